@@ -1,0 +1,52 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.system.NetworkCredential;
+
+abstract class AbstractAuthenticator implements ConnectionHandler
+{
+
+    @Override
+    public boolean authenticate(NetworkCredential credential)
+    {
+        return credential != null;
+    }
+
+    @Override
+    public void handle(Object obj)
+    {
+
+    }
+
+    @Override
+    abstract public MessageFlag getSettings();
+
+    @Override
+    public boolean isReady()
+    {
+        return false;
+    }
+
+    @Override
+    public void log(String host)
+    {
+        this.name = host;
+    }
+
+    private String name;
+
+    public ContentBuffer toCredentials()
+    {
+        if (this.name != null)
+            return ContentBuffer.forName(this.name);
+        return ContentBuffer.getDefault();
+    }
+
+    @Override
+    public String toString()
+    {
+        return getSettings().toString();
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.system.io.MemoryStream;
+
+class AnsiStringReader extends PropertyReader {
+    @Override
+    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+        super.validateArguments(properties, encoding, propertyTag);
+        long id = readPropertyId(propertyTag);
+        String name = ImapLiterals.formatLong(id);
+        String data = null;
+
+        MemoryStream stringStream = properties.getStream(name);
+        if (stringStream != null) {
+            byte[] stringData = new byte[(int) stringStream.getLength()];
+            stringStream.read(stringData, 0, (int) stringStream.getLength());
+            ContentBuffer enc = encoding.getValue();
+            if (enc == null) {
+                enc = CodePageUtils.getDefaultEncoding();
+            }
+            data = enc.decode(stringData);
+            stringStream.setPosition(0);
+        }
+
+        return new MessageObjectProperty(((int) (id >> 16)), 30, readPropertyFlags(propertyTag), data);
+    }
+
+}

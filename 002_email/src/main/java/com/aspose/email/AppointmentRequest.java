@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.system.io.StreamReader;
+
+class AppointmentRequest extends GmailApiRequest
+{
+    protected Appointment result;
+    protected Appointment appointment;
+
+    protected AppointmentRequest(IBaseGmailClient client)
+    {
+        super(client);
+    }
+
+    public AppointmentRequest(IBaseGmailClient client, String folderId, Appointment appointment)
+    {
+        super(client);
+        requestUri = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{folderId});
+        requestMethod = StringDecoder.decode(new byte[]{});
+        this.appointment = appointment;
+    }
+
+    @Override
+    protected byte[] getBody()
+    {
+
+        AppointmentSerializer2 serializer = new AppointmentSerializer2();
+        String body = serializer.format(appointment);
+        return ContentBuffer.getDefault().getBytes(body);
+    }
+
+    @Override
+    protected void parseResponse(StreamReader reader, TextBuffer textPart)
+    {
+
+        Appointment[] outResult = new Appointment[] { result };
+        new CalendarReader().readAppointment(reader, outResult);
+        result = outResult[0];
+    }
+
+    public final Appointment execute2()
+    {
+        return result;
+    }
+}

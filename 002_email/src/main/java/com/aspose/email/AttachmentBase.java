@@ -1,0 +1,557 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.b.ObjectDisposer;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.UriValue;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ObjectDisposedException;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.io.Closeable;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+/**
+ * Represents the abstract class of an attachment.
+ */
+public abstract class AttachmentBase implements IDisposable, Closeable {
+    private ContentHolder contentHolder;
+
+    int cachedIndex = -1;
+
+    private boolean inline;
+    boolean disposed;
+
+    /**
+     * Initializes a new instance of this class
+     */
+    protected AttachmentBase() {
+        setContentHolder(new ContentHolder());
+    }
+
+    /**
+     * Initializes a new instance with the specified content stream, name and
+     * media type.
+     *
+     * @param contentStream The content stream.
+     * @param name The attachment name.
+     * @param mediaType The attachment media type.
+     */
+    protected AttachmentBase(InputStream contentStream, String name, String mediaType) {
+        this(Stream.fromJava(contentStream), name, mediaType);
+    }
+
+    protected AttachmentBase(Stream contentStream, String name, String mediaType) {
+        this();
+        getContentHolder().initialize(contentStream, name, mediaType);
+    }
+
+    /**
+     * Initializes a new instance with the specified file name.
+     *
+     * @param fileName The attachment file name.
+     */
+    protected AttachmentBase(String fileName) {
+        this();
+        loadFromPath(fileName, StringHelper.EMPTY);
+    }
+
+    /**
+     * Initializes a new instance with the specified file name
+     * and media type.
+     *
+     * @param fileName The attachment file name.
+     * @param mediaType The attachment media type.
+     */
+    protected AttachmentBase(String fileName, String mediaType) {
+        this();
+        loadFromPath(fileName, mediaType);
+    }
+
+    /**
+     * Initializes a new instance with the specified file name
+     * and content type.
+     *
+     * @param fileName The attachment file name.
+     * @param contentType The attachment content type.
+     */
+    protected AttachmentBase(String fileName, ContentType contentType) {
+        this();
+        loadContent(fileName, contentType);
+    }
+
+    /**
+     * Initializes a new instance with the specified content stream.
+     *
+     * @param contentStream The content stream.
+     */
+    protected AttachmentBase(InputStream contentStream) {
+        this(Stream.fromJava(contentStream));
+    }
+
+    AttachmentBase(Stream contentStream) {
+        this();
+        getContentHolder().setStream(contentStream);
+    }
+
+    /**
+     * Initializes a new instance with the specified content stream and media
+     * type.
+     *
+     * @param contentStream The content stream.
+     * @param mediaType The attachment media type.
+     */
+    protected AttachmentBase(InputStream contentStream, String mediaType) {
+        this(Stream.fromJava(contentStream), mediaType);
+    }
+
+    AttachmentBase(Stream contentStream, String mediaType) {
+        this();
+        getContentHolder().initialize(contentStream, null, mediaType);
+    }
+
+    /**
+     * Initializes a new instance with the specified content stream and content
+     * type.
+     *
+     * @param contentStream The content stream.
+     * @param contentType The attachment content type.
+     */
+    protected AttachmentBase(InputStream contentStream, ContentType contentType) {
+        this(Stream.fromJava(contentStream), contentType);
+    }
+
+    AttachmentBase(Stream contentStream, ContentType contentType) {
+        this();
+        getContentHolder().initialize(contentStream, contentType);
+    }
+
+    /**
+     * Gets an input stream that contains the content of this Attachment
+     * instance.
+     *
+     * @return An input stream that contains the content of this Attachment
+     * instance.
+     */
+    public final InputStream getContentStream() {
+        return Stream.toJava(getStream(), true);
+    }
+
+    Stream getStream() {
+        if (disposed) {
+            throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
+        }
+        return getContentHolder().getStream();
+    }
+
+    /**
+     * Sets the content of this Attachment instance using the data from the
+     * value.
+     *
+     * @param value The content of this Attachment instance.
+     */
+    public final void setContentStream(InputStream value) {
+        setStream(Stream.fromJava(value));
+    }
+
+    void setStream(Stream value) {
+        if (disposed) {
+            throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
+        } else if (value == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
+        }
+
+        getContentHolder().setStream(value);
+        cachedIndex = -1;
+    }
+
+    /**
+     * Generates a contentid
+     *
+     * @return A unique id.
+     */
+    protected String generateContentId() {
+        String id = com.aspose.email.internal.b.Guid.newGuid().toString();
+        return id;
+    }
+    /**
+     * Gets the content identifier of this Attachment
+     * instance.
+     *
+     * @return The content identifier of this Attachment
+     * instance.
+     */
+    public final String getContentId() {
+        String id = getContentHolder().getContentId();
+        if (StringHelper.isNullOrEmpty(id)) {
+            id = generateContentId();
+            setContentId(id);
+            return id;
+        } else if (id.length() >= 2 && id.charAt(0) == '<' && id.charAt(id.length() - 1) == '>') {
+            return StringHelper.substring(id, 1, id.length() - 2);
+        }
+
+        return id;
+    }
+
+    /**
+     * Sets the content identifier of this Attachment instance.
+     *
+     * @param value The content identifier of this Attachment instance.
+     */
+    public final void setContentId(String value) {
+        if (StringHelper.isNullOrEmpty(value)) {
+            getContentHolder().setContentId((String) null);
+        } else {
+            value = StringHelper.trim(value, new char[]{});
+            value = StringHelper.replace(value, '<', '_');
+            value = StringHelper.replace(value, '>', '_');
+
+            getContentHolder().setContentId(StringHelper.concat(new String[]{"<", value, ">"}));
+        }
+    }
+
+    public HeaderCollection getHeaders() {
+        return getContentHolder().getHeaders();
+    }
+
+    /**
+     * Gets the content type of this Attachment instance.
+     *
+     * @return The content type of this Attachment instance.
+     */
+    public final ContentType getContentType() {
+        return getContentHolder().getContentType();
+    }
+
+    /**
+     * Sets the content type of this Attachment instance.
+     *
+     * @param value The content type of this Attachment instance.
+     */
+    public final void setContentType(ContentType value) {
+        getContentHolder().setContentType(value);
+
+    }
+
+    /**
+     * Gets the content's transfer encoding of this Attachment instance.
+     *
+     * @return The content's transfer encoding of this Attachment instance.
+     */
+    public final int getTransferEncoding() {
+        return getContentHolder().getTransferEncoding();
+    }
+
+    /**
+     * Sets the content's transfer encoding of this Attachment instance.
+     *
+     * @param value The content's transfer encoding of this Attachment instance.
+     */
+    public final void setTransferEncoding(int value) {
+        getContentHolder().setTransferEncoding(value);
+    }
+
+    final UriValue getContentLocation() {
+        UriValue value[] = new UriValue[]{null};
+        boolean failed = !UriValue.tryParse(getContentHolder().getLocation(), 0, value);
+        if (failed) return null;
+        return value[0];
+    }
+
+    final void setContentLocation(UriValue value) {
+        if (value != null) {
+            getContentHolder()
+                    .setLocation(value.isAbsolute() ? value.toAbsoluteString() : value.toRelativeString());
+        } else {
+            getContentHolder().setLocation((String) null);
+        }
+    }
+
+    final ContentHolder getContentHolder() {
+        return contentHolder;
+    }
+
+    final void setContentHolder(ContentHolder value) {
+        contentHolder = value;
+    }
+
+    /**
+     * Check whether attachment has any data
+     *
+     * @return true if attachment is empty otherwise false.
+     */
+    final boolean isEmpty() {
+        if (getContentType() != null
+                && getContentType().getMediaType() != null
+                && StringHelper.equalsIgnoreCase(getContentType().getMediaType(),
+                StringDecoder.decode(new byte[]{}))) {
+            if (getContentHolder().getStream() == null || getContentHolder().getStream().getLength() == 0L)
+                return true;
+        }
+        return inline;
+    }
+
+    final void setInline(boolean value) {
+        inline = value;
+    }
+
+    void setContentFrom(Stream contents) {
+        if (contents == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (disposed) {
+            throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
+        }
+        getContentHolder().reset();
+
+        byte[] buffer = new byte[128];
+        getContentHolder().getStream().read(buffer, 0, 128);
+        getContentHolder().getStream().seek(BomHelper.hasBom(buffer) ? 128L : 0L, 0);
+        StreamBase.copy(getContentHolder().getStream(), contents);
+        getContentHolder().getStream().seek(0L, 0);
+    }
+
+
+    /**
+     * Saves the Attachment to the specified output stream.
+     *
+     * @param stream An output stream to receive the contents of the Attachment
+     * instance.
+     */
+    public void save(OutputStream stream) {
+        com.aspose.email.internal.hs.StreamActionRunner.run(new com.aspose.email.internal.hs.StreamAction(stream) {
+            @Override
+            public void execute(Stream stream) {
+                AttachmentBase.this.writeTo(stream);
+            }
+        });
+    }
+
+    void writeTo(Stream output) {
+        setContentFrom(output);
+
+        if (LicenseChecker.isLicensed()) {
+            Metered.recordUsage();
+        }
+    }
+
+
+    /**
+     * Saves the Attachment instance to a file with the specified name.
+     *
+     * @param fileName The name of the file to create.
+     */
+    public void save(String fileName) {
+        if (StringHelper.isNullOrEmpty(fileName)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+
+        FileStream fileStream = new FileStream(fileName, 2, 2);
+        try {
+            writeTo(fileStream);
+            if (LicenseChecker.isLicensed()) {
+                Metered.recordUsage(fileStream);
+            }
+        } finally {
+            if (fileStream != null) {
+                fileStream.dispose();
+            }
+        }
+    }
+
+
+    private void loadContent(String sourceFile, ContentType contentType) {
+        if (sourceFile == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (StringHelper.isEqual(sourceFile, StringHelper.EMPTY)) {
+            throw new ArgumentException(
+                    StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[]{}),
+                    StringDecoder.decode(new byte[]{}));
+        }
+
+        if (contentType != null
+                && !StringHelper.isNullOrEmpty(contentType.getMediaType())
+                && StringHelper.startsWith(contentType.getMediaType(),
+                StringDecoder.decode(new byte[]{}),
+                (short) 5)) {
+            MemoryStream attachmentStream = new MemoryStream();
+            MailMessage.load(sourceFile).save(attachmentStream);
+            getContentHolder().initialize(attachmentStream, contentType);
+        } else {
+            FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
+            getContentHolder().initialize(fileStream, contentType);
+            if (LicenseChecker.isLicensed()) {
+                Metered.recordUsage(fileStream);
+            }
+            if (LicenseChecker.isLicensed()) {
+                Metered.recordUsage();
+            }
+        }
+    }
+
+    private void loadFromPath(String sourceFile, String mediaType) {
+        if (sourceFile == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (StringHelper.isEqual(sourceFile, StringHelper.EMPTY)) {
+            throw new ArgumentException(
+                    StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[]{}),
+                    StringDecoder.decode(new byte[]{}));
+        }
+
+        if (!StringHelper.isNullOrEmpty(mediaType)
+                && StringHelper.startsWith(mediaType,
+                StringDecoder.decode(new byte[]{}),
+                (short) 5)) {
+            MemoryStream attachmentStream = new MemoryStream();
+            MailMessage.load(sourceFile).save(attachmentStream);
+            getContentHolder().initialize(attachmentStream, null, mediaType);
+        } else {
+            FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
+            try {
+                MemoryStream tempStream = new MemoryStream();
+                StreamBase.copy(fileStream, tempStream);
+                getContentHolder().initialize(tempStream, null, mediaType);
+                if (LicenseChecker.isLicensed()) {
+                    Metered.recordUsage(fileStream);
+                }
+            } finally {
+                if (fileStream != null) {
+                    fileStream.dispose();
+                }
+            }
+        }
+    }
+
+    final void setContent(String value, ContentType contentType) {
+        setEncodedText(value, null, contentType, -1);
+    }
+
+    final void setTextContent(String value, Encodings encoding, String mediaType) {
+        if (StringHelper.isNullOrEmpty(mediaType)) {
+            mediaType = MediaTypeNames.Text.PLAIN;
+        }
+
+        setEncodedText(value, encoding, new ContentType(mediaType), -1);
+    }
+
+    void setEncodedText(String value, Encodings encoding, ContentType contentType, int transferEncoding) {
+        if (value == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (contentType == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (getContentHolder().getStream() != null) {
+            getContentHolder().getStream().dispose();
+        }
+
+        if (encoding == null) {
+            encoding = getEncoding(value, contentType);
+        }
+
+        contentType.setCharSet(encoding.getCharsetName());
+        byte[] bytesContent = encoding.getBytes(value);
+        getContentHolder().initialize(new MemoryStream(bytesContent), contentType);
+
+        if (transferEncoding != -1) {
+            getContentHolder().setTransferEncoding(transferEncoding);
+        } else {
+            getContentHolder()
+                    .setTransferEncoding(EncodingSelector.requiresBase64(encoding) ? 1 : 0);
+        }
+    }
+
+    /**
+     * Internal method used to determine the encoding that will be used
+     * to save non-binary attachments.
+     */
+    protected static Charset getEncodingFromContent(String contentString, ContentType contentType) {
+        return CharsetConverter.convert(getEncoding(contentString, contentType));
+    }
+
+    static Encodings getEncoding(String contentString, ContentType contentType) {
+        Encodings encoding = null;
+        Encodings result;
+        if (contentType != null && contentType.getCharSet() != null) {
+            Encodings[] tempOut_encoding = {encoding};
+            boolean boolean_tempVar = !CharsetMapper.tryGetEncoding(contentType.getCharSet(), tempOut_encoding);
+            result = tempOut_encoding[0];
+            if (boolean_tempVar) {
+                result = Encodings.getDefault();
+            }
+        } else {
+            if (EncodingSelector.requiresUnicode(contentString, false)) {
+                result = Encodings.getUtf8();
+            } else {
+                result = CodePageResolver.resolve(EncodingSelector.DEFAULT_CODE_PAGE);
+            }
+        }
+        return result;
+    }
+
+    // Replaces the content with the given bytes as a named attachment
+    final void setBytes(byte[] content) {
+        if (getContentHolder().getStream() != null) {
+            getContentHolder().getStream().dispose();
+        }
+
+        ContentType type = new ContentType(MediaTypeDefaults.DEFAULT_MEDIA_TYPE);
+        type.setName(StringDecoder.decode(new byte[]{}));
+        getContentHolder().setDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+        getContentHolder().getDisposition().setFileName(StringDecoder.decode(new byte[]{}));
+
+        getContentHolder().initialize(new MemoryStream(content), type);
+        getContentHolder().setTransferEncoding(1);
+    }
+
+    void resetContent() {
+        getContentHolder().reset();
+    }
+    
+    abstract MapiAttachment createMapiAttachment(int index, int attachmentSize, int headerSize,
+            boolean headerUnicodeStrings);
+
+    /**
+     * Releases all resources used by this Attachment instance.
+     */
+    @Override
+    public final void dispose() {
+        dispose(true);
+        ObjectDisposer.dispose(this);
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    /**
+     * Releases the unmanaged resources used by the Attachment and optionally
+     * releases the managed resources.
+     *
+     * @param disposing true to release both managed and unmanaged resources; false
+     * to release only unmanaged resources.
+     */
+    protected void dispose(boolean disposing) {
+        if (disposing && !disposed) {
+            disposed = true;
+
+            getContentHolder().dispose();
+            setContentHolder((ContentHolder) null);
+        }
+    }
+
+}

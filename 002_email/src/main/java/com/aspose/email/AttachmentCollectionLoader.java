@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.json.PropertyBag;
+
+class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
+{
+    protected final FolderId location;
+
+
+    public AttachmentCollectionLoader(final GraphClientImpl client, final String parentId) {
+        this(client, parentId, null);
+    }
+
+    public AttachmentCollectionLoader(final GraphClientImpl client, final String parentId, final ODataQueryBuilder query) {
+        super(client, query);
+
+        this.location = FolderId.parse(parentId);
+    }
+
+
+    @Override
+    public String getResourcePath() {
+        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+    }
+
+    @Override
+    public int getOwnerKind() {
+        return (this.location != null && this.location.getOwnerKind() != 0) ? this.location.getOwnerKind() : super.getOwnerKind();
+    }
+
+    @Override
+    public String getOwner() {
+        return (this.location != null && this.location.getOwnerKind() != 0) ? this.location.getOwner() : super.getOwner();
+    }
+
+    @Override
+    protected void parseJson(final PropertyBag input) {
+        this.setPayload(AttachmentConverter2.readAttachments(input.getArray(zbnn.a(new byte[]{})), this.location, this.getResourcePath()));
+    }
+}

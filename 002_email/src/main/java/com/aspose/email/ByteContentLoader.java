@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.ContentBuffer;
+
+class ByteContentLoader extends RestRequest<byte[]>
+{
+    private final FolderId location;
+
+    public ByteContentLoader(final GraphClientImpl client, final String folderId) {
+        super(client);
+
+        this.location = FolderId.parse(folderId);
+    }
+
+    @Override
+    public String getResourcePath() {
+        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+    }
+
+    @Override
+    public int getOwnerKind() {
+        return (this.location != null && this.location.getOwnerKind() != 0) ? this.location.getOwnerKind() : super.getOwnerKind();
+    }
+
+    @Override
+    public String getOwner() {
+        return (this.location != null && this.location.getOwnerKind() != 0) ? this.location.getOwner() : super.getOwner();
+    }
+
+    @Override
+    protected void parseResponse(final String s) {
+        this.setPayload((Object) ContentBuffer.getInstance().getBytes(s));
+    }
+}

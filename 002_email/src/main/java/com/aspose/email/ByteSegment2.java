@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class ByteSegment2 extends ByteSegment
+{
+    private final byte valueByte;
+    public ByteSegment2(byte[] buf, int pos)
+    {
+        super(buf, pos);
+        valueByte = buf[pos + 1];
+    }
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.system.collections.generic.List;
+
+class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
+{
+    public CategoryListLoader(final GraphClientImpl client) {
+        this(client, null);
+    }
+
+    public CategoryListLoader(final GraphClientImpl client, final ODataQueryBuilder query) {
+        super(client, query);
+    }
+
+    @Override
+    public String getResourcePath() {
+        return OutlookCategory.resourcePath;
+    }
+
+    @Override
+    protected void parseJson(final PropertyBag input) {
+        this.setPayload(new List<OutlookCategory>());
+
+        PropertyList props = input.getArray(zbnn.a(new byte[]{}));
+        if (props != null) {
+            for (PropertyBag attachment : (Iterable<PropertyBag>) (Iterable) props) {
+                String categoryId = attachment.getString("");
+                FolderId itemUri = new FolderId(4, categoryId, null, OutlookCategory.resourcePath, getOwnerKind(), getOwner());
+                OutlookCategory category = new OutlookCategory(attachment.getString(zbnn.a(new byte[]{})), -1);
+                category.setColor(attachment.getString(zbnn.a(new byte[]{})).toUpperCase());
+                category.setId(FolderId.encode(itemUri));
+
+                this.getPayload().addItem(category);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.system.collections.generic.List;
+
+import java.util.Iterator;
+
+class ClassificationOverridesLoader extends GraphResourceLoader<List<ClassificationOverride>> {
+
+    public ClassificationOverridesLoader(GraphClientImpl graphClient) {
+        this(graphClient, null);
+    }
+
+    public ClassificationOverridesLoader(GraphClientImpl graphClient, ODataQueryBuilder odataQuery) {
+        super(graphClient, odataQuery);
+    }
+
+    @Override
+    public String buildUrl() {
+        return ClassificationOverride.resourceType;
+    }
+
+    @Override
+    protected void parseResponse(PropertyBag propertyBag) {
+        setResult(new List());
+        PropertyList activities = propertyBag.getList(zbnn.a(new byte[]{}));
+        if(activities == null) {
+            return;
+        } else {
+            for(Iterator iterator = activities.iterator(); iterator.hasNext(); ) {
+                PropertyBag item = (PropertyBag)iterator.next();
+                FolderId messageId = new FolderId(10, item.getString(""),
+                        null, ClassificationOverride.resourceType, this.getPageSize(), this.getPageToken());
+                ClassificationOverride override = ClassificationOverride.fromPropertyBag(item);
+                override.setId(FolderId.toIdString(messageId));
+                ((List)this.getResult()).addItem(override);
+            }
+
+        }
+    }
+
+}

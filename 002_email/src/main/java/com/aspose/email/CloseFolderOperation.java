@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+/** 
+ Represents close folder operation. 
+*/
+class CloseFolderOperation extends ImapOperation
+{
+	/**
+	 Initializes a new instance of the {@link CloseFolderOperation} class. 
+	 @param state The state.
+	*/
+	public CloseFolderOperation(ImapClientSession state)
+	{
+		super(Convert.decode(new byte[]{}), state);
+		setState(state);
+	}
+
+	/**
+	 Initializes a new instance of the {@link CloseFolderOperation} class. 
+	 @param connection The connection.
+	*/
+	public CloseFolderOperation(IConnection connection)
+	{
+		super(Convert.decode(new byte[]{}), connection);
+	}
+
+	/**
+	 Initializes a new instance of the {@link CloseFolderOperation} class. 
+	 @param emailClient The email client instance.
+	*/
+	public CloseFolderOperation(EmailClient emailClient)
+	{
+		super(Convert.decode(new byte[]{}), emailClient);
+	}
+
+	/**
+	 Initializes a new instance of the {@link CloseFolderOperation} class. 
+	 @param session The session.
+	*/
+	public CloseFolderOperation(ImapSession session)
+	{
+		super(Convert.decode(new byte[]{}), session);
+	}
+
+	@Override void execute()
+	{
+		ImapCloseCommand command = new ImapCloseCommand(this);
+		command.run();
+	}
+}

@@ -1,0 +1,135 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.CharsetFactory;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.CodePageInfo;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.Encoder2;
+import com.aspose.email.internal.text.EncoderFallbackBase;
+import com.aspose.email.StringReplacer;
+import com.aspose.email.system.io.Stream;
+
+class CodePageUtils {
+
+    public static CharsetFactory getCharsetFactory() {
+        return CharsetFactory.getInstance();
+    }
+
+    public static short getMaxCharSize() {
+        return 3;
+    }
+
+    public static ContentBuffer getDefaultEncoding() {
+        return ContentBuffer.getDefault();
+    }
+
+    public static int getCodePage(ContentBuffer encoding) {
+        CodePageInfo info = CodePageInfo
+                .find(encoding.getCodePage());
+        if (info != null)
+            return info.getCodePage();
+        else
+            return encoding.getWindowsCodePage();
+    }
+
+    public static String getWebName(ContentBuffer encoding) {
+        CodePageInfo info = CodePageInfo
+                .find(encoding.getCodePage());
+        if (info != null)
+            return info.getWebName();
+        else
+            return encoding.getWebName();
+    }
+
+    public static String getMailName(ContentBuffer encoding) {
+        CodePageInfo info = CodePageInfo
+                .find(encoding.getCodePage());
+        if (info != null)
+            return info.getMailName();
+        else
+            return encoding.getMailName();
+    }
+
+    public static boolean isSameEncoding(ContentBuffer encoding1,
+            ContentBuffer encoding2) {
+        if (encoding1 == null && encoding2 == null)
+            return true;
+
+        if ((encoding1 != null && encoding2 != null)
+                && StringHelper
+                        .areEqual(getWebName(encoding1), getWebName(encoding2)))
+            return true;
+
+        return false;
+    }
+
+    public static ContentBuffer getCodePageEncoding(ContentBuffer encoding) {
+        CodePageInfo info = CodePageInfo
+                .find(encoding.getCodePage());
+        if (info != null)
+            return getEncodingByCodePage(info.getCodePage());
+        else
+            return null;
+    }
+
+    public static Encoder2[] getAllEncodings() {
+        return CodePageInfo.getEncodings();
+    }
+
+    static void validateName(String value) {
+        // no-op
+    }
+
+    public static ContentBuffer getEncodingByCodePage(int codePage) {
+        if (codePage == 50949) {
+            return ContentBuffer.getEncoding(51949);
+        }
+
+        else if (codePage > 65535) {
+            return ContentBuffer.getEncoding(65001);
+        } else {
+            return ContentBuffer.getEncoding(codePage);
+        }
+    }
+
+    public static ContentBuffer detectEncoding(ContentBuffer encoding,
+            Stream stream) {
+        if (encoding == null || stream == null) {
+            return encoding;
+        }
+        if ((stream.getLength() == 0)) {
+            return encoding;
+        }
+        if (encoding.getCodePage() == 50220) {
+            int readByte;
+            while ((readByte = stream.readByte()) != -1) {
+                if ((readByte == 0x24)) {
+                    readByte = stream.readByte();
+                    if ((readByte == 0x40 || readByte == 0x42)) {
+                        stream.setPosition(0);
+                        return encoding;
+                    }
+                }
+
+                if ((readByte & 0x80) > 0) {
+                    stream.setPosition(0);
+                    return getEncodingByCodePage(932);
+                }
+            }
+        }
+
+        stream.setPosition(0);
+        return encoding;
+    }
+
+    public static ContentBuffer createEncoding(int codePage,
+            EncoderFallbackBase encoderFallback,
+            StringReplacer baseBufferReplacer) {
+        return ContentBuffer.createEncoding(codePage, encoderFallback, baseBufferReplacer);
+    }
+
+    public static ContentBuffer getEncodingByName(String name) {
+        return ContentBuffer.getEncodingByName(name);
+    }
+
+}

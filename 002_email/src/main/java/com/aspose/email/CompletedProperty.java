@@ -1,0 +1,63 @@
+package com.aspose.email;
+
+/**
+ * Represents a completed property.
+ *
+*/
+public class CompletedProperty  extends UtcProperty {
+	/**
+	 * Initializes a new instance of the CompletedProperty class.
+	 *
+	*/
+	public CompletedProperty()
+	{
+		super(x_2);
+	}
+
+	/**
+	 * Initializes a new instance of the CompletedProperty class.
+	 *
+	 * @param aValue The value.
+	*/
+	public CompletedProperty(String aValue)
+	{
+		super(x_2);
+		setValue(aValue);
+	}
+
+	/**
+	 * Initializes a new instance of the CompletedProperty class.
+	 *
+	 * @param aList The list value.
+	 * @param aValue The date and time value.
+	*/
+	public CompletedProperty(ParameterCollection aList, String aValue)
+	{
+		super(x_2, aList);
+		setValue(aValue);
+	}
+	/**
+	 * Initializes a new instance of the CompletedProperty class.
+	 *
+	 * @param aDate The date.
+	*/
+	public CompletedProperty(CalendarDateTime aDate)
+	{
+		super(x_2);
+		aDate.setUtc(true);
+		setDate(aDate);
+	}
+
+	/**
+	 * Initializes a new instance of the CompletedProperty class.
+	 *
+	 * @param aList The parameter list value.
+	 * @param aDate The date.
+	*/
+	public CompletedProperty(ParameterCollection aList, CalendarDateTime aDate)
+	{
+		super(x_2, aList);
+		aDate.setUtc(true);
+		setDate(aDate);
+	}
+}

@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.data.PropertyBag;
+import com.aspose.email.internal.data.PropertyList;
+import com.aspose.email.internal.encoding.TextBuffer;
+
+class ContactSearchCommand extends GmailContactsRequest
+{
+	private String emailAddress;
+
+	public ContactSearchCommand(IBaseGmailClient client, String emailAddress)
+	{
+		super(client);
+
+		this.emailAddress = emailAddress;
+	}
+
+	@Override 
+	protected void onParsed(PropertyBag bag, TextBuffer xmlResponse)
+	{
+		nextPageToken = bag.getString(StringDecoder.decode(new byte[] {}));
+
+		PropertyList list = bag.getList(StringDecoder.decode(new byte[] {}));
+		if (list == null)
+		{
+			return;
+		}
+
+		for (int i = 0; i < list.size(); i++)
+		{
+			PropertyBag dataEntry = list.get(i);
+
+			PropertyList emails = dataEntry.getList(StringDecoder.decode(new byte[] {}));
+			if (emails == null || emails.size() <= 0
+				|| emails.get(0).getBag(StringDecoder.decode(new byte[] {})) == null)
+			{
+				continue;
+			}
+
+			PropertyBag fields = emails.get(0).getBag(StringDecoder.decode(new byte[] {}));
+
+			String address = fields.getString(StringDecoder.decode(new byte[] {}));
+
+			if (emailAddress.equals(address))
+			{
+				contacts.add((new ContactConverter(dataEntry)).toContact());
+			}
+		}
+	}
+}

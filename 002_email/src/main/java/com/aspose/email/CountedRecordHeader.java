@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.system.BitConverter;
+
+class CountedRecordHeader extends RecordHeader {
+    long count;
+
+    CountedRecordHeader(byte[] value) {
+        count = BitConverter.toUInt32(value, 0);
+        tag = value[4];
+        flags = value[5];
+    }
+}

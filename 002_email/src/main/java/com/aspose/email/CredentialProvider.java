@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.Base64Encoder;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.system.NetworkCredential;
+import com.aspose.email.system.collections.generic.Dictionary;
+
+class CredentialProvider extends AuthenticationProviderBase
+{
+        private final Dictionary<Object, NetworkCredential> credentialCache = new Dictionary<Object, NetworkCredential>();
+
+        @Override
+        public AuthResult createRequest(String authData, NetworkCredential credential, Object authObject)
+        {
+            synchronized (credentialCache)
+            {
+                String userName = credential.getUserName();
+                String domain = credential.getDomain();
+                if (!StringUtils.isNullOrEmpty(domain))
+                    userName = StringUtils.concat(new String[]{domain, "\\", userName});
+
+                String request = Base64Encoder.encode(toCredentials().getBytes(StringUtils.concat(new String[]{"", userName, "", credential.getPassword()})));
+
+                String defaultRequest = Base64Encoder.encode(toCredentials().getBytes(StringUtils.concat(new String[]{"", userName, "", Formatter.EMPTY})));
+                if (EmailClient.showSensitiveDataInLog)
+                {
+                    defaultRequest = request;
+                }
+                return new AuthResult(request, true, defaultRequest);
+            }
+        }
+
+        @Override
+        public MessageFlag getSettings()
+        {
+            return MessageFlag.flag8;
+        }
+
+        /// <summary>
+        /// Gets whether the provider is ready.
+        /// </summary>
+        /// <returns></returns>
+        @Override
+        public boolean isReady()
+        {
+            return true;
+        }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+
+class DateTimeBase extends DateProperty
+{
+	private static final String defaultName = zbnn.a(new byte[]{});
+
+	public DateTimeBase()
+	{
+		super(DateTime.getNow().Clone(), defaultName);
+	}
+
+	public DateTimeBase(DateTime value)
+	{
+		super(value.Clone(), defaultName);
+	}
+}

@@ -1,0 +1,78 @@
+package com.aspose.email;
+
+/**
+ * Represents a date/time property for calendar components.
+ * 
+*/
+public class DateTimeDueProperty extends DateProperty {
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	*/
+	public DateTimeDueProperty() {
+		super(y);
+		this.setDate(new CalendarDateTime(true));
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param timezone
+	*/
+	public DateTimeDueProperty(CalendarTimeZone timezone) {
+		super(y, timezone);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param value
+	*/
+	public DateTimeDueProperty(String value) {
+		super(y);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param value
+	 * @param timezone
+	*/
+	public DateTimeDueProperty(String value, CalendarTimeZone timezone) {
+		super(y, timezone);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param parameters
+	 * @param value
+	*/
+	public DateTimeDueProperty(ParameterCollection parameters, String value) {
+		super(y, parameters);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param date
+	*/
+	public DateTimeDueProperty(CalendarDate date) {
+		super(y);
+		this.setDate(date);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeDueProperty class.
+	 * 
+	 * @param parameters
+	 * @param date
+	*/
+	public DateTimeDueProperty(ParameterCollection parameters, CalendarDate date) {
+		super(y, parameters);
+		this.setDate(date);
+	}
+}

@@ -1,0 +1,100 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+
+/**
+ * Represents an ending date property. For <b>VEVENT</b> components, the
+ * DTEND property represents the end date and time for the event. For
+ * <b>VJOURNAL</b> components the property’s value is a date or
+ * date-time. There is only one possible value for a free/busy time’s
+ * DTEND and that is set using <b>Utc</b>.
+ *
+ * @see EventComponent#getEndDate()
+ * 
+*/
+public class DateTimeEndProperty extends DateProperty {
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	*/
+	public DateTimeEndProperty() {
+		super(J);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param timezone
+	*/
+	public DateTimeEndProperty(CalendarTimeZone timezone) {
+		super(J, timezone);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param value
+	*/
+	public DateTimeEndProperty(String value) {
+		super(J);
+		this.setValue(value);
+	}
+
+	DateTimeEndProperty(final DateTime aValue) {
+		super(J);
+		assignDate(aValue.Clone());
+	}
+
+	public DateTimeEndProperty(final java.util.Date aValue) {
+		this(DateTime.fromJava (aValue));
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param value
+	 * @param timezone
+	*/
+	public DateTimeEndProperty(String value, CalendarTimeZone timezone) {
+		super(J, timezone);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param parameters
+	 * @param value
+	*/
+	public DateTimeEndProperty(ParameterCollection parameters, String value) {
+		super(J, parameters);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param date
+	*/
+	public DateTimeEndProperty(CalendarDate date) {
+		super(J);
+		this.setDate(date);
+	}
+
+	public DateTimeEndProperty(final CalendarDate time, final boolean utc) {
+		super(J);
+		this.setDate(time);
+		this.setUtc(utc);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeEndProperty class.
+	 * 
+	 * @param parameters
+	 * @param date
+	*/
+	public DateTimeEndProperty(ParameterCollection parameters, CalendarDate date) {
+		super(J, parameters);
+		this.setDate(date);
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+
+/**
+ * Represents a DateTimeStamp property.
+ *
+*/
+public class DateTimeStampProperty extends UtcProperty {
+
+	/**
+	 * Initializes a new instance of the DateTimeStampProperty class.
+	 *
+	*/
+	public DateTimeStampProperty() {
+		super(p);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStampProperty class.
+	 *
+	 * @param value
+	*/
+	public DateTimeStampProperty(String value){
+		super(p);
+		setValue(value);
+	}
+
+	DateTimeStampProperty(final DateTime value) {
+		super(p);
+		this.assignDate(value.Clone(), true);
+	}
+
+	public DateTimeStampProperty(final java.util.Date value) {
+		this(DateTime.fromJava (value));
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStampProperty class.
+	 *
+	 * @param aList
+	 * @param aValue
+	*/
+	public DateTimeStampProperty(ParameterCollection aList, String aValue)
+	{
+		super(p, aList);
+		setValue(aValue);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStampProperty class.
+	 *
+	 * @param aDate
+	*/
+	public DateTimeStampProperty(CalendarDateTime aDate){
+		super(p);
+		aDate.setUtc(true);
+		setDate(aDate);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStampProperty class.
+	 *
+	 * @param aList
+	 * @param aDate
+	*/
+	public DateTimeStampProperty(ParameterCollection aList, CalendarDateTime aDate)
+	{
+		super(p, aList);
+		aDate.setUtc(true);
+		setDate(aDate);
+	}
+}

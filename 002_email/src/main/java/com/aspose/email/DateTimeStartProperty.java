@@ -1,0 +1,100 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+
+/**
+ * Represents a starting date property. For <b>VEVENT</b> components,
+ * the DTSTART property represents the start date and time for the
+ * event. For <b>VJOURNAL</b> components the property’s value is a
+ * date or date-time. There is only one possible value for a free/busy
+ * time’s DTSTART and that is set using <b>Utc</b>.
+ *
+ * @see EventComponent#getStartDate()
+ * 
+*/
+public class DateTimeStartProperty extends DateProperty {
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	*/
+	public DateTimeStartProperty() {
+		super(i);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param timezone
+	*/
+	public DateTimeStartProperty(CalendarTimeZone timezone) {
+		super(i, timezone);
+	}
+
+	DateTimeStartProperty(final DateTime value) {
+		super(i);
+		this.assignDate(value.Clone());
+	}
+
+	public DateTimeStartProperty(final java.util.Date value) {
+		this(DateTime.fromJava (value));
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param value
+	*/
+	public DateTimeStartProperty(String value) {
+		super(i);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param value
+	 * @param timezone
+	*/
+	public DateTimeStartProperty(String value, CalendarTimeZone timezone) {
+		super(i, timezone);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param parameters
+	 * @param value
+	*/
+	public DateTimeStartProperty(ParameterCollection parameters, String value) {
+		super(i, parameters);
+		this.setValue(value);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param date
+	*/
+	public DateTimeStartProperty(CalendarDate date) {
+		super(i);
+		this.setDate(date);
+	}
+
+	public DateTimeStartProperty(final CalendarDate time, final boolean utc) {
+		super(i);
+		this.setDate(time);
+		this.setUtc(utc);
+	}
+
+	/**
+	 * Initializes a new instance of the DateTimeStartProperty class.
+	 * 
+	 * @param parameters
+	 * @param date
+	*/
+	public DateTimeStartProperty(ParameterCollection parameters, CalendarDate date) {
+		super(i, parameters);
+		this.setDate(date);
+	}
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Array;
+
+class EncodedKeyRecord extends RecordBase
+{
+	public EncodedKeyRecord()
+	{
+	}
+
+	public EncodedKeyRecord(byte[] buffer, int[] offset, int[] counter)
+	{
+		super(buffer, offset, counter);
+		int startOffset = offset[0];
+		int startCounter = counter[0];
+		offset[0] -= super.getHeaderLength();
+		version = buffer[offset[0]++] & 0xff;
+		int keyByteCount = com.aspose.email.internal.b.NumberConverter.toInt32(Double.valueOf(com.aspose.email.internal.b.MathUtils.ceiling((128 - version) / 8.0)));
+		byte[] keyBytes = new byte[keyByteCount];
+		com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
+		offset[0] += keyByteCount;
+		counter[0] -= keyByteCount;
+		key = BinaryReader.bytesToString(keyBytes);
+		if (version > 0)
+		{
+			data = BinaryReader.readString(buffer, offset, counter);
+		}
+		else
+		{
+			data = com.aspose.email.internal.b.StringHelper.EMPTY;
+		}
+		// restore the caller's position and remaining count
+		offset[0] = startOffset;
+		counter[0] = startCounter;
+	}
+	private int version;
+	private String key;
+	private String data;
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+
+class EncodedStringProperty extends ContentLine implements Toggle
+{
+	public EncodedStringProperty()
+	{
+		super(ENCODED_STRING_NAME);
+	}
+
+	public EncodedStringProperty(String value)
+	{
+		super(ENCODED_STRING_NAME);
+		setValue(value);
+	}
+
+	public EncodedStringProperty(ParameterList _parameterList, String _value)
+	{
+		super(ENCODED_STRING_NAME, _parameterList);
+		setValue(_value);
+	}
+
+	private String value;
+
+	@Override
+    protected void setValue(String value)
+	{
+		this.value = (value != null)
+                     ? StringUtils.replace(value,
+                                     EncodedStrings.decode(new byte[]{}),
+                                     EncodedStrings.decode(new byte[]{-79, -39}))
+                     : null;
+	}
+
+	@Override
+    protected String getValue()
+	{
+		return this.value;
+	}
+
+	
+	
+	private boolean flag = false;
+
+	@Override
+	public boolean isEnabled()
+	{
+		return flag;
+	}
+	@Override
+	public void setEnabled(boolean value)
+	{
+		flag = value;
+	}
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.encoding.ContentBuffer;
+
+final class EncodingHolder
+	{
+		private ContentBuffer value;
+
+	public final ContentBuffer getValue()
+	{
+		return value;
+	}
+	public final void setValue(ContentBuffer value)
+	{
+		this.value = value;
+	}
+
+	public EncodingHolder()
+	{
+	}
+}

@@ -1,0 +1,77 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.TypeInfo;
+
+public final class EnumComparisonField extends ComparisonField {
+    private final TypeInfo enumType;
+
+    EnumComparisonField(TypeInfo enumType, String fieldName, MailQueryBuilder owner) {
+        super(fieldName, owner);
+        this.enumType = enumType;
+    }
+
+    public final MailQuery equals(int value) {
+        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), value), "=");
+    }
+
+    public final MailQuery notEquals(int value) {
+        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), value), "!=");
+    }
+
+    public final MailQuery in(Iterable<Integer> values) {
+        if (values == null) {
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        MailQuery mqBegin = null;
+        for (int index : values) {
+            if (mqBegin == null) {
+                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "=");
+            } else {
+                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "=");
+
+                this.owner.getFilterQueries().removeItem(mqBegin);
+                this.owner.getFilterQueries().removeItem(mqEnd);
+
+                mqBegin = new MailQuery(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{mqBegin, mqEnd, "|"}), false);
+                this.owner.getFilterQueries().addItem(mqBegin);
+            }
+        }
+
+        if (mqBegin == null) {
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+
+        return mqBegin;
+    }
+
+    public final MailQuery notIn(Iterable<Integer> values) {
+        if (values == null) {
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        MailQuery mqBegin = null;
+        for (int index : values) {
+            if (mqBegin == null) {
+                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "!=");
+            } else {
+                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "!=");
+
+                this.owner.getFilterQueries().removeItem(mqBegin);
+                this.owner.getFilterQueries().removeItem(mqEnd);
+
+                mqBegin = new MailQuery(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{mqBegin, mqEnd, "&"}), false);
+                this.owner.getFilterQueries().addItem(mqBegin);
+            }
+        }
+
+        if (mqBegin == null) {
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+
+        return mqBegin;
+    }
+}

@@ -1,0 +1,215 @@
+package com.aspose.email;
+
+/**
+ * The Event Component is used to define an event with an optional
+ * start and/or end date/time.
+ *
+*/
+public class EventComponent extends CalendarComponent {
+	private ComponentCollection alarms;
+
+	public ComponentCollection getAlarms() {
+		return this.alarms;
+	}
+
+	public ClassProperty getClassification(){
+		return (ClassProperty) getProperty(CalendarProperty.f_2);
+	}
+
+	public DateTimeCreatedProperty getCreated(){
+		return (DateTimeCreatedProperty) getProperty(CalendarProperty.g);
+	}
+
+	public DescriptionProperty getDescription(){
+		return (DescriptionProperty) getProperty(CalendarProperty.h_2);
+	}
+
+	public DateTimeStartProperty getStartDate(){
+		return (DateTimeStartProperty) getProperty(CalendarProperty.i);
+	}
+
+	public DateTimeEndProperty getEndDate(){
+		return (DateTimeEndProperty) getProperty(CalendarProperty.J);
+	}
+
+	public GeographicPositionProperty getGeographicPos(){
+		return (GeographicPositionProperty) getProperty(CalendarProperty.j);
+	}
+
+	public LastModifiedProperty getLastModified(){
+		return (LastModifiedProperty) getProperty(CalendarProperty.k);
+	}
+
+	public LocationProperty getLocation(){
+		return (LocationProperty) getProperty(CalendarProperty.l);
+	}
+
+	public OrganizerProperty getOrganizer(){
+		return (OrganizerProperty) getProperty(CalendarProperty.m_2);
+	}
+
+	public PriorityProperty getPriority(){
+		return (PriorityProperty) getProperty(CalendarProperty.o);
+	}
+
+	public DateTimeStampProperty getDateStamp(){
+		return (DateTimeStampProperty) getProperty(CalendarProperty.p);
+	}
+
+	public SequenceProperty getSequence(){
+		return (SequenceProperty) getProperty(CalendarProperty.q);
+	}
+
+	public StatusProperty getStatus(){
+		return (StatusProperty) getProperty(CalendarProperty.r);
+	}
+
+	public SummaryProperty getSummary(){
+		return (SummaryProperty) getProperty(CalendarProperty.s);
+	}
+
+	public TransparencyProperty getTransparency(){
+		return (TransparencyProperty) getProperty(CalendarProperty.t);
+	}
+
+	public UrlProperty getUrl(){
+		return (UrlProperty) getProperty(CalendarProperty.v);
+	}
+
+	/**
+	 * Represents when a recurring event is fired
+	 *
+	*/
+	public RecurrenceIdProperty getRecurrenceId(){
+		return (RecurrenceIdProperty) getProperty(CalendarProperty.w);
+	}
+
+	/**
+	 * Gets the duration of the event.
+	 *
+	*/
+	public DurationProperty getDuration(){
+		return (DurationProperty) getProperty(CalendarProperty.K);
+	}
+
+	public UniqueIdentifierProperty getUid(){
+		return (UniqueIdentifierProperty) getProperty(CalendarProperty.u);
+	}
+
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	*/
+	public EventComponent() {
+		super(c);
+
+		this.alarms = new ComponentCollection();
+		this.getProperties().add(new DateTimeStampProperty());
+	}
+
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	 * @param properties The properties of the event component.
+	*/
+	public EventComponent(CalendarPropertyCollection properties) {
+		super(c, properties);
+		this.alarms = new ComponentCollection();
+	}
+
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	 * @param properties The properties of the component.
+	 * @param alarms The nested alarms of the component.
+	*/
+	public EventComponent(CalendarPropertyCollection properties, ComponentCollection alarms) {
+		super(c, properties);
+		this.alarms = alarms;
+	}
+
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	 * @param start The start date.
+	 * @param summary The summary title.
+	 */
+	public EventComponent(CalendarDate start, String summary) {
+		this();
+
+		this.getProperties().add(new DateTimeStartProperty(start));
+		this.getProperties().add(new SummaryProperty(summary));
+	}
+
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	 * @param start The start date.
+	 * @param end The ending date.
+	 * @param summary The summary title.
+	 */
+	public EventComponent(CalendarDate start, CalendarDate end, String summary) {
+		this();
+
+		this.getProperties().add(new DateTimeStartProperty(start));
+		this.getProperties().add(new DateTimeEndProperty(end));
+		this.getProperties().add(new SummaryProperty(summary));
+	}
+	
+	/**
+	 * Initializes a new instance of the EventComponent class.
+	 *
+	 * @param start The start date.
+	 * @param duration The event duration.
+	 * @param summary The summary title.
+	 */
+	public EventComponent(CalendarDate start, CalendarDuration duration, String summary) {
+		this();
+
+		this.getProperties().add(new DateTimeStartProperty(start));
+		this.getProperties().add(new DurationProperty(duration));
+		this.getProperties().add(new SummaryProperty(summary));
+	}
+
+	/**
+	 * Gets the string representation of the component.
+	 *
+	*/
+	@Override
+	public String toString() {
+		com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
+
+		builder.a(a);
+		builder.a(':');
+		builder.a(getName());
+		builder.a(CalendarUtil.LINE_SEPARATOR);
+		builder.a(getProperties());
+		builder.a(getAlarms());
+		builder.a(b_3);
+		builder.a(':');
+		builder.a(getName());
+		builder.a(CalendarUtil.LINE_SEPARATOR);
+
+		return builder.toString();
+	}
+
+	CalendarPeriodCollection getPeriods(CalendarDate start, CalendarDate end) {
+		return this.getPeriods(start, end, true);
+	}
+
+	CalendarPeriodCollection getPeriods(CalendarDate start, CalendarDate end, boolean useRecurrenceProperties) {
+		CalendarPeriodCollection collection = new CalendarPeriodCollection();
+
+		if (TransparencyProperty.TRANSPARENT.equals(getProperty(CalendarProperty.t)))
+			return collection;
+
+		return collection;
+	}
+
+	@Override
+	public CalendarComponent copy() {
+		EventComponent component = (EventComponent) super.copy();
+		component.alarms = new ComponentCollection(this.alarms);
+		return component;
+	}
+}

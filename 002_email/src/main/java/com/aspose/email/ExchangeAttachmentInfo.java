@@ -1,0 +1,107 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.n.PathUtils;
+
+/**
+ * Provides attachment information.
+ 
+ *
+ */
+public final class ExchangeAttachmentInfo {
+    String attachmentUri;
+
+    /**
+     * Gets Attachment Uri.
+     */
+    public final String getAttachmentUri() {
+        return attachmentUri;
+    }
+
+    String name;
+
+    /**
+     * Gets Attachment Name.
+     */
+    public final String getName() {
+        return name;
+    }
+
+    int size;
+
+    /**
+     * Gets Attachment Size.
+     */
+    public final int getSize() {
+        return size;
+    }
+
+    static boolean populateFromAttachments(AttachmentsResponse attachmentsResponse,
+                                           ExchangeAttachmentInfo[] info) {
+        if ((attachmentsResponse == null) || (attachmentsResponse.getEntries() == null)
+                || (attachmentsResponse.getEntries().length < 1)) {
+            info[0] = null;
+            return false;
+        }
+
+        info[0] = new ExchangeAttachmentInfo();
+        info[0].attachmentUri = attachmentsResponse.getUri();
+
+        for (ResponseEntry entry : attachmentsResponse.getEntries()) {
+            if ((entry != null) && (StringHelper.startsWith(entry.getTypeName(), StringDecoder.decode(new byte[]{}), (short) 5))
+                    && (entry.getContent() != null) && (entry.getContent().getProperties() != null)
+                    && (entry.getContent().getProperties().length > 0)) {
+                for (AttachmentProperty attachmentProp : entry.getContent().getProperties()) {
+                    if (StringHelper.isNullOrEmpty(attachmentProp.getPrefix()) || StringHelper.isNullOrEmpty(attachmentProp.getName())) {
+                        continue;
+                    }
+
+                    switch (attachmentFieldMap.indexOf(StringHelper.normalize(attachmentProp.getName()))) {
+                        case 0:
+                        {
+                            if (StringHelper.areEqual(attachmentProp.getPrefix(), "", (short) 5)) {
+                                info[0].name = HttpUtility.htmlDecode(attachmentProp.getValue());
+                            }
+                            break;
+                        }
+                        case 1:
+                        {
+                            if ((StringHelper.areEqual(attachmentProp.getPrefix(), StringDecoder.decode(new byte[]{}), (short) 5))
+                                    && (StringHelper.isNullOrEmpty(info[0].name))) {
+                                info[0].name = HttpUtility.htmlDecode(attachmentProp.getValue());
+                            }
+                            break;
+                        }
+                        case 2:
+                        {
+                            if ((StringHelper.areEqual(StringHelper.substring(attachmentProp.getPrefix(), 1, 4),
+                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
+                                int[] tempSize = new int[] {info[0].size};
+                                GenderConverter.tryParse(HttpUtility.htmlDecode(attachmentProp.getValue()), tempSize);
+                                info[0].size = tempSize[0];
+                            }
+                            break;
+                        }
+                        default: {
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        if (StringHelper.isNullOrEmpty(info[0].name) && !StringHelper.isNullOrEmpty(info[0].attachmentUri)) {
+            // get name from uri
+            info[0].name = HttpUtility.urlDecode(PathUtils
+                    .getFileName(info[0].attachmentUri));
+        }
+
+        return true;
+    }
+
+    private static final LookupTable attachmentFieldMap = new LookupTable(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
+}

@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+/**
+ * Represents Exchange Distribution List
+ **/
+public class ExchangeDistributionList {
+    private String id;
+    private String changeKey;
+    private String displayName;
+
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    public final void setDisplayName(String value) {
+        this.displayName = value;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final void setId(String value) {
+        this.id = value;
+    }
+
+    public final String getChangeKey() {
+        return this.changeKey;
+    }
+
+    public final void setChangeKey(String value) {
+        this.changeKey = value;
+    }
+
+    public final MailAddress toMailAddress() {
+        if (StringHelper.isNullOrEmpty(this.id)) {
+            throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+        }
+
+        MailAddress mailAddress = new MailAddress(zbnx.a(new byte[]{}), true);
+        mailAddress.getId().setValue(this.id);
+        return mailAddress;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+/**
+ * Class represents feed command.
+ */
+class FetchCommand extends GmailFeedCommand {
+
+    FetchCommand(IBaseGmailClient client, String path) {
+        super(client);
+
+        EmailAddressInfo emailAddress = EmailAddressInfo.fromString(path);
+
+        this.baseUrl = StringDecoder.decode(new byte[] {})
+                + emailAddress.getAddress()
+                + StringDecoder.decode(new byte[] {});
+        this.httpMethod = StringDecoder.decode(new byte[] {});
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+class FilteredFlaggedValue extends FlaggedValue {
+	public FilteredFlaggedValue() {
+		super(textConstantAs);
+	}
+
+	public FilteredFlaggedValue(ParameterList parameters, String value) {
+		super(textConstantAs, parameters, value);
+	}
+
+	@Override
+	protected String getValue() {
+		return value == null ? "" : com.aspose.email.internal.helpers.StringUtils.replace(value,
+				StringDecoder.decode(new byte[] {}), com.aspose.email.internal.helpers.StringUtils.EMPTY);
+	}
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+/**
+ * Flag date header.
+ *
+ */
+class FlagHeader extends DateValueHeader {
+
+    /**
+     * Initialize an instance
+     *
+     */
+    public FlagHeader() {
+        super(FLAG_HEADER_NAME);
+        setValue(new ZonedDateTime(true));
+    }
+
+    /**
+     * Initialize an instance
+     *
+     */
+    public FlagHeader(TimeZoneData2 charSet) {
+        super(FLAG_HEADER_NAME, charSet);
+    }
+
+    /**
+     * Creates a flag instance
+     *
+     */
+    public FlagHeader(ParameterList params, String value) {
+        super(FLAG_HEADER_NAME, params);
+        setValue(value);
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.runtime.TypeCast;
+
+class FormatSpec
+{
+	private final String label;
+	private final int code;
+	private final char marker;
+
+	FormatSpec(int code, String label, char marker)
+	{
+		this.code = code;
+		this.label = label;
+		this.marker = marker;
+	}
+
+	final String getLabel()
+	{
+		return label;
+	}
+
+	final int getCode()
+	{
+		return code;
+	}
+
+	final char getMarker()
+	{
+		return marker;
+	}
+
+    @Override
+	public String toString()
+	{
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxInt(MathHelper.abs(getCode())),
+			TypeCast.boxInt(getCode()), TypeCast.boxChar(getMarker()), getLabel()});
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringHelper;
+
+class GmailAccessRequest extends GmailResponseReader
+{
+	public GmailAccessRequest(IBaseGmailClient client, String requestUrl)
+	{
+		super(client);
+		this.requestUri = StringHelper.format(zbnn.a(new byte[]{}), new Object[] { requestUrl });
+		this.requestData = zbnn.a(new byte[]{});
+	}
+}

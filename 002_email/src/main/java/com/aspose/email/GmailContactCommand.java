@@ -1,0 +1,45 @@
+package com.aspose.email;
+
+import com.aspose.email.TextBuilder;
+import com.aspose.email.NameTable;
+import com.aspose.email.internal.data.PropertyBag;
+
+class GmailContactCommand extends GmailFeedCommand{
+	GmailContactCommand(final IBaseGmailClient client, final Contact contact){
+		super(client);
+
+		EmailAddressInfo info = EmailAddressInfo.fromString(contact.getId().getGoogleId());
+		this.baseUrl = StringDecoder.decode(new byte[]{})
+				+ info.getAddress()
+				+ StringDecoder.decode(new byte[]{});
+
+		this.httpMethod = StringDecoder.decode(new byte[]{});
+		this.contact = contact;
+	}
+
+    private Contact result;
+	protected Contact contact;
+
+
+	@Override
+	protected byte[] getBody() {
+		ContactSerializer2 serializer = new ContactSerializer2(this.contact);
+		return serializer.serialize();
+	}
+
+	@Override
+	protected void onParsed( PropertyBag parseResult,   TextBuilder responseContent) {
+		ContactConverter contactConverter = new ContactConverter(parseResult);
+
+		result = contactConverter.toContact();
+	}
+
+	@Override
+	protected void addParameters(NameTable parameters) {
+		parameters.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	}
+
+	public final Contact execute2() {
+		return this.result;
+	}
+}

@@ -1,0 +1,89 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.data.PropertyBag;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.ah.ContactReader;
+import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.system.io.MemoryStream;
+
+import java.net.HttpURLConnection;
+import java.nio.charset.Charset;
+
+class GmailFeedCommand extends GmailHttpCommand
+{
+    public GmailFeedCommand(IBaseGmailClient client)
+    {
+        super(client);
+    }
+
+    @Override
+    public String getContentType()
+    {
+        return zbnn.a(new byte[]{});
+    }
+
+    @Override
+    protected void handleResponse(String contentType, byte[] body, TextBuffer uriBuilder)
+    {
+        switch (this.status.getStatusCode())
+        {
+            case HttpURLConnection.HTTP_OK:
+            case HttpURLConnection.HTTP_CREATED:
+                this.onParsed(new PropertyBag(new String(body, Charset.forName(zbnn.a(new byte[]{})))), uriBuilder);
+                return;
+
+            default:
+                String error = this.formatResponse(body);
+                throw new GoogleClientException(this.status.getStatusCode(), error);
+        }
+    }
+
+    protected void onParsed(PropertyBag payload, TextBuffer uriBuilder)
+    {
+
+    }
+
+    protected String formatResponse(byte[] body)
+    {
+        if (body == null || body.length == 0)
+        {
+            return StringHelper.EMPTY;
+        }
+
+        try
+        {
+            ContactEncoder formatter = new ContactEncoder();
+
+            formatter.load(new MemoryStream(body));
+
+            ContactReader reader = new ContactReader(formatter.getNameTable());
+
+            reader.addNamespace("", FreebusyConstants.NAMESPACE_URI);
+
+            Iterable<ContactStream> entries = formatter.selectNodes(zbnn.a(new byte[]{}), reader);
+
+            TextBuffer buffer = new TextBuffer();
+
+            for (ContactStream contact : entries)
+            {
+                ContactStream names = contact.selectSingleNode(zbnn.a(new byte[]{}), reader);
+                ContactStream addresses = contact.selectSingleNode(zbnn.a(new byte[]{}), reader);
+
+                String name = names != null ? names.getInnerText() : StringHelper.EMPTY;
+                String address = addresses != null ? addresses.getInnerText() : StringHelper.EMPTY;
+
+                buffer.appendFormat(zbnn.a(new byte[]{}), new Object[]{name, address});
+            }
+
+            return buffer.toString();
+        }
+        catch (RuntimeException ex)
+        {
+            // Return the response text without formatting it.
+            return ContentBuffer.getDefault().getString(body);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.PropertyBag;
+
+/** Represents a thumbnail with its sizes, url, content and source item id. */
+public class GraphThumbnail {
+    private Integer height;
+    private Integer width;
+    private String sourceItemId;
+    private String url;
+    private String content;
+
+    /**
+     * Deserialize the structure from a property bag
+     */
+    static GraphThumbnail deserialize(PropertyBag bag) {
+        GraphThumbnail result = new GraphThumbnail();
+
+        if (bag.containsKey(zbnn.a(new byte[]{}))) {
+            result.setHeight(bag.getInt(zbnn.a(new byte[]{})));
+        }
+
+        if (bag.containsKey(zbnn.a(new byte[]{}))) {
+            result.setWidth(bag.getInt(zbnn.a(new byte[]{})));
+        }
+
+        if (bag.containsKey(zbnn.a(new byte[]{}))) {
+            result.setSourceItemId(bag.getString(zbnn.a(new byte[]{})));
+        }
+
+        if (bag.containsKey(zbnn.a(new byte[]{}))) {
+            result.setUrl(bag.getString(zbnn.a(new byte[]{})));
+        }
+
+        if (bag.containsKey(zbnn.a(new byte[]{}))) {
+            result.setContent(bag.getString(zbnn.a(new byte[]{})));
+        }
+
+        return result;
+    }
+
+    /**
+     * Serialize the structure to a property bag
+     */
+    static PropertyBag serialize(GraphThumbnail thumbnail) {
+        PropertyBag bag = new PropertyBag();
+
+        bag.set(zbnn.a(new byte[]{}), thumbnail.getHeight());
+        bag.set(zbnn.a(new byte[]{}), thumbnail.getWidth());
+        bag.set(zbnn.a(new byte[]{}), thumbnail.getSourceItemId());
+        bag.set(zbnn.a(new byte[]{}), thumbnail.getUrl());
+        bag.set(zbnn.a(new byte[]{}), thumbnail.getContent());
+
+        return bag;
+    }
+
+    /**
+     * Gets image element height
+     */
+    public final Integer getHeight() {
+        return height;
+    }
+
+    public final void setHeight(int value) {
+        height = value;
+    }
+
+    /**
+     * Gets image element width
+     */
+    public final Integer getWidth() {
+        return width;
+    }
+
+    public final void setWidth(int value) {
+        width = value;
+    }
+
+    /**
+     * Gets source item id
+     */
+    public final String getSourceItemId() {
+        return sourceItemId;
+    }
+
+    public final void setSourceItemId(String value) {
+        sourceItemId = value;
+    }
+
+    /**
+     * Gets thumbnail url
+     */
+    public final String getUrl() {
+        return url;
+    }
+
+    public final void setUrl(String value) {
+        url = value;
+    }
+
+    /**
+     * Gets thumbnail content
+     */
+    public final String getContent() {
+        return content;
+    }
+
+    public final void setContent(String value) {
+        content = value;
+    }
+}

@@ -1,0 +1,106 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.ObjectUtil;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.reflection.TypeCast;
+
+abstract class HeaderItem
+{
+	private static final char[] separators = new char[]{':', ';', ','};
+
+	protected boolean hasSeparator()
+	{
+		String value = getValue();
+		if (value != null && StringUtils.indexOfAny(value, separators) > -1)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	static final String token01 = StringDecoder.decode(new byte[]{});
+	static final String token02 = StringDecoder.decode(new byte[]{});
+	static final String token03 = StringDecoder.decode(new byte[]{});
+	static final String token04 = StringDecoder.decode(new byte[]{});
+	static final String token05 = StringDecoder.decode(new byte[]{});
+	static final String token06 = StringDecoder.decode(new byte[]{});
+	static final String token07 = StringDecoder.decode(new byte[]{});
+	static final String token08 = StringDecoder.decode(new byte[]{});
+	static final String token09 = StringDecoder.decode(new byte[]{});
+	static final String token10 = StringDecoder.decode(new byte[]{});
+	static final String token11 = StringDecoder.decode(new byte[]{});
+	static final String token12 = StringDecoder.decode(new byte[]{});
+	static final String token13 = StringDecoder.decode(new byte[]{});
+	static final String token14 = StringDecoder.decode(new byte[]{});
+	static final String token15 = StringDecoder.decode(new byte[]{});
+	static final String token16 = StringDecoder.decode(new byte[]{});
+	static final String token17 = StringDecoder.decode(new byte[]{});
+	static final String token18 = StringDecoder.decode(new byte[]{});
+	static final String token19 = StringDecoder.decode(new byte[]{});
+	static final String token20 = StringDecoder.decode(new byte[]{});
+	static final String token21 = StringDecoder.decode(new byte[]{});
+	static final String token22 = StringDecoder.decode(new byte[]{});
+
+	private final String name;
+
+	protected HeaderItem(String name)
+	{
+		this.name = name;
+	}
+
+	@Override
+	public String toString()
+	{
+		String value = getValue();
+		value = ParamValues.toStringOrEmpty((Object)value);
+		return ((getName() + "=") + (hasSeparator() ? ParamValues.formatObject((Object)value) : value));
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	protected abstract String getValue();
+
+	public boolean isSameAs(HeaderItem other)
+	{
+		if (ObjectUtil.referenceEquals(null, other))
+		{
+			return false;
+		}
+		if (ObjectUtil.referenceEquals(this, other))
+		{
+			return true;
+		}
+
+		return (ObjectUtil.equals(other.name, name) && ObjectUtil.equals(other.getValue(), getValue()));
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ObjectUtil.referenceEquals(null, obj))
+		{
+			return false;
+		}
+		if (ObjectUtil.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		if (ObjectUtil.getType(obj) != TypeCast.typeOf(HeaderItem.class))
+		{
+			return false;
+		}
+		return isSameAs((HeaderItem)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		String nameHash = name != null ? name : "";
+		String value = getValue();
+		String valueHash = value != null ? value : "";
+		return (StringUtils.normalize(nameHash).hashCode() + valueHash.hashCode());
+	}
+}

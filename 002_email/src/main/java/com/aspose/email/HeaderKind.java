@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+final class HeaderKind extends com.aspose.email.system.Enum {
+    static {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(HeaderKind.class, Integer.class) {
+            {
+                this.addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                this.addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                this.addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                this.addConstant(StringDecoder.decode(new byte[]{}), 3L);
+                this.addConstant(StringDecoder.decode(new byte[]{}), 4L);
+            }
+        });
+    }
+
+    private HeaderKind() {
+    }
+}

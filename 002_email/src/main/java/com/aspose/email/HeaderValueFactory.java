@@ -1,0 +1,293 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.helpers.ObjectUtil;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+
+import java.io.ByteArrayOutputStream;
+
+class HeaderValueFactory {
+
+
+    static Object parseHeader(String property, String value) {
+        if (StringUtils.isNullOrEmpty(property))
+            throw new ArgumentException(zbnn.a(new byte[]{}));
+
+        if (StringUtils.isNullOrEmpty(value))
+            return null;
+
+        switch (headerTypes.indexOf(StringUtils.toLower(property))) {
+            case 0:
+                return new ContentType(value);
+            case 1:
+                return new ContentDisposition(value);
+            case 2:
+            case 3:
+                int pos = 0;
+                MailAddress mailAddr = null;
+                int[] intRef_pos = new int[]{pos};
+                mailAddr = DateTimeStringFormatter.parseAddress(value, intRef_pos, false);
+                pos = intRef_pos[0];
+                if (StringUtils.isNullOrEmpty(mailAddr.getAddress())) {
+                    ParseResult res = StringCipher.match(value, zbnn.a(new byte[]{}));
+                    if (res.isSuccess()) {
+                        String displayName = StringUtils.trimChars(StringUtils.replace(value, res.getValue(), StringUtils.EMPTY), ((char) (int) (62)), ((char) (int) (60)));
+                        mailAddr = new MailAddress(res.getValue(), displayName);
+                    }
+                }
+                return mailAddr;
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                MailAddressCollection maiList = new MailAddressCollection();
+                maiList.addFromString(value, false);
+                return maiList;
+            case 9:
+                return new EncodedText(value);
+            case 10:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 17:
+                        return MailPriority.High;
+                    case 18:
+                        return MailPriority.Low;
+                    default:
+                        return MailPriority.Normal;
+                }
+            case 11:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 19:
+                        return MailPriority.High;
+                    case 20:
+                        return MailPriority.Low;
+                    default:
+                        return MailPriority.Normal;
+                }
+            case 12:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 21:
+                        return MailPriority.High;
+                    case 22:
+                        return MailPriority.Low;
+                    default:
+                        return MailPriority.Normal;
+                }
+            case 13:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 23:
+                        return MailSensitivity.CompanyConfidential;
+                    case 24:
+                        return MailSensitivity.Private;
+                    case 25:
+                        return MailSensitivity.Normal;
+                    case 26:
+                        return MailSensitivity.Personal;
+                    default:
+                        return MailSensitivity.None;
+                }
+            case 14:
+            case 15:
+                return new DateTimeWithOffset(value);
+            case 16:
+                return new ParsedDateHeader(value);
+            default:
+                return value;
+        }
+    }
+
+    static Object parseHeaderValue(NamedData property, ContentBuffer encoding) {
+
+        if (property == null)
+            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+
+        if (StringUtils.isNullOrEmpty(property.getName()))
+            throw new ArgumentException(zbnn.a(new byte[]{}));
+
+        if (property.getData() == null || property.getData().length < 1) {
+            return StringUtils.EMPTY;
+        }
+
+        String value = MimeHeaderCodec.isAscii(property.getData()) || encoding == null ? RawEncoding.INSTANCE.getString(property.getData()) : encoding.getString(property.getData());
+
+        if (StringUtils.contains(value, zbnn.a(new byte[]{})) && encoding != null) {
+            value = StringUtils.replace(value, zbnn.a(new byte[]{}), StringUtils.format(zbnn.a(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
+            // store the rewritten value back into the header data
+            property.setData(MimeHeaderCodec.isAscii(property.getData()) ? RawEncoding.INSTANCE.getBytes(value) : encoding.getBytes(value));
+        }
+
+        value = StringUtils.replace(StringUtils.replace(value, "\r", StringUtils.EMPTY), "\n", StringUtils.EMPTY);
+        value = StringUtils.trim(value);
+
+        if (StringUtils.isNullOrEmpty(value))
+            return StringUtils.EMPTY;
+
+        switch (headerTypes.indexOf(StringUtils.toLower(property.getName()))) {
+            case 0:
+                return new ContentType(value);
+            case 1:
+                return new ContentDisposition(value);
+            case 2:
+            case 3:
+                return DateTimeStringFormatter.parseAddress(value, new int[]{0}, false);
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 27:
+                MailAddressCollection maiList = new MailAddressCollection();
+                maiList.addFromString(value, false);
+                return maiList;
+            case 9: {
+                byte[] lData = unfoldHeader(property.getData());
+                ContentBuffer contEnc = MimeHeaderCodec.detectCharset(RawEncoding.INSTANCE.getString(lData));
+                if (contEnc == null) { // if charset is not specified, use specified by client
+                    contEnc = encoding;
+                }
+                if (!MimeHeaderCodec.isAscii(lData) && contEnc != null) {
+                    String str = contEnc.getString(lData);
+                    if (StringUtils.contains(str, "=?")) {
+                        str = MimeHeaderCodec.normalizeEncodedWords(str);
+                        lData = ContentBuffer.getDefault().getBytes(MimeHeaderCodec.decodeWords(str, contEnc, true));
+                        property.setData(lData);
+                    }
+                }
+                EncodedText s = new EncodedText(lData, contEnc);
+                try {
+                    s.getText();
+                } catch (Exception e) {
+                    s.setText(ContentBuffer.getUtf8().getString(s.getBytes()));
+                }
+                if (contEnc != null &&
+                        !ObjectUtil.areEqual(contEnc, ContentBuffer.getDefault()) &&
+                        StringUtils.areEqual(s.getText(), contEnc.getString(s.getBytes()), (short) 4)) {
+
+                    s.setText(contEnc.getString(s.getBytes()));
+                }
+                return s;
+            }
+            case 10:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 17:
+                        return MailPriority.High;
+                    case 18:
+                        return MailPriority.Low;
+                    default:
+                        return MailPriority.Normal;
+                }
+            case 11:
+                return value;
+            case 12:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 21:
+                        return MailPriority.High;
+                    case 22:
+                        return MailPriority.Low;
+                    default:
+                        return MailPriority.Normal;
+                }
+            case 13:
+                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                    case 23:
+                        return MailSensitivity.CompanyConfidential;
+                    case 24:
+                        return MailSensitivity.Private;
+                    case 25:
+                        return MailSensitivity.Normal;
+                    case 26:
+                        return MailSensitivity.Personal;
+                    default:
+                        return MailSensitivity.None;
+                }
+            case 14:
+            case 15:
+                return new DateTimeWithOffset(value);
+            case 16:
+                return new ParsedDateHeader(value);
+            default:
+                return value;
+        }
+    }
+
+
+    // drops CR LF pairs from folded header data
+    private static byte[] unfoldHeader(byte[] src) {
+        ByteArrayOutputStream stm = new ByteArrayOutputStream();
+
+        int state = 0;
+        byte[] _src = src;
+        if (_src == null)
+            _src = new byte[0];
+        for (byte c : _src) {
+            switch (state) {
+                case 0:
+                    if ((c & 0xFF) == 0x0D) {
+                        state++;
+                        continue;
+                    }
+                    break;
+                case 1:
+                    if ((c & 0xFF) == 0x0A) {
+                        state++;
+                        continue;
+                    }
+                    state = 0;
+                    continue;
+                case 2: {
+                    if ((c & 0xFF) != 0x09 && (c & 0xFF) != 0x20) {
+                        break;
+                    }
+                    int whitespaceCount = 0;
+                    break;
+                }
+            }
+            state = 0;
+            stm.write(c);
+        }
+
+        return stm.toByteArray();
+    }
+
+
+    static String toHeaderString(Object value) {
+        if (value == null)
+            return null;
+
+        MailAddressCollection maiList = TypeCast.asType(value, MailAddressCollection.class);
+        if (maiList != null) {
+            return maiList.toEncodedString();
+        }
+        MailAddress maiAddr = TypeCast.asType(value, MailAddress.class);
+        if (maiAddr != null) {
+            return maiAddr.toEncodedString();
+        }
+
+        return value.toString();
+    }
+
+    static private final CaseMapper headerTypes;
+
+    static {
+        headerTypes = new CaseMapper(
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), "", "cc",
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), "1", "5",
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
+                zbnn.a(new byte[]{})
+        );
+    }
+}

@@ -1,0 +1,1103 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.TimeZoneConverter;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeOffset;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.MulticastDelegate;
+import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.collections.specialized.StringDictionary;
+import com.aspose.util.java.JavaHelper;
+
+import java.util.TimeZone;
+
+class HeadersFormatter implements IMessageFormatter
+{
+    private final StringDictionary formatTemplates;
+
+    private boolean saveAttachments;
+
+    private String cssStyles;
+
+    private boolean preserveOriginalDate;
+
+    private final int renderedContactFields;
+
+    private final String defaultHeaderFormat;
+
+    private final String beforeHeadersFormat;
+
+    private final String afterHeadersFormat;
+
+    private final String defaultPageHeaderFormat;
+
+    private final List<HeaderWriter> writers;
+
+    HeadersFormatter(MhtSaveOptions options)
+    {
+        this((HeadersFormattingOptions)TypeCast.cast(options, HeadersFormattingOptions.class));
+        this.saveAttachments = options.getSaveAttachments();
+        this.preserveOriginalDate = options.getPreserveOriginalDate();
+    }
+
+    public HeadersFormatter() {
+        this((MhtSaveOptions)new MhtSaveOptions());
+    }
+
+    HeadersFormatter(final HeadersFormattingOptions headersFormattingOptions) {
+        this.preserveOriginalDate = true;
+        this.writers = new List<HeaderWriter>();
+        this.formatTemplates = headersFormattingOptions.getFormatTemplates();
+        this.cssStyles = headersFormattingOptions.getCssStyles();
+        this.renderedContactFields = headersFormattingOptions.getRenderedContactFields();
+        this.defaultHeaderFormat = headersFormattingOptions.getDefaultHeaderFormat();
+        this.beforeHeadersFormat = headersFormattingOptions.getBeforeHeadersFormat();
+        this.afterHeadersFormat = headersFormattingOptions.getAfterHeadersFormat();
+        this.defaultPageHeaderFormat = headersFormattingOptions.getDefaultPageHeaderFormat();
+        // One writer per configured header, in the configured order
+        for (final String headerName : headersFormattingOptions.getHeaderOrder()) {
+            switch (HeadersFormatter.headerKeys.lookup(headerName)) {
+                case 0: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeFrom(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 1: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeDate(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 2: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeTo(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 3: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeCc(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 4: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeBcc(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 5: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeSubject(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 6: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeAttachments(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 7: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeImportance(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                case 8: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeCategories(mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+                default: {
+                    this.writers.add(new HeaderWriter() {
+                        @Override
+                        public void write(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+                            HeadersFormatter.this.writeCustomHeader(headerName, mailMessage, textBuffer, set.copy());
+                        }
+                    });
+                    continue;
+                }
+            }
+        }
+    }
+
+    public final String getLocationFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.LOCATION);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.LOCATION });
+        }
+        return s;
+    }
+
+    public final String getStartFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.START);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.START });
+        }
+        return s;
+    }
+
+    public final String getEndFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.END);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.END });
+        }
+        return s;
+    }
+
+    public final String getShowTimeAsFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SHOW_TIME_AS);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SHOW_TIME_AS });
+        }
+        return s;
+    }
+
+    public final String getRecurrenceFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE });
+        }
+        return s;
+    }
+
+    public final String getRecurrencePatternFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE_PATTERN);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE_PATTERN });
+        }
+        return s;
+    }
+
+    public final String getOrganizerFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.ORGANIZER);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ORGANIZER });
+        }
+        return s;
+    }
+
+    public final String getRequiredAttendeesFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.REQUIRED_ATTENDEES);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.REQUIRED_ATTENDEES });
+        }
+        return s;
+    }
+
+    public final String getOptionalAttendeesFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.OPTIONAL_ATTENDEES);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.OPTIONAL_ATTENDEES });
+        }
+        return s;
+    }
+
+    public final boolean getPreserveOriginalDate() {
+        return this.preserveOriginalDate;
+    }
+
+    public final String getDateTimeFormat() {
+        return this.formatTemplates.get_Item(MhtTemplateName.DATE_TIME);
+    }
+
+    public final String getPageHeaderFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.PAGE_HEADER);
+        if (s == null) {
+            s = this.defaultPageHeaderFormat;
+        }
+        return s;
+    }
+
+    public final String getFromFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.FROM);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.FROM });
+        }
+        return s;
+    }
+
+    public final String getSentFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SENT);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SENT });
+        }
+        return s;
+    }
+
+    public final String getToFormat() {
+        String s = this.formatTemplates.get_Item("");
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { "" });
+        }
+        return s;
+    }
+
+    public final String getCcFormat() {
+        String s = this.formatTemplates.get_Item("");
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { "" });
+        }
+        return s;
+    }
+
+    public final String getSubjectFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SUBJECT);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SUBJECT });
+        }
+        return s;
+    }
+
+    public final String getCategoriesFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.CATEGORIES);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.CATEGORIES });
+        }
+        return s;
+    }
+
+    public final String getAttachmentsFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.ATTACHMENTS);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ATTACHMENTS });
+        }
+        return s;
+    }
+
+    public final String getBccFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.BCC);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.BCC });
+        }
+        return s;
+    }
+
+    public final String getCssStyles() {
+        return this.cssStyles;
+    }
+
+    public final String getImportanceFormat() {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.IMPORTANCE);
+        if (s == null) {
+            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.IMPORTANCE });
+        }
+        return s;
+    }
+
+    public static int getDefaultFlags() {
+        return 0;
+    }
+
+    @Override
+    public final StringDictionary getFormatTemplates() {
+        return this.formatTemplates;
+    }
+
+    @Override
+    public final void format(final MailMessage mailMessage) {
+        ArgumentGuard.requireNonNull(mailMessage, zbnn.a(new byte[]{}));
+        this.writeHeaders(mailMessage, getDefaultFlags());
+    }
+
+    public final void formatMessage(final MailMessage mailMessage, final int n) {
+        this.writeHeaders(mailMessage, n);
+    }
+
+    static String formatAddress(final MailAddress mailAddress) {
+        if (mailAddress == null) {
+            return StringUtils.EMPTY;
+        }
+        String concat = StringUtils.EMPTY;
+        if (!StringUtils.isEmpty(mailAddress.getDisplayName())) {
+            concat = StringUtils.concat(concat, mailAddress.getDisplayName());
+        }
+        else {
+            concat = StringUtils.concat(concat, mailAddress.toString());
+        }
+        return HttpUtility.htmlEncode(concat);
+    }
+
+    static String formatAddressOptions(final MailAddress mailAddress, final boolean extended) {
+        if (mailAddress == null) {
+            return StringUtils.EMPTY;
+        }
+        String s = StringUtils.EMPTY;
+        s = StringUtils.concat(s, extended ? mailAddress.formatWith(StringUtils.EMPTY) : mailAddress.toString());
+        return HttpUtility.htmlEncode(s);
+    }
+
+    static String formatAddresses(final MailAddressCollection mailAddressCollection) {
+        if (mailAddressCollection == null || mailAddressCollection.size() == 0) {
+            return StringUtils.EMPTY;
+        }
+        final TextBuffer textBuffer = new TextBuffer(50);
+        for (final MailAddress mailAddress : mailAddressCollection) {
+            textBuffer.append(zbnn.a(new byte[]{}), new Object[] { mailAddress });
+        }
+        // Drop the trailing separator
+        if (textBuffer.length() > 0) {
+            textBuffer.remove(textBuffer.length() - 2, 2);
+        }
+        return HttpUtility.htmlEncode(textBuffer.toString());
+    }
+
+    static String formatDisplayNames(final MailAddressCollection mailAddressCollection) {
+        if (mailAddressCollection == null || mailAddressCollection.size() == 0) {
+            return StringUtils.EMPTY;
+        }
+        final TextBuffer textBuffer = new TextBuffer(50);
+        for (final MailAddress mailAddress : mailAddressCollection) {
+            textBuffer.append(zbnn.a(new byte[]{}), new Object[] { StringUtils.isEmpty(mailAddress.getDisplayName()) ? mailAddress.toString() : mailAddress.getDisplayName() });
+        }
+        if (textBuffer.length() > 0) {
+            textBuffer.remove(textBuffer.length() - 2, 2);
+        }
+        return HttpUtility.htmlEncode(textBuffer.toString());
+    }
+
+    final void writeHeaders(final MailMessage mailMessage, int n) {
+        ArgumentGuard.requireNonNull(mailMessage, zbnn.a(new byte[]{}));
+        // Decode the option bits into the per-call flag set
+        final FlagSet set = new FlagSet();
+        set.setWriteHeader((n & 0x1) == 0x1);
+        set.setWriteCompleteEmailAddress((n & 0x4) == 0x4);
+        set.setWriteCompleteToAddress((n & 0x20) == 0x20);
+        set.setWriteCompleteFromAddress((n & 0x40) == 0x40);
+        set.setWriteCompleteCcAddress((n & 0x80) == 0x80);
+        set.setWriteCompleteBccAddress((n & 0x100) == 0x100);
+        set.setHidePageHeader((n & 0x10) == 0x10);
+        set.setExtendedAddressFormat((n & 0x1000) == 0x1000);
+        final boolean renderEvent = (n & 0x200) == 0x200;
+        final boolean renderTask = (n & 0x2000) == 0x2000;
+        final boolean renderVCard = (n & 0x800) == 0x800;
+        final boolean skipPreamble = (n & 0x400) == 0x400;
+        MimeEntity parse = null;
+        VCardPropertyList vCardPropertyList = null;
+        final MimeEntity[] calendarHolder = { parse };
+        final VCardPropertyList[] contactHolder = { vCardPropertyList };
+        findAlternateViews(mailMessage, calendarHolder, contactHolder);
+        parse = calendarHolder[0];
+        vCardPropertyList = contactHolder[0];
+        if (parse != null && (renderEvent || renderTask)) {
+            final String formatCalendarItem = this.formatCalendarItem(parse, mailMessage.getHtmlBody(), mailMessage.getBodyEncoding(), set.copy());
+            if (!StringUtils.isEmpty(formatCalendarItem)) {
+                mailMessage.setHtmlBody(formatCalendarItem);
+            }
+        }
+        else if (vCardPropertyList != null && vCardPropertyList.size() > 0 && renderVCard) {
+            mailMessage.setBodyEncoding(ContentBuffer.getDefaultBuffer());
+            mailMessage.setHtmlBody(this.formatContacts(vCardPropertyList));
+        }
+        else {
+            final TextBuffer buildHeaderBlock = this.buildHeaderBlock(mailMessage, set.copy());
+            if (buildHeaderBlock.length() > 0) {
+                buildHeaderBlock.append(zbnn.a(new byte[]{}));
+            }
+            final ContentBuffer bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : mailMessage.getBodyEncoding());
+            String empty = StringUtils.EMPTY;
+            if (!skipPreamble && bodyEncoding != null) {
+                try {
+                    empty = bodyEncoding.decodeText(bodyEncoding.getCharsetName());
+                }
+                catch (Exception ex) {}
+            }
+            if (StringUtils.isEmpty(mailMessage.htmlBody)) {
+                if (mailMessage.bodyText != null) {
+                    buildHeaderBlock.append((bodyEncoding != null) ? TextCodec.decode(mailMessage.bodyText, bodyEncoding) : TextCodec.decodeDefault(mailMessage.bodyText));
+                }
+                mailMessage.setHtmlBody(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { this.getCssStyles(), buildHeaderBlock.toString(), empty }));
+            }
+            else {
+                final ContentNode contentNode = new ContentNode();
+                contentNode.setContent(insertIntoBody(normalizeHtmlBody(mailMessage.getHtmlBody()), this.getCssStyles()));
+                mailMessage.setHtmlBody(StringUtils.insert(contentNode.process(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
+            }
+        }
+        if (!this.saveAttachments) {
+            mailMessage.getAttachments().clear();
+        }
+    }
+
+    static String normalizeHtmlBody(String s) {
+        String substring = null;
+        final int index = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        if (index > 0) {
+            substring = StringUtils.middle(s, 0, index);
+            s = StringUtils.substring(s, 0, index);
+        }
+        final ContentNode contentNode = new ContentNode();
+        contentNode.setContent(s);
+        if (!StringUtils.isEmpty(substring)) {
+            if (StringUtils.startsWith(substring, zbnn.a(new byte[]{}))) {
+                s = StringUtils.insert(s, zbnn.a(new byte[]{}).length(), substring);
+            }
+            else {
+                s = contentNode.process(substring);
+            }
+        }
+        final int startIndex = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int endIndex = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        String middle = null;
+        if (startIndex > 0 && endIndex > 0 && endIndex > startIndex + zbnn.a(new byte[]{}).length()) {
+            middle = StringUtils.middle(s, startIndex + 7, endIndex - startIndex - 7);
+            s = StringUtils.substring(s, startIndex + 7, endIndex - startIndex - 7);
+        }
+        if (!StringUtils.isEmpty(middle)) {
+            contentNode.setContent(s);
+            s = contentNode.process(middle);
+        }
+        return s;
+    }
+
+    static void findAlternateViews(final MailMessage mailMessage, final MimeEntity[] calendarHolder, final VCardPropertyList[] contactHolder) {
+        calendarHolder[0] = null;
+        contactHolder[0] = null;
+        for (final AlternateView alternateView : mailMessage.getAlternateViews()) {
+            if (zbnn.a(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
+                if (alternateView.getContentStream().getPosition() != 0L) {
+                    alternateView.getContentStream().seek(0L, 0);
+                }
+                calendarHolder[0] = MimeEntity.parse(alternateView.getContentStream());
+            }
+            if (zbnn.a(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
+                if (alternateView.getContentStream().getPosition() != 0L) {
+                    alternateView.getContentStream().seek(0L, 0);
+                }
+                final VCardLoadOptions vCardLoadOptions = new VCardLoadOptions();
+                vCardLoadOptions.setCharset(ContentBuffer.getDefaultBuffer());
+                contactHolder[0] = VCardFile.loadCard(alternateView.getContentStream(), vCardLoadOptions);
+            }
+        }
+    }
+
+    private static String fixQuotes(final String s) {
+        if (!StringMatchUtils.contains(s, zbnn.a(new byte[]{}))) {
+            return s;
+        }
+        final int indexOfText = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), (short)5);
+        final String middle = StringUtils.middle(s, indexOfText, StringUtils.indexOfFrom(s, ">", indexOfText) - indexOfText);
+        if (!StringUtils.endsWith(middle, "'")) {
+            return s;
+        }
+        return StringUtils.replace(s, middle, StringUtils.replace(middle, "'", "\""));
+    }
+
+    final TextBuffer buildHeaderBlock(final MailMessage mailMessage, final FlagSet set) {
+        final TextBuffer textBuffer = new TextBuffer(1024);
+        if (!set.isHidePageHeader()) {
+            textBuffer.append(StringUtils.format(this.getPageHeaderFormat(), new Object[] { this.formatSenderAndFrom(mailMessage, set.copy()) }));
+        }
+        textBuffer.append(this.beforeHeadersFormat);
+        for (final HeaderWriter headerWriter : this.writers) {
+            headerWriter.write(StringUtils.EMPTY, mailMessage, textBuffer, set.copy());
+        }
+        textBuffer.append(this.afterHeadersFormat);
+        return textBuffer;
+    }
+
+    private String formatSenderAndFrom(final MailMessage mailMessage, final FlagSet set) {
+        final MailAddress sender = mailMessage.getSender();
+        final MailAddress from = mailMessage.getFrom();
+        if (sender != null && !StringUtils.isEmpty(sender.toString())) {
+            final String s = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (sender.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(sender, set.isExtendedAddressFormat()) : formatAddress(sender);
+            if (from == null || (StringUtils.compare(mailMessage.getFrom().getDisplayName(), mailMessage.getSender().getDisplayName(), true) == 0 && StringUtils.compare(mailMessage.getFrom().getAddress(), mailMessage.getSender().getAddress(), true) == 0)) {
+                return s;
+            }
+            final String fromText = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || from.hasName() || set.isExtendedAddressFormat()) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
+            return StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s, fromText });
+        }
+        else {
+            if (from == null || StringUtils.isEmpty(from.toString())) {
+                return StringUtils.EMPTY;
+            }
+            return (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (from.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
+        }
+    }
+
+    private void writeImportance(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getHeaders().contains(NameIndexTable.getNameById(11))) {
+            textBuffer.append(this.getImportanceFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getHeaders().get_Item(NameIndexTable.getNameById(11))) });
+        }
+        else if (mailMessage.getHeaders().contains(NameIndexTable.getNameById(49))) {
+            textBuffer.append(this.getImportanceFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getHeaders().get_Item(NameIndexTable.getNameById(49))) });
+        }
+    }
+
+    private void writeAttachments(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getAttachments().size() > 0) {
+            textBuffer.append(StringUtils.format(this.getAttachmentsFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getAttachments().getNames()) }));
+        }
+    }
+
+    private void writeCategories(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getCategories() != null && mailMessage.getCategories().length > 0) {
+            String concat = StringUtils.EMPTY;
+            for (final String s : mailMessage.getCategories()) {
+                if (!StringUtils.isEmpty(s)) {
+                    concat = StringUtils.concat(concat, StringUtils.concat(new String[] { s, ";" }));
+                }
+            }
+            // Drop the trailing ';'
+            if (concat.length() > 0) {
+                concat = StringUtils.substring(concat, concat.length() - 1, 1);
+            }
+            textBuffer.append(StringUtils.format(this.getCategoriesFormat(), new Object[] { HttpUtility.htmlEncode(concat) }));
+        }
+    }
+
+    private void writeCustomHeader(final String s, final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        final String value = mailMessage.getHeaders().get_Item(s);
+        if (value == null) {
+            return;
+        }
+        String template = this.formatTemplates.get_Item(s);
+        if (template == null) {
+            template = StringUtils.format(this.defaultHeaderFormat, new Object[] { s });
+        }
+        textBuffer.append(StringUtils.format(template, new Object[] { HttpUtility.htmlEncode(value) }));
+    }
+
+    private void writeSubject(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (!StringUtils.isEmpty(mailMessage.getSubject())) {
+            textBuffer.append(StringUtils.format(this.getSubjectFormat(), new Object[] { StringUtils.normalize(HttpUtility.htmlEncode(mailMessage.getSubject())) }));
+        }
+    }
+
+    private void writeBcc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getBcc() != null && mailMessage.getBcc().size() > 0) {
+            textBuffer.append(StringUtils.format(this.getBccFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteBccAddress()) ? formatAddresses(mailMessage.getBcc()) : formatDisplayNames(mailMessage.getBcc()) }));
+        }
+    }
+
+    private void writeCc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getCC() != null && mailMessage.getCC().size() > 0) {
+            textBuffer.append(StringUtils.format(this.getCcFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteCcAddress()) ? formatAddresses(mailMessage.getCC()) : formatDisplayNames(mailMessage.getCC()) }));
+        }
+    }
+
+    private void writeTo(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (mailMessage.getTo() != null && mailMessage.getTo().size() > 0) {
+            textBuffer.append(StringUtils.format(this.getToFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteToAddress()) ? formatAddresses(mailMessage.getTo()) : formatDisplayNames(mailMessage.getTo()) }));
+        }
+    }
+
+    private void writeDate(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        if (DateTime.op_GreaterThan(mailMessage.getSentDate(), DateTime.MinValue)) {
+            String s = null;
+            DateTimeOffset dateTimeOffset;
+            if (this.getPreserveOriginalDate()) {
+                final DateTime date = mailMessage.getSentDate().Clone();
+                // Shift to the message's own offset and drop the kind
+                if (mailMessage.getSentDate().getKind() != 0L) {
+                    DateTime.specifyKind(mailMessage.getSentDate().toUniversalTime().addTicks(mailMessage.getDateOffset().getTicks()).Clone(), 0L).CloneTo(date);
+                }
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    final String headerValue = mailMessage.getHeaders().get_Item(NameIndexTable.getNameById(9));
+                    if (headerValue == null) {
+                        s = date.toString();
+                    }
+                    else {
+                        s = headerValue;
+                    }
+                }
+                dateTimeOffset = new DateTimeOffset(date, mailMessage.getDateOffset());
+            }
+            else {
+                final DateTime localDate = ((mailMessage.getSentDate().getKind() == 1L) ? mailMessage.getSentDate().toLocalTime() : mailMessage.getSentDate()).Clone();
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    s = localDate.toString();
+                }
+                dateTimeOffset = new DateTimeOffset(localDate, TimeZoneConverter.convert(TimeZone.getDefault(), localDate.Clone()).Clone());
+            }
+            textBuffer.append(StringUtils.isEmpty(this.getDateTimeFormat()) ? StringUtils.format(this.getSentFormat(), new Object[] { s }) : StringUtils.format(this.getSentFormat(), new Object[] { JavaHelper.formatDateTime(dateTimeOffset, this.getDateTimeFormat(), !this.getPreserveOriginalDate()) }));
+        }
+    }
+
+    private void writeFrom(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
+        final String formatSenderAndFrom = this.formatSenderAndFrom(mailMessage, set.copy());
+        if (!StringUtils.isEmpty(formatSenderAndFrom)) {
+            textBuffer.append(StringUtils.format(this.getFromFormat(), new Object[] { formatSenderAndFrom }));
+        }
+    }
+
+    final String formatContacts(final VCardPropertyList list) {
+        final String formatContact = new MhtContactWriter(this.formatTemplates, this.defaultHeaderFormat, this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields).formatContact(list);
+        return StringUtils.format(zbnn.a(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
+    }
+
+    final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final ContentBuffer contentBuffer, final FlagSet set) {
+        String insertIntoBody = StringUtils.EMPTY;
+        String value = null;
+        ParameterizedField parameterizedField = null;
+        VComponent vComponent = mimeEntity.findSubPart(VComponent.itemKey);
+        if (vComponent == null) {
+            vComponent = mimeEntity.findSubPart(VComponent.alternateItemKey);
+        }
+        final Object subPart = mimeEntity.findSubPart(VComponent.timeZoneKey);
+        if (subPart != null) {
+            parameterizedField = (ParameterizedField)subPart;
+        }
+        if (vComponent != null) {
+            final TextBuffer textBuffer;
+            if (TypeCast.isInstance(vComponent, EventComponent.class)) {
+                textBuffer = this.formatAppointment((EventComponent)vComponent, set.copy(), parameterizedField);
+            }
+            else {
+                textBuffer = this.formatTask((TodoComponent)vComponent, set.copy(), parameterizedField);
+            }
+            final ContentLine altDescription = vComponent.getParameter(ContentLine.altDescriptionKey);
+            final ContentLine description = vComponent.getParameter(ContentLine.descriptionKey);
+            value = StringUtils.EMPTY;
+            if (altDescription != null && !StringUtils.isEmpty(altDescription.getValue())) {
+                value = StringUtils.replace(StringUtils.replace(altDescription.getValue(), zbnn.a(new byte[]{}), ";"), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+            }
+            else if (description != null && !StringUtils.isEmpty(description.getValue()) && StringUtils.isEmpty(s)) {
+                value = ((contentBuffer != null) ? TextCodec.decode(StringUtils.replace(description.getValue(), zbnn.a(new byte[]{}), zbnn.a(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
+            }
+            else if (!StringUtils.isEmpty(s)) {
+                value = s;
+            }
+            final ContentNode contentNode = new ContentNode();
+            contentNode.setContent(value);
+            if (textBuffer.length() > 0) {
+                value = contentNode.process(textBuffer.toString());
+            }
+            insertIntoBody = insertIntoBody(value, this.getCssStyles());
+        }
+        return insertIntoBody;
+    }
+
+    private String getFormatTemplate(final String s) {
+        String template = this.formatTemplates.get_Item(s);
+        if (template == null) {
+            template = StringUtils.format(this.defaultHeaderFormat, new Object[] { s });
+        }
+        return template;
+    }
+
+    private TextBuffer formatTask(final TodoComponent todoComponent, final FlagSet set, final ParameterizedField parameterizedField) {
+        final TextBuffer textBuffer = new TextBuffer(1024);
+        if (!set.isWriteHeader()) {
+            return textBuffer;
+        }
+        if (todoComponent.getSummary() != null && !StringUtils.isEmpty(todoComponent.getSummary().getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.SUBJECT), new Object[] { HttpUtility.htmlEncode(todoComponent.getSummary().getValue()) });
+        }
+        String s = StringUtils.EMPTY;
+        final DateTime startTime = DateTime.MinValue.Clone();
+        final DateTime dueTime = DateTime.MinValue.Clone();
+        final DateProperty startDate = todoComponent.getStartDate();
+        if (startDate != null && DateTime.op_Inequality(startDate.getValueHeader().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (startDate.getZone() != null || parameterizedField != null)) {
+                final TimeZoneData timeZone = (startDate.getZone() != null) ? startDate.getZone() : new TimeZoneData(parameterizedField);
+                String dateTimeFormat = this.getDateTimeFormat();
+                if (dateTimeFormat == null) {
+                    dateTimeFormat = zbnn.a(new byte[]{});
+                }
+                s = CustomDateFormatter.format(startDate.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
+            }
+            else {
+                (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHeader().getDateTime()).CloneTo(startTime);
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    s = startTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                }
+                else {
+                    s = startTime.toString(this.getDateTimeFormat());
+                }
+            }
+            if (!StringUtils.isEmpty(s)) {
+                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.START_DATE), new Object[] { s });
+            }
+        }
+        String dueText = StringUtils.EMPTY;
+        final FlagHeader flagHeader = (FlagHeader)todoComponent.getParameter(ContentLine.dueKey);
+        if (flagHeader != null && DateTime.op_Inequality(flagHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (flagHeader.getZone() != null || parameterizedField != null)) {
+                final TimeZoneData dueTimeZone = (flagHeader.getZone() != null) ? flagHeader.getZone() : new TimeZoneData(parameterizedField);
+                String dateTimeFormat = this.getDateTimeFormat();
+                if (dateTimeFormat == null) {
+                    dateTimeFormat = zbnn.a(new byte[]{});
+                }
+                s = CustomDateFormatter.format(flagHeader.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(dueTimeZone.getUtcOffset()).Clone());
+            }
+            else {
+                (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValueHeader().getDateTime()).CloneTo(dueTime);
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    s = dueTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                }
+                else {
+                    s = dueTime.toString(this.getDateTimeFormat());
+                }
+            }
+            if (!StringUtils.isEmpty(s)) {
+                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.DUE_DATE), new Object[] { s });
+            }
+        }
+        if (todoComponent.getPriority() != null && !StringUtils.isEmpty(todoComponent.getPriority().getValue())) {
+            String concat = "1".equals(todoComponent.getPriority().getValue()) ? zbnn.a(new byte[]{}) : ("9".equals(todoComponent.getPriority().getValue()) ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}));
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.PRIORITY), new Object[] { concat });
+        }
+        if (todoComponent.getStatus() != null && !StringUtils.isEmpty(todoComponent.getStatus().getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.STATUS), new Object[] { HttpUtility.htmlEncode(todoComponent.getStatus().getValue()) });
+        }
+        int n = 0;
+        if (todoComponent.getPercentComplete() != null && !StringUtils.isEmpty(todoComponent.getPercentComplete().getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPLETE), new Object[] { StringUtils.concat(new String[] { HttpUtility.htmlEncode(todoComponent.getPercentComplete().getValue()), "%" }) });
+            final int[] parsed = { n };
+            IntFormatter.parseInto(todoComponent.getPercentComplete().getValue(), parsed);
+            n = parsed[0];
+        }
+        if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(dueTime, DateTime.MinValue)) {
+            final TimeSpan duration = dueTime.subtract(startTime.Clone()).Clone();
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { formatDuration(TypeCast.roundTo(Double.valueOf(duration.getTotalMinutes()), 14)) });
+            if (n > 0) {
+                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { formatDuration(TypeCast.roundTo(Double.valueOf(duration.getTotalMinutes()), 14) * n / 100) });
+            }
+        }
+        else {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { zbnn.a(new byte[]{}) });
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { zbnn.a(new byte[]{}) });
+        }
+        String owner = null;
+        if (todoComponent.getOwner() != null) {
+            final HeaderItem parameter = todoComponent.getOwner().getParameter("");
+            if (parameter != null && !StringUtils.isEmpty(parameter.getValue())) {
+                owner = HttpUtility.htmlEncode(parameter.getValue());
+            }
+            final String replace = StringUtils.replace(todoComponent.getOwner().getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+            if (!StringUtils.isEmpty(replace)) {
+                if (StringUtils.isEmpty(owner)) {
+                    owner = HttpUtility.htmlEncode(replace);
+                }
+                else if (MapiMessageHelper.isSpecialMarker(replace)) {
+                    owner = StringUtils.concat(owner, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                }
+            }
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.OWNER), new Object[] { owner });
+        }
+        final StringListHeader stringListHeader = (StringListHeader)todoComponent.getParameter(ContentLine.categoriesKey);
+        if (stringListHeader != null && !StringUtils.isEmpty(stringListHeader.getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.CATEGORIES), new Object[] { HttpUtility.htmlEncode(stringListHeader.getValue()) });
+        }
+        final CompanyProperty companyProperty = (CompanyProperty)todoComponent.getParameter(ContentLine.companyKey);
+        if (companyProperty != null && !StringUtils.isEmpty(companyProperty.getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPANY), new Object[] { HttpUtility.htmlEncode(companyProperty.getValue()) });
+        }
+        final NamedToggle namedToggle = (NamedToggle)todoComponent.getParameter(ContentLine.mileageKey);
+        if (namedToggle != null && !StringUtils.isEmpty(namedToggle.getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.MILEAGE), new Object[] { HttpUtility.htmlEncode(namedToggle.getValue()) });
+        }
+        final TextAttribute textAttribute = (TextAttribute)todoComponent.getParameter(ContentLine.billingInformationKey);
+        if (textAttribute != null && !StringUtils.isEmpty(textAttribute.getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.BILLING_INFORMATION), new Object[] { HttpUtility.htmlEncode(textAttribute.getValue()) });
+        }
+        textBuffer.append(zbnn.a(new byte[]{}));
+        return textBuffer;
+    }
+
+    // Expresses a number of minutes in the largest unit that divides it evenly
+    private static String formatDuration(final int n) {
+        String unit = "";
+        int minutes = n;
+        String format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(minutes), unit });
+        if (minutes > 60) {
+            final long remainder = minutes % 60;
+            int value = minutes / 60;
+            String largerUnit = "";
+            if (value > 8 && remainder == 0L) {
+                final long dayRemainder = value % 8;
+                value /= 8;
+                largerUnit = "";
+                if (value > 5 && dayRemainder == 0L && value % 5 == 0L) {
+                    value /= 5;
+                    largerUnit = "";
+                }
+            }
+            format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(value), largerUnit });
+        }
+        return format;
+    }
+
+    private TextBuffer formatAppointment(final EventComponent eventComponent, final FlagSet set, final ParameterizedField parameterizedField) {
+        final TextBuffer textBuffer = new TextBuffer(1024);
+        if (!set.isWriteHeader()) {
+            return textBuffer;
+        }
+        if (eventComponent.getDocument() != null && !StringUtils.isEmpty(eventComponent.getDocument().getValue())) {
+            textBuffer.append(this.getSubjectFormat(), new Object[] { HttpUtility.htmlEncode(eventComponent.getDocument().getValue()) });
+        }
+        if (eventComponent.getRecipients() != null && !StringUtils.isEmpty(eventComponent.getRecipients().getValue())) {
+            final String[] split = StringUtils.split(eventComponent.getRecipients().getValue(), new String[] { zbnn.a(new byte[]{}) }, 0);
+            for (int i = 0; i < split.length; ++i) {
+                if (i == 0) {
+                    textBuffer.append(this.getLocationFormat(), new Object[] { HttpUtility.htmlEncode(split[i]) });
+                }
+                else {
+                    String s = this.formatTemplates.get_Item(MhtTemplateName.TAB_FIELD);
+                    if (s == null) {
+                        s = zbnn.a(new byte[]{});
+                    }
+                    textBuffer.append(s, new Object[] { HttpUtility.htmlEncode(split[i]) });
+                }
+            }
+        }
+        textBuffer.append(zbnn.a(new byte[]{}));
+        final DateTime startTime = DateTime.MinValue.Clone();
+        final DateTime endTime = DateTime.MinValue.Clone();
+        final DateProperty attachments = eventComponent.getAttachments();
+        String startText = StringUtils.EMPTY;
+        if (attachments != null && DateTime.op_Inequality(attachments.getValueHeader().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (attachments.getZone() != null || parameterizedField != null)) {
+                attachments.getValueHeader().getDateTime().CloneTo(startTime);
+                final TimeZoneData timeZone = (parameterizedField != null) ? new TimeZoneData(parameterizedField) : attachments.getZone();
+                CharsetInfo charsetInfo = TimeZoneLookup.findZone(timeZone.getId());
+                if (charsetInfo == null) {
+                    charsetInfo = TimeZoneLookup.findZoneLoose(timeZone.getId(), false);
+                }
+                final CharsetInfo zone = charsetInfo;
+                if (zone != null) {
+                    if (startTime.getKind() == 0L) {
+                        DateTime.specifyKind(startTime.Clone(), 2L).CloneTo(startTime);
+                    }
+                    zone.toZone(startTime.Clone()).CloneTo(startTime);
+                }
+                else {
+                    startTime.toUniversalTime().CloneTo(startTime);
+                }
+                String dateTimeFormat = this.getDateTimeFormat();
+                if (dateTimeFormat == null) {
+                    dateTimeFormat = zbnn.a(new byte[]{});
+                }
+                startText = CustomDateFormatter.format(startTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
+            }
+            else {
+                (attachments.isUtc() ? DateTime.specifyKind(attachments.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValueHeader().getDateTime()).CloneTo(startTime);
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    startText = startTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                }
+                else {
+                    startText = startTime.toString(this.getDateTimeFormat());
+                }
+            }
+            if (!StringUtils.isEmpty(startText)) {
+                textBuffer.append(this.getStartFormat(), new Object[] { startText });
+            }
+        }
+        String endText = StringUtils.EMPTY;
+        final DateHeader dateHeader = (DateHeader)eventComponent.getParameter(ContentLine.endKey);
+        if (dateHeader != null && DateTime.op_Inequality(dateHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (dateHeader.getZone() != null || parameterizedField != null)) {
+                dateHeader.getValueHeader().getDateTime().CloneTo(endTime);
+                final TimeZoneData endTimeZone = (parameterizedField != null) ? new TimeZoneData(parameterizedField) : dateHeader.getZone();
+                CharsetInfo charsetInfo = TimeZoneLookup.findZone(endTimeZone.getId());
+                if (charsetInfo == null) {
+                    charsetInfo = TimeZoneLookup.findZoneLoose(endTimeZone.getId(), false);
+                }
+                final CharsetInfo endZone = charsetInfo;
+                if (endZone != null) {
+                    if (endTime.getKind() == 0L) {
+                        DateTime.specifyKind(endTime.Clone(), 2L).CloneTo(endTime);
+                    }
+                    endZone.toZone(endTime.Clone()).CloneTo(endTime);
+                }
+                else {
+                    endTime.toUniversalTime().CloneTo(endTime);
+                }
+                String dateTimeFormat = this.getDateTimeFormat();
+                if (dateTimeFormat == null) {
+                    dateTimeFormat = zbnn.a(new byte[]{});
+                }
+                endText = CustomDateFormatter.format(endTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(endTimeZone.getUtcOffset()).Clone());
+            }
+            else {
+                (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValueHeader().getDateTime()).CloneTo(endTime);
+                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                    endText = endTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                }
+                else {
+                    endText = endTime.toString(this.getDateTimeFormat());
+                }
+            }
+            if (!StringUtils.isEmpty(endText)) {
+                textBuffer.append(this.getEndFormat(), new Object[] { endText });
+            }
+        }
+        final ContentLine parameter = eventComponent.getParameter(ContentLine.showTimeAsKey);
+        if (parameter != null && !StringUtils.isEmpty(parameter.getValue())) {
+            String concat = StringUtils.EMPTY;
+            switch (HeadersFormatter.headerKeys.lookup(StringUtils.normalizeKey(parameter.getValue()))) {
+                case 9: {
+                    concat = zbnn.a(new byte[]{});
+                    break;
+                }
+                case 10: {
+                    concat = zbnn.a(new byte[]{});
+                    break;
+                }
+                case 11: {
+                    concat = zbnn.a(new byte[]{});
+                    break;
+                }
+                case 12: {
+                    concat = zbnn.a(new byte[]{});
+                    break;
+                }
+            }
+            if (!StringUtils.isEmpty(concat)) {
+                textBuffer.append(this.getShowTimeAsFormat(), new Object[] { concat });
+            }
+        }
+        textBuffer.append(zbnn.a(new byte[]{}));
+        final RecurrenceProperty recurrenceProperty = TypeCast.cast(eventComponent.getParameter(zbnn.a(new byte[]{})), RecurrenceProperty.class);
+        if (recurrenceProperty != null) {
+            final RecurrenceRule parse = RecurrenceRule.parse(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { recurrenceProperty.getRule() }));
+            if (parse != null) {
+                textBuffer.append(this.getRecurrenceFormat(), new Object[] { EnumExtensions.toString(Frequency.class, parse.getFrequency()) });
+                String friendlyText = parse.getFriendlyText();
+                if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(endTime, DateTime.MinValue)) {
+                    final String format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { startTime.toShortTimeString(), endTime.toShortTimeString() });
+                    friendlyText = StringUtils.concat(new String[] { StringUtils.trimChars(friendlyText, new char[0]), format });
+                }
+                textBuffer.append(this.getRecurrencePatternFormat(), new Object[] { friendlyText });
+            }
+        }
+        textBuffer.append(zbnn.a(new byte[]{}));
+        String organizer = null;
+        if (eventComponent.getMessageStore() != null) {
+            final HeaderItem nameParameter = eventComponent.getMessageStore().getParameter("");
+            if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
+                organizer = HttpUtility.htmlEncode(nameParameter.getValue());
+            }
+            final String replace = StringUtils.replace(eventComponent.getMessageStore().getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+            if (!StringUtils.isEmpty(replace)) {
+                if (StringUtils.isEmpty(organizer)) {
+                    organizer = HttpUtility.htmlEncode(replace);
+                }
+                else {
+                    organizer = StringUtils.concat(organizer, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                }
+            }
+            textBuffer.append(this.getOrganizerFormat(), new Object[] { organizer });
+        }
+        final Iterable<ContentLine> propertiesNamed = eventComponent.getPropertiesNamed(zbnn.a(new byte[]{}));
+        if (propertiesNamed != null) {
+            String requiredAttendees = null;
+            String optionalAttendees = null;
+            for (final ContentLine contentLine : propertiesNamed) {
+                final TextHeaderProperty textHeaderProperty = (TextHeaderProperty)contentLine;
+                String attendee = null;
+                final HeaderItem nameParameter = textHeaderProperty.getParameter("");
+                if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
+                    attendee = HttpUtility.htmlEncode(nameParameter.getValue());
+                }
+                final String replace = StringUtils.replace(textHeaderProperty.getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+                if (!StringUtils.isEmpty(replace)) {
+                    if (StringUtils.isEmpty(attendee)) {
+                        attendee = HttpUtility.htmlEncode(replace);
+                    }
+                    else if (set.isWriteCompleteToAddress()) {
+                        attendee = StringUtils.concat(attendee, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                    }
+                }
+                final HeaderItem roleParameter = textHeaderProperty.getParameter(zbnn.a(new byte[]{}));
+                if (roleParameter != null && zbnn.a(new byte[]{}).equals(roleParameter.getValue())) {
+                    optionalAttendees = StringUtils.concat(optionalAttendees, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { attendee }));
+                }
+                else {
+                    requiredAttendees = StringUtils.concat(requiredAttendees, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { attendee }));
+                }
+            }
+            if (!StringUtils.isEmpty(requiredAttendees)) {
+                textBuffer.append(this.getRequiredAttendeesFormat(), new Object[] { StringUtils.trimChars(requiredAttendees, new char[] {}) });
+            }
+            if (!StringUtils.isEmpty(optionalAttendees)) {
+                textBuffer.append(this.getOptionalAttendeesFormat(), new Object[] { StringUtils.trimChars(optionalAttendees, new char[] {}) });
+            }
+        }
+        textBuffer.append(zbnn.a(new byte[]{}));
+        return textBuffer;
+    }
+
+    static String insertIntoBody(String s, final String s2) {
+        final String normalizeValue = StringUtils.replace(fixQuotes(s), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+        if (StringUtils.isEmpty(s2)) {
+            return normalizeValue;
+        }
+        final int index = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        if (index > 0) {
+            final int innerIndex = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+            if ((StringUtils.endsWith(normalizeValue, zbnn.a(new byte[]{})) || StringUtils.endsWith(normalizeValue, zbnn.a(new byte[]{}))) && innerIndex > 0 && innerIndex < index) {
+                final int indexOfFrom = StringUtils.indexOfFrom(normalizeValue, ">", innerIndex, (short)5);
+                final String substring = StringUtils.substring(normalizeValue, indexOfFrom + 1, index - (indexOfFrom + 1));
+                final int lastIndexOfText = StringUtils.lastIndexOfText(substring, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+                if (lastIndexOfText > 0 && innerIndex >= lastIndexOfText + zbnn.a(new byte[]{}).length()) {
+                    return StringUtils.insert(StringUtils.substring(substring, lastIndexOfText + zbnn.a(new byte[]{}).length(), innerIndex - (lastIndexOfText + zbnn.a(new byte[]{}).length())), lastIndexOfText + zbnn.a(new byte[]{}).length(), s2);
+                }
+                return StringUtils.insert(substring, innerIndex, s2);
+            }
+            else {
+                return StringUtils.insert(normalizeValue, index, s2);
+            }
+        }
+        else {
+            final int fallbackIndex = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+            if (fallbackIndex > 0) {
+                s = StringUtils.insert(normalizeValue, fallbackIndex + 6, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s2 }));
+            }
+            else {
+                s = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s2, normalizeValue });
+            }
+        }
+        return s;
+    }
+
+    private static final CaseMapper headerKeys;
+
+    static {
+        headerKeys = new CaseMapper(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), "", "", zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+    }
+
+    abstract static class HeaderWriter extends MulticastDelegate
+    {
+        public abstract void write(final String p0, final MailMessage p1, final TextBuffer p2, final FlagSet p3);
+    }
+}

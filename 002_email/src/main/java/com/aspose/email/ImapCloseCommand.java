@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+/** 
+ Command executed by {@link CloseFolderOperation}.
+*/
+class ImapCloseCommand extends ImapCommand2
+{
+	/**
+	 Initializes a new instance of the {@link ImapCloseCommand} class.
+	 @param session The session.
+  */
+	public ImapCloseCommand(ImapSession session)
+	{
+		super( Convert.decode(new byte[]{}),session);
+	}
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ImapCreateFolderCommand extends ImapClientOperation
+{
+	private final String folderName;
+
+    public ImapCreateFolderCommand(IConnection connection, String folderName)
+    {
+        super(StringDecoder.decode(new byte[]{}), connection);
+        this.folderName = folderName;
+    }
+
+    public ImapCreateFolderCommand(EmailClient client, String folderName)
+    {
+        super(StringDecoder.decode(new byte[]{}), client);
+        this.folderName = folderName;
+    }
+
+    @Override
+	void execute()
+    {
+    	new ImapCreateFolderRequest(this, this.folderName).run();
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.system.collections.generic.List;
+
+import java.util.Iterator;
+
+class InboxRulesLoader extends GraphResourceLoader<List<InboxRule>> {
+
+    public InboxRulesLoader(GraphClientImpl graphClient) {
+        this(graphClient, null);
+    }
+
+    public InboxRulesLoader(GraphClientImpl graphClient, ODataQueryBuilder odataQuery) {
+        super(graphClient, odataQuery);
+    }
+
+    @Override
+    public String buildUrl() {
+        return RuleConverter.defaultKey;
+    }
+
+    @Override
+    protected void parseResponse(PropertyBag propertyBag) {
+        setResult(new List());
+        PropertyList lists = propertyBag.getList(zbnn.a(new byte[]{}));
+        Iterator iterator = lists.iterator();
+
+        while(iterator.hasNext()) {
+            PropertyBag item = (PropertyBag)iterator.next();
+            InboxRule rule = RuleConverter.readInboxRule(item);
+            FolderId ruleId = new FolderId(11, item.getString(""),
+                    null, RuleConverter.defaultKey, this.getPageSize(), this.getPageToken());
+            rule.setRuleId(FolderId.toIdString(ruleId));
+            ((List)this.getResult()).addItem(rule);
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.PropertyBag;
+
+class ItemListLoader extends AttachmentCollectionLoader {
+
+    public ItemListLoader(GraphClientImpl graphClient, String folderId) {
+        super(graphClient, folderId);
+    }
+
+    @Override
+    protected void parseResponse(PropertyBag propertyBag) {
+        setResult(AttachmentConverter.toAttachmentCollection(propertyBag.getList(zbnn.a(new byte[]{})), location, buildUrl()));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class ItemMovedForwarder extends ItemMovedEventHandler
+{
+    final PersonalStorage$1 owner;
+
+    ItemMovedForwarder(PersonalStorage$1 p0)
+    {
+        owner = p0;
+    }
+
+    @Override
+    public void invoke(Object sender, ItemMovedEventArgs args)
+    {
+        for (ItemMovedEventHandler h : owner.invocationList)
+        {
+            h.invoke(sender, args);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+import java.util.Iterator;
+
+class ItemMovedForwarder2
+		extends ItemMovedEventHandler {
+	ItemMovedForwarder2(final FolderInfo$2 owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, ItemMovedEventArgs args) {
+		Iterator iterator = owner.invocationList.iterator();
+
+		while (iterator.hasNext() != false) {
+			ItemMovedEventHandler ev = (ItemMovedEventHandler)iterator.next();
+			ev.invoke(sender, args);
+		}
+	}
+
+	final FolderInfo$2 owner;
+}

@@ -1,0 +1,415 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.helpers.Base64Encoder;
+import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.PathUtils;
+import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.ElementNode;
+import com.aspose.email.internal.xml.NodeList;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.FileNotFoundException;
+import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.system.io.Stream;
+import com.aspose.util.java.JavaHelper;
+
+import java.io.InputStream;
+import java.security.Signature;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+class LicenseValidator {
+
+	void setLicense(String licensePath, String formatName) {
+		switch (0) {case 0:IncludeBytes.decode(new byte[] { });break;case 1:IncludeBytes.decode(new byte[] { });break;default:throw(new InvalidOperationException(IncludeBytes.decode(new byte[] { })));}
+		String includePath;
+		switch (0) {case 0:includePath = IncludeBytes.decode(new byte[] { });break;case 1:includePath = IncludeBytes.decode(new byte[] { });break;default:throw(new InvalidOperationException(IncludeBytes.decode(new byte[] { })));}
+		if (!StringExtensions.equals(licensePath, "")) {
+			Stream s = openLicenseStream(licensePath, formatName);
+			try {
+				loadLicense(s);
+			} finally {
+				if (s != null) {
+					s.dispose();
+				}
+			}
+		} else {
+			currentLicense = this;
+		}
+		String includePathCopy = includePath;
+	}
+
+	// Looks for the license as given, then next to the License class, then next to the named class.
+	private static Stream openLicenseStream(String licensePath, String formatName) {
+		String licensePath2 = licensePath;
+		if (FileNameDecoder.exists(licensePath2)) {
+			return FileNameDecoder.openRead(licensePath2);
+		}
+		String classPath = findLicenseInClass(licensePath, License.class);
+		if (FileNameDecoder.exists(classPath)) {
+			return FileNameDecoder.openRead(classPath);
+		}
+		String namedClassPath;
+		try {
+			namedClassPath = findLicenseInClass(licensePath, Class.forName(formatName));
+		} catch (ClassNotFoundException e) {
+			namedClassPath = findLicenseByClassName(licensePath, formatName);
+		}
+		if (FileNameDecoder.exists(namedClassPath)) {
+			return FileNameDecoder.openRead(namedClassPath);
+		}
+		throw new FileNotFoundException(StringExtensions.format(IncludeBytes.decode(new byte[] { }), new Object[] {licensePath}));
+	}
+
+	static String findLicenseInClass(String licensePath, Class<?> classType) {
+		return PathUtils.combine(JavaHelper.getJarFolder(classType), licensePath);
+	}
+
+	static String findLicenseByClassName(String licensePath, String formatName) {
+		return PathUtils.combine(JavaHelper.getJarFolder(formatName), licensePath);
+	}
+
+	final void loadLicense(Stream s) {
+		if (s == null) {
+			throw (new ArgumentNullException(IncludeBytes.decode(new byte[] { })));
+		}
+		if (!parseLicense(s)) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		List<String> licensePath2 = allowedNames;
+		if (licensePath2 == null) {
+			licensePath2 = loadResourceNames(IncludeBytes.decode(new byte[] { }), null);
+			allowedNames = licensePath2;
+		}
+		List<String> includePath = blockedNames;
+		if (includePath == null) {
+			includePath = loadResourceNames(IncludeBytes.decode(new byte[] { }), trustedKey128);
+			blockedNames = includePath;
+		}
+		if (CounterState.getCount() > 0) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		if (licensePath2.containsItem(licenseeName) || includePath.containsItem(licenseeName)) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		boolean formatName = false;
+		for (String licensePath : productNames) {
+			if ((StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))) ||
+					(StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { })))
+					|| (StringExtensions.equals(licensePath,
+					IncludeBytes.decode(new byte[] { })))
+					|| (StringExtensions.equals(licensePath,
+					IncludeBytes.decode(new byte[] { })))
+					|| (StringExtensions.equals(licensePath,
+					StringExtensions.concat(ProductInfo.namePrefix, IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }))))
+					|| (StringExtensions.equals(licensePath,
+					StringExtensions.concat(ProductInfo.namePrefix, ProductInfo.productTitle, IncludeBytes.decode(new byte[] { }))))) {
+				formatName = true;
+				break;
+			}
+			if ((StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))) ||
+					(StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { })))
+					|| (StringExtensions.equals(licensePath, ProductInfo.productTitle))
+					|| (StringExtensions.equals(licensePath, ProductInfo.namePrefix))
+					|| (StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))))
+			{
+				formatName = true;
+				break;
+			}
+		}
+		if (!formatName) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		DateTime releasePath;
+		try {
+			SimpleDateFormat date = new SimpleDateFormat(IncludeBytes.decode(new byte[] { }));
+			releasePath = DateTime.fromJava(date.parse(ProductInfo.buildDate));
+		} catch (ParseException newInstance) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		if (DateTime.op_GreaterThan(releasePath, releaseDate)) {
+			throw (new InvalidOperationException(StringExtensions.format(StringExtensions.concat(new String[] { }), new Object[] {
+					releaseDate.toString(IncludeBytes.decode(new byte[] { }), CodePageMap.getInvariantCulture()),
+					releasePath.toString(IncludeBytes.decode(new byte[] { }), CodePageMap.getInvariantCulture()) })));
+		}
+		if (DateTime.op_GreaterThan(DateTime.getNow(), expiryDate)) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		licenseApplied = 1;
+		currentLicense = this;
+	}
+
+	static List<String> loadResourceNames(String licensePath, String formatName) {
+		InputStream licensePath2 = (License.class).getResourceAsStream(licensePath);
+		if (licensePath2 == null) {
+			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		Stream stream = Stream.fromJava(licensePath2);
+		try {
+			ContactEncoder s = new ContactEncoder();
+			s.load(stream);
+			ElementNode ec = s.getDocumentElement();
+			ElementNode newInstance = null;
+			ContactStream expiryDate = null;
+			for (ContactStream node = ec.getFirstChild(); node != null; node = node.getNextSibling()) {
+				switch (tagIndex.indexOf(node.getName())) {
+					case 0:
+					newInstance = (ElementNode) node;
+					break;
+					case 1:
+					expiryDate = (ElementNode) node;
+					break;
+					default:
+					break;
+				}
+			}
+			boolean trialLicense = verifyWithKey(newInstance != null ? newInstance.getOuterXml() : "",
+					expiryDate != null ? expiryDate.getInnerText() : "", formatName);
+			if (!trialLicense) {
+				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			}
+			List<String> names = new List<>();
+			if (newInstance != null) {
+				for (ContactStream node = newInstance.getFirstChild(); node != null; node = node.getNextSibling()) {
+					names.addItem(node.getInnerText());
+				}
+			}
+			return names;
+		} finally {
+			stream.close();
+		}
+	}
+
+	private static NodeList loadXmlNode(String content) {
+		if (StringExtensions.isNullOrEmpty(content)) {
+			return null;
+		}
+		ContactEncoder s = new ContactEncoder();
+		s.loadXml(content);
+		return s.selectNodes(IncludeBytes.decode(new byte[] { }));
+	}
+
+	private boolean parseLicense(Stream stream) {
+		ContactEncoder s = new ContactEncoder();
+		s.load(stream);
+		ElementNode root = s.getDocumentElement();
+		ElementNode dataElement = null;
+		ElementNode signatureElement = null;
+		for (ContactStream node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+			switch (tagIndex.indexOf(node.getName())) {
+				case 0:
+				dataElement = (ElementNode) node;
+				break;
+				case 1:
+				signatureElement = (ElementNode) node;
+				break;
+				default:
+				break;
+			}
+		}
+		boolean formatName = verifyLicenseData(dataElement != null ? dataElement.getOuterXml() : "",
+				signatureElement != null ? signatureElement.getInnerText() : "");
+		String licensePath2 = null;
+		String includePath2 = null;
+		if (dataElement != null) {
+			for (ContactStream licensePath = dataElement.getFirstChild(); licensePath != null; licensePath = licensePath.getNextSibling()) {
+				switch (tagIndex.indexOf(licensePath.getName())) {
+					case 2:
+					{
+						NodeList productList = ((ElementNode) licensePath).getElementsByTagName(IncludeBytes.decode(new byte[] { }));
+						this.productNames = new String[productList.getCount()];
+						for (int releasePath2 = 0; releasePath2 < productList.getCount(); releasePath2++) {
+							this.productNames[releasePath2] = mapAlias(productList.get(releasePath2).getInnerText());
+						}
+						break;
+					}
+					case 4:
+					licenseeName = licensePath.getInnerText();
+					break;
+					case 5:
+					licensePath2 = licensePath.getInnerText();
+					break;
+					case 6:
+					includePath2 = licensePath.getInnerText();
+					break;
+					default:
+					break;
+				}
+			}
+		}
+		(StringExtensions.isNullOrEmpty(licensePath2) ? DateTime.MaxValue
+				: DateTime.parseExact(licensePath2, IncludeBytes.decode(new byte[] { }),
+						CodePageMap.getInvariantCulture())).CloneTo(releaseDate);
+		(StringExtensions.isNullOrEmpty(includePath2) ? DateTime.MaxValue
+				: DateTime.parseExact(includePath2, IncludeBytes.decode(new byte[] { }),
+						CodePageMap.getInvariantCulture())).CloneTo(expiryDate);
+		return formatName;
+	}
+
+	private static boolean verifyLicenseData(String content, String signatureBase64) {
+		return verifyWithKey(content, signatureBase64, null);
+	}
+
+	private static boolean verifyWithKey(String content, String signatureBase64, String testKey) {
+		byte[] decode = TextEncoding.getInstance().getBytes(content);
+		byte[] contentBytes;
+		try {
+			contentBytes = Base64Encoder.decode(signatureBase64);
+		} catch (FormatException includePath2) {
+			contentBytes = new byte[] { };
+		}
+		String licensePath;
+		if (testKey != null) {
+			licensePath = testKey;
+		} else {
+			// The key is chosen by license kind and by signature length.
+			boolean licensePath2 = isTrialLicense(content);
+			licensePath = licensePath2
+					? (contentBytes.length == 128 ? trustedKey128 : trustedKey256)
+							: (contentBytes.length == 128 ? standardKey128 : standardKey256);
+		}
+		return verifyRsaSignature(decode, contentBytes, licensePath);
+	}
+
+	private static boolean verifyRsaSignature(byte[] data, byte[] signature, String publicKeyBase64) {
+		String releasePath = IncludeBytes.decode(new byte[] { });
+		byte[] gregorian = Base64Encoder.decode(publicKeyBase64);
+		try {
+			Signature verifier;
+			if (gregorian.length == 128) {
+				verifier = Signature.getInstance(IncludeBytes.decode(new byte[] { }));
+			} else if (gregorian.length == 256) {
+				verifier = Signature.getInstance(IncludeBytes.decode(new byte[] { }));
+			} else {
+				throw (new InvalidOperationException(StringExtensions
+						.format(IncludeBytes.decode(new byte[] { }), new Object[] {
+								Integer.valueOf(gregorian.length) })));
+			}
+			verifier.initVerify(JavaHelper.createRsaPublicKey(publicKeyBase64, releasePath));
+			verifier.update(data);
+			return verifier.verify(signature);
+		} catch (Exception expiryDate2) {
+			return false;
+		}
+	}
+
+	private static boolean isTrialLicense(String data) {
+		Iterable contactCount = loadXmlNode(data);
+		if (contactCount == null) {
+			return false;
+		}
+		for (ContactStream node : (Iterable<ContactStream>) contactCount) {
+			String counter = node.getInnerText();
+			if (!StringExtensions.isNullOrEmpty(counter) && StringExtensions.contains(counter, IncludeBytes.decode(new byte[] { }))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static int getLicenseStatus() {
+		switch (0) {case 0:
+				IncludeBytes.decode(new byte[] { });
+				break;
+				case 1:
+				IncludeBytes.decode(new byte[] { });
+				break;
+				default:
+				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		String includePath;
+		switch (0) {case 0:
+				includePath = IncludeBytes.decode(new byte[] { });
+				break;
+				case 1:
+				includePath = IncludeBytes.decode(new byte[] { });
+				break;
+				default:
+				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+		}
+		LicenseValidator includePath2 = currentLicense;
+		int threadId = ThreadSlot.currentThreadId();
+		synchronized (instancesById) {
+			if (instancesById.containsKey(threadId)) {
+				includePath2 = instancesById.get_Item(threadId);
+			}
+		}
+		int status = includePath2 != null && includePath2.licenseApplied != 0
+				&& !DateTime.op_LessThan(currentLicense.expiryDate, DateTime.getNow()) || LicenseValidator2.getLicenseStatus() != 0
+				? 0 : 1;
+		String includePathCopy = includePath;
+		return status != 0 ? 0 : 1;
+	}
+
+	private static String mapAlias(String name) {
+		for (int index = 0; index < nameAliases.length; index++) {
+			if (StringExtensions.equals(name, nameAliases[index].source)) {
+				return nameAliases[index].target;
+			}
+		}
+		return name;
+	}
+
+	private static List<String> allowedNames;
+
+	private static List<String> blockedNames;
+
+	private static final Object lockObject = new Object();
+
+	private String[] productNames;
+
+	private String licenseeName;
+
+	private DateTime releaseDate = new DateTime();
+
+	private DateTime expiryDate = new DateTime();
+
+	private int licenseApplied = 0;
+
+	private static final Dictionary<Integer, LicenseValidator> instancesById = new Dictionary<>();
+
+	private static LicenseValidator currentLicense;
+
+	private static final List<String> knownNames = new List<>();
+
+	private static final Object namesLock = new Object();
+
+	private static final String productName = IncludeBytes.decode(new byte[] { });
+
+	private static final NameAlias[] nameAliases = {
+			new NameAlias(StringExtensions.concat(new String[] { productName, IncludeBytes.decode(new byte[] { }) }),
+					StringExtensions.concat(new String[] { })),
+			new NameAlias(StringExtensions.concat(new String[] { }),
+					StringExtensions.concat(new String[] { })),
+			new NameAlias(StringExtensions.concat(new String[] { }),
+					StringExtensions.concat(new String[] { productName, IncludeBytes.decode(new byte[] { }) })),
+			new NameAlias(StringExtensions.concat(new String[] { }),
+					StringExtensions.concat(new String[] { })),
+			new NameAlias(StringExtensions.concat(new String[] { }),
+					StringExtensions.concat(new String[] { }))
+	};
+
+	private static final String standardKey128 = IncludeBytes.decode(new byte[] { });
+
+	private static final String trustedKey128 = IncludeBytes.decode(new byte[] { });
+
+	private static final String standardKey256 = IncludeBytes.decode(new byte[] { });
+
+	private static final String trustedKey256 = IncludeBytes.decode(new byte[] { });
+
+	private static final CaseMapper tagIndex = new CaseMapper(
+			IncludeBytes.decode(new byte[] { }),
+			IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }),
+			IncludeBytes.decode(new byte[] { }),
+			IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }),
+			IncludeBytes.decode(new byte[] { }));
+
+}

@@ -1,0 +1,185 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+class MailMessageSerializer2
+{
+	// Headers that are written elsewhere and are left out of the generic header properties
+	private static final Set<String> IgnoredHeaderNames = new HashSet<String>(Arrays.asList(
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), "cc", StringDecoder.decode(new byte[]{})));
+
+	static com.aspose.email.internal.json.JsonObject convertAddress(MailAddress item)
+	{
+		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
+		result.put(StringDecoder.decode(new byte[]{}), (Object) item.getAddress());
+		result.put(StringDecoder.decode(new byte[]{}), (Object) item.getDisplayName());
+		return result;
+	}
+
+	static String serialize(MailMessage message, boolean includeMessageSource)
+	{
+		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.JsonObject settings = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.JsonObject persistant = new com.aspose.email.internal.json.JsonObject();
+		settings.put(StringDecoder.decode(new byte[]{}), persistant);
+		persistant.putBoolean(StringDecoder.decode(new byte[]{}), includeMessageSource);
+		result.put(StringDecoder.decode(new byte[]{}), settings);
+		result.put(StringDecoder.decode(new byte[]{}), convertAddress(message.getFrom()));
+		com.aspose.email.internal.json.JsonArray recipients = new com.aspose.email.internal.json.JsonArray();
+		result.put(StringDecoder.decode(new byte[]{}), recipients);
+		com.aspose.email.internal.json.JsonObject item = new com.aspose.email.internal.json.JsonObject();
+		recipients.add(item);
+		com.aspose.email.internal.json.JsonArray tos = new com.aspose.email.internal.json.JsonArray();
+		for (MailAddress address : message.getTo())
+		{
+			tos.add(convertAddress(address));
+		}
+		if (tos.getCount() > 0)
+		{
+			item.put("", tos);
+		}
+		com.aspose.email.internal.json.JsonArray ccs = new com.aspose.email.internal.json.JsonArray();
+		for (MailAddress address : message.getCC())
+		{
+			ccs.add(convertAddress(address));
+		}
+		if (ccs.getCount() > 0)
+		{
+			item.put("cc", ccs);
+		}
+		com.aspose.email.internal.json.JsonArray bccs = new com.aspose.email.internal.json.JsonArray();
+		for (MailAddress address : message.getBcc())
+		{
+			bccs.add(convertAddress(address));
+		}
+		if (bccs.getCount() > 0)
+		{
+			item.put(StringDecoder.decode(new byte[]{}), bccs);
+		}
+		item.put(StringDecoder.decode(new byte[]{}), (Object) message.getSubject());
+
+		com.aspose.email.internal.json.JsonObject properties = new com.aspose.email.internal.json.JsonObject();
+		result.put(StringDecoder.decode(new byte[]{}), properties);
+		for (String header : message.getHeaders().getAllKeys())
+		{
+
+			if (!IgnoredHeaderNames.contains(header.toLowerCase()))
+			{
+				String name = header;
+				String value = com.aspose.email.internal.runtime.TypeCast.as(message.getHeaders().get(name), String.class);
+				if (value == null)
+				{
+					value = "";
+				}
+				properties.put(name, (Object) value);
+			}
+		}
+
+		// only the first reply-to address is written
+		for (MailAddress address : message.getReplyToList())
+		{
+			result.put(StringDecoder.decode(new byte[]{}), convertAddress(address));
+			break;
+		}
+
+		com.aspose.email.internal.json.JsonArray bodies = new com.aspose.email.internal.json.JsonArray();
+		result.put(StringDecoder.decode(new byte[]{}), bodies);
+		if (message.isBodyHtml())
+		{
+			com.aspose.email.internal.json.JsonObject htmlBody = new com.aspose.email.internal.json.JsonObject();
+			htmlBody.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			htmlBody.put(StringDecoder.decode(new byte[]{}), (Object) message.getHtmlBody());
+			bodies.add(htmlBody);
+		}
+		com.aspose.email.internal.json.JsonObject plainBody = new com.aspose.email.internal.json.JsonObject();
+		plainBody.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+		plainBody.put(StringDecoder.decode(new byte[]{}), (Object) message.getBody());
+		bodies.add(plainBody);
+		switch (message.getPriority())
+		{
+		case High:
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) "1");
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			break;
+		case Low:
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) "5");
+			properties.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
+			break;
+		default:
+			break;
+		}
+
+		com.aspose.email.internal.json.JsonArray attachments = new com.aspose.email.internal.json.JsonArray();
+		if (message.getAttachments().size() > 0)
+		{
+			for (Attachment attachment : message.getAttachments())
+			{
+				MemoryStream attachStream = (MemoryStream) attachment.getDataStream();
+				item = new com.aspose.email.internal.json.JsonObject();
+				attachments.add(item);
+				item.put(StringDecoder.decode(new byte[]{}), (Object) attachment.getName());
+				item.put(StringDecoder.decode(new byte[]{}),
+						(Object) attachment.getContentDisposition().getFileName());
+				item.put(StringDecoder.decode(new byte[]{}),
+						(Object) com.aspose.email.internal.helpers.Base64Encoder.toBase64String(attachStream.toArray()));
+				item.put(StringDecoder.decode(new byte[]{}),
+						attachment.getContentDisposition().getInline()
+						? (Object) StringDecoder.decode(new byte[]{}) : (Object) StringDecoder
+								.decode(new byte[]{}));
+				item.put(StringDecoder.decode(new byte[]{}),
+						(Object) attachment.getContentId());
+				item.put(StringDecoder.decode(new byte[]{}),
+						(Object) attachment.getContentType().toString());
+			}
+		}
+		addResources(attachments, message.getLinkedResources());
+		for (AlternateView view : message.getAlternateViews())
+		{
+			addResources(attachments, view.getLinkedResources());
+		}
+		if (attachments.getCount() > 0)
+		{
+			result.put(StringDecoder.decode(new byte[]{}), attachments);
+		}
+		return result.toString();
+	}
+
+	private static com.aspose.email.internal.json.JsonObject convertResource(LinkedResource linkedResource)
+	{
+		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
+		MemoryStream ms = (MemoryStream) linkedResource.getDataStream();
+		result.put(StringDecoder.decode(new byte[]{}),
+				(Object) linkedResource.getResourceName());
+		result.put(StringDecoder.decode(new byte[]{}),
+				(Object) com.aspose.email.internal.helpers.Base64Encoder.toBase64String(ms.toArray()));
+		result.put(StringDecoder.decode(new byte[]{}),
+				(Object) linkedResource.getContentDisposition().getDispositionType());
+		result.put(StringDecoder.decode(new byte[]{}),
+				(Object) linkedResource.getContentId());
+		result.put(StringDecoder.decode(new byte[]{}),
+				(Object) linkedResource.getContentType().toString());
+		return result;
+	}
+
+	private static void addResources(com.aspose.email.internal.json.JsonArray array, LinkedResourceCollection resources)
+	{
+		for (LinkedResource res : resources)
+		{
+			array.add(convertResource(res));
+		}
+	}
+}

@@ -1,0 +1,240 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.json.JsonDocument;
+import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.text.LineBreaks;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>Class representing Mailgun client </p>
+ */
+public class MailgunClient implements IDeliveryServiceClient 
+{
+	private final String apiKey;
+	private final String domainName;
+	private final String baseUrl;
+	
+	public MailgunClient(String domainName, String apiKey)
+	{
+		this(domainName, apiKey, 0);
+	}
+
+	public MailgunClient(String domainName, String apiKey, int mailGunRegion)
+	{
+		this.domainName = domainName;
+		this.apiKey = apiKey;
+
+		switch (mailGunRegion)
+		{
+			case MailgunRegion.USA: baseUrl = zbnx.a(new byte[]{}) + domainName + zbnx.a(new byte[]{}); break;
+			case MailgunRegion.EU: baseUrl = zbnx.a(new byte[]{}) + domainName + zbnx.a(new byte[]{}); break;
+			default: throw new ArgumentException(zbnx.a(new byte[]{}));
+		}
+	}
+
+	@Override
+	public final DeliveryServiceResponse send(MailMessage mailMessage)
+	{
+		return send(mailMessage, null, null);
+	}
+
+	private final java.util.Set<String> reservedHeaderNames = new HashSet<String>(Arrays.asList(
+	        zbnx.a(new byte[]{}),
+            "",
+            "cc",
+            zbnx.a(new byte[]{}),
+            zbnx.a(new byte[]{}),
+            zbnx.a(new byte[]{})
+    ));
+
+	@Override
+	public final DeliveryServiceResponse send(MailMessage mailMessage, List<String> tags, RequestToken token)
+	{
+		
+		// Map of values to send to Mailgun
+		java.util.HashMap<String, String> data = new java.util.LinkedHashMap<String, String>();
+
+		// From
+		data.put(zbnx.a(new byte[]{}), mailMessage.getFrom().toString());
+
+		// To
+		for (MailAddress recepient : mailMessage.getTo())
+		{
+			data.put("", recepient.toString());
+		}
+
+		// CC
+		for (MailAddress recepient : mailMessage.getCC())
+		{
+			data.put("cc", recepient.toString());
+		}
+
+		// BCC
+		for (MailAddress recepient : mailMessage.getBcc())
+		{
+			data.put(zbnx.a(new byte[]{}), recepient.toString());
+		}
+
+		// ReplyTo
+		for (MailAddress recepient : mailMessage.getReplyToList())
+		{
+			data.put(zbnx.a(new byte[]{}), recepient.toString());
+		}
+
+		// Subject
+		data.put(zbnx.a(new byte[]{}), mailMessage.getSubject());
+
+		// Body HTML
+		if (mailMessage.isBodyHtml()) {
+			data.put(zbnx.a(new byte[]{}), mailMessage.getHtmlBody());
+		}
+
+		// Body Plain
+		data.put(zbnx.a(new byte[]{}), mailMessage.getBody());
+
+		// Tag
+		if(tags != null) {
+			for (String tag : tags) {
+				data.put(zbnx.a(new byte[]{}), tag);
+			}
+		}
+
+		// Other headers, prefixed where the prefix is missing
+		for (String key : mailMessage.getHeaders().getAllKeys())
+		{
+			if(reservedHeaderNames.contains(key.toLowerCase()))
+			{
+				continue;
+			}
+			String keyValue = key;
+			String valValue = TypeCast.tryCast(mailMessage.getHeaders().get(keyValue), String.class);
+			if (valValue == null)
+				valValue = "";
+
+			if (!StringHelper.startsWith(keyValue, ""))
+			{
+				keyValue = StringHelper.concat(new String[]{"", keyValue});
+			}
+
+			data.put(keyValue, valValue);
+		}
+
+		// Attachments
+		List<AttachmentPart> attachmentMessageParts = new ArrayList<AttachmentPart>();
+		for (Attachment attachment : mailMessage.getAttachments())
+		{
+			String fieldName = zbnx.a(new byte[]{});
+
+			// Check for inline
+			if (attachment.getContentDisposition().getInline())
+			{
+				fieldName = zbnx.a(new byte[]{});
+			}
+
+			AttachmentPart attachmentMessagePart = new AttachmentPart();
+			attachmentMessagePart.setFieldName(fieldName);
+
+			byte[] attachmentBuffer = new byte[(int)attachment.getStream().getLength()];
+			attachment.getStream().setPosition(0);
+			attachment.getStream().read(attachmentBuffer, 0, attachmentBuffer.length);
+			attachmentMessagePart.setContent(attachmentBuffer);
+			attachmentMessagePart.setFileName(attachment.getName()); // filename
+			attachmentMessagePart.setContentType(attachment.getContentType().toString()); // contenttype
+
+			attachmentMessageParts.add(attachmentMessagePart);
+		}
+
+		try
+		{
+			// Authentication header
+			Map<String, String> authentication = new java.util.HashMap<String, String>();
+			String auth = zbnx.a(new byte[]{}) + Base64Codec.encode((zbnx.a(new byte[]{}) + apiKey).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			authentication.put(zbnx.a(new byte[]{}), auth);
+
+			// Create Message Post object for send message request
+			MultipartFormRequest post = new MultipartFormRequest(baseUrl, zbnx.a(new byte[]{}), authentication);
+
+			// Add data to the body of the request
+			for (String keyValue : data.keySet())
+			{
+				post.addField(keyValue, data.get(keyValue));
+			}
+
+			// Add attachments to the body of the request
+			for (AttachmentPart attachmentMessagePart : attachmentMessageParts)
+			{
+				post.addFile(attachmentMessagePart.getFieldName(), attachmentMessagePart.getFileName(), attachmentMessagePart.getContent(), attachmentMessagePart.getContentType());
+			}
+
+			// Send request and read response
+			java.net.HttpURLConnection urlConnection = post.send();
+
+			DeliveryServiceResponse deliveryServiceResponse = new DeliveryServiceResponse();
+			if (urlConnection.getResponseCode() >= 400)
+			{
+				String errorResponse = readResponse(urlConnection.getErrorStream());
+				JsonDocument responseObject = new JsonDocument(errorResponse);
+
+				if (responseObject.has(""))
+				{
+					deliveryServiceResponse.setId(responseObject.getString(""));
+				}
+
+				if (responseObject.has(zbnx.a(new byte[]{})))
+				{
+					deliveryServiceResponse.getErrorMessages().addItem(responseObject.getString(zbnx.a(new byte[]{})));
+				}
+				else
+				{
+					deliveryServiceResponse.getErrorMessages().addItem(zbnx.a(new byte[]{}) + responseObject.toString());
+				}
+			}
+			else
+			{
+				String doneResponse = readResponse(urlConnection.getInputStream());
+				deliveryServiceResponse.setId(new JsonDocument(doneResponse).getString(""));
+			}
+
+			urlConnection.disconnect();
+
+			return deliveryServiceResponse;
+		}
+		catch (Exception ex)
+		{
+			throw new AsposeException(ex);
+		}
+	}
+
+	private String readResponse(java.io.InputStream stm)
+	{
+		if (stm == null)
+		{
+			return "";
+		}
+
+		java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(stm));
+		StringBuilder stringBuilder = new StringBuilder();
+		String line;
+
+		try {
+			while ((line = reader.readLine()) != null) {
+				stringBuilder.append(line).append(LineBreaks.newLine());
+			}
+		}catch (IOException ex)
+		{}
+		return stringBuilder.toString();
+	}
+
+	@Override
+	public void dispose() 
+	{
+	}
+}

@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.io.MemoryStream;
+
+class MapiMessageLoader extends MapiMessageConverter
+{
+    @Override
+    MailMessage convertMessage(MapiMessage msg)
+    {
+        if (msg == null)
+        {
+            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+        }
+        else if (MapiMessageInspector.isPictureMessage(msg) == false)
+        {
+            return super.convertMessage(msg);
+        }
+        else
+        {
+            return loadFromAttachment(msg);
+        }
+    }
+
+    final MailMessage loadFromAttachment(MapiMessage msg)
+    {
+        MailMessage mailMessage
+            = MailMessage.loadWithDefaults(new MemoryStream(msg.getAttachments().get_Item(0).getBinaryData()));
+
+        // store the header value first
+        Object id = mailMessage.getHeaders().getRaw(NameIndexTable.getNameById(8));
+
+        // Copy all properties from the MapiMessage
+        copyMessageFields(mailMessage, msg);
+
+        // Restore the stored header value
+        mailMessage.getHeaders().remove(NameIndexTable.getNameById(8));
+        mailMessage.getHeaders().addRaw(NameIndexTable.getNameById(8), id);
+
+        return mailMessage;
+    }
+
+    @Override
+    MapiMessageConverter createConverter()
+    {
+        return new MapiMessageLoader();
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+class MapiNodeFactory2 extends MapiNodeFactory  {
+    public static MapiNodeFactory2 getInstance3() {
+        return INSTANCE;
+    }
+    
+    private static final MapiNodeFactory2 INSTANCE = new MapiNodeFactory2();
+    
+    @Override
+    public Renderer createPlainHandler() {
+        return new HeaderRenderer();
+    }
+
+    @Override
+    public Renderer createRecordHandler() {
+        return new BinaryPropertyReader();
+    }
+
+    @Override
+    public Renderer createAddressHandler() {
+        return new BinaryPropertyReader();
+    }
+    
+    private MapiNodeFactory2() {}
+}

@@ -1,0 +1,152 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.ObjectUtil;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.FormatException;
+
+class MediaType implements Comparable
+{
+	private final ZonedDateTime type;
+	private ZonedDateTime subtype;
+	private Duration2 rawValue;
+
+	public Duration2 getSubtypeValue()
+	{
+		if (subtype != null)
+		{
+			return new Duration2(type.getDateTime().Clone(), subtype.getDateTime().Clone());
+		}
+		else
+		{
+			return rawValue;
+		}
+	}
+
+	public ZonedDateTime getSubtype()
+	{
+		if (subtype == null)
+		{
+			ZonedDateTime value = new ZonedDateTime(rawValue.applyTo(type.getDateTime().Clone()).Clone());
+			value.setUtc(type.isUtc());
+			return value;
+		}
+		else
+		{
+			return subtype;
+		}
+	}
+
+	public ZonedDateTime getType()
+	{
+		return type;
+	}
+
+	public void setFlag(boolean value)
+	{
+		type.setUtc(value);
+		if (subtype != null)
+		{
+			getSubtype().setUtc(value);
+		}
+	}
+
+	public void setOption(TimeZoneData2 value)
+	{
+		type.setUtc(false);
+		type.setZone(value);
+		if (subtype != null)
+		{
+			getSubtype().setUtc(false);
+			getSubtype().setZone(value);
+		}
+	}
+
+	public MediaType(String value)
+	{
+		Preconditions.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+		type = new ZonedDateTime(StringUtils.substring(value, 0, StringUtils.indexOf(value, '/') - 0));
+		try
+		{
+			subtype = new ZonedDateTime(StringUtils.substringFrom(value, StringUtils.indexOf(value, (char)'/') + 1));
+		}
+		catch (FormatException exception)
+		{
+			rawValue = new Duration2(value);
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		TextBuffer builder = new TextBuffer();
+		builder.append(type).append('/');
+		if (subtype != null)
+		{
+			builder.append(subtype);
+		}
+		else
+		{
+			builder.append(rawValue);
+		}
+		return builder.toString();
+	}
+
+	public final int compareWith(MediaType other)
+	{
+		if (other == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		int result = getType().getDateTime().compareTo(other.getType().getDateTime().Clone());
+		if (result != 0)
+		{
+			return result;
+		}
+		if (subtype != null)
+		{
+			result = subtype.getDateTime().compareTo(other.getSubtype().getDateTime().Clone());
+			if (result != 0)
+			{
+				return result;
+			}
+		}
+		return getSubtypeValue().compareWith(other.getSubtypeValue());
+	}
+
+	protected boolean isEqualTo(MediaType other)
+	{
+		return (TimeValue.areEqual(type, other.type) && TimeValue.areEqual(subtype, other.subtype) && Duration2.areEqual(rawValue, other.rawValue));
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ObjectUtil.referenceEquals(null, obj))
+		{
+			return false;
+		}
+		if (ObjectUtil.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		if (ObjectUtil.getType(obj) != ObjectUtil.getType(this))
+		{
+			return false;
+		}
+		return isEqualTo((MediaType)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return getType().hashCode() + getSubtype().hashCode() + getSubtypeValue().hashCode();
+	}
+
+	@Override
+	public int compareTo(Object value)
+	{
+		return compareWith((MediaType)value);
+	}
+}

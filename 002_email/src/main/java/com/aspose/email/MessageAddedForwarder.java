@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+import java.util.Iterator;
+
+class MessageAddedForwarder
+		extends MessageAddedEventHandler {
+	MessageAddedForwarder(final FolderInfo$1 owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, MessageAddedEventArgs args) {
+		Iterator iterator = owner.invocationList.iterator();
+
+		while (iterator.hasNext() != false) {
+			MessageAddedEventHandler ev = (MessageAddedEventHandler)iterator.next();
+			ev.invoke(sender, args);
+		}
+	}
+
+	final FolderInfo$1 owner;
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+
+class MessageClassChecks
+{
+	public static final String NAME_PRIMARY = StringDecoder.decode(new byte[]{});
+	public static final String NAME_SECONDARY = StringDecoder.decode(new byte[]{});
+	public static final String NAME_TERTIARY = StringDecoder.decode(new byte[]{});
+
+	// true when the short name equals the primary or secondary name
+	public static boolean isSpecialFolder(NamedComponent value)
+	{
+		return value != null && (StringUtils.equals(NAME_PRIMARY, value.getShortName())
+				|| StringUtils.equals(NAME_SECONDARY, value.getShortName()));
+	}
+}

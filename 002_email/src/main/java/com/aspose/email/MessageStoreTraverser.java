@@ -1,0 +1,3610 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.ah.XmlWriter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.helpers.NumberFormatter;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.CharFormatter;
+import com.aspose.email.internal.helpers.GuidHolder;
+import com.aspose.email.internal.helpers.Base64Encoder;
+import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.helpers.FinalizeHelper;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.io.BinaryDataWriter;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.IGenericCollection;
+import com.aspose.email.system.collections.generic.IGenericDictionary;
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+class MessageStoreTraverser implements IDisposable
+/** 
+ A helper class for manipulation of message store entries.
+*/
+{
+	final int getBlockCount() {
+		return pstReader.getBlockCount();
+	}
+
+	final int getRecordCount()
+	{
+		return pstReader.getRecordCount();
+	}
+
+	final boolean isUnicode()
+	{
+		return unicodeStore;
+	}
+
+
+	final byte[] getEncryptionKey()
+	{
+		return encryptionKey;
+	}
+
+	final void setEncryptionKey(byte[] i)
+	{
+		encryptionKey = i;
+	}
+
+	final long getOffset() {
+		return pstReader.getOffset();
+	}
+
+	final PstReader getReader()
+	{
+		return pstReader;
+	}
+
+	final ExceptionCallbackQueue getCallback()
+	{
+		return pstReader.getCallback();
+	}
+
+	final int getReaderFlags()
+	{
+		return getReader().getReaderFlags();
+	}
+
+	final int getFlags()
+	{
+		return pstReader.getLoadFlags();
+	}
+
+	final void attachObject(Object o)
+	{
+		getReader().attachObject(o);
+	}
+
+	// ctor
+	MessageStoreTraverser(Stream stream, boolean e, boolean z, TraversalExceptionsCallback callback)
+	{
+		pstReader = new PstReader(stream, z, callback);
+		unicodeStore = e;
+	}
+
+	// creates a new store and writes its initial structure
+	MessageStoreTraverser(Stream stream, int i, boolean z)
+	{
+		pstReader = new PstReader(stream, i, z);
+		initSystemFolders();
+		initStore();
+		initRootEntry();
+		initHierarchy();
+		initRootProperties();
+		pstReader.initTables();
+		pstReader.initIndexes();
+		initSearchFolder();
+		initOutboxFolder();
+		initSentFolder();
+		initInboxFolder();
+		pstReader.flush();
+		unicodeStore = true;
+	}
+
+	// interface
+	final MapiAttachmentCollection getAttachments(PackedValue nodeId)
+	{
+		return readAttachments(pstReader.getMessageNode(nodeId));
+	}
+
+	final MapiRecipientCollection getRecipients(PackedValue nodeId)
+	{
+		return readRecipients(pstReader.getMessageNode(nodeId).copy().copy());
+	}
+
+	final IGenericEnumerator<PropertyRecord> enumerateTopLevel()
+	{
+		try
+		{
+		return pstReader.enumerateRecords(33L, true);
+		}
+		catch (InvalidOperationException e)
+		{
+			if (getCallback() == null)
+			{
+				closeTraverser();
+				throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			}
+			else
+			{
+				throw e;
+			}
+		}
+		catch (ArgumentException e)
+		{
+			if (getCallback() == null)
+			{
+				closeTraverser();
+				throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			}
+			else
+			{
+				throw e;
+			}
+		}
+	}
+
+	final MapiMessage extractMessage(long l)
+	{
+		MapiMessage message = readMessage(l);
+		message.setLoadOptions(getReader().getLoadOptions());
+
+		try
+		{
+			appendRecipients(l, message);
+			addAttachmentsTo(l, message);
+			if (namedPropertyCollection.size() != 0)
+			{
+				message.setNamedPropertyMapping(buildNamedPropertyMapping());
+			}
+
+			return message;
+		}
+		catch (ArgumentException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+		catch (InvalidOperationException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+	}
+
+	final MapiMessage readMessage(long l)
+	{
+		if ((l & 0xffffffffL) == 0)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		}
+
+		resetNamedProperties();
+
+		try
+		{
+			return buildMessage(pstReader.enumerateRecords(l, true));
+		}
+		catch (ArgumentException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+		catch (InvalidOperationException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+	}
+
+	final FolderInfo readFolder(long l)
+	{
+		RecordSource.RecordEnumerator[] holder = {null};
+		if (pstReader.tryEnumerateRecords(l, true, holder) == false)
+		{
+			return null;
+		}
+
+		return new FolderInfo(new PackedValue(l), this, holder[0]);
+	}
+
+	final SaveResult saveMessage(long l, Stream stream)
+	{
+		MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
+		MapiPropertyCollection mapiPropertyCollection = new MapiPropertyCollection();
+		MsgStorageWriter writer = new MsgStorageWriter(stream);
+		resetNamedProperties();
+		SaveResult result = new SaveResult();
+		RecordSource.RecordEnumerator[] holder = {null};
+		if (this.pstReader.tryEnumerateRecords(l, true, holder) == false)
+		{
+
+			result.setStatus(2);
+		}
+		else
+		{
+			this.writeRecords(holder[0], mapiPropertyCollection, propertyCollection, writer, writer.getRoot());
+			if (holder[0].getErrors() != null && holder[0].getErrors().size() > 0)
+			{
+				result.setErrors(holder[0].getErrors());
+				result.setStatus(1);
+			}
+
+			writeHeaderProperties(writer, propertyCollection);
+
+
+			for (MapiNamedProperty mnp : (IGenericCollection<MapiNamedProperty>) (IGenericCollection)
+				mapNamedProperties((IGenericDictionary) mapiPropertyCollection).get_Values())
+			{
+				if (mnp.getDataType() == 4354 || mnp.getDataType() == 4127 || mnp.getDataType() == 4126)
+				{
+					writer.writeNamedProperty(mnp, writer.getRoot(), propertyCollection);
+				}
+				else if (mnp.getData() != null)
+				{
+					writer.writeProperty(mnp.getTag(), mnp.getData(), writer.getRoot(), propertyCollection);
+				}
+			}
+
+		}
+
+		int b = writeRecipientsForId(l, writer);
+
+		if (getCallback() != null && getCallback().isRaised())
+		{
+
+			getCallback().invokeFirst(new PackedValue(l));
+		}
+
+		int a = this.writeAttachmentRecords(l, writer, writer.getRoot(), result);
+
+		if (this.getCallback() != null && this.getCallback().isRaised())
+		{
+
+			this.getCallback().invokeFirst(new PackedValue(l));
+		}
+
+		writer.writePropertyStream(new MapiMessagePropertyStream(propertyCollection).build(b, a).toArray(), writer.getRoot());
+		writer.beginNamedProperties();
+
+		Iterator iterator = buildNamedPropertyMapping().getProperties().getValues().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				MapiProperty p = (MapiProperty) iterator.next();
+				if (p.getData() != null)
+				{
+					writer.writeNamedPropertyEntry(p, MsgStorageWriter.NAMED_PROPERTY_STORAGE);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeCast.isInstance(iterator, IDisposable.class))
+			{
+				((IDisposable) iterator).dispose();
+			}
+		}
+
+		writer.save();
+		return result;
+	}
+
+	final void exportMessage(long l, Stream stream)
+	{
+		try
+		{
+			if ((l & 0xffffffffL) == 0)
+			{
+				throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			}
+
+			MapiPropertyCollection properties = new MapiPropertyCollection();
+			MapiPropertyCollection mapiPropertyCollection = new MapiPropertyCollection();
+			MsgStorageWriter writer = new MsgStorageWriter(stream);
+			resetNamedProperties();
+			writeRecords(pstReader.enumerateRecords(l, true), mapiPropertyCollection, properties, writer, writer.getRoot());
+			writeHeaderProperties(writer, properties);
+			Iterator iterator = mapNamedProperties((IGenericDictionary) mapiPropertyCollection).getValues().iterator();
+			while (iterator.hasNext())
+			{
+				MapiNamedProperty p = (MapiNamedProperty) (MapiProperty) iterator.next();
+				if (p.getDataType() == 4354 || p.getDataType() == 4127 || p.getDataType() == 4126)
+				{
+					writer.writeNamedProperty(p, writer.getRoot(), properties);
+				}
+				else if (p.getData() != null)
+				{
+					writer.writeProperty(p.getTag(), p.getData(), writer.getRoot(), properties);
+				}
+			}
+
+			int b = writeRecipientsForId(l, writer);
+			int a = writeAttachmentsForId(l, writer);
+			writer.writePropertyStream(new MapiMessagePropertyStream(properties).build(b, a).toArray(), writer.getRoot());
+			writer.beginNamedProperties();
+
+			for (MapiProperty p : (IGenericCollection<MapiProperty>) buildNamedPropertyMapping().getProperties().getValues())
+			{
+				if (p.getData() != null)
+				{
+					writer.writeNamedPropertyEntry(p, MsgStorageWriter.NAMED_PROPERTY_STORAGE);
+				}
+			}
+
+			writer.save();
+		}
+		catch (InvalidOperationException e)
+		{
+			throw e;
+		}
+		catch (ArgumentException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+
+		if (MeteredLicenseState.isLicensed())
+		{
+			Metered.recordUsage();
+		}
+	}
+
+	private void writeHeaderProperties(MsgStorageWriter writer, MapiPropertyCollection collection)
+	{
+		writer.writePropertyValue(873267203L, BitConverter.getBytesInt64(getRecordCount() == 0 ? 265849L : 134777L), writer.getRoot(), collection);
+
+		if (collection.get_Item(269025538L) != null)
+		{
+			writer.writePropertyValue(236912651L, BitConverter.getBytesInt64(1L), writer.getRoot(), collection);
+		}
+		else
+		{
+			this.fixupNamedProperties(collection);
+			MapiProperty p = collection.get_Item(269025538L);
+			if (p != null)
+			{
+				writer.writeStream(269025538L, p.getData(), writer.getRoot());
+			}
+		}
+	}
+
+	final IGenericEnumerator<PropertyRecord> enumerateRecords(PackedValue nodeId)
+	{
+		try
+		{
+			return pstReader.enumerateRecords(nodeId.getPacked(), true);
+		}
+		catch (InvalidOperationException e)
+		{
+			throw new InvalidOperationException(zbnn.a(new byte[]{}));
+		}
+	}
+
+	/** 
+	 Gets the {@link FolderInfo} object corresponding to the specified folder type.
+	 <returns>A valid {@link FolderInfo} object if the folder exists or null if not.</returns> 
+	 <param name="i">An integer value from {@link StandardIpmFolder} describing the standard folder to obtain.</param> 
+	 <param name="propertyCollection">A {@link MapiPropertyCollection} object storing the message store properties.</param> 
+		
+	*/
+	final FolderInfo getSpecialFolder(int i, MapiPropertyCollection propertyCollection)
+	{
+		if (getBlockCount() == 0)
+		{
+			PackedValue nodeId = getFolderIdByIndex(i, propertyCollection);
+			try
+			{
+				return nodeId == null ? null : new FolderInfo(nodeId, this, false);
+			}
+			catch (RuntimeException e)
+			{
+				if (e instanceof ArgumentNullExceptionEx)
+				{
+					Object k = ((ArgumentNullExceptionEx)e).getData().get_Item(zbnn.a(new byte[]{}));
+					if (k != null && zbnn.a(new byte[]{}).equals(k.toString()))
+					{
+						return null;
+					}
+				}
+
+				throw e;
+			}
+
+		}
+		else if (getBlockCount() == 1)
+		{
+			// well-known folder ids first
+			switch (i)
+			{
+				case 0:
+					return new FolderInfo(new PackedValue(8578L), this);
+
+				case 1:
+					return new FolderInfo(new PackedValue(8546L), this);
+
+				case 2:
+					return new FolderInfo(new PackedValue(8610L), this);
+
+				case 3:
+					return new FolderInfo(new PackedValue(8642L), this);
+
+				default:
+					// other folders are looked up by their stored entry id
+					byte[] entryId = getSpecialEntryId(i);
+					return entryId != null ? findFolderByEntryId(entryId) : null;
+			}
+		}
+
+		return null;
+	}
+
+	final FolderInfoCollection listSubfolders(PackedValue nodeId, MailQuery queryObject, int traversalMode)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		FolderInfoCollection result = new FolderInfoCollection();
+		try
+		{
+			Iterator folders = enumerateSubfolders(nodeId, queryObject, traversalMode).iterator();
+			while (folders.hasNext())
+			{
+				result.addItem((FolderInfo) folders.next());
+			}
+
+			return result;
+		}
+		catch (InvalidOperationException e)
+		{
+			dispose();
+			throw e;
+		}
+		catch (ArgumentException e)
+		{
+			dispose();
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+	}
+
+	final MessageInfoCollection listMessages(PackedValue nodeId, int traversalMode)
+	{
+		return listMessagesRange(nodeId, 0, -1, null, traversalMode);
+	}
+
+	final MessageInfoCollection listMessagesRange(PackedValue nodeId, int startIndex, int endIndex, MailQuery query, int traversalMode)
+	{
+		MessageInfoCollection result = new MessageInfoCollection();
+		try
+		{
+			//normal folder
+			if ((traversalMode & 1) == 1)
+			{
+				if (query == null || StringHelper.isNullOrEmpty(query.getQueryString()))
+				{
+					//skip and take file messages
+					for (MessageInfo i : enumerateMessagesRange(nodeId, startIndex, endIndex, query, 1))
+					{
+						result.addItem(i);
+					}
+
+				}
+				else
+				{
+					int z = -1;
+					//skip manually
+					for (MessageInfo i : (Iterable<MessageInfo>)enumerateMessagesRange(nodeId, 0, -1, query, 1))
+					{
+						++z;
+						//skip
+						if (z < startIndex)
+						{
+							continue;
+						}
+
+						result.addItem(i);
+
+						//take
+						if (result.size() == endIndex)
+						{
+							break;
+						}
+
+					}
+
+				}
+
+			}
+
+			//virtual conversations
+			if ((traversalMode & 2) == 2 && nodeId.getFlags() == 2)
+			{
+				for (MessageInfo i : enumerateMessagesRange(nodeId, startIndex, endIndex, query, 2))
+				{
+					result.addItem(i);
+				}
+
+			}
+
+			return result;
+		}
+		catch (FileCorruptedException e)
+		{
+			throw e;
+		}
+		catch (InvalidOperationException e)
+		{
+			closeTraverser();
+			throw e;
+		}
+		catch (ArgumentException e)
+		{
+			dispose();
+			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+		}
+	}
+
+	final MessageInfoCollection listMessageInfos(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		MessageInfoCollection result = new MessageInfoCollection();
+		for (PackedValue msgId : pstReader.getMessageIds(nodeId))
+		{
+			MessageInfo mi;
+			try
+			{
+				IGenericEnumerator store = pstReader.enumerateRecords(msgId.getPacked(), true);
+				mi = new MessageInfo(store, msgId, nodeId, this.encryptionKey, pstReader.getBlockCount());
+			}
+			catch (RuntimeException e)
+			{
+				continue;
+			}
+
+			result.addItem(mi);
+
+			if (result.size() == 50)
+			{
+				int a = getFlags();
+				if (a == 1 || (a == 0 && LicenseValidator.getLicenseStatus() == 0))
+				{
+					// limit the number of returned items
+					break;
+				}
+
+			}
+
+		}
+
+		return result;
+	}
+
+	final IGenericList<String> listEntryIds(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericList<String> result = new List<String>();
+
+
+		for (PackedValue pv : pstReader.getMessageIds(nodeId))
+		{
+			result.addItem(Base64Encoder.encode(MapiHelper.wrapPayload(pv, this.getEncryptionKey())));
+			if (result.size() == 50)
+			{
+				int a = getFlags();
+				if (a == 1 || (a == 0 && LicenseValidator.getLicenseStatus() == 0))
+				{
+					// limit the number of returned items
+					break;
+				}
+
+			}
+
+		}
+
+		return result;
+	}
+
+	final IGenericList<RestoredItemEntry> getRestoredItems()
+	{
+		List<RestoredItemEntry> items = new List<RestoredItemEntry>();
+		Iterable tlv = this.pstReader.getRestoredEntries();
+		IGenericList<Long> messageIds = new List<Long>();
+
+		for (NodeLink kvp : (Iterable<NodeLink>) tlv)
+		{
+			if (messageIds.containsItem(kvp.getHead().getPacked()))
+			{
+				continue;
+			}
+
+			MapiMessage m;
+			try
+			{
+				m = this.extractMessage(kvp.getHead().getPacked());
+				messageIds.addItem(kvp.getHead().getPacked());
+			}
+			catch (RuntimeException e)
+			{
+				continue;
+			}
+
+			items.addItem(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getTail(), this.encryptionKey)));
+		}
+
+		this.pstReader.endRestore();
+		return items;
+	}
+
+	final IGenericEnumerable<RestoredItemEntry> enumerateRestoredItems()
+	{
+		List<RestoredItemEntry> items = new List<RestoredItemEntry>();
+		Iterable tlv = this.pstReader.getRestoredEntries();
+		IGenericList<Long> messageIds = new List<Long>();
+
+		for (NodeLink kvp : (Iterable<NodeLink>) tlv)
+		{
+			if (messageIds.containsItem(kvp.getHead().getPacked()))
+			{
+				continue;
+			}
+
+			MapiMessage m;
+			try
+			{
+				m = this.extractMessage(kvp.getHead().getPacked());
+				messageIds.addItem(kvp.getHead().getPacked());
+			}
+			catch (RuntimeException e)
+			{
+				continue;
+			}
+
+			items.add(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getTail(), this.encryptionKey)));
+		}
+
+		this.pstReader.endRestore();
+		return items;
+	}
+
+
+	final IGenericList<String> listEntryIdStrings(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericList<String> result = new List<String>();
+
+
+		for (PackedValue pv : pstReader.getSecondaryMessageIds(nodeId))
+		{
+			result.addItem(Base64Encoder.encode(MapiHelper.wrapPayload(pv, this.getEncryptionKey())));
+			if (result.size() == 50)
+			{
+				int a = getFlags();
+				if (a == 1 || (a == 0 && LicenseValidator.getLicenseStatus() == 0))
+				{
+					// limit the number of returned items
+					break;
+				}
+
+			}
+
+		}
+
+		return result;
+	}
+
+	final MapiProperty findProperty(long nodeId, long p)
+	{
+		IGenericEnumerator<PropertyRecord> enumerator = getReader().enumerateRecords(nodeId, false);
+		while (enumerator.hasNext())
+		{
+			PropertyRecord record = enumerator.next();
+			if (record == null)
+			{
+				continue;
+			}
+
+			if (p == record.getTag())
+			{
+				return new MapiProperty(p, record.getData());
+
+			}
+
+		}
+
+		return null;
+	}
+
+	final String prefixPath(PackedValue nodeId, String path)
+	{
+		if (this.pstReader.getBlockCount() == 0 && (nodeId.getPacked() & 0xffffffffL) == 32802L)
+		{
+			return path;
+		}
+
+		PackedValue parentId = this.pstReader.getParent(nodeId.getPacked());
+		if (parentId != null)
+		{
+			if (nodeId.getPacked() == parentId.getPacked())
+			{
+				// root
+				return path;
+			}
+
+			if (parentId.getFlags() == 2)
+			{
+				long tag = this.getRecordCount() == 0 ? 805371935L : 805371934L;
+				MapiProperty property = this.findProperty(parentId.getPacked(), tag);
+				if (property == null)
+				{
+					property = new MapiProperty(tag);
+				}
+
+				return prefixPath(parentId, StringHelper.format(zbnn.a(new byte[]{}), new Object[]{property.getString(), path}));
+			}
+
+		}
+
+		throw new InvalidOperationException(zbnn.a(new byte[]{}));
+	}
+
+	/** 
+	 Returns "descendant / ancestor" relation between the specified two nodes.
+	 <returns>true if <c>node</c> is the parent of <c>ancestor</c> or one of its ancestors.</returns> 
+	*/
+	final boolean isDescendantOf(PackedValue node, PackedValue ancestor)
+	{
+		PackedValue parent = pstReader.getParent(ancestor.getPacked());
+		if (parent.getPacked() == ancestor.getPacked()) // root
+		{
+			return false;
+		}
+
+		if (node.getPacked() == parent.getPacked())
+		{
+			return true;
+		}
+
+		return this.isDescendantOf(node, new FolderInfo(parent, this).getNodeId());
+	}
+
+	final PackedValue getParentId(long nodeId)
+	{
+		return this.pstReader.getParent(nodeId);
+	}
+
+	final IGenericEnumerable<FolderInfo> enumerateSubfolders(PackedValue nodeId, MailQuery queryObject, int traversalMode)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericEnumerator store = pstReader.enumerateFolders(nodeId, traversalMode);
+		if (getCallback() != null && getCallback().isRaised())
+		{
+
+			getCallback().invokeFirst(nodeId);
+		}
+
+		return new FilteredFolderInfoEnumerator(store, this, queryObject, nodeId);
+	}
+
+	final IGenericEnumerable<MessageInfo> enumerateMessages(PackedValue nodeId)
+	{
+		return enumerateMessagesRange(nodeId, 0, -1, null, 1);
+	}
+
+	final IGenericEnumerable<MessageInfo> enumerateMessagesRange(PackedValue nodeId, int index, int count, MailQuery queryObject, int traversalMode)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericEnumerator store = pstReader.enumerateMessages(nodeId, index, count, traversalMode);
+		if (getCallback() != null && getCallback().isRaised())
+		{
+
+			getCallback().invokeFirst(nodeId);
+		}
+
+		return new FilteredMessageInfoEnumerator(nodeId, store, this.encryptionKey, queryObject, this);
+	}
+
+	final IGenericEnumerable<MessageObject> enumerateMessageObjects(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		return new MessageObjectEnumerator(store, this);
+	}
+
+	final IGenericEnumerable<MapiMessage> enumerateMapiMessages(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		return new MapiMessageEnumerator(store, this);
+	}
+
+	final IGenericEnumerable<String> enumerateEntryIds(PackedValue nodeId)
+	{
+		if (nodeId == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		return new EntryIdEnumerator(store, this);
+	}
+
+	/** 
+	 Deletes an entry from the message store.
+	 <param name="node">A valid entry node id.</param> 
+	*/
+	final void removeEntry(PackedValue node)
+	{
+		pstReader.removeEntry(node);
+	}
+
+	/** 
+	 Deletes the entry tree of the specified node.
+	 <param name="node">A valid entry node id.</param> 
+	*/
+	final void removeEntryTree(PackedValue node)
+	{
+		pstReader.removeEntryTree(node);
+	}
+
+	/** 
+	 Stores {@link FolderInfo} properties back to message store.
+	 <param name="node">An existing folder.</param> 
+	 <param name="properties">Property collection to overwrite properties of specified node.</param> 
+		
+	*/
+	final void writeFolderProperties(PackedValue node, MapiPropertyCollection properties)
+	{
+		pstReader.writeProperties(node, properties);
+	}
+
+	final void writeFolderPropertiesWithParent(PackedValue node, MapiPropertyCollection properties)
+	{
+		writeFolderProperties(node, properties);
+
+		PackedValue parentNode = this.getParentId(node.getPacked());
+		IGenericList<Long> folders = new List<Long>();
+		folders.addItem(node.getPacked());
+		this.pstReader.updateChildRows(parentNode, folders, properties);
+	}
+
+
+	final MapiPropertyCollection readProperties(MessageStoreTraverser sender, long nodeId, PackedValue parent)
+	{
+		MapiPropertyCollection folder = pstReader.readProperties(sender, nodeId, parent);
+		pstReader.updateContentsTable(parent, folder);
+		return folder;
+	}
+
+	/** 
+	 Stores {@link MapiMessage} object in messages storage.
+	 <param name="folderId">Parent node id.</param> 
+	 <param name="message">Message object to store.</param> 
+		
+	*/
+	final byte[] packMessageEntryId(PackedValue folderId, MapiMessage message)
+	{
+		MapiMessage msg = !message.isStoreUnicodeOk() ? message.toUnicode() : message;
+		MapiPropertyCollection baseProperties = MapiHelper.extractProperties(msg);
+		PackedValue msgId = this.pstReader.createMessage(folderId, baseProperties, msg.getAttachments(), msg.getRecipients());
+		pstReader.updateContentsTable(folderId, baseProperties);
+		return MapiHelper.wrapPayload(msgId, this.encryptionKey);
+	}
+
+	final void moveMessage(PackedValue folderSrcId, PackedValue folderDstId, MapiMessage message, MapiPropertyCollection removedProperties)
+	{
+		MapiMessage msgWrapped = !message.isStoreUnicodeOk() ? message.toUnicode() : message;
+		MapiPropertyCollection baseProperties = MapiHelper.extractProperties(msgWrapped);
+		this.pstReader.updateMessage(folderDstId, baseProperties, msgWrapped.getAttachments(), msgWrapped.getRecipients());
+		List<Long> del = new List<Long>();
+		del.addItem(folderDstId.getPacked());
+		this.pstReader.setProperties(folderSrcId, del, removedProperties);
+	}
+
+
+	/** 
+	 Stores {@link FolderInfo} object in messages storage.
+	 <param name="parentId">Parent node id.</param> 
+	 <param name="properties">Property collection.</param> 
+		
+	*/
+	final PackedValue createFolder(PackedValue parentId, MapiPropertyCollection properties)
+	{
+		PackedValue folderId = pstReader.createFolder(parentId, properties);
+		pstReader.updateHierarchyTable(parentId, properties);
+		flushRecords();
+		return folderId;
+	}
+
+	/** 
+	 Creates a folder and registers it as a special folder when requested.
+	 <param name="parentId">Parent node id.</param> 
+	 <param name="properties">Property collection.</param> 
+	 <param name="special">Entry identifier tag</param>
+	 <param name="store">Parent message store.</param>
+	*/
+	final PackedValue createEntry(PackedValue parentId, MapiPropertyCollection properties, long special, MessageStore store)
+	{
+		PackedValue folderId = createFolder(parentId, properties);
+		// process special folder id
+
+		if (special == 0)
+		{
+			this.pstReader.setRootFolder(folderId, true);
+		}
+		else if (special != 904003842L && special != 904134914L)
+		{
+			FolderInfo openSpecial = new FolderInfo(new PackedValue(0x122), this);
+			MapiPropertyCollection specialFolderProperties = new MapiPropertyCollection();
+			byte[] entryId = MapiHelper.wrapPayload(folderId, this.encryptionKey);
+			if (special == KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag())
+			{
+				specialFolderProperties.add(special, createEntryProperty(openSpecial, entryId, special));
+			}
+			else
+			{
+				MapiProperty mp = new MapiProperty(special, entryId);
+				openSpecial.getProperties().add(special, mp);
+				specialFolderProperties.add(special, mp);
+
+				// update root folder id
+				PackedValue rootId = getFolderIdByIndex(0, store.getProperties());
+				if (rootId != null)
+				{
+					FolderInfo root = new FolderInfo(rootId, this);
+					root.getProperties().add(special, mp);
+					this.writeFolderProperties(root.getNodeId(), specialFolderProperties);
+				}
+
+			}
+
+			if (!openSpecial.getProperties().containsKey(805371935L))
+			{
+				MapiProperty mv = new MapiProperty(805371935L, new byte[0]);
+				openSpecial.getProperties().add(mv.getTag(), mv);
+				specialFolderProperties.add(mv.getTag(), mv);
+			}
+
+			this.writeFolderProperties(openSpecial.getNodeId(), specialFolderProperties);
+		}
+		else
+		{
+			store.setProperty(new MapiProperty(special, MapiHelper.wrapPayload(folderId, this.encryptionKey)));
+		}
+
+		return folderId;
+	}
+
+	/** 
+	 Stores {@link MapiPropertyCollection} properties back to message store.
+	 <param name="node">An existing message record or folder.</param> 
+	 <param name="properties">Property collection to overwrite properties of specified node.</param> 
+		
+	*/
+	final void writeRecordProperties(PackedValue node, MapiPropertyCollection properties)
+	{
+		pstReader.writeRecordProperties(node, properties);
+	}
+
+
+	final void writeEntryPropertiesWithId(PackedValue node, MapiPropertyCollection properties, PackedValue id)
+	{
+		if (!properties.containsKey(1743912963L))
+		{
+			properties.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, id.getPacked() & 0xffffffffL));
+		}
+
+		this.pstReader.writeEntryProperties(node, properties);
+	}
+
+	/** 
+	 Stores a set of child nodes under the specified parent.
+	 <param name="parentId">Parent node ID.</param> 
+	 <param name="children">Child node IDs.</param> 
+		
+	*/
+	final void addChildren(PackedValue parentId, IGenericList<PackedValue> children)
+	{
+		pstReader.addChildren(parentId, children);
+	}
+
+	final void addChild(PackedValue parentId, PackedValue childId)
+	{
+		IGenericList<PackedValue> children = new List<PackedValue>();
+		children.addItem(childId);
+		pstReader.addChildren(parentId, children);
+	}
+
+	/** 
+	 Deletes children of the specified parent that are included in specified collection.
+	 <param name="parentId">Parent node ID.</param> 
+	 <param name="children">Child node IDs.</param> 
+	 <returns>true on success.</returns> 
+		
+	*/
+	final boolean removeChildren(PackedValue parentId, IGenericList<PackedValue> children)
+	{
+		return this.pstReader.removeChildren(parentId, children);
+	}
+
+	final void removeChild(PackedValue parentId, PackedValue childId)
+	{
+		IGenericList<PackedValue> children = new List<PackedValue>();
+		children.addItem(childId);
+		pstReader.removeChildren(parentId, children);
+	}
+
+	/** 
+	 Stores a set of property values without overwriting the node.
+	 <param name="parentId">Parent node ID.</param> 
+	 <param name="removeProperties">Properties to remove.</param> 
+	 <param name="properties">Properties to store.</param> 
+		
+	*/
+	final void setProperties(PackedValue parentId, IGenericList<Long> removeProperties, MapiPropertyCollection properties)
+	{
+		pstReader.setProperties(parentId, removeProperties, properties);
+	}
+
+	final void moveEntry(PackedValue newParentId, PackedValue nodeId)
+	{
+		pstReader.moveEntry(newParentId, nodeId);
+	}
+
+	final void linkEntry(PackedValue newParentId, PackedValue oldParentId)
+	{
+		pstReader.linkEntry(newParentId, oldParentId);
+	}
+
+	final void updateEntry(PackedValue nodeId)
+	{
+		pstReader.updateEntry(nodeId);
+	}
+
+
+	final void eraseEntry(PackedValue nodeId)
+	{
+		pstReader.eraseEntry(nodeId);
+	}
+
+	final void writeRootProperties(MapiPropertyCollection properties)
+	{
+		pstReader.writeRootProperties(properties);
+	}
+
+	final void writeStoreProperties(MapiPropertyCollection properties)
+	{
+		writeFolderProperties(new PackedValue(0x21), properties);
+		this.pstReader.saveStoreProperties();
+		this.flushRecords();
+	}
+
+	/** 
+	 Loads the specified stream into the current message store.
+	 <param name="input">The stream to read data from.</param> 
+		
+	*/
+	final void loadStream(Stream input)
+	{
+		pstReader.load(input);
+	}
+
+	final void flushRecords()
+	{
+		pstReader.commitRecords();
+		pstReader.flush();
+	}
+
+
+	final void closeTraverser()
+	{
+		dispose();
+	}
+
+	// IDisposable
+	/** 
+	 Closes the file if not done already.
+		
+	*/
+	public final void dispose()
+	{
+		releaseReader(true);
+		FinalizeHelper.suppress(this);
+	}
+
+	/** 
+	 Closes the file if not done already.
+		
+	*/
+	protected final void releaseReader(boolean disposing)
+	{
+		if (disposing && pstReader != null)
+		{
+			pstReader.dispose();
+		}
+
+		pstReader = null;
+	}
+
+	private PackedValue getFolderIdByIndex(int index, MapiPropertyCollection properties)
+	{
+		MapiProperty r = null;
+		switch (index)
+		{
+			case 0:
+				return this.pstReader.getRootFolderId();
+
+			case 1:
+				r = properties.get_Item(904069378L);
+				break;
+
+			case 2:
+				r = properties.get_Item(904003842L);
+				break;
+
+			case 3:
+				r = properties.get_Item(904134914L);
+				break;
+
+			case 4:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919601410L);
+				break;
+
+			case 5:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919666946L);
+				break;
+
+			case 6:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(920060162L);
+				break;
+
+			case 7:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919732482L);
+				break;
+
+			case 8:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919798018L);
+				break;
+
+			case 9:
+				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919863554L);
+				break;
+
+			case 10:
+			case 12:
+				return null;
+
+			case 11:
+				MapiProperty p = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
+				if (p != null && p.getMVEntries().size() >= 5)
+				{
+					return new PackedValue(MapiHelper.readChecksum(TypeCast.castTo(p.getMVEntries().get_Item(4), byte[].class)));
+				}
+
+				return null;
+
+			case 13:
+				MapiProperty prop11 = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag());
+				if (prop11 == null || prop11.getData() == null)
+				{
+					return null;
+				}
+
+				// read TLV
+				byte[] val11 = extractBlock(prop11.getData(), 0x8001);
+				// extract payload
+				return val11 != null ? new PackedValue(MapiHelper.readChecksum(val11)) : null;
+
+			default:
+				throw new ArgumentOutOfRangeException(zbnn.a(new byte[]{}));
+		}
+
+		return r != null ? new PackedValue(MapiHelper.readChecksum(r.getData())) : null;
+	}
+
+	private byte[] extractBlock(byte[] tlv, int targetType)
+	{
+		int i = 0;
+		while (i < tlv.length)
+		{
+			int blockType = BitConverter.toUInt16(tlv, i);
+
+			// check for NONE block
+			if ((blockType & 0xFFFF) == 0)
+			{
+				return null;
+			}
+
+			i += 2;
+			int blockSize = BitConverter.toUInt16(tlv, i);
+			i += 2;
+			if ((blockType & 0xFFFF) == (targetType & 0xFFFF))
+			{
+				int type = BitConverter.toUInt16(tlv, i);
+				if ((type & 0xFFFF) != 1)
+				{
+					return null;
+				}
+
+				i += 2;
+				int size = BitConverter.toUInt16(tlv, i);
+				i += 2;
+				byte[] content = new byte[size & 0xFFFF];
+				ArrayCopier.copy(Array.boxing(tlv), i, Array.boxing(content), 0, size & 0xFFFF);
+				return content;
+			}
+
+			i += (blockSize & 0xFFFF);
+		}
+
+		return null;
+	}
+
+	private byte[] wrapBlock(int blocktype, byte[] blockBody)
+	{
+		int contentSize = blockBody.length & 0xFFFF;
+		int sizeType = 1;
+		int blockSize = (contentSize & 0xFFFF) + 4 & 0xFFFF;
+		byte[] sizedBlock = MapiHelper.concat(BitConverter.getBytesUInt16(sizeType), BitConverter.getBytesUInt16(contentSize), blockBody);
+		byte[] resultBlock = MapiHelper.concat(BitConverter.getBytesUInt16(blocktype), BitConverter.getBytesUInt16(blockSize), sizedBlock);
+		return resultBlock;
+	}
+
+	private byte[] rebuildBlock(byte[] tlv, int targetType, byte[] blockBody)
+	{
+		byte[] block = wrapBlock(targetType, blockBody);
+
+		// rebuild TLV
+		MemoryStream ret = new MemoryStream();
+		try
+		{
+			BinaryDataWriter writer = new BinaryDataWriter(ret);
+			try
+			{
+				// create NONE block if starting from scratch
+				if (tlv == null || tlv.length == 0)
+				{
+					writer.write(block);
+					writer.write(BitConverter.getBytesInt32(0));
+					writer.flush();
+					return ret.toArray();
+				}
+
+				int i = 0;
+				boolean found = false;
+				while (i < tlv.length)
+				{
+					int blockType = BitConverter.toUInt16(tlv, i);
+
+					// check for NONE block
+					if ((blockType & 0xFFFF) == 0)
+					{
+						// add new block before NONE if not yet added
+						if (!found)
+						{
+							writer.write(block);
+						}
+
+						writer.write(BitConverter.getBytesUInt16(blockType));
+						break;
+					}
+
+					if (blockType == targetType)
+					{
+						// overwrite block
+						writer.write(block);
+
+						i += 2;
+						int blockSize = BitConverter.toUInt16(tlv, i);
+						i += 2;
+						i += blockSize & 0xFFFF;
+
+						found = true;
+					}
+					else
+					{
+						// copy other blocks
+						writer.write(BitConverter.getBytesUInt16(blockType));
+
+						i += 2;
+						int blockSize = BitConverter.toUInt16(tlv, i);
+						writer.write(BitConverter.getBytesUInt16(blockSize));
+						i += 2;
+						byte[] content = new byte[blockSize & 0xFFFF];
+						ArrayCopier.copy(Array.boxing(tlv), i, Array.boxing(content), 0, blockSize & 0xFFFF);
+						writer.write(content);
+
+						i += (blockSize & 0xFFFF);
+					}
+
+				}
+
+				writer.flush();
+				return ret.toArray();
+			}
+			finally
+			{
+				if (writer != null)
+				{
+					writer.dispose();
+				}
+
+			}
+
+		}
+		finally
+		{
+			if (ret != null)
+			{
+				ret.dispose();
+			}
+
+		}
+
+	}
+
+	private MapiProperty createEntryProperty(FolderInfo openSpecial, byte[] entryId, long special)
+	{
+		int blockType = 32769;
+		MapiProperty p = openSpecial.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag());
+		byte[] val = rebuildBlock(p == null ? null : p.getData(), blockType, entryId);
+		MapiProperty result = new MapiProperty(special, val);
+		openSpecial.getProperties().addOrReplace(result);
+		return result;
+	}
+
+	private byte[] getSpecialEntryId(int index)
+	{
+		byte[] r = null;
+		FolderInfo root = new FolderInfo(new PackedValue(8578L), this);
+		MapiProperty property;
+		switch (index)
+		{
+			case 4:
+				property = root.getProperties().get_Item(919601410L);
+				break;
+
+			case 5:
+				property = root.getProperties().get_Item(919666946L);
+				break;
+
+			case 6:
+				property = root.getProperties().get_Item(920060162L);
+				break;
+
+			case 7:
+				property = root.getProperties().get_Item(919732482L);
+				break;
+
+			case 8:
+				property = root.getProperties().get_Item(919798018L);
+				break;
+
+			case 9:
+				property = root.getProperties().get_Item(919863554L);
+				break;
+
+			case 10:
+				MapiProperty prop10 = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
+				return prop10 != null && prop10.getMVEntries().size() >= 5
+						? TypeCast.castTo(prop10.getMVEntries().get_Item(1), byte[].class)
+						: null;
+
+			case 11:
+				MapiProperty prop11 = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
+				return prop11 != null && prop11.getMVEntries().size() >= 5
+						? TypeCast.castTo(prop11.getMVEntries().get_Item(4), byte[].class)
+						: null;
+
+			case 12:
+				return null;
+
+			case 13:
+				// TLV
+				MapiProperty prop1 = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag());
+				return prop1 != null && prop1.getData() != null ? extractBlock(prop1.getData(), 32769) : null;
+
+			default:
+				throw new ArgumentOutOfRangeException(zbnn.a(new byte[]{}));
+		}
+
+		if (property != null)
+		{
+			r = property.getData();
+		}
+
+		return r;
+	}
+
+	private FolderInfo findFolderByEntryId(byte[] entryId)
+	{
+		long msgId = BitConverter.toInt64(entryId, 38);
+		for (FolderInfo folder : new FolderInfo(new PackedValue(8514L), this).enumerateFolders())
+		{
+			FolderInfo kid = new FolderInfo(folder.getNodeId(), this);
+			if (kid.getProperties().containsKey(1744044052L)
+					&& msgId == (kid.getProperties().get_Item(1744044052L).getLong() >> 16 & 0xffffffffffffL))
+			{
+				return kid;
+			}
+
+		}
+
+		return null;
+	}
+
+
+	private void resetNamedProperties()
+	{
+		this.propertyIndex = 0;
+		this.namedPropertyCollection.clear();
+		this.namedPropertyKeys.clear();
+		this.guidBytes = null;
+		this.nameBytes = null;
+	}
+
+	private void writeRecords(IGenericEnumerator<PropertyRecord> recordsEnumerator, MapiPropertyCollection headerProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, StorageNode current)
+	{
+		IGenericDictionary<Long, PropertyRecord> table = new Dictionary<Long, PropertyRecord>();
+		
+		while (recordsEnumerator.hasNext())
+		{
+			PropertyRecord rec = recordsEnumerator.next();
+			if (rec == null || rec.getData() == null)
+			{
+				continue;
+			}
+
+			if (PropertyTagHelper.isPrivateUseId(rec.getTag()))
+			{
+				headerProperties.add(rec.getTag(), rec.toMapiProperty());
+			}
+			else if (rec.getTag() == 3604510L || rec.getTag() == 3604511L || rec.getTag() == 3997726L || rec.getTag() == 3997727L || rec.getTag() == 236781598L || rec.getTag() == 236781599L)
+			{
+				// attachment name related property, written later
+				table.addItem(Long.valueOf(rec.getTag()), rec);
+			}
+			else if (rec.getTag() == KnownPropertyList.SENT_MAIL_SVR_EID.getTag())
+			{
+				// not written
+			}
+			else
+			{
+				// some other property
+				writer.writeRecord(rec, current, namedProperties);
+			}
+
+		}
+
+		writeNameProperties(table, current, namedProperties, writer);
+	}
+
+	private void writeNameProperties(IGenericDictionary<Long, PropertyRecord> table, StorageNode current, MapiPropertyCollection namedProperties, MsgStorageWriter writer)
+	{
+		String prefixFileNameInString = null;
+		String prefix = null;
+		int extra = getRecordCount() == 0?1:0;
+		ContentBuffer ENC = extra == 1? ContentBuffer.getUnicode() : ContentBuffer.getDefault();
+
+		PropertyRecord[] record = {null};
+		boolean found = table.tryGetValue(3604510L + extra, record);
+		PropertyRecord rec = record[0];
+		if (found)
+		{
+			byte[] prefixData = MapiHelper.applyCipher(rec.getData(), this.getRecordCount());
+
+			if (prefixData == null)
+			{
+				return;
+			}
+
+			prefix = ENC.getString(prefixData);
+
+			writer.writePropertyValue(3604510L + extra, prefixData, current, namedProperties);
+		}
+
+		byte[] prefixFileNameData = null;
+		if (table.containsKey(3997726L + extra) && table.get_Item(3997726L + extra) != null)
+		{
+			prefixFileNameData = table.get_Item(3997726L + extra).getData();
+			if (prefixFileNameData != null)
+			{
+				prefixFileNameInString = ENC.getString(prefixFileNameData);
+			}
+
+		}
+
+		String prefixTagInString;
+		if (prefixFileNameInString != null)
+		{
+			if (!StringHelper.areEqual(prefixFileNameInString, StringHelper.EMPTY) && !isAllZero(prefixFileNameData))
+			{
+				if (StringHelper.startsWithComparison(prefix, prefixFileNameInString, (short)4))
+				{
+					prefixTagInString = StringHelper.substringFrom(prefix, prefixFileNameInString.length());
+				}
+				else
+				{
+					prefixFileNameInString = extractPrefix(prefix);
+					prefixTagInString = prefixFileNameInString != null && StringHelper.startsWith(prefix, prefixFileNameInString)
+							? StringHelper.substringFrom(prefix, prefixFileNameInString.length())
+							: prefix;
+				}
+
+			}
+			else
+			{
+				prefixTagInString = prefix;
+			}
+
+		}
+		else
+		{
+			String prefixInString = extractPrefix(prefix);
+			if (prefixInString != null && StringHelper.startsWith(prefix, prefixInString))
+			{
+				prefixFileNameInString = prefixInString;
+				prefixTagInString = StringHelper.substringFrom(prefix, prefixInString.length());
+			}
+			else
+			{
+				prefixFileNameInString = StringHelper.EMPTY;
+				prefixTagInString = prefix;
+			}
+		}
+
+		if (prefixFileNameInString != null)
+		{
+			writer.writePropertyValue(3997726L + extra, ENC.getBytes(prefixFileNameInString), current, namedProperties);
+		}
+
+		if (prefixTagInString != null)
+		{
+			writer.writePropertyValue(236781598L + extra, ENC.getBytes(prefixTagInString), current, namedProperties);
+		}
+
+	}
+
+	private static String extractPrefix(String str)
+	{
+		if (StringHelper.isNullOrEmpty(str) || str.length() < 3)
+		{
+			return null;
+		}
+
+		int i = 0;
+		// count up to three leading letters
+		while (i < str.length() && i < 3 && CharFormatter.isLetter(str.charAt(i)))
+		{
+			++i;
+		}
+
+		if (i <= 0 || i > 3)
+		{
+			return null;
+		}
+
+		// check colon and space
+		if (str.length() > i + 1 && str.charAt(i) == ':' && str.charAt(i + 1) == ' ')
+		{
+			return StringHelper.substring(str, 0, i + 2);
+		}
+
+		return null;
+	}
+
+	public static boolean isAllZero(byte[] Data)
+	{
+		if (Data == null)
+		{
+			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+		}
+
+		for (int i=0;i<Data.length;i++)
+		{
+			if ((Data[i] &0xFF) != 0)
+			{
+				return false;
+			}
+
+		}
+
+		return true;
+	}
+
+	private void writeMessageRecords(NodeRef entry, PackedValue nodeId, MsgStorageWriter writer, StorageNode stream)
+	{
+		MapiPropertyCollection headerProperties = new MapiPropertyCollection();
+		MapiPropertyCollection namedProperties = new MapiPropertyCollection();
+		this.writeRecords(this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId), headerProperties, namedProperties, writer, stream);
+
+		writer.writePropertyValue(873267203L, BitConverter.getBytesInt64(this.getRecordCount() == 0 ? 265849L : 134777L), stream, namedProperties);
+		if (namedProperties.get_Item(269025538L) != null)
+		{
+			writer.writePropertyValue(236912651L, BitConverter.getBytesInt64(1L), stream, namedProperties);
+		}
+
+		Iterator iterator = mapNamedProperties((IGenericDictionary) headerProperties).getValues().iterator();
+		while (iterator.hasNext())
+		{
+			MapiNamedProperty p = (MapiNamedProperty) (MapiProperty) iterator.next();
+			if (p.getData() != null)
+			{
+				writer.writePropertyValue(p.getTag(), p.getData(), stream, namedProperties);
+			}
+
+		}
+
+		NodeRef msgEntry = this.pstReader.getAttachmentNode(entry.copy(), nodeId).copy();
+		int b = this.writeRecipientRecords(msgEntry.copy(), writer, stream);
+		int a = this.writeAttachmentList(msgEntry.copy(), writer, stream);
+		byte[] props = new MapiMessagePropertyStream(namedProperties).build(b, a).toArray();
+		byte[] allprops = new byte[props.length - 8];
+		ArrayCopier.copy(Array.boxing(props), 0, Array.boxing(allprops), 0, 24);
+		ArrayCopier.copy(Array.boxing(props), 32, Array.boxing(allprops), 24, props.length - 32);
+		writer.writePropertyStream(allprops, stream);
+	}
+
+	private MapiPropertyCollection mapNamedProperties(IGenericDictionary<Long, MapiProperty> props)
+	{
+		try
+		{
+			// build name reference
+			MapiPropertyCollection isolated = new MapiPropertyCollection();
+			GuidHolder prevGuid = new GuidHolder();
+			IGenericEnumerator enumerator = this.pstReader.enumerateRecords(97L, true);
+			byte[] buffer = null;
+			byte[] guid = null;
+			byte[] key = null;
+			int pad = 0;
+			while (enumerator.hasNext())
+			{
+				PropertyRecord tlv = (PropertyRecord) enumerator.next();
+				if (tlv == null)
+				{
+					continue;
+				}
+
+				switch (tlv.getPropertyType())
+				{
+					// GUID mapping
+					case 2:
+						guid = tlv.getData();
+						break;
+					// stream with name IDs
+					case 3:
+						buffer = tlv.getData();
+						break;
+					// name buffer
+					case 4:
+						key = tlv.getData();
+						break;
+				}
+
+			}
+
+			if (buffer == null)
+			{
+				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+			}
+			else if (guid == null)
+			{
+				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+			}
+
+			{
+				List guids = new List<>();
+				guids.addItem(this.guidBytes);
+
+				List names = new List<>();
+				names.addItem(this.nameBytes);
+
+				int offset = this.nameBytes == null ? 0 : this.nameBytes.length;
+
+				for (MapiProperty p : props.getValues())
+				{
+					MapiNamedProperty mnp = new MapiNamedProperty();
+					int slot = (int)((int)((p.getTag() >> 16) - 0x8000)) * 8;
+					if (slot >= buffer.length)
+					{
+						break;
+					}
+					mnp.readFrom(buffer, slot);
+					if (mnp.guidIndex == 1 || mnp.guidIndex == 2)
+					{
+						prevGuid = new GuidHolder(zbnn.a(new byte[]{}));
+					}
+					else if (mnp.guidIndex >= 3)
+					{
+						// GUID from the store table
+						byte[] lastGuid = new byte[16];
+						Array.copy(Array.boxing(guid), (mnp.guidIndex - 3) * 16, Array.boxing(lastGuid), 0, lastGuid.length);
+						prevGuid = new GuidHolder(lastGuid);
+						if (!this.namedPropertyKeys.containsItem(prevGuid.copy()))
+						{
+							this.namedPropertyKeys.addItem(prevGuid.copy());
+						}
+
+						mnp.guidIndex = this.namedPropertyKeys.indexOfItem(prevGuid.copy()) + 3;
+					}
+
+					mnp.propertyIndex = this.propertyIndex;
+
+					String strId;
+					if (mnp.getKind() == 0)
+					{
+						strId = NumberFormatter.format(mnp.nameId, "");
+					}
+					else
+					{
+						if (key == null)
+						{
+							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+						}
+
+						// read string reference
+						int pos = (int)(mnp.nameId & 0xffffffffL);
+						if (pos < 0 || pos > key.length - 4)
+						{
+							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+						}
+
+						int sid = BitConverter.toInt32(key, pos);
+						if (sid < 0 || sid > key.length - pos - 4)
+						{
+							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+						}
+						pad = sid % 4 > 0 ? 4 - sid % 4 : 0;
+						byte[] rawStrName = new byte[sid + pad];
+						ArrayCopier.copy(Array.boxing(key), pos + 4, Array.boxing(rawStrName), 0, sid);
+						strId = ContentBuffer.getUnicode().getString(rawStrName, 0, sid);
+						mnp.nameId = offset;
+						// store string reference
+						byte[] nameBuffer = BitConverter.getBytesInt32(sid);
+						int next = offset + nameBuffer.length;
+						names.addItem(nameBuffer);
+						offset = next + rawStrName.length;
+						// store property name buffer
+						names.addItem(rawStrName);
+					}
+
+					// make tag unique
+					long tag = MapiHelper.combineWords(0x8000 + (this.propertyIndex & 0xFFFF), p.getDataType()) & 0xffffffffL;
+					String tagKey = MapiHelper.stringForTag(tag);
+					MapiProperty replacement = new MapiProperty(tagKey, tag, 6L, p.getData());
+
+					mnp.initialize(prevGuid.copy(), strId, replacement);
+					mnp.addMVEntries(p.getMVEntries());
+
+					guids.addItem(mnp.toBytesRaw());
+					isolated.add(mnp.getTag(), mnp);
+					this.namedPropertyCollection.add(mnp.getTag(), mnp);
+					++this.propertyIndex;
+				}
+				// re-write components
+				this.nameBytes = ByteArrays.join(names);
+				this.guidBytes = ByteArrays.join(guids);
+				// drop the padding of the last name
+				if (pad != 0)
+				{
+					byte[] nameStream = new byte[this.nameBytes.length - pad];
+					ArrayCopier.copy(Array.boxing(this.nameBytes), 0, Array.boxing(nameStream), 0, nameStream.length);
+					this.nameBytes = nameStream;
+				}
+
+				return isolated;
+			}
+
+		}
+		catch (RuntimeException e)
+		{
+			return new MapiPropertyCollection();
+		}
+
+	}
+
+	private MapiMessage buildMessage(IGenericEnumerator<PropertyRecord> recordsEnumerator)
+	{
+		MapiPropertyCollection properties = this.readRecordProperties(recordsEnumerator);
+		if (this.getRecordCount() == 1 && properties.containsKey(269680898L))
+		{
+			if (properties.containsKey(236912651L))
+			{
+				properties.get_Item(236912651L).assignLong(1L);
+			}
+			else
+			{
+				properties.add(236912651L, MapiProperty.createMapiPropertyFromLong(236912651L, 1L));
+			}
+
+		}
+
+		properties.remove(KnownPropertyList.SENT_MAIL_SVR_EID.getTag());
+
+		// inject
+		properties.add(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, this.getRecordCount() == 0 ? 265849 : 134777, 0L));
+
+		this.fixupNamedProperties(properties);
+
+		return MapiMessage.fromProperties(properties, false);
+	}
+
+	private void readAttachmentRecords(MapiAttachment attach, IGenericEnumerator<PropertyRecord> attachStream)
+	{
+		MapiPropertyCollection namedProperties = new MapiPropertyCollection();
+		while (attachStream.hasNext())
+		{
+			PropertyRecord rec = attachStream.next();
+			if (rec == null)
+			{
+				continue;
+			}
+
+			String tagKey = MapiHelper.stringForTag(rec.getTag());
+			switch ((int)rec.getTag())
+			{
+				case 3604510:
+				case 3604511:
+					applyAttachmentName(attach, rec.getData());
+					break;
+
+				default:
+					MapiProperty p = rec.createMapiProperty(tagKey, 6L);
+					if (p != null && p.getData() != null)
+					{
+						if (p.isNamed())
+						{
+							namedProperties.add(p.getTag(), p);
+						}
+						else
+						{
+							attach.setProperty(p);
+						}
+
+					}
+
+					break;
+			}
+
+		}
+
+		Iterator iterator = mapNamedProperties((IGenericDictionary) namedProperties).getValues().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				MapiProperty nameProp = (MapiProperty) iterator.next();
+				if (nameProp.getData() != null)
+				{
+					attach.setProperty(nameProp);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeCast.isInstance(iterator, IDisposable.class))
+			{
+				((IDisposable) iterator).dispose();
+			}
+		}
+
+	}
+
+	final MapiPropertyCollection readRecordProperties(IGenericEnumerator<PropertyRecord> recordStream)
+	{
+		MapiPropertyCollection props = new MapiPropertyCollection();
+		MapiPropertyCollection namedProps = new MapiPropertyCollection();
+		while (recordStream.hasNext())
+		{
+			PropertyRecord rec = recordStream.next();
+			if (rec == null)
+			{
+				continue;
+			}
+
+			String tagKey = MapiHelper.stringForTag(rec.getTag());
+			switch ((int)rec.getTag())
+			{
+				case 3604510:
+				case 3604511:
+					addAttachmentName(props, rec.getData());
+					break;
+
+				default:
+					MapiProperty p = rec.createMapiProperty(tagKey, 6L);
+					if (p != null)
+					{
+						if (p.isNamed())
+						{
+							namedProps.add(p.getTag(), p);
+						}
+						else if (p.getData() != null)
+						{
+							props.add(p.getTag(), p);
+						}
+
+					}
+
+					break;
+			}
+
+		}
+
+		Iterator iterator = mapNamedProperties((IGenericDictionary) namedProps).getValues().iterator();
+		while (iterator.hasNext())
+		{
+			MapiNamedProperty p = (MapiNamedProperty) (MapiProperty) iterator.next();
+			if (p.getData() == null)
+			{
+				p.assignData(new byte[0]);
+			}
+
+			props.add(p.getTag(), p);
+		}
+
+		return props;
+	}
+
+	final IGenericDictionary<String, Integer> indexStandardFolders()
+	{
+		IGenericDictionary<String, Integer> index = new Dictionary<String, Integer>();
+		MapiPropertyCollection rootProperties = new MapiPropertyCollection();
+		IGenericEnumerator<PropertyRecord> enumerator = enumerateTopLevel();
+		while (enumerator.hasNext())
+		{
+			PropertyRecord rec = enumerator.next();
+			if (rec == null)
+			{
+				break;
+			}
+
+			rootProperties.add(rec.getTag(), rec.toMapiProperty());
+		}
+
+		Iterator values = com.aspose.email.system.Enum.getValues(TypeCast.toType(StandardIpmFolder.class)).iterator();
+		while (values.hasNext())
+		{
+			long id = (Long) values.next();
+			FolderInfo fi = getSpecialFolder((int)id, rootProperties);
+			if (fi != null)
+			{
+				index.addItem(fi.getEntryIdString(), Integer.valueOf((int)id));
+			}
+
+		}
+
+		return index;
+	}
+
+	private MapiAttachmentCollection readAttachments(NodeRef entry)
+	{
+		MapiAttachmentCollection attachs = new MapiAttachmentCollection();
+		Dictionary<PackedValue, MapiAttachment> rawAttachs = mapAttachments(entry.copy(), true);
+		for (KeyValuePair<PackedValue, MapiAttachment> att : rawAttachs)
+		{
+			PackedValue attId = att.getKey();
+			MapiAttachment a = att.getValue();
+			attachs.addMapiAttachment(a);
+
+			for (MapiProperty prop : new List<MapiProperty>(a.getProperties().getValues()))
+			{
+				int dataType = prop.getDataType();
+				if (dataType != 13)
+				{
+					continue;
+				}
+
+				// load nested message / OLE object
+
+				long subId = BitConverter.toUInt32(prop.getData(), 0);
+				PackedValue subIdValue = new PackedValue(subId);
+				NodeRef attRef = this.pstReader.getAttachmentNode(entry.copy(), attId).copy();
+				if (subIdValue.getFlags() == 4)
+				{
+					MapiMessage attMsg = this.buildMessage(this.pstReader.enumerateAttachmentRecords(attRef.copy(), subIdValue));
+					NodeRef attMsgRef = this.pstReader.getAttachmentNode(attRef.copy(), subIdValue).copy();
+					this.appendAttachmentsOf(attMsgRef.copy(), attMsg);
+					this.writeRecipients(attMsgRef.copy(), attMsg);
+					// set payload
+					a.getProperties().set_Item(prop.getTag(), new MapiObjectProperty(attMsg));
+				}
+				else if (subIdValue.getFlags() == 9)
+				{
+					byte[] content = this.pstReader.readAttachmentData(attRef.copy());
+					if (content != null)
+					{
+						a.getProperties().set_Item(prop.getTag(), parseOleObject(prop.getTag(), content));
+					}
+
+				}
+
+			}
+
+		}
+
+		return attachs;
+	}
+
+
+	private MapiRecipientCollection readRecipients(NodeRef entry)
+	{
+		MapiRecipientCollection recipients = new MapiRecipientCollection();
+
+		IGenericEnumerator recStream = this.pstReader.enumerateRecipients(entry.copy());
+		while (recStream.hasNext())
+		{
+
+			MapiRecipient r = new MapiRecipient();
+			for (PropertyRecord rec : (Iterable<PropertyRecord>) recStream.next())
+			{
+				if ((rec.getPropertyType() &0xFFFF) == 26610 || (rec.getPropertyType() &0xFFFF) == 26611 || rec.getData() == null)
+				{
+					continue;
+				}
+
+				r.setProperty(rec.createMapiProperty(MapiHelper.stringForTag(rec.getTag()), 6L));
+			}
+
+
+			recipients.addMapiRecipient(r);
+		}
+
+
+		for (MapiRecipient r : recipients)
+		{
+			r.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, PropertyTagHelper.longToBytes4(recipients.size() * 3 + 2399141888L & 0xffffffffL)));
+			r.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, recipients.size(), 0L));
+		}
+
+		return recipients;
+	}
+
+
+	private Dictionary<PackedValue, MapiAttachment> mapAttachments(NodeRef entry, boolean writeName)
+	{
+		Dictionary<PackedValue, MapiAttachment> attachs = new Dictionary<PackedValue, MapiAttachment>();
+		if (entry.isEmpty())
+		{
+			return attachs;
+		}
+
+		IGenericEnumerator<Long> ids = this.pstReader.enumerateAttachmentIds(entry.copy());
+		while (ids.hasNext())
+		{
+			MapiAttachment attach = new MapiAttachment();
+			PackedValue nodeId = new PackedValue(ids.next());
+			IGenericEnumerator<PropertyRecord> attEntry = this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId);
+			MapiPropertyCollection props = this.readRecordProperties(attEntry);
+			for (MapiProperty prop : props.getValues())
+			{
+				attach.setProperty(prop);
+			}
+
+			attach.assignInt(237043715L, attachs.size());
+
+			if (writeName)
+			{
+				MapiAttachmentWriter.writeAttachmentNames(attach, this.getRecordCount() == 0);
+			}
+
+			attachs.addItem(nodeId, attach);
+
+			if (attachs.size() == 3)
+			{
+				int a = getFlags();
+				if (a == 1 || (a == 0 && LicenseValidator.getLicenseStatus() == 0))
+				{
+					// limit the number of returned attachments
+					break;
+				}
+
+			}
+
+		}
+
+		return attachs;
+	}
+
+	private static MapiObjectProperty parseOleObject(long tag, byte[] content)
+	{
+		MapiObjectProperty obj = new MapiObjectProperty(tag);
+		// backup raw OLE
+		obj.setRawData(content);
+
+		CompoundFile cf = null;
+		try
+		{
+			cf = new CompoundFile(new MemoryStream(content));
+		}
+		catch (InvalidOperationException exc)
+		{
+			cf = null;
+		}
+
+		if (cf != null)
+		{
+			// walk the compound file entries
+			for (String kname : cf.getRootStorage().getKeys())
+			{
+				MemoryStream kvalue = TypeCast.asType(cf.getRootStorage().getStream(kname), MemoryStream.class);
+				if (kvalue != null)
+				{
+					byte[] data = kvalue.toArray();
+					// try to map named stream
+					long pid = PropertyTagHelper.getCharsetIndex(kname);
+					if (pid != -1)
+					{
+						MapiProperty prop = new MapiProperty(kname, pid, 6L, null);
+						prop.setRawData(data);
+						obj.getProperties().add(pid, prop);
+					}
+
+				}
+
+			}
+
+			obj.setDocumentFormat(new OleDocumentFormat(cf.getRootStorage().getDirectoryEntry().getClassId()));
+		}
+		else
+		{
+			obj.setDocumentFormat(OleDocumentFormat.getUnknown());
+		}
+
+		return obj;
+	}
+
+	private void appendAttachments(PackedValue nodeId, MapiMessage msg)
+	{
+		for (MapiAttachment attachment : this.getAttachments(nodeId))
+		{
+			msg.getAttachments().addMapiAttachment(attachment);
+		}
+
+	}
+
+	private void appendAttachmentsOf(NodeRef entry, MapiMessage msg)
+	{
+		for (MapiAttachment attachment : readAttachments(entry))
+		{
+			msg.getAttachments().addMapiAttachment(attachment);
+		}
+
+	}
+
+
+	private int writeAttachmentRecords(long revision, MsgStorageWriter writer, StorageNode current, SaveResult result)
+	{
+		int index = 0;
+
+		NodeRef zffHeader = NodeRef.empty().copy();
+		try
+		{
+			this.pstReader.getMessageNode(new PackedValue(revision)).copyTo(zffHeader);
+		}
+		catch (RuntimeException ex)
+		{
+			if (this.getCallback() == null)
+			{
+				throw ex;
+			}
+
+			TraversalAsposeException truexc = this.getReader().createTraversalException(6, 3, zbnn.a(new byte[]{}), ex);
+			this.getCallback().report(truexc);
+		}
+
+		if (zffHeader.isEmpty())
+		{
+			return 0;
+		}
+
+		IGenericEnumerator ids = this.pstReader.enumerateAttachmentIds(zffHeader.copy());
+		if (this.getCallback() != null && this.getCallback().isRaised())
+		{
+			SaveResult attachSaveResult = new SaveResult();
+			attachSaveResult.setStatus(2);
+			result.getChildResults().addItem(attachSaveResult);
+			return 0;
+		}
+
+		boolean canNext = false;
+		while (true)
+		{
+			SaveResult subSubSaveResult = new SaveResult();
+			try
+			{
+				if (ids.hasNext())
+				{
+					canNext = true;
+				}
+				else
+				{
+					break;
+				}
+
+			}
+			catch (RuntimeException ex)
+			{
+
+				if (this.getCallback() != null)
+				{
+					TraversalAsposeException traversalExc = this.getReader().createTraversalException(6, 3, zbnn.a(new byte[]{}), ex);
+					this.getCallback().report(traversalExc);
+				}
+
+				subSubSaveResult.setStatus(2);
+				result.getChildResults().addItem(subSubSaveResult);
+				break;
+			}
+
+
+			if (!canNext)
+			{
+				break;
+			}
+
+			MapiAttachment attach = new MapiAttachment();
+			++index;
+			PackedValue attId = new PackedValue(((Long) ids.next()).longValue());
+			RecordSource.RecordEnumerator[] attRef = {null};
+			if (!pstReader.tryEnumerateAttachmentRecords(zffHeader, attId, attRef))
+			{
+				subSubSaveResult.setStatus(2);
+				result.getAttachments().add(subSubSaveResult);
+				continue;
+			}
+			readAttachmentRecords(attach, attRef[0]);
+			if (attRef[0].getErrors() != null && attRef[0].getErrors().size() > 0)
+			{
+				subSubSaveResult.setErrors(attRef[0].getErrors());
+				subSubSaveResult.setStatus(1);
+			}
+
+			attach.assignInt(237043715L, index);
+			// create branch for every attachment
+			StorageNode branch = writer.addStorage(writer.attachmentStorageName(index - 1), current);
+			Iterator iterator = attach.getProperties().getValues().iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					MapiProperty prop = (MapiProperty) iterator.next();
+					// post-process embedded messages
+					if (prop.getTag() == 922812429L)
+					{
+						String recordKey = zbnn.a(new byte[]{});
+						PackedValue entryId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
+						if (entryId.getFlags() == 4)
+						{
+							// embedded message
+							StorageNode folder = writer.addStorage(recordKey, branch);
+							prop.updateFlags(4294967295L, 16777216L);
+
+							writeMessageRecords(this.pstReader.getAttachmentNode(zffHeader.copy(), attId).copy(), entryId, writer, folder);
+						}
+
+						continue;
+					}
+
+					writer.writeStream(prop.getTag(), prop.getData(), branch);
+				}
+			}
+			finally
+			{
+				if (TypeCast.isInstance(iterator, IDisposable.class))
+				{
+					((IDisposable) iterator).dispose();
+				}
+			}
+
+			// write property stream
+			writer.writePropertyStream(((MemoryStream)attach.getPropertyStream().getContent()).toArray(), branch);
+
+			result.getChildResults().addItem(subSubSaveResult);
+
+			if (index == 3)
+			{
+				int nod = getFlags();
+				if (nod == 1 || (nod == 0 && LicenseValidator.getLicenseStatus() == 0))
+				{
+					// limit the number of attachments to three
+					break;
+				}
+
+			}
+
+		}
+
+		return index != 0 ? index : 0;
+	}
+
+
+	private int writeAttachmentList(NodeRef entry, MsgStorageWriter writer, StorageNode current)
+	{
+		int index = 0;
+		for (KeyValuePair<PackedValue, MapiAttachment> pair : this.mapAttachments(entry.copy(), false))
+		{
+			PackedValue attId = pair.getKey();
+			MapiAttachment attach = pair.getValue();
+			StorageNode branch = writer.addStorage(writer.attachmentStorageName(index), current);
+			for (MapiProperty prop : (IGenericCollection<MapiProperty>) attach.getProperties().getValues())
+			{
+				// post-process embedded messages
+				if (prop.getTag() == 922812429L)
+				{
+					String recordKey = zbnn.a(new byte[]{});
+					PackedValue entryId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
+					if (entryId.getFlags() == 4)
+					{
+						// embedded message
+						StorageNode folder = writer.addStorage(recordKey, branch);
+						prop.updateFlags(4294967295L, 16777216L);
+						this.writeMessageRecords(this.pstReader.getAttachmentNode(entry.copy(), attId).copy(), entryId, writer, folder);
+					}
+
+					continue;
+				}
+
+				writer.writeStream(prop.getTag(), prop.getData(), branch);
+			}
+
+			// write property stream
+			writer.writePropertyStream(((MemoryStream)attach.getPropertyStream().getContent()).toArray(), branch);
+			++index;
+		}
+
+		return index != 0 ? index : 0;
+	}
+
+	private void writeRecipients(NodeRef entry, MapiMessage msg)
+	{
+		if (entry.getId() == 0L)
+		{
+			return;
+		}
+
+		IGenericEnumerator stream = this.pstReader.enumerateRecipients(entry);
+		while (stream.hasNext())
+		{
+			MapiRecipient rec = new MapiRecipient();
+			rec.codePage = msg.getCodePage();
+			for (PropertyRecord data : (Iterable<PropertyRecord>) stream.next())
+			{
+				if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || data.getData() == null)
+				{
+					continue;
+				}
+
+				rec.setProperty(data.createMapiProperty(MapiHelper.stringForTag(data.getTag()), 6L));
+			}
+
+			// inject
+			rec.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, PropertyTagHelper.longToBytes4(msg.getRecipients().size() * 3 + 2399141888L)));
+			rec.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, msg.getRecipients().size(), 0L));
+			msg.getRecipients().addMapiRecipient(rec);
+		}
+
+		IGenericList<Integer> recipCats = new List<Integer>();
+		for (MapiRecipient r : msg.getRecipients())
+		{
+			if (recipCats.containsItem(r.getRecipientType()) == false)
+			{
+				msg.addRecipientType(r.getRecipientType());
+				recipCats.addItem(r.getRecipientType());
+			}
+
+		}
+
+	}
+
+	private int writeRecipientRecords(NodeRef entry, MsgStorageWriter writer, StorageNode current)
+	{
+		if (entry.getId() == 0L)
+		{
+			return 0;
+		}
+
+
+			MapiPropertyCollection namedProperties = new MapiPropertyCollection();
+			int index = 0;
+			IGenericEnumerator stream = this.pstReader.enumerateRecipients(entry);
+			while (stream.hasNext())
+			{
+				StorageNode branch = writer.addStorage(writer.recipientStorageName(index), current);
+				for (PropertyRecord data : (Iterable<PropertyRecord>) stream.next())
+				{
+					if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || ((TableRow) stream.next()).getRowData() == null || data.getData() == null)
+					{
+						continue;
+					}
+
+					writer.writePropertyValue(data.getTag(), data.getData(), branch, namedProperties);
+				}
+
+				// inject
+				writer.writePropertyValue(267780354L, PropertyTagHelper.longToBytes4(index + 3 + 2399141888L), branch, namedProperties);
+				writer.writePropertyValue(805306371L, BitConverter.getBytesInt64(index + 1L), branch, namedProperties);
+
+				writer.writePropertyStream(((MemoryStream)(new MapiRecipientPropertyStream(
+					namedProperties)).getContent()).toArray(), branch);
+
+				++index;
+			}
+
+			return index != 0 ? index : 0;
+
+	}
+
+	private MapiNamedPropertyMappingStorage buildNamedPropertyMapping()
+	{
+		// build named property mapping
+		return new MapiNamedPropertyMappingStorage(this.namedPropertyCollection, this.namedPropertyKeys, this.guidBytes, this.nameBytes);
+	}
+
+	private void fixupNamedProperties(MapiPropertyCollection properties)
+	{
+		if (properties.get_Item(269025538L) != null)
+		{
+			properties.add(236912651L, new MapiProperty(236912651L, 6L, BitConverter.getBytesInt64(1L)));
+		}
+
+		if (properties.get_Item(269680898L) == null && properties.get_Item(269680670L) == null && properties.get_Item(268435486L) == null)
+		{
+			return;
+		}
+
+		long propertyId = 268435486L + (this.getRecordCount() == 1 ? 0 : 1);
+		ContentBuffer enc = resolveEncoding(properties);
+		if (properties.get_Item(269680898L) == null && properties.get_Item(269680670L) == null)
+		{
+			if (!properties.containsKey(269025538L) && properties.containsKey(propertyId))
+			{
+				String str = TextCodec.convert(enc.getString(properties.get_Item(268435486L).getData()));
+				byte[] value = this.getRecordCount() == 1 ? enc.getBytes(str) : ContentBuffer.getUnicode().getBytes(str);
+				properties.add(269025538L, new TextBackedProperty(value));
+			}
+		}
+		else
+		{
+			String messageClass = StringHelper.EMPTY;
+			MapiProperty unicodeMessageClass = properties.get_Item(269680898L);
+			MapiProperty nonUnicodeMessageClass = properties.get_Item(269680670L);
+			if (unicodeMessageClass != null)
+			{
+				if (unicodeMessageClass.getData() != null)
+				{
+					messageClass = enc.getString(unicodeMessageClass.getData());
+				}
+
+			}
+			else if (nonUnicodeMessageClass != null)
+			{
+				if (nonUnicodeMessageClass.getData() != null)
+				{
+					messageClass = enc.getString(nonUnicodeMessageClass.getData());
+				}
+
+			}
+
+			if (!properties.containsKey(propertyId))
+			{
+				String str = TextCodec.encodeWith(messageClass, enc);
+				properties.add(propertyId, MapiProperty.createMapiPropertyFromBytes(propertyId, this.getRecordCount() == 1 ? enc.getBytes(str) : ContentBuffer.getUnicode().getBytes(str)));
+			}
+
+			if (!properties.containsKey(269025538L))
+			{
+				properties.add(269025538L, new TextBackedProperty(messageClass));
+				if (!properties.containsKey(236912651L))
+				{
+					byte[] value = BitConverter.getBytesInt64(properties.get_Item(269680898L) != null ? 0 : 1);
+					properties.add(236912651L, new MapiProperty(236912651L, 6L, value));
+				}
+
+			}
+			else if (!properties.containsKey(236912651L))
+			{
+				properties.add(236912651L, new MapiProperty(236912651L, 6L, BitConverter.getBytesInt64(0L)));
+			}
+		}
+
+	}
+
+	private static ContentBuffer resolveEncoding(MapiPropertyCollection properties)
+	{
+		ContentBuffer enc = null;
+		if (properties.get_Item(1071513603L) != null)
+		{
+			long rawCodePage = properties.get_Item(1071513603L).getLong();
+			if (rawCodePage == 50000L)
+			{
+				if (properties.get_Item(1073545219L) != null)
+				{
+					enc = CodePageUtils.getEncodingByCodePage((int)properties.get_Item(1073545219L).getLong());
+				}
+
+			}
+			else
+			{
+				try
+				{
+					enc = CodePageUtils.getEncodingByCodePage((int)rawCodePage);
+				}
+				catch (RuntimeException e)
+				{
+				}
+
+			}
+
+		}
+
+		return enc != null?enc:ContentBuffer.getDefault();
+	}
+
+
+	private void addAttachmentsTo(long revision, MapiMessage message)
+	{
+		if ((revision & 0xffffffffL) == 0)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		}
+		else if (message == null)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}));
+		}
+
+
+		this.appendAttachments(new PackedValue(revision), message);
+	}
+
+
+	private int writeAttachmentsForId(long revision, MsgStorageWriter writer)
+	{
+		if ((revision & 0xffffffffL) == 0)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		}
+		else if (writer == null)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}));
+		}
+
+
+		NodeRef entry = this.pstReader.getMessageNode(new PackedValue(revision));
+		return this.writeAttachmentList(entry, writer, writer.getRoot());
+	}
+
+	private void appendRecipients(long revision, MapiMessage message)
+	{
+		if ((revision & 0xffffffffL) == 0)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		}
+		else if (message == null)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}));
+		}
+
+
+		NodeRef entry = this.pstReader.getRecipientNode(new PackedValue(revision));
+		this.writeRecipients(entry, message);
+	}
+
+	private int writeRecipientsForId(long revision, MsgStorageWriter writer)
+	{
+		if ((revision & 0xffffffffL) == 0)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		}
+		else if (writer == null)
+		{
+			throw new ArgumentException(zbnn.a(new byte[]{}));
+		}
+
+
+		NodeRef entry = new NodeRef();
+		try
+		{
+			this.pstReader.getRecipientNode(new PackedValue(revision)).copyTo(entry);
+		}
+		catch (RuntimeException e)
+		{
+			if (this.getCallback() == null)
+			{
+				throw e;
+			}
+
+			TraversalFailureKind failure = new TraversalFailureKind(4, 1, 6);
+			TraversalAsposeException aspEx = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+			this.getCallback().report(aspEx);
+			return 0;
+		}
+
+
+		return this.writeRecipientRecords(entry.copy(), writer, writer.getRoot());
+	}
+
+
+	private void applyAttachmentName(MapiAttachment attach, byte[] shortName)
+	{
+		int extra = 0;
+		if (getRecordCount() == 0)
+		{
+			extra = 1;
+		}
+
+		String mask = IntFormatter.format(30 + extra, "");
+		byte[] attName = MapiHelper.applyCipher(shortName, this.getRecordCount());
+		if (attName == null)
+		{
+			return;
+		}
+
+		attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 3604510L + extra, 6L, attName));
+
+		String pattern = zbnn.a(new byte[]{});
+
+		String attNameText = attach.getProperties().get_Item(3604510L + extra).getString();
+
+		if (StringHelper.isNullOrEmpty(attNameText))
+		{
+			return;
+		}
+
+		if (StringCipher.isMatch(attNameText, pattern))
+		{
+			ParseResult match = StringCipher.match(attNameText, pattern);
+
+			byte[] attDisplayName = extra == 1 ? ContentBuffer.getUnicode().getBytes(match.getValue()) : ContentBuffer.getDefault().getBytes(match.getValue());
+			attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + extra, 6L, attDisplayName));
+
+			byte[] attRealName = 
+				extra == 1 ? 
+					ContentBuffer.getUnicode().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length())) 
+					: ContentBuffer.getDefault().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length()));
+			attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attRealName));
+		}
+		else
+		{
+			attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attName));
+		}
+
+	}
+
+	private void addAttachmentName(MapiPropertyCollection props, byte[] shortName)
+	{
+		int extra = 0;
+		if (getRecordCount() == 0)
+		{
+			extra = 1;
+		}
+
+		String mask = IntFormatter.format(30 + extra, "");
+		byte[] attName = MapiHelper.applyCipher(shortName, this.getRecordCount());
+		if (attName == null)
+		{
+			return;
+		}
+
+		props.add(3604510L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 3604510L + extra, 6L, attName));
+
+		String ASC11 = zbnn.a(new byte[]{});
+
+		String attNameASC11 = props.get_Item(3604510L + extra).getString();
+
+		if (StringHelper.isNullOrEmpty(attNameASC11))
+		{
+			return;
+		}
+
+		if (StringCipher.isMatch(attNameASC11, ASC11))
+		{
+			ParseResult result11 = StringCipher.match(attNameASC11, ASC11);
+
+			byte[] attDisplayName = extra == 1 ? ContentBuffer.getUnicode().getBytes(result11.getValue()) : ContentBuffer.getDefault().getBytes(result11.getValue());
+			props.add(3997726L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + extra, 6L, attDisplayName));
+
+			byte[] attRealName = 
+				extra == 1 ? 
+					ContentBuffer.getUnicode().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length())) 
+					: ContentBuffer.getDefault().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length()));
+			props.add(236781598L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attRealName));
+		}
+		else
+		{
+			props.add(236781598L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attName));
+		}
+
+	}
+
+	private void initSystemFolders()
+	{
+		this.pstReader.addSystemNode(1549L);
+		this.pstReader.addSupportNode(1550L);
+		this.pstReader.addAuxiliaryNode(1551L);
+		this.pstReader.addRulesNode(1552L);
+		this.pstReader.addReservedNode(1682L);
+		this.pstReader.addIndexNode(1649L);
+		this.pstReader.setRootFolder((PackedValue)null, false);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private void initSearchFolder()
+	{
+		MapiPropertyCollection searchFolder = this.createSearchFolderProperties(false);
+		this.pstReader.writeNode(searchFolder, 8739L, 290L);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private void initInboxFolder()
+	{
+		MapiPropertyCollection inboxFolder = this.createSentFolderProperties(false);
+		this.pstReader.writeTypedFolder(inboxFolder, (short)2, 32802L);
+		this.pstReader.linkTable(1549L, (short)13);
+		this.pstReader.linkTable(1550L, (short)14);
+		this.pstReader.linkTable(1551L, (short)15);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private void initSentFolder()
+	{
+		MapiPropertyCollection draftFolder = this.createDraftFolderProperties(false);
+		this.pstReader.writeTypedFolder(draftFolder, (short)2, 290L);
+		this.pstReader.linkTable(1549L, (short)13);
+		this.pstReader.linkTable(1550L, (short)14);
+		this.pstReader.linkTable(1551L, (short)15);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private void initOutboxFolder()
+	{
+		MapiPropertyCollection inbox = this.createInboxFolderProperties(false);
+		this.pstReader.writeTypedFolder(inbox, (short)2, 290L);
+		IGenericList<MapiPropertyCollection> folders = new List<MapiPropertyCollection>();
+		folders.addItem(this.createSentFolderProperties(true));
+		this.pstReader.linkTableRows(1549L, (short)13, folders);
+		this.pstReader.linkTable(1550L, (short)14);
+		this.pstReader.linkTable(1551L, (short)15);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private void initRootProperties()
+	{
+		// root folder
+		MapiPropertyCollection rootProperties = MapiHelper.createPropertyCollection(StringHelper.EMPTY, true, null);
+		this.pstReader.writeNode(rootProperties, 290L, 290L);
+
+		IGenericList<MapiPropertyCollection> rootFolders = new List<MapiPropertyCollection>();
+		rootFolders.addItem(this.createInboxFolderProperties(true));
+		rootFolders.addItem(this.createDraftFolderProperties(true));
+		rootFolders.addItem(this.createSearchFolderProperties(true));
+
+		this.pstReader.linkNodeRows(1549L, 301L, rootFolders);
+		this.pstReader.linkNode(1550L, 302L);
+		this.pstReader.linkNode(1551L, 303L);
+		// recalculate folder offsets and sizes
+		this.pstReader.updateOffsets();
+	}
+
+	private MapiPropertyCollection createInboxFolderProperties(boolean offset)
+	{
+		MapiPropertyCollection inbox = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), true, null);
+		if (offset)
+		{
+			inbox.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32802L));
+			inbox.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+		}
+
+		return inbox;
+	}
+
+	private MapiPropertyCollection createSentFolderProperties(boolean offset)
+	{
+		MapiPropertyCollection sent = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		if (offset)
+		{
+			sent.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32866L));
+			sent.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+		}
+
+		return sent;
+	}
+
+	private MapiPropertyCollection createDraftFolderProperties(boolean offset)
+	{
+		MapiPropertyCollection draft = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		if (offset)
+		{
+			draft.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32834L));
+			draft.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+		}
+
+		return draft;
+	}
+
+	private MapiPropertyCollection createSearchFolderProperties(boolean offset)
+	{
+		MapiPropertyCollection search = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		if (offset)
+		{
+			search.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 8739L));
+			search.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+		}
+
+		return search;
+	}
+
+	private void initStore()
+	{
+		pstReader.initStore();
+		pstReader.initHeader();
+		pstReader.updateOffsets();
+	}
+
+	private void initRootEntry()
+	{
+		MapiPropertyCollection options = new MapiPropertyCollection();
+		byte[] uniqueId = GuidHolder.newGuid().toByteArray();
+		options.add(267976962L, new MapiProperty(267976962L, uniqueId));
+		byte[] dn = ContentBuffer.getUnicode().getBytes(zbnn.a(new byte[]{}));
+		options.add(805371935L, new MapiProperty(805371935L, dn));
+		byte[] root = MapiHelper.wrapPayload(new PackedValue(32802L), uniqueId);
+		options.add(903872770L, new MapiProperty(903872770L, root));
+		byte[] inbox = MapiHelper.wrapPayload(new PackedValue(32866L), uniqueId);
+		options.add(904069378L, new MapiProperty(904069378L, inbox));
+		byte[] sent = MapiHelper.wrapPayload(new PackedValue(32834L), uniqueId);
+		options.add(904331522L, new MapiProperty(904331522L, sent));
+		options.add(1744764931L, MapiProperty.createMapiPropertyFromLong(1744764931L, 0L));
+		pstReader.writeNode(options, 33L, 0L);
+		pstReader.updateOffsets();
+	}
+
+	private void initHierarchy()
+	{
+		// create root hierarchy
+		new HierarchyBuilder(pstReader).build();
+		// recalculate folder offsets and sizes
+		pstReader.updateOffsets();
+	}
+
+
+private PstReader pstReader;
+
+	private final MapiPropertyCollection namedPropertyCollection = new MapiPropertyCollection();
+	private final IGenericList<GuidHolder> namedPropertyKeys = new List<GuidHolder>();
+
+	// Property index
+	private int propertyIndex;
+
+	private byte[] guidBytes;
+
+	private byte[] nameBytes;
+
+	// Encryption key
+	private byte[] encryptionKey;
+
+	private final boolean unicodeStore;
+
+	IGenericDictionary<String, Integer> folderIndexes = null;
+
+	private static class FilteredMessageInfoEnumerator implements IGenericEnumerable<MessageInfo>, IGenericEnumerator
+	{
+		public FilteredMessageInfoEnumerator(PackedValue folderId, IGenericEnumerator<TableRow> source, byte[] encryptionKey, MailQuery query, MessageStoreTraverser owner)
+		{
+			this.encryptionKey = encryptionKey;
+			this.query = query;
+			this.owner = owner;
+			this.source = source;
+			this.folderId = folderId;
+
+			if (query != null)
+			{
+				String xml = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				ContactEncoder encoder = new ContactEncoder();
+				MemoryStream buffer = new MemoryStream();
+				try
+				{
+
+					XmlWriter writer = XmlWriter.create(buffer);
+					writer.writeStartElement(ProtocolStrings.ROOT_ELEMENT);
+					query.writeXml(writer);
+					writer.writeEndElement();
+					writer.flush();
+					buffer.seek(0L, 0);
+					encoder.load(buffer);
+					writer.close();
+
+				}
+				finally
+				{
+					if (buffer != null)
+					{
+						buffer.dispose();
+					}
+
+				}
+
+
+				this.filter = encoder.selectSingleNode(xml);
+			}
+
+		}
+
+		private final byte[] encryptionKey;
+	
+		// source enumerator
+		private final IGenericEnumerator<TableRow> source;
+	
+		// internal buffer
+		private MessageInfo current;
+	
+		// filter restriction
+		private ContactStream filter;
+		private final MessageStoreTraverser owner;
+		private final PackedValue folderId;
+		private final MailQuery query;
+
+		public final MessageInfo getCurrent()
+		{
+			return this.current;
+		}
+
+		public final boolean hasNext()
+		{
+			MessageInfo i;
+
+			if (this.filter != null)
+			{
+				do
+				{
+					i = this.readNext();
+					this.loadBody(i);
+					this.loadRecipients(i);
+					this.loadSender(i);
+
+				}
+				while (i != null && i.matchesRestriction(this.filter) == false);
+			}
+			else
+			{
+				i = this.readNext();
+			}
+
+
+			if (i != null)
+			{
+				this.current = i;
+				return true;
+			}
+
+			return false;
+		}
+
+		private void loadBody(MessageInfo i)
+		{
+			if (i == null)
+			{
+				return;
+			}
+
+			if (this.query == null)
+			{
+				return;
+			}
+
+			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			{
+				return;
+			}
+
+
+			try
+			{
+				MapiMessage msg = this.owner.readMessage(i.getMsgNodeId().getPacked());
+				i.setBody(msg.getBody());
+
+			}
+			catch (RuntimeException e)
+			{
+				if (this.owner.getCallback() == null)
+				{
+					throw e;
+				}
+
+			}
+
+		}
+
+		private void loadSender(MessageInfo i)
+		{
+			if (i == null)
+			{
+				return;
+			}
+
+			if (this.query == null)
+			{
+				return;
+			}
+
+			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			{
+				return;
+			}
+
+
+			try
+			{
+				MapiMessage msg = this.owner.readMessage(i.getMsgNodeId().getPacked());
+				i.recipientText = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{msg.getSenderName(), msg.getSenderEmailAddress()});
+
+			}
+			catch (RuntimeException e)
+			{
+				if (this.owner.getCallback() == null)
+				{
+					throw e;
+				}
+
+			}
+
+		}
+
+		private void loadRecipients(MessageInfo i)
+		{
+			if (i == null)
+			{
+				return;
+			}
+
+			if (this.query == null)
+			{
+				return;
+			}
+
+			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			{
+				return;
+			}
+
+			try
+			{
+				i.recipients = this.owner.getRecipients(i.getMsgNodeId());
+			}
+			catch (RuntimeException e)
+			{
+				if (this.owner.getCallback() == null)
+				{
+					throw e;
+				}
+
+			}
+
+		}
+
+		private MessageInfo readNext()
+		{
+			if (this.source == null || this.source.hasNext() == false) // special case if folder has no entries at all
+			{
+				return null;
+			}
+
+			try
+			{
+				TableRow record = this.source.next();
+
+				// create view of record (safe)
+				MessageInfo next = new MessageInfo(record, this.folderId, this.encryptionKey, this.owner.getBlockCount());
+
+				// load additional properties when filtering
+				if (this.filter != null)
+				{
+					if (StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})) && next.getProperties().containsKey(271908895L) == false && next.getProperties().containsKey(271908894L) == false)
+					{
+						PropertyRecord tp = this.findRecord(record.getNodeId(), 271908895L);
+						if (tp == null)
+						{
+							tp = this.findRecord(record.getNodeId(), 271908894L);
+						}
+
+						if (tp != null)
+						{
+							next.getProperties().add(tp.getTag(), tp.toMapiProperty());
+						}
+
+					}
+
+					if (next.getProperties().containsKey(3735616L) == false && StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})))
+					{
+						PropertyRecord tp = this.findRecord(record.getNodeId(), 3735616L);
+						if (tp != null)
+						{
+							next.getProperties().add(tp.getTag(), tp.toMapiProperty());
+						}
+
+					}
+
+					if (StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})))
+					{
+						PropertyRecord tp = this.findRecord(record.getNodeId(), 268435486L);
+						if (tp == null)
+						{
+							tp = this.findRecord(record.getNodeId(), 268435487L);
+						}
+
+						if (tp != null)
+						{
+							next.getProperties().add(tp.getTag(), tp.toMapiProperty());
+						}
+
+					}
+
+				}
+
+				return next;
+			}
+			catch (RuntimeException e)
+			{
+
+				if (this.owner.getCallback() == null)
+				{
+					throw e;
+				}
+				else
+				{
+					TraversalFailureKind failure = new TraversalFailureKind(1, 0, 7);
+					TraversalAsposeException truexc = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+					this.owner.getCallback().invokeFor(truexc, this.folderId);
+				}
+
+			}
+
+			return null;
+		}
+
+		private PropertyRecord findRecord(long node, long tag)
+		{
+			IGenericEnumerator<PropertyRecord> e = this.owner.getReader().enumerateRecords(node, false);
+			while (e.hasNext())
+			{
+				PropertyRecord tp = e.next();
+				if (tp == null)
+				{
+					continue;
+				}
+
+				if (tag == tp.getTag())
+				{
+					return tp;
+				}
+
+			}
+
+			return null;
+		}
+
+		public final void reset()
+		{
+			throw new NotSupportedException();
+		}
+
+		public final void dispose()
+		{
+		}
+
+		public final IGenericEnumerator<MessageInfo> iterator()
+		{
+			return this;
+		}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	};
+
+		public Object next() {
+			return getCurrent();
+		}
+}
+
+	private static class FilteredFolderInfoEnumerator implements IGenericEnumerable<FolderInfo>, IGenericEnumerator
+	{
+		public FilteredFolderInfoEnumerator(IGenericEnumerator<TableRow> source, MessageStoreTraverser owner, MailQuery query, PackedValue folderId)
+		{
+			this.folderId = folderId;
+			if (query != null)
+			{
+				String xml = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				ContactEncoder encoder = new ContactEncoder();
+				MemoryStream buffer = new MemoryStream();
+				try
+				{
+
+					XmlWriter writer = XmlWriter.create(buffer);
+					writer.writeStartElement(ProtocolStrings.ROOT_ELEMENT);
+					query.writeXml(writer);
+					writer.writeEndElement();
+					writer.flush();
+					buffer.seek(0L, 0);
+					encoder.load(buffer);
+					writer.close();
+
+				}
+				finally
+				{
+					if (buffer != null)
+					{
+						buffer.dispose();
+					}
+
+				}
+
+
+				this.filter = encoder.selectSingleNode(xml);
+			}
+
+			this.owner = owner;
+			this.source = source;
+		}
+
+	
+		// source enumerator
+		private final IGenericEnumerator<TableRow> source;
+	
+		// internal buffer
+		private FolderInfo current;
+	
+		private PackedValue folderId;
+		// filter restriction
+		private ContactStream filter;
+		private final MessageStoreTraverser owner;
+
+		public final boolean hasNext()
+		{
+			FolderInfo i;
+
+			if (this.filter != null)
+			{
+				do
+				{
+					i = this.readNext();
+
+				}
+				while (i != null && MapiHelper.matchesFilter(this.filter, i) == false);
+			}
+			else
+			{
+				i = this.readNext();
+			}
+
+
+			if (i != null)
+			{
+				this.current = i;
+				return true;
+			}
+
+			return false;
+		}
+
+		private FolderInfo readNext()
+		{
+			if (this.source == null || this.source.hasNext() == false) // special case if folder has no entries at all
+			{
+				return null;
+			}
+
+			try
+			{
+				TableRow record = this.source.next();
+
+				// create view of record (safe)
+				return new FolderInfo(record, this.owner);
+			}
+			catch (RuntimeException e)
+			{
+
+				if (this.owner.getCallback() == null)
+				{
+					throw e;
+				}
+				else
+				{
+					TraversalFailureKind failure = new TraversalFailureKind(1, 0, 7);
+					TraversalAsposeException truexc = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+					this.owner.getCallback().invokeFor(truexc, this.folderId);
+				}
+
+			}
+
+			return null;
+		}
+
+		public final FolderInfo getCurrent()
+		{
+			return this.current;
+		}
+
+		public final void reset()
+		{
+			throw new NotSupportedException();
+		}
+
+		public final void dispose()
+		{
+		}
+
+		public final IGenericEnumerator<FolderInfo> iterator()
+		{
+			return this;
+		}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	};
+
+		public Object next() {
+			return getCurrent();
+		}
+}
+
+	private static class MessageObjectEnumerator implements IGenericEnumerable<MessageObject>, IGenericEnumerator
+	{
+		public MessageObjectEnumerator(IGenericEnumerator<Long> source, MessageStoreTraverser owner)
+		{
+			this.owner = owner;
+			this.dataType = 6;
+			this.source = source;
+		}
+
+		// source enumerator
+		private final IGenericEnumerator<Long> source;
+
+		// internal buffer
+		private MessageObject current;
+
+		private final int dataType;
+
+		// MessageStoreTraverser instance
+		private final MessageStoreTraverser owner;
+
+		public final boolean hasNext()
+		{
+			if (this.source.hasNext())
+			{
+				MessageObjectPropertiesCollection properties = this.owner.pstReader.readMessageObjectProperties(this.source.next().longValue(), null);
+				int value = this.owner.getRecordCount() == 0 ? 265849: 134777;
+				if (properties.containsKey(873267203L) == false)
+				{
+					properties.addItem(new MessageObjectProperty(873267203L,this.dataType,( Integer) value));
+				}
+
+				MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
+				MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
+				NodeRef entry = this.owner.pstReader.getMessageNode(new PackedValue(this.source.next().longValue()));
+				if (entry.getId() != 0L)
+				{
+					for (IGenericEnumerator i = this.owner.pstReader.enumerateAttachmentIds(entry); i.hasNext();)
+					{
+						MessageObjectPropertiesCollection subEntries = this.owner.pstReader.readAttachmentObjectProperties(entry, new PackedValue(((Long)i.next()).longValue()));
+						attachments.addItem(new MessageObjectAttachmentEntity(subEntries));
+					}
+
+					for (IGenericEnumerator i = this.owner.pstReader.enumerateRecipients(entry); i.hasNext();)
+					{
+						MessageObjectPropertiesCollection subEntries = this.owner.pstReader.readRecipientObjectProperties((TableRow)i.next());
+						byte[] value2 = PropertyTagHelper.longToBytes4(recipients.size() * 3 + 2399141888L);
+						subEntries.addItem(new MessageObjectProperty(267780354L,this.dataType,( byte[])value2));
+						subEntries.addItem(new MessageObjectProperty(805306371L,this.dataType,( Integer)recipients.size()));
+						recipients.addItem(new MessageObjectRecipientEntity(subEntries));
+					}
+
+				}
+
+				this.current = new MessageObject(properties, recipients, attachments);
+				if (MeteredLicenseState.isLicensed())
+				{
+					Metered.recordUsage();
+				}
+
+				return true;
+			}
+
+			return false;
+		}
+
+		public final MessageObject getCurrent()
+		{
+			return this.current;
+		}
+
+		public final void reset()
+		{
+			throw new NotSupportedException();
+		}
+
+		public final void dispose()
+		{
+		}
+
+		public final IGenericEnumerator<MessageObject> iterator()
+		{
+			return this;
+		}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	};
+
+		public Object next() {
+			return getCurrent();
+		}
+}
+
+	private static class MapiMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnumerator
+	{
+		public MapiMessageEnumerator(IGenericEnumerator<Long> source, MessageStoreTraverser owner)
+		{
+			this.owner = owner;
+			this.source = source;
+		}
+
+		// source enumerator
+		private final IGenericEnumerator<Long> source;
+	
+		// internal buffer
+		private MapiMessage current;
+	
+		// MessageStoreTraverser instance
+		private final MessageStoreTraverser owner;
+
+		public final boolean hasNext()
+		{
+			if (this.source.hasNext())
+			{
+				this.current = this.owner.extractMessage(this.source.next().longValue());
+				if (MeteredLicenseState.isLicensed())
+				{
+					Metered.recordUsage();
+				}
+
+				return true;
+			}
+
+			return false;
+		}
+
+		public final MapiMessage getCurrent()
+		{
+			return this.current;
+		}
+
+		public final void reset()
+		{
+			throw new NotSupportedException();
+		}
+
+		public final void dispose()
+		{
+		}
+
+		public final IGenericEnumerator<MapiMessage> iterator()
+		{
+			return this;
+		}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	};
+
+		public Object next() {
+			return getCurrent();
+		}
+}
+
+	private static class EntryIdEnumerator implements IGenericEnumerable<String>, IGenericEnumerator
+	{
+		public EntryIdEnumerator(IGenericEnumerator<Long> source, MessageStoreTraverser owner)
+		{
+			this.source = source;
+			this.key = owner.encryptionKey;
+		}
+
+		// source enumerator
+		private final IGenericEnumerator<Long> source;
+	
+		// internal buffer
+		private String current;
+	
+		// wrapper key
+		private final byte[] key;
+
+		public final boolean hasNext()
+		{
+			if (this.source.hasNext())
+			{
+				this.current = Base64Encoder.encode(MapiHelper.wrapPayload(new PackedValue(this.source.next().longValue()), this.key));
+				return true;
+			}
+
+			return false;
+		}
+
+		public final String getCurrent()
+		{
+			return this.current;
+		}
+
+		public final void reset()
+		{
+			throw new NotSupportedException();
+		}
+
+		public final void dispose()
+		{
+		}
+
+		public final IGenericEnumerator<String> iterator()
+		{
+			return this;
+		}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	};
+
+		public Object next() {
+			return getCurrent();
+		}
+}
+
+}

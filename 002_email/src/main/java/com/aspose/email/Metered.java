@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+/** 
+ Metered class
+ 
+*/
+public class Metered
+{
+	public void setMeteredKey(String publicKey, String privateKey) throws java.lang.Exception {
+		if (publicKey == null || privateKey == null || publicKey.length() == 0 || privateKey.length() == 0) {
+			throw new java.lang.Exception(StringDecoder.decode(new byte[]{}));
+		}
+
+		if (!new LicenseChecker().applyKeys(publicKey, privateKey)) {
+			throw new java.lang.Exception(StringDecoder.decode(new byte[]{}));
+		}
+	}
+
+	/** 
+	 Get code lines quantity subtracted from credit.
+	 
+	*/
+	public static double getConsumptionQuantity() throws java.lang.Exception {
+		return LicenseChecker.getInstance().getConsumptionQuantity();
+	}
+
+	/** 
+	 Get consumption credit.
+	 
+	*/
+	public static double getConsumptionCredit() throws java.lang.Exception {
+		return LicenseChecker.getInstance().getConsumptionCredit();
+	}
+
+	static void recordUsage(long size) {
+		double coef = 1048576.00d;
+		double mb = size / coef;
+		UsageCounter.getInstance().addSize(mb, true);
+	}
+
+	static void recordUsage(Stream stream) {
+		recordUsage(stream.getLength());
+	}
+
+	static void recordUsage() {
+		UsageCounter.getInstance().addCount(1);
+	}
+}

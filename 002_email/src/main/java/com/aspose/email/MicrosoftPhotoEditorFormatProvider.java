@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class MicrosoftPhotoEditorFormatProvider  extends OleFormatProvider
+{
+        /// <summary>
+        /// Gets OLE object type.
+        /// </summary>
+        @Override
+        public OleDocumentFormat getFormat()
+        {
+            return OleDocumentFormat.getMicrosoftPhotoEditor();
+        }
+
+}

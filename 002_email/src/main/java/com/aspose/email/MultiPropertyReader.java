@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class MultiPropertyReader<T> extends PropertyReader {
+    @Override
+    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+        return readMultiValue(properties, encoding, propertyTag);
+    }
+}

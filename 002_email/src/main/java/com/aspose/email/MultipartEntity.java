@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.io.Stream;
+
+class MultipartEntity extends MultipartEntityBase
+{
+	MultipartEntity(HeaderCollection headers)
+	{
+	    if (headers == null)
+		    throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+	    this.headers = headers;
+	    if (getContentType() != null && StringUtils.areEqual(getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) && StringUtils.isNullOrEmpty(getContentType().getBoundary()))
+	    super.ensureBoundary(false);
+	}
+
+	MultipartEntity(HeaderCollection headers, List<MimeHeaderCodec> additional)
+	{
+		super(headers, additional);
+	}
+
+	final void setContentStream2(Stream value)
+	{
+		if (this.contentStream != null)
+		{
+			this.contentStream.close();
+			this.contentStream = null;
+		}
+
+		this.contentStream = value;
+	}
+}

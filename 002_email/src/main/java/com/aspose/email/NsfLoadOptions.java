@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+/**
+ * Represents options for loading nsf file.
+ * 
+ */
+public class NsfLoadOptions
+{
+    /**
+     * Initializes a new instance of the <see cref="NsfLoadOptions"/> class.
+     */
+    public NsfLoadOptions()
+    {
+    }
+
+    private MessageContext settings;
+    final MessageContext getSettings()
+    {
+        return settings;
+    }
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+
+/** Contains information about an item category.
+*/
+public class OlmItemCategory
+{
+	public final String getName()
+	{
+		return name;
+	}
+	private String name;
+	
+	final void setName(String value)
+	{
+		name = value;
+	}
+
+	public final String getColor()
+	{
+		return color;
+	}
+	private String color;
+	
+	final void setColor(String value)
+	{
+		color = parseColor(value);
+	}
+
+	private static String parseColor(String data)
+	{
+		String[] subStrings = StringUtils.splitByChar(data, ' ');
+		com.aspose.email.internal.helpers.NumericValue byte01 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[0], 2),
+				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+		com.aspose.email.internal.helpers.NumericValue byte02 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[1], 2),
+				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+		com.aspose.email.internal.helpers.NumericValue byte03 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[2], 2),
+				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+
+		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte01,
+				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
+		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte02,
+				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
+		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte03,
+				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
+
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	@Override
+	public String toString()
+	{
+		return StringDecoder.decode(new byte[] {});
+	}
+}

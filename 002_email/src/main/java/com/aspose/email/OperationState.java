@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+final class OperationState extends com.aspose.email.system.Enum
+{
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OperationState.class, Integer.class)
+		{
+			{
+				addConstant(zbnn.a(new byte[]{}), 0L);
+				addConstant(zbnn.a(new byte[]{}), 1L);
+				addConstant(zbnn.a(new byte[]{}), 2L);
+				addConstant(zbnn.a(new byte[]{}), 3L);
+			}
+		});
+	}
+
+	private OperationState()
+	{
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PaintbrushFormatProvider extends FormatProvider {
+
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getPaintbrush();
+    }
+}

@@ -1,0 +1,186 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.Int64Parser;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.core.StringHelper;
+
+public class PidLidPropertyDescriptor extends PropertyDescriptor
+{
+	/// <summary>
+	/// Initializes a new instance of the <see cref="PidLidPropertyDescriptor"/> class.
+	/// </summary>
+	/// <param name="longId">The id of the property.</param>
+	/// <param name="type">The type of the property.</param>
+	/// <param name="propertySet">The property set of the property.</param>
+	public PidLidPropertyDescriptor(long longId, int type, java.util.UUID propertySet)
+	{
+		this(longId, type, PropertySetId.fromUuid(propertySet));
+	}
+
+	PidLidPropertyDescriptor(long longId, int type, PropertySetId propertySet)
+	{
+		this(StringHelper.DEFAULT_CANONICAL_NAME, longId, type, propertySet.copy());
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the <see cref="PidLidPropertyDescriptor"/> class.
+	/// </summary>
+	/// <param name="canonicalName">The canonical name.</param>
+	/// <param name="longId">The id of the property.</param>
+	/// <param name="type">The type of the property.</param>
+	/// <param name="propertySet">The property set of the property.</param>
+	public PidLidPropertyDescriptor(String canonicalName, long longId, int type, java.util.UUID propertySet)
+	{
+		this(canonicalName, longId, type, PropertySetId.fromUuid(propertySet));
+	}
+
+	PidLidPropertyDescriptor(String canonicalName, long longId, int type, PropertySetId propertySet)
+	{
+		this(canonicalName, null, longId, type, propertySet.copy());
+
+
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the <see cref="PidLidPropertyDescriptor"/> class.
+	/// </summary>
+	/// <param name="canonicalName">The canonical name.</param>
+	/// <param name="name">The name of the property.</param>
+	/// <param name="longId">The id of the property.</param>
+	/// <param name="type">The type of the property.</param>
+	/// <param name="propertySet">The property set of the property.</param>
+	public PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, java.util.UUID propertySet)
+	{
+		this(canonicalName, name, longId, type, PropertySetId.fromUuid(propertySet));
+	}
+
+	PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, PropertySetId propertySet)
+	{
+		super(canonicalName, name, type);
+		this.longId = longId;
+		propertySet.copyTo(propertySetId);
+
+		this.hashValue = StringHelper.format(StringDecoder.decode(new byte[] {}),
+			Int64Parser.format(getLongId(), ""),
+			TypeConverter.toText(getDataType()),
+			TypeConverter.toText(getPropertySetHandle())).hashCode();
+		this.descriptorString = StringHelper.format(StringDecoder.decode(new byte[] {}),
+			getCanonicalName(),
+			Int64Parser.format(getLongId(), ""),
+			TypeConverter.toText(getDataType()),
+			TypeConverter.toText(getPropertySetHandle()));
+	}
+
+	//#region Private Fields
+
+	private final PropertySetId propertySetId = new PropertySetId();
+	private final long longId;
+	private final String descriptorString;
+	private final int hashValue;
+
+	//#endregion
+
+	//#region  Public Properties
+
+	/// <summary>
+	/// Get the id.
+	/// </summary>
+	public final long getLongId()
+	{
+		return longId;
+	}
+
+	/// <summary>
+	/// Get the property set.
+	/// </summary>
+	public final java.util.UUID getPropertySet()
+	{
+		return PropertySetId.toUuid(getPropertySetHandle());
+	}
+
+	PropertySetId getPropertySetHandle()
+	{
+		return propertySetId;
+	}
+
+	//#endregion
+
+	public static boolean op_Equality(PidLidPropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		if (pd1 == null && pd2 == null)
+		{
+			return true;
+		}
+		else if ((pd1 != null && pd2 != null) == false)
+		{
+			return false;
+		}
+
+		return pd1.equals((Object) pd2);
+	}
+
+	public static boolean op_Inequality(PidLidPropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		return !(PidLidPropertyDescriptor.op_Equality(pd1, pd2));
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		if (other == null || !TypeConverter.isInstance(other, PidLidPropertyDescriptor.class))
+		{
+			return false;
+		}
+
+		return this.equals((PidLidPropertyDescriptor)other);
+	}
+
+	@Override
+	public boolean equals(PropertyDescriptor other)
+	{
+		if (other == null || !TypeConverter.isInstance(other, PidLidPropertyDescriptor.class))
+		{
+			return false;
+		}
+
+		if (this.getUse8BitStringAsUnicode())
+		{
+			switch (other.getDataType())
+			{
+				case 30:
+				case 31:
+					if (this.getDataType() != 31 && this.getDataType() != 30)
+						return false;
+					break;
+				case 4126:
+				case 4127:
+					if (this.getDataType() != 4127 && this.getDataType() != 4126)
+						return false;
+					break;
+				default:
+					if (other.getDataType() != this.getDataType()) return false;
+					break;
+			}
+		}
+		else
+		{
+			if (other.getDataType() != this.getDataType()) return false;
+		}
+
+		return this.getLongId() == ((PidLidPropertyDescriptor)other).getLongId() &&
+			PropertySetId.areEqual(this.getPropertySetHandle(), ((PidLidPropertyDescriptor)other).getPropertySetHandle());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return this.hashValue;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.descriptorString;
+	}
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+class PropertyBag3 extends VComponent
+{
+
+    public TextProperty3 getPropertyA()
+    {
+        return (TextProperty3)getParameter(ContentLine.textConstantCapJ);
+    }
+
+    public ValueHolderField getPropertyB()
+    {
+        return (ValueHolderField)getParameter(ContentLine.textConstantCapL);
+    }
+
+    public AddressProperty getPropertyC()
+    {
+        return (AddressProperty)getParameter(ContentLine.textConstantCapO);
+    }
+
+    public IntegerOption getPropertyD()
+    {
+        return (IntegerOption)getParameter(ContentLine.textConstantCapK);
+    }
+
+    public EncodedAttachmentProperty getPropertyE()
+    {
+        return (EncodedAttachmentProperty)getParameter(ContentLine.textConstantCapP);
+    }
+
+    public StringValueItem getPropertyF()
+    {
+        return (StringValueItem)getParameter(ContentLine.textConstantL);
+    }
+
+    public SummaryProperty getPropertyG()
+    {
+        return (SummaryProperty)getParameter(ContentLine.textConstantW);
+    }
+
+    public PropertyBag3()
+    {
+        super(componentKey6);
+    }
+
+    public PropertyBag3(PropertyList props)
+    {
+        super(componentKey6, props);
+    }
+
+    public PropertyBag3(Duration2 value)
+    {
+        this();
+        getProperties().add(new ValueHolderField(value));
+    }
+}

@@ -1,0 +1,70 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.system.collections.generic.Dictionary;
+
+final class ProviderRegistry {
+    private ProviderRegistry() {
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new SharedContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new SharedContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new BasicContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new StandardContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new ExtendedContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new VariantContentConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new FamilyContentConverter());
+    }
+
+    public static ProviderRegistry getInstance() {
+        return instance;
+    }
+
+    public final ContentConverter getProvider() {
+        if (this.provider == null) {
+            this.provider = new DefaultContentConverter();
+        }
+        return this.provider.createConverter();
+    }
+
+    private static final ProviderRegistry instance = new ProviderRegistry();
+    private final Dictionary<String, ContentConverter> providers = new Dictionary<>();
+    private ContentConverter provider;
+
+    final ContentConverter getProviderFor(String str) {
+        ContentConverter findProvider;
+        if (str == null) {
+            return getProvider();
+        }
+        if (StringUtils.startsWith(str, StringDecoder.decode(new byte[]{})) && StringUtils.endsWith(str, StringDecoder.decode(new byte[]{}))) {
+            return new PrefixedContentConverter();
+        }
+        if (StringUtils.startsWith(str, StringDecoder.decode(new byte[]{})) && StringUtils.endsWith(str, StringDecoder.decode(new byte[]{}))) {
+            return new AlternatePrefixedContentConverter();
+        }
+        ContentConverter findProvider2 = findProvider(str);
+        if (findProvider2 == null) {
+            findProvider = getProvider();
+        } else {
+            findProvider = findProvider2;
+        }
+        return findProvider.createConverter();
+    }
+
+    private ContentConverter findProvider(String str) {
+        if (this.providers.containsKey(str)) {
+            return this.providers.get_Item(str);
+        }
+        // compare against every registered key with comparison mode 5
+        for (String str2 : this.providers.getKeys()) {
+            if (StringUtils.areEqual(str, str2, (short) 5)) {
+                return this.providers.get_Item(str2);
+            }
+        }
+        if (StringUtils.areEqual(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
+            if (StringMatchUtils.contains(str, StringDecoder.decode(new byte[]{}))) {
+                return new VariantContentConverter();
+            }
+            return new FamilyContentConverter();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class RecipientPropertyWriter extends RecipientWriterBase
+{
+    @Override
+    protected void writeRecipients(MapiPropertyContainer container, RecipientRow defaultRow, RecipientRowCollection rows, MapiStorageBuilder storageBuilder)
+    {
+        if (rows == null || rows.size() <= 0)
+        {
+            return;
+        }
+
+        MapiRecipient recipient = new MapiRecipient();
+        recipient.codePage = container.getCodePage();
+        for (RecipientRow row : rows)
+        {
+            MapiNode node = recipient.createMapiNode(row.getTag());
+            if (tryWriteNode(node, recipient, row, storageBuilder))
+            {
+                continue;
+            }
+            node.write(recipient, row, storageBuilder);
+        }
+        if (recipient.getProperties().size() > 0)
+        {
+            ((MapiMessage)container).setProperty(recipient, 6L, getPropertyId());
+        }
+    }
+
+    @Override
+    public long getPropertyId()
+    {
+        return 9223372036854774806L;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.resources.ResourceLoader;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.system.io.Stream;
+
+class ResourceFiles
+{
+
+
+
+	public static final String resourceName = EncodedStrings.decode(new byte[]{});
+
+	public static Stream openResource(String resourceFileName)
+	{
+		return ResourceLoader.getInstance().getResourceStream(TypeCast.typeOf(ResourceFiles.class), resourceFileName);
+	}
+
+	public static byte[] readResourceBytes(String resourceFileName)
+	{
+		Stream stream = openResource(resourceFileName);
+		LittleEndianReader reader = new LittleEndianReader(stream);
+		try
+		{
+			return reader.readBytes((int)stream.getLength());
+		}
+		finally
+		{
+			if (reader != null)
+				reader.dispose();
+		}
+	}
+}

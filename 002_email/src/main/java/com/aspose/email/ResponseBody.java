@@ -1,0 +1,65 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.util.TypeCast;
+
+class ResponseBody
+{
+	private ContentBuffer charset;
+	private byte[] data;
+	private String text;
+	private int encodingId;
+	
+	ResponseBody()
+	{
+	}
+	
+	ResponseBody(int encodingId, ContentBuffer charset, byte[] data)
+	{
+		this.encodingId = encodingId;
+		this.data = data;
+		
+		ContentBuffer c = charset;
+		if (c == null)
+		{
+			c = ContentBuffer.getDefault();
+		} 
+		
+		this.charset = c;
+	}
+	
+	final String getText()
+	{
+		if (text == null)
+		{
+			if (data == null)
+			{
+				return null;
+			}
+
+			text = charset.decode(data);
+		}
+
+		return text;
+	}
+	
+	final byte[] getData() {
+		return data;
+	}
+	
+	final int getEncodingId() {
+		return encodingId;
+	}
+	
+	final boolean isUnicode()
+	{
+		return this.encodingId == 1;
+	}
+	
+	@Override
+	public String toString()
+	{
+		return StringUtils.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.box(encodingId), text });
+	}
+}

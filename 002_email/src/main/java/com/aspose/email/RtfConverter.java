@@ -1,0 +1,63 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.content.ContentBuffer;
+import com.aspose.email.system.io.Stream;
+
+class RtfConverter extends ConverterBase {
+
+    private final boolean autoFlush2 = true;
+
+    private final boolean leaveOpen = true;
+
+    private StringIntPredicateDelegate settings;
+
+    private ContentBuffer sink;
+
+    Stream stream;
+
+    private final int bufferSize2 = 4096;
+
+    private final int decompressionWindowSize = 64;
+
+    private final int windowSize = 512;
+
+    private final int pageSize = 4096;
+
+    private final int maxBlockSize = 4096;
+
+    private Task createOutputPipeline(TextSource source, FormatOutput output) {
+        autoFlush = true;
+
+        TokenReader compressorOutput = new TokenReader(source, true, false, windowSize, decompressionWindowSize);
+        BufferedTokenReader decompressor = new BufferedTokenReader(compressorOutput, false, pageSize);
+
+        return new FormatTask(decompressor, output, false);
+    }
+
+    @Override
+    Task createTransformer(Stream stream, ConverterOptions compressionOptions) {
+        StreamTextSource compressorInput = new StreamTextSource(stream, false, sink, true, maxBlockSize, bufferSize2, super.getBufferSize(), this, compressionOptions);
+        RtfWriter compressorOutput = new RtfWriter(null, compressionOptions, true, this, null, settings, this.stream);
+        
+        return createOutputPipeline(compressorInput, compressorOutput);
+    }
+
+    /**
+     * Handles the settings change.
+     */
+    @Override
+    void handleEvent(int dataKind, Object settings) {
+        if (dataKind == 0) {
+            sink = (ContentBuffer) settings;
+        }
+        
+        super.handleEvent(dataKind, settings);
+    }
+
+    /**
+     * Set buffer.
+     */
+    final void setSink(ContentBuffer value) {
+        sink = value;
+    }
+}

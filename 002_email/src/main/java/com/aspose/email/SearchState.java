@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class SearchState extends DeltaState
+{
+	public final int getPosition()
+	{
+		return this.position;
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class SimpleTask extends ClientOperation
+{
+	public SimpleTask(IConnection client)
+	{
+		super(StringDecoder.decode(new byte[] { }), client);
+	}
+
+	public SimpleTask(EmailClient client)
+	{
+		super(StringDecoder.decode(new byte[] { }), client);
+	}
+
+	@Override
+	void run()
+	{
+		 new ImapSimpleCommand(this).execute();
+	}
+}

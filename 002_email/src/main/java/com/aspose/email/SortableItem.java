@@ -1,0 +1,82 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.ObjectUtil;
+import com.aspose.email.internal.runtime.TypeCast;
+
+abstract class SortableItem extends VComponent implements Comparable
+{
+	static final String propertyNamespace = StringDecoder.decode(new byte[]{});
+
+	static final String propertyPrefix = StringDecoder.decode(new byte[]{});
+
+	public DateProperty getDateValue()
+	{
+		return (DateProperty)getParameter(ContentLine.DATE_PROPERTY);
+	}
+
+	public ValueTextProperty getSecondaryValue()
+	{
+		return (ValueTextProperty)getParameter(ContentLine.TEXT_PROPERTY);
+	}
+
+	public ValueBlobProperty getTertiaryValue()
+	{
+		return (ValueBlobProperty)getParameter(ContentLine.BLOB_PROPERTY);
+	}
+
+	protected SortableItem(String name)
+	{
+		super(name);
+	}
+
+	protected SortableItem(String name, PropertyList propertyList)
+	{
+		super(name, propertyList);
+	}
+
+	public final int compareToItem(SortableItem o)
+	{
+		if (o == null)
+		{
+			return 1;
+		}
+
+		DateProperty thisDate = (DateProperty)getParameter(ContentLine.DATE_PROPERTY);
+		DateProperty otherDate = (DateProperty)o.getParameter(ContentLine.DATE_PROPERTY);
+		if (thisDate == null)
+		{
+			return -1;
+		}
+
+		if (otherDate == null)
+		{
+			return 1;
+		}
+
+		return thisDate.getValue().getDateTime().compareTo(otherDate.getValue().getDateTime().Clone());
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		SortableItem item = TypeCast.castOrNull(obj, SortableItem.class);
+		if (ObjectUtil.referenceEquals(item, null))
+		{
+			return false;
+		}
+
+		return compareToItem(item) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return toString().hashCode();
+	}
+
+	@Override
+	public int compareTo(Object o)
+	{
+		return this.compareToItem((SortableItem)o);
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.email;
+
+/**
+ * <p>
+ * The status code of a calendar entry or collection. This property defines the overall status or confirmation for
+ * this event/toDo object.
+ * </p>
+ *
+ * <p>
+ * This property is followed by the text value of the status code to associate
+ * with the calendar entry or collection of calendar entries.
+ * </p>
+ */
+public class StatusProperty extends CalendarProperty {
+    /**
+     * Indicate event is tentative
+     */
+    public static final StatusProperty TENTATIVE = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates event is definite.
+     */
+    public static final StatusProperty CONFIRMED = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates event was canceled.
+     */
+    public static final StatusProperty CANCELLED = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates to-do needs action.
+     */
+    public static final StatusProperty NEEDS_ACTION = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates to-do completed.
+     */
+    public static final StatusProperty COMPLETED = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates to-do in process.
+     */
+    public static final StatusProperty IN_PROCESS = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates journal is draft.
+     */
+    public static final StatusProperty DRAFT = new StatusProperty(azk.a(new byte[]{}));
+    /**
+     * Indicates journal is final.
+     */
+    public static final StatusProperty FINAL = new StatusProperty(azk.a(new byte[]{}));
+
+    private String text;
+
+    public StatusProperty() {
+        super(r);
+    }
+
+    public StatusProperty(String value) {
+        super(r);
+
+        text = value;
+    }
+
+    public StatusProperty(ParameterCollection list, String value) {
+        super(r, list);
+
+        text = value;
+    }
+
+    protected void setValue(String value) {
+        text = value;
+    }
+
+    protected String getValue() {
+        return text;
+    }
+}

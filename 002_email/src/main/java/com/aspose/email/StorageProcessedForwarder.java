@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class StorageProcessedForwarder extends StorageProcessedEventHandler
+{
+    final PersonalStorage$2 owner;
+
+    StorageProcessedForwarder(PersonalStorage$2 p0)
+    {
+        owner = p0;
+    }
+
+    @Override
+    public void invoke(Object sender, StorageProcessedEventArgs args)
+    {
+        for (StorageProcessedEventHandler h : owner.invocationList)
+        {
+            h.invoke(sender, args);
+        }
+    }
+}

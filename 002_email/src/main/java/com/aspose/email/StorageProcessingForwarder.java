@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class StorageProcessingForwarder extends StorageProcessingEventHandler
+{
+    final PersonalStorage$3 owner;
+
+    StorageProcessingForwarder(PersonalStorage$3 p0)
+    {
+        owner = p0;
+    }
+
+    @Override
+    public void invoke(Object sender, StorageProcessingEventArgs args)
+    {
+        for (StorageProcessingEventHandler h : owner.invocationList)
+        {
+            h.invoke(sender, args);
+        }
+    }
+}

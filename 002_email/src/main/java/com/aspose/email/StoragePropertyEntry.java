@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class StoragePropertyEntry extends PropertyEntry
+{
+	StoragePropertyEntry(FileMetadata stat)
+	{
+		super(stat.copy());
+	}
+}

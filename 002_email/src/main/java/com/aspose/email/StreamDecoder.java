@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.system.io.Stream;
+
+class StreamDecoder extends BufferedTransform
+{
+	private final boolean useDefaultFlag = true;
+	private ContentBuffer codec;
+	private final int blockSize = 512;
+	private boolean ready = true;
+	private boolean ignoreErrors;
+	private boolean trimOutput;
+
+	private Task buildProcessor(ProcessorSettings settings, FormatOutput sink)
+	{
+		this.autoFlush = true;
+		return new ContentWriter2(new ContentProcessor(settings, this.trimOutput, this.ignoreErrors, this.blockSize), sink);
+	}
+
+	@Override
+	Task createTransformer(Stream output, TransformOptions options)
+	{
+		StreamInput proc = new StreamInput(output, false, this.codec, true, 4096, 0, super.getBufferSize(), this, options);
+		return this.buildProcessor(proc, new RtfWriter(null, options, false, this, null, null, null));
+	}
+
+	@Override
+	void handleEvent(int eventType, Object e)
+	{
+		if (eventType == 0)
+		{
+			this.codec = (ContentBuffer)e;
+		}
+		super.handleEvent(eventType, e);
+	}
+
+	final void setCodec(ContentBuffer value)
+	{
+		this.codec = value;
+	}
+}

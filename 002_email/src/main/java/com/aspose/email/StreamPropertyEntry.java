@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class StreamPropertyEntry extends PropertyEntry
+{
+	StreamPropertyEntry(FileMetadata stat)
+	{
+		super(stat.copy());
+
+	}
+}

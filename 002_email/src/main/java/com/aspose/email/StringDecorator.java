@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.buffers.TextBuffer;
+import com.aspose.email.internal.helpers.PlatformInfo;
+import com.aspose.email.internal.helpers.StringUtils;
+
+class StringDecorator extends DecoratorBase
+{
+
+        @Override
+        protected String getDelimiter()
+        {
+            return PlatformInfo.getVersion();
+        }
+
+        @Override
+        public String decorate(String text)
+        {
+            if (StringUtils.isNullOrEmpty(decoration))
+            {
+                return text;
+            }
+
+            TextBuffer result = new TextBuffer();
+
+            // 0 puts the text before the decoration, 1 puts it after
+            switch (position)
+            {
+                case 0:
+                    result.append(text);
+                    appendDelimiter(result);
+                    result.append(decoration);
+                    break;
+                case 1:
+                    result.append(decoration);
+                    appendDelimiter(result);
+                    result.append(text);
+                    break;
+            }
+
+            return result.toString();
+        }
+
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.text.ContentBuffer;
+
+class TaskMessageConverter extends MapiMessageConverterBase {
+    @Override
+    MailMessage convertMessage(MapiMessage message) {
+        ArgumentValidator.requireNonNull(message, StringDecoder.decode(new byte[]{}));
+        MailMessage mailMessage = super.convertMessage(message);
+        MapiTask task = null;
+        if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass()) && message.getAttachments().size() == 1 && message.getAttachments().get_Item(0).getObjectData() != null && message.getAttachments().get_Item(0).getObjectData().isOutlookMessage()) {
+            task = TypeCast.as(MapiMessage.fromObjectData(message.getAttachments().get_Item(0).getObjectData(), message.getStoreContext()).toMapiMessageItem(), MapiTask.class);
+            mailMessage.getAttachments().clear();
+        } else {
+            task = TypeCast.as(message.toMapiMessageItem(), MapiTask.class);
+        }
+
+        if (task != null) {
+            AlternateView view = AlternateView.createAlternateViewFromString(task.toMimeEntity((SignatureType)null).toString(), ContentBuffer.getDefault(), StringDecoder.decode(new byte[]{}));
+            mailMessage.getAlternateViews().addItem(view);
+        }
+
+        return mailMessage;
+    }
+
+    @Override
+    MapiMessageConverterBase createConverter() {
+        return new TaskMessageConverter();
+    }
+}

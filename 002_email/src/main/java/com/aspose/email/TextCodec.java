@@ -1,0 +1,540 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.helpers.CharFormatter;
+import com.aspose.email.internal.helpers.NumberParser;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.matching.ParseResult;
+import com.aspose.email.internal.matching.StringCipher;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+class TextCodec
+{
+	public static String decodeDefault(String qp)
+	{
+		return decode(qp, ContentBuffer.getDefault());
+	}
+
+	public static String decode(String qp, ContentBuffer sourceCodePage)
+	{
+		Guard.notNull(sourceCodePage, zbnn.a(new byte[]{}));
+
+		MemoryStream inputStream = new MemoryStream(sourceCodePage.getBytes(qp));
+
+		try
+		{
+			MemoryStream outputStream = new MemoryStream();
+
+			try
+			{
+				QuotedPrintableReader qpr = new QuotedPrintableReader();
+
+				qpr.setSourceEncoding(sourceCodePage);
+				qpr.setTargetEncoding(sourceCodePage);
+
+				qpr.convert(inputStream, outputStream);
+
+				byte[] buff = outputStream.toArray();
+
+				return qpr.getEncoding().getString(buff);
+			}
+			finally
+			{
+				if (outputStream != null)
+					outputStream.dispose();
+			}
+
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.dispose();
+		}
+
+	}
+
+	public static String decodeStreamDefault(String data)
+	{
+		return decodeStream(data, null);
+
+	}
+
+	public static String decodeStream(String data, ContentBuffer codePage)
+	{
+		MemoryStream inputStream = new MemoryStream(ContentBuffer.getAscii().getBytes(data));
+
+		try
+		{
+			return decodeStreamWith(inputStream, codePage);
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.dispose();
+		}
+
+	}
+
+	public static String decodeBytes(byte[] bytes, ContentBuffer codePage)
+	{
+		MemoryStream inputStream = new MemoryStream(bytes);
+
+		try
+		{
+			return decodeStreamWith(inputStream, codePage);
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.dispose();
+		}
+
+	}
+
+	public static String decodeStreamWith(Stream s, ContentBuffer sourceCodePage)
+	{
+		Guard.notNull(s, zbnn.a(new byte[]{}));
+
+		MemoryStream outputStream = new MemoryStream();
+
+		try
+		{
+			Decoder decoder = (sourceCodePage == null) ? new Decoder() : new Decoder(sourceCodePage);
+
+			decoder.convert(s, outputStream);
+
+			byte[] buff = outputStream.toArray();
+			TextBuffer newBuffer = new TextBuffer(decoder.getEncoding().getString(buff));
+
+			for (KeyValuePair<String, String> item : textReplacements)
+				newBuffer.replace(item.getKey(), item.getValue());
+
+			return newBuffer.toString();
+		}
+		finally
+		{
+			if (outputStream != null)
+				outputStream.dispose();
+		}
+
+	}
+
+	public static String encodeDefault(String rfc2047Data)
+	{
+		if (StringUtils.isNullOrEmpty(rfc2047Data))
+			rfc2047Data = StringUtils.empty;
+
+		MemoryStream inputStream = new MemoryStream(ContentBuffer.getDefault().getBytes(rfc2047Data));
+
+		try
+		{
+			MemoryStream outputStream = new MemoryStream();
+
+			try
+			{
+				StreamDecoder decoder = new StreamDecoder();
+				decoder.setEncoding(ContentBuffer.getDefault());
+
+				decoder.convert(inputStream, outputStream);
+
+				byte[] data = outputStream.toArray();
+				return ContentBuffer.getAscii().getString(data);
+			}
+			finally
+			{
+				if (outputStream != null)
+					outputStream.dispose();
+			}
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.dispose();
+		}
+	}
+
+	public static String compressStream(Stream inputStream, ContentBuffer codepage)
+	{
+		MemoryStream outputStream = new MemoryStream();
+
+		try
+		{
+			Compressor2 compressor = new Compressor2();
+
+			if (codepage != null)
+			{
+				compressor.setEncoding(codepage);
+			}
+
+			compressor.convert(inputStream, outputStream);
+
+			byte[] data = outputStream.toArray();
+			return compressor.getEncoding().getString(data);
+		}
+		finally
+		{
+			if (outputStream != null)
+				outputStream.dispose();
+		}
+	}
+
+	public static String encodeUtf(String unicodeData)
+	{
+		MemoryStream inputStream = new MemoryStream(ContentBuffer.getAscii().getBytes(unicodeData));
+
+		try
+		{
+			MemoryStream outputStream = new MemoryStream();
+
+			try
+			{
+				Compressor2 compressor = new Compressor2();
+
+				compressor.convert(inputStream, outputStream);
+
+				byte[] data = outputStream.toArray();
+				return compressor.getEncoding().getString(data);
+			}
+			finally
+			{
+				if (outputStream != null)
+					outputStream.dispose();
+			}
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.dispose();
+		}
+	}
+
+	public static String encodeWith(String message, ContentBuffer codPage)
+	{
+		try
+		{
+			MemoryStream inputStream = new MemoryStream(codPage.getBytes(message));
+
+			try
+			{
+				MemoryStream outputStream = new MemoryStream();
+
+				try
+				{
+					ConfigurableFormatHandler formatter = new ConfigurableFormatHandler();
+
+					if (CodePageUtils.isSameEncoding(codPage, ContentBuffer.getLatin1()))
+						formatter.setAutoFlush(false);
+
+					if (CodePageUtils.isSameEncoding(codPage, ContentBuffer.getAscii()) && containsHighCode(message))
+						codPage = ContentBuffer.getLatin1();
+
+					formatter.setSink(codPage);
+
+					formatter.convert(inputStream, outputStream);
+
+					byte[] data = outputStream.toArray();
+					return codPage.getString(data);
+				}
+				finally
+				{
+					if (outputStream != null)
+						outputStream.dispose();
+				}
+			}
+			finally
+			{
+				if (inputStream != null)
+					inputStream.dispose();
+			}
+
+		}
+		catch (RuntimeException ex)
+		{
+			DebugLog.write(ex.toString());
+			return "";
+		}
+	}
+
+	// True when any match parses to a character code above 126.
+	private static boolean containsHighCode(String message)
+	{
+		ConversionResult tymatchCollection = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[]{}), 66), new ConversionOptions(message));
+		if (!tymatchCollection.isTimedOut())
+		{
+			for (ParseResult tymatch : tymatchCollection.getResult())
+			{
+				try
+				{
+					long value;
+					if (StringUtils.startsWith(tymatch.getValue(), zbnn.a(new byte[]{})))
+						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 3), new char[]{}), 515);
+					else
+						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 2), new char[]{}));
+					if ((value & 0xffffffffL) > 126) // 0x0000007E
+					{
+						return true;
+					}
+				}
+				catch (RuntimeException ex)
+				{
+				}
+			}
+		}
+
+		return false;
+	}
+
+	public static String encodeWithCharset(String data, ContentBuffer codePage)
+	{
+		if (codePage == null)
+		{
+			codePage = ContentBuffer.getDefault();
+		}
+		try
+		{
+			MemoryStream inputStream = new MemoryStream(codePage.getBytes(data));
+
+			try
+			{
+				MemoryStream outputStream = new MemoryStream();
+
+				try
+				{
+					StreamFormatter formatter = new StreamFormatter();
+
+					formatter.setSink(codePage);
+					formatter.convert(inputStream, outputStream);
+
+					byte[] buff = outputStream.toArray();
+					return ContentBuffer.getAscii().getString(buff);
+				}
+				finally
+				{
+					if (outputStream != null)
+						outputStream.dispose();
+				}
+			}
+			finally
+			{
+				if (inputStream != null)
+					inputStream.dispose();
+			}
+		}
+		catch (RuntimeException ex)
+		{
+			DebugLog.write(ex.toString());
+			return "";
+		}
+	}
+
+	public static String encodeDefaultCharset(String data)
+	{
+		return encodeWithCharset(data, null);
+	}
+
+	public static String encodeHeader(String text)
+	{
+		String textValue = text;
+
+		if (HtmlToRtfConverter.isPlainText(textValue))
+			textValue = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { textValue });
+
+		HtmlToRtfConverter converter = new HtmlToRtfConverter();
+		String rftData = converter.convert(textValue);
+
+		return rftData;
+	}
+
+	public static boolean isValidHeader(byte[] headerData)
+	{
+		if (headerData.length < 128)
+			return false;
+
+		byte[] buff = new byte[128];
+
+		if (headerData.length == 128)
+		{
+			buff = headerData;
+		}
+		else if (headerData.length > 128)
+		{
+			ArrayCopier.copy(
+				Array.boxing(headerData),
+			0,
+			Array.boxing(buff),
+			0,
+			buff.length);
+		}
+
+		if ((buff[0] & 0xff) != 0)
+			return false;
+
+		if ((buff[1] & 0xff) >= 64 || (buff[1] & 0xff) <= 0)
+			return false;
+
+		// CRC-checksum
+
+		int crcHighest = (buff[125] & 0xff);
+		int crcLowest = (buff[124] & 0xff) << 8;
+
+		int crc16 = crcLowest + crcHighest;
+		int offset = (crc16(buff, 124) & 0xffff);
+
+		if (crc16 == offset)
+			return true;
+
+		if (!zbnn.a(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+			buff,
+			69
+			))))
+		)
+			return false;
+
+		if (!zbnn.a(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+			buff,
+			65
+			))))
+		)
+			return false;
+
+		if ((buff[74] & 0xff) != 0)
+			return false;
+
+		if ((buff[82] & 0xff) != 0)
+			return false;
+
+		return true;
+	}
+
+	static byte[] splitByMarkers(byte[] data)
+	{
+		String magicValue = zbnn.a(new byte[]{});
+		Integer[] markers = MapiMessageHelper.findAllOffsets(data, magicValue);
+		int segmentSize = 4;
+		int startIndex = 1;
+
+		List<byte[]> segments = new List<byte[]>();
+		int lastEndIndex = 0;
+
+		for (int segmentIndex : markers)
+		{
+			byte[] range_s = decodeRange(data, lastEndIndex, segmentIndex);
+			segments.addItem(range_s);
+
+			int len = segmentSize + startIndex;
+			int[] sb = new int[]
+			{
+				0
+			};
+
+			int len2 = parseLength(data, segmentIndex, sb);
+
+			int nextEndIndex = segmentIndex + len + sb[0] + len2;
+
+			if (len2 > data.length)
+				nextEndIndex = data.length;
+
+			byte[] range_q = SegmentSlicer.slice(data, segmentIndex, nextEndIndex);
+			segments.addItem(range_q);
+
+			lastEndIndex = nextEndIndex;
+		}
+
+		byte[] range_lastPart = decodeRange(data, lastEndIndex, data.length);
+		segments.addItem(range_lastPart);
+
+		return ByteUtils.concat(segments);
+	}
+
+	private static int parseLength(final byte[] data, int i, int[] sb)
+	{
+		int length = 0;
+		i += 4;
+		sb[0] = 0;
+		for (int j = i; CharFormatter.isDigit((char) (data[j] & 0xff)); j++)
+		{
+			int segmentNumber = (data[j] & 0xff) - '0';
+			length = length * 10 + segmentNumber;
+			sb[0]++;
+		}
+		return length;
+	}
+
+	private static byte[] decodeRange(final byte[] data, int start, final int end)
+	{
+		if (start >= end)
+			return new byte[0];
+
+		ByteArrayOutputStream rangeOutput = new ByteArrayOutputStream();
+
+		for (int j = start; j < end; j++)
+		{
+			byte bb = data[j];
+			if ((bb & 0xff) >= 0x80)
+			{
+				try
+				{
+					byte[] buf;
+					buf = ContentBuffer.getAscii().getBytes(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(bb) }));
+					rangeOutput.write(buf);
+				}
+				catch (IOException ex)
+				{
+					throw new AsposeException(ex);
+				}
+			}
+			else
+			{
+				rangeOutput.write(bb);
+			}
+		}
+
+		return rangeOutput.toByteArray();
+	}
+
+	private static int crc16(byte[] data, int length)
+	{
+		int crc = 0;
+		final int poly = 0x1021;
+		int index = 0;
+
+		while (index < length)
+		{
+			int temp = (((data[index++] & 0xff) << 8) & 0xffff);
+
+			for (int bitNum = 8; bitNum > 0; bitNum--)
+			{
+				if (((0xffff & (crc & 0xffff ^ temp)) & 0x8000) > 0)
+					crc = ((((crc & 0xffff) << 1)) ^ poly) & 0xffff;
+				else
+					crc = ((crc & 0xffff) << 1) & 0xffff;
+
+				temp = (temp & 0xffff) << 1;
+			}
+		}
+		return crc;
+	}
+
+	private static Dictionary<String, String> textReplacements;
+
+	static
+	{
+		textReplacements = new Dictionary<String, String>();
+		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+	}
+}

@@ -1,0 +1,77 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.patterns.ParseResult;
+import com.aspose.email.internal.patterns.StringCipher;
+import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.StringHelper;
+
+class TextHeaderProperty extends ContentLine
+{
+    private String fallbackText = null;
+    private DecodedValue decodedValue;
+    
+    public TextHeaderProperty()
+    {
+        super(URL_PROPERTY);
+    }
+
+    public TextHeaderProperty(String value)
+    {
+        super(URL_PROPERTY);
+        setValue(value);
+    }
+  
+    public TextHeaderProperty(ParameterList parameters, String value)
+    {
+        super(URL_PROPERTY, parameters);
+        setValue(value);
+    }
+    
+    @Override
+    protected void setValue(String v)
+    {    
+    	String value = v;
+    	
+    	if(DecodedValue.isEncodedWord(v,0) == false){
+    		ParseResult result = StringCipher.match(v, StringDecoder.decode(new byte[]{}), 66);
+        	
+        	if(result.isSuccess())
+        		value = result.getValue();
+    	}
+    	
+    	String decodedWords = StringHelper.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    	       decodedWords = StringHelper.replace(decodedWords, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    	
+        try
+        {
+        	decodedValue = new DecodedValue(StringHelper.replace(decodedWords,  "'", StringHelper.EMPTY), 0);
+        }
+        catch (RuntimeException exc)
+        {
+        	// keep the raw text when it cannot be parsed
+        	fallbackText =  StringHelper.replace(decodedWords,  "'", StringHelper.EMPTY);
+        }
+    }
+    
+    @Override
+    protected String getValue()
+    {  
+        if (decodedValue == null) {
+		    String s = fallbackText;
+		    if(s == null) { 
+		        s = StringHelper.EMPTY;
+		    }
+            	return s;
+        }
+        try
+        {
+            return decodedValue.toString();
+        }
+        catch (RuntimeException exc)
+        {
+        	return decodedValue.getRawValue();
+        }
+    }
+    
+	
+}

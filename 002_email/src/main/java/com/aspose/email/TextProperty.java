@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+class TextProperty extends StringPropertyBase {
+
+	private ValueList textValue;
+
+	public ValueList hasSeparator() {
+		return textValue;
+	}
+
+	public TextProperty() {
+		super(textConstantAb);
+	}
+
+	public TextProperty(ParameterTag tag, String value) {
+		super(textConstantAb, tag);
+		setValue(value);
+	}
+
+	@Override
+	protected void setValue(String value) {
+		if (ValueType.SEPARATED.matches(getParameter(PropertyBase.token21))) {
+			textValue = new ValueList(value);
+		} else {
+			super.setValue(value);
+		}
+	}
+
+	@Override
+	protected String getValue() {
+		if (hasSeparator() != null)
+			return ParamValues.toStringOrEmpty(hasSeparator());
+		return super.getValue();
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+class TextValue extends ContentLine
+{
+	/// <summary>
+	/// Text value
+	/// </summary>
+	private String text;
+
+	/// <summary>
+	/// Initializes a new instance of the TextValue class
+	/// </summary>
+	public TextValue()
+	{
+		super(textValueKey);
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the TextValue class
+	/// </summary>
+	/// <param name="text">Text value</param>
+	public TextValue(String text)
+	{
+		super(textValueKey);
+		setValue(text);
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the TextValue class
+	/// </summary>
+	/// <param name="parameters">Parameters list</param>
+	/// <param name="text">Text value</param>
+	public TextValue(ParameterList parameters, String text)
+	{
+		super(textValueKey, parameters);
+		setValue(text);
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		this.text = value;
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return this.text;
+	}
+
+	private boolean enabled = true;
+
+}

@@ -1,0 +1,98 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.StringUtils;
+
+class TextValueParser extends FieldValueParser
+{
+	public TextValueParser()
+	{
+		super(defaultKind);
+	}
+
+	public TextValueParser(ParameterList parameters, String value)
+	{
+		super(defaultKind, parameters);
+		setValue(value);
+	}
+
+	class RawTextValue extends DecodedValue
+	{
+		private final String text;
+		public RawTextValue(String value, int charset)
+		{
+			super("", charset);
+			this.text = value;
+		}
+
+		@Override
+		public String getValue()
+		{
+			return text;
+		}
+
+		@Override
+		public String toString()
+		{
+			return text;
+		}
+	}
+
+	private DecodedValue parsedValue;
+
+	@Override
+	protected void setValue(String value)
+	{
+		String value1 = extractAddress(value);
+		try
+		{
+			parsedValue = new DecodedValue(value1, 0);
+		}
+		catch (Exception e)
+		{
+			parsedValue = new RawTextValue(value1, 0);
+		}
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return parsedValue == null ? null : parsedValue.toString();
+	}
+
+	private String extractAddress(String s)
+	{
+		if (StringUtils.isNullOrEmpty(s)) return s;
+
+		String addressPrefix = StringDecoder.decode(new byte[]{});
+		int index = StringUtils.indexOf(s, addressPrefix, (short) 5);
+
+		if (index >= 0)
+		{
+			String rest = StringUtils.substringFrom(s, index + addressPrefix.length());
+			if (StringUtils.areEqual(StringDecoder.decode(new byte[]{}), rest))
+			{
+				return rest;
+			}
+			else
+			if (StringUtils.startsWith(rest, StringDecoder.decode(new byte[]{})))
+			{
+				return rest;
+			}
+			else
+			{
+				index = StringUtils.indexOf(rest, "<", (short) 5);
+				if (index >= 0)
+				{
+					int end = StringUtils.indexOf(rest, ">", (short) 5);
+					if (end >= 0)
+					{
+						String address = StringUtils.substring(rest, index + 1, end - (index + 1));
+						return StringUtils.concat(new String[]{ addressPrefix, address });
+					}
+				}
+			}
+		}
+		return s;
+	}
+}

@@ -1,0 +1,109 @@
+package com.aspose.email;
+
+/**
+ * <p>
+ * TimeZoneComponent consists of a block of properties and sub components that describe a time zone within a calendar.
+ * </p>
+ */
+public class TimeZoneComponent extends CalendarComponent {
+    private ComponentCollection observances;
+
+    /**
+     * Gets the observances.
+     *
+     * @return The ObservanceComponent collection.
+     */
+    public ComponentCollection getObservances() {
+        return observances;
+    }
+
+    /**
+     * Gets a TimeZoneIdProperty contained within this component.
+     *
+     * @return The TimeZoneIdProperty.
+     */
+    public TimeZoneIdProperty getTimeZoneId() {
+        return (TimeZoneIdProperty) getProperty(CalendarProperty.A);
+    }
+
+    public LastModifiedProperty getLastModified() {
+        return (LastModifiedProperty) getProperty(CalendarProperty.k);
+    }
+
+    public TimeZoneUrlProperty getTimeZoneUrl() {
+        return (TimeZoneUrlProperty) getProperty(CalendarProperty.E);
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneComponent class.
+     */
+    public TimeZoneComponent() {
+        super(g);
+        observances = new ComponentCollection();
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneComponent class with a given set of properties.
+     *
+     * @param properties The properties to include.
+     */
+    public TimeZoneComponent(CalendarPropertyCollection properties) {
+        super(g, properties);
+        observances = new ComponentCollection();
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneComponent class with a given ObservanceComponent collection.
+     *
+     * @param observances The ObservanceComponent collection to initialize with.
+     */
+    public TimeZoneComponent(ComponentCollection observances) {
+        super(g);
+        this.observances = observances;
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneComponent class with given properties and a ObservanceComponent collection.
+     *
+     * @param properties  The properties to include.
+     * @param observances The ObservanceComponent collection to include.
+     */
+    public TimeZoneComponent(CalendarPropertyCollection properties, ComponentCollection observances) {
+        super(g, properties);
+        this.observances = observances;
+    }
+
+    /**
+     * Returns a String that represents the current TimeZoneComponent.
+     *
+     * @return The time zone component string.
+     */
+    public String toString() {
+        com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
+        builder.a(a);
+        builder.a(':');
+        builder.a(getName());
+        builder.a(CalendarUtil.LINE_SEPARATOR);
+        builder.a(getProperties());
+
+        builder.a(observances);
+
+        builder.a(b_3);
+        builder.a(':');
+        builder.a(getName());
+        builder.a(CalendarUtil.LINE_SEPARATOR);
+        return builder.toString();
+    }
+
+    /**
+     * Creates a new TimeZoneComponent that is a copy of the current instance.
+     *
+     * @return The TimeZoneComponent.
+     */
+    public CalendarComponent copy() {
+        TimeZoneComponent component = (TimeZoneComponent) super.copy();
+        component.observances = new ComponentCollection(observances);
+
+        return component;
+    }
+}

@@ -1,0 +1,121 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.au;
+
+import java.net.URI;
+
+/**
+ * <p>
+ * This property defines a persistent URI, which points to the latest revision of an associated time
+ * zone definition.
+ * </p>
+ *
+ */
+public class TimeZoneUrlProperty extends CalendarProperty {
+    private au uri;
+
+    au getUriValue() {
+        return uri;
+    }
+
+    /**
+     * Gets the time zone URI.
+     *
+     * @return The URI.
+     */
+    public URI getUri() {
+        return au.a(getUriValue());
+    }
+
+    void setUriValue(au value) {
+        uri = value;
+    }
+
+    /**
+     * Sets the time zone URI.
+     *
+     * @param value
+     */
+    public void setUri(URI value) {
+        setUriValue(au.a(value));
+    }
+
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class.
+     */
+    public TimeZoneUrlProperty() {
+        super(E);
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class with a given set of parameters and value.
+     *
+     * @param parameters The parameters to include.
+     * @param value      The time zone URL.
+     */
+    public TimeZoneUrlProperty(ParameterCollection parameters, String value) {
+        super(E, parameters);
+        setValue(value);
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class with a given URL.
+     *
+     * @param uri The time zone URL.
+     */
+    TimeZoneUrlProperty(au uri) {
+        super(E);
+        this.uri = uri;
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class with a given URL.
+     *
+     * @param uri The time zone URL.
+     */
+    public TimeZoneUrlProperty(URI uri) {
+        // java.net.URI is converted to the internal URI type explicitly.
+        this(au.a(uri));
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class with a given set of parameters and URL.
+     *
+     * @param parameters The parameters to include.
+     * @param uri        The time zone URL.
+     */
+    TimeZoneUrlProperty(ParameterCollection parameters, au uri) {
+        super(E, parameters);
+        this.uri = uri;
+    }
+
+    /**
+     * Initializes a new instance of the TimeZoneUrlProperty class with a given set of parameters and URL.
+     *
+     * @param parameters The parameters to include.
+     * @param uri        The time zone URL.
+     */
+    public TimeZoneUrlProperty(ParameterCollection parameters, URI uri) {
+        // java.net.URI is converted to the internal URI type explicitly.
+        this(parameters, au.a(uri));
+    }
+
+    /**
+     * Sets the property value.
+     *
+     * @param value The time zone URL.
+     */
+    protected void setValue(String value) {
+        uri = new au(value);
+    }
+
+    /**
+     * Returns the property value as a string.
+     *
+     * @return The time zone URL.
+     */
+    protected String getValue() {
+        return uri.toString();
+    }
+}

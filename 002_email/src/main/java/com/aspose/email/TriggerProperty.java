@@ -1,0 +1,129 @@
+package com.aspose.email;
+
+import com.aspose.email.system.exceptions.FormatException;
+
+/**
+ * <p>
+ * This property specifies when an alarm will trigger.
+ * </p>
+ */
+public class TriggerProperty extends UtcProperty {
+    private CalendarDuration duration;
+
+    /**
+     * Gets the duration that specifies when the alarm triggers.
+     */
+    public CalendarDuration getDuration() {
+        return duration;
+    }
+
+    public void setDuration(CalendarDuration value) {
+        duration = value;
+        super._setDateTime(null);
+
+        if (getParameter(CalendarParameter.w) != null) {
+            getParameters().replace(ayq.E);
+        }
+    }
+
+
+    /**
+     * Initializes a new instance of the TriggerProperty.
+     */
+    public TriggerProperty() {
+        super(H);
+    }
+
+    /**
+     * Initializes a new instance of the TriggerProperty class with a given set of parameters and value.
+     *
+     * @param parameters The parameters to include.
+     * @param value      The trigger value.
+     */
+    public TriggerProperty(ParameterCollection parameters, String value) {
+        super(H, parameters);
+        setValue(value);
+    }
+
+    /**
+     * Initializes a new instance of the TriggerProperty class with the specified duration.
+     *
+     * @param duration The duration.
+     */
+    public TriggerProperty(CalendarDuration duration) {
+        super(H);
+
+        setDuration(duration);
+    }
+
+    /**
+     * Initializes a new instance of the TriggerProperty class with a given parameter collection and duration.
+     *
+     * @param parameters The parameters to include.
+     * @param duration   The duration.
+     */
+    public TriggerProperty(ParameterCollection parameters, CalendarDuration duration) {
+        super(H, parameters);
+
+        setDuration(duration);
+    }
+
+    /**
+     * Initializes a new instance of the TriggerProperty with the specified date and time.
+     *
+     * @param dateTime The date-time of when the alarm will go off.
+     */
+    public TriggerProperty(CalendarDateTime dateTime) {
+        super(H);
+
+        this._setDateTime(dateTime);
+    }
+
+    /**
+     * Initializes a new instance of the TriggerProperty class with a given set of parameters and date-time value.
+     *
+     * @param parameters The parameters to include.
+     * @param dateTime   The date and time of when the alarm will go off.
+     */
+    public TriggerProperty(ParameterCollection parameters, CalendarDateTime dateTime) {
+        super(H, parameters);
+
+        this._setDateTime(dateTime);
+    }
+
+    /**
+     * Sets the trigger value. A value that is not a date-time is read as a duration.
+     *
+     * @param value The trigger value
+     */
+    protected void setValue(String value) {
+        try {
+            super.setValue(value);
+            this.duration = null;
+        } catch (FormatException ex) {
+            this.duration = new CalendarDuration(value);
+            super._setDateTime(null);
+        }
+    }
+
+    /**
+     * Returns the trigger value as a string.
+     */
+    protected String getValue() {
+        if (duration != null) {
+            return duration.toString();
+        } else {
+            return super.getValue();
+        }
+    }
+
+    /**
+     * Sets the date and time of when the alarm will go off; the value is always treated as UTC.
+     */
+    protected void _setDateTime(CalendarDateTime dateTime) {
+        super._setDateTime(dateTime);
+        this.duration = null;
+
+        this.getParameters().replace(ayq.D);
+    }
+}

@@ -1,0 +1,68 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.system.EnumExtensions;
+
+/** 
+ Represent a string which can be specified and printed on a shipping label.
+ 
+*/
+public final class VCardLabel
+{
+	private MapiItem header;
+
+	VCardLabel(MapiItem header)
+	{
+		this.header = header;
+	}
+
+	/** 
+	 Gets or sets the value of the text which can be printed on the shipping label.
+	 
+	*/
+	public final String getAddress()
+	{
+		return header == null ? null : header.getValue();
+	}
+	/** 
+	 Gets or sets the value of the text which can be printed on the shipping label.
+	 
+	*/
+	public final void setAddress(String value)
+	{
+		if (header == null)
+			header = new MapiItem(StringDecoder.decode(new byte[]{}));
+
+		header.setValue(value);
+	}
+
+	/** 
+	 Gets or sets the type the delivery address.
+	 
+	*/
+	public final int getAddressType()
+	{
+		return header == null ? 0 : VCardPropertyUtil.getAddressType(header);
+	}
+	/** 
+	 Gets or sets the type the delivery address.
+	 
+	*/
+	public final void setAddressType(int value)
+	{
+		if (header == null)
+			header = new MapiItem(StringDecoder.decode(new byte[]{}));
+
+		header.setTypeParameter(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, value), " ", StringHelper.EMPTY));
+	}
+
+	final MapiItem toProperty()
+	{
+		if (header == null)
+		{
+			return new MapiItem(StringDecoder.decode(new byte[]{}));
+		}
+
+		return header.deepClone();
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.patterns.StringCipher;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.system.collections.generic.List;
+
+class WildcardMatcher
+{
+    public static boolean matches(String text, String expression)
+    {
+        return StringCipher.isMatch(text, StringUtils.concat(new String[] {}), 66);
+    }
+
+    public static boolean matchesAny(String need, String expression)
+    {
+        List<String> expessions = new List<String>();
+        String[] tokens = StringUtils.split(expression, '|');
+        for (String token : tokens) {
+            if (matches(need, token))
+                expessions.addItem(token);
+        }
+
+        return expessions.size() > 0;
+    }
+
+    public static boolean matchesDefault(String need)
+    {
+        return matchesAny(need, StringDecoder.decode(new byte[] {}));
+    }
+}

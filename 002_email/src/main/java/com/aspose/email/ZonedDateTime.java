@@ -1,0 +1,136 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.StringReplacer;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.FormatException;
+
+// Date-time property that keeps a UTC flag and a time zone for its time part.
+class ZonedDateTime extends DateTimeBase
+{
+	public boolean isUtc()
+	{
+		return value.isUtc();
+	}
+	public void setUtc(boolean value2)
+	{
+		value.setUtc(value2);
+	}
+	public TimeZoneData2 getZone()
+	{
+		return value.getTimeZone();
+	}
+	public void setZone(TimeZoneData2 value2)
+	{
+		value.setTimeZone(value2);
+	}
+
+	private static final String dateTimeFormat = zbnn.a(new byte[]{});
+	private static final String utcDateTimeFormat = zbnn.a(new byte[]{});
+	private static final String shortUtcDateTimeFormat = zbnn.a(new byte[]{});
+	private static final String dateFormat = zbnn.a(new byte[]{});
+
+	private final DateTimeProperty value;
+
+	public static DateTime parseDateTime(String dateTime)
+	{
+		Guard.requireNonNull(dateTime, zbnn.a(new byte[]{}));
+
+		// parse styles used when the text contains 'Z'
+		int styles = 0;
+		if (StringUtils.indexOf(dateTime, 'Z') != -1)
+		{
+			styles = 80;
+		}
+		if (StringUtils.indexOf(dateTime, '-') != -1)
+		{
+			return DateTime.parse(dateTime, null, styles);
+		} else
+		{
+			String exactFormat = dateFormat;
+			if (StringUtils.indexOf(dateTime, 'T') == 8)
+			{
+				exactFormat = dateTimeFormat;
+				if (StringUtils.indexOf(dateTime, 'Z') == 15)
+				{
+					exactFormat = utcDateTimeFormat;
+				}
+				if (StringUtils.indexOf(dateTime, 'Z') == 13)
+				{
+					exactFormat = shortUtcDateTimeFormat;
+				}
+			}
+
+			if (StringUtils.isMinValueText(dateTime, zbnn.a(new byte[]{})))
+			{
+				return DateTime.MinValue.Clone();
+			}
+			try
+			{
+				return DateTime.parseExact(dateTime, exactFormat, null, styles);
+			} catch (FormatException exception)
+			{
+				if (StringReplacer.matchesPattern(dateTime, zbnn.a(new byte[]{})))
+				{
+					throw exception;
+				}
+				return DateTime.MinValue.Clone();
+			}
+		}
+	}
+
+	public ZonedDateTime()
+	{
+		this.value = new DateTimeProperty(DateTime.getNow().Clone(), TimeZoneData2.getDefault());
+	}
+
+	public ZonedDateTime(DateTime value)
+	{
+		super(value.Clone());
+		if (value.getKind() == 1L)
+		{
+			this.value = new DateTimeProperty(value.Clone(), TimeZoneData2.getDefault(), true);
+		} else
+		{
+			this.value = new DateTimeProperty(value.Clone(), TimeZoneData2.getDefault());
+		}
+	}
+	public ZonedDateTime(DateTime value, boolean isUtc)
+	{
+		super(value.Clone());
+		this.value = new DateTimeProperty(value.Clone(), TimeZoneData2.getDefault(), isUtc);
+	}
+	public ZonedDateTime(String value)
+	{
+		this(value, null);
+	}
+
+	public ZonedDateTime(DateTime dateTime, TimeZoneData2 timeZone)
+	{
+		super(dateTime.Clone());
+		this.value = new DateTimeProperty(dateTime.Clone(), timeZone);
+	}
+
+	public ZonedDateTime(String dateTime, TimeZoneData2 timeZone)
+	{
+		super(parseDateTime(dateTime).Clone());
+		this.value = new DateTimeProperty(parseDateTime(dateTime).Clone(), timeZone, StringUtils.hasSuffix(dateTime, ""));
+	}
+
+	public ZonedDateTime(boolean isUtc)
+	{
+		this.value = new DateTimeProperty(DateTime.getNow().Clone(), TimeZoneData2.getDefault(), isUtc);
+	}
+
+	@Override
+	public String toString()
+	{
+		TextBuffer result = new TextBuffer(super.toString());
+
+		result.append('T');
+		result.append(value.toString());
+
+		return result.toString();
+	}
+}
