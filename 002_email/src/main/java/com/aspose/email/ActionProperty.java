@@ -8,21 +8,21 @@ public class ActionProperty extends CalendarProperty
 	/**
 	 * An alarm that plays an audio message when triggered.
 	 */
-	public static final ActionProperty AUDIO = new ActionProperty(azk.a(new byte[]{}));
+	public static final ActionProperty AUDIO = new ActionProperty(StringDecoder.decode(new byte[]{}));
 	/**
 	 * An alarm that displays a reminder message when triggered.
 	 */
-	public static final ActionProperty DISPLAY = new ActionProperty(azk.a(new byte[]{}));
+	public static final ActionProperty DISPLAY = new ActionProperty(StringDecoder.decode(new byte[]{}));
 	/**
 	 * An alarm that sends email reminder when triggered.
 	 */
-	public static final ActionProperty EMAIL = new ActionProperty(azk.a(new byte[]{}));
+	public static final ActionProperty EMAIL = new ActionProperty(StringDecoder.decode(new byte[]{}));
 	/**
 	 * An alarm that performing some action when triggered.
 	 */
-	public static final ActionProperty PROCEDURE = new ActionProperty(azk.a(new byte[]{}));
+	public static final ActionProperty PROCEDURE = new ActionProperty(StringDecoder.decode(new byte[]{}));
 	
-	public static final ActionProperty NONE = new ActionProperty(azk.a(new byte[]{}));
+	public static final ActionProperty NONE = new ActionProperty(StringDecoder.decode(new byte[]{}));
 	
 	private String value;
 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.UriHolder;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.exceptions.ArgumentNullException;

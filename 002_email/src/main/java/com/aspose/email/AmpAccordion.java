@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.text.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.system.collections.generic.List;
 
 /**

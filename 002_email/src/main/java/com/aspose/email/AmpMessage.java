@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LineBreaks;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hs.StreamAction;
-import com.aspose.email.internal.hs.StreamActionRunner;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;

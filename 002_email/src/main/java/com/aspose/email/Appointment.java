@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;

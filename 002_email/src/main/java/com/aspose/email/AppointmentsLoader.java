@@ -19,7 +19,7 @@ class AppointmentsLoader extends GraphResourceLoader<AppointmentCollection> {
                 "" : path;
         if("".equals(StringHelper.trim(path))){
             // No folder given: build a default locator
-            this.path = new FolderId(3, null, null, zbnn.a(new byte[]{}), getPageSize(), getPageToken());
+            this.path = new FolderId(3, null, null, StringDecoder.decode(new byte[]{}), getPageSize(), getPageToken());
         }else{
             this.path = FolderId.parse(folder);
         }
@@ -31,7 +31,7 @@ class AppointmentsLoader extends GraphResourceLoader<AppointmentCollection> {
         folderId = (folderId == null)?
                 "" : folderId;
         return new TextBuffer().append(this.path.getBasePath()).append((StringHelper.trim(folderId).length() == 0) ? "" :
-                StringHelper.concat(new String[]{"/", this.path.getId(), zbnn.a(new byte[]{})})).toString();
+                StringHelper.concat(new String[]{"/", this.path.getId(), StringDecoder.decode(new byte[]{})})).toString();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.SignalEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkCallback;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ThreadAbortException;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.core.PropertySetId;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.runtime.LookupTable;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;

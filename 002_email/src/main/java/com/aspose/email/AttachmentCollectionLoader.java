@@ -21,7 +21,7 @@ class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
 
     @Override
     public String getResourcePath() {
-        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), StringDecoder.decode(new byte[]{}) });
     }
 
     @Override
@@ -36,6 +36,6 @@ class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
 
     @Override
     protected void parseJson(final PropertyBag input) {
-        this.setPayload(AttachmentConverter2.readAttachments(input.getArray(zbnn.a(new byte[]{})), this.location, this.getResourcePath()));
+        this.setPayload(AttachmentConverter2.readAttachments(input.getArray(StringDecoder.decode(new byte[]{})), this.location, this.getResourcePath()));
     }
 }

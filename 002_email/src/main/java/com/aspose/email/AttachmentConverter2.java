@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.properties.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.properties.PropertyList;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -226,15 +226,15 @@ public class AttachmentProperty extends CalendarProperty
 			byte[] data = new byte[getBinary().length];
 			com.aspose.email.internal.b.d.a(Array.boxing(getBinary()), 0, Array.boxing(data), 0, getBinary().length);
 			
-			CalendarParameter firstParameter = getParameter(azk.a(new byte[]{}));
+			CalendarParameter firstParameter = getParameter(StringDecoder.decode(new byte[]{}));
 			
 			if (firstParameter == null)
 			{
-				firstParameter = getParameter(azk.a(new byte[]{}));
+				firstParameter = getParameter(StringDecoder.decode(new byte[]{}));
 			}
 
-			String firstValue = firstParameter != null ? firstParameter.getValue() : azk.a(new byte[]{});
-			CalendarParameter secondParameter = getParameter(azk.a(new byte[]{}));
+			String firstValue = firstParameter != null ? firstParameter.getValue() : StringDecoder.decode(new byte[]{});
+			CalendarParameter secondParameter = getParameter(StringDecoder.decode(new byte[]{}));
 			if (secondParameter == null)
 			{
 				result = new Attachment(new MemoryStream(data), firstValue);

@@ -16,7 +16,7 @@ class AttachmentsLoader extends GraphResourceLoader<List<AttachmentBase>> {
     @Override
     public String buildUrl() {
         return StringHelper.concat(new String[]{this.path.getBasePath(), "/", this.path.getId(),
-                zbnn.a(new byte[]{})});
+                StringDecoder.decode(new byte[]{})});
     }
 
     @Override
@@ -38,7 +38,7 @@ class AttachmentsLoader extends GraphResourceLoader<List<AttachmentBase>> {
                 return (new ByteContentLoader((GraphClientImpl)AttachmentsLoader.this.client, attachmentId)).getContent();
             }
         };
-        setResult(AttachmentConverter2.toAttachmentList(propertyBag.getList(zbnn.a(new byte[]{})),
+        setResult(AttachmentConverter2.toAttachmentList(propertyBag.getList(StringDecoder.decode(new byte[]{})),
                 this.path, this.buildUrl(), contentProvider));
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.IEnumerable;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -25,7 +25,7 @@ class AutodiscoverUserSettingsRequest extends AutodiscoverRequest {
 		this.requireHttps = requireHttps;
 		if (requireHttps
 				&& !StringHelper.areEqualWithComparison(uri.getScheme(),
-						EncodedStrings.decode(new byte[]{}), (short) 5)) {
+						StringDecoder.decode(new byte[]{}), (short) 5)) {
 			throw new AutodiscoverException(
 					"Https is required when partner token is expected.");
 		}
@@ -36,9 +36,9 @@ class AutodiscoverUserSettingsRequest extends AutodiscoverRequest {
 		super.validate();
 
 		DataConverter.requireNonNull(getSmtpAddresses(),
-				EncodedStrings.decode(new byte[]{}));
+				StringDecoder.decode(new byte[]{}));
 		DataConverter.requireNonNull(this.getRequestedSettings(),
-				EncodedStrings.decode(new byte[]{}));
+				StringDecoder.decode(new byte[]{}));
 
 		if (getRequestedSettings().size() == 0) {
 			throw new AutodiscoverException(
@@ -98,7 +98,7 @@ class AutodiscoverUserSettingsRequest extends AutodiscoverRequest {
 	@Override
 	void writeAttributes(XmlWriter write) {
 		write.writeAttribute(
-				EncodedStrings.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
 				"", (Object) DataConverter.namespaceValue);
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;

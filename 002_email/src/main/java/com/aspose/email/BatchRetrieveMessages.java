@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.threading.ResetEvent;
+import com.aspose.email.internal.ag.ResetEvent;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.threading.WorkQueue;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;

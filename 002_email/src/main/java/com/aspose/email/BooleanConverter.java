@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 class BooleanConverter {
     private static final Object lock = new Object();

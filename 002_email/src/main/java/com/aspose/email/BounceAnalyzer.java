@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.parsing.ParseResult;
-import com.aspose.email.internal.parsing.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.util.CaseMapper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.xml.BounceRule;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.system.io.MemoryStream;
@@ -15,11 +15,11 @@ import com.aspose.email.system.io.Stream;
 
 class BounceAnalyzer
 {
-	static final String resourcePath = zbnn.a(new byte[]{});
+	static final String resourcePath = StringDecoder.decode(new byte[]{});
  
 	public final BounceResult analyzeMapiMessage(MapiMessage message)
 	{
-		Preconditions.requireNonNull(message, zbnn.a(new byte[]{}));
+		Preconditions.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 		MailMessage mail = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).toMailMessage(message);
 		return analyzeMailMessage(mail);
 	}
@@ -32,7 +32,7 @@ class BounceAnalyzer
 	*/
 	public final BounceResult analyzeMailMessage(MailMessage message)
 	{
-		Preconditions.requireNonNull(message, zbnn.a(new byte[]{}));
+		Preconditions.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 
 		BounceResult result = new BounceResult();
 
@@ -40,15 +40,15 @@ class BounceAnalyzer
 
 		if (result.isBounced() && message.getAttachments().size() > 0)
 		{
-			if (zbnn.a(new byte[]{}).equals(message.getAttachments().get_Item(0).getName()))
+			if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getName()))
 				parseDeliveryStatus(TypeCast.cast(message.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
 			else
 			{
-				if (message.getAttachments().get_Item(0).getContentType() != null && zbnn.a(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType()))
+				if (message.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType()))
 					result.setEmbeddedMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(0).getContentStream()));
 				applyKeywordRules(message, result);
 			}
-			if (message.getAttachments().size() > 1 && message.getAttachments().get_Item(1).getContentType() != null && zbnn.a(new byte[]{}).equals(message.getAttachments().get_Item(1).getContentType().getMediaType()))
+			if (message.getAttachments().size() > 1 && message.getAttachments().get_Item(1).getContentType() != null && StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(1).getContentType().getMediaType()))
 				result.setEmbeddedMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(1).getContentStream()));
 		}
 
@@ -65,7 +65,7 @@ class BounceAnalyzer
 
 	private void applyDiagnosticHeader(MailMessage message, BounceResult result)
 	{
-		String diag = (String)message.getHeaders().get(zbnn.a(new byte[]{}));
+		String diag = (String)message.getHeaders().get(StringDecoder.decode(new byte[]{}));
 		if (!StringHelper.isNullOrEmpty(diag))
 		{
 			result.setBounced(true);
@@ -76,11 +76,11 @@ class BounceAnalyzer
 
 	private void checkReportType(MailMessage message, BounceResult result)
 	{
-		ContentType contentType = (ContentType)message.getHeaders().get(zbnn.a(new byte[]{}));
+		ContentType contentType = (ContentType)message.getHeaders().get(StringDecoder.decode(new byte[]{}));
 
-		if (contentType != null && contentType.getParameters().containsKey(zbnn.a(new byte[]{})))
+		if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{})))
 		{
-			if (zbnn.a(new byte[]{}).equals(contentType.getParameters().get_Item(zbnn.a(new byte[]{}))))
+			if (StringDecoder.decode(new byte[]{}).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
 				result.setBounced(true);
 		}
 	}
@@ -89,7 +89,7 @@ class BounceAnalyzer
 	{
 		String line;
 		String content = Encoding.getDefault().decode(stream.toArray());
-		String[] lines = StringHelper.split(content, new String[] { zbnn.a(new byte[]{}) }, 1);
+		String[] lines = StringHelper.split(content, new String[] { StringDecoder.decode(new byte[]{}) }, 1);
 
 		for (String l : lines)
 		{
@@ -103,16 +103,16 @@ class BounceAnalyzer
 				{
 					case 0:
 					{
-						result.setRecipient(StringHelper.trim(StringHelper.replace(StringHelper.trim((parts[1])), zbnn.a(new byte[]{}), StringHelper.compareOrdinalCI)));
+						result.setRecipient(StringHelper.trim(StringHelper.replace(StringHelper.trim((parts[1])), StringDecoder.decode(new byte[]{}), StringHelper.compareOrdinalCI)));
 						break;
 					}
 					case 1:
 					{
-						if (zbnn.a(new byte[]{}).equals(StringHelper.trim(parts[1])))
+						if (StringDecoder.decode(new byte[]{}).equals(StringHelper.trim(parts[1])))
 						{
 							result.setAction(4);
 						}
-						else if (zbnn.a(new byte[]{}).equals(StringHelper.trim(parts[1])))
+						else if (StringDecoder.decode(new byte[]{}).equals(StringHelper.trim(parts[1])))
 						{
 							result.setAction(1);
 						}
@@ -141,7 +141,7 @@ class BounceAnalyzer
 		ContactEncoder rules = loadRules();
 
 
-		for (BounceRule bounceRule : (Iterable<BounceRule>) rules.getEntries(zbnn.a(new byte[]{})))
+		for (BounceRule bounceRule : (Iterable<BounceRule>) rules.getEntries(StringDecoder.decode(new byte[]{})))
 		{
 			int bCount = matchingCount; // remember if there was previous match
 			int[] cnt = new int[]{0};
@@ -157,9 +157,9 @@ class BounceAnalyzer
 				String recipient;
 				String messageBody = message.getBody();
 
-				int index = MathHelper.max(StringHelper.indexOf(messageBody, bounceRule.getAttribute(zbnn.a(new byte[]{})), (short)5), 0);
+				int index = MathHelper.max(StringHelper.indexOf(messageBody, bounceRule.getAttribute(StringDecoder.decode(new byte[]{})), (short)5), 0);
 
-				String separators = zbnn.a(new byte[]{});
+				String separators = StringDecoder.decode(new byte[]{});
 
 				StringCipher reader = new StringCipher(separators);
 				ParseResult res = reader.parse(messageBody, index);
@@ -179,11 +179,11 @@ class BounceAnalyzer
 
 	private void countFromMatches(BounceRule rule, MailMessage message, int[] count)
 	{
-		if (!"".equals(StringHelper.trim(rule.getAttribute(zbnn.a(new byte[]{})))))
+		if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
 			if (message.getFrom() != null && !StringHelper.isNullOrEmpty(message.getFrom().getAddress()))
 			{
-				if (StringHelper.indexOf(message.getFrom().getAddress(), rule.getAttribute(zbnn.a(new byte[]{})), (short)5) != (short) - 1)
+				if (StringHelper.indexOf(message.getFrom().getAddress(), rule.getAttribute(StringDecoder.decode(new byte[]{})), (short)5) != (short) - 1)
 					count[0]++;
 			}
 
@@ -192,9 +192,9 @@ class BounceAnalyzer
 
 	private void matchSubject(BounceRule rule, MailMessage message, BounceResult result, int[] count)
 	{
-		if (message.getSubject() != null && !"".equals(StringHelper.trim(rule.getAttribute(zbnn.a(new byte[]{})))))
+		if (message.getSubject() != null && !"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
-			if (StringHelper.indexOf(message.getSubject(), rule.getAttribute(zbnn.a(new byte[]{})), (short)5) != (short) - 1)
+			if (StringHelper.indexOf(message.getSubject(), rule.getAttribute(StringDecoder.decode(new byte[]{})), (short)5) != (short) - 1)
 			{
 				count[0]++;
 				applyRuleAction(rule, result);
@@ -205,9 +205,9 @@ class BounceAnalyzer
 
 	private void matchBody(BounceRule rule, MailMessage message, BounceResult result, int[] count)
 	{
-		if (!"".equals(StringHelper.trim(rule.getAttribute(zbnn.a(new byte[]{})))))
+		if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
-			if (StringHelper.indexOf(message.getBody(), rule.getAttribute(zbnn.a(new byte[]{})), (short)5) != (short) - 1)
+			if (StringHelper.indexOf(message.getBody(), rule.getAttribute(StringDecoder.decode(new byte[]{})), (short)5) != (short) - 1)
 			{
 				count[0]++;
 				applyRuleAction(rule, result);
@@ -217,7 +217,7 @@ class BounceAnalyzer
 
 	private void applyRuleAction(BounceRule rule, BounceResult result)
 	{
-		switch (keywordNames.find(rule.getAttribute(zbnn.a(new byte[]{}))))
+		switch (keywordNames.find(rule.getAttribute(StringDecoder.decode(new byte[]{}))))
 		{
 			case 8:
 			{
@@ -266,12 +266,12 @@ class BounceAnalyzer
 	}
 
 
-	private static final CaseMapper keywordNames = new CaseMapper(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}));
+	private static final CaseMapper keywordNames = new CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 
 }

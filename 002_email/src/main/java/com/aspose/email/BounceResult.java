@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * Summarizes delivery status by Delivery Status Notifications and other indicative fields

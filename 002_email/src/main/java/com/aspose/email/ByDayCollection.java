@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
 /**

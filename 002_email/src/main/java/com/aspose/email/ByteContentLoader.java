@@ -15,7 +15,7 @@ class ByteContentLoader extends RestRequest<byte[]>
 
     @Override
     public String getResourcePath() {
-        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), StringDecoder.decode(new byte[]{}) });
     }
 
     @Override

@@ -8,7 +8,7 @@ public class CalScaleProperty extends CalendarProperty
 	/**
 	 * A predefined instance of the {@link CalScaleProperty}.
 	 */
-	static final CalScaleProperty PRESET = new CalScaleProperty(azk.a(new byte[]{}));
+	static final CalScaleProperty PRESET = new CalScaleProperty(StringDecoder.decode(new byte[]{}));
 	private String value;
 
 	/**

@@ -8,31 +8,31 @@ public abstract class CalendarComponent
 	/**
 	 * The keyword that marks the beginning of the object description in the ICal format.
 	 */
-	static final String COMPONENT_START = azk.a(new byte[]{});
+	static final String COMPONENT_START = StringDecoder.decode(new byte[]{});
 	
 	/**
 	 * The keyword that marks the end of the object description in the ICal format.
 	 */
-	static final String COMPONENT_END = azk.a(new byte[]{});
+	static final String COMPONENT_END = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_C = azk.a(new byte[]{});
+	static final String NAME_C = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_D = azk.a(new byte[]{});
+	static final String NAME_D = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_E = azk.a(new byte[]{});
+	static final String NAME_E = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_F = azk.a(new byte[]{});
+	static final String NAME_F = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_G = azk.a(new byte[]{});
+	static final String NAME_G = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * The name of the alarm calendar component.
 	 */
-	static final String ALARM_NAME = azk.a(new byte[]{});
+	static final String ALARM_NAME = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_I = azk.a(new byte[]{});
+	static final String NAME_I = StringDecoder.decode(new byte[]{});
 
-	static final String NAME_J = azk.a(new byte[]{});
+	static final String NAME_J = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * The name of the component.

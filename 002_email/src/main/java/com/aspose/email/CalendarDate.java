@@ -12,7 +12,7 @@ public class CalendarDate extends Iso8601
 	/**
 	 * The format used by this calendar field DateTime values.
 	 */
-	private static final String FORMAT = azk.a(new byte[]{});
+	private static final String FORMAT = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * Initializes a new instance of the {@link CalendarDate} class.

@@ -38,17 +38,17 @@ public class CalendarDateTime extends CalendarDate
 	/**
 	 * The format of the date and time fields in local (not UTC) time.
 	 */
-	private static final String DATE_TIME_FORMAT = azk.a(new byte[]{});
+	private static final String DATE_TIME_FORMAT = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * The format of the date and time fields in UTC time.
 	 */
-	private static final String UTC_DATE_TIME_FORMAT = azk.a(new byte[]{});
+	private static final String UTC_DATE_TIME_FORMAT = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * The format of the date.
 	 */
-	private static final String DATE_FORMAT = azk.a(new byte[]{});
+	private static final String DATE_FORMAT = StringDecoder.decode(new byte[]{});
 
 	private final fe zonedTime;
 
@@ -72,7 +72,7 @@ public class CalendarDateTime extends CalendarDate
 			}
 		}
 
-		if (com.aspose.email.internal.b.an.b(dateTimeString,azk.a(new byte[]{})))
+		if (com.aspose.email.internal.b.an.b(dateTimeString,StringDecoder.decode(new byte[]{})))
 		{
 			return DateTime.MinValue.Clone();
 		}
@@ -179,7 +179,7 @@ public class CalendarDateTime extends CalendarDate
 
 		try
 		{
-			zonedTime = new fe(parseDateTime(dateTimeString).Clone(), timeZone, com.aspose.email.internal.b.an.c(dateTimeString,azk.a(new byte[]{})));
+			zonedTime = new fe(parseDateTime(dateTimeString).Clone(), timeZone, com.aspose.email.internal.b.an.c(dateTimeString,StringDecoder.decode(new byte[]{})));
 		}
 		catch(RuntimeException ex)
 		{

@@ -94,58 +94,58 @@ public class CalendarDuration implements Comparable
 		String previous = null;
 		String current = null;
 
-		fg tokenizer = new fg(durationString,azk.a(new byte[]{}), true);
+		fg tokenizer = new fg(durationString,StringDecoder.decode(new byte[]{}), true);
 
 		while (tokenizer.b())
 		{
 			previous = current;
 			current = tokenizer.a();
 
-			if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				negative = false;
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				negative = true;
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				continue;
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
 					weeks = com.aspose.email.internal.b.x.a(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
 					days = com.aspose.email.internal.b.x.a(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				continue;
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
 					hours = com.aspose.email.internal.b.x.a(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
 					minutes = com.aspose.email.internal.b.x.a(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(azk.a(new byte[]{}), current))
+			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
@@ -190,7 +190,7 @@ public class CalendarDuration implements Comparable
 		}
 		else
 		{
-			throw new ArgumentException(azk.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -252,7 +252,7 @@ public class CalendarDuration implements Comparable
 	{
 		if ((!getNegative() && other.getNegative()) || (getNegative() && !other.getNegative()))
 		{
-			throw new ArgumentException(azk.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		CalendarDuration result;
@@ -361,7 +361,7 @@ public class CalendarDuration implements Comparable
 
 			if (hours + minutes + seconds + days + weeks == 0)
 			{
-				sb.a(azk.a(new byte[]{}));
+				sb.a(StringDecoder.decode(new byte[]{}));
 			}
 		}
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Action;
 
 class CalendarFormatter extends ObjectWriter {
@@ -18,24 +18,24 @@ class CalendarFormatter extends ObjectWriter {
      */
     public final void appendCalendarFields(final ByteBuffer buffer, final int depth, boolean plainTextMode, String hyperlinkPath, final Calendar calendar) {
         appendBlock(buffer, depth, plainTextMode,
-                StringHelper.isNullOrEmpty(hyperlinkPath) ? "{" : StringHelper.format(zbnx.a(new byte[]{}), new Object[]{hyperlinkPath}),
+                StringHelper.isNullOrEmpty(hyperlinkPath) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hyperlinkPath}),
                 "}", new Action() {
             public void appendFields(Integer newDepth) {
-                appendProperty(buffer, newDepth.intValue(), false, zbnx.a(new byte[]{}), Calendar.CALENDAR_KIND);
+                appendProperty(buffer, newDepth.intValue(), false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
                 if (!StringHelper.isNullOrEmpty(calendar.getId()))
                     appendField(buffer, newDepth.intValue(), "", calendar.getId());
 
                 if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
-                    appendField(buffer, newDepth.intValue(), zbnx.a(new byte[]{}), calendar.getSummary()); //Optional attribute
+                    appendField(buffer, newDepth.intValue(), StringDecoder.decode(new byte[]{}), calendar.getSummary()); //Optional attribute
 
                 if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
-                    appendField(buffer, newDepth.intValue(), zbnx.a(new byte[]{}), calendar.getDescription()); //Optional attribute
+                    appendField(buffer, newDepth.intValue(), StringDecoder.decode(new byte[]{}), calendar.getDescription()); //Optional attribute
 
                 if (!StringHelper.isNullOrEmpty(calendar.getLocation()))
-                    appendField(buffer, newDepth.intValue(), zbnx.a(new byte[]{}), calendar.getLocation());    //Optional attribute
+                    appendField(buffer, newDepth.intValue(), StringDecoder.decode(new byte[]{}), calendar.getLocation());    //Optional attribute
 
                 if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
-                    appendField(buffer, newDepth.intValue(), zbnx.a(new byte[]{}), calendar.getTimeZone());    //Optional attribute
+                    appendField(buffer, newDepth.intValue(), StringDecoder.decode(new byte[]{}), calendar.getTimeZone());    //Optional attribute
             }
 
             @Override

@@ -34,7 +34,7 @@ class CalendarInfoLoader extends QueryRequest<GraphCalendarInfoCollection>
 
         return (StringHelper.trim(folderId).length() == 0)
                 ? this.location.getResourcePath()
-                : StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+                : StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), StringDecoder.decode(new byte[]{}) });
     }
 
     @Override

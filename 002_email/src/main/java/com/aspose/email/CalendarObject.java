@@ -18,9 +18,9 @@ import java.io.InputStream;
 
 public class CalendarObject
 {
-	static final String HEADER_KEY = azk.a(new byte[]{});
-	static final String TYPE_NAME = azk.a(new byte[]{});
-	static final String FOOTER_KEY = azk.a(new byte[]{});
+	static final String HEADER_KEY = StringDecoder.decode(new byte[]{});
+	static final String TYPE_NAME = StringDecoder.decode(new byte[]{});
+	static final String FOOTER_KEY = StringDecoder.decode(new byte[]{});
 	private final CalendarPropertyCollection properties;
 	private final ComponentCollection components;
 	
@@ -78,13 +78,13 @@ public class CalendarObject
 		buffer.a(HEADER_KEY);
 		buffer.a(':');
 		buffer.a(TYPE_NAME);
-		buffer.a(azk.a(new byte[]{}));
+		buffer.a(StringDecoder.decode(new byte[]{}));
 		buffer.a(getProperties());
 		buffer.a(getComponents());
 		buffer.a(FOOTER_KEY);
 		buffer.a(':');
 		buffer.a(TYPE_NAME);
-		buffer.a(azk.a(new byte[]{}));
+		buffer.a(StringDecoder.decode(new byte[]{}));
 		return buffer.toString();
 	}
 	
@@ -124,12 +124,12 @@ public class CalendarObject
 	{
 		if (com.aspose.email.internal.b.an.a(filePath))
 		{
-			throw new ArgumentException(azk.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		if (!com.aspose.email.internal.l.f.c(filePath))
 		{
-			throw new FileNotFoundException(azk.a(new byte[]{}), filePath);
+			throw new FileNotFoundException(StringDecoder.decode(new byte[]{}), filePath);
 		}
 
 		
@@ -211,11 +211,11 @@ public class CalendarObject
 			CalendarPropertyCollection properties = readProperties(stream, false);
 			return properties.size() > 2
 				&& com.aspose.email.internal.b.an.d(com.aspose.email.internal.b.an
-				.c(((CalendarProperty)properties.get_Item(0)).getName()), azk.a(new byte[]{}), (short)5) 
+				.c(((CalendarProperty)properties.get_Item(0)).getName()), StringDecoder.decode(new byte[]{}), (short)5) 
 				&&
 				com.aspose.email.internal.b.an.d(com.aspose.email.internal.b
 				.an.c(((CalendarProperty)properties.get_Item(properties.size() - 1)).getName
-				()), azk.a(new byte[]{}), (short)5);
+				()), StringDecoder.decode(new byte[]{}), (short)5);
 		}
 		catch(FormatException ignored)
 		{
@@ -237,12 +237,12 @@ public class CalendarObject
 		
 		if (stream == null)
 		{
-			throw new ArgumentNullException(azk.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		if (!stream.canRead())
 		{
-			throw new NotSupportedException(azk.a(new byte[]{}));
+			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		byte[] buffer = new byte[(int)(stream.getLength() - stream.getPosition())];
@@ -255,16 +255,16 @@ public class CalendarObject
 			? detectEncoding(buffer).a(buffer)
 			: com.aspose.email.internal.ac.l.s().a(buffer);
 		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(
-			new byte[]{}), azk.a(new byte[]{}));
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(new byte[]
+			new byte[]{}), StringDecoder.decode(new byte[]{}));
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]
 			{}), com.aspose.email.internal.b.an.a);
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(new byte[]{}), 
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]{}), 
 			com.aspose.email.internal.b.an.a);
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(new byte[]{}), 
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]{}), 
 			com.aspose.email.internal.b.an.a);
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(new byte[]{}), 
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]{}), 
 			com.aspose.email.internal.b.an.a);
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(new byte[]{}), 
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]{}), 
 			com.aspose.email.internal.b.an.a);
 		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, "", 
 			com.aspose.email.internal.b.an.a);
@@ -278,7 +278,7 @@ public class CalendarObject
 				int colonPos = com.aspose.email.internal.b.an.d(line, ':');
 				String propName = (colonPos > 0) 
 					? ((String)new ArrayList(Array.boxing(com.aspose.email.internal.ad.f.a(com.aspose.email.internal.b.an
-					.b(line, 0, colonPos), azk.a(new byte[]{})))).get_Item(0))
+					.b(line, 0, colonPos), StringDecoder.decode(new byte[]{})))).get_Item(0))
 					: com.aspose.email.internal.b.an.a;
 				// A line without a known property name continues the previous property's value.
 				if (!com.aspose.email.internal.b.an.a(propName, azk.a(
@@ -301,11 +301,11 @@ public class CalendarObject
 				{
 					line = com.aspose.email.internal.b.an.a(line, azk.a(
 						new byte[]{}), (short)4)
-						? com.aspose.email.internal.b.an.a(line, azk.a(new byte[]{}), com.aspose.email.internal.b.an.a)
+						? com.aspose.email.internal.b.an.a(line, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a)
 						: line;
 					strProps.addItem(com.aspose.email.internal.b.an.b(line, azk.a(
 						new byte[]{}), (short)4)
-						? com.aspose.email.internal.b.an.a(line, azk.a(new byte[]{}), com.aspose.email.internal.b.an.a)
+						? com.aspose.email.internal.b.an.a(line, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a)
 						: line);
 				}
 			}
@@ -331,7 +331,7 @@ public class CalendarObject
 			.c(((CalendarProperty)properties.get_Item(0)).getName()), azk.a(
 			new byte[]{}), (short)5))
 		{
-			throw new ArgumentException(azk.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		String componentName = ((CalendarProperty)properties.get_Item(0)).getValue();
@@ -351,7 +351,7 @@ public class CalendarObject
 				components.addItem(buildObject(properties));
 			}
 			else if (com.aspose.email.internal.b.an.d(((CalendarProperty)properties
-				.get_Item(0)).getName(), azk.a(new byte[]{}), (short)5) 
+				.get_Item(0)).getName(), StringDecoder.decode(new byte[]{}), (short)5) 
 				&& com.aspose.email.internal.b.an
 				.e(((CalendarProperty)properties.get_Item(0)).getValue(), componentName
 				))

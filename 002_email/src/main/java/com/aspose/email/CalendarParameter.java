@@ -19,30 +19,30 @@ public abstract class CalendarParameter
 	}
 	
 	static final char[] SPECIAL_CHARS = {':', ';', ','};
-	static final String PARAM_1 = azk.a(new byte[]{});
-	static final String PARAM_2 = azk.a(new byte[]{});
-	static final String PARAM_3 = azk.a(new byte[]{});
-	static final String PARAM_4 = azk.a(new byte[]{});
-	static final String PARAM_5 = azk.a(new byte[]{});
-	static final String PARAM_6 = azk.a(new byte[]{});
-	static final String PARAM_7 = azk.a(new byte[]{});
-	static final String PARAM_8 = azk.a(new byte[]{});
-	static final String PARAM_9 = azk.a(new byte[]{});
-	static final String PARAM_10 = azk.a(new byte[]{});
-	static final String PARAM_11 = azk.a(new byte[]{});
-	static final String PARAM_12 = azk.a(new byte[]{});
-	static final String PARAM_13 = azk.a(new byte[]{});
-	static final String PARAM_14 = azk.a(new byte[]{});
-	static final String PARAM_15 = azk.a(new byte[]{});
-	static final String PARAM_16 = azk.a(new byte[]{}); 
-	static final String PARAM_17 = azk.a(new byte[]{});
-	static final String PARAM_18 = azk.a(new byte[]{});
-	static final String PARAM_19 = azk.a(new byte[]{});
-	static final String PARAM_20 = azk.a(new byte[]{});
-	static final String PARAM_21 = azk.a(new byte[]{});
-	static final String PARAM_22 = azk.a(new byte[]{});
-	static final String PARAM_23 = azk.a(new byte[]{});
-	static final String PARAM_24 = azk.a(new byte[]{});
+	static final String PARAM_1 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_2 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_3 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_4 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_5 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_6 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_7 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_8 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_9 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_10 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_11 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_12 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_13 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_14 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_15 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_16 = StringDecoder.decode(new byte[]{}); 
+	static final String PARAM_17 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_18 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_19 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_20 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_21 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_22 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_23 = StringDecoder.decode(new byte[]{});
+	static final String PARAM_24 = StringDecoder.decode(new byte[]{});
 	
 	private final String name;
 	
@@ -55,7 +55,7 @@ public abstract class CalendarParameter
 	public String toString()
 	{
 		String valueStr = CalendarUtil.valueOf(getValue());
-        return getName() + azk.a(new byte[]{}) +  (needsQuotes() ? CalendarUtil.quote(valueStr) : valueStr);
+        return getName() + StringDecoder.decode(new byte[]{}) +  (needsQuotes() ? CalendarUtil.quote(valueStr) : valueStr);
 	}
 	
 	protected abstract String getValue();

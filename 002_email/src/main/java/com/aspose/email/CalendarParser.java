@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.StringSwitchMap;
+import com.aspose.email.internal.ky.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

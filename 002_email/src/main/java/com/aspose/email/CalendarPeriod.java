@@ -312,7 +312,7 @@ public class CalendarPeriod implements Comparable
 	{
 		if (other == null)
 		{
-			throw new ArgumentNullException(azk.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		int startCompare = getStart().c().compareTo(other.getStart().c()

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

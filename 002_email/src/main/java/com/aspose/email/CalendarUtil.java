@@ -2,16 +2,16 @@ package com.aspose.email;
 
 public class CalendarUtil {
 
-	public static final String LINE_SEPARATOR = azk.a(new byte[]{});
+	public static final String LINE_SEPARATOR = StringDecoder.decode(new byte[]{});
 
 	private CalendarUtil() {
 	}
 
 	public static String quote(Object aValue) {
 		if (aValue != null)
-			return com.aspose.email.internal.b.an.a(azk.a(new byte[]{}), new Object[] { aValue });
+			return com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[] { aValue });
 		else
-			return azk.a(new byte[]{});
+			return StringDecoder.decode(new byte[]{});
 	}
 
 	public static String unquote(String aValue) {
@@ -22,11 +22,11 @@ public class CalendarUtil {
 	}
 
 	public static String escape(String aValue) {
-		return com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(aValue, azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{}));
+		return com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(aValue, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	public static String unescape(String aValue) {
-		return com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(aValue, azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{})), azk.a(new byte[]{}), azk.a(new byte[]{}));
+		return com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(com.aspose.email.internal.b.an.a(aValue, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	public static String valueOf(Object value) {

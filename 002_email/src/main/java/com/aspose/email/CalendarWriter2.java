@@ -18,12 +18,12 @@ class CalendarWriter2 extends TextFormatter {
 			boolean disindent, String name, final Calendar calendar) {
 		writeNested(buffer, indent, disindent,
 				StringHelper.isNullOrEmpty(name) ? "{"
-						: StringHelper.format(EncodedStrings.decode(new byte[]{}),
+						: StringHelper.format(StringDecoder.decode(new byte[]{}),
 								new Object[]{name}), "}",
 				new Action() {
 					public void writeFields(Integer i) {
 						writeValue(buffer, i.intValue(), false,
-								EncodedStrings.decode(new byte[]{}),
+								StringDecoder.decode(new byte[]{}),
 								Calendar.CALENDAR_KIND);
 
 						if (!StringHelper.isNullOrEmpty(calendar.getId()))
@@ -32,22 +32,22 @@ class CalendarWriter2 extends TextFormatter {
 
 						if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
 							writeText(buffer, i.intValue(),
-									EncodedStrings.decode(new byte[]{}),
+									StringDecoder.decode(new byte[]{}),
 									calendar.getSummary());
 
 						if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
 							writeText(buffer, i.intValue(),
-									EncodedStrings.decode(new byte[]{}),
+									StringDecoder.decode(new byte[]{}),
 									calendar.getDescription());
 
 						if (!StringHelper.isNullOrEmpty(calendar.getLocation()))
 							writeText(buffer, i.intValue(),
-									EncodedStrings.decode(new byte[]{}),
+									StringDecoder.decode(new byte[]{}),
 									calendar.getLocation());
 
 						if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
 							writeText(buffer, i.intValue(),
-									EncodedStrings.decode(new byte[]{}),
+									StringDecoder.decode(new byte[]{}),
 									calendar.getTimeZone());
 					}
 

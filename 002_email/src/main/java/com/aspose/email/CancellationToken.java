@@ -68,7 +68,7 @@ class CancellationToken
 			throw new ObjectDisposedException("Cancellation token source is disposed");
 		
 		if(callback == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		
 		source.setCallback(callback);		
 	}	

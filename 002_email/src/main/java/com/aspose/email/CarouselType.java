@@ -8,8 +8,8 @@ public final class CarouselType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(CarouselType.class, Integer.class) {{
-			addConstant(zbnx.a(new byte[]{}), 0L);
-			addConstant(zbnx.a(new byte[]{}), 1L);
+			addConstant(StringDecoder.decode(new byte[]{}), 0L);
+			addConstant(StringDecoder.decode(new byte[]{}), 1L);
 		}});
 	}
 

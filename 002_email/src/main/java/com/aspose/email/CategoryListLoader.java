@@ -23,13 +23,13 @@ class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
     protected void parseJson(final PropertyBag input) {
         this.setPayload(new List<OutlookCategory>());
 
-        PropertyList props = input.getArray(zbnn.a(new byte[]{}));
+        PropertyList props = input.getArray(StringDecoder.decode(new byte[]{}));
         if (props != null) {
             for (PropertyBag attachment : (Iterable<PropertyBag>) (Iterable) props) {
                 String categoryId = attachment.getString("");
                 FolderId itemUri = new FolderId(4, categoryId, null, OutlookCategory.resourcePath, getOwnerKind(), getOwner());
-                OutlookCategory category = new OutlookCategory(attachment.getString(zbnn.a(new byte[]{})), -1);
-                category.setColor(attachment.getString(zbnn.a(new byte[]{})).toUpperCase());
+                OutlookCategory category = new OutlookCategory(attachment.getString(StringDecoder.decode(new byte[]{})), -1);
+                category.setColor(attachment.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
                 category.setId(FolderId.encode(itemUri));
 
                 this.getPayload().addItem(category);

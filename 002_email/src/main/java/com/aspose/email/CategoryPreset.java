@@ -39,32 +39,32 @@ public final class CategoryPreset extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(CategoryPreset.class, Integer.class) {{
-		addConstant(zbnx.a(new byte[]{}), -1L);
-		addConstant(zbnx.a(new byte[]{}), 0L);
-		addConstant(zbnx.a(new byte[]{}), 1L);
-		addConstant(zbnx.a(new byte[]{}), 2L);
-		addConstant(zbnx.a(new byte[]{}), 3L);
-		addConstant(zbnx.a(new byte[]{}), 4L);
-		addConstant(zbnx.a(new byte[]{}), 5L);
-		addConstant(zbnx.a(new byte[]{}), 6L);
-		addConstant(zbnx.a(new byte[]{}), 7L);
-		addConstant(zbnx.a(new byte[]{}), 8L);
-		addConstant(zbnx.a(new byte[]{}), 9L);
-		addConstant(zbnx.a(new byte[]{}), 10L);
-		addConstant(zbnx.a(new byte[]{}), 11L);
-		addConstant(zbnx.a(new byte[]{}), 12L);
-		addConstant(zbnx.a(new byte[]{}), 13L);
-		addConstant(zbnx.a(new byte[]{}), 14L);
-		addConstant(zbnx.a(new byte[]{}), 15L);
-		addConstant(zbnx.a(new byte[]{}), 16L);
-		addConstant(zbnx.a(new byte[]{}), 17L);
-		addConstant(zbnx.a(new byte[]{}), 18L);
-		addConstant(zbnx.a(new byte[]{}), 19L);
-		addConstant(zbnx.a(new byte[]{}), 20L);
-		addConstant(zbnx.a(new byte[]{}), 21L);
-		addConstant(zbnx.a(new byte[]{}), 22L);
-		addConstant(zbnx.a(new byte[]{}), 23L);
-		addConstant(zbnx.a(new byte[]{}), 24L);
+		addConstant(StringDecoder.decode(new byte[]{}), -1L);
+		addConstant(StringDecoder.decode(new byte[]{}), 0L);
+		addConstant(StringDecoder.decode(new byte[]{}), 1L);
+		addConstant(StringDecoder.decode(new byte[]{}), 2L);
+		addConstant(StringDecoder.decode(new byte[]{}), 3L);
+		addConstant(StringDecoder.decode(new byte[]{}), 4L);
+		addConstant(StringDecoder.decode(new byte[]{}), 5L);
+		addConstant(StringDecoder.decode(new byte[]{}), 6L);
+		addConstant(StringDecoder.decode(new byte[]{}), 7L);
+		addConstant(StringDecoder.decode(new byte[]{}), 8L);
+		addConstant(StringDecoder.decode(new byte[]{}), 9L);
+		addConstant(StringDecoder.decode(new byte[]{}), 10L);
+		addConstant(StringDecoder.decode(new byte[]{}), 11L);
+		addConstant(StringDecoder.decode(new byte[]{}), 12L);
+		addConstant(StringDecoder.decode(new byte[]{}), 13L);
+		addConstant(StringDecoder.decode(new byte[]{}), 14L);
+		addConstant(StringDecoder.decode(new byte[]{}), 15L);
+		addConstant(StringDecoder.decode(new byte[]{}), 16L);
+		addConstant(StringDecoder.decode(new byte[]{}), 17L);
+		addConstant(StringDecoder.decode(new byte[]{}), 18L);
+		addConstant(StringDecoder.decode(new byte[]{}), 19L);
+		addConstant(StringDecoder.decode(new byte[]{}), 20L);
+		addConstant(StringDecoder.decode(new byte[]{}), 21L);
+		addConstant(StringDecoder.decode(new byte[]{}), 22L);
+		addConstant(StringDecoder.decode(new byte[]{}), 23L);
+		addConstant(StringDecoder.decode(new byte[]{}), 24L);
 		}});
 	}
 

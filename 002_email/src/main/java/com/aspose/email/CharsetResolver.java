@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import java.nio.charset.Charset;
 
 // 字符集解析器类，用于根据内容缓冲区中的代码页 ID 解析字符集

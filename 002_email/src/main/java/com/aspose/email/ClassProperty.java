@@ -9,19 +9,19 @@ public class ClassProperty extends CalendarProperty {
 	 * The calendar component is public.
 	 *
 	*/
-	public final static ClassProperty PUBLIC = new ClassProperty(azk.a(new byte[]{}));
+	public final static ClassProperty PUBLIC = new ClassProperty(StringDecoder.decode(new byte[]{}));
 
 	/**
 	 * The calendar component is private.
 	 *
 	*/
-	public final static ClassProperty PRIVATE = new ClassProperty(azk.a(new byte[]{}));
+	public final static ClassProperty PRIVATE = new ClassProperty(StringDecoder.decode(new byte[]{}));
 
 	/**
 	 * The calendar component is confidential.
 	 *
 	*/
-	public final static ClassProperty CONFIDENTIAL = new ClassProperty(azk.a(new byte[]{}));
+	public final static ClassProperty CONFIDENTIAL = new ClassProperty(StringDecoder.decode(new byte[]{}));
 
 	private String text ; 
 

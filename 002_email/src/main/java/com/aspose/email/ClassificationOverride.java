@@ -5,7 +5,7 @@ package com.aspose.email;
 */
 public class ClassificationOverride
 {
-	static final String defaultText = zbnx.a(new byte[]{});
+	static final String defaultText = StringDecoder.decode(new byte[]{});
 	private String id;
 
 	/**
@@ -25,10 +25,10 @@ public class ClassificationOverride
 		switch (value.getClassifyAs())
 		{
 		case ClassificationType.Focused:
-			itemClassification.put(zbnx.a(new byte[]{}), (Object)zbnx.a(new byte[]{}));
+			itemClassification.put(StringDecoder.decode(new byte[]{}), (Object)StringDecoder.decode(new byte[]{}));
 			break;
 		case ClassificationType.Other:
-			itemClassification.put(zbnx.a(new byte[]{}), (Object)zbnx.a(new byte[]{}));
+			itemClassification.put(StringDecoder.decode(new byte[]{}), (Object)StringDecoder.decode(new byte[]{}));
 			break;
 		default:
 			break;
@@ -43,9 +43,9 @@ public class ClassificationOverride
 		if (value.getSender() != null)
 		{
 			com.aspose.email.internal.json.JsonObject senderComponent = new com.aspose.email.internal.json.JsonObject();
-			itemClassification.putObject(zbnx.a(new byte[]{}), senderComponent);
-			senderComponent.put(zbnx.a(new byte[]{}), (Object)value.getSender().getAddress());
-			senderComponent.put(zbnx.a(new byte[]{}), (Object)value.getSender().getDisplayName());
+			itemClassification.putObject(StringDecoder.decode(new byte[]{}), senderComponent);
+			senderComponent.put(StringDecoder.decode(new byte[]{}), (Object)value.getSender().getAddress());
+			senderComponent.put(StringDecoder.decode(new byte[]{}), (Object)value.getSender().getDisplayName());
 		}
 
 		return itemClassification;
@@ -56,22 +56,22 @@ public class ClassificationOverride
 		ClassificationOverride result = new ClassificationOverride();
 		result.setId(ItemContext.toIdString(new ItemContext(10, componentDirectory.getString(""), null, defaultText, 0, null)));
 
-		String classify = componentDirectory.getString(zbnx.a(new byte[]{}));
+		String classify = componentDirectory.getString(StringDecoder.decode(new byte[]{}));
 
-		if (classify.equals(zbnx.a(new byte[]{})))
+		if (classify.equals(StringDecoder.decode(new byte[]{})))
 		{
 			result.setClassifyAs(ClassificationType.Focused);
 		}
-		else if (classify.equals(zbnx.a(new byte[]{})))
+		else if (classify.equals(StringDecoder.decode(new byte[]{})))
 		{
 			result.setClassifyAs(ClassificationType.Other);
 		}
 
-		if (componentDirectory.has(zbnx.a(new byte[]{})))
+		if (componentDirectory.has(StringDecoder.decode(new byte[]{})))
 		{
 			result.setSender(new MailAddress(
-				componentDirectory.getObject(zbnx.a(new byte[]{})).getString(zbnx.a(new byte[]{})),
-				componentDirectory.getObject(zbnx.a(new byte[]{})).getString(zbnx.a(new byte[]{})),
+				componentDirectory.getObject(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{})),
+				componentDirectory.getObject(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{})),
 				true));
 		}
 

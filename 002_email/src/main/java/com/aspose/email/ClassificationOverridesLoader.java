@@ -24,7 +24,7 @@ class ClassificationOverridesLoader extends GraphResourceLoader<List<Classificat
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
         setResult(new List());
-        PropertyList activities = propertyBag.getList(zbnn.a(new byte[]{}));
+        PropertyList activities = propertyBag.getList(StringDecoder.decode(new byte[]{}));
         if(activities == null) {
             return;
         } else {

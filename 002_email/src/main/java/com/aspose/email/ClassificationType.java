@@ -17,8 +17,8 @@ public final class ClassificationType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ClassificationType.class, Integer.class) {{
-		addConstant(zbnx.a(new byte[]{}), 0L);
-		addConstant(zbnx.a(new byte[]{}), 1L);
+		addConstant(StringDecoder.decode(new byte[]{}), 0L);
+		addConstant(StringDecoder.decode(new byte[]{}), 1L);
 		}});
 	}
 

@@ -11,7 +11,7 @@ class CloseFolderOperation extends ImapOperation
 	*/
 	public CloseFolderOperation(ImapClientSession state)
 	{
-		super(Convert.decode(new byte[]{}), state);
+		super(StringDecoder.decode(new byte[]{}), state);
 		setState(state);
 	}
 
@@ -21,7 +21,7 @@ class CloseFolderOperation extends ImapOperation
 	*/
 	public CloseFolderOperation(IConnection connection)
 	{
-		super(Convert.decode(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 	}
 
 	/**
@@ -30,7 +30,7 @@ class CloseFolderOperation extends ImapOperation
 	*/
 	public CloseFolderOperation(EmailClient emailClient)
 	{
-		super(Convert.decode(new byte[]{}), emailClient);
+		super(StringDecoder.decode(new byte[]{}), emailClient);
 	}
 
 	/**
@@ -39,7 +39,7 @@ class CloseFolderOperation extends ImapOperation
 	*/
 	public CloseFolderOperation(ImapSession session)
 	{
-		super(Convert.decode(new byte[]{}), session);
+		super(StringDecoder.decode(new byte[]{}), session);
 	}
 
 	@Override void execute()

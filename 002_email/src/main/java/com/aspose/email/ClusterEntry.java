@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.BitConverter;
 
 class ClusterEntry extends DataBlock

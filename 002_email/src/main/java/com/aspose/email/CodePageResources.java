@@ -7,8 +7,8 @@ import com.aspose.email.system.io.Stream;
 
 class CodePageResources
 {
-	public static final String decodeResource = EncodedStrings.decode(new byte[]{});
-	public static final String encodeResource = EncodedStrings.decode(new byte[]{});
+	public static final String decodeResource = StringDecoder.decode(new byte[]{});
+	public static final String encodeResource = StringDecoder.decode(new byte[]{});
 
 
 	public static Stream openResource(String resourceFileName)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class Colors
 {
@@ -38,6 +38,6 @@ public class Colors
 	@Override
 	public String toString()
 	{
-		return StringHelper.format(zbnx.a(new byte[]{}), new Object[]{getBackground(), getForeground()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getBackground(), getForeground()});
 	}
 }

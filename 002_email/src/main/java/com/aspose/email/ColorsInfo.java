@@ -8,7 +8,7 @@ public class ColorsInfo
 	/**
 	 Identifies the kind of this resource.
 	*/
-	public static final String KIND = zbnx.a(new byte[]{});
+	public static final String KIND = StringDecoder.decode(new byte[]{});
 	private com.aspose.email.system.DateTime updated;
 
 	/**

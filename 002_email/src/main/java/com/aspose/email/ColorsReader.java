@@ -107,11 +107,11 @@ class ColorsReader extends JsonReader
 
 	private static final NameTable keyLookup = new NameTable
 	(
-		EncodedStrings.decode(new byte[]{}),
-		EncodedStrings.decode(new byte[]{}),
-		EncodedStrings.decode(new byte[]{}),
-		EncodedStrings.decode(new byte[]{}),
-		EncodedStrings.decode(new byte[]{}),
-		EncodedStrings.decode(new byte[]{})
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{})
 	);
 }

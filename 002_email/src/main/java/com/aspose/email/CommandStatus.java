@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.convert.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 public class CommandStatus
 {
@@ -27,7 +27,7 @@ public class CommandStatus
 	@Override
 	public String toString()
 	{
-		return StringHelper.format(zbnx.a(new byte[]{}), new Object[]{TypeConverter.box(getStatusCode()), getDescription()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(getStatusCode()), getDescription()});
 	}
 
 	@Override

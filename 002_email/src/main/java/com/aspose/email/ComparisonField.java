@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanParser;
+import com.aspose.email.internal.lang.BooleanParser;
 
 public abstract class ComparisonField extends QueryField
 {
@@ -11,7 +11,7 @@ public abstract class ComparisonField extends QueryField
 
 	public final void orderBy(boolean ascending)
 	{
-		MailQuery order = new MailQuery(FieldName, ascending ? zbnx.a(new byte[]{}) : zbnx.a(new byte[]{}), QueryOperators.ORDER_BY);
+		MailQuery order = new MailQuery(FieldName, ascending ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), QueryOperators.ORDER_BY);
 		owner.getOrderQueries().addItem(new MailQuery(null, order.toString(), false));
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.collections.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class ComponentFactory
@@ -19,7 +19,7 @@ class ComponentFactory
 
 	public final VComponent createComponent(String name, PropertyList properties)
 	{
-		Guard.requireNonNull(name, zbnn.a(new byte[]{}));
+		Guard.requireNonNull(name, StringDecoder.decode(new byte[]{}));
 
 		String normalizedName = StringUtils.normalize(name);
 		switch (componentTypeIndex.lookup(normalizedName))
@@ -81,12 +81,12 @@ class ComponentFactory
 		}
 	}
 
-	private static final CaseMapper componentTypeIndex = new CaseMapper(zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}));
+	private static final CaseMapper componentTypeIndex = new CaseMapper(StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}));
 }

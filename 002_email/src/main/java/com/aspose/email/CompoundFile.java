@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.io.LittleEndianReader;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;

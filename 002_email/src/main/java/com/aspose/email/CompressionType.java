@@ -21,9 +21,9 @@ public final class CompressionType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(CompressionType.class, Integer.class) {{
-		addConstant(zbnx.a(new byte[]{}), -1L);
-		addConstant(zbnx.a(new byte[]{}), 0L);
-		addConstant(zbnx.a(new byte[]{}), 1L);
+		addConstant(StringDecoder.decode(new byte[]{}), -1L);
+		addConstant(StringDecoder.decode(new byte[]{}), 0L);
+		addConstant(StringDecoder.decode(new byte[]{}), 1L);
 		}});
 	}
 

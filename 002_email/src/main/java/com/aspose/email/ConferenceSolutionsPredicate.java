@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Predicate;
 
 class ConferenceSolutionsPredicate extends Predicate

@@ -24,9 +24,9 @@ public final class ConnectionAsgmtType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ConnectionAsgmtType.class, Integer.class) {{
-		addConstant(zbnx.a(new byte[]{}), 0L);
-		addConstant(zbnx.a(new byte[]{}), 1L);
-		addConstant(zbnx.a(new byte[]{}), 2L);
+		addConstant(StringDecoder.decode(new byte[]{}), 0L);
+		addConstant(StringDecoder.decode(new byte[]{}), 1L);
+		addConstant(StringDecoder.decode(new byte[]{}), 2L);
 		}});
 	}
 

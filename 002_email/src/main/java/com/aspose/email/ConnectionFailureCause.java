@@ -33,11 +33,11 @@ public final class ConnectionFailureCause extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new SimpleEnum(ConnectionFailureCause.class, Integer.class) {{
-			addConstant(zbnx.a(new byte[]{}), (long)0);
-			addConstant(zbnx.a(new byte[]{}), (long)1);
-			addConstant(zbnx.a(new byte[]{}), (long)2);
-			addConstant(zbnx.a(new byte[]{}), (long)3);
-			addConstant(zbnx.a(new byte[]{}), (long)4);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)1);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)2);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)3);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)4);
 		}});
 	}
 

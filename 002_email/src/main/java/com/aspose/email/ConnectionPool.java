@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.SessionState;
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.o.CertificatePolicy;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

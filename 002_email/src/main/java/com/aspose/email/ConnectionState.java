@@ -15,8 +15,8 @@ public final class ConnectionState extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new SimpleEnum(ConnectionState.class, Integer.class) {{
-			addConstant(zbnx.a(new byte[]{}), (long)1);
-			addConstant(zbnx.a(new byte[]{}), (long)16);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)1);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)16);
 		}});
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
@@ -675,9 +675,9 @@ public class Contact implements IPreferredTextEncodingProvider
 	{
 		// Check input
 		if (StringHelper.isNullOrEmpty(filePath))
-			throw new ArgumentException(zbnx.a(new byte[]{}), zbnx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		if (saveOptions == null)
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		// Save document
 		Stream stream = new FileStream(filePath, 2, 2);
@@ -719,7 +719,7 @@ public class Contact implements IPreferredTextEncodingProvider
 				options = MapiContactSaveOptions.getDefault();
 				break;
 			default:
-				throw new NotSupportedException(zbnx.a(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		save(filePath, options);
@@ -757,7 +757,7 @@ public class Contact implements IPreferredTextEncodingProvider
 				options = MapiContactSaveOptions.getDefault();
 				break;
 			default:
-				throw new NotSupportedException(zbnx.a(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		writeToStreamWithOptions(stream, options);
@@ -783,27 +783,27 @@ public class Contact implements IPreferredTextEncodingProvider
 	{
 		if (stream == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (saveOptions == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!stream.canWrite())
-			throw new NotSupportedException(zbnx.a(new byte[]{}));
+			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 		switch (saveOptions.getSaveFormat())
 		{
 			case 0:
 				VCardSaveOptions opt = (VCardSaveOptions)((saveOptions instanceof VCardSaveOptions) ? saveOptions : null);
 				if (opt == null)
-					throw new ArgumentException(zbnx.a(new byte[]{}));
+					throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
 
 				if (!com.aspose.email.system.Enum.isDefined(TypeHelper.typeOf(VCardVersion.class), TypeHelper.box(opt.getVersion())))
-					throw new NotSupportedException(zbnx.a(new byte[]{}));
+					throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 
 				VCardReader.write(stream, new ContactItemBase(this).getVCardData(), opt);
@@ -816,7 +816,7 @@ public class Contact implements IPreferredTextEncodingProvider
 				(new ContactItemBase(this).toMapiContact()).toMapiMessage().writeMsgStream(stream);
 				break;
 			default:
-				throw new NotSupportedException(zbnx.a(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -936,7 +936,7 @@ public class Contact implements IPreferredTextEncodingProvider
 				result = new ContactItemBase(mapiContact).toContact();
 				break;
 			default:
-				throw new NotSupportedException(zbnx.a(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return result;
@@ -958,7 +958,7 @@ public class Contact implements IPreferredTextEncodingProvider
 			List<WebDavEntry> dataList = new List<WebDavEntry>();
 			while (parser.read())
 			{
-				if (zbnx.a(new byte[]{}).equals(parser.getLocalName()) && zbnx.a(new byte[]{}).equals(parser.getNamespaceURI()))
+				if (StringDecoder.decode(new byte[]{}).equals(parser.getLocalName()) && StringDecoder.decode(new byte[]{}).equals(parser.getNamespaceURI()))
 				{
 					// Collect the child elements one level below the matched element
 					int entryLevel = parser.getDepth() + 1;
@@ -979,7 +979,7 @@ public class Contact implements IPreferredTextEncodingProvider
 						}
 					}
 				}
-				if (zbnx.a(new byte[]{}).equals(parser.getLocalName()) && zbnx.a(new byte[]{}).equals(parser.getNamespaceURI()))
+				if (StringDecoder.decode(new byte[]{}).equals(parser.getLocalName()) && StringDecoder.decode(new byte[]{}).equals(parser.getNamespaceURI()))
 				{
 					if (dataList.size() > 0)
 					{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 
 /// <summary>
 /// Converts contact physical addresses to and from property bags.

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.LineReader;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;

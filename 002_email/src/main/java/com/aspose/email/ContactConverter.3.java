@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -52,7 +52,7 @@ class ContactConverter
 		{
 			// Nickname
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getNickname());
 
 			result.setByName(property.getName(), property);
@@ -62,19 +62,19 @@ class ContactConverter
 		if (!StringHelper.isNullOrEmpty(contact.getNotes()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
-			property.setText(StringHelper.replace(contact.getNotes(), PlatformInfo.getVersion(), EncodedStrings.decode(new byte[]{})));
+			property.setName(StringDecoder.decode(new byte[]{}));
+			property.setText(StringHelper.replace(contact.getNotes(), PlatformInfo.getVersion(), StringDecoder.decode(new byte[]{})));
 
 			result.setByName(property.getName(), property);
 		}
 
 		//Organization
-		String org = StringCipher.replace(StringHelper.format(EncodedStrings.decode(new byte[]{}),new Object[]{contact.getCompanyName(),contact.getDepartmentName()}),EncodedStrings.decode(new byte[]{}),StringHelper.EMPTY);
+		String org = StringCipher.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),new Object[]{contact.getCompanyName(),contact.getDepartmentName()}),StringDecoder.decode(new byte[]{}),StringHelper.EMPTY);
 
 		if (!StringHelper.isNullOrEmpty(org))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(org);
 
 			result.setByName(property.getName(),  property);
@@ -84,7 +84,7 @@ class ContactConverter
 		if (!StringHelper.isNullOrEmpty(contact.getJobTitle()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getJobTitle());
 
 			result.addItem(property);
@@ -99,14 +99,14 @@ class ContactConverter
 			photo.setValueLocation(0);
 			photo.setData(TypeCast.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),byte[].class));
 
-			result.addItem(photo.toProperty(EncodedStrings.decode(new byte[]{})));
+			result.addItem(photo.toProperty(StringDecoder.decode(new byte[]{})));
 		}
 
 		// Hobbies
 		if (!StringHelper.isNullOrEmpty(contact.getHobbies()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getHobbies());
 
 			result.addItem(property);
@@ -116,7 +116,7 @@ class ContactConverter
 		if (!StringHelper.isNullOrEmpty(contact.getLanguage()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getLanguage());
 
 			result.addItem(property);
@@ -126,7 +126,7 @@ class ContactConverter
 		if (!StringHelper.isNullOrEmpty(contact.getProfession()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getProfession());
 
 			result.addItem(property);
@@ -136,7 +136,7 @@ class ContactConverter
 		if (!StringHelper.isNullOrEmpty(contact.getFileAs()))
 		{
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(contact.getFileAs());
 
 			result.addItem(property);
@@ -147,34 +147,34 @@ class ContactConverter
 			EmailAddress address = contact.getEmailAddresses().get_Item(i);
 
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(address.getAddress());
 
 			switch (propertyIdMap.lookup((address.getCategory().getValue())))
 			{
 				case 86:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 87:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 88:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 89:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 90:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 			}
 
 			if (address.getPrefered())
 			{
 				if (StringHelper.isNullOrEmpty(property.getParameters()))
-					property.setParameters(StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), IntFormatter.format(i + 1)}));
+					property.setParameters(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), IntFormatter.format(i + 1)}));
 				else
-					property.setParameters(StringHelper.concat(new String[]{property.getParameters(), EncodedStrings.decode(new byte[]{}), IntFormatter.format(i + 1)}));
+					property.setParameters(StringHelper.concat(new String[]{property.getParameters(), StringDecoder.decode(new byte[]{}), IntFormatter.format(i + 1)}));
 			}
 
 			result.addItem(property);
@@ -184,7 +184,7 @@ class ContactConverter
 		{
 			PhoneNumber num = contact.getPhoneNumbers().get_Item(i);
 
-			String name = EncodedStrings.decode(new byte[]{});
+			String name = StringDecoder.decode(new byte[]{});
 			property = new VCardProperty();
 
 			property.setText(num.getNumber());
@@ -192,72 +192,72 @@ class ContactConverter
 			switch (propertyIdMap.lookup(num.getCategory().getValue()))
 			{
 				case 86: // 0x56
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 87: // 0x57
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 91: // 0x5B
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 92: // 0x5C
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 93: // 0x5D
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 94: // 0x5E
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 95: // 0x5F
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 96: // 0x60
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 97: // 0x61
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 98: // 0x62
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 99: // 0x63
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 100: // 0x64
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 101: // 0x65
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 102: // 0x66
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 103: // 0x67	
-					name = EncodedStrings.decode(new byte[]{});
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					name = StringDecoder.decode(new byte[]{});
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 			}
 
 			if (num.getPrefered())
 				if (StringHelper.isNullOrEmpty(property.getParameters()))
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 				else
-					property.setParameters(StringHelper.concat(new String[]{property.getParameters(), EncodedStrings.decode(new byte[]{})}));
+					property.setParameters(StringHelper.concat(new String[]{property.getParameters(), StringDecoder.decode(new byte[]{})}));
 
 			property.setName(name);
 
@@ -279,32 +279,32 @@ class ContactConverter
 					} );
 
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 
 			property.setText(_address);
 
 			switch (propertyIdMap.lookup(physicalAddress.getCategory().getValue()))
 			{
 				case 86:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				case 87:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 				default:
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 					break;
 			}
 
 			if (physicalAddress.getPrefered())
 				if (StringHelper.isNullOrEmpty(property.getParameters()))
-					property.setParameters(EncodedStrings.decode(new byte[]{}));
+					property.setParameters(StringDecoder.decode(new byte[]{}));
 				else
 					property.setParameters(StringHelper.concat(new String[]{property.getParameters(),
-							EncodedStrings.decode(new byte[]{})}));
+							StringDecoder.decode(new byte[]{})}));
 			result.addItem(property);
 			VCardProperty p = VCardProperty.copy(property);
-			p.setName(EncodedStrings.decode(new byte[]{}));
+			p.setName(StringDecoder.decode(new byte[]{}));
 			result.addItem(p);
 		}
 
@@ -338,16 +338,16 @@ class ContactConverter
 			switch (propertyIdMap.lookup(person.getCategory().getValue()))
 			{
 				case 98: // 0x62
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				case 104: // 0x68
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				case 105: // 0x69
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				case 106: // 0x6A
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				default:
 					break;
@@ -373,10 +373,10 @@ class ContactConverter
 			switch (propertyIdMap.lookup(event.getCategory().getValue()))
 			{
 				case 115: // 0x73
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				case 116: // 0x74
-					name = EncodedStrings.decode(new byte[]{});
+					name = StringDecoder.decode(new byte[]{});
 					break;
 				default:
 					break;
@@ -386,7 +386,7 @@ class ContactConverter
 			{
 				property = new VCardProperty();
 				property.setName(name);
-				property.setText(event.getDateValue().toString(EncodedStrings.decode(new byte[]{})));
+				property.setText(event.getDateValue().toString(StringDecoder.decode(new byte[]{})));
 
 				result.addItem(property);
 			}
@@ -397,43 +397,43 @@ class ContactConverter
 			InstantMessengerAddress address = contact.getInstantMessengers().get_Item(i);
 
 			property = new VCardProperty();
-			property.setName(EncodedStrings.decode(new byte[]{}));
+			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setText(address.getAddress());
 
 			switch (propertyIdMap.lookup(address.getCategory().getValue()))
 			{
 				case 117:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 118:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 119:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 120:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 121:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 122:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 123:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 124:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 125:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 126:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 				case 127:
-					property.addValue(EncodedStrings.decode(new byte[]{}));
+					property.addValue(StringDecoder.decode(new byte[]{}));
 					break;
 			}
 

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Environment;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
-import com.aspose.email.internal.mapping.PropertyBag;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

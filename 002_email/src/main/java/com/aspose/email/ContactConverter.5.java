@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.helpers.BooleanHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.xml.XmlDocument;
@@ -23,7 +23,7 @@ class ContactConverter {
 		Contact contact = new Contact();
 		namespaceManager = new XmlNamespaceManager(document.getNameTable());
 		namespaceManager.addNamespace("", ContactNamespaces.DEFAULT_URI);
-		namespaceManager.addNamespace(EncodedStrings.decode(new byte[]{}), ContactNamespaces.EXTENSION_URI);
+		namespaceManager.addNamespace(StringDecoder.decode(new byte[]{}), ContactNamespaces.EXTENSION_URI);
 		rootElement = document.getDocumentElement();
 		String entryVersion = getAttributeValue(rootElement, ContactXmlNames.ENTRY_VERSION);
 
@@ -33,7 +33,7 @@ class ContactConverter {
 				String primary = getAttributeValue(emailNode, ContactXmlAttributes.PRIMARY);
 				EmailAddress address = new EmailAddress(getAttributeValue(emailNode, ContactXmlAttributes.ADDRESS), getAttributeValue(emailNode, ContactXmlAttributes.DISPLAY_NAME));
 				address.setPrefered(BooleanHelper.parse(StringHelper.isNullOrEmpty(primary)
-						? EncodedStrings.decode(new byte[]{}) : primary));
+						? StringDecoder.decode(new byte[]{}) : primary));
 				address.setCategory(EmailAddressCategory.getCustom());
 				contact.getEmailAddresses().add(address);
 			}
@@ -302,10 +302,10 @@ class ContactConverter {
 			}
 		}
 
-		String photoPath = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{ContactXmlNames.LINK, ContactXmlAttributes.PHOTO});
+		String photoPath = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ContactXmlNames.LINK, ContactXmlAttributes.PHOTO});
 		XmlElement photoNode = rootElement.selectSingleNodeByPath(photoPath);
 		if (photoNode != null && photoNode.getAttributes() != null
-				&& photoNode.getAttributes().getNamedItem(EncodedStrings.decode(new byte[]{})) != null
+				&& photoNode.getAttributes().getNamedItem(StringDecoder.decode(new byte[]{})) != null
 				&& photoNode.getAttributes().getNamedItem(ContactXmlAttributes.HREF) != null) {
 			contact.setPhoto(new ContactPhoto());
 			contact.getPhoto().getId().setValue(getAttributeValue(photoNode, ContactXmlAttributes.HREF));
@@ -333,7 +333,7 @@ class ContactConverter {
 		}
 
 		contact.setNotes(getChildText(rootElement, ContactXmlNames.CONTENT));
-		String notesType = getAttributeValue(rootElement, EncodedStrings.decode(new byte[]{}));
+		String notesType = getAttributeValue(rootElement, StringDecoder.decode(new byte[]{}));
 		if (notesType != null) {
 			switch (caseMap.map(StringHelper.toLower(notesType))) {
 				case 239:

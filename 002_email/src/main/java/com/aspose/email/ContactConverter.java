@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.ContactReader;
 import com.aspose.email.internal.ah.ContactStream;
-import com.aspose.email.internal.text.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class ContactConverter {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.data.PropertyBag;
-import com.aspose.email.internal.encoding.TextBuffer;
+import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.web.ParameterCollection;
 
 class ContactFetchCommand extends GmailFeedCommand

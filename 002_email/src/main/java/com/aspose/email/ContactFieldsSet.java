@@ -58,16 +58,16 @@ public final class ContactFieldsSet extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new FlaggedEnum(ContactFieldsSet.class, Integer.class) {{
-			addConstant(zbnx.a(new byte[]{}), (long)0);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0001);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0002);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0004);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0008);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0010);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0020);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0040);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0080);
-			addConstant(zbnx.a(new byte[]{}), (long)0x0100);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0001);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0002);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0004);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0008);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0010);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0020);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0040);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0080);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0x0100);
 		}});
 	}
 

@@ -19,7 +19,7 @@ public class ContactGroupCollection extends Collection<GoogleContactGroup>
 	{
 		if (item == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		super.setItem(index, item);
@@ -36,7 +36,7 @@ public class ContactGroupCollection extends Collection<GoogleContactGroup>
 	{
 		if (item == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		super.insertItem(index, item);

@@ -24,9 +24,9 @@ public final class ContactLoadFormat extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new SimpleEnum(ContactLoadFormat.class, Integer.class) {{
-			addConstant(zbnx.a(new byte[]{}), (long)0);
-			addConstant(zbnx.a(new byte[]{}), (long)1);
-			addConstant(zbnx.a(new byte[]{}), (long)2);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)0);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)1);
+			addConstant(StringDecoder.decode(new byte[]{}), (long)2);
 		}});
 	}
 

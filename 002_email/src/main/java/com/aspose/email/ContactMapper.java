@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.properties.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.properties.PropertyList;
 import com.aspose.email.system.DateTime;
 

@@ -25,7 +25,7 @@ public class ContactPhoto
 	{
 		if (data == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}), "Parameter can not be null");
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), "Parameter can not be null");
 		}
 
 		this.data = data;

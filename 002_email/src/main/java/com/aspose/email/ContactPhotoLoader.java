@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextBuffer;
 
 class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
@@ -15,7 +15,7 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
         final String fldId = StringHelper.isNullOrEmpty(folderId) ? GraphKnownFolders.ContactFolders : folderId;
         this.location = FolderId.parse(fldId);
 
-        parameters.addItem(zbnn.a(new byte[]{}));
+        parameters.addItem(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -26,7 +26,7 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
             folderId = "";
         }
 
-        return new TextBuffer().append(this.location.getResourcePath()).append((StringHelper.trim(folderId).length() == 0) ? "" : StringHelper.concat(new String[] { "/", this.location.getId() })).append(zbnn.a(new byte[]{})).toString();
+        return new TextBuffer().append(this.location.getResourcePath()).append((StringHelper.trim(folderId).length() == 0) ? "" : StringHelper.concat(new String[] { "/", this.location.getId() })).append(StringDecoder.decode(new byte[]{})).toString();
     }
 
     @Override
@@ -42,7 +42,7 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
     @Override
     protected void parseResponse(final String json) {
         final PropertyBag input = new PropertyBag(json);
-        final String contentType = input.getString(zbnn.a(new byte[]{}));
+        final String contentType = input.getString(StringDecoder.decode(new byte[]{}));
         final PhotoBytesLoader loader = new PhotoBytesLoader((GraphClientImpl) this.getClient(), FolderId.encode(this.location));
 
         final byte[] bytes = loader.executeWithRetry();
@@ -79,11 +79,11 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
 
     private static final CaseMapper photoTypeLookup =
         new CaseMapper(
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{})
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{})
         );
 }

@@ -14,8 +14,8 @@ public final class ContactQueryBuilder extends MailQueryBuilder
 	ContactQueryBuilder(ExchangeQueryBuilder builder)
 	{
 		exchangeQueryBuilder = builder;
-		creationTime = new DateComparisonField(zbnx.a(new byte[]{}), exchangeQueryBuilder);
-		displayName = new StringComparisonField(zbnx.a(new byte[]{}), exchangeQueryBuilder);
+		creationTime = new DateComparisonField(StringDecoder.decode(new byte[]{}), exchangeQueryBuilder);
+		displayName = new StringComparisonField(StringDecoder.decode(new byte[]{}), exchangeQueryBuilder);
 	}
 
 	/** 
@@ -24,8 +24,8 @@ public final class ContactQueryBuilder extends MailQueryBuilder
 	@Deprecated
 	public ContactQueryBuilder()
 	{
-		contactCreationTime = new DateComparisonField(zbnx.a(new byte[]{}), this);
-		contactDisplayName = new StringComparisonField(zbnx.a(new byte[]{}), this);
+		contactCreationTime = new DateComparisonField(StringDecoder.decode(new byte[]{}), this);
+		contactDisplayName = new StringComparisonField(StringDecoder.decode(new byte[]{}), this);
 	}
 
 	/** 

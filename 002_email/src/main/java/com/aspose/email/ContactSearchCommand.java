@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.data.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.data.PropertyList;
-import com.aspose.email.internal.encoding.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 
 class ContactSearchCommand extends GmailContactsRequest
 {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.collections.CaseMapper;
-import com.aspose.email.internal.properties.PropertyBag;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.properties.PropertyList;
 import com.aspose.email.internal.text.ContentBuffer;
 

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.FormatProviders;
-import com.aspose.email.internal.lang.Int64Parser;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.ByteBuffer;
+import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.runtime.TypeCast;
 
 //
 // Base class for properties serialized as name, parameters and value

@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.ContentBuffer;

@@ -4,7 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class DateTimeBase extends DateProperty
 {
-	private static final String defaultName = zbnn.a(new byte[]{});
+	private static final String defaultName = StringDecoder.decode(new byte[]{});
 
 	public DateTimeBase()
 	{

@@ -41,7 +41,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * 
 	 * @param value
 	*/protected void setValue(String value){
-		this.text = (value != null) ? com.aspose.email.internal.b.an.a(value, azk.a(new byte[]{}), azk.a(new byte[]{})) : null;
+		this.text = (value != null) ? com.aspose.email.internal.b.an.a(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : null;
 	}
 
 	/**

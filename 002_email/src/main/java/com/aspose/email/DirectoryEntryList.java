@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;

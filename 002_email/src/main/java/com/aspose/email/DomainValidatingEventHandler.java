@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.async.AsyncExecutor;
-import com.aspose.email.internal.async.AsyncInvocation;
+import com.aspose.email.internal.threading.AsyncExecutor;
+import com.aspose.email.internal.threading.AsyncInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

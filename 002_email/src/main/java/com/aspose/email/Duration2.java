@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.collections.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -57,7 +57,7 @@ class Duration2 implements Comparable
 		seconds = 0;
 		String last = null;
 
-		for (Tokenizer iterator = new Tokenizer(values, zbnn.a(new byte[]{}), true); iterator.hasNext();)
+		for (Tokenizer iterator = new Tokenizer(values, StringDecoder.decode(new byte[]{}), true); iterator.hasNext();)
 		{
 			String newLast = last;
 			last = iterator.next();
@@ -69,7 +69,7 @@ class Duration2 implements Comparable
 	{
 		if (!((days >= 0 && hours >= 0 && minutes >= 0 && seconds >= 0) || (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0)))
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		weeks = 0;
 		this.days = MathHelper.abs(days);
@@ -200,7 +200,7 @@ class Duration2 implements Comparable
 
 		if (hours + minutes + seconds + days + weeks == 0)
 		{
-			buffer.append(zbnn.a(new byte[]{}));
+			buffer.append(StringDecoder.decode(new byte[]{}));
 		}
 
 		return buffer.toString();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.buffers.ByteBuffer;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 
 public class ESearchOptions extends QueryField

@@ -1,8 +1,8 @@
 package com.aspose.email;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.strings.GenderConverter;
-import com.aspose.email.internal.helpers.LookupTable;
-import com.aspose.email.internal.helpers.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;

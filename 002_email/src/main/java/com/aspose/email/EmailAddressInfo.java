@@ -70,7 +70,7 @@ class EmailAddressInfo {
 	 */
 	public static String buildText(EmailAddressInfo address) {
 		if (address != null && !StringHelper.isNullOrEmpty(address.getAddress())) {
-			return StringHelper.format(EncodedStrings.decode(new byte[]{}),
+			return StringHelper.format(StringDecoder.decode(new byte[]{}),
 					new Object[]{Integer.valueOf(address.getAddress().length()), address.getAddress(),
 					address.getDisplayName()});
 		} else {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.net.ICredential;
 import com.aspose.email.internal.types.TypeConverter;

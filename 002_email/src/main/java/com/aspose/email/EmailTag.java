@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class EmailTag {
     public String name;
@@ -78,7 +78,7 @@ class EmailTag {
         if (tag == null || StringHelper.isNullOrEmpty(tag.getName()))
             return null;
 
-        return StringHelper.format(zbnx.a(new byte[]{}),
+        return StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(tag.getName().length()), tag.getName(), tag.getValue()});
     }
 

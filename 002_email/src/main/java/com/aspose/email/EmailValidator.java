@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.encoding.QuotedPrintableDecoder;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.af.QuotedPrintableDecoder;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.HostHelper;
 import com.aspose.email.internal.net.SmtpAddress;
 import com.aspose.email.internal.net.SmtpEndpoint;
 import com.aspose.email.internal.sockets.RawSocket;
-import com.aspose.email.internal.async.AsyncExecutor;
-import com.aspose.email.internal.async.AsyncInvocation;
+import com.aspose.email.internal.threading.AsyncExecutor;
+import com.aspose.email.internal.threading.AsyncInvocation;
 import com.aspose.email.internal.tasks.AsyncResultWrapper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Event;

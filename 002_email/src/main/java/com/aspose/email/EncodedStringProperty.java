@@ -28,8 +28,8 @@ class EncodedStringProperty extends ContentLine implements Toggle
 	{
 		this.value = (value != null)
                      ? StringUtils.replace(value,
-                                     EncodedStrings.decode(new byte[]{}),
-                                     EncodedStrings.decode(new byte[]{-79, -39}))
+                                     StringDecoder.decode(new byte[]{}),
+                                     StringDecoder.decode(new byte[]{-79, -39}))
                      : null;
 	}
 

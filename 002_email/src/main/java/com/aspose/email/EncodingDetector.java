@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class EncodingDetector {
@@ -12,8 +12,8 @@ class EncodingDetector {
 
     private static ContentBuffer detectEncodingInternal(byte[] sample, boolean[] _hasBOM) {
         if (sample == null)
-            throw new ArgumentNullException(zbnn.a(new byte[]{}),
-                    zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
 
         ContentBuffer contBuf = null;
         // try to detect by BOM
@@ -29,8 +29,8 @@ class EncodingDetector {
     private static ContentBuffer detectByBom(byte[] sample)		
 	{
         if (sample == null)
-            throw new ArgumentNullException(zbnn.a(new byte[]{}),
-                    zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
 
         if (sample.length < 2)
             return null;
@@ -129,8 +129,8 @@ class EncodingDetector {
         ContentBuffer result = null;
         String strSample = ContentBuffer.getDefault().getString(data, 0, (int) sampleCount);
 
-        String encodingName = zbnn.a(new byte[]{}) + zbnn.a(new byte[]{}) + zbnn.a(new byte[]{}) + zbnn.a(new byte[]{})
-                + zbnn.a(new byte[]{}) + zbnn.a(new byte[]{}) + zbnn.a(new byte[]{}) + zbnn.a(new byte[]{});
+        String encodingName = StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{})
+                + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{});
         String pattern = encodingName;
         StringCipher regex = new StringCipher(pattern);
         boolean isMatching = regex.isMatch(strSample);

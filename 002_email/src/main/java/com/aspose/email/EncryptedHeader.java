@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binary.BinaryPropertyReader;
+import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.internal.values.UInt32Value;
 import com.aspose.email.system.io.MemoryStream;
 

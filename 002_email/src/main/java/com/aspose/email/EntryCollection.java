@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.h.Entry;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerable;

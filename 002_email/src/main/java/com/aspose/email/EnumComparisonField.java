@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.TypeInfo;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.helpers.TypeInfo;
 
 public final class EnumComparisonField extends ComparisonField {
     private final TypeInfo enumType;

@@ -35,18 +35,18 @@ class EwsClient extends ExchangeClient implements IEWSClient
     @Override
     public UserConfiguration getUserConfiguration(UserConfigurationName userConfigurationName) {
         if ((userConfigurationName) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         GetUserConfigurationResponseType response = getBinding().getUserConfiguration(this.createGetUserConfigurationType(userConfigurationName));
         if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
         return this.convertUserConfiguration(((GetUserConfigurationResponseMessageType)response.getResponseMessages().getItems().get(0)).getUserConfiguration());
     }
     
     UserConfiguration convertUserConfiguration(UserConfigurationType userConfigurationType) {
         if ((userConfigurationType) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         UserConfiguration result = new UserConfiguration(this.convertUserConfigurationName(userConfigurationType.getUserConfigurationName()));
         if (userConfigurationType.getBinaryData() != null) {
@@ -145,7 +145,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
     
     UserConfigurationName convertUserConfigurationName(UserConfigurationNameType userConfigurationNameType) {
         if ((userConfigurationNameType) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         String name = userConfigurationNameType.getName();
         String folderId = null;
@@ -161,11 +161,11 @@ class EwsClient extends ExchangeClient implements IEWSClient
     @Override
     public void deleteUserConfiguration(UserConfigurationName userConfigurationName) {
         if ((userConfigurationName) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         DeleteUserConfigurationResponseType response = getBinding().deleteUserConfiguration(this.createDeleteUserConfigurationType(userConfigurationName));
         if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
     }
     
@@ -187,18 +187,18 @@ class EwsClient extends ExchangeClient implements IEWSClient
     GetUserConfigurationType createGetUserConfigurationType(UserConfigurationName userConfigurationName) {
         GetUserConfigurationType request = new GetUserConfigurationType();
         request.setUserConfigurationName(this.createUserConfigurationNameType(userConfigurationName));
-        request.getUserConfigurationProperties().add(zbnn.a(new byte[]{}));
+        request.getUserConfigurationProperties().add(StringDecoder.decode(new byte[]{}));
         return request;
     }
     
     @Override
     public MessageTrackingReportInfo[] findMessageTrackingReport(FindMessageTrackingReportOptions options) {
         if ((options) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         FindMessageTrackingReportResponseMessageType response = getBinding().findMessageTrackingReport(this.createFindMessageTrackingReportRequest(options));
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
         }
         ArrayList reportInfoList = new ArrayList();
         if (response.getMessageTrackingSearchResults() != null) {
@@ -211,7 +211,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
     
     MessageTrackingReportInfo convertTrackingSearchResult(FindMessageTrackingSearchResultType reportResult) {
         if ((reportResult) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         MessageTrackingReportInfo reportInfo = new MessageTrackingReportInfo();
         reportInfo.setMessageTrackingReportId(reportResult.getMessageTrackingReportId());
@@ -231,7 +231,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
     
     FindMessageTrackingReportRequestType createFindMessageTrackingReportRequest(FindMessageTrackingReportOptions options) {
         if (StringHelper.isNullOrEmpty(options.getDomain())) {
-            throw new ExchangeException(zbnn.a(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
         }
         FindMessageTrackingReportRequestType request = new FindMessageTrackingReportRequestType();
         request.setDomain(options.getDomain());
@@ -268,11 +268,11 @@ class EwsClient extends ExchangeClient implements IEWSClient
     @Override
     public MessageTrackingReport getMessageTrackingReport(GetMessageTrackingReportOptions options) {
         if ((options) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         GetMessageTrackingReportResponseMessageType response = getBinding().getMessageTrackingReport(this.createGetMessageTrackingReportRequest(options));
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
         }
         if (response.getMessageTrackingReport() == null) {
             return null;
@@ -282,7 +282,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
     
     MessageTrackingReport convertMessageTrackingReport(MessageTrackingReportType report) {
         if ((report) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         MessageTrackingReport result = new MessageTrackingReport();
         if (report.getSender() != null) {
@@ -316,7 +316,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
     
     RecipientTrackingEvent convertRecipientTrackingEvent(RecipientTrackingEventType recipient) {
         if ((recipient) == null) {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         RecipientTrackingEvent result = new RecipientTrackingEvent();
         result.setBccRecipient(recipient.isBccRecipient() != null && recipient.isBccRecipient());
@@ -370,7 +370,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
             return MessageTrackingReportTemplateType.RECIPIENT_PATH;
         }
         default: {
-            throw new IllegalArgumentException(zbnn.a(new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}));
         }
         }
     }

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;

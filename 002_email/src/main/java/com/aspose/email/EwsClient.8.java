@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLResponseMessageType;
@@ -44,11 +44,11 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Argument validation
         if (distributionList == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(distributionList.getId()))
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         // DeleteItem request
@@ -67,7 +67,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
             ResponseMessageType responseMessage = (ResponseMessageType) responseMessageElement.getValue();
             if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
             {
-                throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}),
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
             }
         }
@@ -79,11 +79,11 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Argument validation
         if (distributionList == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(distributionList.getId()))
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         // GetItem request
@@ -100,7 +100,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
                 .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
@@ -110,7 +110,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Validate the returned item
         if (itemType == null)
         {
-            throw new ExchangeException(zbnn.a(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
         }
         else if (!TypeCast.isOfType(itemType, DistributionListType.class))
         {
@@ -142,19 +142,19 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Argument validation
         if (distributionList == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (members == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(distributionList.getId()))
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (members.size() == 0)
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         // UpdateItem request
@@ -196,7 +196,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
                 .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
@@ -211,15 +211,15 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Argument validation
         if (distributionList == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(distributionList.getId()))
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (members.size() == 0)
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         // UpdateItem request
@@ -244,7 +244,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
             PathToIndexedFieldType field = new PathToIndexedFieldType();
             if (StringHelper.isNullOrEmpty(member.getId().getEWSId()))
             {
-                throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+                throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
             }
                 
             field.setFieldIndex(member.getId().getEWSId());
@@ -257,7 +257,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
                 .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
@@ -272,11 +272,11 @@ class EwsClient extends ExchangeClient implements IEWSClient
         // Argument validation
         if (mailAddress == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(mailAddress.getAddress()))
         {
-            throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         // ExpandDL request
@@ -290,7 +290,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
                 .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(zbnn.a(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
@@ -298,7 +298,7 @@ class EwsClient extends ExchangeClient implements IEWSClient
         List<EmailAddressType> emailAdresses = ((ExpandDLResponseMessageType)responseMessage).getDLExpansion().getMailbox();
         if (emailAdresses == null)
         {
-            throw new ExchangeException(zbnn.a(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
         }
 
         // Return

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.enums.EnumNames;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;

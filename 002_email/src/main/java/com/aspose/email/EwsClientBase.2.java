@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.ah.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

@@ -10,12 +10,12 @@
 package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.Tuple;
-import com.aspose.email.internal.runtime.BooleanParser;
-import com.aspose.email.internal.runtime.EntryIdCodec;
-import com.aspose.email.internal.runtime.GenderConverter;
+import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.runtime.PropertyMapping;
-import com.aspose.email.internal.runtime.PropertySetId;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.TickConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;

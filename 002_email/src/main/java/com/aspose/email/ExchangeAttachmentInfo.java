@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 
 /**
  * Provides attachment information.

@@ -23,7 +23,7 @@ public abstract class ExchangeBasePermission {
 
     public final void setUserInfo(ExchangeFolderUserInfo value) {
         if (value == null) {
-            throw new ArgumentNullException(zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.userInfo = value;

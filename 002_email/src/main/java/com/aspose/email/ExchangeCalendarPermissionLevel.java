@@ -73,18 +73,18 @@ public final class ExchangeCalendarPermissionLevel extends Enum {
     static {
         register(new SimpleEnum(ExchangeCalendarPermissionLevel.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Owner);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.PublishingEditor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Editor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.PublishingAuthor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Author);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.NoneditingAuthor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Reviewer);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Contributor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.FreeBusyTimeOnly);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.FreeBusyTimeAndSubjectAndLocation);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionLevel.Custom);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Owner);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.PublishingEditor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Editor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.PublishingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Author);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.NoneditingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Reviewer);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Contributor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.FreeBusyTimeOnly);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.FreeBusyTimeAndSubjectAndLocation);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionLevel.Custom);
             }
         });
     }

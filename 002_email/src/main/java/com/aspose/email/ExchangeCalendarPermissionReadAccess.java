@@ -33,10 +33,10 @@ public final class ExchangeCalendarPermissionReadAccess extends Enum {
     static {
         register(new SimpleEnum(ExchangeCalendarPermissionReadAccess.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionReadAccess.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionReadAccess.FullDetails);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionReadAccess.TimeOnly);
-                addConstant(zbnx.a(new byte[]{}), ExchangeCalendarPermissionReadAccess.TimeAndSubjectAndLocation);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionReadAccess.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionReadAccess.FullDetails);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionReadAccess.TimeOnly);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeCalendarPermissionReadAccess.TimeAndSubjectAndLocation);
             }
         });
     }

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
@@ -50,7 +50,7 @@ abstract class ExchangeClientBase extends EWSClient {
 	/// Exchange folder page listing.
 	public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, PageInfo page) {
 		if (StringHelper.a(parentFolderUri)) {
-			throw new AsposeArgumentException(StringDecoder.a(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		ExchangeFolderPageInfo info = (ExchangeFolderPageInfo) page;
@@ -87,7 +87,7 @@ abstract class ExchangeClientBase extends EWSClient {
 		// Gather all given folder information
 		FindFolderResponseMessageType folderResponse = (FindFolderResponseMessageType) response.getResponseMessages().getItems().get(0);
 		if (folderResponse.getResponseClass() != ResponseClassType.SUCCESS) {
-			throw new InvalidOperationException(StringHelper.a(StringDecoder.a(new byte[]{}),
+			throw new InvalidOperationException(StringHelper.a(StringDecoder.decode(new byte[]{}),
 					new Object[] { com.aspose.email.internal.ht.TypeConverter.a(folderResponse.getResponseCode()), folderResponse.getMessageText() }));
 		}
 
@@ -163,7 +163,7 @@ abstract class ExchangeClientBase extends EWSClient {
 
 		if (subResponse != null) {
 			if (subResponse.getResponseClass() == ResponseClassType.ERROR) {
-				throw new ExchangeException(StringHelper.a(StringDecoder.a(new byte[]{}),
+				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
 						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
 								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
 			}
@@ -347,7 +347,7 @@ abstract class ExchangeClientBase extends EWSClient {
 		if (serviceClient != null) {
 			UnsubscribeResponseType response = serviceClient.a(request);
 			if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() == ResponseClassType.ERROR) {
-				throw new ExchangeException(StringHelper.a(StringDecoder.a(new byte[]{}),
+				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
 						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
 								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
 			}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
@@ -105,16 +105,16 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
     final void reconfigureLogging() {
         String category, name;
         if (TypeConverter.isInstanceOf(this, EWSClient.class)) {
-            category = zbnx.a(new byte[]{});
+            category = StringDecoder.decode(new byte[]{});
         } else if (TypeConverter.isInstanceOf(this, ExchangeClient.class)) {
-            category = zbnx.a(new byte[]{});
+            category = StringDecoder.decode(new byte[]{});
         } else if (TypeConverter.isInstanceOf(this, ExchangeClientBase.class)) {
-            category = zbnx.a(new byte[]{});
+            category = StringDecoder.decode(new byte[]{});
         } else {
             throw new AsposeException("Unexpected value is discovered: {0}", ObjectHelper.getTypeName(this));
         }
 
-        category = StringHelper.concat(category, useCommonLogger ? zbnx.a(new byte[]{}) : "");
+        category = StringHelper.concat(category, useCommonLogger ? StringDecoder.decode(new byte[]{}) : "");
 
         synchronized (staticLock) {
             synchronized (logLock) {
@@ -134,7 +134,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
             }
 
             if (!StringHelper.isNullOrEmpty(getLogFileName())) {
-                MessageLayout layout = new MessageLayout(StringHelper.format(zbnx.a(new byte[]{}), new Object[]{ProductInfo.productName, "24.1", category}));
+                MessageLayout layout = new MessageLayout(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProductInfo.productName, "24.1", category}));
                 setLogger(LoggerManager.createLogger(name, new FileAppender(getLogFileName(), getUseDateInLogFileName(), layout)));
             } else {
                 setLogger(LoggerManager.createLogger(name, new NullAppender()));

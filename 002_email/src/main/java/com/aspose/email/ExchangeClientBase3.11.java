@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.runtime.TypeConverter;
-import com.aspose.email.internal.threading.ResetEvent;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.ag.ResetEvent;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.xml.XmlWriter;
+import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;
@@ -277,7 +277,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         if (pageInfo != null && recurse)
         {
             throw new AsposeException(StringHelper.concat(new String[]{"Inadmissible combination of parameters. ",
-                    zbnx.a(new byte[]{})}));
+                    StringDecoder.decode(new byte[]{})}));
         }
 
         items.addRange(fetchItems(pageInfo, mailbox, folder, count, query));
@@ -373,20 +373,20 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (query != null && query.getParameters() != null)
         {
-            if (query.getParameters().containsKey(zbnx.a(new byte[]{})))
+            if (query.getParameters().containsKey(StringDecoder.decode(new byte[]{})))
             {
                 request.setItem(null);
                 request.setCalendarView(new CalendarViewType());
 
-                int maxResults = (Integer) query.getParameters().get(zbnx.a(new byte[]{}));
+                int maxResults = (Integer) query.getParameters().get(StringDecoder.decode(new byte[]{}));
                 if (maxResults > 0)
                     request.getCalendarView().setMaxEntriesReturned(maxResults);
 
                 request.getCalendarView()
                         .setStartDate(DateTimeConverter.toCalendar((DateTime) query.getParameters()
-                                .get(zbnx.a(new byte[]{}))));
+                                .get(StringDecoder.decode(new byte[]{}))));
                 request.getCalendarView()
-                        .setEndDate(DateTimeConverter.toCalendar((DateTime) query.getParameters().get(zbnx.a(new byte[]{}))));
+                        .setEndDate(DateTimeConverter.toCalendar((DateTime) query.getParameters().get(StringDecoder.decode(new byte[]{}))));
 
                 return true;
             }
@@ -451,7 +451,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
             FindItemResponseMessageType message = (FindItemResponseMessageType) response.getResponseMessages().getItems().get(0);
             if (message.getResponseClass() != ResponseClassType.SUCCESS)
-                throw new ExchangeException(StringHelper.format(zbnx.a(new byte[]{}),
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{message.getResponseCode(), message.getMessageText()}));
 
             if (message.getRootFolder() != null && message.getRootFolder().getItems() != null)
@@ -473,7 +473,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     private List<FieldOrderType> buildSortOrder(MailQuery query)
     {
         String filterXml =
-                StringHelper.format(zbnx.a(new byte[]{}),
+                StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{QueryXmlNames.ROOT_ELEMENT, QueryXmlNames.FILTER_ELEMENT});
         XmlDocument document = new XmlDocument();
         MemoryStream stream = new MemoryStream();
@@ -504,7 +504,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     private List<FieldOrderType> buildFieldOrders(XmlNode filter)
     {
-        if (filter == null) throw new AsposeArgumentNullException(zbnx.a(new byte[]{}));
+        if (filter == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         List<FieldOrderType> list = new List<FieldOrderType>();
         if (filter.getAttributes() != null)
         {
@@ -542,7 +542,7 @@ abstract class ExchangeClientBase3 extends EWSClient
                 if (StringHelper.areEqual(parsed.getOperator(), QueryOperators.ORDER_BY))
                 {
                     FieldOrderType orderBy = new FieldOrderType();
-                    if (StringHelper.areEqual(StringHelper.normalize(parsed.getValue2()), zbnx.a(new byte[]{})))
+                    if (StringHelper.areEqual(StringHelper.normalize(parsed.getValue2()), StringDecoder.decode(new byte[]{})))
                     {
                         orderBy.setOrder(SortDirectionType.ASCENDING);
                     }
@@ -563,7 +563,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     protected RestrictionType buildRestriction(MailQuery query)
     {
-        String filterXml = StringHelper.format(zbnx.a(new byte[]{}), new Object[]{QueryXmlNames.ROOT_ELEMENT, QueryXmlNames.FILTER_ELEMENT});
+        String filterXml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{QueryXmlNames.ROOT_ELEMENT, QueryXmlNames.FILTER_ELEMENT});
         RestrictionType restriction = new RestrictionType();
         XmlDocument document = new XmlDocument();
         MemoryStream stream = new MemoryStream();
@@ -596,7 +596,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     private SearchExpressionType buildSearchExpression(XmlNode filter)
     {
-        if (filter == null) throw new AsposeArgumentNullException(zbnx.a(new byte[]{}));
+        if (filter == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         SearchExpressionType searchExpression = null;
         if (filter.getAttributes() != null)
         {
@@ -637,7 +637,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             {
                 searchExpression = toSearchExpression(filter);
                 if (searchExpression == null)
-                    throw new InvalidOperationException(zbnx.a(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
         }
         return searchExpression;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
@@ -29,40 +29,40 @@ abstract class ExchangeClientBase3 extends EWSClient {
 
     private Dictionary<String, UnindexedFieldURIType> createFieldUriMap() {
         Dictionary<String, UnindexedFieldURIType> result = new Dictionary<String, UnindexedFieldURIType>();
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_START_TIME_ZONE_ID);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_END_TIME_ZONE_ID);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_LOCATION);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.MESSAGE_INTERNET_MESSAGE_ID);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.MESSAGE_FROM);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_START_TIME_ZONE_ID);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_END_TIME_ZONE_ID);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_LOCATION);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.MESSAGE_INTERNET_MESSAGE_ID);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.MESSAGE_FROM);
         result.addItem("", UnindexedFieldURIType.ITEM_DISPLAY_TO);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_BODY);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.MESSAGE_BCC_RECIPIENTS);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_BODY);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_BODY);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.MESSAGE_BCC_RECIPIENTS);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_BODY);
         result.addItem("", UnindexedFieldURIType.ITEM_DISPLAY_CC);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_SUBJECT);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_ITEM_CLASS);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_START);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_ORIGINAL_START);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_END);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_DATE_TIME_RECEIVED);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_DATE_TIME_SENT);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_SIZE);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_RECURRING);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_CANCELLED);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_ORGANIZER);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_ALL_DAY_EVENT);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_MEETING);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.MESSAGE_IS_READ);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_HAS_ATTACHMENTS);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.ITEM_IS_SUBMITTED);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.TASK_STATUS);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.PERSONA_DISPLAY_NAME);
-        result.addItem(zbnx.a(new byte[]{}), UnindexedFieldURIType.PERSONA_CREATION_TIME);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_SUBJECT);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_ITEM_CLASS);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_START);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_ORIGINAL_START);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_END);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_DATE_TIME_RECEIVED);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_DATE_TIME_SENT);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_SIZE);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_RECURRING);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_CANCELLED);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_ORGANIZER);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_ALL_DAY_EVENT);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.CALENDAR_IS_MEETING);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.MESSAGE_IS_READ);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_HAS_ATTACHMENTS);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.ITEM_IS_SUBMITTED);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.TASK_STATUS);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.PERSONA_DISPLAY_NAME);
+        result.addItem(StringDecoder.decode(new byte[]{}), UnindexedFieldURIType.PERSONA_CREATION_TIME);
         return result;
     }
     private SearchExpressionType toSearchExpression(SearchFilterSource filter) {
         if (filter == null) {
-            throw new AsposeArgumentNullException(zbnx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         SearchCriterion criterion = parseSearchFilter(filter);
@@ -179,7 +179,7 @@ abstract class ExchangeClientBase3 extends EWSClient {
                     }
 
                     // no other operations are supported at the moment
-                    throw new InvalidOperationException(StringHelper.format(zbnx.a(new byte[]{}), new Object[]{criterion.getFieldName()}));
+                    throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{criterion.getFieldName()}));
                 }
         } //switch
     }//method
@@ -225,7 +225,7 @@ abstract class ExchangeClientBase3 extends EWSClient {
     private SearchExpressionType buildExistsExpression(BasePathToElementType path, SearchCriterion criterion) {
         ExistsType exists = new ExistsType();
         exists.setItem(ObjectFactory.getFactoryPath(path));
-        if (zbnx.a(new byte[]{}).equals(criterion.getValue2()))
+        if (StringDecoder.decode(new byte[]{}).equals(criterion.getValue2()))
             return exists;
         else {
             NotType not = new NotType();

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.text.EntryIdCodec;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConstantValueType;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.b.RuntimeType;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
-import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.WaitEvent;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;

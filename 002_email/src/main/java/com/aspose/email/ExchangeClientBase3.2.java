@@ -1,8 +1,8 @@
 package com.aspose.email;
-import com.aspose.email.internal.util.EntryIdCodec;
-import com.aspose.email.internal.util.MathUtils;
-import com.aspose.email.internal.util.StringHelper;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;

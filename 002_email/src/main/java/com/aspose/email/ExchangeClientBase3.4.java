@@ -1,9 +1,9 @@
 package com.aspose.email;
-import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 import java.util.Iterator;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.helpers.TypeConverter;
-import com.aspose.email.internal.text.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;
@@ -34,15 +34,15 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (folders == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (stream == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (!stream.canWrite())
         {
-            throw new NotSupportedException(EncodedStrings.decode(new byte[]{}));
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         PersonalStorage storage = PersonalStorage.create(stream, 0);
         try
@@ -62,11 +62,11 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (folder == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (storage == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         StringCollection foldersList = new StringCollection();
         FolderInfo targetFolder;
@@ -141,11 +141,11 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (StringHelper.isNullOrEmpty(folderUri))
         {
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.isNullOrEmpty(folderName))
         {
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         ExchangeFolderInfoCollection folders = findFoldersInMailbox(folderUri, folderName);
         foundFolder[0] = (folders.size() == 0) ? null : folders.get_Item(0);
@@ -156,7 +156,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (pst == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (settings == null)
         {
@@ -173,7 +173,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
             for (FolderInfo info2 : pst.getRootFolder().getSubFolders())
             {
-                if (!StringHelper.equalsWithFlags(info2.getDisplayName(), EncodedStrings.decode(new byte[]{}), (short) 5))
+                if (!StringHelper.equalsWithFlags(info2.getDisplayName(), StringDecoder.decode(new byte[]{}), (short) 5))
                 {
                     restoreFolderUnder(pst, info2, getMailboxInfo().getRootUri(), settings.getOptions(), settings.getBeforeItemCallback());
                 }
@@ -185,7 +185,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (pst == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         StringCollection folderParts = new StringCollection();
         folderParts.addItem(folder.getDisplayName());
@@ -222,11 +222,11 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (pst == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (pstFolder == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         ExchangeFolderInfo exchangeSubFolder = null;
         ExchangeFolderInfo[] suffix1ExchangeSubFolder = new ExchangeFolderInfo[] { exchangeSubFolder };
@@ -247,11 +247,11 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (pst == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (pstFolder == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (beforeItemCallback != null)
         {
@@ -376,7 +376,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (StringHelper.isNullOrEmpty(user))
         {
-            throw new AsposeArgumentException("Parameter '{0}' is not specified", EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
          	
         StringCollection users1 = new StringCollection();
@@ -388,11 +388,11 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (users == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (dateRange == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (users.size() == 0)
         {
@@ -406,19 +406,19 @@ abstract class ExchangeClientBase3 extends EWSClient
             request.getMailboxDataArray().add(mailboxData);
             mailboxData.setEmail(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddress());
             mailboxData.getEmail().setAddress(users.get_Item(i));
-            mailboxData.getEmail().setRoutingType(EncodedStrings.decode(new byte[]{}));
+            mailboxData.getEmail().setRoutingType(StringDecoder.decode(new byte[]{}));
             mailboxData.setAttendeeType(MeetingAttendeeType.ORGANIZER);
         }
         request.setTimeZone(new SerializableTimeZone());
         request.getTimeZone().setDaylightTime(new SerializableTimeZoneTime());
-        request.getTimeZone().getDaylightTime().setTime(EncodedStrings.decode(new byte[]{}));
+        request.getTimeZone().getDaylightTime().setTime(StringDecoder.decode(new byte[]{}));
         request.getTimeZone().getDaylightTime().setDayOfWeek(DayOfWeekType.SUNDAY);
         request.getTimeZone().setStandardTime(new SerializableTimeZoneTime());
-        request.getTimeZone().getStandardTime().setTime(EncodedStrings.decode(new byte[]{}));
+        request.getTimeZone().getStandardTime().setTime(StringDecoder.decode(new byte[]{}));
         request.getTimeZone().getStandardTime().setDayOfWeek(DayOfWeekType.SUNDAY);
         request.setFreeBusyViewOptions(new FreeBusyViewOptionsType());
         request.getFreeBusyViewOptions().setTimeWindow(toDuration(dateRange));
-        request.getFreeBusyViewOptions().getRequestedView().add(EncodedStrings.decode(new byte[]{}));
+        request.getFreeBusyViewOptions().getRequestedView().add(StringDecoder.decode(new byte[]{}));
         GetUserAvailabilityResponseType response = createServiceBinding().getUserAvailability(request);
         if ((response.getFreeBusyResponseArray() != null) && (response.getFreeBusyResponseArray().size() >= 1))
         {
@@ -433,9 +433,9 @@ abstract class ExchangeClientBase3 extends EWSClient
                     {
                         if (errorList == null)
                         {
-                            errorList = new ByteBuffer(EncodedStrings.decode(new byte[]{}));
+                            errorList = new ByteBuffer(StringDecoder.decode(new byte[]{}));
                         }
-                        errorList.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[] { TypeConverter.convertToString(freeBusyResponse.getResponseMessage().getResponseCode()),
+                        errorList.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.convertToString(freeBusyResponse.getResponseMessage().getResponseCode()),
     								freeBusyResponse.getResponseMessage().getMessageText() });
                     }
                     else
@@ -450,7 +450,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             }
             return userAvailabilities;
         }
-        throw new ExchangeException(EncodedStrings.decode(new byte[]{}));
+        throw new ExchangeException(StringDecoder.decode(new byte[]{}));
     }
 
     private ExchangeUserAvailability toUserAvailability(String user, FreeBusyView freeBusyView)
@@ -458,11 +458,11 @@ abstract class ExchangeClientBase3 extends EWSClient
         ExchangeUserAvailability result = new ExchangeUserAvailability();
         if (StringHelper.isNullOrEmpty(user))
         {
-            throw new AsposeArgumentException("Parameter '{0}' is not specified", EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
         if (freeBusyView == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         result.setUser(user);
         if (freeBusyView.getCalendarEventArray() != null)
@@ -560,7 +560,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     {
         if (calendarEvent == null)
         {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         ExchangeCalendarEvent result = new ExchangeCalendarEvent();
         result.setDuration(new DateRange());

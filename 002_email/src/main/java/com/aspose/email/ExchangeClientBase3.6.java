@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.threading.ManualResetEvent;
-import com.aspose.email.internal.lang.EntryIdCodec;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

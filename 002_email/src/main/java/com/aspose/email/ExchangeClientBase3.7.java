@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

@@ -1,9 +1,9 @@
 package com.aspose.email;
-import com.aspose.email.internal.base.GenderConverter;
-import com.aspose.email.internal.base.ObjectHelper;
-import com.aspose.email.internal.base.PropertySetId;
-import com.aspose.email.internal.base.StringHelper;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.runtime.CurrencyValue;
-import com.aspose.email.internal.runtime.EntryIdCodec;
-import com.aspose.email.internal.runtime.Int64Parser;
-import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.PropertySetId;
-import com.aspose.email.internal.runtime.StringHelper;
-import com.aspose.email.internal.text.QuotedPrintableDecoder;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.af.QuotedPrintableDecoder;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.ah.ManualResetEvent;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UInt32Parser;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.o.CredentialCache;
 import com.aspose.email.internal.o.CredentialEntry;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;

@@ -35,10 +35,10 @@ public final class ExchangeConversationFlagStatus extends Enum
         register(new SimpleEnum(ExchangeConversationFlagStatus.class, Integer.class)
             {
                 {
-                    addConstant(zbnx.a(new byte[]{}), Undefined);
-                    addConstant(zbnx.a(new byte[]{}), NotFlagged);
-                    addConstant(zbnx.a(new byte[]{}), Flagged);
-                    addConstant(zbnx.a(new byte[]{}), Complete);
+                    addConstant(StringDecoder.decode(new byte[]{}), Undefined);
+                    addConstant(StringDecoder.decode(new byte[]{}), NotFlagged);
+                    addConstant(StringDecoder.decode(new byte[]{}), Flagged);
+                    addConstant(StringDecoder.decode(new byte[]{}), Complete);
                 }
             });
     }

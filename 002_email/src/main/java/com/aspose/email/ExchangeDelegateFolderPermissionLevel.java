@@ -42,12 +42,12 @@ public final class ExchangeDelegateFolderPermissionLevel extends Enum {
     static {
         register(new SimpleEnum(ExchangeDelegateFolderPermissionLevel.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.NotSpecified);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Reviewer);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Author);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Editor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Custom);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.NotSpecified);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Reviewer);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Author);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Editor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateFolderPermissionLevel.Custom);
             }
         });
     }

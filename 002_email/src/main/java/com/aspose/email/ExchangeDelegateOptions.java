@@ -28,9 +28,9 @@ public final class ExchangeDelegateOptions extends Enum {
     static {
         register(new FlaggedEnum(ExchangeDelegateOptions.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateOptions.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateOptions.ReceiveCopiesOfMeetingMessages);
-                addConstant(zbnx.a(new byte[]{}), ExchangeDelegateOptions.ViewPrivateItems);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateOptions.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateOptions.ReceiveCopiesOfMeetingMessages);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeDelegateOptions.ViewPrivateItems);
             }
         });
     }

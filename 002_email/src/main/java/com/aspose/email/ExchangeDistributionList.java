@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * Represents Exchange Distribution List
@@ -36,10 +36,10 @@ public class ExchangeDistributionList {
 
     public final MailAddress toMailAddress() {
         if (StringHelper.isNullOrEmpty(this.id)) {
-            throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        MailAddress mailAddress = new MailAddress(zbnx.a(new byte[]{}), true);
+        MailAddress mailAddress = new MailAddress(StringDecoder.decode(new byte[]{}), true);
         mailAddress.getId().setValue(this.id);
         return mailAddress;
     }

@@ -27,9 +27,9 @@ public final class ExchangeFolderPermissionAction extends Enum {
     static {
         register(new SimpleEnum(ExchangeFolderPermissionAction.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionAction.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionAction.Owned);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionAction.All);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionAction.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionAction.Owned);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionAction.All);
             }
         });
     }

@@ -62,16 +62,16 @@ public final class ExchangeFolderPermissionLevel extends Enum {
     static {
         register(new SimpleEnum(ExchangeFolderPermissionLevel.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Owner);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.PublishingEditor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Editor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.PublishingAuthor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Author);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.NoneditingAuthor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Reviewer);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Contributor);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionLevel.Custom);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Owner);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.PublishingEditor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Editor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.PublishingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Author);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.NoneditingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Reviewer);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Contributor);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionLevel.Custom);
             }
         });
     }

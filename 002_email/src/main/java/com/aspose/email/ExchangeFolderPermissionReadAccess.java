@@ -22,8 +22,8 @@ public final class ExchangeFolderPermissionReadAccess extends Enum {
     static {
         register(new SimpleEnum(ExchangeFolderPermissionReadAccess.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionReadAccess.None);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderPermissionReadAccess.FullDetails);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionReadAccess.None);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderPermissionReadAccess.FullDetails);
             }
         });
     }

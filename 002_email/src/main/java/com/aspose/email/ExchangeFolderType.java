@@ -86,19 +86,19 @@ public final class ExchangeFolderType extends Enum {
     static {
         register(new SimpleEnum(ExchangeFolderType.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Undefined);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Note);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.RSSFeeds);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Appointment);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Contact);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.QuickContacts);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.ImContactsList);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.DocumentLibraries);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Journal);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.StickyNote);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Task);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Imap);
-                addConstant(zbnx.a(new byte[]{}), ExchangeFolderType.Unknown);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Undefined);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Note);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.RSSFeeds);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Appointment);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Contact);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.QuickContacts);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.ImContactsList);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.DocumentLibraries);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Journal);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.StickyNote);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Task);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Imap);
+                addConstant(StringDecoder.decode(new byte[]{}), ExchangeFolderType.Unknown);
             }
         });
     }

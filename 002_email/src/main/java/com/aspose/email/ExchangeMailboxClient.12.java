@@ -1,8 +1,8 @@
 package com.aspose.email;
 import com.aspose.email.internal.caching.StringCache;
-import com.aspose.email.internal.operators.TypeCast;
-import com.aspose.email.internal.text.StringCipher;
-import com.aspose.email.internal.types.CurrencyValue;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.ObjectUtil;

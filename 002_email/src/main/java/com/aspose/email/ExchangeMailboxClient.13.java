@@ -3,7 +3,7 @@ import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.TypeInfo;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;

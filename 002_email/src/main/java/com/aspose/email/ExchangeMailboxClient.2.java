@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringUtils;

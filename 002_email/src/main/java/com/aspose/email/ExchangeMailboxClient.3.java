@@ -34,7 +34,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.streams.StreamAdapter;
 import com.aspose.email.internal.streams.StreamAdapterRunner;
@@ -64,19 +64,19 @@ abstract class ExchangeMailboxClient extends EWSClient {
             else {
                 if (!serverVersion.getMajorBuildNumberSpecified())
                     version = StringExtensions.format(
-                            EncodedStrings.decode(new byte[]{}),
+                            StringDecoder.decode(new byte[]{}),
                             new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
                                     TypeCast.box(serverVersion.getMinorVersion()) });
                 else {
                     if (!serverVersion.getMinorBuildNumberSpecified())
                         version = StringExtensions.format(
-                                EncodedStrings.decode(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
                                         TypeCast.box(serverVersion.getMinorVersion()),
                                         TypeCast.box(serverVersion.getMajorBuildNumber()) });
                     else
                         version = StringExtensions.format(
-                                EncodedStrings.decode(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
                                         TypeCast.box(serverVersion.getMinorVersion()),
                                         TypeCast.box(serverVersion.getMajorBuildNumber()),
@@ -99,9 +99,9 @@ abstract class ExchangeMailboxClient extends EWSClient {
     public void saveMessageInternal(String messageUri, Stream stream) {
         if (StringExtensions.isNullOrEmpty(messageUri))
             throw new AsposeArgumentException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         if (stream == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         MailMessage message = fetchMessage(messageUri);
         if (message != null)
             message.writeTo(stream);
@@ -110,11 +110,11 @@ abstract class ExchangeMailboxClient extends EWSClient {
     public void saveMessage(String messageUri, String path) {
         if (StringExtensions.isNullOrEmpty(messageUri)) {
             throw new AsposeArgumentException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         if (StringExtensions.isNullOrEmpty(path)) {
             throw new AsposeArgumentException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         FileStream stream = new FileStream(path, 2, 2);
@@ -186,7 +186,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
         if (StringExtensions.isNullOrEmpty(messageUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         ItemIdType messageId = parseItemId(messageUri);
         ItemType item = getItemsById(Array.toGenericList(new ItemIdType[] { messageId }))[0];
@@ -223,7 +223,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                 .getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringExtensions.format(
-                    EncodedStrings.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
                     new Object[] {
                             TypeCast.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                                     .getResponseCode()),
@@ -404,12 +404,12 @@ abstract class ExchangeMailboxClient extends EWSClient {
         if (StringExtensions.isNullOrEmpty(itemUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         if (StringExtensions.isNullOrEmpty(destinationFolderUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         ItemIdType itemToCopy = new ItemIdType();
@@ -437,11 +437,11 @@ abstract class ExchangeMailboxClient extends EWSClient {
                         MessageType.class);
             } else
                 throw new InvalidOperationException(
-                        EncodedStrings.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
         }
         if (newItem == null)
             throw new InvalidOperationException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         else
             return newItem.getItemId().getId();
     }
@@ -466,7 +466,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
             Iterable<String> attachmentUris, boolean includeExistingAttachments) {
         if (attachmentUris == null)
             throw new AsposeArgumentNullException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         com.aspose.email.system.collections.generic.List<RequestAttachmentIdType> ids = new com.aspose.email.system.collections.generic.List<RequestAttachmentIdType>();
         for (String attachmentUri : attachmentUris) {
             RequestAttachmentIdType id = new RequestAttachmentIdType();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActions;
@@ -20,10 +20,10 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     public ExchangeDelegateUserCollection listDelegates(String mailbox) {
         if (StringUtils.isNullOrEmpty(mailbox))
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         if (getServiceBinding().getRequestServerVersion().getVersion() == com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType.EXCHANGE_2007)
-            throw new ExchangeException(EncodedStrings.decode(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType delegateRequest = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType();
         delegateRequest.setIncludePermissions(true);
@@ -37,7 +37,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType delegateResponse =
                 getServiceBinding().getDelegate(delegateRequest);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
 
         // Convert delegate users to the correct objects
         com.aspose.email.ExchangeDelegateUserCollection delegates = new com.aspose.email.ExchangeDelegateUserCollection();
@@ -54,7 +54,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     private ExchangeDelegateUser parseDelegateUser(com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType delegateUser) {
         if (delegateUser == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         ExchangeDelegateUser result = new ExchangeDelegateUser();
 
@@ -81,7 +81,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     private ExchangeDelegatePermissions parseDelegatePermissions(com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegatePermissionsType delegatePermissions) {
         if (delegatePermissions == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         ExchangeDelegatePermissions result = new ExchangeDelegatePermissions();
 
@@ -125,14 +125,14 @@ abstract class ExchangeMailboxClient extends EWSClient {
             case REVIEWER:
                 return 1;
             default:
-                throw new AsposeException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.toText(permissionLevel)}));
+                throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(permissionLevel)}));
 
         }
     }
 
     public void updateDelegate(ExchangeDelegateUser delegateUser, String mailbox) {
         if (delegateUser == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         ExchangeDelegateUserCollection delegates = new ExchangeDelegateUserCollection();
         delegates.addItem(delegateUser);
@@ -141,14 +141,14 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     public void updateDelegates(ExchangeDelegateUserCollection delegateUsers, String mailbox) {
         if (delegateUsers == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (StringUtils.isNullOrEmpty(mailbox))
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         if (delegateUsers.size() == 0)
             return;
 
         if (getServiceBinding().getRequestServerVersion().getVersion() == com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType.EXCHANGE_2007)
-            throw new ExchangeException(EncodedStrings.decode(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType updateDelegate = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType();
         if (!StringUtils.isNullOrEmpty(mailbox)) {
@@ -165,7 +165,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType delegateResponse =
                 getServiceBinding().updateDelegate(updateDelegate);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
 
         checkDelegateUserResponses(delegateResponse.getResponseMessagesArray(), updateDelegate.getDelegateUsersArray());
     }
@@ -182,8 +182,8 @@ abstract class ExchangeMailboxClient extends EWSClient {
                     }
 
                     String id = (!StringUtils.isNullOrEmpty(delegateUser.getUserId().getPrimarySmtpAddress())) ? delegateUser.getUserId().getPrimarySmtpAddress() : ((!StringUtils.isNullOrEmpty(delegateUser.getUserId().getDisplayName())) ? delegateUser.getUserId().getDisplayName() : ((!StringUtils.isNullOrEmpty(delegateUser.getUserId().getSID())) ? delegateUser.getUserId().getSID() : ((delegateUser.getUserId().getDistinguishedUserSpecified()) ? delegateUser.getUserId().getDistinguishedUser().value() : StringUtils.EMPTY)));
-                    errorMessages.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[]{id, TypeCast.intToText(responseIndex)});
-                    errorMessages.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.toText(response.getResponseCode()), response.getMessageText()});
+                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{id, TypeCast.intToText(responseIndex)});
+                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(response.getResponseCode()), response.getMessageText()});
                 }
             }
         }
@@ -256,13 +256,13 @@ abstract class ExchangeMailboxClient extends EWSClient {
                 return com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateFolderPermissionLevelType.REVIEWER;
 
             default:
-                throw new AsposeException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.intToText(permissionLevel)}));
+                throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.intToText(permissionLevel)}));
         }
     }
 
     public void closeAccess(String delegateSmtpAddress, String mailbox) {
         if (StringUtils.isNullOrEmpty(delegateSmtpAddress))
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         ExchangeFolderUserInfo userInfo = new ExchangeFolderUserInfo();
         userInfo.setPrimarySmtpAddress(delegateSmtpAddress);
@@ -271,7 +271,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     public void closeAccess(ExchangeFolderUserInfo userInfo, String mailbox) {
         if (userInfo == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         ExchangeDelegateUser delegate = new ExchangeDelegateUser();
         delegate.setUserInfo(userInfo);
@@ -280,7 +280,7 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     public void closeAccess(ExchangeDelegateUser delegateUser, String mailbox) {
         if (delegateUser == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         ExchangeDelegateUserCollection delegates = new ExchangeDelegateUserCollection();
         delegates.addItem(delegateUser);
@@ -289,14 +289,14 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     public void closeAccess(ExchangeDelegateUserCollection delegateUsers, String mailbox) {
         if (delegateUsers == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (StringUtils.isNullOrEmpty(mailbox))
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         if (delegateUsers.size() == 0)
             return;
 
         if (getServiceBinding().getRequestServerVersion().getVersion() == com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType.EXCHANGE_2007)
-            throw new ExchangeException(EncodedStrings.decode(new byte[]{}));
+            throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType removeDelegate = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType();
         if (!StringUtils.isNullOrEmpty(mailbox)) {
@@ -312,12 +312,12 @@ abstract class ExchangeMailboxClient extends EWSClient {
         // Issue request and get response.
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType delegateResponse = getServiceBinding().removeDelegate(removeDelegate);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
     }
 
     public void backup(final ExchangeFolderInfoCollection folders, final String fileName, final int options) {
         if (StringUtils.isNullOrEmpty(fileName))
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         PersonalStorage pst = PersonalStorage.create(fileName, 0);
         try {
@@ -331,9 +331,9 @@ abstract class ExchangeMailboxClient extends EWSClient {
 
     private void backupFolders(ExchangeFolderInfoCollection folders, PersonalStorage pst, int options) {
         if (folders == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (pst == null)
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (folders.size() == 0)
             return;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
@@ -38,13 +38,13 @@ abstract class ExchangeMailboxClient extends EWSClient
 	public void exportFolders(ExchangeFolderInfoCollection folders, Stream outputStream, int options)
 	{
 		if (folders == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (outputStream == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (!outputStream.canWrite())
-			throw new NotSupportedException(zbnn.a(new byte[]{}));
+			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 		PersonalStorage pst = PersonalStorage.create(outputStream, 0);
 
@@ -63,10 +63,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 	private void exportFolder(ExchangeFolderInfo exchFolder, PersonalStorage pst, FolderInfo rootfld, int exportOptions)
 	{
 		if (exchFolder == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (pst == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		StringCollection pathArray = new StringCollection();
 		FolderInfo pstFolderInfo = null;
@@ -172,10 +172,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 	public boolean folderExists(String parentFolderUri, String folderName, ExchangeFolderInfo[] folder)
 	{
 		if (StringHelper.isNullOrEmpty(parentFolderUri))
-			throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
 		if (StringHelper.isNullOrEmpty(folderName))
-			throw new AsposeArgumentException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
 		ExchangeFolderInfoCollection folders = findFolders(parentFolderUri, folderName);
 		folder[0] = folders.size() == 0 ? null : folders.get_Item(0);
@@ -190,7 +190,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 	public void restore(PersonalStorage pst, RestoreSettings settings)
 	{
 		if (pst == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (settings == null)
 			settings = new RestoreSettings();
@@ -206,7 +206,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 		{
 			for (FolderInfo folder : pst.getRootFolder().getSubFolders())
 			{
-				if (StringHelper.equals(folder.getDisplayName(), zbnn.a(new byte[]{}), (short)5))
+				if (StringHelper.equals(folder.getDisplayName(), StringDecoder.decode(new byte[]{}), (short)5))
 				{
 					continue;
 				}
@@ -218,7 +218,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 	private void restoreFolderPath(PersonalStorage pst, ExchangeFolderInfo sourceFolder, int options, BeforeItemCallback callback)
 	{
 		if (pst == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		StringCollection pathArray = new StringCollection();
 
@@ -256,10 +256,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 	private void restoreFolder(PersonalStorage pst, FolderInfo sourceFolder, String parentFolderUri, int options, BeforeItemCallback callback)
 	{
 		if (pst == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (sourceFolder == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		ExchangeFolderInfo targetExchFolder = null;
 		ExchangeFolderInfo[] folderRef = { targetExchFolder };
@@ -281,10 +281,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 	private void restoreFolderContents(PersonalStorage pst, FolderInfo sourceFolder, ExchangeFolderInfo targetExchFolder, int options, boolean restoreSubfolders, BeforeItemCallback callback)
 	{
 		if (pst == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (sourceFolder == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (callback != null)
 		{
@@ -400,7 +400,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 	public ExchangeUserAvailability checkUserAvailability(String user, DateRange timeWindow)
 	{
 		if (StringHelper.isNullOrEmpty(user))
-			throw new AsposeArgumentException("Parameter '{0}' is not specified", zbnn.a(new byte[]{}));
+			throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
 
 		StringCollection users = new StringCollection();
 		users.addItem(user);
@@ -416,10 +416,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 	public ExchangeUserAvailabilityCollection checkUserAvailability(StringCollection users, DateRange timeWindow)
 	{
 		if (users == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (timeWindow == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if (users.size() == 0)
 			return new ExchangeUserAvailabilityCollection();
@@ -433,26 +433,26 @@ abstract class ExchangeMailboxClient extends EWSClient
 			req.getMailboxDataArray().add(data);
 			data.setEmail(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddress());
 			data.getEmail().setAddress(users.get_Item(i));
-			data.getEmail().setRoutingType(zbnn.a(new byte[]{}));
+			data.getEmail().setRoutingType(StringDecoder.decode(new byte[]{}));
 			data.setAttendeeType(MeetingAttendeeType.ORGANIZER);
 		}
 
 		req.setTimeZone(new SerializableTimeZone());
 		req.getTimeZone().setDaylightTime(new SerializableTimeZoneTime());
-		req.getTimeZone().getDaylightTime().setTime(zbnn.a(new byte[]{}));
+		req.getTimeZone().getDaylightTime().setTime(StringDecoder.decode(new byte[]{}));
 		req.getTimeZone().getDaylightTime().setDayOfWeek(DayOfWeekType.SUNDAY);
 		req.getTimeZone().setStandardTime(new SerializableTimeZoneTime());
-		req.getTimeZone().getStandardTime().setTime(zbnn.a(new byte[]{}));
+		req.getTimeZone().getStandardTime().setTime(StringDecoder.decode(new byte[]{}));
 		req.getTimeZone().getStandardTime().setDayOfWeek(DayOfWeekType.SUNDAY);
 
 		req.setFreeBusyViewOptions(new FreeBusyViewOptionsType());
 		req.getFreeBusyViewOptions().setTimeWindow(createDuration(timeWindow));
-		req.getFreeBusyViewOptions().getRequestedView().add(zbnn.a(new byte[]{}));
+		req.getFreeBusyViewOptions().getRequestedView().add(StringDecoder.decode(new byte[]{}));
 
 		GetUserAvailabilityResponseType resp = buildServiceBinding().sendMessage(req);
 
 		if (resp.getFreeBusyResponseArray() == null || resp.getFreeBusyResponseArray().size() < 1)
-			throw new ExchangeException(zbnn.a(new byte[]{}));
+			throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
 		TextBuffer sb = null;
 		ExchangeUserAvailabilityCollection availabilities = new ExchangeUserAvailabilityCollection();
@@ -466,10 +466,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 			{
 				if (sb == null)
 				{
-					sb = new TextBuffer(zbnn.a(new byte[]{}));
+					sb = new TextBuffer(StringDecoder.decode(new byte[]{}));
 				}
 
-				sb.appendFormat(zbnn.a(new byte[]{}), new Object[]{TypeCast.convert(r.getResponseMessage().getResponseCode()), r.getResponseMessage().getMessageText()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.convert(r.getResponseMessage().getResponseCode()), r.getResponseMessage().getMessageText()});
 			}
 			else
 			{
@@ -490,10 +490,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 		ExchangeUserAvailability info = new ExchangeUserAvailability();
 
 		if (StringHelper.isNullOrEmpty(user))
-			throw new AsposeArgumentException("Parameter '{0}' is not specified", zbnn.a(new byte[]{}));
+			throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
 
 		if (fbv == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		info.setUser(user);
 
@@ -568,7 +568,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 	private ExchangeCalendarEvent toCalendarEvent(CalendarEvent appt)
 	{
 		if (appt == null)
-			throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		ExchangeCalendarEvent info = new ExchangeCalendarEvent();
 

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.nio.charset.Charset;

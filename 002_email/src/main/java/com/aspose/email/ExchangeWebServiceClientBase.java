@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
@@ -56,7 +56,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
             request.setWatermark(watermark);
             GetEventsResponseType response = this.ewsService.getEvents(request);
             if (DateTimeConverter.getResponseMessage(response, 0).getResponseClass() == ResponseClassType.ERROR) {
-                throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}),
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeCast.box(DateTimeConverter.getResponseMessage(response, 0).getResponseCode()),
                         DateTimeConverter.getResponseMessage(response, 0).getMessageText()}));
             }
@@ -70,7 +70,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
                 }
 
                 JAXBElement eventAsJaxbItem = (JAXBElement) responseMessage.getNotification().getCopiedEventOrCreatedEventOrDeletedEvent().get(i);
-                String name = eventAsJaxbItem.getName().getLocalPart().replace(EncodedStrings.decode(new byte[]{}), "");
+                String name = eventAsJaxbItem.getName().getLocalPart().replace(StringDecoder.decode(new byte[]{}), "");
                 BaseNotificationEventType eventType = (BaseNotificationEventType)eventAsJaxbItem.getValue();
                 int type = 0;
                 watermark = eventType.getWatermark();
@@ -183,7 +183,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
      */
     public void send(String from, String to, String subject, String body) {
         if (from == null) {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (to == null) {
@@ -191,7 +191,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
         }
 
         if (from.length() == 0) {
-            throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         if (to.length() == 0) {
@@ -231,7 +231,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
     private void sendMessage(MailMessage message, com.aspose.email.system.collections.generic.List<ExtendedPropertyType> list,
             String uniqueBody) {
         if (message == null) {
-            throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message.getFrom() == null) {
@@ -259,7 +259,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
                             if (!StringHelper.isNullOrEmpty(message.htmlBody)) {
                                 if (!StringHelper.isNullOrEmpty(appointment.getDescription())) {
                                     appointment.setDescription(appointment.getDescription()
-                                            + EncodedStrings.decode(new byte[]{}));
+                                            + StringDecoder.decode(new byte[]{}));
                                 }
                                 appointment.setDescription(appointment.getDescription() + message.htmlBody);
                             } else if (!StringHelper.isNullOrEmpty(message.bodyText)) {
@@ -331,7 +331,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType createResponse = binding.createItem(createItem);
         ResponseMessageType rmt = (ResponseMessageType)createResponse.getResponseMessages().getItems().get(0);
         if (rmt.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeCast.box(rmt.getResponseCode()), rmt.getMessageText()}));
         }
 

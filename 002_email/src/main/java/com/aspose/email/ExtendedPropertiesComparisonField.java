@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 
 /** 
  Represents IMAP command used for Attachments Info fetching.

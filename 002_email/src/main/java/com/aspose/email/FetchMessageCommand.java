@@ -9,27 +9,27 @@ class FetchMessageCommand extends ImapOperation
 
 	public FetchMessageCommand(IConnection connection, int messageIndex, boolean byUid) 
 	{
-		super(Convert.decode(new byte[]{}) , connection) ;
+		super(StringDecoder.decode(new byte[]{}) , connection) ;
 		this.messageIndex = messageIndex;
 		this.byUid = byUid;
 	}
 
 	public FetchMessageCommand(EmailClient emailClient, int messageIndex, boolean byUid) 
 	{
-		super(Convert.decode(new byte[]{}) , emailClient) ;
+		super(StringDecoder.decode(new byte[]{}) , emailClient) ;
 		this.messageIndex = messageIndex;
 		this.byUid = byUid;
 	}
 
 	public FetchMessageCommand(IConnection connection, String mailboxName) 
 	{
-		super(Convert.decode(new byte[]{}) , connection) ;
+		super(StringDecoder.decode(new byte[]{}) , connection) ;
 		this.mailboxName = mailboxName;
 	}
 
 	public FetchMessageCommand(EmailClient emailClient, String mailboxName) 
 	{
-		super(Convert.decode(new byte[]{}) , emailClient) ;
+		super(StringDecoder.decode(new byte[]{}) , emailClient) ;
 		this.mailboxName = mailboxName;
 	}
 	

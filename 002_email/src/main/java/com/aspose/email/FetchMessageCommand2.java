@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.types.ObjectCast;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ag.ResetEvent;
 import com.aspose.email.internal.ag.TaskAction;
 import com.aspose.email.internal.ag.TaskRunner;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -48,9 +48,9 @@ class FetchMessagesBatchCommand extends ImapOperation
 	 */
 	public FetchMessagesBatchCommand(IConnection connection, Iterable<Integer> items, int reserved)
 	{
-		super(Convert.decode(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		if (items == null)
-			throw new AsposeException("Parameter '{0}' can not be null", Convert.decode(new byte[]{ }));
+			throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{ }));
 		this.items = copyIntegers(items);
 		useIndexes = true;
 	}
@@ -63,9 +63,9 @@ class FetchMessagesBatchCommand extends ImapOperation
 	 */
 	public FetchMessagesBatchCommand(EmailClient emailClient, Iterable<Integer> items, int reserved)
 	{
-		super(Convert.decode(new byte[]{}), emailClient);
+		super(StringDecoder.decode(new byte[]{}), emailClient);
 		if (items == null)
-					throw new AsposeException("Parameter '{0}' can not be null", Convert.decode(new byte[]{ }));
+					throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{ }));
 		this.items = copyIntegers(items);
 		useIndexes = true;
 	}
@@ -78,9 +78,9 @@ class FetchMessagesBatchCommand extends ImapOperation
 	 */
 	public FetchMessagesBatchCommand(ImapSession session, Iterable<Integer> items, int reserved)
 	{
-		super(Convert.decode(new byte[]{}), session);
+		super(StringDecoder.decode(new byte[]{}), session);
 				if (items == null)
-					throw new AsposeException("Parameter '{0}' can not be null", Convert.decode(new byte[]{ }));
+					throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{ }));
 		this.items = copyIntegers(items);
 		useIndexes = true;
 	}
@@ -93,9 +93,9 @@ class FetchMessagesBatchCommand extends ImapOperation
 	 */
 	public FetchMessagesBatchCommand(IConnection connection, Iterable<String> items, boolean reserved)
 	{
-		super(Convert.decode(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		if (items == null)
-			throw new AsposeException("Parameter '{0}' can not be null", Convert.decode(new byte[]{ }));
+			throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{ }));
 		this.items = copyStrings(items);
 		this.useIndexes = false;
 	}
@@ -108,9 +108,9 @@ class FetchMessagesBatchCommand extends ImapOperation
 	 */
 	public FetchMessagesBatchCommand(EmailClient emailClient, Iterable<String> items, boolean reserved)
 	{
-		super(Convert.decode(new byte[]{}), emailClient);
+		super(StringDecoder.decode(new byte[]{}), emailClient);
 		if (items == null)
-				throw new AsposeException("Parameter '{0}' can not be null", Convert.decode(new byte[]{ }));
+				throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{ }));
 		this.items = copyStrings(items);
 		this.useIndexes = false;
 	}

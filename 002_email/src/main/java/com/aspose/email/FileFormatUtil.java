@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.CharCodes;
-import com.aspose.email.internal.lang.GenderConverter;
-import com.aspose.email.internal.lang.PropertySetId;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.core.CharCodes;
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.core.EntryIdCodec;
-import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.core.PropertySetId;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.io.FileStreamFactory;
+import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -35,7 +35,7 @@ class FolderInfoLoader extends QueryRequest<GraphFolderInfoCollection>
 
         return (StringHelper.trim(folderId).length() == 0)
                 ? this.location.getResourcePath()
-                : StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+                : StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), StringDecoder.decode(new byte[]{}) });
     }
 
     @Override
@@ -50,30 +50,30 @@ class FolderInfoLoader extends QueryRequest<GraphFolderInfoCollection>
 
     @Override
     protected void parseJson(final PropertyBag source) {
-        if (source.hasKey(zbnn.a(new byte[]{}))) {
+        if (source.hasKey(StringDecoder.decode(new byte[]{}))) {
             this.setPayload(new GraphFolderInfoCollection());
-            for (PropertyBag folderInfo : (Iterable<PropertyBag>) (Iterable) source.getList(zbnn.a(new byte[]{}))) {
+            for (PropertyBag folderInfo : (Iterable<PropertyBag>) (Iterable) source.getList(StringDecoder.decode(new byte[]{}))) {
 
                 MapiPropertyCollection properties = new MapiPropertyCollection();
 
-                String displayName = folderInfo.getOptionalString(zbnn.a(new byte[]{}));
+                String displayName = folderInfo.getOptionalString(StringDecoder.decode(new byte[]{}));
                 if (!StringHelper.isNullOrEmpty(displayName)) {
                     properties.add(new MapiProperty(KnownPropertyList.DISPLAY_NAME, displayName));
                 }
 
-                int childFolderCount = folderInfo.getInt(zbnn.a(new byte[]{}));
+                int childFolderCount = folderInfo.getInt(StringDecoder.decode(new byte[]{}));
                 properties.add(new MapiProperty(KnownPropertyList.SUBFOLDERS, Boolean.valueOf(childFolderCount > 0)));
 
-                int unreadItemCount = folderInfo.getInt(zbnn.a(new byte[]{}));
+                int unreadItemCount = folderInfo.getInt(StringDecoder.decode(new byte[]{}));
                 properties.add(new MapiProperty(KnownPropertyList.CONTENT_UNREAD_COUNT, Integer.valueOf(unreadItemCount)));
 
-                int itemCount = folderInfo.getInt(zbnn.a(new byte[]{}));
+                int itemCount = folderInfo.getInt(StringDecoder.decode(new byte[]{}));
                 properties.add(new MapiProperty(KnownPropertyList.CONTENT_COUNT, Integer.valueOf(itemCount)));
 
-                if (StringHelper.endsWith(StringHelper.toLowerInvariant(location.getResourcePath()), zbnn.a(new byte[]{})))
-                    properties.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, zbnn.a(new byte[]{})));
-                else if (StringHelper.endsWith(StringHelper.toLowerInvariant(location.getResourcePath()), zbnn.a(new byte[]{})))
-                    properties.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, zbnn.a(new byte[]{})));
+                if (StringHelper.endsWith(StringHelper.toLowerInvariant(location.getResourcePath()), StringDecoder.decode(new byte[]{})))
+                    properties.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, StringDecoder.decode(new byte[]{})));
+                else if (StringHelper.endsWith(StringHelper.toLowerInvariant(location.getResourcePath()), StringDecoder.decode(new byte[]{})))
+                    properties.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, StringDecoder.decode(new byte[]{})));
 
                 String itemId = folderInfo.getString("");
                 FolderId itemUri = new FolderId(location.getKind(), itemId, null, getResourcePath(), location.getOwnerKind(), location.getOwner());

@@ -14,7 +14,7 @@ class GetSettingTask extends GmailResponseReader {
     public GetSettingTask(IBaseGmailClient client, String setting) {
         super(client);
         httpMethod = StringHelper.concat(new String[]{});
-        requestPath = EncodedStrings.decode(new byte[]{});
+        requestPath = StringDecoder.decode(new byte[]{});
     }
 
     @Override

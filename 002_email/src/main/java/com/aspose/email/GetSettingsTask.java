@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.web.QueryParameters;
+import com.aspose.email.internal.http.QueryParameters;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
@@ -20,16 +20,16 @@ class GetSettingsTask extends GmailResponseReader {
 
 	public GetSettingsTask(IBaseGmailClient client) {
 		super(client);
-		httpMethod = EncodedStrings.decode(new byte[]{});
-		requestPath = EncodedStrings.decode(new byte[]{});
+		httpMethod = StringDecoder.decode(new byte[]{});
+		requestPath = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
 	protected void addParameters(QueryParameters values) {
-		values.add(EncodedStrings.decode(new byte[]{}),
+		values.add(StringDecoder.decode(new byte[]{}),
 				IntFormatter.format(pageSize));
 		if (pageToken != null) {
-			values.add(EncodedStrings.decode(new byte[]{}), this.pageToken);
+			values.add(StringDecoder.decode(new byte[]{}), this.pageToken);
 		}
 	}
 

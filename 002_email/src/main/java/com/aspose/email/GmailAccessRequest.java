@@ -7,7 +7,7 @@ class GmailAccessRequest extends GmailResponseReader
 	public GmailAccessRequest(IBaseGmailClient client, String requestUrl)
 	{
 		super(client);
-		this.requestUri = StringHelper.format(zbnn.a(new byte[]{}), new Object[] { requestUrl });
-		this.requestData = zbnn.a(new byte[]{});
+		this.requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { requestUrl });
+		this.requestData = StringDecoder.decode(new byte[]{});
 	}
 }

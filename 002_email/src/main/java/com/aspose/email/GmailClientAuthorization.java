@@ -28,9 +28,9 @@ public final class GmailClientAuthorization extends com.aspose.email.system.Enum
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(GmailClientAuthorization.class,
                 Integer.class) {
             {
-                addConstant(ayc.a(new byte[]{}), 0L);
-                addConstant(ayc.a(new byte[]{}), 1L);
-                addConstant(ayc.a(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

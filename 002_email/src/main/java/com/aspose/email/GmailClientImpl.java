@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.WebProxy2;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -91,8 +91,8 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 	@Override
 	public final String createCalendar(Calendar calendar, boolean useColorRgbFormat) {
 		if (calendar == null) {
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}),
-                    EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
 		}
 		
 		Calendar created = createCalendarRecord(calendar);
@@ -119,8 +119,8 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 	@Override
 	public final void updateCalendar(Calendar calendar, boolean useColorRgbFormat) {
 		if (calendar == null) {
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}),
-                    EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
 		}
 		
 		updateCalendarRecord(calendar);
@@ -411,7 +411,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 		if(StringHelper.isNullOrEmpty(groupId)) {
 			throw new AsposeArgumentNullException(
 					"Parameter '{0}' can not be null",
-					EncodedStrings.decode(new byte[]{}));
+					StringDecoder.decode(new byte[]{}));
 		}
 		ContactSearchCommand command = new ContactSearchCommand(this, groupId);
 		command.execute();
@@ -528,7 +528,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 			command.execute();
 		} catch (GoogleClientException ex) {
 			if (StringHelper.contains(ex.getMessage(),
-					EncodedStrings.decode(new byte[]{}))) {
+					StringDecoder.decode(new byte[]{}))) {
 				
 				Contact c = getContact(contactUri);
 				

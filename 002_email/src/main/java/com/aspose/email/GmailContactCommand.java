@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.TextBuilder;
 import com.aspose.email.NameTable;
-import com.aspose.email.internal.data.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 
 class GmailContactCommand extends GmailFeedCommand{
 	GmailContactCommand(final IBaseGmailClient client, final Contact contact){

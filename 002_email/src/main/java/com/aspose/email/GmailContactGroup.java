@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.datetime.DateTimeBox;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.data.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
@@ -22,7 +22,7 @@ class GmailFeedCommand extends GmailHttpCommand
     @Override
     public String getContentType()
     {
-        return zbnn.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     @Override
@@ -32,7 +32,7 @@ class GmailFeedCommand extends GmailHttpCommand
         {
             case HttpURLConnection.HTTP_OK:
             case HttpURLConnection.HTTP_CREATED:
-                this.onParsed(new PropertyBag(new String(body, Charset.forName(zbnn.a(new byte[]{})))), uriBuilder);
+                this.onParsed(new PropertyBag(new String(body, Charset.forName(StringDecoder.decode(new byte[]{})))), uriBuilder);
                 return;
 
             default:
@@ -63,19 +63,19 @@ class GmailFeedCommand extends GmailHttpCommand
 
             reader.addNamespace("", FreebusyConstants.NAMESPACE_URI);
 
-            Iterable<ContactStream> entries = formatter.selectNodes(zbnn.a(new byte[]{}), reader);
+            Iterable<ContactStream> entries = formatter.selectNodes(StringDecoder.decode(new byte[]{}), reader);
 
             TextBuffer buffer = new TextBuffer();
 
             for (ContactStream contact : entries)
             {
-                ContactStream names = contact.selectSingleNode(zbnn.a(new byte[]{}), reader);
-                ContactStream addresses = contact.selectSingleNode(zbnn.a(new byte[]{}), reader);
+                ContactStream names = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
+                ContactStream addresses = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
 
                 String name = names != null ? names.getInnerText() : StringHelper.EMPTY;
                 String address = addresses != null ? addresses.getInnerText() : StringHelper.EMPTY;
 
-                buffer.appendFormat(zbnn.a(new byte[]{}), new Object[]{name, address});
+                buffer.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{name, address});
             }
 
             return buffer.toString();

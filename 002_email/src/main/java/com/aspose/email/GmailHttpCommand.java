@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ParameterCollection;
+import com.aspose.email.internal.web.ParameterCollection;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 
@@ -40,9 +40,9 @@ abstract class GmailHttpCommand extends ExecutableCommand
 
     static boolean enabled = true;
 
-    static final String firstConstant = zbnn.a(new byte[]{});
-    static final String secondConstant = zbnn.a(new byte[]{});
-    static final String thirdConstant = zbnn.a(new byte[]{});
+    static final String firstConstant = StringDecoder.decode(new byte[]{});
+    static final String secondConstant = StringDecoder.decode(new byte[]{});
+    static final String thirdConstant = StringDecoder.decode(new byte[]{});
 
     public abstract String getContentType();
 
@@ -58,14 +58,14 @@ abstract class GmailHttpCommand extends ExecutableCommand
         {
             TextBuffer uriBuilder = new TextBuffer();
             String queryString = this.buildQueryString();
-            URL url = new URL(StringHelper.isNullOrEmpty(queryString) ? this.getBaseUrl() : StringHelper.format(zbnn.a(new byte[]{}), new Object[]{this.getBaseUrl(), queryString}));
+            URL url = new URL(StringHelper.isNullOrEmpty(queryString) ? this.getBaseUrl() : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getBaseUrl(), queryString}));
             HttpURLConnection request = (HttpURLConnection)url.openConnection();
 
             HttpUtility.configure(request);
-            if (zbnn.a(new byte[]{}).equals(this.httpMethod.toUpperCase()))
+            if (StringDecoder.decode(new byte[]{}).equals(this.httpMethod.toUpperCase()))
             {
-                request.setRequestProperty(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-                request.setRequestMethod(zbnn.a(new byte[]{}));
+                request.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+                request.setRequestMethod(StringDecoder.decode(new byte[]{}));
             }
             else
             {
@@ -75,8 +75,8 @@ abstract class GmailHttpCommand extends ExecutableCommand
             request.setReadTimeout(this.getTimeout());
             request.setConnectTimeout(this.getTimeout());
 
-            String token = StringHelper.concat(new String[]{zbnn.a(new byte[]{}), this.client.getAccessToken()});
-            request.setRequestProperty(zbnn.a(new byte[]{}), token);
+            String token = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), this.client.getAccessToken()});
+            request.setRequestProperty(StringDecoder.decode(new byte[]{}), token);
             request.setUseCaches(false);
             request.setDoInput(true);
 
@@ -85,8 +85,8 @@ abstract class GmailHttpCommand extends ExecutableCommand
             if (body.length > 0)
             {
                 request.setDoOutput(true);
-                request.setRequestProperty(zbnn.a(new byte[]{}), "" + body.length);
-                request.setRequestProperty(zbnn.a(new byte[]{}), this.getContentType());
+                request.setRequestProperty(StringDecoder.decode(new byte[]{}), "" + body.length);
+                request.setRequestProperty(StringDecoder.decode(new byte[]{}), this.getContentType());
 
                 OutputStream bodyStream = request.getOutputStream();
 
@@ -104,7 +104,7 @@ abstract class GmailHttpCommand extends ExecutableCommand
             request.connect();
             if (request.getResponseCode() >= 400)
             {
-                throw new AsposeBadServerResponceException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{"Operation failed.", (request.getResponseCode() +"/"+ request.getResponseMessage()), this.readText(request.getErrorStream())}));
+                throw new AsposeBadServerResponceException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Operation failed.", (request.getResponseCode() +"/"+ request.getResponseMessage()), this.readText(request.getErrorStream())}));
             }
 
             this.status = new CommandStatus(request.getResponseCode(), request.getResponseMessage());
@@ -187,7 +187,7 @@ abstract class GmailHttpCommand extends ExecutableCommand
                 builder.append("&");
             }
 
-            builder.appendFormat(zbnn.a(new byte[]{}), new Object[]{HttpUtility.urlEncode(name), HttpUtility.urlEncode(value)});
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.urlEncode(name), HttpUtility.urlEncode(value)});
         }
 
         return builder.toString();

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.TypeConverter;
-import com.aspose.email.internal.o.WebProxy;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.net.WebProxy;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -131,8 +131,8 @@ class GmailServiceClient extends GmailClient implements IGmailClient {
     @Override
     public final String createCalendar(Calendar calendar, boolean useColorRgbFormat) {
         if (calendar == null)
-            throw new ArgumentNullException(zbnx.a(new byte[]{}),
-                    zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         Calendar createdCalendar = insertCalendar(calendar);
         calendar.setId(createdCalendar.getId());
         // Apply the extended calendar settings to the created calendar
@@ -161,8 +161,8 @@ class GmailServiceClient extends GmailClient implements IGmailClient {
     @Override
     public final void updateCalendar(Calendar calendar, boolean useColorRgbFormat) {
         if (calendar == null)
-            throw new ArgumentNullException(zbnx.a(new byte[]{}),
-                    zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         updateCalendarRecord(calendar);
         // The extended calendar is updated only when default reminders are set
         ExtendedCalendar extendedCalendar = TypeConverter.tryCast(calendar, ExtendedCalendar.class);
@@ -576,7 +576,7 @@ class GmailServiceClient extends GmailClient implements IGmailClient {
     public Contact[] getContactsFromGroup(String groupId) {
         if (StringHelper.isNullOrEmpty(groupId))
             throw new AsposeArgumentNullException("Parameter '{0}' can not be null",
-                    zbnx.a(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         ListGroupContactsRequest request = new ListGroupContactsRequest(this, groupId);
         request.execute();
         return request.getContacts();
@@ -659,7 +659,7 @@ class GmailServiceClient extends GmailClient implements IGmailClient {
             deleteRequest.execute();
         } catch (GoogleClientException e) {
             if (!StringHelper.contains(e.getMessage(),
-                    zbnx.a(new byte[]{})))
+                    StringDecoder.decode(new byte[]{})))
                 throw e;
 
             // Retry with the Google id of the fetched contact

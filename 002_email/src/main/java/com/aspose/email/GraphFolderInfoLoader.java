@@ -32,13 +32,13 @@ class GraphFolderInfoLoader extends GraphResourceLoader<GraphFolderInfoCollectio
             String baseUrl = this.path.getBasePath();
             if ((baseUrl != null) && (baseUrl.indexOf("/") > 0))
             {
-                return baseUrl + zbnn.a(new byte[]{});
+                return baseUrl + StringDecoder.decode(new byte[]{});
             }
             return baseUrl;
         }
 
         return StringHelper.concat(new String[]{this.path.getBasePath(), "/", this.path.getId(),
-                zbnn.a(new byte[]{})});
+                StringDecoder.decode(new byte[]{})});
     }
 
     @Override

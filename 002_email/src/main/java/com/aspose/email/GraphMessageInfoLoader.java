@@ -32,9 +32,9 @@ class GraphMessageInfoLoader extends GraphResourceLoader<GraphMessageInfoCollect
         return new TextBuffer().append(this.path.getBasePath())
         .append(StringHelper.trim(folderId).length() == 0 ? "" 
                 : StringHelper.concat(new String[]{"/", this.path.getId()}))
-        .append(zbnn.a(new byte[]{}))
+        .append(StringDecoder.decode(new byte[]{}))
         .append(SELECT_FIELDS)
-        .append((zbnn.a(new byte[]{}) + HttpUtility.urlEncode(zbnn.a(new byte[]{})))).toString();
+        .append((StringDecoder.decode(new byte[]{}) + HttpUtility.urlEncode(StringDecoder.decode(new byte[]{})))).toString();
     }
 
     @Override
@@ -55,7 +55,7 @@ class GraphMessageInfoLoader extends GraphResourceLoader<GraphMessageInfoCollect
         String url = new TextBuffer().append(this.path.getBasePath())
                 .append(StringHelper.trim(folderId).length() == 0 ? "" 
                         : StringHelper.concat(new String[]{"/", this.path.getId()}))
-                .append(zbnn.a(new byte[]{}))
+                .append(StringDecoder.decode(new byte[]{}))
                 .toString();
         setResult(GraphMessageInfoCollection.fromPropertyBag(propertyBag, this.path, url));
     }

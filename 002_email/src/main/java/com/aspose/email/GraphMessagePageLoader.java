@@ -21,34 +21,34 @@ class GraphMessagePageLoader extends GraphMessageInfoLoader {
 
     private static Map<String, String> buildFieldMap() {
         Map<String, String> fieldMap = new HashMap<String, String>();
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        fieldMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        fieldMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return fieldMap;
     }
 
     private static Map<String, String> buildOperatorMap() {
         Map<String, String> operatorMap = new HashMap<String, String>();
-        operatorMap.put("=", zbnn.a(new byte[]{}));
-        operatorMap.put("!=", zbnn.a(new byte[]{}));
-        operatorMap.put("<=", zbnn.a(new byte[]{}));
-        operatorMap.put("<", zbnn.a(new byte[]{}));
-        operatorMap.put(">=", zbnn.a(new byte[]{}));
-        operatorMap.put(">", zbnn.a(new byte[]{}));
-        operatorMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-        operatorMap.put(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+        operatorMap.put("=", StringDecoder.decode(new byte[]{}));
+        operatorMap.put("!=", StringDecoder.decode(new byte[]{}));
+        operatorMap.put("<=", StringDecoder.decode(new byte[]{}));
+        operatorMap.put("<", StringDecoder.decode(new byte[]{}));
+        operatorMap.put(">=", StringDecoder.decode(new byte[]{}));
+        operatorMap.put(">", StringDecoder.decode(new byte[]{}));
+        operatorMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        operatorMap.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return operatorMap;
     }
 
     private static String formatValue(String key, String value) {
         String serializedValue;
-        if(!(value.equals(zbnn.a(new byte[]{})) || value.equals(zbnn.a(new byte[]{})))){
-            if (key.contains(zbnn.a(new byte[]{}))) {
+        if(!(value.equals(StringDecoder.decode(new byte[]{})) || value.equals(StringDecoder.decode(new byte[]{})))){
+            if (key.contains(StringDecoder.decode(new byte[]{}))) {
                 DateTime dt = DateTime.parse(value);
-                return dt.toString(zbnn.a(new byte[]{}));
+                return dt.toString(StringDecoder.decode(new byte[]{}));
             }
             serializedValue = value.replace(" ", "+");
             serializedValue = "'" + serializedValue + "'";
@@ -77,19 +77,19 @@ class GraphMessagePageLoader extends GraphMessageInfoLoader {
                 }
                 String op = OPERATOR_NAMES.get(parts[1]);
                 if (filter.length() > 0) {
-                    filter.append(zbnn.a(new byte[]{}));
+                    filter.append(StringDecoder.decode(new byte[]{}));
                 }
 
                 String formattedValue = formatValue(fieldName, parts[2]);
-                if (fieldName.contains(zbnn.a(new byte[]{})) && op.equals(zbnn.a(new byte[]{}))) {
+                if (fieldName.contains(StringDecoder.decode(new byte[]{})) && op.equals(StringDecoder.decode(new byte[]{}))) {
                     // Match a whole day: value up to the start of the following day
                     DateTime d1 = DateTime.parse(formattedValue);
                     DateTime d2 = d1.addDays(1.0);
-                    filter.append(fieldName).append(zbnn.a(new byte[]{})).append(formattedValue)
-                            .append(zbnn.a(new byte[]{})).append(fieldName).append(zbnn.a(new byte[]{}))
-                            .append(d2.toString(zbnn.a(new byte[]{})));
+                    filter.append(fieldName).append(StringDecoder.decode(new byte[]{})).append(formattedValue)
+                            .append(StringDecoder.decode(new byte[]{})).append(fieldName).append(StringDecoder.decode(new byte[]{}))
+                            .append(d2.toString(StringDecoder.decode(new byte[]{})));
                 } else {
-                    if (op.endsWith(zbnn.a(new byte[]{}))) {
+                    if (op.endsWith(StringDecoder.decode(new byte[]{}))) {
                         filter.append(op).append("(").append(fieldName).append(",").append(formattedValue).append(")");
                     } else {
                         filter.append(fieldName).append(op).append(formattedValue);
@@ -97,7 +97,7 @@ class GraphMessagePageLoader extends GraphMessageInfoLoader {
                 }
             }
             if (filter.length() > 0) {
-                filter.insert(0, zbnn.a(new byte[]{}));
+                filter.insert(0, StringDecoder.decode(new byte[]{}));
             }
         }
         return filter.toString();
@@ -112,27 +112,27 @@ class GraphMessagePageLoader extends GraphMessageInfoLoader {
         String orderCaluse = this.mailQuery == null ? "" : this.mailQuery.getOrderByString();
         String orderLine = "";
         if (orderCaluse != null) {
-            if (orderCaluse.contains(zbnn.a(new byte[]{}))) {
-                orderLine = zbnn.a(new byte[]{});
+            if (orderCaluse.contains(StringDecoder.decode(new byte[]{}))) {
+                orderLine = StringDecoder.decode(new byte[]{});
             }
-            if (orderCaluse.contains(zbnn.a(new byte[]{}))) {
+            if (orderCaluse.contains(StringDecoder.decode(new byte[]{}))) {
                 if (orderLine.equals("")) {
-                    orderLine = zbnn.a(new byte[]{});
+                    orderLine = StringDecoder.decode(new byte[]{});
                 } else {
-                    orderLine = orderLine + zbnn.a(new byte[]{});
+                    orderLine = orderLine + StringDecoder.decode(new byte[]{});
                 }
             }
         }
-        pagingQuery = zbnn.a(new byte[]{}) + skip
-                + zbnn.a(new byte[]{})
+        pagingQuery = StringDecoder.decode(new byte[]{}) + skip
+                + StringDecoder.decode(new byte[]{})
                 + pageSize
-                + zbnn.a(new byte[]{}) + filterClause + orderLine;
+                + StringDecoder.decode(new byte[]{}) + filterClause + orderLine;
         return pagingQuery;
     }
 
     protected int readTotalCount(PropertyBag pagingResponse) {
-        if (pagingResponse.has(zbnn.a(new byte[]{}))) {
-            return pagingResponse.getInt(zbnn.a(new byte[]{}));
+        if (pagingResponse.has(StringDecoder.decode(new byte[]{}))) {
+            return pagingResponse.getInt(StringDecoder.decode(new byte[]{}));
         } else {
             return 0;
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.properties.PropertyBag;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class GraphPagedRequest<T> extends GraphDataRequest<T> {

@@ -16,24 +16,24 @@ public class GraphThumbnail {
     static GraphThumbnail deserialize(PropertyBag bag) {
         GraphThumbnail result = new GraphThumbnail();
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setHeight(bag.getInt(zbnn.a(new byte[]{})));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setHeight(bag.getInt(StringDecoder.decode(new byte[]{})));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setWidth(bag.getInt(zbnn.a(new byte[]{})));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setWidth(bag.getInt(StringDecoder.decode(new byte[]{})));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setSourceItemId(bag.getString(zbnn.a(new byte[]{})));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setSourceItemId(bag.getString(StringDecoder.decode(new byte[]{})));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setUrl(bag.getString(zbnn.a(new byte[]{})));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setUrl(bag.getString(StringDecoder.decode(new byte[]{})));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setContent(bag.getString(zbnn.a(new byte[]{})));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setContent(bag.getString(StringDecoder.decode(new byte[]{})));
         }
 
         return result;
@@ -45,11 +45,11 @@ public class GraphThumbnail {
     static PropertyBag serialize(GraphThumbnail thumbnail) {
         PropertyBag bag = new PropertyBag();
 
-        bag.set(zbnn.a(new byte[]{}), thumbnail.getHeight());
-        bag.set(zbnn.a(new byte[]{}), thumbnail.getWidth());
-        bag.set(zbnn.a(new byte[]{}), thumbnail.getSourceItemId());
-        bag.set(zbnn.a(new byte[]{}), thumbnail.getUrl());
-        bag.set(zbnn.a(new byte[]{}), thumbnail.getContent());
+        bag.set(StringDecoder.decode(new byte[]{}), thumbnail.getHeight());
+        bag.set(StringDecoder.decode(new byte[]{}), thumbnail.getWidth());
+        bag.set(StringDecoder.decode(new byte[]{}), thumbnail.getSourceItemId());
+        bag.set(StringDecoder.decode(new byte[]{}), thumbnail.getUrl());
+        bag.set(StringDecoder.decode(new byte[]{}), thumbnail.getContent());
 
         return bag;
     }

@@ -20,20 +20,20 @@ public class GraphThumbnailSet {
             result.setId(bag.getString(""));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setLarge(GraphThumbnail.deserialize(bag.getBag(zbnn.a(new byte[]{}))));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setLarge(GraphThumbnail.deserialize(bag.getBag(StringDecoder.decode(new byte[]{}))));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setMedium(GraphThumbnail.deserialize(bag.getBag(zbnn.a(new byte[]{}))));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setMedium(GraphThumbnail.deserialize(bag.getBag(StringDecoder.decode(new byte[]{}))));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setSmall(GraphThumbnail.deserialize(bag.getBag(zbnn.a(new byte[]{}))));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setSmall(GraphThumbnail.deserialize(bag.getBag(StringDecoder.decode(new byte[]{}))));
         }
 
-        if (bag.containsKey(zbnn.a(new byte[]{}))) {
-            result.setSource(GraphThumbnail.deserialize(bag.getBag(zbnn.a(new byte[]{}))));
+        if (bag.containsKey(StringDecoder.decode(new byte[]{}))) {
+            result.setSource(GraphThumbnail.deserialize(bag.getBag(StringDecoder.decode(new byte[]{}))));
         }
 
         return result;
@@ -48,19 +48,19 @@ public class GraphThumbnailSet {
         bag.set("", thumbnailSet.getId());
 
         if (thumbnailSet.getLarge() != null) {
-            bag.set(zbnn.a(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getLarge()));
+            bag.set(StringDecoder.decode(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getLarge()));
         }
 
         if (thumbnailSet.getMedium() != null) {
-            bag.set(zbnn.a(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getMedium()));
+            bag.set(StringDecoder.decode(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getMedium()));
         }
 
         if (thumbnailSet.getSmall() != null) {
-            bag.set(zbnn.a(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getSmall()));
+            bag.set(StringDecoder.decode(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getSmall()));
         }
 
         if (thumbnailSet.getSource() != null) {
-            bag.set(zbnn.a(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getSource()));
+            bag.set(StringDecoder.decode(new byte[]{}), GraphThumbnail.serialize(thumbnailSet.getSource()));
         }
 
         return bag;

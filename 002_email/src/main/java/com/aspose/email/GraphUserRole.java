@@ -19,10 +19,10 @@ public final class GraphUserRole extends Enum {
     static {
         Enum.register(new Enum.SimpleEnum(GraphUserRole.class, Integer.class) {
             {
-                addConstant(zbnn.a(new byte[]{}), 0L);
-                addConstant(zbnn.a(new byte[]{}), 1L);
-                addConstant(zbnn.a(new byte[]{}), 2L);
-                addConstant(zbnn.a(new byte[]{}), 3L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 3L);
             }
         });
     }

@@ -17,9 +17,9 @@ public final class GraphWellknownTaskListName extends Enum {
     static {
         Enum.register(new Enum.SimpleEnum(GraphWellknownTaskListName.class, Integer.class) {
             {
-                addConstant(zbnn.a(new byte[]{}), 0L);
-                addConstant(zbnn.a(new byte[]{}), 1L);
-                addConstant(zbnn.a(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.EntryIdCodec;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.b.StringEqualityComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
-import com.aspose.email.internal.ht.TypeConverter;
-import com.aspose.email.internal.m.FormatProviders;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.globalization.FormatProviders;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.reflection.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 abstract class HeaderItem
 {

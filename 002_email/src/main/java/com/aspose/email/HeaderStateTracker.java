@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.NameHasher;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.lang.CaseMapper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.helpers.ArrayCopier;
@@ -32,13 +32,13 @@ final class HeaderStateTracker {
 	private List<PropertyBlock> blocks;
 	private List<AttachmentBlock> attachmentBlocks;
 	private ContentBuffer codec;
-	public static final String MEDIA_TYPE = zbnn.a(new byte[]{});
+	public static final String MEDIA_TYPE = StringDecoder.decode(new byte[]{});
 
 	private HeaderStateTracker() {
 	}
 
 	public HeaderStateTracker(Attachment srcAttachment) {
-		ArgumentChecks.requireNonNull(srcAttachment, zbnn.a(new byte[]{}));
+		ArgumentChecks.requireNonNull(srcAttachment, StringDecoder.decode(new byte[]{}));
 		try {
 			MemoryStream strm = new MemoryStream();
 			try {
@@ -65,12 +65,12 @@ final class HeaderStateTracker {
 
 	public HeaderStateTracker(MapiMessage message) {
 		if (message == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		fillFromMessage(message);
 		addAttachments(message);
-		this.name = zbnn.a(new byte[]{});
+		this.name = StringDecoder.decode(new byte[]{});
 	}
 
 	public HeaderStateTracker(MapiAttachment attach) {
@@ -79,7 +79,7 @@ final class HeaderStateTracker {
 
 		attachmentBlocks = new List<AttachmentBlock>();
 		attachmentBlocks.addItem(buildAttachmentBlock(attach, null));
-		this.name = zbnn.a(new byte[]{});
+		this.name = StringDecoder.decode(new byte[]{});
 	}
 
 	private boolean flag;
@@ -183,7 +183,7 @@ final class HeaderStateTracker {
 							}
 						}
 
-						if ((StringUtils.isNullOrEmpty(att.getName()) || zbnn.a(new byte[]{}).equals(att.getName())) && !StringUtils.isNullOrEmpty(displayName)) {
+						if ((StringUtils.isNullOrEmpty(att.getName()) || StringDecoder.decode(new byte[]{}).equals(att.getName())) && !StringUtils.isNullOrEmpty(displayName)) {
 							att.setName(displayName);
 						}
 
@@ -227,11 +227,11 @@ final class HeaderStateTracker {
 											break;
 										}
 										case 1: {
-											att.getContentType().setMediaType(zbnn.a(new byte[]{}));
+											att.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
 											break;
 										}
 										case 2: {
-											att.getContentType().setMediaType(zbnn.a(new byte[]{}));
+											att.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
 											break;
 										}
 										case 3: {
@@ -265,12 +265,12 @@ final class HeaderStateTracker {
 											extType = extTypeRef[0];
 
 											if (content != null) {
-												att.getContentType().setMediaType(zbnn.a(new byte[]{}));
+												att.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
 												att.getContentStream().write(content, 0, content.length);
 												att.getContentStream().seek(0, 0);
 
 												if (!StringUtils.isNullOrEmpty(extType) && !StringUtils.isNullOrEmpty(att.getName())) {
-													att.setName(StringUtils.concatStrings(new String[]{att.getName(), StringUtils.format(zbnn.a(new byte[]{}), new Object[]{extType})}));
+													att.setName(StringUtils.concatStrings(new String[]{att.getName(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{extType})}));
 												}
 											}
 											break;
@@ -298,13 +298,13 @@ final class HeaderStateTracker {
 									if (rawEmbedded) {
 										att.getContentStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
 
-										if (!StringUtils.endsWith(att.getName(), zbnn.a(new byte[]{}))) {
-											att.setName(att.getName() + zbnn.a(new byte[]{}));
+										if (!StringUtils.endsWith(att.getName(), StringDecoder.decode(new byte[]{}))) {
+											att.setName(att.getName() + StringDecoder.decode(new byte[]{}));
 										}
 									} else {
 										MailMessage.loadWithDefaults(msgStream).writeEml(memstr);
 
-										att = new Attachment(memstr, att.getName(), zbnn.a(new byte[]{}));
+										att = new Attachment(memstr, att.getName(), StringDecoder.decode(new byte[]{}));
 									}
 								} finally {
 									if (msgStream != null) {
@@ -443,7 +443,7 @@ final class HeaderStateTracker {
 	*/
 	public final void updateAttachments(List<AttachmentBase> questionAttachments) {
 		if (questionAttachments == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (questionAttachments.size() == 0) {
@@ -521,7 +521,7 @@ final class HeaderStateTracker {
 							}
 
 							if (!isNamed) {
-								if (!StringUtils.isNullOrEmpty(email2.getName()) && !StringUtils.equalsWithComparison(email2.getName(), zbnn.a(new byte[]{}), (short) 5)) {
+								if (!StringUtils.isNullOrEmpty(email2.getName()) && !StringUtils.equalsWithComparison(email2.getName(), StringDecoder.decode(new byte[]{}), (short) 5)) {
 									entries.addItem(new MapiPropertyEntry(MapiProperty.createMapiPropertyFromBytes(0x3001001EL + (this.getStringFlag() == 0x00000001 ? 1 : 0), new byte[0]), null));
 								}
 							}
@@ -610,11 +610,11 @@ final class HeaderStateTracker {
 	*/
 	public final void updateCompressedRtf(AlternateViewCollection alternateViews) {
 		if (alternateViews == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		byte[] rtf = null;
-		String mimeTypeRtf = zbnn.a(new byte[]{});
+		String mimeTypeRtf = StringDecoder.decode(new byte[]{});
 		for (AlternateView altView : alternateViews) {
 			if (mimeTypeRtf.equals(altView.getContentType().getMediaType())) {
 				rtf = new byte[(int) altView.getContentStream().getLength()];
@@ -800,10 +800,10 @@ final class HeaderStateTracker {
 	 @param parent parent message
 	*/
 	private void fillAttachment(IGenericEnumerable<PropertyBlock> blocks, MapiMessage parent, int index) {
-		ArgumentChecks.requireNonNull(parent, zbnn.a(new byte[]{}));
+		ArgumentChecks.requireNonNull(parent, StringDecoder.decode(new byte[]{}));
 
 		if (blocks == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MapiAttachment newAtt = new MapiAttachment();
@@ -834,12 +834,12 @@ final class HeaderStateTracker {
 									byte[] link = new byte[16];
 
 									ArrayCopier.copy(Array.boxing(newProp.getData()), 0, Array.boxing(link), 0, link.length);
-									if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(zbnn.a(new byte[]{})))) {
+									if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										MapiMessage embedded = MapiMessage.loadFromMemory(new MemoryStream(newProp.getData(), 16, newProp.getData().length - 16));
 										if (parent != null) {
 											newAtt = parent.getAttachments().addFromMessage(StringUtils.EMPTY, embedded, index);
 										}
-									} else if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(zbnn.a(new byte[]{})))) {
+									} else if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										//content blob with contents stream only
 
 										MapiObjectProperty embObject = new MapiObjectProperty(entry.getMapiTag() & 0xFFFFFFFFL);
@@ -899,7 +899,7 @@ final class HeaderStateTracker {
 	*/
 	private MapiMessage buildMessage(HeaderStateTracker data, boolean extractAttachments) {
 		if (data == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MapiMessage myInnerMessage = data.createMessage(extractAttachments);
@@ -916,18 +916,18 @@ final class HeaderStateTracker {
 		return myInnerMessage;
 	}
 
-	private static final CaseMapper nameIndex = new CaseMapper(zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}), "",
+	private static final CaseMapper nameIndex = new CaseMapper(StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), "",
 			"",
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}));
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 
 	/** 
 	 Resolves the content type of a contents stream.
@@ -941,22 +941,22 @@ final class HeaderStateTracker {
 		String ext;
 		String format;
 
-		if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), zbnn.a(new byte[]{}))) {
-			ext = zbnn.a(new byte[]{});
-			format = zbnn.a(new byte[]{});
-		} else if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), zbnn.a(new byte[]{}))) {
+		if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
+			ext = StringDecoder.decode(new byte[]{});
+			format = StringDecoder.decode(new byte[]{});
+		} else if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
 			ext = MapiMessageHelper.detectFileSignature(contents.toArray());
 
 			if (StringUtils.isNullOrEmpty(ext)) {
-				ext = zbnn.a(new byte[]{});
+				ext = StringDecoder.decode(new byte[]{});
 				format = StringUtils.EMPTY;
-			} else if (StringUtils.startsWith(ext, zbnn.a(new byte[]{}))) {
-				format = StringUtils.format(zbnn.a(new byte[]{}), new Object[]{StringUtils.substring(ext, zbnn.a(new byte[]{}).length())});
+			} else if (StringUtils.startsWith(ext, StringDecoder.decode(new byte[]{}))) {
+				format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtils.substring(ext, StringDecoder.decode(new byte[]{}).length())});
 			} else {
 				format = StringUtils.EMPTY;
 			}
 		} else {
-			ext = zbnn.a(new byte[]{});
+			ext = StringDecoder.decode(new byte[]{});
 			format = StringUtils.EMPTY;
 		}
 
@@ -966,7 +966,7 @@ final class HeaderStateTracker {
 			fileName[0] = StringUtils.concat(fileName[0], format);
 		}
 
-		return new ContentType(StringUtils.isNullOrEmpty(fileName[0]) ? ext : StringUtils.format(zbnn.a(new byte[]{}), new Object[]{ext, fileName[0]}));
+		return new ContentType(StringUtils.isNullOrEmpty(fileName[0]) ? ext : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ext, fileName[0]}));
 	}
 
 	/** 
@@ -1055,19 +1055,19 @@ final class HeaderStateTracker {
 		if (!StringUtils.isNullOrEmpty(messageclass)) {
 			if (isUnicode != null && isUnicode.booleanValue()) {
 				if (!collection.containsKey(0x001A001FL)) {
-					collection.add(0x001A001FL, new MapiProperty(zbnn.a(new byte[]{}), 0x001A001FL, 6L, ContentBuffer.getUnicode().encode(messageclass)));
+					collection.add(0x001A001FL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001FL, 6L, ContentBuffer.getUnicode().encode(messageclass)));
 				}
 			} else if (!collection.containsKey(0x001A001EL)) {
-				collection.add(0x001A001EL, new MapiProperty(zbnn.a(new byte[]{}), 0x001A001EL, 6L, ContentBuffer.getDefault().encode(messageclass)));
+				collection.add(0x001A001EL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001EL, 6L, ContentBuffer.getDefault().encode(messageclass)));
 			}
 		}
 
 		MapiMessage brandSpanking = MapiMessage.fromPropertyCollection(collection, true);
 
 		if (brandSpanking.isStoreUnicodeOk() && !brandSpanking.getProperties().containsKey(0x001A001FL)) {
-			brandSpanking.setProperty(new MapiProperty(0x001A001FL, ContentBuffer.getUnicode().encode(zbnn.a(new byte[]{}))));
+			brandSpanking.setProperty(new MapiProperty(0x001A001FL, ContentBuffer.getUnicode().encode(StringDecoder.decode(new byte[]{}))));
 		} else if (!brandSpanking.isStoreUnicodeOk() && !brandSpanking.getProperties().containsKey(0x001A001EL)) {
-			brandSpanking.setProperty(new MapiProperty(0x001A001EL, ContentBuffer.getDefault().encode(zbnn.a(new byte[]{}))));
+			brandSpanking.setProperty(new MapiProperty(0x001A001EL, ContentBuffer.getDefault().encode(StringDecoder.decode(new byte[]{}))));
 		}
 
 		if (brandSpanking.getNamedPropertyMapping() != null) {
@@ -1142,24 +1142,24 @@ final class HeaderStateTracker {
 	private String mapMessageClass(String typeMessage) {
 		switch (nameIndex.indexOfName(typeMessage)) {
 			case 5:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 6:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 7:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 8:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 9:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 10:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 11:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			case 12:
-				return zbnn.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			default:
 				//if it has a class name, use it...
-				if (!StringUtils.isNullOrEmpty(typeMessage) && StringUtils.startsWith(typeMessage, zbnn.a(new byte[]{}))) {
+				if (!StringUtils.isNullOrEmpty(typeMessage) && StringUtils.startsWith(typeMessage, StringDecoder.decode(new byte[]{}))) {
 					return typeMessage;
 				}
 
@@ -1194,7 +1194,7 @@ final class HeaderStateTracker {
 	*/
 	private void fillFromMessage(MapiMessage message) {
 		if (message == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		blocks = new List<PropertyBlock>();
@@ -1202,8 +1202,8 @@ final class HeaderStateTracker {
 		blocks.addItem(new PropertyBlock(561158, 1, BitConverter.getBytesInt32(65536)));
 		blocks.addItem(new PropertyBlock(430087, 1, BitConverter.getBytesInt64(message.fileTime)));
 
-		if (zbnn.a(new byte[]{}).equals(message.getMessageClass())) {
-			blocks.addItem(new PropertyBlock(491528, 1, hexCompactOf(zbnn.a(new byte[]{}))));
+		if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass())) {
+			blocks.addItem(new PropertyBlock(491528, 1, hexCompactOf(StringDecoder.decode(new byte[]{}))));
 		} else {
 			blocks.addItem(new PropertyBlock(491528, 1, hexCompactOf(message.getMessageClass())));
 		}
@@ -1254,7 +1254,7 @@ final class HeaderStateTracker {
 	*/
 	private void addAttachments(MapiMessage message) {
 		if (message == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		attachmentBlocks = new List<AttachmentBlock>();
@@ -1272,7 +1272,7 @@ final class HeaderStateTracker {
 	*/
 	private AttachmentBlock buildAttachmentBlock(MapiAttachment att, MapiMessageItemBase parent) {
 		if (att == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		AttachmentBlock newAttachBlock = new AttachmentBlock();
@@ -1342,7 +1342,7 @@ final class HeaderStateTracker {
 	private byte[] serializeProperty(MapiProperty prop, MapiMessageItemBase parent) {
 
 		if (prop == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		byte[] tmp;
@@ -1859,7 +1859,7 @@ final class HeaderStateTracker {
 	*/
 	private void loadStream(Stream stream, boolean reset) {
 		if (stream == null) {
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		blocks = new List<PropertyBlock>();
@@ -1876,7 +1876,7 @@ final class HeaderStateTracker {
 				addBlock(new PropertyBlock(reader));
 			}
 		} else {
-			throw new InvalidOperationException(zbnn.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 

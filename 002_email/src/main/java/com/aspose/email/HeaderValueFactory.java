@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -17,7 +17,7 @@ class HeaderValueFactory {
 
     static Object parseHeader(String property, String value) {
         if (StringUtils.isNullOrEmpty(property))
-            throw new ArgumentException(zbnn.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         if (StringUtils.isNullOrEmpty(value))
             return null;
@@ -35,7 +35,7 @@ class HeaderValueFactory {
                 mailAddr = DateTimeStringFormatter.parseAddress(value, intRef_pos, false);
                 pos = intRef_pos[0];
                 if (StringUtils.isNullOrEmpty(mailAddr.getAddress())) {
-                    ParseResult res = StringCipher.match(value, zbnn.a(new byte[]{}));
+                    ParseResult res = StringCipher.match(value, StringDecoder.decode(new byte[]{}));
                     if (res.isSuccess()) {
                         String displayName = StringUtils.trimChars(StringUtils.replace(value, res.getValue(), StringUtils.EMPTY), ((char) (int) (62)), ((char) (int) (60)));
                         mailAddr = new MailAddress(res.getValue(), displayName);
@@ -104,10 +104,10 @@ class HeaderValueFactory {
     static Object parseHeaderValue(NamedData property, ContentBuffer encoding) {
 
         if (property == null)
-            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         if (StringUtils.isNullOrEmpty(property.getName()))
-            throw new ArgumentException(zbnn.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         if (property.getData() == null || property.getData().length < 1) {
             return StringUtils.EMPTY;
@@ -115,8 +115,8 @@ class HeaderValueFactory {
 
         String value = MimeHeaderCodec.isAscii(property.getData()) || encoding == null ? RawEncoding.INSTANCE.getString(property.getData()) : encoding.getString(property.getData());
 
-        if (StringUtils.contains(value, zbnn.a(new byte[]{})) && encoding != null) {
-            value = StringUtils.replace(value, zbnn.a(new byte[]{}), StringUtils.format(zbnn.a(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
+        if (StringUtils.contains(value, StringDecoder.decode(new byte[]{})) && encoding != null) {
+            value = StringUtils.replace(value, StringDecoder.decode(new byte[]{}), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
             // store the rewritten value back into the header data
             property.setData(MimeHeaderCodec.isAscii(property.getData()) ? RawEncoding.INSTANCE.getBytes(value) : encoding.getBytes(value));
         }
@@ -274,20 +274,20 @@ class HeaderValueFactory {
 
     static {
         headerTypes = new CaseMapper(
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), "", "cc",
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), "1", "5",
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-                zbnn.a(new byte[]{})
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), "", "cc",
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), "1", "5",
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
     }
 }

@@ -334,7 +334,7 @@ class HeadersFormatter implements IMessageFormatter
 
     @Override
     public final void format(final MailMessage mailMessage) {
-        ArgumentGuard.requireNonNull(mailMessage, zbnn.a(new byte[]{}));
+        ArgumentGuard.requireNonNull(mailMessage, StringDecoder.decode(new byte[]{}));
         this.writeHeaders(mailMessage, getDefaultFlags());
     }
 
@@ -371,7 +371,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         final TextBuffer textBuffer = new TextBuffer(50);
         for (final MailAddress mailAddress : mailAddressCollection) {
-            textBuffer.append(zbnn.a(new byte[]{}), new Object[] { mailAddress });
+            textBuffer.append(StringDecoder.decode(new byte[]{}), new Object[] { mailAddress });
         }
         // Drop the trailing separator
         if (textBuffer.length() > 0) {
@@ -386,7 +386,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         final TextBuffer textBuffer = new TextBuffer(50);
         for (final MailAddress mailAddress : mailAddressCollection) {
-            textBuffer.append(zbnn.a(new byte[]{}), new Object[] { StringUtils.isEmpty(mailAddress.getDisplayName()) ? mailAddress.toString() : mailAddress.getDisplayName() });
+            textBuffer.append(StringDecoder.decode(new byte[]{}), new Object[] { StringUtils.isEmpty(mailAddress.getDisplayName()) ? mailAddress.toString() : mailAddress.getDisplayName() });
         }
         if (textBuffer.length() > 0) {
             textBuffer.remove(textBuffer.length() - 2, 2);
@@ -395,7 +395,7 @@ class HeadersFormatter implements IMessageFormatter
     }
 
     final void writeHeaders(final MailMessage mailMessage, int n) {
-        ArgumentGuard.requireNonNull(mailMessage, zbnn.a(new byte[]{}));
+        ArgumentGuard.requireNonNull(mailMessage, StringDecoder.decode(new byte[]{}));
         // Decode the option bits into the per-call flag set
         final FlagSet set = new FlagSet();
         set.setWriteHeader((n & 0x1) == 0x1);
@@ -430,7 +430,7 @@ class HeadersFormatter implements IMessageFormatter
         else {
             final TextBuffer buildHeaderBlock = this.buildHeaderBlock(mailMessage, set.copy());
             if (buildHeaderBlock.length() > 0) {
-                buildHeaderBlock.append(zbnn.a(new byte[]{}));
+                buildHeaderBlock.append(StringDecoder.decode(new byte[]{}));
             }
             final ContentBuffer bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : mailMessage.getBodyEncoding());
             String empty = StringUtils.EMPTY;
@@ -444,12 +444,12 @@ class HeadersFormatter implements IMessageFormatter
                 if (mailMessage.bodyText != null) {
                     buildHeaderBlock.append((bodyEncoding != null) ? TextCodec.decode(mailMessage.bodyText, bodyEncoding) : TextCodec.decodeDefault(mailMessage.bodyText));
                 }
-                mailMessage.setHtmlBody(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { this.getCssStyles(), buildHeaderBlock.toString(), empty }));
+                mailMessage.setHtmlBody(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), buildHeaderBlock.toString(), empty }));
             }
             else {
                 final ContentNode contentNode = new ContentNode();
                 contentNode.setContent(insertIntoBody(normalizeHtmlBody(mailMessage.getHtmlBody()), this.getCssStyles()));
-                mailMessage.setHtmlBody(StringUtils.insert(contentNode.process(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
+                mailMessage.setHtmlBody(StringUtils.insert(contentNode.process(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
             }
         }
         if (!this.saveAttachments) {
@@ -459,7 +459,7 @@ class HeadersFormatter implements IMessageFormatter
 
     static String normalizeHtmlBody(String s) {
         String substring = null;
-        final int index = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int index = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         if (index > 0) {
             substring = StringUtils.middle(s, 0, index);
             s = StringUtils.substring(s, 0, index);
@@ -467,17 +467,17 @@ class HeadersFormatter implements IMessageFormatter
         final ContentNode contentNode = new ContentNode();
         contentNode.setContent(s);
         if (!StringUtils.isEmpty(substring)) {
-            if (StringUtils.startsWith(substring, zbnn.a(new byte[]{}))) {
-                s = StringUtils.insert(s, zbnn.a(new byte[]{}).length(), substring);
+            if (StringUtils.startsWith(substring, StringDecoder.decode(new byte[]{}))) {
+                s = StringUtils.insert(s, StringDecoder.decode(new byte[]{}).length(), substring);
             }
             else {
                 s = contentNode.process(substring);
             }
         }
-        final int startIndex = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
-        final int endIndex = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int startIndex = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int endIndex = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         String middle = null;
-        if (startIndex > 0 && endIndex > 0 && endIndex > startIndex + zbnn.a(new byte[]{}).length()) {
+        if (startIndex > 0 && endIndex > 0 && endIndex > startIndex + StringDecoder.decode(new byte[]{}).length()) {
             middle = StringUtils.middle(s, startIndex + 7, endIndex - startIndex - 7);
             s = StringUtils.substring(s, startIndex + 7, endIndex - startIndex - 7);
         }
@@ -492,13 +492,13 @@ class HeadersFormatter implements IMessageFormatter
         calendarHolder[0] = null;
         contactHolder[0] = null;
         for (final AlternateView alternateView : mailMessage.getAlternateViews()) {
-            if (zbnn.a(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
+            if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
                 if (alternateView.getContentStream().getPosition() != 0L) {
                     alternateView.getContentStream().seek(0L, 0);
                 }
                 calendarHolder[0] = MimeEntity.parse(alternateView.getContentStream());
             }
-            if (zbnn.a(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
+            if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
                 if (alternateView.getContentStream().getPosition() != 0L) {
                     alternateView.getContentStream().seek(0L, 0);
                 }
@@ -510,10 +510,10 @@ class HeadersFormatter implements IMessageFormatter
     }
 
     private static String fixQuotes(final String s) {
-        if (!StringMatchUtils.contains(s, zbnn.a(new byte[]{}))) {
+        if (!StringMatchUtils.contains(s, StringDecoder.decode(new byte[]{}))) {
             return s;
         }
-        final int indexOfText = StringUtils.indexOfText(s, zbnn.a(new byte[]{}), (short)5);
+        final int indexOfText = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), (short)5);
         final String middle = StringUtils.middle(s, indexOfText, StringUtils.indexOfFrom(s, ">", indexOfText) - indexOfText);
         if (!StringUtils.endsWith(middle, "'")) {
             return s;
@@ -543,7 +543,7 @@ class HeadersFormatter implements IMessageFormatter
                 return s;
             }
             final String fromText = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || from.hasName() || set.isExtendedAddressFormat()) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
-            return StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s, fromText });
+            return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s, fromText });
         }
         else {
             if (from == null || StringUtils.isEmpty(from.toString())) {
@@ -661,7 +661,7 @@ class HeadersFormatter implements IMessageFormatter
 
     final String formatContacts(final VCardPropertyList list) {
         final String formatContact = new MhtContactWriter(this.formatTemplates, this.defaultHeaderFormat, this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields).formatContact(list);
-        return StringUtils.format(zbnn.a(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
+        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
     }
 
     final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final ContentBuffer contentBuffer, final FlagSet set) {
@@ -688,10 +688,10 @@ class HeadersFormatter implements IMessageFormatter
             final ContentLine description = vComponent.getParameter(ContentLine.descriptionKey);
             value = StringUtils.EMPTY;
             if (altDescription != null && !StringUtils.isEmpty(altDescription.getValue())) {
-                value = StringUtils.replace(StringUtils.replace(altDescription.getValue(), zbnn.a(new byte[]{}), ";"), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+                value = StringUtils.replace(StringUtils.replace(altDescription.getValue(), StringDecoder.decode(new byte[]{}), ";"), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
             else if (description != null && !StringUtils.isEmpty(description.getValue()) && StringUtils.isEmpty(s)) {
-                value = ((contentBuffer != null) ? TextCodec.decode(StringUtils.replace(description.getValue(), zbnn.a(new byte[]{}), zbnn.a(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
+                value = ((contentBuffer != null) ? TextCodec.decode(StringUtils.replace(description.getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
             }
             else if (!StringUtils.isEmpty(s)) {
                 value = s;
@@ -731,14 +731,14 @@ class HeadersFormatter implements IMessageFormatter
                 final TimeZoneData timeZone = (startDate.getZone() != null) ? startDate.getZone() : new TimeZoneData(parameterizedField);
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
-                    dateTimeFormat = zbnn.a(new byte[]{});
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 s = CustomDateFormatter.format(startDate.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
             }
             else {
                 (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHeader().getDateTime()).CloneTo(startTime);
                 if (StringUtils.isEmpty(this.getDateTimeFormat())) {
-                    s = startTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                    s = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     s = startTime.toString(this.getDateTimeFormat());
@@ -755,14 +755,14 @@ class HeadersFormatter implements IMessageFormatter
                 final TimeZoneData dueTimeZone = (flagHeader.getZone() != null) ? flagHeader.getZone() : new TimeZoneData(parameterizedField);
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
-                    dateTimeFormat = zbnn.a(new byte[]{});
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 s = CustomDateFormatter.format(flagHeader.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(dueTimeZone.getUtcOffset()).Clone());
             }
             else {
                 (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValueHeader().getDateTime()).CloneTo(dueTime);
                 if (StringUtils.isEmpty(this.getDateTimeFormat())) {
-                    s = dueTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                    s = dueTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     s = dueTime.toString(this.getDateTimeFormat());
@@ -773,7 +773,7 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         if (todoComponent.getPriority() != null && !StringUtils.isEmpty(todoComponent.getPriority().getValue())) {
-            String concat = "1".equals(todoComponent.getPriority().getValue()) ? zbnn.a(new byte[]{}) : ("9".equals(todoComponent.getPriority().getValue()) ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}));
+            String concat = "1".equals(todoComponent.getPriority().getValue()) ? StringDecoder.decode(new byte[]{}) : ("9".equals(todoComponent.getPriority().getValue()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.PRIORITY), new Object[] { concat });
         }
         if (todoComponent.getStatus() != null && !StringUtils.isEmpty(todoComponent.getStatus().getValue())) {
@@ -794,8 +794,8 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         else {
-            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { zbnn.a(new byte[]{}) });
-            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { zbnn.a(new byte[]{}) });
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { StringDecoder.decode(new byte[]{}) });
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { StringDecoder.decode(new byte[]{}) });
         }
         String owner = null;
         if (todoComponent.getOwner() != null) {
@@ -803,13 +803,13 @@ class HeadersFormatter implements IMessageFormatter
             if (parameter != null && !StringUtils.isEmpty(parameter.getValue())) {
                 owner = HttpUtility.htmlEncode(parameter.getValue());
             }
-            final String replace = StringUtils.replace(todoComponent.getOwner().getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+            final String replace = StringUtils.replace(todoComponent.getOwner().getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
             if (!StringUtils.isEmpty(replace)) {
                 if (StringUtils.isEmpty(owner)) {
                     owner = HttpUtility.htmlEncode(replace);
                 }
                 else if (MapiMessageHelper.isSpecialMarker(replace)) {
-                    owner = StringUtils.concat(owner, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                    owner = StringUtils.concat(owner, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                 }
             }
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.OWNER), new Object[] { owner });
@@ -830,7 +830,7 @@ class HeadersFormatter implements IMessageFormatter
         if (textAttribute != null && !StringUtils.isEmpty(textAttribute.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.BILLING_INFORMATION), new Object[] { HttpUtility.htmlEncode(textAttribute.getValue()) });
         }
-        textBuffer.append(zbnn.a(new byte[]{}));
+        textBuffer.append(StringDecoder.decode(new byte[]{}));
         return textBuffer;
     }
 
@@ -838,7 +838,7 @@ class HeadersFormatter implements IMessageFormatter
     private static String formatDuration(final int n) {
         String unit = "";
         int minutes = n;
-        String format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(minutes), unit });
+        String format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(minutes), unit });
         if (minutes > 60) {
             final long remainder = minutes % 60;
             int value = minutes / 60;
@@ -852,7 +852,7 @@ class HeadersFormatter implements IMessageFormatter
                     largerUnit = "";
                 }
             }
-            format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(value), largerUnit });
+            format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(value), largerUnit });
         }
         return format;
     }
@@ -866,7 +866,7 @@ class HeadersFormatter implements IMessageFormatter
             textBuffer.append(this.getSubjectFormat(), new Object[] { HttpUtility.htmlEncode(eventComponent.getDocument().getValue()) });
         }
         if (eventComponent.getRecipients() != null && !StringUtils.isEmpty(eventComponent.getRecipients().getValue())) {
-            final String[] split = StringUtils.split(eventComponent.getRecipients().getValue(), new String[] { zbnn.a(new byte[]{}) }, 0);
+            final String[] split = StringUtils.split(eventComponent.getRecipients().getValue(), new String[] { StringDecoder.decode(new byte[]{}) }, 0);
             for (int i = 0; i < split.length; ++i) {
                 if (i == 0) {
                     textBuffer.append(this.getLocationFormat(), new Object[] { HttpUtility.htmlEncode(split[i]) });
@@ -874,13 +874,13 @@ class HeadersFormatter implements IMessageFormatter
                 else {
                     String s = this.formatTemplates.get_Item(MhtTemplateName.TAB_FIELD);
                     if (s == null) {
-                        s = zbnn.a(new byte[]{});
+                        s = StringDecoder.decode(new byte[]{});
                     }
                     textBuffer.append(s, new Object[] { HttpUtility.htmlEncode(split[i]) });
                 }
             }
         }
-        textBuffer.append(zbnn.a(new byte[]{}));
+        textBuffer.append(StringDecoder.decode(new byte[]{}));
         final DateTime startTime = DateTime.MinValue.Clone();
         final DateTime endTime = DateTime.MinValue.Clone();
         final DateProperty attachments = eventComponent.getAttachments();
@@ -905,14 +905,14 @@ class HeadersFormatter implements IMessageFormatter
                 }
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
-                    dateTimeFormat = zbnn.a(new byte[]{});
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 startText = CustomDateFormatter.format(startTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
             }
             else {
                 (attachments.isUtc() ? DateTime.specifyKind(attachments.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValueHeader().getDateTime()).CloneTo(startTime);
                 if (StringUtils.isEmpty(this.getDateTimeFormat())) {
-                    startText = startTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                    startText = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     startText = startTime.toString(this.getDateTimeFormat());
@@ -944,14 +944,14 @@ class HeadersFormatter implements IMessageFormatter
                 }
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
-                    dateTimeFormat = zbnn.a(new byte[]{});
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 endText = CustomDateFormatter.format(endTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(endTimeZone.getUtcOffset()).Clone());
             }
             else {
                 (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValueHeader().getDateTime()).CloneTo(endTime);
                 if (StringUtils.isEmpty(this.getDateTimeFormat())) {
-                    endText = endTime.toString(zbnn.a(new byte[]{}), CodePageMap.getDefault());
+                    endText = endTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     endText = endTime.toString(this.getDateTimeFormat());
@@ -966,19 +966,19 @@ class HeadersFormatter implements IMessageFormatter
             String concat = StringUtils.EMPTY;
             switch (HeadersFormatter.headerKeys.lookup(StringUtils.normalizeKey(parameter.getValue()))) {
                 case 9: {
-                    concat = zbnn.a(new byte[]{});
+                    concat = StringDecoder.decode(new byte[]{});
                     break;
                 }
                 case 10: {
-                    concat = zbnn.a(new byte[]{});
+                    concat = StringDecoder.decode(new byte[]{});
                     break;
                 }
                 case 11: {
-                    concat = zbnn.a(new byte[]{});
+                    concat = StringDecoder.decode(new byte[]{});
                     break;
                 }
                 case 12: {
-                    concat = zbnn.a(new byte[]{});
+                    concat = StringDecoder.decode(new byte[]{});
                     break;
                 }
             }
@@ -986,39 +986,39 @@ class HeadersFormatter implements IMessageFormatter
                 textBuffer.append(this.getShowTimeAsFormat(), new Object[] { concat });
             }
         }
-        textBuffer.append(zbnn.a(new byte[]{}));
-        final RecurrenceProperty recurrenceProperty = TypeCast.cast(eventComponent.getParameter(zbnn.a(new byte[]{})), RecurrenceProperty.class);
+        textBuffer.append(StringDecoder.decode(new byte[]{}));
+        final RecurrenceProperty recurrenceProperty = TypeCast.cast(eventComponent.getParameter(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
         if (recurrenceProperty != null) {
-            final RecurrenceRule parse = RecurrenceRule.parse(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { recurrenceProperty.getRule() }));
+            final RecurrenceRule parse = RecurrenceRule.parse(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { recurrenceProperty.getRule() }));
             if (parse != null) {
                 textBuffer.append(this.getRecurrenceFormat(), new Object[] { EnumExtensions.toString(Frequency.class, parse.getFrequency()) });
                 String friendlyText = parse.getFriendlyText();
                 if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(endTime, DateTime.MinValue)) {
-                    final String format = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { startTime.toShortTimeString(), endTime.toShortTimeString() });
+                    final String format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { startTime.toShortTimeString(), endTime.toShortTimeString() });
                     friendlyText = StringUtils.concat(new String[] { StringUtils.trimChars(friendlyText, new char[0]), format });
                 }
                 textBuffer.append(this.getRecurrencePatternFormat(), new Object[] { friendlyText });
             }
         }
-        textBuffer.append(zbnn.a(new byte[]{}));
+        textBuffer.append(StringDecoder.decode(new byte[]{}));
         String organizer = null;
         if (eventComponent.getMessageStore() != null) {
             final HeaderItem nameParameter = eventComponent.getMessageStore().getParameter("");
             if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
                 organizer = HttpUtility.htmlEncode(nameParameter.getValue());
             }
-            final String replace = StringUtils.replace(eventComponent.getMessageStore().getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+            final String replace = StringUtils.replace(eventComponent.getMessageStore().getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
             if (!StringUtils.isEmpty(replace)) {
                 if (StringUtils.isEmpty(organizer)) {
                     organizer = HttpUtility.htmlEncode(replace);
                 }
                 else {
-                    organizer = StringUtils.concat(organizer, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                    organizer = StringUtils.concat(organizer, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                 }
             }
             textBuffer.append(this.getOrganizerFormat(), new Object[] { organizer });
         }
-        final Iterable<ContentLine> propertiesNamed = eventComponent.getPropertiesNamed(zbnn.a(new byte[]{}));
+        final Iterable<ContentLine> propertiesNamed = eventComponent.getPropertiesNamed(StringDecoder.decode(new byte[]{}));
         if (propertiesNamed != null) {
             String requiredAttendees = null;
             String optionalAttendees = null;
@@ -1029,21 +1029,21 @@ class HeadersFormatter implements IMessageFormatter
                 if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
                     attendee = HttpUtility.htmlEncode(nameParameter.getValue());
                 }
-                final String replace = StringUtils.replace(textHeaderProperty.getValue(), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+                final String replace = StringUtils.replace(textHeaderProperty.getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
                 if (!StringUtils.isEmpty(replace)) {
                     if (StringUtils.isEmpty(attendee)) {
                         attendee = HttpUtility.htmlEncode(replace);
                     }
                     else if (set.isWriteCompleteToAddress()) {
-                        attendee = StringUtils.concat(attendee, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                        attendee = StringUtils.concat(attendee, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                     }
                 }
-                final HeaderItem roleParameter = textHeaderProperty.getParameter(zbnn.a(new byte[]{}));
-                if (roleParameter != null && zbnn.a(new byte[]{}).equals(roleParameter.getValue())) {
-                    optionalAttendees = StringUtils.concat(optionalAttendees, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { attendee }));
+                final HeaderItem roleParameter = textHeaderProperty.getParameter(StringDecoder.decode(new byte[]{}));
+                if (roleParameter != null && StringDecoder.decode(new byte[]{}).equals(roleParameter.getValue())) {
+                    optionalAttendees = StringUtils.concat(optionalAttendees, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
                 }
                 else {
-                    requiredAttendees = StringUtils.concat(requiredAttendees, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { attendee }));
+                    requiredAttendees = StringUtils.concat(requiredAttendees, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
                 }
             }
             if (!StringUtils.isEmpty(requiredAttendees)) {
@@ -1053,24 +1053,24 @@ class HeadersFormatter implements IMessageFormatter
                 textBuffer.append(this.getOptionalAttendeesFormat(), new Object[] { StringUtils.trimChars(optionalAttendees, new char[] {}) });
             }
         }
-        textBuffer.append(zbnn.a(new byte[]{}));
+        textBuffer.append(StringDecoder.decode(new byte[]{}));
         return textBuffer;
     }
 
     static String insertIntoBody(String s, final String s2) {
-        final String normalizeValue = StringUtils.replace(fixQuotes(s), zbnn.a(new byte[]{}), StringUtils.EMPTY);
+        final String normalizeValue = StringUtils.replace(fixQuotes(s), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
         if (StringUtils.isEmpty(s2)) {
             return normalizeValue;
         }
-        final int index = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int index = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         if (index > 0) {
-            final int innerIndex = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
-            if ((StringUtils.endsWith(normalizeValue, zbnn.a(new byte[]{})) || StringUtils.endsWith(normalizeValue, zbnn.a(new byte[]{}))) && innerIndex > 0 && innerIndex < index) {
+            final int innerIndex = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+            if ((StringUtils.endsWith(normalizeValue, StringDecoder.decode(new byte[]{})) || StringUtils.endsWith(normalizeValue, StringDecoder.decode(new byte[]{}))) && innerIndex > 0 && innerIndex < index) {
                 final int indexOfFrom = StringUtils.indexOfFrom(normalizeValue, ">", innerIndex, (short)5);
                 final String substring = StringUtils.substring(normalizeValue, indexOfFrom + 1, index - (indexOfFrom + 1));
-                final int lastIndexOfText = StringUtils.lastIndexOfText(substring, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
-                if (lastIndexOfText > 0 && innerIndex >= lastIndexOfText + zbnn.a(new byte[]{}).length()) {
-                    return StringUtils.insert(StringUtils.substring(substring, lastIndexOfText + zbnn.a(new byte[]{}).length(), innerIndex - (lastIndexOfText + zbnn.a(new byte[]{}).length())), lastIndexOfText + zbnn.a(new byte[]{}).length(), s2);
+                final int lastIndexOfText = StringUtils.lastIndexOfText(substring, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+                if (lastIndexOfText > 0 && innerIndex >= lastIndexOfText + StringDecoder.decode(new byte[]{}).length()) {
+                    return StringUtils.insert(StringUtils.substring(substring, lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), innerIndex - (lastIndexOfText + StringDecoder.decode(new byte[]{}).length())), lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), s2);
                 }
                 return StringUtils.insert(substring, innerIndex, s2);
             }
@@ -1079,12 +1079,12 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         else {
-            final int fallbackIndex = StringUtils.indexOfText(normalizeValue, zbnn.a(new byte[]{}), CodePageUtils.getMaxCharSize());
+            final int fallbackIndex = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
             if (fallbackIndex > 0) {
-                s = StringUtils.insert(normalizeValue, fallbackIndex + 6, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s2 }));
+                s = StringUtils.insert(normalizeValue, fallbackIndex + 6, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s2 }));
             }
             else {
-                s = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { s2, normalizeValue });
+                s = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s2, normalizeValue });
             }
         }
         return s;
@@ -1093,7 +1093,7 @@ class HeadersFormatter implements IMessageFormatter
     private static final CaseMapper headerKeys;
 
     static {
-        headerKeys = new CaseMapper(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), "", "", zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+        headerKeys = new CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "", "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     abstract static class HeaderWriter extends MulticastDelegate

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.FileStreamFactory;
-import com.aspose.email.internal.n.PathUtils;
-import com.aspose.email.internal.t.ResourceLoader;
+import com.aspose.email.internal.io.PathUtils;
+import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 import com.aspose.email.system.io.Stream;

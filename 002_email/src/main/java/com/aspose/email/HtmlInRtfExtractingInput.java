@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;

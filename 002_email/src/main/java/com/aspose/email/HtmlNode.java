@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.util.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.system.Array;

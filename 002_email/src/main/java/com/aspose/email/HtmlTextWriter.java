@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

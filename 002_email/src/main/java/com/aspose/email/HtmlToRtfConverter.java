@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.d.Stack;
-import com.aspose.email.internal.ky.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

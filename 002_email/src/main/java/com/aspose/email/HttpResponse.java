@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.system.AsyncCallback;
@@ -66,7 +66,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 	public ImapAppendMessagesOperation(IConnection clientContext, String folderName, ImapMessageFlags flags,
 			Iterable<MailMessage> messages, int message)
 	{
-		super(zbnn.a(new byte[]{}), clientContext);
+		super(StringDecoder.decode(new byte[]{}), clientContext);
 		for (MailMessage message2 : messages)
 		{
 			pendingMessages.addItem(message2);
@@ -78,7 +78,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 	public ImapAppendMessagesOperation(EmailClient client, String folderName, ImapMessageFlags flags,
 			Iterable<MailMessage> messages, int message)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		for (MailMessage message2 : messages)
 		{
 			pendingMessages.addItem(message2);
@@ -90,7 +90,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 	public ImapAppendMessagesOperation(ImapSession session, String folderName, ImapMessageFlags flags,
 			Iterable<MailMessage> messages, int message)
 	{
-		super(zbnn.a(new byte[]{}), session);
+		super(StringDecoder.decode(new byte[]{}), session);
 		for (MailMessage message2 : messages)
 		{
 			pendingMessages.addItem(message2);
@@ -114,21 +114,21 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 	public ImapAppendMessagesOperation(IConnection clientContext, String folderName, ImapMessageFlags flags,
 			Iterable<String> fileNames, boolean message)
 	{
-		super(zbnn.a(new byte[]{}), clientContext);
+		super(StringDecoder.decode(new byte[]{}), clientContext);
 		loadFiles(folderName, flags, fileNames);
 	}
 
 	public ImapAppendMessagesOperation(EmailClient client, String folderName, ImapMessageFlags flags,
 			Iterable<String> fileNames, boolean message)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		loadFiles(folderName, flags, fileNames);
 	}
 	
 	private ImapAppendMessagesOperation(IConnection clientContext, String folderName, ImapMessageFlags flags,
 			Stream stream, String fileName)
 	{
-		super(zbnn.a(new byte[]{}), clientContext);
+		super(StringDecoder.decode(new byte[]{}), clientContext);
 		this.folderName = folderName;
 		this.flags = flags;
 		pendingFiles.addItem(
@@ -663,7 +663,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 		this.flags = flags;
 		if (fileNames == null)
 		{
-			throw new AsposeArgumentNullException("Parameter '{0}' is not specified", zbnn.a(new byte[]{}));
+			throw new AsposeArgumentNullException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
 		}
 		
 		for(String fileName : fileNames)

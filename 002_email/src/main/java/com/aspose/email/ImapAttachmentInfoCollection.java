@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
 public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmentInfo> {

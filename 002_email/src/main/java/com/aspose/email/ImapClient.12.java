@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -261,17 +261,17 @@ public final class ImapClient extends EmailClient
 	{
 		if (startSequence < 0)
 		{
-			throw new ArgumentOutOfRangeException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (endSequence < 0)
 		{
-			throw new ArgumentOutOfRangeException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (StringHelper.a(folderName))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return (connection == null)
@@ -458,17 +458,17 @@ public final class ImapClient extends EmailClient
 	{
 		if (StringHelper.a(startUid))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (StringHelper.a(endUid))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (StringHelper.a(folderName))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return (connection == null)
@@ -646,12 +646,12 @@ public final class ImapClient extends EmailClient
 	{
 		if (sequenceSet == null)
 		{
-			throw new ArgumentOutOfRangeException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (StringHelper.a(folderName))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return (connection == null)
@@ -826,12 +826,12 @@ public final class ImapClient extends EmailClient
 	{
 		if (uidSet == null)
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		if (StringHelper.a(folderName))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return (connection == null)
@@ -1006,7 +1006,7 @@ public final class ImapClient extends EmailClient
 	{
 		if (messageInfoSet == null)
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		List<String> uidSet = new ArrayList<String>();
@@ -1017,7 +1017,7 @@ public final class ImapClient extends EmailClient
 
 		if (StringHelper.a(folderName))
 		{
-			throw new AsposeArgumentException(StringDecoder.a(new byte[] {}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return beginMoveMessagesByUids(connection, uidSet, folderName, commitDeletions, callback, state);

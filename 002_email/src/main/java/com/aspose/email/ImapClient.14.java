@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -264,7 +264,7 @@ public final class ImapClient extends EmailClient {
 	public final void removeMessageFlagsByUids (IConnection connection, Iterable<String> uidSet, ImapMessageFlags flags, long modificationSequence) {
 		
 		if (uidSet == null || !uidSet.iterator().hasNext()) {
-			throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		endRemoveMessageFlags(beginRemoveMessageFlagsByUids(connection, uidSet, flags, modificationSequence, null, null));
@@ -273,7 +273,7 @@ public final class ImapClient extends EmailClient {
 	public final void removeMessageFlagsBySequences (IConnection connection, Iterable<Integer> messageIndexSet, ImapMessageFlags flags, long modificationSequence) {
 		
 		if (messageIndexSet == null || !messageIndexSet.iterator().hasNext()) {
-			throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		endRemoveMessageFlags(beginRemoveMessageFlagsBySequences(connection, messageIndexSet, flags,
@@ -309,11 +309,11 @@ public final class ImapClient extends EmailClient {
 	public final IAsyncResult beginRenameFolder (IConnection connection, String existingName, String newName, AsyncCallback callback, Object state) {
 		
 		if (StringHelper.isNullOrEmpty(existingName)) {
-			throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}),EncodedStrings.decode(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}),StringDecoder.decode(new byte[]{}));
 		}
 		
 		if (StringHelper.isNullOrEmpty(newName)) {
-			throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}),EncodedStrings.decode(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}),StringDecoder.decode(new byte[]{}));
 		}
 		
 		RenameFolderOperation renameFolder = connection == null ? new RenameFolderOperation(this, existingName, newName)
@@ -461,7 +461,7 @@ public final class ImapClient extends EmailClient {
 	@Deprecated
 	public final IAsyncResult beginRestore (IConnection connection, String filePath, ImapFolderInfoCollection folders, int restoreOptions, AsyncCallback callback, Object state) {
 		if (StringHelper.isNullOrEmpty(filePath)) {
-			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		PersonalStorage pst = PersonalStorage.fromFile (filePath, false);

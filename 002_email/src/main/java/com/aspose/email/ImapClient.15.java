@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.files.FileStreamFactory;
+import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -63,8 +63,8 @@ public final class ImapClient extends EmailClient
 	IAsyncResult startRestoreFromStream(IConnection connection, Stream stream, ImapFolderInfoCollection destinationFolders, 
 		int settings, AsyncCallback callback, Object state)
 	{
-		if (stream == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (!stream.canRead()) throw new NotSupportedException(EncodedStrings.decode(new byte[]{}));
+		if (stream == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (!stream.canRead()) throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 		PersonalStorage pst = com.aspose.email.PersonalStorage
 				.openStream(stream, false);
@@ -120,8 +120,8 @@ public final class ImapClient extends EmailClient
 	public IAsyncResult beginRestore(IConnection connection, PersonalStorage pst, ImapFolderInfoCollection destinationFolders,
 		int settings, AsyncCallback callback, Object state)
 	{
-		if (pst == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (destinationFolders == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+		if (pst == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (destinationFolders == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		ImapRestoreSettings ir = ImapRestoreSettings.to_RestoreSettings(settings);
 		ir.setFolders(destinationFolders);
@@ -480,7 +480,7 @@ public final class ImapClient extends EmailClient
 	/// <param name="settings">The settings.</param>
 	public IAsyncResult beginRestore(PersonalStorage pst, ImapRestoreSettingsAsync settings)
 	{
-		if (pst == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
+		if (pst == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		settings = settings == null
 			? new ImapRestoreSettingsAsync()
 			: settings;
@@ -609,8 +609,8 @@ public final class ImapClient extends EmailClient
 	/// <returns>The async result.</returns>
 	IAsyncResult startSaveMessage(IConnection connection, String uniqueId, Stream resultStream, AsyncCallback callback, Object state)
 	{
-		if (resultStream == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (StringHelper.isNullOrEmpty(uniqueId)) throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+		if (resultStream == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (StringHelper.isNullOrEmpty(uniqueId)) throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
 		ImapSaveOperation op = connection == null
 			? new ImapSaveOperation(this, resultStream, false, uniqueId)
@@ -718,8 +718,8 @@ public final class ImapClient extends EmailClient
 	/// <returns>The async result.</returns>
 	IAsyncResult startSaveMessage(IConnection connection, int sequenceNumber, Stream resultStream, AsyncCallback callback, Object state)
 	{
-		if (resultStream == null) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (sequenceNumber < 0) throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
+		if (resultStream == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (sequenceNumber < 0) throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
 		ImapSaveOperation op = connection == null
 			? new ImapSaveOperation(this, resultStream, false, sequenceNumber)
@@ -763,8 +763,8 @@ public final class ImapClient extends EmailClient
 	/// <returns>The async result.</returns>
 	public IAsyncResult beginSaveMessage(IConnection connection, String uniqueId, String resultFileName, AsyncCallback callback, Object state)
 	{
-		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (StringHelper.isNullOrEmpty(uniqueId)) throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
+		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (StringHelper.isNullOrEmpty(uniqueId)) throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		FileStream resultStream = FileStreamFactory.create(resultFileName);
 		ImapSaveOperation op = connection == null
 			? new ImapSaveOperation(this, resultStream, true, uniqueId)
@@ -809,8 +809,8 @@ public final class ImapClient extends EmailClient
 	/// <returns>The async result.</returns>
 	public IAsyncResult beginSaveMessage(IConnection connection, int sequenceNumber, String resultFileName, AsyncCallback callback, Object state)
 	{
-		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		if (sequenceNumber < 0) throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
+		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
+		if (sequenceNumber < 0) throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
 		FileStream resultStream = FileStreamFactory.create(resultFileName);
 

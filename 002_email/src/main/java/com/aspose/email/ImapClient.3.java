@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.NotSupportedException;

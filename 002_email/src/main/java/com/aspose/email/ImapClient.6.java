@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.r.CertificateValidationCallback;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.callbacks.CertificateValidationCallback;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 
@@ -221,7 +221,7 @@ public final class ImapClient extends EmailClient
     {
         if (StringHelper.isNullOrEmpty(folderName))
         {
-            throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         CreateFolderOperation createFolderOperation;
@@ -318,7 +318,7 @@ public final class ImapClient extends EmailClient
 	private boolean autoCommit = true;
 	private boolean supportOldServer = false;
 	private ImapSession session;
-	private static final String protocolName = zbnx.a(new byte[]{});
+	private static final String protocolName = StringDecoder.decode(new byte[]{});
 	
 	/**
 	 * Constructor.
@@ -1137,7 +1137,7 @@ public final class ImapClient extends EmailClient
     {
         if (StringHelper.isNullOrEmpty(folderName))
         {
-            throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         DeleteFolderOperation deleteFolderOperation;

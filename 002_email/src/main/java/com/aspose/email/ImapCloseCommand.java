@@ -11,6 +11,6 @@ class ImapCloseCommand extends ImapCommand2
   */
 	public ImapCloseCommand(ImapSession session)
 	{
-		super( Convert.decode(new byte[]{}),session);
+		super( StringDecoder.decode(new byte[]{}),session);
 	}
 }

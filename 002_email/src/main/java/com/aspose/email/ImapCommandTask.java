@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.ByteFormat;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.z.HashProvider;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.io.MemoryStream;
 
 /**

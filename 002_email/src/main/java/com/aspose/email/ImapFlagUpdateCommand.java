@@ -18,7 +18,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags, int position, long size, String uniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -28,7 +28,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags, int position, long size, String uniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -39,7 +39,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags, int position, long size, String uniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -49,7 +49,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags, int position, long size, String startUniqueID, String endUniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -60,7 +60,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags, int position, long size, String startUniqueID, String endUniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -71,7 +71,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags, int position, long size, String startUniqueID, String endUniqueID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -83,7 +83,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags, int position, long size,
 			Iterable<String> uniqueIDs, boolean useUID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -95,7 +95,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags, int position, long size,
 			Iterable<String> uniqueIDs, boolean useUID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -106,7 +106,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags, int position, long size,
 			Iterable<String> uniqueIDs, boolean useUID)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -116,7 +116,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags, int position, long size, int uid)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -126,7 +126,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags, int position, long size, int uid)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -136,7 +136,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags, int position, long size, int uid)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -146,7 +146,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags, int position, long size, int first, int last)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -157,7 +157,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags, int position, long size, int first, int last)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -168,7 +168,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags, int position, long size, int first, int last)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -180,7 +180,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(IConnection client, ImapMessageFlags flags,
 			int position, long size, Iterable<Integer> uids, int disambiguationValue)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -191,7 +191,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(EmailClient client, ImapMessageFlags flags,
 			int position, long size, Iterable<Integer> uids, int disambiguationValue)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;
@@ -202,7 +202,7 @@ class ImapFlagUpdateCommand extends ImapOperation
 	public ImapFlagUpdateCommand(ImapSession client, ImapMessageFlags flags,
 			int position, long size, Iterable<Integer> uids, int disambiguationValue)
 	{
-		super(zbnn.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.flags = flags;
 		this.position = position;
 		this.offset = size;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathUtils;
+import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**

@@ -4,7 +4,7 @@ class ImapFolderInitializer extends ImapCommand2
 {
     public ImapFolderInitializer(ImapSession session)
     {
-        super(EncodedStrings.decode(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.util.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 class ImapFolderStatusCommand extends ImapCommand2
 {

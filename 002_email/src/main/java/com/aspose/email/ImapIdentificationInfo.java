@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.b.OperatingSystemType;
 import com.aspose.email.internal.b.PlatformsInformation;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

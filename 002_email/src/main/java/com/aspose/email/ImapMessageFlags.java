@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ByteBuffer;
-import com.aspose.email.internal.util.StringHelper;
-import com.aspose.email.internal.lang.LookupTable;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringHelper;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 /** 
  Object describing namespace on IMAP server.

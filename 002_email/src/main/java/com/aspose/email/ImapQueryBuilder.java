@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.nio.charset.Charset;

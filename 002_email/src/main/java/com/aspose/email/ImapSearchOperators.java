@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -4,6 +4,6 @@ class ImapSimpleCommand extends ImapCommand2
 {
 	public ImapSimpleCommand(ImapSession state)
 	{
-		super(zbnn.a(new byte[]{}), state);
+		super(StringDecoder.decode(new byte[]{}), state);
 	}
 }

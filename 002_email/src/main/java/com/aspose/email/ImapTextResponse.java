@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 
 class ImapTextResponse extends ImapFetchItem
 {

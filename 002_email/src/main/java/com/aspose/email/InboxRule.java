@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ByteBuffer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
 Represents a rule that can be executed on the server on every new incoming message.

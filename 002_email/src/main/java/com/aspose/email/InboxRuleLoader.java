@@ -14,7 +14,7 @@ class InboxRuleLoader extends RestRequest<InboxRule> {
             checkedId = "";
         }
         if ("".equals(StringHelper.trim(checkedId))) {
-            throw new AsposeArgumentException("Parameter '{0}' is not specified", zbnn.a(new byte[]{}));
+            throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
         this.location = FolderId.parse(folderId);

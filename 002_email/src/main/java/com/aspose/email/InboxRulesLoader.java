@@ -24,7 +24,7 @@ class InboxRulesLoader extends GraphResourceLoader<List<InboxRule>> {
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
         setResult(new List());
-        PropertyList lists = propertyBag.getList(zbnn.a(new byte[]{}));
+        PropertyList lists = propertyBag.getList(StringDecoder.decode(new byte[]{}));
         Iterator iterator = lists.iterator();
 
         while(iterator.hasNext()) {

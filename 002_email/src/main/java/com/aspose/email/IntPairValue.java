@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntegerHelper;
-import com.aspose.email.internal.runtime.StructFactory;
+import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.runtime.TypeCast;
 
 /***

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.ad.Decoder;
 import com.aspose.email.internal.ad.Encoder;
 import com.aspose.email.system.exceptions.ArgumentException;

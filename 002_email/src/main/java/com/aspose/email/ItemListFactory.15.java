@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.mapping.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 class ItemListFactory
 {

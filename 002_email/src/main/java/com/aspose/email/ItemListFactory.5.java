@@ -8,21 +8,21 @@ class ItemListFactory {
     static HeaderList buildDefaultItems() {
         HeaderList root = new HeaderList();
 
-        ParameterizedField i = createItem(EncodedStrings.decode(new byte[]{}), null, null, EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+        ParameterizedField i = createItem(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         root.addItem(i);
-        DebugAssert.assertTrue(StringHelper.textMatches(EncodedStrings.decode(new byte[]{}), i.toString()));
-        i = createDualItem(EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+        DebugAssert.assertTrue(StringHelper.textMatches(StringDecoder.decode(new byte[]{}), i.toString()));
+        i = createDualItem(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         root.addItem(i);
-        DebugAssert.assertTrue(StringHelper.textMatches(EncodedStrings.decode(new byte[]{}), i.toString()));
+        DebugAssert.assertTrue(StringHelper.textMatches(StringDecoder.decode(new byte[]{}), i.toString()));
 
         return root;
     }
@@ -30,27 +30,27 @@ class ItemListFactory {
     static HeaderList buildExtendedItems2() {
         HeaderList root = new HeaderList();
 
-        ParameterizedField i = createDualItem(EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+        ParameterizedField i = createDualItem(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         root.addItem(i);
-        DebugAssert.assertTrue(StringHelper.textMatches(EncodedStrings.decode(new byte[]{}), i.toString()));
+        DebugAssert.assertTrue(StringHelper.textMatches(StringDecoder.decode(new byte[]{}), i.toString()));
 
-        i = createDualItem(EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+        i = createDualItem(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         root.addItem(i);
-        DebugAssert.assertTrue(StringHelper.textMatches(EncodedStrings.decode(new byte[]{}), i.toString()));
+        DebugAssert.assertTrue(StringHelper.textMatches(StringDecoder.decode(new byte[]{}), i.toString()));
 
         return root;
     }
@@ -58,16 +58,16 @@ class ItemListFactory {
     static HeaderList buildMinimalItems() {
         HeaderList root = new HeaderList();
 
-        ParameterizedField i = createDualItem(EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+        ParameterizedField i = createDualItem(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         root.addItem(i);
-        DebugAssert.assertTrue(StringHelper.textMatches(EncodedStrings.decode(new byte[]{}), i.toString()));
+        DebugAssert.assertTrue(StringHelper.textMatches(StringDecoder.decode(new byte[]{}), i.toString()));
 
         return root;
     }

@@ -10,7 +10,7 @@ class ItemListLoader extends AttachmentCollectionLoader {
 
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
-        setResult(AttachmentConverter.toAttachmentCollection(propertyBag.getList(zbnn.a(new byte[]{})), location, buildUrl()));
+        setResult(AttachmentConverter.toAttachmentCollection(propertyBag.getList(StringDecoder.decode(new byte[]{})), location, buildUrl()));
     }
 
 }

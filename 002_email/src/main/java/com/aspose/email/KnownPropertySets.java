@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.PropertySetId;
+import com.aspose.email.internal.core.PropertySetId;
 
 public class KnownPropertySets
 {

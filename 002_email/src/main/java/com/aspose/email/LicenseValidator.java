@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactStream;
@@ -29,9 +29,9 @@ import java.text.SimpleDateFormat;
 class LicenseValidator {
 
 	void setLicense(String licensePath, String formatName) {
-		switch (0) {case 0:IncludeBytes.decode(new byte[] { });break;case 1:IncludeBytes.decode(new byte[] { });break;default:throw(new InvalidOperationException(IncludeBytes.decode(new byte[] { })));}
+		switch (0) {case 0:StringDecoder.decode(new byte[] { });break;case 1:StringDecoder.decode(new byte[] { });break;default:throw(new InvalidOperationException(StringDecoder.decode(new byte[] { })));}
 		String includePath;
-		switch (0) {case 0:includePath = IncludeBytes.decode(new byte[] { });break;case 1:includePath = IncludeBytes.decode(new byte[] { });break;default:throw(new InvalidOperationException(IncludeBytes.decode(new byte[] { })));}
+		switch (0) {case 0:includePath = StringDecoder.decode(new byte[] { });break;case 1:includePath = StringDecoder.decode(new byte[] { });break;default:throw(new InvalidOperationException(StringDecoder.decode(new byte[] { })));}
 		if (!StringExtensions.equals(licensePath, "")) {
 			Stream s = openLicenseStream(licensePath, formatName);
 			try {
@@ -66,7 +66,7 @@ class LicenseValidator {
 		if (FileNameDecoder.exists(namedClassPath)) {
 			return FileNameDecoder.openRead(namedClassPath);
 		}
-		throw new FileNotFoundException(StringExtensions.format(IncludeBytes.decode(new byte[] { }), new Object[] {licensePath}));
+		throw new FileNotFoundException(StringExtensions.format(StringDecoder.decode(new byte[] { }), new Object[] {licensePath}));
 	}
 
 	static String findLicenseInClass(String licensePath, Class<?> classType) {
@@ -79,69 +79,69 @@ class LicenseValidator {
 
 	final void loadLicense(Stream s) {
 		if (s == null) {
-			throw (new ArgumentNullException(IncludeBytes.decode(new byte[] { })));
+			throw (new ArgumentNullException(StringDecoder.decode(new byte[] { })));
 		}
 		if (!parseLicense(s)) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		List<String> licensePath2 = allowedNames;
 		if (licensePath2 == null) {
-			licensePath2 = loadResourceNames(IncludeBytes.decode(new byte[] { }), null);
+			licensePath2 = loadResourceNames(StringDecoder.decode(new byte[] { }), null);
 			allowedNames = licensePath2;
 		}
 		List<String> includePath = blockedNames;
 		if (includePath == null) {
-			includePath = loadResourceNames(IncludeBytes.decode(new byte[] { }), trustedKey128);
+			includePath = loadResourceNames(StringDecoder.decode(new byte[] { }), trustedKey128);
 			blockedNames = includePath;
 		}
 		if (CounterState.getCount() > 0) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		if (licensePath2.containsItem(licenseeName) || includePath.containsItem(licenseeName)) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		boolean formatName = false;
 		for (String licensePath : productNames) {
-			if ((StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))) ||
-					(StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { })))
+			if ((StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
+					(StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { })))
 					|| (StringExtensions.equals(licensePath,
-					IncludeBytes.decode(new byte[] { })))
+					StringDecoder.decode(new byte[] { })))
 					|| (StringExtensions.equals(licensePath,
-					IncludeBytes.decode(new byte[] { })))
+					StringDecoder.decode(new byte[] { })))
 					|| (StringExtensions.equals(licensePath,
-					StringExtensions.concat(ProductInfo.namePrefix, IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }))))
+					StringExtensions.concat(ProductInfo.namePrefix, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))))
 					|| (StringExtensions.equals(licensePath,
-					StringExtensions.concat(ProductInfo.namePrefix, ProductInfo.productTitle, IncludeBytes.decode(new byte[] { }))))) {
+					StringExtensions.concat(ProductInfo.namePrefix, ProductInfo.productTitle, StringDecoder.decode(new byte[] { }))))) {
 				formatName = true;
 				break;
 			}
-			if ((StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))) ||
-					(StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { })))
+			if ((StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
+					(StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { })))
 					|| (StringExtensions.equals(licensePath, ProductInfo.productTitle))
 					|| (StringExtensions.equals(licensePath, ProductInfo.namePrefix))
-					|| (StringExtensions.equals(licensePath, IncludeBytes.decode(new byte[] { }))))
+					|| (StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))))
 			{
 				formatName = true;
 				break;
 			}
 		}
 		if (!formatName) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		DateTime releasePath;
 		try {
-			SimpleDateFormat date = new SimpleDateFormat(IncludeBytes.decode(new byte[] { }));
+			SimpleDateFormat date = new SimpleDateFormat(StringDecoder.decode(new byte[] { }));
 			releasePath = DateTime.fromJava(date.parse(ProductInfo.buildDate));
 		} catch (ParseException newInstance) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		if (DateTime.op_GreaterThan(releasePath, releaseDate)) {
 			throw (new InvalidOperationException(StringExtensions.format(StringExtensions.concat(new String[] { }), new Object[] {
-					releaseDate.toString(IncludeBytes.decode(new byte[] { }), CodePageMap.getInvariantCulture()),
-					releasePath.toString(IncludeBytes.decode(new byte[] { }), CodePageMap.getInvariantCulture()) })));
+					releaseDate.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()),
+					releasePath.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()) })));
 		}
 		if (DateTime.op_GreaterThan(DateTime.getNow(), expiryDate)) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		licenseApplied = 1;
 		currentLicense = this;
@@ -150,7 +150,7 @@ class LicenseValidator {
 	static List<String> loadResourceNames(String licensePath, String formatName) {
 		InputStream licensePath2 = (License.class).getResourceAsStream(licensePath);
 		if (licensePath2 == null) {
-			throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		Stream stream = Stream.fromJava(licensePath2);
 		try {
@@ -174,7 +174,7 @@ class LicenseValidator {
 			boolean trialLicense = verifyWithKey(newInstance != null ? newInstance.getOuterXml() : "",
 					expiryDate != null ? expiryDate.getInnerText() : "", formatName);
 			if (!trialLicense) {
-				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+				throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 			}
 			List<String> names = new List<>();
 			if (newInstance != null) {
@@ -194,7 +194,7 @@ class LicenseValidator {
 		}
 		ContactEncoder s = new ContactEncoder();
 		s.loadXml(content);
-		return s.selectNodes(IncludeBytes.decode(new byte[] { }));
+		return s.selectNodes(StringDecoder.decode(new byte[] { }));
 	}
 
 	private boolean parseLicense(Stream stream) {
@@ -224,7 +224,7 @@ class LicenseValidator {
 				switch (tagIndex.indexOf(licensePath.getName())) {
 					case 2:
 					{
-						NodeList productList = ((ElementNode) licensePath).getElementsByTagName(IncludeBytes.decode(new byte[] { }));
+						NodeList productList = ((ElementNode) licensePath).getElementsByTagName(StringDecoder.decode(new byte[] { }));
 						this.productNames = new String[productList.getCount()];
 						for (int releasePath2 = 0; releasePath2 < productList.getCount(); releasePath2++) {
 							this.productNames[releasePath2] = mapAlias(productList.get(releasePath2).getInnerText());
@@ -246,10 +246,10 @@ class LicenseValidator {
 			}
 		}
 		(StringExtensions.isNullOrEmpty(licensePath2) ? DateTime.MaxValue
-				: DateTime.parseExact(licensePath2, IncludeBytes.decode(new byte[] { }),
+				: DateTime.parseExact(licensePath2, StringDecoder.decode(new byte[] { }),
 						CodePageMap.getInvariantCulture())).CloneTo(releaseDate);
 		(StringExtensions.isNullOrEmpty(includePath2) ? DateTime.MaxValue
-				: DateTime.parseExact(includePath2, IncludeBytes.decode(new byte[] { }),
+				: DateTime.parseExact(includePath2, StringDecoder.decode(new byte[] { }),
 						CodePageMap.getInvariantCulture())).CloneTo(expiryDate);
 		return formatName;
 	}
@@ -280,17 +280,17 @@ class LicenseValidator {
 	}
 
 	private static boolean verifyRsaSignature(byte[] data, byte[] signature, String publicKeyBase64) {
-		String releasePath = IncludeBytes.decode(new byte[] { });
+		String releasePath = StringDecoder.decode(new byte[] { });
 		byte[] gregorian = Base64Encoder.decode(publicKeyBase64);
 		try {
 			Signature verifier;
 			if (gregorian.length == 128) {
-				verifier = Signature.getInstance(IncludeBytes.decode(new byte[] { }));
+				verifier = Signature.getInstance(StringDecoder.decode(new byte[] { }));
 			} else if (gregorian.length == 256) {
-				verifier = Signature.getInstance(IncludeBytes.decode(new byte[] { }));
+				verifier = Signature.getInstance(StringDecoder.decode(new byte[] { }));
 			} else {
 				throw (new InvalidOperationException(StringExtensions
-						.format(IncludeBytes.decode(new byte[] { }), new Object[] {
+						.format(StringDecoder.decode(new byte[] { }), new Object[] {
 								Integer.valueOf(gregorian.length) })));
 			}
 			verifier.initVerify(JavaHelper.createRsaPublicKey(publicKeyBase64, releasePath));
@@ -308,7 +308,7 @@ class LicenseValidator {
 		}
 		for (ContactStream node : (Iterable<ContactStream>) contactCount) {
 			String counter = node.getInnerText();
-			if (!StringExtensions.isNullOrEmpty(counter) && StringExtensions.contains(counter, IncludeBytes.decode(new byte[] { }))) {
+			if (!StringExtensions.isNullOrEmpty(counter) && StringExtensions.contains(counter, StringDecoder.decode(new byte[] { }))) {
 				return true;
 			}
 		}
@@ -317,23 +317,23 @@ class LicenseValidator {
 
 	static int getLicenseStatus() {
 		switch (0) {case 0:
-				IncludeBytes.decode(new byte[] { });
+				StringDecoder.decode(new byte[] { });
 				break;
 				case 1:
-				IncludeBytes.decode(new byte[] { });
+				StringDecoder.decode(new byte[] { });
 				break;
 				default:
-				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+				throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		String includePath;
 		switch (0) {case 0:
-				includePath = IncludeBytes.decode(new byte[] { });
+				includePath = StringDecoder.decode(new byte[] { });
 				break;
 				case 1:
-				includePath = IncludeBytes.decode(new byte[] { });
+				includePath = StringDecoder.decode(new byte[] { });
 				break;
 				default:
-				throw (new InvalidOperationException(IncludeBytes.decode(new byte[] { })));
+				throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		LicenseValidator includePath2 = currentLicense;
 		int threadId = ThreadSlot.currentThreadId();
@@ -382,34 +382,34 @@ class LicenseValidator {
 
 	private static final Object namesLock = new Object();
 
-	private static final String productName = IncludeBytes.decode(new byte[] { });
+	private static final String productName = StringDecoder.decode(new byte[] { });
 
 	private static final NameAlias[] nameAliases = {
-			new NameAlias(StringExtensions.concat(new String[] { productName, IncludeBytes.decode(new byte[] { }) }),
+			new NameAlias(StringExtensions.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) }),
 					StringExtensions.concat(new String[] { })),
 			new NameAlias(StringExtensions.concat(new String[] { }),
 					StringExtensions.concat(new String[] { })),
 			new NameAlias(StringExtensions.concat(new String[] { }),
-					StringExtensions.concat(new String[] { productName, IncludeBytes.decode(new byte[] { }) })),
+					StringExtensions.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) })),
 			new NameAlias(StringExtensions.concat(new String[] { }),
 					StringExtensions.concat(new String[] { })),
 			new NameAlias(StringExtensions.concat(new String[] { }),
 					StringExtensions.concat(new String[] { }))
 	};
 
-	private static final String standardKey128 = IncludeBytes.decode(new byte[] { });
+	private static final String standardKey128 = StringDecoder.decode(new byte[] { });
 
-	private static final String trustedKey128 = IncludeBytes.decode(new byte[] { });
+	private static final String trustedKey128 = StringDecoder.decode(new byte[] { });
 
-	private static final String standardKey256 = IncludeBytes.decode(new byte[] { });
+	private static final String standardKey256 = StringDecoder.decode(new byte[] { });
 
-	private static final String trustedKey256 = IncludeBytes.decode(new byte[] { });
+	private static final String trustedKey256 = StringDecoder.decode(new byte[] { });
 
 	private static final CaseMapper tagIndex = new CaseMapper(
-			IncludeBytes.decode(new byte[] { }),
-			IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }),
-			IncludeBytes.decode(new byte[] { }),
-			IncludeBytes.decode(new byte[] { }), IncludeBytes.decode(new byte[] { }),
-			IncludeBytes.decode(new byte[] { }));
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }));
 
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.ContentLocation;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
@@ -86,7 +86,7 @@ public class LinkedResource extends AttachmentBase {
 
     LinkedResource(ContentHolder part) {
         if (part == null)
-            throw new ArgumentNullException(StringExtensions.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         setContentHolder(part);
     }
 
@@ -182,36 +182,36 @@ public class LinkedResource extends AttachmentBase {
 
     @Override
     MapiAttachment createMapiAttachment(int encoding, int number, int attachFlags, boolean hidden) {
-        final String namePart = StringExtensions.decode(new byte[]{});
+        final String namePart = StringDecoder.decode(new byte[]{});
         String origName = null;
         String nameProp = null;
         if (getContentHolder().getContentDisposition() != null && !StringHelper.isNullOrEmpty(getContentHolder().getContentDisposition().getFileName()))
             nameProp = getContentHolder().getContentDisposition().getFileName();
 
-        if (getContentType() != null && StringHelper.equalsIgnoreCase(getContentType().getMediaType(), StringHelper.format(StringExtensions.decode(new byte[]{}), new Object[]{namePart})) && getContentId() != null && StringHelper.equals(getContentId(), getContentType().getName())) {
+        if (getContentType() != null && StringHelper.equalsIgnoreCase(getContentType().getMediaType(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{namePart})) && getContentId() != null && StringHelper.equals(getContentId(), getContentType().getName())) {
             String ext = StringHelper.Empty;
             switch (mimeTypeTable.getIndex(getContentType().getMediaType())) {
             case 0:
-                ext = StringExtensions.decode(new byte[]{});
+                ext = StringDecoder.decode(new byte[]{});
                 break;
             case 1:
-                ext = StringExtensions.decode(new byte[]{});
+                ext = StringDecoder.decode(new byte[]{});
                 break;
             case 2:
-                ext = StringExtensions.decode(new byte[]{});
+                ext = StringDecoder.decode(new byte[]{});
                 break;
             case 3:
-                ext = StringExtensions.decode(new byte[]{});
+                ext = StringDecoder.decode(new byte[]{});
                 break;
             case 4:
-                ext = StringExtensions.decode(new byte[]{});
+                ext = StringDecoder.decode(new byte[]{});
                 break;
             }
             if (!StringHelper.isNullOrEmpty(nameProp))
                 origName = nameProp;
 
             else
-                origName = StringHelper.format(StringExtensions.decode(new byte[]{}), new Object[]{namePart, number, ext});
+                origName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{namePart, number, ext});
 
             nameProp = origName;
         }
@@ -277,7 +277,7 @@ public class LinkedResource extends AttachmentBase {
 
     private String getMimeContentId() {
         if (getContentLinkData() != null && (getContentLinkData().isAbsolute() || ContentIdHelper.isEmpty(getContentId())))
-            return getContentLinkData().getRelativePath() != null ? StringHelper.replace(getContentLinkData().getRelativePath(), StringExtensions.decode(new byte[]{}), StringHelper.Empty) : (String) null;
+            return getContentLinkData().getRelativePath() != null ? StringHelper.replace(getContentLinkData().getRelativePath(), StringDecoder.decode(new byte[]{}), StringHelper.Empty) : (String) null;
 
         return getContentId();
     }
@@ -290,5 +290,5 @@ public class LinkedResource extends AttachmentBase {
         return resource;
     }
 
-    private final static LookupTable mimeTypeTable = new LookupTable(StringExtensions.decode(new byte[]{}), StringExtensions.decode(new byte[]{}), StringExtensions.decode(new byte[]{}), StringExtensions.decode(new byte[]{}), StringExtensions.decode(new byte[]{}));
+    private final static LookupTable mimeTypeTable = new LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

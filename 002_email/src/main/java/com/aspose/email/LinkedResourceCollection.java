@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -104,7 +104,7 @@ public final class LinkedResourceCollection extends Collection<LinkedResource> i
             throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
 
         if (resource == null)
-            throw new ArgumentNullException(StringExtensions.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         super.setItem(index, resource);
         raiseChanged();
@@ -116,7 +116,7 @@ public final class LinkedResourceCollection extends Collection<LinkedResource> i
             throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
 
         if (resource == null)
-            throw new ArgumentNullException(StringExtensions.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         super.insertItem(index, resource);
         raiseChanged();

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.ae.ParseResult;
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 /**
  * Fetches folders.
@@ -29,7 +29,7 @@ class ListFoldersCommand extends ImapCommand2
 			int selectAttributes)
 	{
 
-		super(Convert.decode(new byte[]
+		super(StringDecoder.decode(new byte[]
 		{}
 		), session);
 
@@ -56,20 +56,20 @@ class ListFoldersCommand extends ImapCommand2
 	}
 
 	private static final CaseMapper flagLookup = new CaseMapper(
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}), Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}), Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}), Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}),
-			Convert.decode(new byte[]{}));
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 
 	/**
 	 * Writes a command to the server.
@@ -97,7 +97,7 @@ class ListFoldersCommand extends ImapCommand2
 				if ((getAttributes() & 0x04) == 4)
 				{
 					len++;
-					wrt.writeString(Convert.decode(new byte[]
+					wrt.writeString(StringDecoder.decode(new byte[]
 					{}));
 				}
 
@@ -107,7 +107,7 @@ class ListFoldersCommand extends ImapCommand2
 						wrt.writeChar(' ');
 
 					len++;
-					wrt.writeString(Convert.decode(new byte[]
+					wrt.writeString(StringDecoder.decode(new byte[]
 					{}));
 				}
 
@@ -116,7 +116,7 @@ class ListFoldersCommand extends ImapCommand2
 					if (len > 0)
 						wrt.writeChar(' ');
 
-					wrt.writeString(Convert.decode(new byte[]
+					wrt.writeString(StringDecoder.decode(new byte[]
 					{}));
 				}
 
@@ -129,7 +129,7 @@ class ListFoldersCommand extends ImapCommand2
 			if (getSelectAttributes() != 0
 					&& getServerState().isExtendedListSupported() != null && getServerState().isExtendedListSupported())
 			{
-				wrt.writeString(Convert.decode(new byte[]
+				wrt.writeString(StringDecoder.decode(new byte[]
 				{}));
 
 				int len = 0;
@@ -137,7 +137,7 @@ class ListFoldersCommand extends ImapCommand2
 				if ((getSelectAttributes() & 0x02) == 2)
 				{
 					len++;
-					wrt.writeString(Convert.decode(new byte[]
+					wrt.writeString(StringDecoder.decode(new byte[]
 					{}));
 				}
 
@@ -146,7 +146,7 @@ class ListFoldersCommand extends ImapCommand2
 					if (len > 0)
 						wrt.writeChar(' ');
 
-					wrt.writeString(Convert.decode(new byte[]
+					wrt.writeString(StringDecoder.decode(new byte[]
 					{}));
 				}
 
@@ -209,7 +209,7 @@ class ListFoldersCommand extends ImapCommand2
 								{ mailboxPattern, getServerState().getDelimiter(), "%" }));
 			}
 		}
-		return StringHelper.format(Convert.decode(new byte[]
+		return StringHelper.format(StringDecoder.decode(new byte[]
 		{}),
 				new Object[] { refEncoded, mail });
 	}
@@ -332,7 +332,7 @@ class ListFoldersCommand extends ImapCommand2
 
 					t.hasNext();
 
-					StringCipher sc = new StringCipher(Convert.decode(new byte[]
+					StringCipher sc = new StringCipher(StringDecoder.decode(new byte[]
 					{}), 0);
 					ParseResult res = sc.match(t.currentToken());
 

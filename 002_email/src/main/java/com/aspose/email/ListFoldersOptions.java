@@ -28,10 +28,10 @@ public final class ListFoldersOptions extends com.aspose.email.system.Enum {
     static {
         register(new com.aspose.email.system.Enum.FlaggedEnum(ListFoldersOptions.class, Integer.class) {
             {
-                addConstant(StringExtensions.decode(new byte[]{}), 0L);
-                addConstant(StringExtensions.decode(new byte[]{}), 1L);
-                addConstant(StringExtensions.decode(new byte[]{}), 2L);
-                addConstant(StringExtensions.decode(new byte[]{}), 4L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 4L);
             }
         });
     }

@@ -21,9 +21,9 @@ public final class ListFoldersReturnOptions extends com.aspose.email.system.Enum
     static {
         register(new com.aspose.email.system.Enum.FlaggedEnum(ListFoldersReturnOptions.class, Integer.class) {
             {
-                addConstant(StringExtensions.decode(new byte[]{}), 0L);
-                addConstant(StringExtensions.decode(new byte[]{}), 1L);
-                addConstant(StringExtensions.decode(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

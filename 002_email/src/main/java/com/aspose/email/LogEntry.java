@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -46,12 +46,12 @@ public class LogLevel {
     static {
         // static initializers, for initializing static readonly fields
         int ordinal = 0;
-        Trace = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
-        Debug = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
-        Information = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
-        Warning = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
-        Error = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
-        Fatal = new LogLevel(StringExtensions.decode(new byte[]{}), ordinal++);
+        Trace = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
+        Debug = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
+        Information = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
+        Warning = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
+        Error = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
+        Fatal = new LogLevel(StringDecoder.decode(new byte[]{}), ordinal++);
 
         allLevels = new LogLevel[]{Trace, Debug, Information, Warning, Error, Fatal};
         lowest = allLevels[0];

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 
 class LzEncoder extends EncoderBase {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -4,13 +4,13 @@ import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.regex.ParseResults;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.ClassMarker;
 import com.aspose.email.internal.helpers.GuidGenerator;
 import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.RandomGenerator;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -28,11 +28,11 @@ public class MailMessage extends Holder
 {
  
     private final String uniqueId = StringHelper.concat(new String[]{GuidGenerator.newGuid().toString(),
-            EncodedStrings.decode(new byte[]{}), DateTime.getNow().toLongTimeString(),
-            EncodedStrings.decode(new byte[]{}), NumberFormatter.format(new RandomGenerator().next())});
-    private static final String emptyText = EncodedStrings.decode(new byte[]{});
-    private static final String blankValue = EncodedStrings.decode(new byte[]{});
-    private static final String blankValueW = EncodedStrings.decode(new byte[]{});
+            StringDecoder.decode(new byte[]{}), DateTime.getNow().toLongTimeString(),
+            StringDecoder.decode(new byte[]{}), NumberFormatter.format(new RandomGenerator().next())});
+    private static final String emptyText = StringDecoder.decode(new byte[]{});
+    private static final String blankValue = StringDecoder.decode(new byte[]{});
+    private static final String blankValueW = StringDecoder.decode(new byte[]{});
     AlternateViewCollection alternateViews = new AlternateViewCollection();
     AttachmentCollection attachments = new AttachmentCollection();
     LinkedResourceCollection linkedResources = new LinkedResourceCollection();
@@ -124,20 +124,20 @@ public class MailMessage extends Holder
                                 .getContentDisposition() == null ||
                                 !StringHelper.equalsWithComparison(((MimePartInfo) node.getParts().get_Item(0))
                                         .getContentDisposition().getDispositionType(),
-                                        EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                        StringDecoder.decode(new byte[]{}), (short) 5))) {
                     htmlBody[0] = (MimePartInfo) node.getParts().get_Item(0);
                 } else {
                     addAttachmentPart((MimePartInfo) node.getParts().get_Item(0));
                 }
                 break;
             default:
-                if (StringHelper.startsWith(str, EncodedStrings.decode(new byte[]{}), (short) 5)) {
+                if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
                     if (textBody[0] == null &&
                             (((MimePartInfo) node.getParts().get_Item(0))
                                     .getContentDisposition() == null ||
                                     !StringHelper.equalsWithComparison(((MimePartInfo) node.getParts().get_Item(0))
                                             .getContentDisposition().getDispositionType(),
-                                            EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                            StringDecoder.decode(new byte[]{}), (short) 5))) {
                         textBody[0] = (MimePartInfo) node.getParts().get_Item(0);
                     } else {
                         addAttachmentPart((MimePartInfo) node.getParts().get_Item(0));
@@ -190,7 +190,7 @@ public class MailMessage extends Holder
                                     !StringHelper
                                             .equalsWithComparison(part.getContentDisposition()
                                                     .getDispositionType(),
-                                                    EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
                         textBody[0] = part;
                     } else {
                         addAttachmentPart(part);
@@ -203,7 +203,7 @@ public class MailMessage extends Holder
                                     !StringHelper
                                             .equalsWithComparison(part.getContentDisposition()
                                                     .getDispositionType(),
-                                                    EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
                         htmlBody[0] = part;
                     } else {
                         addAttachmentPart(part);
@@ -290,7 +290,7 @@ public class MailMessage extends Holder
                                     !StringHelper
                                             .equalsWithComparison(part.getContentDisposition()
                                                     .getDispositionType(),
-                                                    EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
                         textBody[0] = part;
                     } else {
                         addAttachmentPart(part);
@@ -303,7 +303,7 @@ public class MailMessage extends Holder
                                     !StringHelper
                                             .equalsWithComparison(part.getContentDisposition()
                                                     .getDispositionType(),
-                                                    EncodedStrings.decode(new byte[]{}), (short) 5))) {
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
                         htmlBody[0] = part;
                     } else {
                         addAttachmentPart(part);
@@ -312,12 +312,12 @@ public class MailMessage extends Holder
                     break;
                 default:
                     if (part.getContentDisposition() == null && StringHelper.startsWithOrdinal(
-                            mediaType, EncodedStrings.decode(new byte[]{})) == true
+                            mediaType, StringDecoder.decode(new byte[]{})) == true
                             ||
                             part.getContentDisposition() != null &&
                                     StringHelper.equalsWithComparison(
                                             part.getContentDisposition().getDispositionType(),
-                                            EncodedStrings.decode(new byte[]{}), (short) 5)) {
+                                            StringDecoder.decode(new byte[]{}), (short) 5)) {
                         addAttachmentPart(part);
                     } else {
                         addLinkedResource(part, getLinkedResources());
@@ -334,7 +334,7 @@ public class MailMessage extends Holder
         message.cachedStream = null;
 
         if (options.getSkipInlineImages() == true && !StringHelper.isNullOrEmpty(getHtmlBody())) {
-            String pattern = EncodedStrings.decode(new byte[]{});
+            String pattern = StringDecoder.decode(new byte[]{});
             StringCipher regex = new StringCipher(pattern);
             ParseResults matchCollection = regex.matches(message.getHtmlBody());
 
@@ -362,18 +362,18 @@ public class MailMessage extends Holder
 
         if (!StringHelper.isNullOrEmpty(message.getHtmlBody())) {
             String str = message.getHtmlBody();
-            str = str.replace(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
-            str = str.replace(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
-            String regExp = EncodedStrings.decode(new byte[]{});
+            str = str.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            str = str.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            String regExp = StringDecoder.decode(new byte[]{});
             Pattern regex = Pattern.compile(regExp, Pattern.DOTALL);
             message.setHtmlBody(regex.matcher(str).replaceAll(""));
             normalizeHtmlBody(message);
 
-            if (StringHelper.contains(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}))) {
+            if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{}))) {
                 String resolvedBody = resolveLinks(message, options);
                 if (!StringHelper.isNullOrEmpty(resolvedBody))
                     message.setHtmlBody(resolvedBody);
-                if (StringHelper.contains(message.getHtmlBody(), EncodedStrings.decode(new byte[]{})))
+                if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{})))
                 {
                     resolvedBody = resolveImageLinks(message, options);
                     if (!StringHelper.isNullOrEmpty(resolvedBody))
@@ -381,19 +381,19 @@ public class MailMessage extends Holder
                 }
             }
 
-            if (StringHelper.indexOfWithComparison(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}),
+            if (StringHelper.indexOfWithComparison(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
                     CodePageUtils.getMaxCharSize()) == -1)
             {
-                if (StringHelper.indexOfWithComparison(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}),
+                if (StringHelper.indexOfWithComparison(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
                         CodePageUtils.getMaxCharSize()) > 0)
                 {
-                    message.setHtmlBody(StringHelper.replace(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}),
-                        StringHelper.format(EncodedStrings.decode(new byte[]{}),
+                    message.setHtmlBody(StringHelper.replace(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                             new Object[]{message.defaultEncoding.getWebName()})));
                 }
                 else
                 {
-                    message.setHtmlBody(StringHelper.format(EncodedStrings.decode(new byte[]{}),
+                    message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{message.defaultEncoding.getWebName(), message.getHtmlBody()}));
                 }
             }
@@ -434,7 +434,7 @@ public class MailMessage extends Holder
         {
             // just put the default encoding in place even if there's
             // no HTML content
-            message.setHtmlBody(StringHelper.format(EncodedStrings.decode(new byte[]{}),
+            message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{message.defaultEncoding.getWebName()}));
         }
 
@@ -466,13 +466,13 @@ public class MailMessage extends Holder
         }
 
         // we need to clean up some headers as well.
-        String savedHeader = message.getHeaders().get_Item(EncodedStrings.decode(new byte[]{}));
+        String savedHeader = message.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
         if (options.getSaveAllHeaders() == false)
             message.context.setHeaders(filterHeaders(message.getHeaders(), options));
         if (!StringHelper.isNullOrEmpty(savedHeader))
-            message.getHeaders().set_Item(EncodedStrings.decode(new byte[]{}), savedHeader);
+            message.getHeaders().set_Item(StringDecoder.decode(new byte[]{}), savedHeader);
         message.getHeaders().set_Item(NameIndexTable.getNameById(0x10),
-          EncodedStrings.decode(new byte[]{}));
+          StringDecoder.decode(new byte[]{}));
 
         return message;
     }
@@ -489,21 +489,21 @@ public class MailMessage extends Holder
 
     // Cleans up the leading markup of the HTML body when two markers occur a different number of times.
     private static void normalizeHtmlBody(MailMessage message) {
-        int firstCount = StringHelper.split(message.getHtmlBody(), new String[] {EncodedStrings.decode(new byte[]{})},
+        int firstCount = StringHelper.split(message.getHtmlBody(), new String[] {StringDecoder.decode(new byte[]{})},
           0).length - 1;
         int secondCount = StringHelper.split(message.getHtmlBody(), new String[] {},
           0).length - 1;
-        int startIndex = StringHelper.indexOf(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}));
-        int endIndex = StringHelper.lastIndexOf(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}));
+        int startIndex = StringHelper.indexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
+        int endIndex = StringHelper.lastIndexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
         if (startIndex >= 0 && endIndex >= 0 && startIndex != endIndex && firstCount !=
           secondCount)
         {
             String htmlToTest = StringHelper.substring(message.getHtmlBody(), 0, startIndex +
-                EncodedStrings.decode(new byte[]{}).length());
-            if (StringHelper.contains(htmlToTest, EncodedStrings.decode(new byte[]{})) &&
-                !StringHelper.contains(htmlToTest, EncodedStrings.decode(new byte[]{})))
+                StringDecoder.decode(new byte[]{}).length());
+            if (StringHelper.contains(htmlToTest, StringDecoder.decode(new byte[]{})) &&
+                !StringHelper.contains(htmlToTest, StringDecoder.decode(new byte[]{})))
             {
-                int blockStart = StringHelper.indexOf(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}));
+                int blockStart = StringHelper.indexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
                 int blockEnd = StringHelper.lastIndexOf(message.getHtmlBody(), "}") + 1;
 
                 if (blockStart >= 0 && blockEnd >= 0 && blockStart < blockEnd)
@@ -511,12 +511,12 @@ public class MailMessage extends Holder
                         blockStart);
             }
 
-            htmlToTest = replaceIfExactlyOne(htmlToTest, EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
-            htmlToTest = replaceIfExactlyOne(htmlToTest, EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
-            htmlToTest = replaceIfExactlyOne(htmlToTest, EncodedStrings.decode(new byte[]{}),
-                EncodedStrings.decode(new byte[]{}));
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
             message.setHtmlBody(htmlToTest);
         }
     }

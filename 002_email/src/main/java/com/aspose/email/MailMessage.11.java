@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.ApiMarker;
 import com.aspose.email.internal.helpers.DoubleFormatter;
@@ -9,7 +9,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.DirectoryHelper;
-import com.aspose.email.internal.n.FileNameDecoder;
+import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.n.PathInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
-import com.aspose.email.internal.text.ParseResult;
-import com.aspose.email.internal.text.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.ApiMarker;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;

@@ -6,12 +6,12 @@ import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.IntegerExtensions;
 import com.aspose.email.RandomGenerator;
 import com.aspose.email.internal.helpers.StringExtensions;
-import com.aspose.email.internal.io.FileHelper;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.ResourceFiles;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
@@ -34,11 +34,11 @@ import java.security.cert.X509Certificate;
 
 @ApiMarker
 public class MailMessage extends Holder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable {
-    private final String uniqueId = StringExtensions.concat(new String[]{GuidExtensions.newGuid().toString(), RtfExtractor.decode(new byte[]{}),
-            DateTime.getNow().toLongTimeString(), RtfExtractor.decode(new byte[]{}), IntFormatter.format(new RandomGenerator().next())});
-    private static final String PRESET_TEXT = RtfExtractor.decode(new byte[]{});
-    private static final String PRESET_LABEL = RtfExtractor.decode(new byte[]{});
-    private static final String PRESET_MARKER = RtfExtractor.decode(new byte[]{});
+    private final String uniqueId = StringExtensions.concat(new String[]{GuidExtensions.newGuid().toString(), StringDecoder.decode(new byte[]{}),
+            DateTime.getNow().toLongTimeString(), StringDecoder.decode(new byte[]{}), IntFormatter.format(new RandomGenerator().next())});
+    private static final String PRESET_TEXT = StringDecoder.decode(new byte[]{});
+    private static final String PRESET_LABEL = StringDecoder.decode(new byte[]{});
+    private static final String PRESET_MARKER = StringDecoder.decode(new byte[]{});
     AlternateViewCollection alternateViews = new AlternateViewCollection();
     AttachmentCollection attachments = new AttachmentCollection();
     LinkedResourceCollection linkedResources = new LinkedResourceCollection();
@@ -65,7 +65,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
         @Override
         public String getEncodingName() {
-            return RtfExtractor.decode(new byte[]{});
+            return StringDecoder.decode(new byte[]{});
         }
     }
 
@@ -78,7 +78,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     @Override // com.aspose.email.IMessage
     public final void setFrom(IMailAddress iMailAddress) {
         if (!(iMailAddress instanceof MailAddress)) {
-            throw new ArgumentException(RtfExtractor.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         setFrom(TypeCast.safeCast(iMailAddress, MailAddress.class));
     }
@@ -98,7 +98,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     public static MailMessage load(String fileName) {
         MailMessage loadStream;
         if (StringExtensions.isNullOrEmpty(fileName)) {
-            throw new ArgumentNullException(RtfExtractor.decode(new byte[]{}), RtfExtractor.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         FileStream fileStream = FileHelper.openRead(fileName);
         try {
@@ -185,7 +185,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                 mailMessage2 = loadTnef(stream, TypeCast.safeCast(options, TnefLoadOptions.class));
                 break;
             default:
-                throw new FormatNotSupportedException(RtfExtractor.decode(new byte[]{}));
+                throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         if (mailMessage2.isSigned() && options.getRemoveSignature()) {
             mailMessage2 = mailMessage2.removeSignature();
@@ -199,10 +199,10 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static void validateLoadOptions(Stream stream, LoadOptions[] loadOptionsArr) {
         if (stream == null) {
-            throw new ArgumentNullException(RtfExtractor.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (!stream.canRead()) {
-            throw new NotSupportedException(RtfExtractor.decode(new byte[]{}));
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         boolean isMsg = MapiMessage.isMsgFormat(stream);
         if (loadOptionsArr[0] == null && isMsg) {
@@ -211,10 +211,10 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             loadOptionsArr[0] = new EmlLoadOptions();
         }
         if (loadOptionsArr[0].getMessageFormat() != MessageFormat.getEml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMht() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getEmlx() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getHtml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getTnef()) {
-            throw new FormatNotSupportedException(RtfExtractor.decode(new byte[]{}));
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         if ((isMsg && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg()) || (!isMsg && loadOptionsArr[0].getMessageFormat() == MessageFormat.getMsg())) {
-            throw new InvalidOperationException(StringExtensions.format(RtfExtractor.decode(new byte[]{}), new Object[]{loadOptionsArr[0].getMessageFormat()}));
+            throw new InvalidOperationException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{loadOptionsArr[0].getMessageFormat()}));
         }
     }
 
@@ -230,7 +230,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     }
 
     private static MultipartEntity getMimeMessage(Stream stream, EmlLoadOptions emlLoadOptions) {
-        CodePageUtils.validateName(RtfExtractor.decode(new byte[]{}));
+        CodePageUtils.validateName(StringDecoder.decode(new byte[]{}));
         return new MimeParser(stream, emlLoadOptions != null ? emlLoadOptions.getTextEncoding() : null).parse();
     }
 
@@ -284,7 +284,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static MailMessage loadHtml(Stream stream, HtmlLoadOptions htmlLoadOptions) {
         if (stream == null) {
-            throw new ArgumentNullException(RtfExtractor.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         String readToEnd = new StreamReader(stream).readToEnd();
         MailMessage mailMessage2 = new MailMessage(false);
@@ -295,13 +295,13 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         if (strArr != null) {
             for (String str : strArr) {
                 String fileName = FileNameDecoder.getFileName(str);
-                if (!RtfExtractor.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !RtfExtractor.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !RtfExtractor.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName))) {
-                    if (!RtfExtractor.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !RtfExtractor.decode(new byte[]{}).equals(fileName)) {
+                if (!StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName))) {
+                    if (!StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(fileName)) {
                         LinkedResource linkedResource = new LinkedResource(str);
-                        ContentDisposition contentDisposition = new ContentDisposition(RtfExtractor.decode(new byte[]{}));
+                        ContentDisposition contentDisposition = new ContentDisposition(StringDecoder.decode(new byte[]{}));
                         contentDisposition.setFileName(fileName);
-                        linkedResource.getMimeEntity().headers.add(RtfExtractor.decode(new byte[]{}), contentDisposition);
-                        linkedResource.setContentId(StringExtensions.concat(new String[]{RtfExtractor.decode(new byte[]{}), GuidExtensions.newGuid().toString("")}));
+                        linkedResource.getMimeEntity().headers.add(StringDecoder.decode(new byte[]{}), contentDisposition);
+                        linkedResource.setContentId(StringExtensions.concat(new String[]{StringDecoder.decode(new byte[]{}), GuidExtensions.newGuid().toString("")}));
                         boolean[] found = {false};
                         readToEnd = replaceFirstOccurrence(readToEnd, fileName, linkedResource.getContentId(), found);
                         if (found[0]) {
@@ -310,7 +310,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     } else {
                         String fullPath = FileHelper.getFullPath(str);
                         String escapeRegexSpecials = escapeRegexSpecials(fileName);
-                        readToEnd = StringCipher.replace(readToEnd, StringExtensions.format(RtfExtractor.decode(new byte[]{}), new Object[]{escapeRegexSpecials}), StringExtensions.format(RtfExtractor.decode(new byte[]{}), new Object[]{fullPath}), 66);
+                        readToEnd = StringCipher.replace(readToEnd, StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{escapeRegexSpecials}), StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{fullPath}), 66);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         Array.copy(Array.boxing(bArr2), 0, Array.boxing(bArr), 0, bArr2.length);
         IntegerExtensions.tryParse(ContentBuffer.getAscii().getString(bArr), iArr);
         if (iArr[0] == 0) {
-            throw new InvalidDataException(RtfExtractor.decode(new byte[]{}));
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
         MemoryStream copyToMemory = StreamExtensions.copyToMemory(stream);
         int computeTrailerLength = computeTrailerLength(copyToMemory);
@@ -380,10 +380,10 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             String readLine;
             while ((readLine = streamReader.readLine()) != null) {
                 i += readLine.length() + 1;
-                if (StringExtensions.startsWithOrdinal(readLine, RtfExtractor.decode(new byte[]{}))) {
+                if (StringExtensions.startsWithOrdinal(readLine, StringDecoder.decode(new byte[]{}))) {
                     markerFound = true;
                 }
-                if ((markerFound && StringExtensions.startsWithOrdinal(readLine, RtfExtractor.decode(new byte[]{}))) || (StringExtensions.startsWith(readLine, "--") && StringExtensions.endsWith(readLine, "--"))) {
+                if ((markerFound && StringExtensions.startsWithOrdinal(readLine, StringDecoder.decode(new byte[]{}))) || (StringExtensions.startsWith(readLine, "--") && StringExtensions.endsWith(readLine, "--"))) {
                     break;
                 }
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.filesystem.FileHelper;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.ApiMarker;
 import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.helpers.GuidHolder;
@@ -8,8 +8,8 @@ import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActions;
-import com.aspose.email.internal.textencoding.ContentBuffer;
-import com.aspose.email.internal.typing.TypeCast;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.ApiMarker;
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.runtime.IntegerExtensions;
+import com.aspose.email.internal.helpers.IntegerExtensions;
 import com.aspose.email.RandomGenerator;
-import com.aspose.email.internal.runtime.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.streams.OutputStreamRunner;
 import com.aspose.email.internal.streams.OutputStreamTask;
 import com.aspose.email.internal.text.ContentBuffer;

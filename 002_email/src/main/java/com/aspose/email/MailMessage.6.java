@@ -7,10 +7,10 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
@@ -36,14 +36,14 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     boolean hasHtmlBody;
 
     boolean disposed;
-    private final String uniqueId = StringUtils.concat(new String[]{GuidHolder.newGuid().toString(), EncodedStrings.decode(new byte[]{}),
-            DateTime.getNow().toLongTimeString(), EncodedStrings.decode(new byte[]{}), DoubleFormatter.format(new RuntimeInfo().nextValue())});
-    private static final String keyText = EncodedStrings.decode(new byte[]{});
-    private static final String markerText = EncodedStrings.decode(new byte[]{});
-    private static final String tagText = EncodedStrings.decode(new byte[]{});
-    private static final String labelText = EncodedStrings.decode(new byte[]{});
-    private static final String tokenText = EncodedStrings.decode(new byte[]{});
-    private static final String noteText = EncodedStrings.decode(new byte[]{});
+    private final String uniqueId = StringUtils.concat(new String[]{GuidHolder.newGuid().toString(), StringDecoder.decode(new byte[]{}),
+            DateTime.getNow().toLongTimeString(), StringDecoder.decode(new byte[]{}), DoubleFormatter.format(new RuntimeInfo().nextValue())});
+    private static final String keyText = StringDecoder.decode(new byte[]{});
+    private static final String markerText = StringDecoder.decode(new byte[]{});
+    private static final String tagText = StringDecoder.decode(new byte[]{});
+    private static final String labelText = StringDecoder.decode(new byte[]{});
+    private static final String tokenText = StringDecoder.decode(new byte[]{});
+    private static final String noteText = StringDecoder.decode(new byte[]{});
 
     AlternateViewCollection alternateViews = new AlternateViewCollection();
 
@@ -53,17 +53,17 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     final String formatFlags() {
         if (this.count != 0) {
-            TextBuffer text = new TextBuffer(EncodedStrings.decode(new byte[]{}));
+            TextBuffer text = new TextBuffer(StringDecoder.decode(new byte[]{}));
             boolean add = false;
             if (this.count
                     == 134217728) {
-                text.append(EncodedStrings.decode(new byte[]{}));
+                text.append(StringDecoder.decode(new byte[]{}));
                 return text.toString();
             }
             if ((this.count
                     & 1)
                     > 0) {
-                text.append(EncodedStrings.decode(new byte[]{}));
+                text.append(StringDecoder.decode(new byte[]{}));
                 add = true;
             }
             if ((this.count
@@ -71,7 +71,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     > 0) {
                 if (add)
                     text.append(",");
-                text.append(EncodedStrings.decode(new byte[]{}));
+                text.append(StringDecoder.decode(new byte[]{}));
                 add = true;
             }
             if ((this.count
@@ -79,7 +79,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     > 0) {
                 if (add)
                     text.append(",");
-                text.append(EncodedStrings.decode(new byte[]{}));
+                text.append(StringDecoder.decode(new byte[]{}));
             }
             return text.toString();
         }
@@ -205,11 +205,11 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static void embedResources(MailMessage[] msg) {
         String htmlString = msg[(int) 0].getHtmlBody();
-        Iterable results = StringCipher.matches(htmlString, EncodedStrings.decode(new byte[]{}), 0);
+        Iterable results = StringCipher.matches(htmlString, StringDecoder.decode(new byte[]{}), 0);
         for (LinkedResource resource : msg[(int) 0].linkedResources) {
             if (resource.getSource() != null) {
                 if (resource.getSource().isEmbedded()) {
-                    if (StringUtils.equalsIgnoreCase(resource.getSource().getKind(), EncodedStrings.decode(new byte[]{}))) {
+                    if (StringUtils.equalsIgnoreCase(resource.getSource().getKind(), StringDecoder.decode(new byte[]{}))) {
                         String matchedKey = StringUtils.EMPTY;
                         for (ParseResult result : (Iterable<ParseResult>) results) {
                             if (StringUtils.isNullOrEmpty(result.getValue()))
@@ -246,9 +246,9 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static void copyHeaders(HeaderCollection sourceHeaders, HeaderCollection targetHeaders) {
         if (sourceHeaders == null)
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (targetHeaders == null)
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         for (String key : sourceHeaders.getAllKeys()) {
             switch (switchMap.indexOf(StringUtils.toLower(key))) {
                 case 13:
@@ -265,12 +265,12 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static void copyExtraHeaders(MimePart sourcePart, HeaderCollection targetHeaders) {
         if (sourcePart == null)
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (targetHeaders == null)
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         for (String key : sourcePart.getHeaders().getAllKeys()) {
             String str = key.trim().toLowerCase();
-            if (targetHeaders.contains(key) || !str.startsWith(EncodedStrings.decode(new byte[]{})) || (str.startsWith(EncodedStrings.decode(new byte[]{}))))
+            if (targetHeaders.contains(key) || !str.startsWith(StringDecoder.decode(new byte[]{})) || (str.startsWith(StringDecoder.decode(new byte[]{}))))
                 continue;
             for (Object value : sourcePart.getHeaders().getValues(key)) {
                 if (NameIndexTable.isIncluded(key))
@@ -309,7 +309,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         this.setBody(body);
         MemoryStream stream = new MemoryStream();
         this.getTnefData().save(stream);
-        String fileName = !StringUtils.isNullOrEmpty(this.getTnefData().fileName) ? this.getTnefData().fileName : EncodedStrings.decode(new byte[]{});
+        String fileName = !StringUtils.isNullOrEmpty(this.getTnefData().fileName) ? this.getTnefData().fileName : StringDecoder.decode(new byte[]{});
         this.attachments.addItem(new Attachment(stream, fileName, HeaderStateTracker.MEDIA_TYPE));
     }
 
@@ -338,14 +338,14 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             }
             this.parseEntity((MimeMultipart) entity);
             if (entity.getContentType() != null && !this.isSigned() && !this.isEncrypted()) {
-                this.context.getFields().set(EncodedStrings.decode(new byte[]{}), entity.getContentType());
+                this.context.getFields().set(StringDecoder.decode(new byte[]{}), entity.getContentType());
             }
         }
         else {
             this.context = new MessageHeaders(new HeaderCollection());
         }
         this.initMedia(entity);
-        if (entity != null && entity.getContentType() != null && !StringUtils.isNullOrEmpty(entity.getContentType().getMediaType()) && StringUtils.equalsIgnoreCase(entity.getContentType().getMediaType(), EncodedStrings.decode(new byte[]{}))) {
+        if (entity != null && entity.getContentType() != null && !StringUtils.isNullOrEmpty(entity.getContentType().getMediaType()) && StringUtils.equalsIgnoreCase(entity.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}))) {
             this.loadTextBody(entity);
         }
         this.loadBodyStream(entity);
@@ -398,7 +398,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     MimePart n = (MimePart) currentnode1;
                     ContentType ct = n.getContentType();
                     if (ct == null) {
-                        ct = new ContentType(EncodedStrings.decode(new byte[]{}));
+                        ct = new ContentType(StringDecoder.decode(new byte[]{}));
                         n.setContentType(ct);
                     }
                     ContentType ct1 = ct;
@@ -436,7 +436,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                         }
                     default: 
                         {
-                            if ((n.getHeaders().contains(EncodedStrings.decode(new byte[]{})) && EncodedStrings.decode(new byte[]{}).equals(n.getHeaders().get_Item(EncodedStrings.decode(new byte[]{})))) || (StringUtils.equalsIgnoreCase(currentContentType, EncodedStrings.decode(new byte[]{})) && !StringUtils.isNullOrEmpty(ct1.getName())))
+                            if ((n.getHeaders().contains(StringDecoder.decode(new byte[]{})) && StringDecoder.decode(new byte[]{}).equals(n.getHeaders().get_Item(StringDecoder.decode(new byte[]{})))) || (StringUtils.equalsIgnoreCase(currentContentType, StringDecoder.decode(new byte[]{})) && !StringUtils.isNullOrEmpty(ct1.getName())))
                                 this.getAttachments().addItem(new Attachment(n));
                             else
                                 this.getAlternateViews().addItem(new AlternateView(n));
@@ -450,12 +450,12 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
     private static boolean isInlineDisposition(MimePart part) {
         ContentDisposition disposition = part.getContentDisposition();
-        return disposition != null && (StringUtils.equalsWith(disposition.getDispositionType(), EncodedStrings.decode(new byte[]{}), (short) 5) || isAttachmentDisposition(part));
+        return disposition != null && (StringUtils.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) || isAttachmentDisposition(part));
     }
 
     private static boolean isAttachmentDisposition(MimePart part) {
         ContentDisposition disposition = part.getContentDisposition();
-        return part != null && StringUtils.equalsWith(disposition.getDispositionType(), EncodedStrings.decode(new byte[]{}), (short) 5) && !StringUtils.isNullOrEmpty(disposition.getFileName()) && StringUtils.endsWith(disposition.getFileName().toLowerCase(), EncodedStrings.decode(new byte[]{}));
+        return part != null && StringUtils.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) && !StringUtils.isNullOrEmpty(disposition.getFileName()) && StringUtils.endsWith(disposition.getFileName().toLowerCase(), StringDecoder.decode(new byte[]{}));
     }
     private String processPart(MimePart part, boolean isRelatedContentAvailable, AlternateView av) {
         if (av == null && isInlineDisposition(part)) {
@@ -509,15 +509,15 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         else if (hasLoadOptions && ct != null && charset != null)
             ct.setCharSet(charset.getName());
         if (charset == null) {
-            if (ct != null && EncodedStrings.decode(new byte[]{}).equals(ct.getMediaType())) {
+            if (ct != null && StringDecoder.decode(new byte[]{}).equals(ct.getMediaType())) {
                 ContentBuffer enc = this.guessEncoding(ContentBuffer.getDefault().getString(((MemoryStream) part.getContentStream()).toArray()));
                 if (enc != null) {
                     charset = enc;
                     this.decodeSubject(charset);
                 }
             }
-            if (charset == null && (this.getHeaders() != null && this.getHeaders().contains(EncodedStrings.decode(new byte[]{}))))
-                charset = MimeHeaderCodec.getCharsetFromEncodedWord(this.getHeaders().get_Item(EncodedStrings.decode(new byte[]{})));
+            if (charset == null && (this.getHeaders() != null && this.getHeaders().contains(StringDecoder.decode(new byte[]{}))))
+                charset = MimeHeaderCodec.getCharsetFromEncodedWord(this.getHeaders().get_Item(StringDecoder.decode(new byte[]{})));
             if (charset == null) {
                 ContentBuffer charsetFromPart = readCharset(part);
                 if (charsetFromPart == null)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.ApiMarker;
 import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.helpers.GuidHolder;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.text.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.TextMatch;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -23,10 +23,10 @@ import java.util.Iterator;
 @ApiMarker
 public class MailMessage extends Holder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable
 {
-    private final String uniqueId = StringHelper.concat(new String[] { GuidHolder.newGuid().toString(), EncodedStrings.decode(new byte[] {}),
-            DateTime.getNow().toLongTimeString(), EncodedStrings.decode(new byte[] {}), DoubleFormatter.toText(new RuntimeInfo().nextValue()) });
-    private static final String sharedText = EncodedStrings.decode(new byte[] {});
-    private static final String sharedValue = EncodedStrings.decode(new byte[] {});
+    private final String uniqueId = StringHelper.concat(new String[] { GuidHolder.newGuid().toString(), StringDecoder.decode(new byte[] {}),
+            DateTime.getNow().toLongTimeString(), StringDecoder.decode(new byte[] {}), DoubleFormatter.toText(new RuntimeInfo().nextValue()) });
+    private static final String sharedText = StringDecoder.decode(new byte[] {});
+    private static final String sharedValue = StringDecoder.decode(new byte[] {});
     AlternateViewCollection alternateViews = new AlternateViewCollection();
     AttachmentCollection attachments = new AttachmentCollection();
     LinkedResourceCollection linkedResources = new LinkedResourceCollection();
@@ -61,7 +61,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         @Override
         public String getIdentifier()
         {
-            return EncodedStrings.decode(new byte[] {});
+            return StringDecoder.decode(new byte[] {});
         }
     }
 
@@ -80,7 +80,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     ContentType type = part.getContentType();
                     if (type == null)
                     {
-                        ContentType defaultType = new ContentType(EncodedStrings.decode(new byte[] {}));
+                        ContentType defaultType = new ContentType(StringDecoder.decode(new byte[] {}));
                         part.setContentType(defaultType);
                         type = defaultType;
                     }
@@ -101,8 +101,8 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                             readTextPart(part, false, view);
                             continue;
                         default:
-                            if (StringHelper.startsWithComparison(partType.getMediaType(), EncodedStrings.decode(new byte[] {}), (short) 5)
-                                    && StringHelper.endsWithComparison(partType.getName(), EncodedStrings.decode(new byte[] {}), (short) 5))
+                            if (StringHelper.startsWithComparison(partType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5)
+                                    && StringHelper.endsWithComparison(partType.getName(), StringDecoder.decode(new byte[] {}), (short) 5))
                             {
                                 addAttachment(part, false);
                                 continue;
@@ -129,7 +129,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         for (AlternateView candidate : getAlternateViews())
         {
             if (candidate != null && StringHelper.compare(candidate.getContentType().getMediaType(),
-                    EncodedStrings.decode(new byte[] {}), (short) 5) == 0)
+                    StringDecoder.decode(new byte[] {}), (short) 5) == 0)
             {
                 view = candidate;
                 break;
@@ -149,7 +149,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         for (AlternateView candidate : getAlternateViews())
         {
             if (candidate != null && StringHelper.compare(candidate.getContentType().getMediaType(),
-                    EncodedStrings.decode(new byte[] {}), (short) 5) == 0)
+                    StringDecoder.decode(new byte[] {}), (short) 5) == 0)
             {
                 view = candidate;
                 break;
@@ -177,14 +177,14 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                     ContentType type = part.getContentType();
                     if (type == null)
                     {
-                        ContentType defaultType = new ContentType(EncodedStrings.decode(new byte[] {}));
+                        ContentType defaultType = new ContentType(StringDecoder.decode(new byte[] {}));
                         part.setContentType(defaultType);
                         type = defaultType;
                     }
 
                     ContentType partType = type;
                     ContentDisposition disposition = TypeCast.asType(part.getHeaders()
-                            .getParsedValue(EncodedStrings.decode(new byte[] {})), ContentDisposition.class);
+                            .getParsedValue(StringDecoder.decode(new byte[] {})), ContentDisposition.class);
                     String mediaType = StringHelper.toLower(partType.getMediaType());
                     switch (MEDIA_TYPE_SWITCH.indexOf(mediaType))
                     {
@@ -199,14 +199,14 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                             continue;
                         case 18:
                             if (disposition != null && disposition.getFileName() != null
-                                    && StringHelper.areEqual(disposition.getFileName(), EncodedStrings.decode(new byte[] {})))
+                                    && StringHelper.areEqual(disposition.getFileName(), StringDecoder.decode(new byte[] {})))
                             {
                                 addAttachment(part, false);
                                 continue;
                             }
 
                             if (!StringHelper.isNullOrEmpty(partType.getName())
-                                    && StringHelper.endsWith(partType.getName(), EncodedStrings.decode(new byte[] {})))
+                                    && StringHelper.endsWith(partType.getName(), StringDecoder.decode(new byte[] {})))
                             {
                                 addAttachment(part, false);
                                 continue;
@@ -235,13 +235,13 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     private boolean isReferencedByHtml(MimePart part)
     {
         if (!StringHelper.isNullOrEmpty(htmlBody) && part.getContentType() != null && !part.getContentType().getMediaType()
-                .equals(EncodedStrings.decode(new byte[] {})))
+                .equals(StringDecoder.decode(new byte[] {})))
         {
             if (StringHelper.isNullOrEmpty(part.getContentId()))
             {
                 if (!StringHelper.isNullOrEmpty(part.getContentLocation()))
                 {
-                    for (TextMatch match : StringCipher.matches(htmlBody, EncodedStrings.decode(new byte[] {}), 0))
+                    for (TextMatch match : StringCipher.matches(htmlBody, StringDecoder.decode(new byte[] {}), 0))
                     {
                         if (!StringHelper.isNullOrEmpty(match.getValue()))
                         {
@@ -258,7 +258,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             }
 
             return StringHelper.contains(htmlBody,
-                    StringHelper.format(EncodedStrings.decode(new byte[] {}),
+                    StringHelper.format(StringDecoder.decode(new byte[] {}),
                             new Object[] { StringHelper.trimEnd(StringHelper.trim(part.getContentId(), new char[] {}), new char[] {}) }));
         }
 
@@ -307,7 +307,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
 
         if (StringHelper.isNullOrEmpty(attachment.getName()) && !isInlineWithContentId(part))
         {
-            if (part.getContentType() != null && EncodedStrings.decode(new byte[] {}).equals(part.getContentType().getMediaType()))
+            if (part.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(part.getContentType().getMediaType()))
             {
                 if (part.getContentStream() != null && part.getContentStream().getLength() > 0L)
                 {
@@ -348,8 +348,8 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             }
             catch (AsposeException e)
             {
-                if (!e.matches(EncodedStrings.decode(new byte[] {}),
-                        EncodedStrings.decode(new byte[] {})))
+                if (!e.matches(StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {})))
                 {
                     throw e;
                 }
@@ -378,11 +378,11 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     {
         String fileName = null;
         if (disposition != null
-                && disposition.getParameters().containsKey(EncodedStrings.decode(new byte[] {})))
+                && disposition.getParameters().containsKey(StringDecoder.decode(new byte[] {})))
         {
             // the parameter holds charset'language'value
             String[] parts = StringHelper.split(disposition.getParameters()
-                    .get_Item(EncodedStrings.decode(new byte[] {})), '\'');
+                    .get_Item(StringDecoder.decode(new byte[] {})), '\'');
             Object o = null;
             com.aspose.email.internal.encoding.ContentBuffer encoding;
             try
@@ -404,15 +404,15 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
     {
         if (tracker == null)
         {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         String kind = tracker.getMessageKind();
         MapiMessage message = tracker.getMessage();
-        if (!EncodedStrings.decode(new byte[] {}).equals(kind)
-                && !EncodedStrings.decode(new byte[] {}).equals(kind))
+        if (!StringDecoder.decode(new byte[] {}).equals(kind)
+                && !StringDecoder.decode(new byte[] {}).equals(kind))
         {
-            if (EncodedStrings.decode(new byte[] {}).equals(kind))
+            if (StringDecoder.decode(new byte[] {}).equals(kind))
             {
                 MailMessage converted = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).toMailMessage(message);
                 HeaderCollection headers = getHeaders();
@@ -453,7 +453,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                         if (!StringHelper.isNullOrEmpty(htmlBody))
                         {
                             Iterable resources = extractLinkedResources();
-                            ContentType type = new ContentType(StringHelper.format(EncodedStrings.decode(new byte[] {}),
+                            ContentType type = new ContentType(StringHelper.format(StringDecoder.decode(new byte[] {}),
                                     new Object[] { EncodingUtils.getCharsetName(encoding) }));
                             AlternateView view = AlternateView.createAlternateViewFromString(htmlBody, type);
                             for (LinkedResource resource : (Iterable<LinkedResource>) resources)
@@ -512,10 +512,10 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
             for (Attachment attachment : attachmentArray)
             {
                 int i = 0;
-                String nameReference = StringHelper.format(EncodedStrings.decode(new byte[] {}),
+                String nameReference = StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] { attachment.getName() });
                 if (!StringHelper.isNullOrEmpty(attachment.getContentId()) && StringHelper.contains(htmlBody,
-                        StringHelper.format(EncodedStrings.decode(new byte[] {}),
+                        StringHelper.format(StringDecoder.decode(new byte[] {}),
                                 new Object[] { attachment.getContentId() })))
                 {
                     i = 1;
@@ -524,7 +524,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                 {
                     i = 1;
                     htmlBody = StringHelper.replace(htmlBody, nameReference,
-                            StringHelper.format(EncodedStrings.decode(new byte[] {}),
+                            StringHelper.format(StringDecoder.decode(new byte[] {}),
                                     new Object[] { attachment.getContentId() }));
                 }
 
@@ -540,10 +540,10 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
                 }
 
                 if (StringHelper.contains(htmlBody,
-                        EncodedStrings.decode(new byte[] {})))
+                        StringDecoder.decode(new byte[] {})))
                 {
-                    htmlBody = HtmlContentHelper.replacePattern(htmlBody, EncodedStrings.decode(new byte[] {}),
-                            StringHelper.concat(new String[] { EncodedStrings.decode(new byte[] {}), attachment.getContentId() }));
+                    htmlBody = HtmlContentHelper.replacePattern(htmlBody, StringDecoder.decode(new byte[] {}),
+                            StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), attachment.getContentId() }));
                     byte[] bs = ((MemoryStream) attachment.getMimePart().getContentStream()).toArray();
                     if (HtmlContentHelper.detectFormat(bs) != -1)
                     {
@@ -586,7 +586,7 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         if (bs != null && message.getBodyType() == 2)
         {
             AlternateView view = new AlternateView(new MemoryStream(bs),
-                    EncodedStrings.decode(new byte[] {}));
+                    StringDecoder.decode(new byte[] {}));
             getAlternateViews().addItem(view);
         }
 
@@ -599,16 +599,16 @@ public class MailMessage extends Holder implements IMessage, IPreferredTextEncod
         {
             if (resource.getMimePart().hasContentLocation())
             {
-                if (StringHelper.endsWithComparison(resource.getMimePart().getContentLocation(), EncodedStrings.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
+                if (StringHelper.endsWithComparison(resource.getMimePart().getContentLocation(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
                 {
                     html = StringHelper.replace(html, reference,
-                            StringHelper.concat(new String[] { EncodedStrings.decode(new byte[] {}), resource.getContentId() }));
+                            StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
                 }
             }
-            else if (!StringHelper.isNullOrEmpty(html) && !StringHelper.contains(html, StringHelper.concat(new String[] { EncodedStrings.decode(new byte[] {}), reference })))
+            else if (!StringHelper.isNullOrEmpty(html) && !StringHelper.contains(html, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), reference })))
             {
                 resource.setContentId(reference);
-                html = StringHelper.replace(html, reference, StringHelper.concat(new String[] { EncodedStrings.decode(new byte[] {}), resource.getContentId() }));
+                html = StringHelper.replace(html, reference, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
             }
         }
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

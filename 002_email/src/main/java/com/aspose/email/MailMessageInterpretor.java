@@ -15,14 +15,14 @@ import java.util.Iterator;
 @Deprecated
 public abstract class MailMessageInterpretor
 {
-    private static final String unknownCharset = bcf.a(new byte[]{});
-    private static final String embedStartMarker = bcf.a(new byte[]{});
-    private static final String embedDataMarker = bcf.a(new byte[]{});
-    private static final String embedMarker = bcf.a(new byte[]{});
-    private static final String embedEndMarker = bcf.a(new byte[]{});
-    private static final String embedContentType = bcf.a(new byte[]{});
-    private static final String embedIdPrefix = bcf.a(new byte[]{});
-    private static final String attachmentPlaceholder = bcf.a(new byte[]{});
+    private static final String unknownCharset = StringDecoder.decode(new byte[]{});
+    private static final String embedStartMarker = StringDecoder.decode(new byte[]{});
+    private static final String embedDataMarker = StringDecoder.decode(new byte[]{});
+    private static final String embedMarker = StringDecoder.decode(new byte[]{});
+    private static final String embedEndMarker = StringDecoder.decode(new byte[]{});
+    private static final String embedContentType = StringDecoder.decode(new byte[]{});
+    private static final String embedIdPrefix = StringDecoder.decode(new byte[]{});
+    private static final String attachmentPlaceholder = StringDecoder.decode(new byte[]{});
     private static final char[] pathSeparators = new char[] { 47 };
 
     protected MailMessageInterpretor()
@@ -42,11 +42,11 @@ public abstract class MailMessageInterpretor
     @Deprecated
     public MailMessage interpretAsTnef(MapiMessage msg)
     {
-        if (bcf.a(new byte[]{}).equals(msg.getMessageClass()))
+        if (StringDecoder.decode(new byte[]{}).equals(msg.getMessageClass()))
         {
             for (MapiNamedProperty property : (ICollection<MapiNamedProperty>) msg.getNamedProperties().getValues())
             {
-                if (bcf.a(new byte[]{}).equals(property.getOom()))
+                if (StringDecoder.decode(new byte[]{}).equals(property.getOom()))
                 {
                     if (property.getInt32() == 1)
                     {
@@ -61,9 +61,9 @@ public abstract class MailMessageInterpretor
         
         // Drop the header when the message lacks property 0x007F0102.
         if (!msg.getProperties().contains(8323330L)
-                && mailMessage.i().p().contains(bcf.a(new byte[]{})))
+                && mailMessage.i().p().contains(StringDecoder.decode(new byte[]{})))
         {
-            mailMessage.i().p().remove(bcf.a(new byte[]{}));
+            mailMessage.i().p().remove(StringDecoder.decode(new byte[]{}));
         }
 
         mailMessage.a(new ayp(msg));
@@ -105,11 +105,11 @@ public abstract class MailMessageInterpretor
         }
         else if (messageFormat == MessageFormat.getMsg())
         {
-            throw new MailException(bcf.a(new byte[]{}));
+            throw new MailException(StringDecoder.decode(new byte[]{}));
         }
         else
         {
-            throw new MailException(bcf.a(new byte[]{}));
+            throw new MailException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class MailMessageInterpretor
             com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t(50);
             for (MailAddress address : mailAddressCollection)
             {
-                sb.a(bcf.a(new byte[]{}), new Object[] { !ao.a(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
+                sb.a(StringDecoder.decode(new byte[]{}), new Object[] { !ao.a(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
             }
 
             if (sb.b() > 0)
@@ -286,8 +286,8 @@ public abstract class MailMessageInterpretor
             {
                 mailmessage.setSubject( 
                     ao.a(ao.a(mapiMessage.getSubject(),
-                        bcf.a(new byte[]{}), ao.a),
-                            bcf.a(new byte[]{}), ao.a));
+                        StringDecoder.decode(new byte[]{}), ao.a),
+                            StringDecoder.decode(new byte[]{}), ao.a));
                 mailmessage.b(encoding);
             }
             else if (mapiMessage.getNormalizedSubject() != null)
@@ -405,13 +405,13 @@ public abstract class MailMessageInterpretor
                 if (!ao.a(fo.getRecipientsFlagRequest()))
                 {
                     mailmessage.getHeaders().add(
-                        bcf.a(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
                         fo.getRecipientsFlagRequest());
                 }
                 if (DateTime.op_Inequality(fo.d(), DateTime.MinValue))
                 {
                     mailmessage.getHeaders().b(
-                        bcf.a(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
                         aco.a(fo.d().Clone(), null));
                 }
             }
@@ -482,7 +482,7 @@ public abstract class MailMessageInterpretor
                 com.aspose.email.internal.ad.e mc = null;
                 if (!ao.a(mapiMessage.getBodyHtml()))
                 {
-                    mc = com.aspose.email.internal.ad.f.b(mapiMessage.getBodyHtml(), bcf.a(new byte[]{}), 66);
+                    mc = com.aspose.email.internal.ad.f.b(mapiMessage.getBodyHtml(), StringDecoder.decode(new byte[]{}), 66);
                 }
 
                 if (mc != null && mc.a() != 0 && (mc.a() == mailmessage.c.size()))
@@ -490,9 +490,9 @@ public abstract class MailMessageInterpretor
                     for (int n = 0; n < mailmessage.c.size(); n++)
                     {
                         if (ao.b(mailmessage.c.get_Item(n).getContentId(), 
-                            bcf.a(new byte[]{})))
+                            StringDecoder.decode(new byte[]{})))
                         {
-                            String cidFld = ao.a(bcf.a(new byte[]{}), 
+                            String cidFld = ao.a(StringDecoder.decode(new byte[]{}), 
                                 new Object[] { mailmessage.c.get_Item(n).getContentId() });
 
                             htmlBodyForHtmlAlternateView = ao.a(htmlBodyForHtmlAlternateView,
@@ -551,17 +551,17 @@ public abstract class MailMessageInterpretor
                         boolean isHtmlBodyCorrupted = false;
                         String htmlBody = com.aspose.email.internal.ac.l.c(mapiMessage.b_3).a(rtfData);
 
-                        if (ao.i(htmlBody, bcf.a(new byte[]{})))
+                        if (ao.i(htmlBody, StringDecoder.decode(new byte[]{})))
                         {
-                            htmlBody = ao.a(htmlBody, bcf.a(new byte[]{}), ao.a);
+                            htmlBody = ao.a(htmlBody, StringDecoder.decode(new byte[]{}), ao.a);
                             isHtmlBodyCorrupted = true;
                         }
 
-                        if (ao.i(htmlBody, bcf.a(new byte[]{})))
+                        if (ao.i(htmlBody, StringDecoder.decode(new byte[]{})))
                         {
-                            if (!ao.i(htmlBody, bcf.a(new byte[]{})))
+                            if (!ao.i(htmlBody, StringDecoder.decode(new byte[]{})))
                             {
-                                htmlBody = (new com.aspose.email.internal.ad.f(bcf.a(new byte[]{}))).d(htmlBody, ao.a);
+                                htmlBody = (new com.aspose.email.internal.ad.f(StringDecoder.decode(new byte[]{}))).d(htmlBody, ao.a);
                                 isHtmlBodyCorrupted = true;
                             }
                         }
@@ -611,8 +611,8 @@ public abstract class MailMessageInterpretor
                                 ao.a(ajy.b(mapiMessage.getAttachments()
                                         .get_Item(((Integer) index.get_Item(Integer.valueOf(n))).intValue()).getBinaryData())))
                         {
-                            htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{}),
-                                    ao.a(new String[] { bcf.a(new byte[]{}), com.aspose.email.internal.b.y.b(n) }));
+                            htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{}),
+                                    ao.a(new String[] { StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.y.b(n) }));
 
                             continue;
                         }
@@ -620,30 +620,30 @@ public abstract class MailMessageInterpretor
                         if (mailmessage.c.size() > attachementCount)
                         {
                             if (ao.b(mailmessage.c.get_Item(attachementCount).getContentId(),
-                                bcf.a(new byte[]{})))
+                                StringDecoder.decode(new byte[]{})))
                             {
-                                htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{}),
-                                    ao.a(new String[] { bcf.a(new byte[]{}), mailmessage.c.get_Item(attachementCount).getContentId() }));
+                                htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{}),
+                                    ao.a(new String[] { StringDecoder.decode(new byte[]{}), mailmessage.c.get_Item(attachementCount).getContentId() }));
                             } else if (ao.b(mailmessage.c.get_Item(attachementCount).getContentId(), 
-                                bcf.a(new byte[]{})) && ao.i(htmlBodyForHtmlAlternateView,  
-                                    bcf.a(new byte[]{})))
+                                StringDecoder.decode(new byte[]{})) && ao.i(htmlBodyForHtmlAlternateView,  
+                                    StringDecoder.decode(new byte[]{})))
                             {
-                                htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{}),
-                                    ao.a(new String[] { bcf.a(new byte[]{}), mailmessage.c.get_Item(attachementCount).getContentId() }));
+                                htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{}),
+                                    ao.a(new String[] { StringDecoder.decode(new byte[]{}), mailmessage.c.get_Item(attachementCount).getContentId() }));
 
-                            } else if (ao.i(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{})) && (ao.b(mailmessage.c.get_Item(attachementCount).getContentId(), bcf.a(new byte[]{})) || 
+                            } else if (ao.i(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{})) && (ao.b(mailmessage.c.get_Item(attachementCount).getContentId(), StringDecoder.decode(new byte[]{})) || 
                                     ao.e(mailmessage.c.get_Item(attachementCount).getContentId(), 
                                         mapiMessage.getAttachments().get_Item(((Integer) index.get_Item(Integer.valueOf(n))).intValue()).a())))
                             {
                                 int i = findFreeResourceIndex(htmlBodyForHtmlAlternateView, index, mailmessage.c);
                                 if (i > 0)
                                 {
-                                    int endOfImgTag = ao.a(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{}), 
-                                        i + bcf.a(new byte[]{}).length(), (short)3);
+                                    int endOfImgTag = ao.a(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{}), 
+                                        i + StringDecoder.decode(new byte[]{}).length(), (short)3);
                                     htmlBodyForHtmlAlternateView = ajy.a(htmlBodyForHtmlAlternateView, ao.b(htmlBodyForHtmlAlternateView, 
-                                        i + bcf.a(new byte[]{}).length(), 
-                                            endOfImgTag - i - bcf.a(new byte[]{}).length()),
-                                                ao.a(new String[] { bcf.a(new byte[]{}), 
+                                        i + StringDecoder.decode(new byte[]{}).length(), 
+                                            endOfImgTag - i - StringDecoder.decode(new byte[]{}).length()),
+                                                ao.a(new String[] { StringDecoder.decode(new byte[]{}), 
                                                     mailmessage.c.get_Item(attachementCount).getContentId() }));
                                 }
                             }
@@ -666,7 +666,7 @@ public abstract class MailMessageInterpretor
 
     private static int findFreeResourceIndex(String htmlBodyForHtmlAlternateView, SortedList<Integer, Integer> index, LinkedResourceCollection resources)
     {
-        for (com.aspose.email.internal.ad.d match : com.aspose.email.internal.ad.f.b(htmlBodyForHtmlAlternateView, bcf.a(new byte[]{}), 66))
+        for (com.aspose.email.internal.ad.d match : com.aspose.email.internal.ad.f.b(htmlBodyForHtmlAlternateView, StringDecoder.decode(new byte[]{}), 66))
         {
             if (isNotMapped(match.c(), index) && isNotLinked(match.c(), resources))
             {
@@ -682,7 +682,7 @@ public abstract class MailMessageInterpretor
         while (keys.hasNext())
         {
             int n = (Integer) keys.next();
-            if (ao.i(srcString, ao.a(new String[] { bcf.a(new byte[]{}), com.aspose.email.internal.b.y.b(n) })))
+            if (ao.i(srcString, ao.a(new String[] { StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.y.b(n) })))
             {
                 return false;
             }
@@ -744,14 +744,14 @@ public abstract class MailMessageInterpretor
 
             mailmessage.d_2 = mapiMessage.getBody();
             mailmessage.getAlternateViews().addItem(AlternateView.a(mapiMessage.getBody(), encoding, 
-                bcf.a(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
         }
     }
 
     protected void loadMessageBody(MailMessage mailmessage, MapiMessage mapiMessage)
     {
         loadMessageBodyText(mailmessage, mapiMessage);
-        if (!bcf.a(new byte[]{}).equals(mapiMessage.getMessageClass()) || 
+        if (!StringDecoder.decode(new byte[]{}).equals(mapiMessage.getMessageClass()) || 
             mapiMessage.getBodyType() != 0)
         {
             loadMessageBodyHtml(mailmessage, mapiMessage);
@@ -781,10 +781,10 @@ public abstract class MailMessageInterpretor
             }
         }
 
-        String mime = bcf.a(new byte[]{});
+        String mime = StringDecoder.decode(new byte[]{});
         String fileName = !ao.a(attachment.getLongFileName()) ? attachment.getLongFileName() :
             (!ao.a(attachment.getFileName()) ? attachment.getFileName() :
-                ao.a(bcf.a(new byte[]{}), new Object[] { index }));
+                ao.a(StringDecoder.decode(new byte[]{}), new Object[] { index }));
 
         if (attachment.getBinaryData() != null && attachment.getObjectData() == null)
             {
@@ -796,7 +796,7 @@ public abstract class MailMessageInterpretor
                 }
 
                 if (contentId == null && ao.i(mailmessage.getHtmlBody(),
-                    ao.a(bcf.a(new byte[]{}), new Object[] { attachment.getLongFileName() })))
+                    ao.a(StringDecoder.decode(new byte[]{}), new Object[] { attachment.getLongFileName() })))
                 {
                     contentId = attachment.getLongFileName();
                 }
@@ -809,9 +809,9 @@ public abstract class MailMessageInterpretor
                 
                 String attachmentFileName = com.aspose.email.internal.eh.b.a(tmpFileName, ao.a);
                 if (isAllowedMimeType(mediaType) && (contentId != null && (mailmessage.getHtmlBody() != null && (avz.a(mailmessage.getHtmlBody(),
-                                ao.a(bcf.a(new byte[]{}), new Object[] { ao.e(ao.d(contentId, new char[] { }), new char[] { }) })) || avz.a(mailmessage.getHtmlBody(),
-                                ao.a(bcf.a(new byte[]{}), new Object[] { ao.e(ao.d(contentId, new char[] { }), new char[] { }) })) || ao.i(mailmessage.getHtmlBody(), ao.a(
-                                    bcf.a(new byte[]{}), new Object[] { ao.a(contentId, bcf.a(new byte[]{}), bcf.a(new byte[]{})) }))))))
+                                ao.a(StringDecoder.decode(new byte[]{}), new Object[] { ao.e(ao.d(contentId, new char[] { }), new char[] { }) })) || avz.a(mailmessage.getHtmlBody(),
+                                ao.a(StringDecoder.decode(new byte[]{}), new Object[] { ao.e(ao.d(contentId, new char[] { }), new char[] { }) })) || ao.i(mailmessage.getHtmlBody(), ao.a(
+                                    StringDecoder.decode(new byte[]{}), new Object[] { ao.a(contentId, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) }))))))
             {
                 ContentType contentType = new ContentType(mediaType);
                     if (!ao.a(fileName))
@@ -827,18 +827,18 @@ public abstract class MailMessageInterpretor
                     //if regular attachment with content id specified in property, then embed it to body if present in body, add as attachment otherwise
                     if (ao.e(attachmentFileName, 
                         ao.a) && !ao.a(attachment.getMimeTag()) && ao.b(
-                            attachment.getMimeTag(), bcf.a(new byte[]{})))
+                            attachment.getMimeTag(), StringDecoder.decode(new byte[]{})))
                     {
                         mailmessage.getAttachments().addItem(new Attachment(new MemoryStream(attachment.getBinaryData()), 
                         fileName, mediaType));
                     }
                     else
                     {
-                        if (!ao.a(fileName) && !ao.i(mailmessage.getHtmlBody(), ao.a(bcf.a(new byte[]{}), 
+                        if (!ao.a(fileName) && !ao.i(mailmessage.getHtmlBody(), ao.a(StringDecoder.decode(new byte[]{}), 
                             new Object[] { ao.e(ao.d(contentId, new char[] { }), new char[] { }) })))
                         {
                             Attachment newMailAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName, mediaType);
-                            newMailAttachment.g().a(new ContentDisposition(bcf.a(new byte[]{})));
+                            newMailAttachment.g().a(new ContentDisposition(StringDecoder.decode(new byte[]{})));
                             mailmessage.getAttachments().addItem(newMailAttachment);
                         }
                         else
@@ -847,21 +847,21 @@ public abstract class MailMessageInterpretor
                             linkedResource.setContentId(contentId);
                             if (!ao.a(fileName))
                             {
-                            linkedResource.g().b_3.a(bcf.a(new byte[]{}), (Object) ao.a(bcf.a(new byte[]{}), new Object[] { fileName }));
+                            linkedResource.g().b_3.a(StringDecoder.decode(new byte[]{}), (Object) ao.a(StringDecoder.decode(new byte[]{}), new Object[] { fileName }));
                             }
 
                             mailmessage.getLinkedResources().addItem(linkedResource);
                             mailmessage.setHtmlBody(ao.a(mailmessage.getHtmlBody(), ao.a(new String[] { 
-                                    bcf.a(new byte[]{}), linkedResource.getContentId(), bcf.a(new byte[]{}) }), 
-                                        ao.a(new String[] { bcf.a(new byte[]{}), linkedResource.getContentId(), bcf.a(new byte[]{}) })));
+                                    StringDecoder.decode(new byte[]{}), linkedResource.getContentId(), StringDecoder.decode(new byte[]{}) }), 
+                                        ao.a(new String[] { StringDecoder.decode(new byte[]{}), linkedResource.getContentId(), StringDecoder.decode(new byte[]{}) })));
                         }
                     }
                 } else {
                     Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName, mediaType);
                     String dispositionType = newAttachment.getContentDisposition().getDispositionType();
-                    if (contentId == null && bcf.a(new byte[]{}).equals(mediaType) && !bcf.a(
+                    if (contentId == null && StringDecoder.decode(new byte[]{}).equals(mediaType) && !bcf.a(
                             new byte[]{}).equals(dispositionType)) {
-                        newAttachment.g().a(new ContentDisposition(bcf.a(new byte[]{})));
+                        newAttachment.g().a(new ContentDisposition(StringDecoder.decode(new byte[]{})));
                     }
                     mailmessage.getAttachments().addItem(newAttachment);
                 }
@@ -871,7 +871,7 @@ public abstract class MailMessageInterpretor
             if (attachment.getObjectData().isOutlookMessage() ||
                 (attachment.getProperties().contains(923074563L) && attachment.getProperties().get_Item(923074563L).getInt32() == 5))
             {
-                String msgMediaType = bcf.a(new byte[]{});
+                String msgMediaType = StringDecoder.decode(new byte[]{});
                 MapiMessage msg = MapiMessage.a(attachment.getObjectData());
                 msg.setNamedPropertyMapping(mapiMessage.getNamedPropertyMapping());
                     MailMessage attachMailMessage = MailMessageInterpretorFactory.getInstance().getIntepretor(msg.getMessageClass()).interpret(msg);
@@ -888,7 +888,7 @@ public abstract class MailMessageInterpretor
             else if (!attachment.getProperties().contains(923074563L) || attachment.getProperties().get_Item(923074563L).getInt32() == 6)
             {
                 if (attachment.getObjectData().getProperties().contains(2L) && 
-                    bcf.a(new byte[]{}).equals(attachment.getObjectData().getProperties().get_Item(2L).getName()))
+                    StringDecoder.decode(new byte[]{}).equals(attachment.getObjectData().getProperties().get_Item(2L).getName()))
             {
                     mailmessage.getAttachments().addItem(new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(2L).getData()),
                         attachment.getDisplayName(), mime));
@@ -934,15 +934,15 @@ public abstract class MailMessageInterpretor
     }
 
     private static String getMimeType(MapiAttachment attachment) {
-        String attachmentMimeType = bcf.a(new byte[]{}).equals(attachment.getMimeTag()) ? 
-            bcf.a(new byte[]{}) : attachment.getMimeTag();
+        String attachmentMimeType = StringDecoder.decode(new byte[]{}).equals(attachment.getMimeTag()) ? 
+            StringDecoder.decode(new byte[]{}) : attachment.getMimeTag();
 
         attachmentMimeType = !ao.a(attachmentMimeType) ? 
             ((ao.f(attachmentMimeType, pathSeparators)).length > 1 ? 
                 ao.a(new Object[] { (ao.f(attachmentMimeType, pathSeparators))[0], Character.valueOf('/'), 
                     (ao.f(attachmentMimeType, pathSeparators))[ao.f(attachmentMimeType, pathSeparators).length - 1] }) :
-                        bcf.a(new byte[]{})) :
-                            bcf.a(new byte[]{});
+                        StringDecoder.decode(new byte[]{})) :
+                            StringDecoder.decode(new byte[]{});
 
         return attachmentMimeType;
     }
@@ -953,15 +953,15 @@ public abstract class MailMessageInterpretor
         {
             for (MapiNamedProperty np : (ICollection<MapiNamedProperty>) mapiMessage.getNamedProperties().getValues())
             {
-                if (bcf.a(new byte[]{}).equals(np.getNameId()))
+                if (StringDecoder.decode(new byte[]{}).equals(np.getNameId()))
                 {
                     if (ao.h(np.getString(),
-                        bcf.a(new byte[]{})) == 0)
+                        StringDecoder.decode(new byte[]{})) == 0)
                     {
                         return false;
                     }
                     if (ao.h(np.getString(),
-                        bcf.a(new byte[]{})) < 0)
+                        StringDecoder.decode(new byte[]{})) < 0)
                     {
                         return true;
                     }
@@ -1005,16 +1005,16 @@ public abstract class MailMessageInterpretor
                         switch ((int)streamReader.l())
                         {
                             case 0x03:
-                                extension = bcf.a(new byte[]{});
+                                extension = StringDecoder.decode(new byte[]{});
                                 break;
 
                             case 0x08:
                             case 0x02:
-                                extension = bcf.a(new byte[]{});
+                                extension = StringDecoder.decode(new byte[]{});
                                 break;
 
                             case 0x0E:
-                                extension = bcf.a(new byte[]{});
+                                extension = StringDecoder.decode(new byte[]{});
                                 break;
                         }
                     }
@@ -1070,20 +1070,20 @@ public abstract class MailMessageInterpretor
                             }
                         }
                         linkedResource.setContentId(ao.a(new String[]
-                                { bcf.a(new byte[]{}),
-                                        com.aspose.email.internal.b.t.b().a(bcf.a(new byte[]{})) }));
+                                { StringDecoder.decode(new byte[]{}),
+                                        com.aspose.email.internal.b.t.b().a(StringDecoder.decode(new byte[]{})) }));
 
                     } else {
                         String mediaType = ajy.b(current.getObjectData().getProperties().get_Item(3L).getData());
-                        if (bcf.a(new byte[]{}).equals(mediaType)) {
+                        if (StringDecoder.decode(new byte[]{}).equals(mediaType)) {
                             linkedResource = new LinkedResource(new MemoryStream(current.getObjectData().getData()));
                         } else {
                             linkedResource = new LinkedResource(new MemoryStream(current.getObjectData().getProperties().get_Item(3L).getData()));
                         }
 
                         linkedResource.setContentId(ao.a(new String[]
-                                { bcf.a(new byte[]{}),
-                                        com.aspose.email.internal.b.t.b().a(bcf.a(new byte[]{})) }));
+                                { StringDecoder.decode(new byte[]{}),
+                                        com.aspose.email.internal.b.t.b().a(StringDecoder.decode(new byte[]{})) }));
 
                         linkedResource.setContentType(new ContentType(mediaType));
                     }
@@ -1136,11 +1136,11 @@ public abstract class MailMessageInterpretor
                 String objContentId;
                 {
                     objContentId = ao.a(ao.b(plainText, endObjectMarkerPosition,
-                            ao.a(plainText, bcf.a(new byte[]{}), endObjectMarkerPosition, (short)5)
+                            ao.a(plainText, StringDecoder.decode(new byte[]{}), endObjectMarkerPosition, (short)5)
                                     - endObjectMarkerPosition), 11);
 
                     startObjectMarkerTerminator = ao.a(plainText, embedMarker, endObjectMarkerPosition, (short)5);
-                    dataStartPositionCandidate = ao.a(plainText, bcf.a(new byte[]{}), startObjectMarkerTerminator,
+                    dataStartPositionCandidate = ao.a(plainText, StringDecoder.decode(new byte[]{}), startObjectMarkerTerminator,
                             (short)5);
 
                         nextObjectSearchPosition = dataStartPositionCandidate + 1;
@@ -1197,7 +1197,7 @@ public abstract class MailMessageInterpretor
                 Object doc = null;
                 String body = mapiMessage.getBody();
                 if (!ao.a(body) && 
-                (com.aspose.email.internal.ad.f.c(body, bcf.a(new byte[]{})).a() == 0))
+                (com.aspose.email.internal.ad.f.c(body, StringDecoder.decode(new byte[]{})).a() == 0))
                 {
                         return htmlBody;
                 }
@@ -1213,7 +1213,7 @@ public abstract class MailMessageInterpretor
                         embeddedMessages.get_Item(count).getObjectData().getDocumentName() != null)
                     {
                         builder.a(wl.b(ao.a(
-                            bcf.a(new byte[]{}),
+                            StringDecoder.decode(new byte[]{}),
                             new Object[] { embeddedMessages.get_Item(count).getObjectData().getDocumentName() })));
                     }
                     else
@@ -1241,7 +1241,7 @@ public abstract class MailMessageInterpretor
     {
         com.aspose.email.internal.ad.e mc = com.aspose.email.internal.ad.f.b(
             bodyHtml, 
-            bcf.a(new byte[]{}), 66);
+            StringDecoder.decode(new byte[]{}), 66);
         
         if (mc.a() != 1)
         {
@@ -1251,12 +1251,12 @@ public abstract class MailMessageInterpretor
         {
             String bgColor = mc.a(0).e().a(1).c();
             return !ao.i(bgColor, 
-                bcf.a(new byte[]{})) ||
-                    !ao.i(bgColor, bcf.a(new byte[]{})) ||
-                        !ao.i(bgColor, bcf.a(new byte[]{}));
+                StringDecoder.decode(new byte[]{})) ||
+                    !ao.i(bgColor, StringDecoder.decode(new byte[]{})) ||
+                        !ao.i(bgColor, StringDecoder.decode(new byte[]{}));
         }
     }
 
-    private static final com.aspose.email.internal.eh.e addressTypeLookup = new com.aspose.email.internal.eh.e(bcf.a(new byte[]{}),
-            bcf.a(new byte[]{}), bcf.a(new byte[]{}));
+    private static final com.aspose.email.internal.eh.e addressTypeLookup = new com.aspose.email.internal.eh.e(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -72,16 +72,16 @@ public final class MailMessageSaveOptions extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(MailMessageSaveOptions.class, Integer.class)
 		{
 			{
-				addConstant(ayg.a(new byte[]{}), 0L);
-				addConstant(ayg.a(new byte[]{}), 1L);
-				addConstant(ayg.a(new byte[]{}), 2L);
-				addConstant(ayg.a(new byte[]{}), 4L);
-				addConstant(ayg.a(new byte[]{}), 8L);
-				addConstant(ayg.a(new byte[]{}), 16L);
-				addConstant(ayg.a(new byte[]{}), 32L);
-				addConstant(ayg.a(new byte[]{}), 64L);
-				addConstant(ayg.a(new byte[]{}), 128L);
-				addConstant(ayg.a(new byte[]{}), 256L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 8L);
+				addConstant(StringDecoder.decode(new byte[]{}), 16L);
+				addConstant(StringDecoder.decode(new byte[]{}), 32L);
+				addConstant(StringDecoder.decode(new byte[]{}), 64L);
+				addConstant(StringDecoder.decode(new byte[]{}), 128L);
+				addConstant(StringDecoder.decode(new byte[]{}), 256L);
 			}
 		});
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.operators.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 /**
  * Identifies the format in which a mail message is saved.

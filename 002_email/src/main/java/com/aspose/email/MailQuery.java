@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.strings.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.SearchFilter;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.util.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ev.AsyncExecutor;
-import com.aspose.email.internal.ev.AsyncInvocation;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.threading.AsyncExecutor;
+import com.aspose.email.internal.threading.AsyncInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

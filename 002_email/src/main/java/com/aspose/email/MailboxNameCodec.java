@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class MailboxNameCodec
@@ -11,7 +11,7 @@ class MailboxNameCodec
         if (StringHelper.isNullOrEmpty(mailboxName))
             return mailboxName;
         
-        mailboxName = StringHelper.replace(mailboxName, "\"", Convert.decode(new byte[]{}));
+        mailboxName = StringHelper.replace(mailboxName, "\"", StringDecoder.decode(new byte[]{}));
         mailboxName = StringHelper.replace(mailboxName, "&", "&-");
         TextBuffer sbMailBox = new TextBuffer();
         
@@ -39,7 +39,7 @@ class MailboxNameCodec
     			
     			String base64 = ContentBuffer.getUtf7().getString(bytes);
     			
-    			sbMailBox.appendFormat(Convert.decode(new byte[]{}),
+    			sbMailBox.appendFormat(StringDecoder.decode(new byte[]{}),
     					new Object[] { StringHelper.substringFrom(StringHelper.replaceChar(base64, '/', ','), 1) });
     			
     			ndx = i;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.json.JsonDocument;
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.text.LineBreaks;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 import java.io.IOException;
@@ -34,9 +34,9 @@ public class MailgunClient implements IDeliveryServiceClient
 
 		switch (mailGunRegion)
 		{
-			case MailgunRegion.USA: baseUrl = zbnx.a(new byte[]{}) + domainName + zbnx.a(new byte[]{}); break;
-			case MailgunRegion.EU: baseUrl = zbnx.a(new byte[]{}) + domainName + zbnx.a(new byte[]{}); break;
-			default: throw new ArgumentException(zbnx.a(new byte[]{}));
+			case MailgunRegion.USA: baseUrl = StringDecoder.decode(new byte[]{}) + domainName + StringDecoder.decode(new byte[]{}); break;
+			case MailgunRegion.EU: baseUrl = StringDecoder.decode(new byte[]{}) + domainName + StringDecoder.decode(new byte[]{}); break;
+			default: throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -47,12 +47,12 @@ public class MailgunClient implements IDeliveryServiceClient
 	}
 
 	private final java.util.Set<String> reservedHeaderNames = new HashSet<String>(Arrays.asList(
-	        zbnx.a(new byte[]{}),
+	        StringDecoder.decode(new byte[]{}),
             "",
             "cc",
-            zbnx.a(new byte[]{}),
-            zbnx.a(new byte[]{}),
-            zbnx.a(new byte[]{})
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{})
     ));
 
 	@Override
@@ -63,7 +63,7 @@ public class MailgunClient implements IDeliveryServiceClient
 		java.util.HashMap<String, String> data = new java.util.LinkedHashMap<String, String>();
 
 		// From
-		data.put(zbnx.a(new byte[]{}), mailMessage.getFrom().toString());
+		data.put(StringDecoder.decode(new byte[]{}), mailMessage.getFrom().toString());
 
 		// To
 		for (MailAddress recepient : mailMessage.getTo())
@@ -80,30 +80,30 @@ public class MailgunClient implements IDeliveryServiceClient
 		// BCC
 		for (MailAddress recepient : mailMessage.getBcc())
 		{
-			data.put(zbnx.a(new byte[]{}), recepient.toString());
+			data.put(StringDecoder.decode(new byte[]{}), recepient.toString());
 		}
 
 		// ReplyTo
 		for (MailAddress recepient : mailMessage.getReplyToList())
 		{
-			data.put(zbnx.a(new byte[]{}), recepient.toString());
+			data.put(StringDecoder.decode(new byte[]{}), recepient.toString());
 		}
 
 		// Subject
-		data.put(zbnx.a(new byte[]{}), mailMessage.getSubject());
+		data.put(StringDecoder.decode(new byte[]{}), mailMessage.getSubject());
 
 		// Body HTML
 		if (mailMessage.isBodyHtml()) {
-			data.put(zbnx.a(new byte[]{}), mailMessage.getHtmlBody());
+			data.put(StringDecoder.decode(new byte[]{}), mailMessage.getHtmlBody());
 		}
 
 		// Body Plain
-		data.put(zbnx.a(new byte[]{}), mailMessage.getBody());
+		data.put(StringDecoder.decode(new byte[]{}), mailMessage.getBody());
 
 		// Tag
 		if(tags != null) {
 			for (String tag : tags) {
-				data.put(zbnx.a(new byte[]{}), tag);
+				data.put(StringDecoder.decode(new byte[]{}), tag);
 			}
 		}
 
@@ -131,12 +131,12 @@ public class MailgunClient implements IDeliveryServiceClient
 		List<AttachmentPart> attachmentMessageParts = new ArrayList<AttachmentPart>();
 		for (Attachment attachment : mailMessage.getAttachments())
 		{
-			String fieldName = zbnx.a(new byte[]{});
+			String fieldName = StringDecoder.decode(new byte[]{});
 
 			// Check for inline
 			if (attachment.getContentDisposition().getInline())
 			{
-				fieldName = zbnx.a(new byte[]{});
+				fieldName = StringDecoder.decode(new byte[]{});
 			}
 
 			AttachmentPart attachmentMessagePart = new AttachmentPart();
@@ -156,11 +156,11 @@ public class MailgunClient implements IDeliveryServiceClient
 		{
 			// Authentication header
 			Map<String, String> authentication = new java.util.HashMap<String, String>();
-			String auth = zbnx.a(new byte[]{}) + Base64Codec.encode((zbnx.a(new byte[]{}) + apiKey).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-			authentication.put(zbnx.a(new byte[]{}), auth);
+			String auth = StringDecoder.decode(new byte[]{}) + Base64Codec.encode((StringDecoder.decode(new byte[]{}) + apiKey).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			authentication.put(StringDecoder.decode(new byte[]{}), auth);
 
 			// Create Message Post object for send message request
-			MultipartFormRequest post = new MultipartFormRequest(baseUrl, zbnx.a(new byte[]{}), authentication);
+			MultipartFormRequest post = new MultipartFormRequest(baseUrl, StringDecoder.decode(new byte[]{}), authentication);
 
 			// Add data to the body of the request
 			for (String keyValue : data.keySet())
@@ -188,13 +188,13 @@ public class MailgunClient implements IDeliveryServiceClient
 					deliveryServiceResponse.setId(responseObject.getString(""));
 				}
 
-				if (responseObject.has(zbnx.a(new byte[]{})))
+				if (responseObject.has(StringDecoder.decode(new byte[]{})))
 				{
-					deliveryServiceResponse.getErrorMessages().addItem(responseObject.getString(zbnx.a(new byte[]{})));
+					deliveryServiceResponse.getErrorMessages().addItem(responseObject.getString(StringDecoder.decode(new byte[]{})));
 				}
 				else
 				{
-					deliveryServiceResponse.getErrorMessages().addItem(zbnx.a(new byte[]{}) + responseObject.toString());
+					deliveryServiceResponse.getErrorMessages().addItem(StringDecoder.decode(new byte[]{}) + responseObject.toString());
 				}
 			}
 			else

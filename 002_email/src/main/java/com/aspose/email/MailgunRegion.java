@@ -20,7 +20,7 @@ public final class MailgunRegion extends com.aspose.email.system.Enum
     static {
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MailgunRegion.class, Integer.class) {
             {
-                addConstant(zbnx.a(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
                 addConstant("", 1L);
             }
         });

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -81,7 +81,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     MapiAttachment(String attachName, MapiMessage attachMsg, int count, int format, boolean preserveDates) {
         this();
-        ArgumentGuard.notNull(attachMsg, zbnn.a(new byte[]{}));
+        ArgumentGuard.notNull(attachMsg, StringDecoder.decode(new byte[]{}));
 
         this.longFileName = attachName;
         this.codePage = attachMsg.codePage;
@@ -91,7 +91,7 @@ public class MapiAttachment extends MapiPropertyContainer {
 
     MapiAttachment(ReferenceAttachment refAttach, int codePage, int count, int format, boolean preserveDates) {
         this();
-        ArgumentGuard.notNull(refAttach, zbnn.a(new byte[]{}));
+        ArgumentGuard.notNull(refAttach, StringDecoder.decode(new byte[]{}));
 
         this.codePage = codePage;
 
@@ -242,7 +242,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     public final void setBinaryData(byte[] value) {
         if (value == null) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         // 0x3701 = PidTagAttachDataBinary
@@ -261,7 +261,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             }
 
             // Get property data stream name by property tag
-            String streamName = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{Long.valueOf(mapiProperty.getTag())});
+            String streamName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(mapiProperty.getTag())});
 
             switch ((int) (mapiProperty.getTag() & 0xffffL)) {
                 case 0x1102: { // PtypMultipleBinary
@@ -276,7 +276,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                                 ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(mvpBytes.length)), 0, Array.boxing(startPosAndSizeBytes), 0, 4); //Size
                                 mvpMappingStream.write(startPosAndSizeBytes, 0, 8);
 
-                                String vectorDataStreamName = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{streamName, Integer.valueOf(i)});
+                                String vectorDataStreamName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{streamName, Integer.valueOf(i)});
                                 MemoryStream vectorDataStream = new MemoryStream(mvpBytes);
                                 bag.addStream(vectorDataStreamName, vectorDataStream);
                                 i++;
@@ -343,7 +343,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     final MapiObjectProperty getRequiredObjectData() {
         // 0x3701 = PidTagAttachDataObject
         MapiObjectProperty objectProperty = TypeCast.cast(properties.get_Item(0x3701000DL), MapiObjectProperty.class);
-        ArgumentGuard.notNull(objectProperty, zbnn.a(new byte[]{}));
+        ArgumentGuard.notNull(objectProperty, StringDecoder.decode(new byte[]{}));
 
         return objectProperty;
     }
@@ -388,7 +388,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     public static MapiAttachment loadFromTnef(String fileName) {
         if (StringHelper.isNullOrEmpty(fileName)) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         FileStream fileStream = FileHelper.openRead(fileName);
@@ -441,7 +441,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     public final void saveToTnef(String fileName) {
         if (fileName == null) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         FileStream fileStream = FileHelper.openWrite(fileName);
@@ -504,7 +504,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     public final void save(String fileName) {
         if (fileName == null) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         FileStream fileStream = FileHelper.openWrite(fileName);
@@ -556,7 +556,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         final int PidTagAttachDataBinary = 0x37010102;
 
         if (outStream == null) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         MapiProperty binData = properties.get_Item(PidTagAttachDataBinary);
@@ -574,11 +574,11 @@ public class MapiAttachment extends MapiPropertyContainer {
             }
         } else if (this.getObjectData() != null && this.getRequiredObjectData().getData() != null) {
             if (this.getRequiredObjectData().getProperties().containsKey(3L)
-                    && zbnn.a(new byte[]{}).equals(this.getRequiredObjectData().getProperties().get_Item(3L).getName())) {
+                    && StringDecoder.decode(new byte[]{}).equals(this.getRequiredObjectData().getProperties().get_Item(3L).getName())) {
                 outStream.write(this.getRequiredObjectData().getProperties().get_Item(3L).getData(), 0,
                         this.getRequiredObjectData().getProperties().get_Item(3L).getData().length);
             } else if (this.getRequiredObjectData().getProperties().containsKey(5L)
-                    && zbnn.a(new byte[]{}).equals(this.getRequiredObjectData().getProperties().get_Item(5L).getName())) {
+                    && StringDecoder.decode(new byte[]{}).equals(this.getRequiredObjectData().getProperties().get_Item(5L).getName())) {
                 outStream.write(this.getRequiredObjectData().getProperties().get_Item(5L).getData(), 0,
                         this.getRequiredObjectData().getProperties().get_Item(5L).getData().length);
             } else if (this.getRequiredObjectData().isOutlookMessage()) {
@@ -587,7 +587,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                 outStream.write(this.getRequiredObjectData().getData(), 0, this.getRequiredObjectData().getData().length);
             }
         } else {
-            throw new InvalidOperationException(zbnn.a(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
     }
     // endregion
@@ -651,9 +651,9 @@ public class MapiAttachment extends MapiPropertyContainer {
             if (this.namedPropertyMappingStorage != null) {
                 embeddedMessage.setNamedPropertyMapping(this.namedPropertyMappingStorage);
             } else if (mapiMessageItem == null) {
-                AsposeArgumentNullException exception = new AsposeArgumentNullException("Parameter '{0}' can not be null", zbnn.a(new byte[]{}));
-                exception.setParameterName(zbnn.a(new byte[]{}));
-                if (!exception.handle(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}))) {
+                AsposeArgumentNullException exception = new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{}));
+                exception.setParameterName(StringDecoder.decode(new byte[]{}));
+                if (!exception.handle(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
                     throw exception;
                 }
                 // the error was handled, so nothing is written
@@ -665,9 +665,9 @@ public class MapiAttachment extends MapiPropertyContainer {
                 embeddedMessage.writeTo(outStream);
             }
         } else {
-            AsposeArgumentNullException exception = new AsposeArgumentNullException("Parameter '{0}' can not be null", zbnn.a(new byte[]{}));
-            exception.setParameterName(zbnn.a(new byte[]{}));
-            if (!exception.handle(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}))) {
+            AsposeArgumentNullException exception = new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{}));
+            exception.setParameterName(StringDecoder.decode(new byte[]{}));
+            if (!exception.handle(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
                 throw exception;
             }
         }
@@ -746,11 +746,11 @@ public class MapiAttachment extends MapiPropertyContainer {
         if (fileName != null) {
             Object nameObject = null;
             String correctFileName;
-            if (StringHelper.endsWith(fileName, zbnn.a(new byte[]{}))) {
+            if (StringHelper.endsWith(fileName, StringDecoder.decode(new byte[]{}))) {
                 correctFileName = StringHelper.substring(fileName, 0, fileName.length() - 4);
 
                 // 0x3703001E - PidTagAttachExtension
-                setStringProperty(0x3703001EL, zbnn.a(new byte[]{}), subAttach);
+                setStringProperty(0x3703001EL, StringDecoder.decode(new byte[]{}), subAttach);
             } else {
                 correctFileName = fileName;
             }
@@ -855,20 +855,20 @@ public class MapiAttachment extends MapiPropertyContainer {
     }
 
     private void setFileNames(String fileName, int index, int subAttach) {
-        if (fileName != null && !zbnn.a(new byte[]{}).equals(fileName)) {
+        if (fileName != null && !StringDecoder.decode(new byte[]{}).equals(fileName)) {
             // 0x3001 = PidTagDisplayName
             setStringProperty(0x3001001EL, fileName, subAttach);
         }
 
         if (fileName == null) {
-            fileName = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{Integer.valueOf(index + 1)});
+            fileName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(index + 1)});
         }
 
-        if (zbnn.a(new byte[]{}).equals(fileName)) {
+        if (StringDecoder.decode(new byte[]{}).equals(fileName)) {
             // 0x3704 = PidTagAttachFilename
-            setStringProperty(0x3704001EL, zbnn.a(new byte[]{}), subAttach);
+            setStringProperty(0x3704001EL, StringDecoder.decode(new byte[]{}), subAttach);
             // 0x3707 = PidTagAttachLongFilename
-            setStringProperty(0x3707001EL, zbnn.a(new byte[]{}), subAttach);
+            setStringProperty(0x3707001EL, StringDecoder.decode(new byte[]{}), subAttach);
         } else {
             setFileNameFromPath(fileName, subAttach);
         }

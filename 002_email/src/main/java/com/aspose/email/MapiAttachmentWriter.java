@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 class MapiAttachmentWriter extends PropertyReader  {
     

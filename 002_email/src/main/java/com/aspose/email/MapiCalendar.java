@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.Uri;
-import com.aspose.email.internal.hs.StreamAction;
-import com.aspose.email.internal.hs.StreamActionRunner;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.ht.LookupTable;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.EventArgs;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -32,7 +32,7 @@ public class MapiCalendarRecurrencePatternFactory {
         MapiCalendarYearlyAndMonthlyRecurrencePattern ypattern = null;
 
         if (data == null) {
-            throw new ArgumentNullException(zbnn.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         LittleEndianReader reader = new LittleEndianReader(new MemoryStream(data));
@@ -191,9 +191,9 @@ public class MapiCalendarRecurrencePatternFactory {
     static byte[] buildRecurrenceBlob(VComponent icalEvent, List<PropertyBag2> exceptions, MapiCalendarTimeZone timeZone, MapiMessageItemBase mapiMessage) {
         MapiCalendarRecurrencePattern pattern = null;
 
-        ArgumentGuard.requireNonNull(icalEvent, zbnn.a(new byte[]{}));
+        ArgumentGuard.requireNonNull(icalEvent, StringDecoder.decode(new byte[]{}));
 
-        RecurrenceProperty recurrenceProperty = TypeCast.cast(icalEvent.getProperty(zbnn.a(new byte[]{})), RecurrenceProperty.class);
+        RecurrenceProperty recurrenceProperty = TypeCast.cast(icalEvent.getProperty(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
         if (recurrenceProperty == null) {
             return null;
         }
@@ -234,7 +234,7 @@ public class MapiCalendarRecurrencePatternFactory {
                 // build the attachments
                 MapiAttachmentCollection attCol = new MapiAttachmentCollection(mapiMessage);
                 int unicode = mapiMessage.isStoreUnicodeOk() ? 1 : 0;
-                PropertyList attList = exception.findProperties(zbnn.a(new byte[]{}));
+                PropertyList attList = exception.findProperties(StringDecoder.decode(new byte[]{}));
                 for (int n = 0; n < attList.count(); n++) {
                     EncodedAttachmentProperty attachGroup = (EncodedAttachmentProperty)attList.getItem(n);
                     MapiAttachment att = attachGroup.getAttachment().toMapiAttachment(unicode, mapiMessage.getCodePage(), n, true);
@@ -244,7 +244,7 @@ public class MapiCalendarRecurrencePatternFactory {
                 // build the extended props
                 ContentLine busySt = exception.findProperty(ContentLine.busyStatusKey);
                 
-                ContentLine rem = exception.findProperty(zbnn.a(new byte[]{}));
+                ContentLine rem = exception.findProperty(StringDecoder.decode(new byte[]{}));
                 int remMin = 0;
                 if (rem != null) {
                     Duration2 d = new Duration2(rem.getValue());
@@ -272,7 +272,7 @@ public class MapiCalendarRecurrencePatternFactory {
         }
 
         // building list of exception events (deleted instances)
-        Iterable exDates = icalEvent.getProperties(zbnn.a(new byte[]{}));
+        Iterable exDates = icalEvent.getProperties(StringDecoder.decode(new byte[]{}));
         if (exDates != null) {
             for (Iterator exdateIterator = exDates.iterator(); exdateIterator.hasNext(); ) {
                 ContentLine exdateContent = (ContentLine)exdateIterator.next();
@@ -326,7 +326,7 @@ public class MapiCalendarRecurrencePatternFactory {
         // Build Mapi Recurrence Blob
 
         ContentLine tempLine = icalEvent.getProperty(ContentLine.allDayEventKey);
-        boolean allDay = tempLine != null && StringUtils.equals(tempLine.getValue(), zbnn.a(new byte[]{}), (short)5);
+        boolean allDay = tempLine != null && StringUtils.equals(tempLine.getValue(), StringDecoder.decode(new byte[]{}), (short)5);
 
         return serializePattern(pattern, startDate.Clone(), endDate.Clone(), DateTime.MinValue.Clone(),
                 DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(),
@@ -452,12 +452,12 @@ public class MapiCalendarRecurrencePatternFactory {
                 case 0x200D:
                     ContentParams ruleParams = pattern.getRecurrenceParams();
                     
-                    String text = StringUtils.format(zbnn.a(new byte[]{}), new Object[]{ruleParams});
+                    String text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams});
                     RecurrenceRule rule = RecurrenceRule.parse(text);
                     if (!rule.matchesAll(startDate.Clone()) && !rule.matchesAll(convertToZone(startDate.Clone(), timeZone).Clone())) {
-                        AsposeException ex = new AsposeException(StringUtils.format(zbnn.a(new byte[]{}), new Object[]{startDate.toString(), rule.getFriendlyText()}));
-                        ex.setCategory(zbnn.a(new byte[]{}));
-                        if (!ex.tryHandle(zbnn.a(new byte[]{}), StringUtils.Empty)) {
+                        AsposeException ex = new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{startDate.toString(), rule.getFriendlyText()}));
+                        ex.setCategory(StringDecoder.decode(new byte[]{}));
+                        if (!ex.tryHandle(StringDecoder.decode(new byte[]{}), StringUtils.Empty)) {
                             throw ex;
                         }
                     }
@@ -529,7 +529,7 @@ public class MapiCalendarRecurrencePatternFactory {
             {
                 //Calculate the last occurence date for serializing the date in the blob
                 ContentParams ruleParams = pattern.getRecurrenceParams();
-                RecurrenceRule rule = RecurrenceRule.parse(StringUtils.format(zbnn.a(new byte[]{}), new Object[]{ruleParams}));
+                RecurrenceRule rule = RecurrenceRule.parse(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams}));
                 CalendarRecurrence recurrence = new CalendarRecurrence();
                 recurrence.getRRules().add(rule);
                 recurrence.setStart(startDate.Clone());
@@ -939,7 +939,7 @@ public class MapiCalendarRecurrencePatternFactory {
         return result;
     }
 
-    private static final CaseMapper defaultSettings = new CaseMapper(zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), "", "", "", "", "", "", "");
+    private static final CaseMapper defaultSettings = new CaseMapper(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), "", "", "", "", "", "", "");
 }

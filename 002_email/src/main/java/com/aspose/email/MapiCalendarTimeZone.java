@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.system.DateTime;

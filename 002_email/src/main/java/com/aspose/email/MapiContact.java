@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.af.QuotedPrintableDecoder;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hs.StreamAction;
-import com.aspose.email.internal.hs.StreamActionRunner;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -37,7 +37,7 @@ public abstract class MapiContactAddress
 			}
 			else
 			{
-				throw new ArgumentException(zbnn.a(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 			}
 		}
 		return value;
@@ -61,7 +61,7 @@ public abstract class MapiContactAddress
 			}
 			else
 			{
-				throw new ArgumentException(zbnn.a(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 			}
 		}
 	}

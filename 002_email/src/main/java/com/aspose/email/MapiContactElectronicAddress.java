@@ -47,7 +47,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	{
 		if (StringHelper.isNullOrEmpty(emailAddress))
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.displayName = displayName;
@@ -75,7 +75,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	{
 		if (StringHelper.isNullOrEmpty(emailAddress))
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.faxNumber = faxNumber;
@@ -109,7 +109,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public final String getDisplayName()
 	{
-		return getProperty(getPropertyKey(zbnn.a(new byte[]{})), displayName);
+		return getProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), displayName);
 	}
 	/** 
 	 Gets/Sets display name of the address.
@@ -118,7 +118,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public final void setDisplayName(String value)
 	{
 		String[] refTemp1 = new String[] {this.displayName};
-		setProperty(getPropertyKey(zbnn.a(new byte[]{})), value, refTemp1);
+		setProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), value, refTemp1);
 		this.displayName = refTemp1[0];
 	}
 
@@ -128,7 +128,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public final String getOriginalDisplayName()
 	{
-		return getProperty(getPropertyKey(zbnn.a(new byte[]{})), originalDisplayName);
+		return getProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), originalDisplayName);
 	}
 	/** 
 	 Gets/Sets the original display name for this entry.
@@ -137,7 +137,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public final void setOriginalDisplayName(String value)
 	{
 		String[] refTemp1 = new String[] {this.originalDisplayName};
-		setProperty(getPropertyKey(zbnn.a(new byte[]{})), value, refTemp1);
+		setProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), value, refTemp1);
 		this.originalDisplayName = refTemp1[0];
 	}
 
@@ -147,7 +147,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public final String getAddressType()
 	{
-		return getProperty(getPropertyKey(zbnn.a(new byte[]{})), addressType);
+		return getProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), addressType);
 	}
 	/** 
 	 Gets/Sets the address type of the address.
@@ -156,7 +156,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public final void setAddressType(String value)
 	{
 		String[] refTemp1 = new String[] {this.addressType};
-		setProperty(getPropertyKey(zbnn.a(new byte[]{})), value, refTemp1);
+		setProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), value, refTemp1);
 		this.addressType = refTemp1[0];
 	}
 
@@ -166,7 +166,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public final String getEmailAddress()
 	{
-		return getProperty(getPropertyKey(zbnn.a(new byte[]{})), emailAddress);
+		return getProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), emailAddress);
 	}
 	/** 
 	 Gets/Sets the email address for this entry.
@@ -175,7 +175,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public final void setEmailAddress(String value)
 	{
 		String[] refTemp1 = new String[] {this.emailAddress};
-		setProperty(getPropertyKey(zbnn.a(new byte[]{})), value, refTemp1);
+		setProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), value, refTemp1);
 		this.emailAddress = refTemp1[0];
 	}
 
@@ -185,7 +185,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public final String getFaxNumber()
 	{
-		return getProperty(getPropertyKey(zbnn.a(new byte[]{})), faxNumber);
+		return getProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), faxNumber);
 	}
 	/** 
 	 Gets/Sets the fax number.
@@ -194,7 +194,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public final void setFaxNumber(String value)
 	{
 		String[] refTemp1 = new String[] {this.faxNumber};
-		setProperty(getPropertyKey(zbnn.a(new byte[]{})), value, refTemp1);
+		setProperty(getPropertyKey(StringDecoder.decode(new byte[]{})), value, refTemp1);
 		this.faxNumber = refTemp1[0];
 	}
 
@@ -259,7 +259,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 4:
 			{
 				// Address type
-				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? zbnn.a(new byte[]{}) : this.addressType, 32898);
+				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? StringDecoder.decode(new byte[]{}) : this.addressType, 32898);
 
 				// Use the EmailAddress field
 				this.setStringProperty(this.emailAddress, 32899);
@@ -284,7 +284,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 5:
 			{
 				// Address type
-				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? zbnn.a(new byte[]{}) : this.addressType, 32914);
+				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? StringDecoder.decode(new byte[]{}) : this.addressType, 32914);
 
 				// Email Address
 				this.setStringProperty(this.emailAddress, 32915);
@@ -308,7 +308,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 6:
 			{
 				// Address type
-				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? zbnn.a(new byte[]{}) : this.addressType, 32930);
+				this.setStringProperty(StringHelper.isNullOrEmpty(this.addressType) ? StringDecoder.decode(new byte[]{}) : this.addressType, 32930);
 
 				// Email Address
 				this.setStringProperty(this.emailAddress, 32931);
@@ -354,13 +354,13 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
 	private String formatDisplayName(MapiContactElectronicAddress value)
 	{
-		return value.getDisplayName() == null ? null : value.getEmailAddress() != null ? StringHelper.format(zbnn.a(new byte[]{}),new Object[] {value.getDisplayName(),value.getEmailAddress()}) : value.getDisplayName();
+		return value.getDisplayName() == null ? null : value.getEmailAddress() != null ? StringHelper.format(StringDecoder.decode(new byte[]{}),new Object[] {value.getDisplayName(),value.getEmailAddress()}) : value.getDisplayName();
 	}
 
 	private String combineNameAndEmail(MapiContactElectronicAddress value)
@@ -379,7 +379,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			return this.getDisplayName();
 		}
 		// Display Name
-		return StringHelper.format(zbnn.a(new byte[]{}),new Object[] {value.getDisplayName(),value.getEmailAddress()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}),new Object[] {value.getDisplayName(),value.getEmailAddress()});
 
 	}
 
@@ -421,7 +421,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -452,7 +452,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -483,7 +483,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -514,7 +514,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -545,7 +545,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -576,7 +576,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
@@ -607,15 +607,15 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 				break;
 
 			default:
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return key;
 	}
 
 	// Maps a property name to its index for the key lookups above.
-	private static final CaseMapper propertyNames = new CaseMapper(zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}));
+	private static final CaseMapper propertyNames = new CaseMapper(StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericList;
@@ -13,7 +13,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *
      * @see MapiContactElectronicAddress#isEmpty()
      */
-    private MapiContactElectronicAddress defaultEmailAddress = new MapiContactElectronicAddress(zbnx.a(new byte[]{}));
+    private MapiContactElectronicAddress defaultEmailAddress = new MapiContactElectronicAddress(StringDecoder.decode(new byte[]{}));
 
     /**
      * Gets or sets the email1.
@@ -76,7 +76,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *            The parent message.
      */
     MapiContactElectronicAddressPropertySet(MapiMessageItemBase parentMessage) {
-        Validator.checkNotNull(parentMessage, zbnx.a(new byte[]{}));
+        Validator.checkNotNull(parentMessage, StringDecoder.decode(new byte[]{}));
 
         message = parentMessage;
 
@@ -109,7 +109,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *            The properties.
      */
     public MapiContactElectronicAddressPropertySet(MapiPropertyCollection properties) {
-        Validator.checkNotNull(properties, zbnx.a(new byte[]{}));
+        Validator.checkNotNull(properties, StringDecoder.decode(new byte[]{}));
 
         email1 = new MapiContactElectronicAddress();
         if (properties.containsKey(0x8083001EL)) {
@@ -149,7 +149,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *            The item collection.
      */
     MapiContactElectronicAddressPropertySet(MapiItemCollection itemCollection) {
-        MapiItem[] eaddresses = itemCollection.getItems(zbnx.a(new byte[]{}));
+        MapiItem[] eaddresses = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
         if (eaddresses.length > 0) {
             setEmail1(new MapiContactElectronicAddress());
             getEmail1().setEmailAddress(eaddresses[0].getValue());
@@ -163,14 +163,14 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
             }
         }
 
-        MapiItem[] faxNumbers = itemCollection.getItems(zbnx.a(new byte[]{}));
+        MapiItem[] faxNumbers = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
         if (faxNumbers == null) {
             return;
         }
 
         for (MapiItem faxNumber : faxNumbers) {
             List<String> types = VCardPropertyUtil.getTypes(faxNumber);
-            if (!types.containsItem(zbnx.a(new byte[]{}))) {
+            if (!types.containsItem(StringDecoder.decode(new byte[]{}))) {
                 continue;
             }
 
@@ -202,7 +202,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      */
     MapiContactElectronicAddressPropertySet(String primaryEmailAddress) {
         if (StringHelper.isNullOrEmpty(primaryEmailAddress)) {
-            throw new ArgumentException(zbnx.a(new byte[]{}), zbnx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         email1 = new MapiContactElectronicAddress();
@@ -362,48 +362,48 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
     final void addPropertiesTo(MapiItemCollection itemCollection) {
         if (businessFax != null && !StringHelper.isNullOrEmpty(businessFax.getFaxNumber())) {
             MapiItem faxItem = new MapiItem();
-            faxItem.setName(zbnx.a(new byte[]{}));
-            faxItem.setParameters(zbnx.a(new byte[]{}));
+            faxItem.setName(StringDecoder.decode(new byte[]{}));
+            faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(businessFax.getFaxNumber());
             itemCollection.addItem(faxItem);
         }
 
         if (homeFax != null && !StringHelper.isNullOrEmpty(homeFax.getFaxNumber())) {
             MapiItem faxItem = new MapiItem();
-            faxItem.setName(zbnx.a(new byte[]{}));
-            faxItem.setParameters(zbnx.a(new byte[]{}));
+            faxItem.setName(StringDecoder.decode(new byte[]{}));
+            faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(homeFax.getFaxNumber());
             itemCollection.addItem(faxItem);
         }
 
         if (primaryFax != null && !StringHelper.isNullOrEmpty(primaryFax.getFaxNumber())) {
             MapiItem faxItem = new MapiItem();
-            faxItem.setName(zbnx.a(new byte[]{}));
-            faxItem.setParameters(zbnx.a(new byte[]{}));
+            faxItem.setName(StringDecoder.decode(new byte[]{}));
+            faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(primaryFax.getFaxNumber());
             itemCollection.addItem(faxItem);
         }
 
         if (email1 != null && !StringHelper.isNullOrEmpty(email1.getEmailAddress())) {
             MapiItem emailItem = new MapiItem();
-            emailItem.setName(zbnx.a(new byte[]{}));
-            emailItem.setParameters(zbnx.a(new byte[]{}));
+            emailItem.setName(StringDecoder.decode(new byte[]{}));
+            emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email1.getEmailAddress());
             itemCollection.addItem(emailItem);
         }
 
         if (email2 != null && !StringHelper.isNullOrEmpty(email2.getEmailAddress())) {
             MapiItem emailItem = new MapiItem();
-            emailItem.setName(zbnx.a(new byte[]{}));
-            emailItem.setParameters(zbnx.a(new byte[]{}));
+            emailItem.setName(StringDecoder.decode(new byte[]{}));
+            emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email2.getEmailAddress());
             itemCollection.addItem(emailItem);
         }
 
         if (email3 != null && !StringHelper.isNullOrEmpty(email3.getEmailAddress())) {
             MapiItem emailItem = new MapiItem();
-            emailItem.setName(zbnx.a(new byte[]{}));
-            emailItem.setParameters(zbnx.a(new byte[]{}));
+            emailItem.setName(StringDecoder.decode(new byte[]{}));
+            emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email3.getEmailAddress());
             itemCollection.addItem(emailItem);
         }
@@ -450,7 +450,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      * Writes the property list.
      */
     final void writePropertyList() {
-        Validator.checkNotNull(message, zbnx.a(new byte[]{}));
+        Validator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 
         // ids of the Email1, Email2 and Email3 display name properties
         IGenericList<Long> contactEmails = new List<Long>();
@@ -503,6 +503,6 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
     /**
      * The fax type keys.
      */
-    private static final LookupTable faxTypeKeys = new LookupTable(zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}),
-            zbnx.a(new byte[]{}));
+    private static final LookupTable faxTypeKeys = new LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.system.StringHelper;
-import com.aspose.email.internal.system.LineBreaks;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -549,7 +549,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	MapiContactPersonalInfoPropertySet(MapiMessageItemBase msg)
 	{
-		ArgumentValidator.checkNotNull(msg, zbnx.a(new byte[]{}));
+		ArgumentValidator.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
 		message = msg;
 		hobbies = msg.tryGetPropertyString(977469470L);
 		spouseName = msg.tryGetPropertyString(977797150L);
@@ -720,41 +720,41 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	MapiContactPersonalInfoPropertySet(MapiItemCollection properties)
 	{
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setHobbies(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setHobbies(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setHobbies(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setHobbies(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setSpouseName(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setSpouseName(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setSpouseName(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setSpouseName(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setSpouseName(properties.getItem(zbnx.a(new byte[]{})).getValue());
-		}
-
-		if (properties.containsName(zbnx.a(new byte[]{})))
-		{
-			setSpouseName(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setSpouseName(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setNotes(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(properties.getItem(zbnx.a(new byte[]{})).getValue(),
-					zbnx.a(new byte[]{}), StringHelper.NewLine), zbnx.a(new byte[]{}), LineBreaks.getDefault()),
-					zbnx.a(new byte[]{}), "."), zbnx.a(new byte[]{}), ","), zbnx.a(new byte[]{}),
-					":"), zbnx.a(new byte[]{}), ";"));
+			setSpouseName(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
+		}
+
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
+		{
+			setNotes(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(properties.getItem(StringDecoder.decode(new byte[]{})).getValue(),
+					StringDecoder.decode(new byte[]{}), StringHelper.NewLine), StringDecoder.decode(new byte[]{}), LineBreaks.getDefault()),
+					StringDecoder.decode(new byte[]{}), "."), StringDecoder.decode(new byte[]{}), ","), StringDecoder.decode(new byte[]{}),
+					":"), StringDecoder.decode(new byte[]{}), ";"));
 			// the notes may hold formatted text; switch the body type when it is detected
 			if (BodyFormatDetector.isHtml(getNotes()))
 			{
@@ -763,19 +763,19 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setInstantMessagingAddress(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setInstantMessagingAddress(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setInstantMessagingAddress(properties.getItem(zbnx.a(new byte[]{})).getValue());
+			setInstantMessagingAddress(properties.getItem(StringDecoder.decode(new byte[]{})).getValue());
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			if (StringHelper.equals(properties.getItem(zbnx.a(new byte[]{})).getValue(), zbnx.a(new byte[]{}), (short) 5))
+			if (StringHelper.equals(properties.getItem(StringDecoder.decode(new byte[]{})).getValue(), StringDecoder.decode(new byte[]{}), (short) 5))
 			{
 				setGender(2);
 			}
@@ -785,16 +785,16 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			}
 		}
 
-		if (properties.containsName(zbnx.a(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setChildren(StringHelper.split(properties.getItem(zbnx.a(new byte[]{})).getValue(), new char[]{}, (short) 1));
+			setChildren(StringHelper.split(properties.getItem(StringDecoder.decode(new byte[]{})).getValue(), new char[]{}, (short) 1));
 		}
-		else if (properties.containsName(zbnx.a(new byte[]{})))
+		else if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			setChildren(StringHelper.split(properties.getItem(zbnx.a(new byte[]{})).getValue(), new char[]{}, (short) 1));
+			setChildren(StringHelper.split(properties.getItem(StringDecoder.decode(new byte[]{})).getValue(), new char[]{}, (short) 1));
 		}
 
-		MapiItem[] contactItems = properties.getItems(zbnx.a(new byte[]{}));
+		MapiItem[] contactItems = properties.getItems(StringDecoder.decode(new byte[]{}));
 
 		// home pages
 		if (contactItems != null)
@@ -849,14 +849,14 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		}
 	}
 
-	private static final com.aspose.email.internal.util.LookupTable homePageTypes = new com.aspose.email.internal.util.LookupTable(zbnx.a(new byte[]{}), zbnx.a(new byte[]{}));
+	private static final com.aspose.email.internal.util.LookupTable homePageTypes = new com.aspose.email.internal.util.LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	final void writeProperties(MapiItemCollection properties)
 	{
 		if (!StringHelper.isNullOrEmpty(getInstantMessagingAddress()))
 		{
 			MapiItem item = new MapiItem();
-			item.setName(zbnx.a(new byte[]{}));
+			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getInstantMessagingAddress());
 			properties.addItem(item);
 		}
@@ -866,8 +866,8 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			if (!StringHelper.isNullOrEmpty(getPersonalHomePage()))
 			{
 				MapiItem item = new MapiItem();
-				item.setName(zbnx.a(new byte[]{}));
-				item.setType(zbnx.a(new byte[]{}));
+				item.setName(StringDecoder.decode(new byte[]{}));
+				item.setType(StringDecoder.decode(new byte[]{}));
 				item.setValue(getPersonalHomePage());
 				properties.addItem(item);
 			}
@@ -875,8 +875,8 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			if (!StringHelper.isNullOrEmpty(getBusinessHomePage()))
 			{
 				MapiItem item = new MapiItem();
-				item.setName(zbnx.a(new byte[]{}));
-				item.setType(zbnx.a(new byte[]{}));
+				item.setName(StringDecoder.decode(new byte[]{}));
+				item.setType(StringDecoder.decode(new byte[]{}));
 				item.setValue(getBusinessHomePage());
 				properties.addItem(item);
 			}
@@ -886,7 +886,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (!StringHelper.isNullOrEmpty(getSpouseName()))
 		{
 			MapiItem item = new MapiItem();
-			item.setName(zbnx.a(new byte[]{}));
+			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getSpouseName());
 			properties.addItem(item);
 		}
@@ -894,7 +894,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (!StringHelper.isNullOrEmpty(getHobbies()))
 		{
 			MapiItem item = new MapiItem();
-			item.setName(zbnx.a(new byte[]{}));
+			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getHobbies());
 			properties.addItem(item);
 		}
@@ -902,7 +902,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (getGender() != 0)
 		{
 			MapiItem item = new MapiItem();
-			item.setName(zbnx.a(new byte[]{}));
+			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(EnumExtensions.toString(MapiContactGender.class, getGender()));
 			properties.addItem(item);
 		}
@@ -910,7 +910,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (!StringHelper.isNullOrEmpty(getFreeBusyLocation()))
 		{
 			MapiItem item = new MapiItem();
-			item.setName(zbnx.a(new byte[]{}));
+			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getFreeBusyLocation());
 			properties.addItem(item);
 		}
@@ -918,7 +918,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (!StringHelper.isNullOrEmpty(getNotes()))
 		{
 			MapiItem notes = new MapiItem();
-			notes.setName(zbnx.a(new byte[]{}));
+			notes.setName(StringDecoder.decode(new byte[]{}));
 			notes.setFormat(0);
 			notes.setValue(getNotes());
 			properties.addItem(notes);
@@ -927,12 +927,12 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		if (getChildren() != null && getChildren().length > 0)
 		{
 			MapiItem childrenProp = new MapiItem();
-			childrenProp.setName(zbnx.a(new byte[]{}));
+			childrenProp.setName(StringDecoder.decode(new byte[]{}));
 			childrenProp.setFormat(0);
 			com.aspose.email.internal.text.ByteBuffer buff = new com.aspose.email.internal.text.ByteBuffer();
 			for (String name : getChildren())
 			{
-				buff.appendFormat(zbnx.a(new byte[]{}), new Object[] {name});
+				buff.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] {name});
 			}
 
 			buff.remove(buff.length() - 1, 1); // remove last character
@@ -956,7 +956,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	private void writeToMessage()
 	{
-		ArgumentValidator.checkNotNull(message, zbnx.a(new byte[]{}));
+		ArgumentValidator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 		Encodings enc = message.getPropertyEncoding();
 		ContactPropertyWriter.writeString(977469470L, hobbies, message);
 		ContactPropertyWriter.writeString(977797150L, spouseName, message);

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.PropertySetId;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.util.LookupTable;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.EnumExtensions;
@@ -35,8 +35,8 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 			for (MapiAttachment att : message.getAttachments())
 			{
 				if (att.getProperties().containsKey(0x7FFE000BL) && att.getProperties().get_Item(0x7FFE000BL).getBoolean()
-						&& zbnx.a(new byte[]{}).equals(att.getDisplayName())
-						&& zbnx.a(new byte[]{}).equals(att.getExtension()))
+						&& StringDecoder.decode(new byte[]{}).equals(att.getDisplayName())
+						&& StringDecoder.decode(new byte[]{}).equals(att.getExtension()))
 				{
 					Object data = Array.boxing(att.getBinaryData()).deepClone();
 					return new MapiContactPhoto(TypeConverter.cast(data, byte[].class), MapiContactPhotoImageFormat.Jpeg);
@@ -51,7 +51,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 	{
 		if (photo == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (photo.getValueLocation() == 0x00)
@@ -80,7 +80,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 
 	final void writeToMessage(MapiMessage message)
 	{
-		ArgumentValidator.checkNotNull(message, zbnx.a(new byte[]{}));
+		ArgumentValidator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 
 		message.setPropertyById(11, BitConverter.getBytesInt64(1L),
 				0x8015L, new PropertySetId(contactPhotoGuid));
@@ -89,7 +89,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 		message.setMessageFlags(0x10L | message.getFlags());
 
 		MapiAttachment attachment = new MapiAttachment(
-				zbnx.a(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
 				(byte[])Array.unboxing((Array)Array.boxing(this.getData()).deepClone()),
 				message.getAttachments().size(),
 				1, false, message.context
@@ -107,13 +107,13 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 
 	final void addToVCard(MapiItemCollection items)
 	{
-		ArgumentValidator.checkNotNull(items, zbnx.a(new byte[]{}));
+		ArgumentValidator.checkNotNull(items, StringDecoder.decode(new byte[]{}));
 
 		VCardPhoto photo = new VCardPhoto();
 		photo.setPhotoType(toVCardPhotoType(this.getPhotoImageFormat()));
 		photo.setValueLocation(0x00);
 		photo.setData((byte[])(byte[])Array.unboxing((Array)Array.boxing(this.getData()).deepClone()));
-		items.addItem(photo.toProperty(zbnx.a(new byte[]{})));
+		items.addItem(photo.toProperty(StringDecoder.decode(new byte[]{})));
 	}
 
 	static int parseImageFormat(String value)
@@ -163,7 +163,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 		return MediaTypeNames.Application.OCTET;
 	}
 
-	private static final String contactPhotoGuid = zbnx.a(new byte[]{});
+	private static final String contactPhotoGuid = StringDecoder.decode(new byte[]{});
 
 	static int fromVCardPhotoType(int photoType)
 	{
@@ -198,9 +198,9 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 			case MapiContactPhotoImageFormat.Wmf:
 				return 2;
 		}
-		throw new NotSupportedException(StringHelper.format(zbnx.a(new byte[]{}), new Object[] { EnumExtensions.toString(MapiContactPhotoImageFormat.class, photoImageFormat) }));
+		throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { EnumExtensions.toString(MapiContactPhotoImageFormat.class, photoImageFormat) }));
 	}
 
 	private static final LookupTable formatLookup = new LookupTable(
-			zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}));
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -34,12 +34,12 @@ public final class MapiContactPhotoImageFormat extends com.aspose.email.system.E
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiContactPhotoImageFormat.class, Integer.class) {{
-				addConstant(zbnx.a(new byte[]{}), -1L);
-				addConstant(zbnx.a(new byte[]{}), 0L);
-				addConstant(zbnx.a(new byte[]{}), 1L);
-				addConstant(zbnx.a(new byte[]{}), 2L);
-				addConstant(zbnx.a(new byte[]{}), 3L);
-				addConstant(zbnx.a(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), -1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
 		}});
 	}
 	private MapiContactPhotoImageFormat() {}

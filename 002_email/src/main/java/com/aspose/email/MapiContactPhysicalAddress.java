@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.LineBreaks;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.util.LookupTable;
+import com.aspose.email.internal.b.LineBreaks;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -100,12 +100,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getStreet()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), street);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), street);
 	}
 	public final void setStreet(String value)
 	{
 		String[] result = new String[] { street };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		street = result[0];
 	}
 
@@ -114,12 +114,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCity()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), city);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), city);
 	}
 	public final void setCity(String value)
 	{
 		String[] result = new String[] { city };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		city = result[0];
 	}
 
@@ -128,12 +128,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getStateOrProvince()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), stateOrProvince);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), stateOrProvince);
 	}
 	public final void setStateOrProvince(String value)
 	{
 		String[] result = new String[] { stateOrProvince };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		stateOrProvince = result[0];
 	}
 
@@ -142,12 +142,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getPostalCode()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), postalCode);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), postalCode);
 	}
 	public final void setPostalCode(String value)
 	{
 		String[] result = new String[] { postalCode };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		postalCode = result[0];
 	}
 
@@ -156,12 +156,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCountry()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), country);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), country);
 	}
 	public final void setCountry(String value)
 	{
 		String[] result = new String[] { country };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		country = result[0];
 	}
 
@@ -172,12 +172,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCountryCode()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), countryCode);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), countryCode);
 	}
 	public final void setCountryCode(String value)
 	{
 		String[] result = new String[] { countryCode };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		countryCode = result[0];
 	}
 
@@ -186,14 +186,14 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getAddress()
 	{
-		address = readString(getPropertyTag(zbnx.a(new byte[]{})), address);
+		address = readString(getPropertyTag(StringDecoder.decode(new byte[]{})), address);
 		if (StringHelper.isNullOrEmpty(address))
 		{
 			// build the address
 			address = StringHelper.format(StringHelper.concat(new String[] {
-					zbnx.a(new byte[]{}), LineBreaks.newLine(),
-					zbnx.a(new byte[]{}), LineBreaks.newLine(),
-					zbnx.a(new byte[]{})
+					StringDecoder.decode(new byte[]{}), LineBreaks.newLine(),
+					StringDecoder.decode(new byte[]{}), LineBreaks.newLine(),
+					StringDecoder.decode(new byte[]{})
 			}),
 					new Object[] { this.getStreet(), this.getCity(), this.getStateOrProvince(), this.getPostalCode(), this.getCountry() });
 		}
@@ -203,7 +203,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	public final void setAddress(String value)
 	{
 		String[] result = new String[] { address };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		address = result[0];
 	}
 
@@ -212,12 +212,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getPostOfficeBox()
 	{
-		return readString(getPropertyTag(zbnx.a(new byte[]{})), postOfficeBox);
+		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), postOfficeBox);
 	}
 	public final void setPostOfficeBox(String value)
 	{
 		String[] result = new String[] { postOfficeBox };
-		writeString(getPropertyTag(zbnx.a(new byte[]{})), value, result);
+		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		postOfficeBox = result[0];
 	}
 
@@ -327,7 +327,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 				mailingId = this.mailingAddress ? 3 : 0;
 				break;
 			default:
-				throw new InvalidOperationException(zbnx.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
 		}
 
@@ -351,7 +351,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 			case 0:
 				return null;
 			default:
-				throw new InvalidOperationException(zbnx.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
 		}
 	}
@@ -377,7 +377,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 			case 7:
 				return 0x3A5E001EL;
 		}
-		throw new InvalidOperationException(zbnx.a(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	private Object getPropertyTagType2(String name)
@@ -401,7 +401,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 			case 7:
 				return 0x3A2B001EL;
 		}
-		throw new InvalidOperationException(zbnx.a(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 	private Object getPropertyTagType3(String name)
 	{
@@ -424,12 +424,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 			case 7:
 				return 0x3A64001EL;
 		}
-		throw new InvalidOperationException(zbnx.a(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	private static final LookupTable fieldNameLookup = new LookupTable(
-			zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}),
-			zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{}), zbnx.a(new byte[]{})
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})
 	);
 
 }

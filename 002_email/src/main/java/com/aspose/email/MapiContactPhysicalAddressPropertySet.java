@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.GenderConverter;
-import com.aspose.email.internal.runtime.StringHelper;
-import com.aspose.email.internal.collections.LookupTable;
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
 
 /**
  * Represents <see cref="MapiContactPhysicalAddress" /> set in <see
@@ -24,7 +24,7 @@ public final class MapiContactPhysicalAddressPropertySet
      * Initializes new instance of <see cref="MapiContactPhysicalAddressPropertySet" /> class.
      */
     MapiContactPhysicalAddressPropertySet(MapiMessageItemBase msg) {
-        ArgumentGuard.notNull(msg, EncodedStrings.decode(new byte[] {}));
+        ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
         message = msg;
         // address kinds: 1 = home, 2 = work, 3 = other
         homeAddress = new MapiContactPhysicalAddress(msg,
@@ -180,7 +180,7 @@ public final class MapiContactPhysicalAddressPropertySet
      *            All message properties.
      */
     MapiContactPhysicalAddressPropertySet(MapiItemCollection properties) {
-        MapiItem[] addresses = properties.getItems(EncodedStrings.decode(new byte[] {}));
+        MapiItem[] addresses = properties.getItems(StringDecoder.decode(new byte[] {}));
 
         if ((addresses == null)
                 || (addresses.length == 0)) {
@@ -227,10 +227,10 @@ public final class MapiContactPhysicalAddressPropertySet
             }
         }
 
-        if (properties.contains(EncodedStrings.decode(new byte[] {}))) {
+        if (properties.contains(StringDecoder.decode(new byte[] {}))) {
             int[] parsed = { 0 };
             boolean b = GenderConverter
-                    .tryParse(properties.getItem(EncodedStrings.decode(new byte[] {})).getText(),
+                    .tryParse(properties.getItem(StringDecoder.decode(new byte[] {})).getText(),
                             parsed);
             int val = parsed[0];
 
@@ -310,15 +310,15 @@ public final class MapiContactPhysicalAddressPropertySet
     private MapiItem createAddressField(String addressType, String address,
                                         boolean useDeliveryLabel, boolean isMailingAddress) {
         MapiItem field = new MapiItem();
-        field.setName(useDeliveryLabel ? EncodedStrings.decode(new byte[] {})
-                : EncodedStrings.decode(new byte[] {}));
+        field.setName(useDeliveryLabel ? StringDecoder.decode(new byte[] {})
+                : StringDecoder.decode(new byte[] {}));
         field.setKind(0);
         field.setTypes(addressType);
 
         if (isMailingAddress) {
             field.setTypes(StringHelper.isNullOrEmpty(field.getTypes())
-                    ? EncodedStrings.decode(new byte[] {}) : StringHelper.concat(new String[] {
-                    field.getTypes(), EncodedStrings.decode(new byte[] {}) }));
+                    ? StringDecoder.decode(new byte[] {}) : StringHelper.concat(new String[] {
+                    field.getTypes(), StringDecoder.decode(new byte[] {}) }));
         }
 
         field.setValue(useDeliveryLabel ? StringHelper.trim(address, new char[] {}) : address);
@@ -341,14 +341,14 @@ public final class MapiContactPhysicalAddressPropertySet
 
             if (!StringHelper.isNullOrEmpty(addrStr)) {
                 itemCollection.addItem(createAddressField(
-                        EncodedStrings.decode(new byte[] {}), addrStr, false, workAddress.isMailingAddress()));
+                        StringDecoder.decode(new byte[] {}), addrStr, false, workAddress.isMailingAddress()));
 
                 if (!StringHelper.isNullOrEmpty(workAddress.getAddress())) {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), workAddress.getAddress(), true, workAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), workAddress.getAddress(), true, workAddress.isMailingAddress()));
                 } else {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), addrStr, true, workAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), addrStr, true, workAddress.isMailingAddress()));
                 }
             }
         }
@@ -359,14 +359,14 @@ public final class MapiContactPhysicalAddressPropertySet
 
             if (!StringHelper.isNullOrEmpty(addrStr)) {
                 itemCollection.addItem(createAddressField(
-                        EncodedStrings.decode(new byte[] {}), addrStr, false, homeAddress.isMailingAddress()));
+                        StringDecoder.decode(new byte[] {}), addrStr, false, homeAddress.isMailingAddress()));
 
                 if (!StringHelper.isNullOrEmpty(homeAddress.getAddress())) {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), homeAddress.getAddress(), true, homeAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), homeAddress.getAddress(), true, homeAddress.isMailingAddress()));
                 } else {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), addrStr, true, homeAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), addrStr, true, homeAddress.isMailingAddress()));
                 }
             }
         }
@@ -377,14 +377,14 @@ public final class MapiContactPhysicalAddressPropertySet
 
             if (!StringHelper.isNullOrEmpty(addrStr)) {
                 itemCollection.addItem(createAddressField(
-                        EncodedStrings.decode(new byte[] {}), addrStr, false, otherAddress.isMailingAddress()));
+                        StringDecoder.decode(new byte[] {}), addrStr, false, otherAddress.isMailingAddress()));
 
                 if (!StringHelper.isNullOrEmpty(otherAddress.getAddress())) {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), otherAddress.getAddress(), true, otherAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), otherAddress.getAddress(), true, otherAddress.isMailingAddress()));
                 } else {
                     itemCollection.addItem(createAddressField(
-                            EncodedStrings.decode(new byte[] {}), addrStr, true, otherAddress.isMailingAddress()));
+                            StringDecoder.decode(new byte[] {}), addrStr, true, otherAddress.isMailingAddress()));
                 }
             }
         }
@@ -411,6 +411,6 @@ public final class MapiContactPhysicalAddressPropertySet
     }
 
     private static final LookupTable addressLabels =
-            new LookupTable(EncodedStrings.decode(new byte[] {}),
-                    EncodedStrings.decode(new byte[] {}), EncodedStrings.decode(new byte[] {}));
+            new LookupTable(StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

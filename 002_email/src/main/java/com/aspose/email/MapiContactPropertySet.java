@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.runtime.PropertySetId;
+import com.aspose.email.internal.core.PropertySetId;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 

@@ -8,12 +8,12 @@ import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.imageformat.ImageSaveOptions;
-import com.aspose.email.internal.imaging.ImageCodec;
-import com.aspose.email.internal.imaging.ImageSize;
+import com.aspose.email.internal.h.ImageCodec;
+import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.imaging.ImageWriter;
 import com.aspose.email.internal.io.LittleEndianReader;
-import com.aspose.email.internal.matching.ParseResult;
-import com.aspose.email.internal.matching.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.ContentBuffer;
@@ -33,17 +33,17 @@ abstract class MapiConverter
 {
     TimeoutReachedHandler timeoutHandler;
     
-    private static final String mimeFallbackTag = zbnn.a(new byte[] {});
+    private static final String mimeFallbackTag = StringDecoder.decode(new byte[] {});
     // Tags used to locate pictures in the RTF body
-    private static final String pictStartTag = zbnn.a(new byte[] {});
-    private static final String pictDataTag = zbnn.a(new byte[] {});
-    private static final String pictDataAltTag = zbnn.a(new byte[] {});
-    private static final String blipStartTag = zbnn.a(new byte[] {});
-    private static final String blipEndTag = zbnn.a(new byte[] {});
-    private static final String imageMimeType = zbnn.a(new byte[] {});
-    private static final String contentIdPrefix = zbnn.a(new byte[] {});
+    private static final String pictStartTag = StringDecoder.decode(new byte[] {});
+    private static final String pictDataTag = StringDecoder.decode(new byte[] {});
+    private static final String pictDataAltTag = StringDecoder.decode(new byte[] {});
+    private static final String blipStartTag = StringDecoder.decode(new byte[] {});
+    private static final String blipEndTag = StringDecoder.decode(new byte[] {});
+    private static final String imageMimeType = StringDecoder.decode(new byte[] {});
+    private static final String contentIdPrefix = StringDecoder.decode(new byte[] {});
     
-    private static final String placeholderText = zbnn.a(new byte[] {});
+    private static final String placeholderText = StringDecoder.decode(new byte[] {});
     private static final char[] pathSeparators = { '/' };
     private boolean senderFirst;
     private boolean trustHeaders;
@@ -102,8 +102,8 @@ abstract class MapiConverter
     MailMessage convertMessage(MapiMessage message)
     {
         // Verify method parameters
-        Preconditions.requireNonNull(message, zbnn.a(new byte[] {}));
-        CodePageUtils.validateName(zbnn.a(new byte[] {}));
+        Preconditions.requireNonNull(message, StringDecoder.decode(new byte[] {}));
+        CodePageUtils.validateName(StringDecoder.decode(new byte[] {}));
         // Create the message object
         MailMessage msg = new MailMessage(false);
         msg.setInternetCharset(message.getInternetCharset());
@@ -116,11 +116,11 @@ abstract class MapiConverter
         // Copy common message fields
         copyMessageFields(msg, message);
         // get the content type
-        ContentType ct = (ContentType)msg.getHeaders().getHeaderValue(zbnn.a(new byte[] {}));
+        ContentType ct = (ContentType)msg.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {}));
         copyHeaderProperties(msg, message);
         // Copy the body and alternate body
         addBodyViews(msg, message);
-        if (!zbnn.a(new byte[] {}).equals(message.getMessageClass()) || message.getBodyType() != 0)
+        if (!StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()) || message.getBodyType() != 0)
         {
             convertBody(msg, message);
         }
@@ -129,13 +129,13 @@ abstract class MapiConverter
         // fix content type
         if (ct != null)
         {
-            if (!zbnn.a(new byte[] {}).equals(ct.getMediaType()) && !zbnn.a(new byte[] {}).equals(ct.getMediaType()) || StringHelper.contains(message.getMessageClass(), zbnn.a(new byte[] {})))
+            if (!StringDecoder.decode(new byte[] {}).equals(ct.getMediaType()) && !StringDecoder.decode(new byte[] {}).equals(ct.getMediaType()) || StringHelper.contains(message.getMessageClass(), StringDecoder.decode(new byte[] {})))
             {
-                msg.getHeaders().setHeader(zbnn.a(new byte[] {}), ct);
+                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), ct);
             }
             else
             {
-                msg.getHeaders().setHeader(zbnn.a(new byte[] {}), new ContentType(zbnn.a(new byte[] {})));
+                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), new ContentType(StringDecoder.decode(new byte[] {})));
             }
         }
         if (!StringHelper.isNullOrEmpty(message.getItemId()))
@@ -147,12 +147,12 @@ abstract class MapiConverter
     
     private void copyHeaderProperties(MailMessage msg, MapiMessage message)
     {
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
-        copyHeaderProperty(zbnn.a(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
+        copyHeaderProperty(StringDecoder.decode(new byte[] {}), msg, message);
     }
     
     private void copyHeaderProperty(String headerKey, MailMessage msg, MapiMessage message)
@@ -164,7 +164,7 @@ abstract class MapiConverter
             if (!StringHelper.isNullOrEmpty(headerProp))
             {
                 Object headerVal = headerProp;
-                if (StringHelper.equalsIgnoreCase(headerKey, zbnn.a(new byte[] {})))
+                if (StringHelper.equalsIgnoreCase(headerKey, StringDecoder.decode(new byte[] {})))
                 {
                     headerVal = new ContentType(headerProp);
                 }
@@ -176,15 +176,15 @@ abstract class MapiConverter
     final MailMessage wrapAsAttachedMessage(MapiMessage message)
     {
         // Verify method parameter
-        Preconditions.requireNonNull(message, zbnn.a(new byte[] {}));
-        if (zbnn.a(new byte[] {}).equals(message.getMessageClass()))
+        Preconditions.requireNonNull(message, StringDecoder.decode(new byte[] {}));
+        if (StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
             Iterator iterator = message.getNamedProperties().getValues().iterator();
             while (iterator.hasNext())
             {
                 MapiNamedProperty mapiProp = (MapiNamedProperty)(MapiProperty)iterator.next();
                 // Replace the value 1 of the matching named property with 2
-                if (zbnn.a(new byte[] {}).equals(mapiProp.getOom()) && mapiProp.getInt32() == 1)
+                if (StringDecoder.decode(new byte[] {}).equals(mapiProp.getOom()) && mapiProp.getInt32() == 1)
                 {
                     message.setProperty(new MapiProperty(mapiProp.getTag(), BitConverter.getBytesInt64(2L)));
                 }
@@ -195,9 +195,9 @@ abstract class MapiConverter
         msg.setInternetCharset(message.getInternetCharset());
         // Copy common message fields
         copyMessageFields(msg, message);
-        if (!message.getProperties().containsKey(8323330L) && msg.getMailData().getHeaderNames().contains(zbnn.a(new byte[] {})))
+        if (!message.getProperties().containsKey(8323330L) && msg.getMailData().getHeaderNames().contains(StringDecoder.decode(new byte[] {})))
         {
-            msg.getMailData().getHeaderNames().remove(zbnn.a(new byte[] {}));
+            msg.getMailData().getHeaderNames().remove(StringDecoder.decode(new byte[] {}));
         }
         // Wrap the message as an attachment
         msg.setTnefData(new HeaderStateTracker(message));
@@ -460,11 +460,11 @@ abstract class MapiConverter
         DateTimeWithOffset timeZoneDate = TypeCast.cast(message.getHeaders().getHeaderValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
         if (timeZoneDate != null)
         {
-            msg.getHeaders().setHeader(zbnn.a(new byte[] {}), timeZoneDate);
+            msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), timeZoneDate);
         }
         else if (DateTime.op_Equality(messageDate, DateTime.MinValue))
         {
-            String dateHeader = TypeCast.cast(message.getHeaders().getHeaderValue(zbnn.a(new byte[] {})), String.class);
+            String dateHeader = TypeCast.cast(message.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {})), String.class);
             DateTime messageDateTime = DateTime.MinValue.Clone();
             TimeSpan timeSpan = TimeSpan.Zero.Clone();
             // Try to parse the date
@@ -479,14 +479,14 @@ abstract class MapiConverter
                 DateTimeWithOffset timeZoneDateValue = new DateTimeWithOffset();
                 timeZoneDateValue.setDateTime(messageDateTime.Clone());
                 timeZoneDateValue.setTimeSpan(timeSpan.Clone());
-                msg.getHeaders().setHeader(zbnn.a(new byte[] {}), (Object)timeZoneDateValue);
+                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), (Object)timeZoneDateValue);
                 msg.setDateTime(timeZoneDateValue.getDateTime().Clone());
             }
         }
         messageDateRef[0] = messageDate;
         boolean shouldBeUsed = DateTime.op_Equality(msg.getDateTime(), DateTime.MinValue) && message.tryGetPropertyDateTime(805765184L, messageDateRef);
         messageDateRef[0].CloneTo(messageDate);
-        if (shouldBeUsed && zbnn.a(new byte[] {}).equals(message.getMessageClass()) && !message.isInvalidDate(messageDate.Clone()))
+        if (shouldBeUsed && StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()) && !message.isInvalidDate(messageDate.Clone()))
         {
             msg.setDateTime(messageDate.Clone());
         }
@@ -543,11 +543,11 @@ abstract class MapiConverter
                 // Check that flag is not empty. In other case we may add existing header.
                 if (!StringHelper.isNullOrEmpty(followUpOptions.getRecipientsFlagRequest()))
                 {
-                    msg.getHeaders().add(zbnn.a(new byte[] {}), followUpOptions.getRecipientsFlagRequest());
+                    msg.getHeaders().add(StringDecoder.decode(new byte[] {}), followUpOptions.getRecipientsFlagRequest());
                 }
                 if (DateTime.op_Inequality(followUpOptions.getReminderTime(), DateTime.MinValue))
                 {
-                    msg.getHeaders().replaceHeader(zbnn.a(new byte[] {}), DateTimeStringFormatter.format(followUpOptions.getReminderTime().Clone(), null));
+                    msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), DateTimeStringFormatter.format(followUpOptions.getReminderTime().Clone(), null));
                 }
             }
         }
@@ -581,15 +581,15 @@ abstract class MapiConverter
             if (msg.getLinkedResources().size() > 0)
             {
                 // Try to parse
-                ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[] {}), 66), new ConversionOptions(html, maxDepth));
+                ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[] {}), 66), new ConversionOptions(html, maxDepth));
                 if (!parseResult.isTimedOut() && parseResult.getResult().size() == msg.linkedResources.size())
                 {
                     TextBuffer result = new TextBuffer(html);
                     for (int i = 0; i < msg.linkedResources.size(); i++)
                     {
-                        if (StringHelper.startsWith(msg.linkedResources.get_Item(i).getContentId(), zbnn.a(new byte[] {})))
+                        if (StringHelper.startsWith(msg.linkedResources.get_Item(i).getContentId(), StringDecoder.decode(new byte[] {})))
                         {
-                            String resourceId = StringHelper.format(zbnn.a(new byte[] {}), new Object[] { msg.linkedResources.get_Item(i).getContentId() });
+                            String resourceId = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { msg.linkedResources.get_Item(i).getContentId() });
                             result.appendWith(parseResult.getResult().get(i).getText(), resourceId);
                         }
                     }
@@ -672,27 +672,27 @@ abstract class MapiConverter
                     boolean attemptResetInvalidContentTypes = false;
                     // Decode the content as a unicode string
                     String rawBodyValue = CodePageUtils.getEncodingByCodePage(message.codePage).decode(rawBody);
-                    if (StringHelper.containsIgnoreCase(rawBodyValue, zbnn.a(new byte[] {})))
+                    if (StringHelper.containsIgnoreCase(rawBodyValue, StringDecoder.decode(new byte[] {})))
                     {
-                        rawBodyValue = StringHelper.replace(rawBodyValue, zbnn.a(new byte[] {}), StringHelper.EMPTY);
+                        rawBodyValue = StringHelper.replace(rawBodyValue, StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
                         attemptResetInvalidContentTypes = true;
                     }
-                    if (StringHelper.containsIgnoreCase(rawBodyValue, zbnn.a(new byte[] {})))
+                    if (StringHelper.containsIgnoreCase(rawBodyValue, StringDecoder.decode(new byte[] {})))
                     {
-                        rawBodyValue = StringHelper.replace(rawBodyValue, zbnn.a(new byte[] {}), StringHelper.EMPTY);
+                        rawBodyValue = StringHelper.replace(rawBodyValue, StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
                         attemptResetInvalidContentTypes = true;
                     }
-                    if (StringHelper.containsIgnoreCase(rawBodyValue, zbnn.a(new byte[] {})) && !StringHelper.containsIgnoreCase(rawBodyValue, zbnn.a(new byte[] {})))
+                    if (StringHelper.containsIgnoreCase(rawBodyValue, StringDecoder.decode(new byte[] {})) && !StringHelper.containsIgnoreCase(rawBodyValue, StringDecoder.decode(new byte[] {})))
                     {
-                        rawBodyValue = new StringCipher(zbnn.a(new byte[] {})).transform(rawBodyValue, StringHelper.EMPTY);
+                        rawBodyValue = new StringCipher(StringDecoder.decode(new byte[] {})).transform(rawBodyValue, StringHelper.EMPTY);
                         attemptResetInvalidContentTypes = true;
                     }
-                    int startShpPict = StringHelper.indexOf(rawBodyValue, zbnn.a(new byte[] {}));
-                    int endShpPict = StringHelper.indexOf(rawBodyValue, zbnn.a(new byte[] {}));
-                    int emFBlip = StringHelper.indexOf(rawBodyValue, zbnn.a(new byte[] {}));
+                    int startShpPict = StringHelper.indexOf(rawBodyValue, StringDecoder.decode(new byte[] {}));
+                    int endShpPict = StringHelper.indexOf(rawBodyValue, StringDecoder.decode(new byte[] {}));
+                    int emFBlip = StringHelper.indexOf(rawBodyValue, StringDecoder.decode(new byte[] {}));
                     if (startShpPict > 0 && endShpPict > 0 && emFBlip > 0 && startShpPict < emFBlip && emFBlip < endShpPict)
                     {
-                        rawBodyValue = StringHelper.replace(StringHelper.replace(rawBodyValue, zbnn.a(new byte[] {}), StringHelper.EMPTY), zbnn.a(new byte[] {}), StringHelper.EMPTY);
+                        rawBodyValue = StringHelper.replace(StringHelper.replace(rawBodyValue, StringDecoder.decode(new byte[] {}), StringHelper.EMPTY), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
                         attemptResetInvalidContentTypes = true;
                     }
                     // Encode back the filtered content to bytes
@@ -710,7 +710,7 @@ abstract class MapiConverter
                         }
                         else
                         {
-                            body = StringHelper.replace(TextCodec.decodeStream(rtfMsgStream, msg.getValue()), zbnn.a(new byte[] {}), StringHelper.EMPTY);
+                            body = StringHelper.replace(TextCodec.decodeStream(rtfMsgStream, msg.getValue()), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
                         }
                     }
                     finally
@@ -739,7 +739,7 @@ abstract class MapiConverter
                             // Replace the placeholder with the attachment name, or with its key if there is no name
                             if (StringHelper.isNullOrEmpty(message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getDisplayName()) && StringHelper.isNullOrEmpty(message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getFileName()) && StringHelper.isNullOrEmpty(message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getLongFileName()))
                             {
-                                body = MapiMessageHelper.replaceFirstOccurrence(body, zbnn.a(new byte[] {}), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), IntFormatter.format(key) }));
+                                body = MapiMessageHelper.replaceFirstOccurrence(body, StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), IntFormatter.format(key) }));
                                 continue;
                             }
                             String filename = message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getDisplayName();
@@ -751,26 +751,26 @@ abstract class MapiConverter
                             {
                                 filename = message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getLongFileName();
                             }
-                            body = MapiMessageHelper.replaceFirstOccurrence(body, zbnn.a(new byte[] {}), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), filename }));
+                            body = MapiMessageHelper.replaceFirstOccurrence(body, StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), filename }));
                             continue;
                         }
                         // Place a link reference to the Content-ID of the linked resource instead of placeholder text.
-                        if (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), zbnn.a(new byte[] {})))
+                        if (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), StringDecoder.decode(new byte[] {})))
                         {
-                            body = MapiMessageHelper.replaceFirstOccurrence(body, zbnn.a(new byte[] {}), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
+                            body = MapiMessageHelper.replaceFirstOccurrence(body, StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
                         }
-                        else if (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), zbnn.a(new byte[] {})) && StringHelper.containsIgnoreCase(body, zbnn.a(new byte[] {})))
+                        else if (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), StringDecoder.decode(new byte[] {})) && StringHelper.containsIgnoreCase(body, StringDecoder.decode(new byte[] {})))
                         {
-                            body = MapiMessageHelper.replaceFirstOccurrence(body, zbnn.a(new byte[] {}), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
+                            body = MapiMessageHelper.replaceFirstOccurrence(body, StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
                         }
-                        else if (StringHelper.containsIgnoreCase(body, zbnn.a(new byte[] {})) && (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), zbnn.a(new byte[] {})) || StringHelper.equalsIgnoreCase(msg.linkedResources.get_Item(attCounter).getContentId(), message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getShortFileName())))
+                        else if (StringHelper.containsIgnoreCase(body, StringDecoder.decode(new byte[] {})) && (StringHelper.startsWith(msg.linkedResources.get_Item(attCounter).getContentId(), StringDecoder.decode(new byte[] {})) || StringHelper.equalsIgnoreCase(msg.linkedResources.get_Item(attCounter).getContentId(), message.getAttachments().get_Item(markInsertPositionIndex.get_Item(key)).getShortFileName())))
                         {
                             int placeHolderIndex = findResourceIndex(body, markInsertPositionIndex, msg.linkedResources);
                             if (placeHolderIndex > 0)
                             {
-                                int linkStartIndex = StringHelper.indexOfRange(body, "\"", placeHolderIndex + zbnn.a(new byte[] {}).length(), CodePageUtils.getMaxCharSize());
-                                String currentResourceToChange = StringHelper.substring(body, placeHolderIndex + zbnn.a(new byte[] {}).length(), linkStartIndex - placeHolderIndex - zbnn.a(new byte[] {}).length());
-                                body = MapiMessageHelper.replaceFirstOccurrence(body, currentResourceToChange, StringHelper.concat(new String[] { zbnn.a(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
+                                int linkStartIndex = StringHelper.indexOfRange(body, "\"", placeHolderIndex + StringDecoder.decode(new byte[] {}).length(), CodePageUtils.getMaxCharSize());
+                                String currentResourceToChange = StringHelper.substring(body, placeHolderIndex + StringDecoder.decode(new byte[] {}).length(), linkStartIndex - placeHolderIndex - StringDecoder.decode(new byte[] {}).length());
+                                body = MapiMessageHelper.replaceFirstOccurrence(body, currentResourceToChange, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), msg.linkedResources.get_Item(attCounter).getContentId() }));
                             }
                         }
                         attCounter++;
@@ -780,7 +780,7 @@ abstract class MapiConverter
                 {
                     for (LinkedResource a : msg.getLinkedResources())
                     {
-                        body = MapiMessageHelper.replaceFirstOccurrence(body, zbnn.a(new byte[] {}), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), a.getContentId() }));
+                        body = MapiMessageHelper.replaceFirstOccurrence(body, StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), a.getContentId() }));
                     }
                 }
                 msg.setHtmlBody(body);
@@ -807,7 +807,7 @@ abstract class MapiConverter
         TextBuffer sb = new TextBuffer(50);
         for (MailAddress address : addresses)
         {
-            sb.appendFormat(zbnn.a(new byte[] {}), new Object[] { !StringHelper.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
+            sb.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { !StringHelper.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString() });
         }
         if (sb.length() > 0)
         {
@@ -835,12 +835,12 @@ abstract class MapiConverter
             msg.bodyText = message.getBody();
             
             // Plain text body
-            msg.getAlternateViews().addItem(AlternateView.create(message.getBody(), charSet, zbnn.a(new byte[] {})));
+            msg.getAlternateViews().addItem(AlternateView.create(message.getBody(), charSet, StringDecoder.decode(new byte[] {})));
             
             // RTF body
             if (getRichTextEnabled() && !StringHelper.isNullOrEmpty(message.getBodyRtf()))
             {
-                msg.getAlternateViews().addItem(AlternateView.create(message.getBodyRtf(), ContentBuffer.getDefault(), zbnn.a(new byte[] {})));
+                msg.getAlternateViews().addItem(AlternateView.create(message.getBodyRtf(), ContentBuffer.getDefault(), StringDecoder.decode(new byte[] {})));
             }
         }
     }
@@ -896,7 +896,7 @@ abstract class MapiConverter
         {
             sAddressType = StringHelper.EMPTY;
         }
-        if (!zbnn.a(new byte[] {}).equals(StringHelper.normalize(sAddressType)))
+        if (!StringDecoder.decode(new byte[] {}).equals(StringHelper.normalize(sAddressType)))
         {
             isVerified = false;
         }
@@ -920,7 +920,7 @@ abstract class MapiConverter
     
     private static int findResourceIndex(String body, SortedList<Integer, Integer> markInsertPositionIndex, LinkedResourceCollection linkedResources)
     {
-        ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[] {}), 66), new ConversionOptions(body));
+        ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[] {}), 66), new ConversionOptions(body));
         if (!parseResult.isTimedOut())
         {
             for (ParseResult placeholder : parseResult.getResult())
@@ -941,7 +941,7 @@ abstract class MapiConverter
         while (iterator.hasNext())
         {
             int attId = (Integer)iterator.next();
-            if (StringHelper.contains(currentPlaceHolder, StringHelper.concat(new String[] { zbnn.a(new byte[] {}), IntFormatter.format(attId) })))
+            if (StringHelper.contains(currentPlaceHolder, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), IntFormatter.format(attId) })))
             {
                 return false;
             }
@@ -991,7 +991,7 @@ abstract class MapiConverter
                 return;
             }
         }
-        String typeWithDispositionFilename = zbnn.a(new byte[] {});
+        String typeWithDispositionFilename = StringDecoder.decode(new byte[] {});
         String filename;
         if (!StringHelper.isNullOrEmpty(a.getLongFileName()))
         {
@@ -1020,7 +1020,7 @@ abstract class MapiConverter
                 cid = a.getPropertyString(923926559L);
             }
             // If there's no content id, but there's a reference to the file in the Html body, use the file name.
-            if (cid == null && StringHelper.contains(msg.getHtmlBody(), StringHelper.format(zbnn.a(new byte[] {}), new Object[] { a.getLongFileName() })))
+            if (cid == null && StringHelper.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { a.getLongFileName() })))
             {
                 cid = a.getLongFileName();
             }
@@ -1031,7 +1031,7 @@ abstract class MapiConverter
                 ext = a.getPropertyString(924188703L);
             }
             String extension = TypeCast.coalesce(ext, StringHelper.EMPTY);
-            if (isAttachable(tag) && cid != null && msg.getHtmlBody() != null && (StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(zbnn.a(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(zbnn.a(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringHelper.contains(msg.getHtmlBody(), StringHelper.format(zbnn.a(new byte[] {}), new Object[] { StringHelper.replace(cid, "@", zbnn.a(new byte[] {})) }))))
+            if (isAttachable(tag) && cid != null && msg.getHtmlBody() != null && (StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringHelper.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.replace(cid, "@", StringDecoder.decode(new byte[] {})) }))))
             {
                 // The body refers to the attachment: add it as a linked resource
                 ContentType ctype = new ContentType(tag);
@@ -1046,13 +1046,13 @@ abstract class MapiConverter
             }
             else if (cid != null && !MapiMessageHelper.isGuid(cid) && !mimeFallbackTag.equals(extension))
             {
-                if (StringHelper.equalsIgnoreCase(extension, StringHelper.EMPTY) && !StringHelper.isNullOrEmpty(a.getMimeTag()) && StringHelper.startsWith(a.getMimeTag(), zbnn.a(new byte[] {})))
+                if (StringHelper.equalsIgnoreCase(extension, StringHelper.EMPTY) && !StringHelper.isNullOrEmpty(a.getMimeTag()) && StringHelper.startsWith(a.getMimeTag(), StringDecoder.decode(new byte[] {})))
                 {
                     Attachment att = new Attachment(new MemoryStream(a.getBinaryData()), filename, tag);
                     att.setHidden(a.isHidden());
                     msg.getAttachments().addItem(att);
                 }
-                else if (!StringHelper.isNullOrEmpty(filename) && !StringHelper.contains(msg.getHtmlBody(), StringHelper.format(zbnn.a(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })))
+                else if (!StringHelper.isNullOrEmpty(filename) && !StringHelper.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })))
                 {
                     Attachment att = new Attachment(new MemoryStream(a.getBinaryData()), filename, tag);
                     msg.getAttachments().addItem(att);
@@ -1064,10 +1064,10 @@ abstract class MapiConverter
                     resource.setHidden(a.isHidden());
                     if (!StringHelper.isNullOrEmpty(filename))
                     {
-                        resource.getLinkedHeaders().headers.setHeader(zbnn.a(new byte[] {}), (Object)StringHelper.format(zbnn.a(new byte[] {}), new Object[] { filename }));
+                        resource.getLinkedHeaders().headers.setHeader(StringDecoder.decode(new byte[] {}), (Object)StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { filename }));
                     }
                     msg.getLinkedResources().addItem(resource);
-                    msg.setHtmlBody(StringHelper.replace(msg.getHtmlBody(), StringHelper.concat(new String[] { "\"", resource.getContentId(), "\"" }), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), resource.getContentId(), "\"" })));
+                    msg.setHtmlBody(StringHelper.replace(msg.getHtmlBody(), StringHelper.concat(new String[] { "\"", resource.getContentId(), "\"" }), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId(), "\"" })));
                 }
             }
             else
@@ -1075,9 +1075,9 @@ abstract class MapiConverter
                 Attachment att = new Attachment(new MemoryStream(a.getBinaryData()), filename, tag);
                 att.setHidden(a.isHidden());
                 String disposition = att.getContentDisposition().getDispositionType();
-                if (cid == null && zbnn.a(new byte[] {}).equals(tag) && !zbnn.a(new byte[] {}).equals(disposition))
+                if (cid == null && StringDecoder.decode(new byte[] {}).equals(tag) && !StringDecoder.decode(new byte[] {}).equals(disposition))
                 {
-                    att.getDisposition().setDisposition(new ContentDisposition(zbnn.a(new byte[] {})));
+                    att.getDisposition().setDisposition(new ContentDisposition(StringDecoder.decode(new byte[] {})));
                 }
                 msg.getAttachments().addItem(att);
             }
@@ -1112,7 +1112,7 @@ abstract class MapiConverter
                         msg.getAttachments().addItem(att);
                     }
                 }
-                else if (a.getObjectData().getProperties().containsKey(2L) && zbnn.a(new byte[] {}).equals(a.getObjectData().getProperties().get_Item(2L).getName()))
+                else if (a.getObjectData().getProperties().containsKey(2L) && StringDecoder.decode(new byte[] {}).equals(a.getObjectData().getProperties().get_Item(2L).getName()))
                 {
                     Attachment att = new Attachment(new MemoryStream(a.getObjectData().getProperties().get_Item(2L).getData()), a.getDisplayName(), typeWithDispositionFilename);
                     att.setHidden(a.isHidden());
@@ -1128,9 +1128,9 @@ abstract class MapiConverter
                     byte[] memStream = serializeAttachmentStream(a, message);
                     Attachment att = new Attachment(new MemoryStream(), filename, typeWithDispositionFilename);
                     att.getStream().write(memStream, 0, memStream.length);
-                    if (!StringHelper.endsWith(att.getName(), zbnn.a(new byte[] {})))
+                    if (!StringHelper.endsWith(att.getName(), StringDecoder.decode(new byte[] {})))
                     {
-                        att.setName(StringHelper.concat(new String[] { att.getName(), zbnn.a(new byte[] {}) }));
+                        att.setName(StringHelper.concat(new String[] { att.getName(), StringDecoder.decode(new byte[] {}) }));
                     }
                     att.setHidden(a.isHidden());
                     msg.getAttachments().addItem(att);
@@ -1144,7 +1144,7 @@ abstract class MapiConverter
                     {
                         filename = m.getSubject();
                     }
-                    String ctype = zbnn.a(new byte[] {});
+                    String ctype = StringDecoder.decode(new byte[] {});
                     MailMessage converted = ProviderRegistry.getInstance().getProviderFor(m.getMessageClass()).convertMessage(m);
                     converted.setInternetCharset(m.getInternetCharset());
                     MemoryStream result = new MemoryStream();
@@ -1172,12 +1172,12 @@ abstract class MapiConverter
             {
                 att.setDecodedValue(new DecodedValue(attCid));
             }
-            String posPath = a.getPropertyString(message.getNamedPropertyTag(zbnn.a(new byte[] {})));
+            String posPath = a.getPropertyString(message.getNamedPropertyTag(StringDecoder.decode(new byte[] {})));
             if (!StringHelper.isNullOrEmpty(posPath))
             {
                 att.setReferenceUrl(posPath);
             }
-            Long permissionType = a.getPropertyLong(message.getNamedPropertyTag(zbnn.a(new byte[] {})));
+            Long permissionType = a.getPropertyLong(message.getNamedPropertyTag(StringDecoder.decode(new byte[] {})));
             if (permissionType != null)
             {
                 att.setPermissionType((int)permissionType.longValue());
@@ -1190,9 +1190,9 @@ abstract class MapiConverter
     
     private byte[] serializeAttachmentStream(MapiAttachment a, MapiMessage message)
     {
-        String vstreamName = zbnn.a(new byte[] {});
-        String storageName = zbnn.a(new byte[] {});
-        GuidHolder classId = new GuidHolder(zbnn.a(new byte[] {}));
+        String vstreamName = StringDecoder.decode(new byte[] {});
+        String storageName = StringDecoder.decode(new byte[] {});
+        GuidHolder classId = new GuidHolder(StringDecoder.decode(new byte[] {}));
         MemoryStream result = new MemoryStream();
         try
         {
@@ -1254,19 +1254,19 @@ abstract class MapiConverter
         }
     }
     
-    private static final CaseMapper defaultEncoding = new CaseMapper(zbnn.a(new byte[] {}), "", zbnn.a(new byte[] {}));
+    private static final CaseMapper defaultEncoding = new CaseMapper(StringDecoder.decode(new byte[] {}), "", StringDecoder.decode(new byte[] {}));
     
     // Maps the attachment mime tag to a type/subtype value
     private static String normalizeMimeTag(MapiAttachment attachment)
     {
         String mimeTag;
-        if (zbnn.a(new byte[] {}).equals(attachment.getMimeTag()))
+        if (StringDecoder.decode(new byte[] {}).equals(attachment.getMimeTag()))
         {
-            mimeTag = zbnn.a(new byte[] {});
+            mimeTag = StringDecoder.decode(new byte[] {});
         }
-        else if (zbnn.a(new byte[] {}).equals(attachment.getMimeTag()))
+        else if (StringDecoder.decode(new byte[] {}).equals(attachment.getMimeTag()))
         {
-            mimeTag = zbnn.a(new byte[] {});
+            mimeTag = StringDecoder.decode(new byte[] {});
         }
         else
         {
@@ -1282,12 +1282,12 @@ abstract class MapiConverter
             }
             else
             {
-                result = zbnn.a(new byte[] {});
+                result = StringDecoder.decode(new byte[] {});
             }
         }
         else
         {
-            result = zbnn.a(new byte[] {});
+            result = StringDecoder.decode(new byte[] {});
         }
         return result;
     }
@@ -1300,15 +1300,15 @@ abstract class MapiConverter
             while (iterator.hasNext())
             {
                 MapiNamedProperty mapiProp = (MapiNamedProperty)(MapiProperty)iterator.next();
-                if (zbnn.a(new byte[] {}).equals(mapiProp.getNameId()))
+                if (StringDecoder.decode(new byte[] {}).equals(mapiProp.getNameId()))
                 {
                     String cpString = mapiProp.getString();
-                    if (!StringHelper.isNullOrEmpty(cpString) && StringHelper.compareWithOptions(cpString, zbnn.a(new byte[] {}), (short)4) == 0)
+                    if (!StringHelper.isNullOrEmpty(cpString) && StringHelper.compareWithOptions(cpString, StringDecoder.decode(new byte[] {}), (short)4) == 0)
                     {
                         return false;
                     }
                     
-                    if (!StringHelper.isNullOrEmpty(cpString) && StringHelper.compareWithOptions(cpString, zbnn.a(new byte[] {}), (short)4) < 0)
+                    if (!StringHelper.isNullOrEmpty(cpString) && StringHelper.compareWithOptions(cpString, StringDecoder.decode(new byte[] {}), (short)4) < 0)
                     {
                         return true;
                     }
@@ -1357,15 +1357,15 @@ abstract class MapiConverter
                             {
                                 case 2:
                                 case 8:
-                                    extension = zbnn.a(new byte[] {});
+                                    extension = StringDecoder.decode(new byte[] {});
                                     break;
                                 
                                 case 3:
-                                    extension = zbnn.a(new byte[] {});
+                                    extension = StringDecoder.decode(new byte[] {});
                                     break;
                                 
                                 case 14:
-                                    extension = zbnn.a(new byte[] {});
+                                    extension = StringDecoder.decode(new byte[] {});
                                     break;
                                 
                                 default:
@@ -1407,7 +1407,7 @@ abstract class MapiConverter
             }
             
             LinkedResource lr = null;
-            boolean contentIdInHtml = StringHelper.containsIgnoreCase(message.getBodyHtml(), StringHelper.concat(new String[] { zbnn.a(new byte[] {}), attachment.getShortFileName() }));
+            boolean contentIdInHtml = StringHelper.containsIgnoreCase(message.getBodyHtml(), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), attachment.getShortFileName() }));
             
             int method = 0;
             if (attachment.getProperties().containsKey(923074563L))
@@ -1459,15 +1459,15 @@ abstract class MapiConverter
                                         if (cloud != null)
                                             cloud.dispose();
                                     }
-                                    lr = new LinkedResource(target, new ContentType(zbnn.a(new byte[] {})));
-                                    lr.setContentId(StringHelper.concat(new String[] { zbnn.a(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
+                                    lr = new LinkedResource(target, new ContentType(StringDecoder.decode(new byte[] {})));
+                                    lr.setContentId(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
                                 }
                                 break;
                             }
                             if (p.getTag() == 8L && p.getData() != null && p.getData().length > 0)
                             {
                                 lr = new LinkedResource(new MemoryStream(), new ContentType());
-                                lr.setContentId(StringHelper.concat(new String[] { zbnn.a(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
+                                lr.setContentId(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
                                 MapiMessageHelper.parseAttachmentBody(new MemoryStream(p.getData()), lr);
                                 break;
                             }
@@ -1476,7 +1476,7 @@ abstract class MapiConverter
                     else
                     {
                         String mimeType = MapiMessageHelper.detectFileSignature(attachment.getObjectData().getProperties().get_Item(3L).getData());
-                        if (zbnn.a(new byte[] {}).equals(mimeType))
+                        if (StringDecoder.decode(new byte[] {}).equals(mimeType))
                         {
                             lr = new LinkedResource(new MemoryStream(attachment.getObjectData().getData()));
                         }
@@ -1484,7 +1484,7 @@ abstract class MapiConverter
                         {
                             lr = new LinkedResource(new MemoryStream(attachment.getObjectData().getProperties().get_Item(3L).getData()));
                         }
-                        lr.setContentId(StringHelper.concat(new String[] { zbnn.a(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
+                        lr.setContentId(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
                         lr.setContentType(new ContentType(mimeType));
                         String key = attachment.getLongFileName();
                         if (key == null)
@@ -1499,7 +1499,7 @@ abstract class MapiConverter
             else if (contentIdInHtml && attachment.getBinaryData() != null && attachment.getBinaryData().length > 0)
             {
                 String attTag = !StringHelper.isNullOrEmpty(attachment.getMimeTag()) ? attachment.getMimeTag() : MapiMessageHelper.detectFileSignature(attachment.getBinaryData());
-                if (!StringHelper.isNullOrEmpty(attTag) && !StringHelper.equalsIgnoreCase(attTag, zbnn.a(new byte[] {})))
+                if (!StringHelper.isNullOrEmpty(attTag) && !StringHelper.equalsIgnoreCase(attTag, StringDecoder.decode(new byte[] {})))
                 {
                     lr = new LinkedResource(new MemoryStream(attachment.getBinaryData()));
                     lr.setContentId(attachment.getShortFileName());
@@ -1587,7 +1587,7 @@ abstract class MapiConverter
                             // Take embedded hex data as a byte array
                             byte[] binary = hexToBytes(StringHelper.substring(rtf, nstart, nend - nstart));
                             LinkedResource resource = new LinkedResource(new MemoryStream(binary));
-                            resource.setContentId(StringHelper.concat(new String[] { zbnn.a(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
+                            resource.setContentId(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), GuidHolder.getInstance().newGuid("") }));
                             resource.setContentType(new ContentType(imageMimeType));
                             msg.linkedResources.addItem(resource);
                         }
@@ -1642,7 +1642,7 @@ abstract class MapiConverter
                 if (!StringHelper.isNullOrEmpty(htmlBody))
                 {
                     // Try to parse
-                    ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[] {})), new ConversionOptions(htmlBody));
+                    ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[] {})), new ConversionOptions(htmlBody));
                     if (parseResult.isTimedOut() || parseResult.getResult().size() == 0)
                     {
                         return body;
@@ -1660,7 +1660,7 @@ abstract class MapiConverter
                     result.append(StringHelper.substring(body, startIndex, index - startIndex));
                     if (aspAttachments.get_Item(attachmentIndex) != null && aspAttachments.get_Item(attachmentIndex).getObjectData().getDocumentName() != null)
                     {
-                        result.append(HttpUtility.urlEncode(StringHelper.format(zbnn.a(new byte[] {}), new Object[] { aspAttachments.get_Item(attachmentIndex).getObjectData().getDocumentName() })));
+                        result.append(HttpUtility.urlEncode(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { aspAttachments.get_Item(attachmentIndex).getObjectData().getDocumentName() })));
                     }
                     else
                     {
@@ -1684,7 +1684,7 @@ abstract class MapiConverter
     // Returns true when the body (or its parsed part) misses any of the tag characters
     private boolean lacksHtmlTags(String body)
     {
-        ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[] {}), 66), new ConversionOptions(body));
+        ConversionResult parseResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[] {}), 66), new ConversionOptions(body));
         if (!parseResult.isTimedOut() && parseResult.getResult().size() > 0)
         {
             String bodyParsed = parseResult.getResult().get(0).getChildren().get(1).getText();

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.helpers.ArrayCopy;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.BinaryPropertyReader;
+import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.system.Array;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.QuotedPrintableDecoder;
+import com.aspose.email.internal.af.QuotedPrintableDecoder;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.Array;
@@ -25,7 +25,7 @@ class MapiHelper
 {
 	public static void applyCipher(byte[] data, long key)
 	{
-		ArgumentGuard.requireNonNull(data, zbnn.a(new byte[]{}));
+		ArgumentGuard.requireNonNull(data, StringDecoder.decode(new byte[]{}));
 
 		int i = 0, dataLength = data.length;
 		int key1 = (int)((key & 0xFFFFFFFFL) ^ ((key & 0xFFFFFFFFL) >> 16));
@@ -172,7 +172,7 @@ class MapiHelper
 	private static byte[] skipBytes(byte[] sourceBuffer, int start)
 	{
 		if (sourceBuffer == null)
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		if ((start == 0) || (sourceBuffer.length <= start))
 			return sourceBuffer;
@@ -201,33 +201,33 @@ class MapiHelper
 		}
 	}
 
-	private static final CaseMapper lookup = new CaseMapper("=", zbnn.a(new byte[]{}), "",
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}));
+	private static final CaseMapper lookup = new CaseMapper("=", StringDecoder.decode(new byte[]{}), "",
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 
 	public static boolean checkRestriction(long baseValue, String operation, long checkValue, String logic)
 	{
 		if (StringHelper.isNullOrEmpty(operation))
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		if (!zbnn.a(new byte[]{}).equals(StringHelper.normalize(logic))
-				&& !zbnn.a(new byte[]{}).equals(StringHelper.normalize(logic)))
-			throw new NotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] {logic}));
+		if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(logic))
+				&& !StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(logic)))
+			throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {logic}));
 
 		switch (lookup.indexOf(operation))
 		{
 			case 0 :
 			{
-				if (zbnn.a(new byte[]{}).equals(StringHelper.normalize(logic)))
+				if (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(logic)))
 				{
 					return ((baseValue & checkValue) == checkValue);
 				}
 
-				if (zbnn.a(new byte[]{}).equals(StringHelper.normalize(logic)))
+				if (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(logic)))
 				{
 					return ((baseValue & checkValue) != checkValue);
 				}
@@ -236,7 +236,7 @@ class MapiHelper
 			}
 			default :
 			{
-				throw new NotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] {operation}));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {operation}));
 			}
 		}
 	}
@@ -374,12 +374,12 @@ class MapiHelper
 				{
 					case 0 :
 					{
-						return (zbnn.a(new byte[]{}).equals(StringHelper.normalize(value)) && folder.hasSubFolders())
-								|| (zbnn.a(new byte[]{}).equals(StringHelper.normalize(value)) && !folder.hasSubFolders());
+						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)) && folder.hasSubFolders())
+								|| (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)) && !folder.hasSubFolders());
 					}
 					default :
 					{
-						throw new NotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] {operator}));
+						throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {operator}));
 					}
 				}
 			}
@@ -389,18 +389,18 @@ class MapiHelper
 				{
 					case 0 :
 					{
-						return (zbnn.a(new byte[]{}).equals(StringHelper.normalize(value)) && !folder
-								.isHidden()) || (zbnn.a(new byte[]{}).equals(StringHelper.normalize(value)));
+						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)) && !folder
+								.isHidden()) || (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)));
 					}
 					default :
 					{
-						throw new NotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] {operator}));
+						throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {operator}));
 					}
 				}
 			}
 			default :
 			{
-				throw new NotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[] {property}));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {property}));
 			}
 		}
 	}
@@ -503,7 +503,7 @@ class MapiHelper
 	public static byte[] readAllBytes(InputStream input)
 	{
 		if (input == null)
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		// Copies the Stream into a byte array
 		byte[] array = new byte[8 * 1024];

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.CharFormatter;
@@ -9,11 +9,11 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.h.ImageCodec;
-import com.aspose.email.internal.j.ImageSaveOptions;
-import com.aspose.email.internal.ky.CaseMapper;
-import com.aspose.email.internal.ky.TypeCast;
-import com.aspose.email.internal.m.CodePageMap;
-import com.aspose.email.internal.n.FileNameDecoder;
+import com.aspose.email.internal.imageformat.ImageSaveOptions;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.n.LittleEndianReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -10,7 +10,7 @@ class MapiMessageLoader extends MapiMessageConverter
     {
         if (msg == null)
         {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         else if (MapiMessageInspector.isPictureMessage(msg) == false)
         {

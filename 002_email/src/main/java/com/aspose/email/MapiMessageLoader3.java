@@ -40,13 +40,13 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
             uri = "";
         }
 
-        int startIndex = uri.indexOf(zbnn.a(new byte[]{}));
+        int startIndex = uri.indexOf(StringDecoder.decode(new byte[]{}));
 
         if (startIndex > 0) {
             uri = uri.substring(startIndex + 1);
         }
 
-        return new TextBuffer().append(uri).append((StringHelper.trim(folderId).length() == 0) ? "" : StringHelper.concat(new String[] { "/", this.location.getId() })).append(zbnn.a(new byte[]{})).toString();
+        return new TextBuffer().append(uri).append((StringHelper.trim(folderId).length() == 0) ? "" : StringHelper.concat(new String[] { "/", this.location.getId() })).append(StringDecoder.decode(new byte[]{})).toString();
     }
 
     @Override
@@ -65,7 +65,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
             final PropertyBag attachment = new PropertyBag(json);
             final MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(attachment);
             String itemId = attachment.getString("");
-            String changeKey = attachment.getString(zbnn.a(new byte[]{}));
+            String changeKey = attachment.getString(StringDecoder.decode(new byte[]{}));
             FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
             // Set object URI.
@@ -110,10 +110,10 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
 
     // Looks up the encoding named inside the HTML body.
     private static ContentBuffer extractInlineBody(final String body) {
-        final int headerInd = StringHelper.indexOfCompare(body, zbnn.a(new byte[]{}), CodePageUtils.getComparison());
+        final int headerInd = StringHelper.indexOfCompare(body, StringDecoder.decode(new byte[]{}), CodePageUtils.getComparison());
         if (headerInd != -1) {
             final int htmlTagInd = StringHelper.indexOf(body, ">", headerInd);
-            String charset = StringHelper.substring(body, headerInd + zbnn.a(new byte[]{}).length(), htmlTagInd - 1 - (headerInd + zbnn.a(new byte[]{}).length()));
+            String charset = StringHelper.substring(body, headerInd + StringDecoder.decode(new byte[]{}).length(), htmlTagInd - 1 - (headerInd + StringDecoder.decode(new byte[]{}).length()));
             final CodePage2[] bodyCp = { null };
             if (CodePage2.tryFindByName(charset, bodyCp)) {
                 CodePage2 bcp = bodyCp[0];

@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.core.NumberConverter;
 import com.aspose.email.internal.core.PropertySetId;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.core.UInt32Parser;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -21,8 +21,8 @@ import java.util.UUID;
 
 public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 {
-	private static final PropertySetId mapiGuid = new PropertySetId(zbnx.a(new byte[]{}));
-	static final PropertySetId publicStringsGuid = new PropertySetId(zbnx.a(new byte[]{}));
+	private static final PropertySetId mapiGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
+	static final PropertySetId publicStringsGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
 
 	public MapiNamedPropertyMappingStorage()
 	{
@@ -61,7 +61,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 	public final String getName()
 	{
-		return zbnx.a(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	public final Object getContent()
@@ -74,7 +74,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		MapiStorageBuilder storageBuilder = new MapiStorageBuilder();
 		for (MapiProperty property : (IGenericCollection<MapiProperty>) getProperties().getValues())
 		{
-			String streamName = StringHelper.format(zbnx.a(new byte[]{}),
+			String streamName = StringHelper.format(StringDecoder.decode(new byte[]{}),
 					new Object[] { TypeConverter.box(property.getTag()) });
 			storageBuilder.addStream(streamName, new MemoryStream(property.getData()));
 		}
@@ -85,7 +85,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	@Override
 	boolean readNamedProperty(MapiProperty property, MapiNamedProperty[] namedProperty)
 	{
-		ArgumentChecks.notNull(property, zbnx.a(new byte[]{}));
+		ArgumentChecks.notNull(property, StringDecoder.decode(new byte[]{}));
 		if (!property.isNamed())
 		{
 			namedProperty[0] = null;
@@ -108,11 +108,11 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			PropertySetId propertyGuid = new PropertySetId();
 			if (namedProperty[0].guidIndex == 1)
 			{
-				propertyGuid = new PropertySetId(zbnx.a(new byte[]{}));
+				propertyGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
 			}
 			else if (namedProperty[0].guidIndex == 2)
 			{
-				propertyGuid = new PropertySetId(zbnx.a(new byte[]{}));
+				propertyGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
 			}
 			else if (namedProperty[0].guidIndex >= 3)
 			{
@@ -177,7 +177,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	{
 		if (identifier == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		addMapping(property, identifier, uniqueId.copy());
@@ -187,12 +187,12 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	{
 		if (property == null)
 		{
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!property.isNamed())
 		{
-			throw new ArgumentException(zbnx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		boolean isLongId = (TypeConverter.asType(identifier, String.class) == null);
@@ -321,7 +321,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 
 		int guidSize = 16;
-		DebugAssert.isTrue(property.getData().length % guidSize == 0, zbnx.a(new byte[]{}));
+		DebugAssert.isTrue(property.getData().length % guidSize == 0, StringDecoder.decode(new byte[]{}));
 
 		byte[] guid = uniqueId.toByteArray();
 		for (int i = 0; i < property.getData().length; i += guidSize)

@@ -80,19 +80,19 @@ public final class MapiObjectType extends com.aspose.email.system.Enum
 				.class)
 		{
 			{
-				addConstant(zbnx.a(new byte[]{}), 4);
-				addConstant(zbnx.a(new byte[]{}), 2);
-				addConstant(zbnx.a(new byte[]{}), 7);
-				addConstant(zbnx.a(new byte[]{}), 8);
-				addConstant(zbnx.a(new byte[]{}), 3);
-				addConstant(zbnx.a(new byte[]{}), 12);
-				addConstant(zbnx.a(new byte[]{}), 6);
-				addConstant(zbnx.a(new byte[]{}), 5);
-				addConstant(zbnx.a(new byte[]{}), 9);
-				addConstant(zbnx.a(new byte[]{}), 11);
-				addConstant(zbnx.a(new byte[]{}), 10);
-				addConstant(zbnx.a(new byte[]{}), 1);
-				addConstant(zbnx.a(new byte[]{}), 0);
+				addConstant(StringDecoder.decode(new byte[]{}), 4);
+				addConstant(StringDecoder.decode(new byte[]{}), 2);
+				addConstant(StringDecoder.decode(new byte[]{}), 7);
+				addConstant(StringDecoder.decode(new byte[]{}), 8);
+				addConstant(StringDecoder.decode(new byte[]{}), 3);
+				addConstant(StringDecoder.decode(new byte[]{}), 12);
+				addConstant(StringDecoder.decode(new byte[]{}), 6);
+				addConstant(StringDecoder.decode(new byte[]{}), 5);
+				addConstant(StringDecoder.decode(new byte[]{}), 9);
+				addConstant(StringDecoder.decode(new byte[]{}), 11);
+				addConstant(StringDecoder.decode(new byte[]{}), 10);
+				addConstant(StringDecoder.decode(new byte[]{}), 1);
+				addConstant(StringDecoder.decode(new byte[]{}), 0);
 			}
 		});
 	}

@@ -27,9 +27,9 @@ public final class MapiPropertyFlags extends com.aspose.email.system.Enum
 				.class)
 		{
 			{
-				addConstant(zbnx.a(new byte[]{}), 1);
-				addConstant(zbnx.a(new byte[]{}), 2);
-				addConstant(zbnx.a(new byte[]{}), 4);
+				addConstant(StringDecoder.decode(new byte[]{}), 1);
+				addConstant(StringDecoder.decode(new byte[]{}), 2);
+				addConstant(StringDecoder.decode(new byte[]{}), 4);
 			}
 		});
 	}

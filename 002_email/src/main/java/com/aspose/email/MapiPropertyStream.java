@@ -12,7 +12,7 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer
 {
 	public final String getName()
 	{
-		return zbnx.a(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	/**

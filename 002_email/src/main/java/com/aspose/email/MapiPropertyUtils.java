@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ai.SearchFilterAttribute;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.b.BooleanParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -29,7 +29,7 @@ class MapiPropertyUtils
 	
 	public static void applyKeyedTransform(byte[] data, long key)
 	{
-		Guard.notNull(data, EncodedStrings.decode(new byte[]{}));
+		Guard.notNull(data, StringDecoder.decode(new byte[]{}));
 		int pos = 0;
 		int n = data.length;
 		int xorKey = (int)((key & 0xFFFFFFFFL) ^ ((key & 0xFFFFFFFFL) >> 16));
@@ -179,7 +179,7 @@ class MapiPropertyUtils
 	{
 		if (b == null)
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (offset == 0 || b.length <= offset)
 		{
@@ -241,7 +241,7 @@ class MapiPropertyUtils
 	{
 		if (StringHelper.isNullOrEmpty(operator))
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		
@@ -282,7 +282,7 @@ class MapiPropertyUtils
 			case 5: // !=
 				return StringHelper.compare(s1, s2, icase) != 0;
 			default:
-				throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{operator}));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 		}
 	}
 	
@@ -293,30 +293,30 @@ class MapiPropertyUtils
 	{
 		if (StringHelper.isNullOrEmpty(operator))
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		boolean result = false;
-		if (!EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(condition)) 
-			&& !EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
+		if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(condition)) 
+			&& !StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
 		{
-			throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{condition}));
+			throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{condition}));
 		}
 		
 		switch (operatorTable.getIndex(operator))
 		{
 			case 2: // =
-				if (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
+				if (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
 				{
 					result = (flags & mask) == mask;
 				}
-				else if (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
+				else if (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(condition)))
 				{
 					result = (flags & mask) != mask;
 				}
 				return result;
 			default:
-				throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{operator}));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 		}
 	}	
 	
@@ -324,7 +324,7 @@ class MapiPropertyUtils
 	{
 		if (StringHelper.isNullOrEmpty(operator))
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 				
 		switch (operatorTable.getIndex(operator))
@@ -342,7 +342,7 @@ class MapiPropertyUtils
 			case 9:
 				return value1 <= value2;
 			default:
-				throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{operator}));	
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));	
 		}
 	}
 	
@@ -473,23 +473,23 @@ class MapiPropertyUtils
 				switch (operatorTable.getIndex(sOperator))
 				{
 					case 2:
-						return (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && folderInfo.hasSubFolders())
-							|| (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && !folderInfo.hasSubFolders());
+						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && folderInfo.hasSubFolders())
+							|| (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && !folderInfo.hasSubFolders());
 					default:
-						throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{sOperator}));
+						throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{sOperator}));
 				}
 			// Special folder
 			case 17:
 				switch (operatorTable.getIndex(sOperator))
 				{
 					case 2:
-						return (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && !folderInfo.isSpecialFolder())
-							|| (EncodedStrings.decode(new byte[]{}).equals(StringHelper.normalize(sValue)));
+						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && !folderInfo.isSpecialFolder())
+							|| (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)));
 					default:
-						throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{sOperator}));
+						throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{sOperator}));
 				}
 			default:
-				throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{sProperty}));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{sProperty}));
 		}
 	}
 	
@@ -502,7 +502,7 @@ class MapiPropertyUtils
 		}
 		else
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}		
 	}
 
@@ -620,7 +620,7 @@ class MapiPropertyUtils
 	{		
 		if (StringHelper.isNullOrEmpty(operator))
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		DateTime mDate = messageDate.Clone();
@@ -645,7 +645,7 @@ class MapiPropertyUtils
 			case 9: // <=
 				return DateTime.op_LessThanOrEqual(mDate, targetDate);
 			default:
-				 throw new NotSupportedException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{operator}));
+				 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 		}
 	}
 	
@@ -653,14 +653,14 @@ class MapiPropertyUtils
 	 * List of filter names.
 	 */
 	private static final LookupTable operatorTable = new LookupTable(
-			EncodedStrings.decode(new byte[]{}),
-			EncodedStrings.decode(new byte[]{}), "=",
-			EncodedStrings.decode(new byte[]{}), 
-			EncodedStrings.decode(new byte[]{}), "!=", "<", ">=", ">", "<=", 
-			EncodedStrings.decode(new byte[]{}), "", EncodedStrings.decode(new byte[]{}),
-			EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), 
-			EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-			EncodedStrings.decode(new byte[]{}));
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), "=",
+			StringDecoder.decode(new byte[]{}), 
+			StringDecoder.decode(new byte[]{}), "!=", "<", ">=", ">", "<=", 
+			StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 
 	public static MapiPropertyCollection buildPropertyCollection(
 		String subject, boolean isContact, String contentId)

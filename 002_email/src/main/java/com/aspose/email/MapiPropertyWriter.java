@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 class MapiPropertyWriter extends PropertyReader {
 	private final long propertyId;

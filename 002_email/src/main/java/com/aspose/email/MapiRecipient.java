@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.ai.XmlQueryDocument;
 import com.aspose.email.internal.ai.XmlQueryWriter;
 import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.b.ObjectDisposer;
-import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

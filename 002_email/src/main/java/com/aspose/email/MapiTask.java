@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.TimeZoneConverter;
-import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.hs.StreamAction;
-import com.aspose.email.internal.hs.StreamActionRunner;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.helpers.TimeZoneConverter;
+import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

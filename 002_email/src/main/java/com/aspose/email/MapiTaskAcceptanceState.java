@@ -29,6 +29,6 @@ public final class MapiTaskAcceptanceState extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskAcceptanceState.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),0L); addConstant(zbnx.a(new byte[]{}),1L); addConstant(zbnx.a(new byte[]{}),2L); addConstant(zbnx.a(new byte[]{}),3L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskAcceptanceState.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),0L); addConstant(StringDecoder.decode(new byte[]{}),1L); addConstant(StringDecoder.decode(new byte[]{}),2L); addConstant(StringDecoder.decode(new byte[]{}),3L);}});
 	}
 }

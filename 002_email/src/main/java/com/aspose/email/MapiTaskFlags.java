@@ -44,6 +44,6 @@ public final class MapiTaskFlags extends Enum
 
 	static
 	{
-		Enum.register(new Enum.FlaggedEnum(MapiTaskFlags.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),0x0001L); addConstant(zbnx.a(new byte[]{}),0x0002L); addConstant(zbnx.a(new byte[]{}),0x0004L); addConstant(zbnx.a(new byte[]{}),0x0008L); addConstant(zbnx.a(new byte[]{}),0x0010L); addConstant(zbnx.a(new byte[]{}),0x0020L); addConstant(zbnx.a(new byte[]{}),0x0040L);}});
+		Enum.register(new Enum.FlaggedEnum(MapiTaskFlags.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),0x0001L); addConstant(StringDecoder.decode(new byte[]{}),0x0002L); addConstant(StringDecoder.decode(new byte[]{}),0x0004L); addConstant(StringDecoder.decode(new byte[]{}),0x0008L); addConstant(StringDecoder.decode(new byte[]{}),0x0010L); addConstant(StringDecoder.decode(new byte[]{}),0x0020L); addConstant(StringDecoder.decode(new byte[]{}),0x0040L);}});
 	}
 }

@@ -39,6 +39,6 @@ public final class MapiTaskHistory extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskHistory.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),0x00000004L); addConstant(zbnx.a(new byte[]{}),0x00000003L); addConstant(zbnx.a(new byte[]{}),0x00000001L); addConstant(zbnx.a(new byte[]{}),0x00000002L); addConstant(zbnx.a(new byte[]{}),0x00000005L); addConstant(zbnx.a(new byte[]{}),0x00000000L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskHistory.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),0x00000004L); addConstant(StringDecoder.decode(new byte[]{}),0x00000003L); addConstant(StringDecoder.decode(new byte[]{}),0x00000001L); addConstant(StringDecoder.decode(new byte[]{}),0x00000002L); addConstant(StringDecoder.decode(new byte[]{}),0x00000005L); addConstant(StringDecoder.decode(new byte[]{}),0x00000000L);}});
 	}
 }

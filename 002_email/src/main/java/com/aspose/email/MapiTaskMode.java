@@ -39,6 +39,6 @@ public final class MapiTaskMode extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskMode.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),0L); addConstant(zbnx.a(new byte[]{}),1L); addConstant(zbnx.a(new byte[]{}),2L); addConstant(zbnx.a(new byte[]{}),3L); addConstant(zbnx.a(new byte[]{}),4L); addConstant(zbnx.a(new byte[]{}),5L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskMode.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),0L); addConstant(StringDecoder.decode(new byte[]{}),1L); addConstant(StringDecoder.decode(new byte[]{}),2L); addConstant(StringDecoder.decode(new byte[]{}),3L); addConstant(StringDecoder.decode(new byte[]{}),4L); addConstant(StringDecoder.decode(new byte[]{}),5L);}});
 	}
 }

@@ -24,6 +24,6 @@ public final class MapiTaskOwnership extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskOwnership.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),0x00000000L); addConstant(zbnx.a(new byte[]{}),0x00000001L); addConstant(zbnx.a(new byte[]{}),0x00000002L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskOwnership.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),0x00000000L); addConstant(StringDecoder.decode(new byte[]{}),0x00000001L); addConstant(StringDecoder.decode(new byte[]{}),0x00000002L);}});
 	}
 }

@@ -28,6 +28,6 @@ public final class MapiTaskPriority extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskPriority.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),-1L); addConstant(zbnx.a(new byte[]{}),0L); addConstant(zbnx.a(new byte[]{}),1L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskPriority.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),-1L); addConstant(StringDecoder.decode(new byte[]{}),0L); addConstant(StringDecoder.decode(new byte[]{}),1L);}});
 	}
 }

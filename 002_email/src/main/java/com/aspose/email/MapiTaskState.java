@@ -34,6 +34,6 @@ public final class MapiTaskState extends Enum
 
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(MapiTaskState.class, Integer.class) {{ addConstant(zbnx.a(new byte[]{}),1L); addConstant(zbnx.a(new byte[]{}),2L); addConstant(zbnx.a(new byte[]{}),3L); addConstant(zbnx.a(new byte[]{}),4L); addConstant(zbnx.a(new byte[]{}),0L);}});
+		Enum.register(new Enum.SimpleEnum(MapiTaskState.class, Integer.class) {{ addConstant(StringDecoder.decode(new byte[]{}),1L); addConstant(StringDecoder.decode(new byte[]{}),2L); addConstant(StringDecoder.decode(new byte[]{}),3L); addConstant(StringDecoder.decode(new byte[]{}),4L); addConstant(StringDecoder.decode(new byte[]{}),0L);}});
 	}
 }

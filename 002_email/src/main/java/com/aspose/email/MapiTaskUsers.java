@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;
@@ -42,7 +42,7 @@ public final class MapiTaskUsers
 	MapiTaskUsers(MapiMessage msg)
 	{
 		this();
-		ArgumentChecker.checkNotNull(msg, zbnx.a(new byte[]{}));
+		ArgumentChecker.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
 
 		delegator = msg.tryGetPropertyString(msg.findNamedPropertyTag(33057));
 		lastAssigner = msg.tryGetPropertyString(msg.findNamedPropertyTag(33057));
@@ -100,7 +100,7 @@ public final class MapiTaskUsers
 		}
 		else
 		{
-			message.setProperty(new MapiProperty(0x0C1E001EL + unicodeOffset,message.getStringEncoder().getBytes(zbnx.a(new byte[]{}))));
+			message.setProperty(new MapiProperty(0x0C1E001EL + unicodeOffset,message.getStringEncoder().getBytes(StringDecoder.decode(new byte[]{}))));
 		}
 
 		message.getRecipients().clear();
@@ -279,7 +279,7 @@ public final class MapiTaskUsers
 		}
 		else
 		{
-			throw new InvalidEnumArgumentException(zbnx.a(new byte[]{}));
+			throw new InvalidEnumArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 }

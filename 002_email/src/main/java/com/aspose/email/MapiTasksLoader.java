@@ -28,7 +28,7 @@ class MapiTasksLoader extends GraphResourceLoader<MapiTaskCollection> {
         folderId = (folderId == null)?
                 "" : folderId;
         return new TextBuffer().append(this.path.getBasePath()).append((StringHelper.trim(folderId).length() == 0) ? "" :
-                StringHelper.concat(new String[]{"/", this.path.getId(), zbnn.a(new byte[]{})})).toString();
+                StringHelper.concat(new String[]{"/", this.path.getId(), StringDecoder.decode(new byte[]{})})).toString();
         
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.buffers.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 
 class MaskedArgumentCommand extends ArgumentCommand
 {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ObjectDisposer;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hs.StreamActionRunner;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Int64Parser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.text.Encodings;
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.text.WebProxy2;
+import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lang.CaseMapper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

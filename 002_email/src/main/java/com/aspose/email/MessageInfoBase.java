@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -37,7 +37,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
 				{
 					DateTime.specifyKind(localTime.Clone(), 2L).CloneTo(localTime);
 				}
-				value = StringHelper.replace(StringHelper.replace(localTime.toString(StringSwitchMap.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfos.getInvariant()), ":", ""), "-", ":");
+				value = StringHelper.replace(StringHelper.replace(localTime.toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfos.getInvariant()), ":", ""), "-", ":");
 				break;
 			}
 			case 10:

@@ -6,12 +6,12 @@ public final class MessageInfoType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MessageInfoType.class, Integer.class) {{
-			addConstant(StringSwitchMap.decode(new byte[]{}), 0L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 1L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 2L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 3L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 4L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 5L);
+			addConstant(StringDecoder.decode(new byte[]{}), 0L);
+			addConstant(StringDecoder.decode(new byte[]{}), 1L);
+			addConstant(StringDecoder.decode(new byte[]{}), 2L);
+			addConstant(StringDecoder.decode(new byte[]{}), 3L);
+			addConstant(StringDecoder.decode(new byte[]{}), 4L);
+			addConstant(StringDecoder.decode(new byte[]{}), 5L);
 		}});
 	}
 	

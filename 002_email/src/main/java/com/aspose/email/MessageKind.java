@@ -6,8 +6,8 @@ public final class MessageKind extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(MessageKind.class, Integer.class) {{
-			addConstant(StringSwitchMap.decode(new byte[]{}), 1L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 2L);
+			addConstant(StringDecoder.decode(new byte[]{}), 1L);
+			addConstant(StringDecoder.decode(new byte[]{}), 2L);
 		}});
 	}
 	

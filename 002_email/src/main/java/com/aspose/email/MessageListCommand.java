@@ -1,20 +1,20 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ag.ManualResetEvent;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
-import com.aspose.email.internal.ag.WorkQueue;
+import com.aspose.email.internal.threading.WorkQueue;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.CaseMapper;
-import com.aspose.email.internal.ky.TypeCast;
-import com.aspose.email.internal.m.CultureInfo;
-import com.aspose.email.internal.m.DateTimeFormatInfo;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Comparison;
@@ -44,7 +44,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, String folderName, int timeout, int maxCount)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.timeout = timeout;
         this.maxCount = maxCount;
@@ -52,7 +52,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(EmailClient client, String folderName, int timeout, int maxCount)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
         this.timeout = timeout;
         this.maxCount = maxCount;
@@ -60,35 +60,35 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, String folderName, Iterable<String> uniqueIds, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.uniqueIds = uniqueIds;
     }
 
     public MessageListCommand(EmailClient client, String folderName, Iterable<String> uniqueIds, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
         this.uniqueIds = uniqueIds;
     }
 
     public MessageListCommand(IConnection sessionBase, String folderName, Iterable<Integer> sequenceNumbers, int maxCount)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.sequenceNumbers = sequenceNumbers;
     }
 
     public MessageListCommand(EmailClient client, String folderName, Iterable<Integer> sequenceNumbers, int maxCount)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
         this.sequenceNumbers = sequenceNumbers;
     }
 
     public MessageListCommand(IConnection sessionBase, String uniqueId, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.pageSize = pageSize;
         this.uniqueId = uniqueId;
         this.fields = fields;
@@ -97,7 +97,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(EmailClient client, String uniqueId, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.pageSize = pageSize;
         this.uniqueId = uniqueId;
         this.fields = fields;
@@ -106,7 +106,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, int sequenceNumber, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.pageSize = pageSize;
         this.sequenceNumber = sequenceNumber;
         this.fields = fields;
@@ -115,7 +115,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(EmailClient client, int sequenceNumber, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.pageSize = pageSize;
         this.sequenceNumber = sequenceNumber;
         this.fields = fields;
@@ -124,7 +124,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, String folderName, MailQuery query, long maxCount, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.query = query;
         this.maxCount = maxCount;
@@ -135,7 +135,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(EmailClient client, String folderName, MailQuery query, long maxCount, long pageSize, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
         this.query = query;
         this.maxCount = maxCount;
@@ -146,7 +146,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, String folderName, MailQuery query, long pageSize, boolean recursive, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.query = query;
         this.recursive = recursive;
@@ -157,7 +157,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(IConnection sessionBase, String folderName, long pageSize, boolean recursive, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), sessionBase);
+        super(StringDecoder.decode(new byte[]{}), sessionBase);
         this.folderName = folderName;
         this.pageSize = pageSize;
         this.recursive = recursive;
@@ -167,7 +167,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(EmailClient client, String folderName, long pageSize, boolean recursive, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
         this.pageSize = pageSize;
         this.recursive = recursive;
@@ -177,7 +177,7 @@ class MessageListCommand extends ImapCommandBase
 
     public MessageListCommand(ImapSession session, String folderName, long pageSize, boolean recursive, Iterable<String> fields, boolean ascending)
     {
-        super(zbnn.a(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.folderName = folderName;
         this.pageSize = pageSize;
         this.recursive = recursive;
@@ -682,7 +682,7 @@ class MessageListCommand extends ImapCommandBase
 
     final TextPart[] buildSearchTerms(final MailQuery query)
     {
-        final String rootMarker = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
+        final String rootMarker = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
 
         ContactEncoder encoder = new ContactEncoder();
         MemoryStream outStream = new MemoryStream();
@@ -738,7 +738,7 @@ class MessageListCommand extends ImapCommandBase
     {
         if (group == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (group.getAttributes() == null)
@@ -769,7 +769,7 @@ class MessageListCommand extends ImapCommandBase
 
             if ("".equals(logicalOperator))
             {
-                currentTerm.getText().append(zbnn.a(new byte[]{}));
+                currentTerm.getText().append(StringDecoder.decode(new byte[]{}));
                 Iterator iterator = group.getChildNodes().iterator();
                 while (iterator.hasNext())
                 {
@@ -801,7 +801,7 @@ class MessageListCommand extends ImapCommandBase
     {
         if (condition == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (condition.getAttributes() == null)
@@ -811,19 +811,19 @@ class MessageListCommand extends ImapCommandBase
 
         if (condition.getAttributes().getNamedItem(ProtocolStrings.FIELD_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String field = condition.getAttributes().getNamedItem(ProtocolStrings.FIELD_ATTRIBUTE).getValue();
         if (condition.getAttributes().getNamedItem(ProtocolStrings.OPERATOR_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String operator = condition.getAttributes().getNamedItem(ProtocolStrings.OPERATOR_ATTRIBUTE).getValue();
         if (condition.getAttributes().getNamedItem(ProtocolStrings.VALUE_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String val = condition.getAttributes().getNamedItem(ProtocolStrings.VALUE_ATTRIBUTE).getValue();
@@ -873,29 +873,29 @@ class MessageListCommand extends ImapCommandBase
                     case 24:
                         if (term.getEncoding() != null)
                         {
-                            ArgumentGuard.checkNotNull(byteArray, zbnn.a(new byte[]{}));
-                            term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{StringHelper.toUpperInvariant(field), Integer.valueOf(byteArray.length)});
+                            ArgumentGuard.checkNotNull(byteArray, StringDecoder.decode(new byte[]{}));
+                            term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.toUpperInvariant(field), Integer.valueOf(byteArray.length)});
                             searchTerms.addItem(new ByteArrayValue(byteArray, term.getEncoding()));
                         }
                         else
                         {
-                            term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{StringHelper.toUpperInvariant(field), val});
+                            term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.toUpperInvariant(field), val});
                         }
                         return;
                     case 25:
                         if (term.getEncoding() != null)
                         {
-                            ArgumentGuard.checkNotNull(byteArray, zbnn.a(new byte[]{}));
-                            term.getText().appendFormat(zbnn.a(new byte[]{}), ImapSearchKeywords.NOT, StringHelper.toUpperInvariant(field), Integer.valueOf(byteArray.length));
+                            ArgumentGuard.checkNotNull(byteArray, StringDecoder.decode(new byte[]{}));
+                            term.getText().appendFormat(StringDecoder.decode(new byte[]{}), ImapSearchKeywords.NOT, StringHelper.toUpperInvariant(field), Integer.valueOf(byteArray.length));
                             searchTerms.addItem(new ByteArrayValue(byteArray, term.getEncoding()));
                         }
                         else
                         {
-                            term.getText().appendFormat(zbnn.a(new byte[]{}), StringHelper.toUpperInvariant(field), val, ImapSearchKeywords.NOT);
+                            term.getText().appendFormat(StringDecoder.decode(new byte[]{}), StringHelper.toUpperInvariant(field), val, ImapSearchKeywords.NOT);
                         }
                         return;
                     default:
-                        throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{operator}));
+                        throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
                 }
             }
             case 8:
@@ -903,22 +903,22 @@ class MessageListCommand extends ImapCommandBase
             {
                 boolean clipped = val.length() > 12;
                 DateTime dt = DateTime.parse(val, CultureInfo.getInvariantCulture()).Clone();
-                String dtString = dt.toString(zbnn.a(new byte[]{}),
-                        DateTimeFormatInfo.getInstance(zbnn.a(new byte[]{})));
+                String dtString = dt.toString(StringDecoder.decode(new byte[]{}),
+                        DateTimeFormatInfo.getInstance(StringDecoder.decode(new byte[]{})));
 
                 switch (operators.getIndex(operator))
                 {
                     case 26:
                         // Equal    
-                        term.getText().appendFormat(zbnn.a(new byte[]{}),
-                                new Object[]{dtString, zbnn.a(new byte[]{}).equals(field) ? "" : ImapSearchKeywords.DATE_PREFIX});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
+                                new Object[]{dtString, StringDecoder.decode(new byte[]{}).equals(field) ? "" : ImapSearchKeywords.DATE_PREFIX});
                         return;
                     case 27:
                         // NotEqual
                         if (!clipped)
                         {
-                            term.getText().appendFormat(zbnn.a(new byte[]{}), dtString, ImapSearchKeywords.NOT,
-                                    zbnn.a(new byte[]{}).equals(field) ? "" : ImapSearchKeywords.DATE_PREFIX);
+                            term.getText().appendFormat(StringDecoder.decode(new byte[]{}), dtString, ImapSearchKeywords.NOT,
+                                    StringDecoder.decode(new byte[]{}).equals(field) ? "" : ImapSearchKeywords.DATE_PREFIX);
                         }
 
                         return;
@@ -928,29 +928,29 @@ class MessageListCommand extends ImapCommandBase
                         if (clipped)
                         {
                             dt.addDays(1.0).CloneTo(dt);
-                            dtString = dt.toString(zbnn.a(new byte[]{}),
-                                    DateTimeFormatInfo.getInstance(zbnn.a(new byte[]{})));
+                            dtString = dt.toString(StringDecoder.decode(new byte[]{}),
+                                    DateTimeFormatInfo.getInstance(StringDecoder.decode(new byte[]{})));
                         }
 
-                        term.getText().appendFormat(zbnn.a(new byte[]{}),
-                                new Object[]{dtString, zbnn.a(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE : ImapSearchKeywords.PREFIXED_BEFORE});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
+                                new Object[]{dtString, StringDecoder.decode(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE : ImapSearchKeywords.PREFIXED_BEFORE});
                         return;
                     }
                     case 29:
                         // Less than or equal
                     {
                         dt.addDays(1.0).CloneTo(dt);
-                        String nextDayString = dt.toString(zbnn.a(new byte[]{}),
-                                DateTimeFormatInfo.getInstance(zbnn.a(new byte[]{})));
-                        term.getText().appendFormat(zbnn.a(new byte[]{}),
-                                new Object[]{nextDayString, zbnn.a(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE : ImapSearchKeywords.PREFIXED_BEFORE});
+                        String nextDayString = dt.toString(StringDecoder.decode(new byte[]{}),
+                                DateTimeFormatInfo.getInstance(StringDecoder.decode(new byte[]{})));
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
+                                new Object[]{nextDayString, StringDecoder.decode(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE : ImapSearchKeywords.PREFIXED_BEFORE});
                         return;
                     }
                     case 30:
                         // Greater than or equal
                     {
-                        term.getText().appendFormat(zbnn.a(new byte[]{}),
-                                new Object[]{dtString, zbnn.a(new byte[]{}).equals(field) ? ImapSearchKeywords.SINCE : ImapSearchKeywords.PREFIXED_SINCE});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
+                                new Object[]{dtString, StringDecoder.decode(new byte[]{}).equals(field) ? ImapSearchKeywords.SINCE : ImapSearchKeywords.PREFIXED_SINCE});
                         return;
                     }
                     case 31:
@@ -959,16 +959,16 @@ class MessageListCommand extends ImapCommandBase
                         if (!clipped)
                         {
                             dt.addDays(1.0).CloneTo(dt);
-                            dtString = dt.toString(zbnn.a(new byte[]{}),
-                                    DateTimeFormatInfo.getInstance(zbnn.a(new byte[]{})));
+                            dtString = dt.toString(StringDecoder.decode(new byte[]{}),
+                                    DateTimeFormatInfo.getInstance(StringDecoder.decode(new byte[]{})));
                         }
 
-                        term.getText().appendFormat(zbnn.a(new byte[]{}),
-                                new Object[]{dtString, zbnn.a(new byte[]{}).equals(field) ? ImapSearchKeywords.SINCE : ImapSearchKeywords.PREFIXED_SINCE});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
+                                new Object[]{dtString, StringDecoder.decode(new byte[]{}).equals(field) ? ImapSearchKeywords.SINCE : ImapSearchKeywords.PREFIXED_SINCE});
                         return;
                     }
                     default:
-                        throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{operator}));
+                        throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
                 }
             }
             case 10:
@@ -979,9 +979,9 @@ class MessageListCommand extends ImapCommandBase
             {
                 if ("=".equals(operator))
                 {
-                    String op = zbnn.a(new byte[]{}).equals(val) ?
-                            zbnn.a(new byte[]{}) :
-                            zbnn.a(new byte[]{});
+                    String op = StringDecoder.decode(new byte[]{}).equals(val) ?
+                            StringDecoder.decode(new byte[]{}) :
+                            StringDecoder.decode(new byte[]{});
                     term.getText().appendFormat(op, new Object[]{StringHelper.toUpperInvariant(field)});
                     return;
                 }
@@ -994,8 +994,8 @@ class MessageListCommand extends ImapCommandBase
             {
                 if ("=".equals(operator))
                 {
-                    term.getText().append(zbnn.a(new byte[]{}).equals(val) ? StringHelper.toUpperInvariant(field)
-                            : StringHelper.format(zbnn.a(new byte[]{}),
+                    term.getText().append(StringDecoder.decode(new byte[]{}).equals(val) ? StringHelper.toUpperInvariant(field)
+                            : StringHelper.format(StringDecoder.decode(new byte[]{}),
                             new Object[]{StringHelper.toUpperInvariant(field), ImapSearchKeywords.NOT}));
                     return;
                 }
@@ -1004,8 +1004,8 @@ class MessageListCommand extends ImapCommandBase
             }
             case 18:
             {
-                term.getText().appendFormat("=".equals(operator) ? zbnn.a(new byte[]{})
-                        : zbnn.a(new byte[]{}),
+                term.getText().appendFormat("=".equals(operator) ? StringDecoder.decode(new byte[]{})
+                        : StringDecoder.decode(new byte[]{}),
                         new Object[]{StringHelper.toUpperInvariant(field), val});
                 break;
             }
@@ -1017,7 +1017,7 @@ class MessageListCommand extends ImapCommandBase
             case 20:
             case 21:
             {
-                term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{field, val});
+                term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{field, val});
                 return;
             }
             case 22:
@@ -1026,14 +1026,14 @@ class MessageListCommand extends ImapCommandBase
                 {
                     case 28:
                         // Less than
-                        term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{val, ImapSearchKeywords.SMALLER});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{val, ImapSearchKeywords.SMALLER});
                         return;
                     case 31:
                         // Greater than
-                        term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{val, ImapSearchKeywords.LARGER});
+                        term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{val, ImapSearchKeywords.LARGER});
                         return;
                     default:
-                        throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{operator}));
+                        throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
                 }
             }
             case 23:
@@ -1043,9 +1043,9 @@ class MessageListCommand extends ImapCommandBase
             }
 
             default:
-                if (StringHelper.startsWith(field, zbnn.a(new byte[]{})) && "=".equals(operator))
+                if (StringHelper.startsWith(field, StringDecoder.decode(new byte[]{})) && "=".equals(operator))
                 {
-                    term.getText().appendFormat(zbnn.a(new byte[]{}),
+                    term.getText().appendFormat(StringDecoder.decode(new byte[]{}),
                             StringHelper.split(field, ':')[1],
                             val,
                             ImapSearchKeywords.HEADER);
@@ -1053,10 +1053,10 @@ class MessageListCommand extends ImapCommandBase
                 }
                 if (StringHelper.beginsWith(field, "", CodePageUtils.getMaxCharSize()) && "=".equals(operator))
                 {
-                    term.getText().appendFormat(zbnn.a(new byte[]{}), new Object[]{field, val});
+                    term.getText().appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{field, val});
                     return;
                 }
-                throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{field}));
+                throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{field}));
         }
     }
 
@@ -1064,10 +1064,10 @@ class MessageListCommand extends ImapCommandBase
     {
         if (message == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String outerMarker = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
+        String outerMarker = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
 
         ContactEncoder encoder = new ContactEncoder();
         MemoryStream outStream = new MemoryStream();
@@ -1098,12 +1098,12 @@ class MessageListCommand extends ImapCommandBase
     {
         if (message == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (group == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         boolean bMatched = false;
@@ -1162,12 +1162,12 @@ class MessageListCommand extends ImapCommandBase
     {
         if (message == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (condition == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (condition.getAttributes() == null)
@@ -1185,19 +1185,19 @@ class MessageListCommand extends ImapCommandBase
 
         if (condition.getAttributes().getNamedItem(ProtocolStrings.FIELD_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String field = condition.getAttributes().getNamedItem(ProtocolStrings.FIELD_ATTRIBUTE).getValue();
         if (condition.getAttributes().getNamedItem(ProtocolStrings.OPERATOR_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String operator = condition.getAttributes().getNamedItem(ProtocolStrings.OPERATOR_ATTRIBUTE).getValue();
         if (condition.getAttributes().getNamedItem(ProtocolStrings.VALUE_ATTRIBUTE) == null)
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String val = condition.getAttributes().getNamedItem(ProtocolStrings.VALUE_ATTRIBUTE).getValue();
@@ -1223,7 +1223,7 @@ class MessageListCommand extends ImapCommandBase
                 DateTime dateTime = DateTime.parse(val, CultureInfo.getInvariantCulture()).Clone();
                 DateTime msgDateTime;
 
-                if (zbnn.a(new byte[]{}).equals(field))
+                if (StringDecoder.decode(new byte[]{}).equals(field))
                 {
                     msgDateTime = message.getInternalDate().Clone();
                 }
@@ -1239,7 +1239,7 @@ class MessageListCommand extends ImapCommandBase
             default:
                 if (bMatched == false)
                 {
-                    throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{field}));
+                    throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{field}));
                 }
                 return true;
         }
@@ -1274,7 +1274,7 @@ class MessageListCommand extends ImapCommandBase
             case 35:
                 return !StringHelper.isNullOrEmpty(val1);
             default:
-                throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}), new Object[]{operator}));
+                throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
         }
     }
 
@@ -1293,7 +1293,7 @@ class MessageListCommand extends ImapCommandBase
 
         if (StringHelper.isNullOrEmpty(operator))
         {
-            throw new AsposeArgumentNullException(zbnn.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         switch (operators.getIndex(operator))
@@ -1317,28 +1317,28 @@ class MessageListCommand extends ImapCommandBase
                 return DateTime.op_GreaterThan(dt1, dt2);
             }
             default:
-                throw new AsposeNotSupportedException(StringHelper.format(zbnn.a(new byte[]{}),
+                throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{operator}));
         }
     }
 
     // Maps field names and operators to the indexes used in the switches above
-    private static final CaseMapper operators = new CaseMapper(zbnn.a(new byte[]{}), "",
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), "", zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}), "=", "!=", "<", "<=", ">=", ">",
-            zbnn.a(new byte[]{}), "", zbnn.a(new byte[]{}),
-            zbnn.a(new byte[]{}));
+    private static final CaseMapper operators = new CaseMapper(StringDecoder.decode(new byte[]{}), "",
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), "=", "!=", "<", "<=", ">=", ">",
+            StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

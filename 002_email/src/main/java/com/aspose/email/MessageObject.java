@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;
@@ -78,7 +78,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	private void load(Stream stream, int format)
 	{
-		if (stream==null) throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+		if (stream==null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		switch (format)
 		{
 			case MessageObjectLoadFormat.Msg:
@@ -100,7 +100,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 				}
 				return;
 			default:
-				throw new ArgumentOutOfRangeException(StringSwitchMap.decode(new byte[]{}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 	public final void save(String fileName, int format)
@@ -136,13 +136,13 @@ public final void save(final OutputStream stream, final int format)
 }
 	void saveTo(Stream stream, int format)
 	{
-		if (stream==null) throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+		if (stream==null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		switch (format)
 		{
 		case MessageObjectSaveFormat.Msg:			writeMsg(stream);
 			return;
 		default:
-			throw new ArgumentOutOfRangeException(StringSwitchMap.decode(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 	private void writeMsg(Stream stream)

@@ -7,7 +7,7 @@ public final class MessageObjectPropertiesCollection extends com.aspose.email.in
 @Override
 	protected Long getKeyForItem(MessageObjectProperty item)
 	{
-		if (item==null) throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+		if (item==null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		return item.getPropertyTag();
 	}
 	public final MessageObjectProperty tryGetValue(long propertyTag)

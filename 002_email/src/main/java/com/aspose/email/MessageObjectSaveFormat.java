@@ -6,7 +6,7 @@ public final class MessageObjectSaveFormat extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MessageObjectSaveFormat.class, Integer.class) {{
-			addConstant(StringSwitchMap.decode(new byte[]{}), 0L);
+			addConstant(StringDecoder.decode(new byte[]{}), 0L);
 		}});
 	}
 	

@@ -12,9 +12,9 @@ import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.FinalizeHelper;
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.io.BinaryDataWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -144,7 +144,7 @@ class MessageStoreTraverser implements IDisposable
 			if (getCallback() == null)
 			{
 				closeTraverser();
-				throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 			}
 			else
 			{
@@ -156,7 +156,7 @@ class MessageStoreTraverser implements IDisposable
 			if (getCallback() == null)
 			{
 				closeTraverser();
-				throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 			}
 			else
 			{
@@ -183,11 +183,11 @@ class MessageStoreTraverser implements IDisposable
 		}
 		catch (ArgumentException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 		catch (InvalidOperationException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 	}
 
@@ -195,7 +195,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if ((l & 0xffffffffL) == 0)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		resetNamedProperties();
@@ -206,11 +206,11 @@ class MessageStoreTraverser implements IDisposable
 		}
 		catch (ArgumentException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 		catch (InvalidOperationException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 	}
 
@@ -314,7 +314,7 @@ class MessageStoreTraverser implements IDisposable
 		{
 			if ((l & 0xffffffffL) == 0)
 			{
-				throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 			}
 
 			MapiPropertyCollection properties = new MapiPropertyCollection();
@@ -358,7 +358,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 		catch (ArgumentException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 
 		if (MeteredLicenseState.isLicensed())
@@ -394,7 +394,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 		catch (InvalidOperationException e)
 		{
-			throw new InvalidOperationException(zbnn.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -418,8 +418,8 @@ class MessageStoreTraverser implements IDisposable
 			{
 				if (e instanceof ArgumentNullExceptionEx)
 				{
-					Object k = ((ArgumentNullExceptionEx)e).getData().get_Item(zbnn.a(new byte[]{}));
-					if (k != null && zbnn.a(new byte[]{}).equals(k.toString()))
+					Object k = ((ArgumentNullExceptionEx)e).getData().get_Item(StringDecoder.decode(new byte[]{}));
+					if (k != null && StringDecoder.decode(new byte[]{}).equals(k.toString()))
 					{
 						return null;
 					}
@@ -460,7 +460,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FolderInfoCollection result = new FolderInfoCollection();
@@ -482,7 +482,7 @@ class MessageStoreTraverser implements IDisposable
 		catch (ArgumentException e)
 		{
 			dispose();
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 	}
 
@@ -559,7 +559,7 @@ class MessageStoreTraverser implements IDisposable
 		catch (ArgumentException e)
 		{
 			dispose();
-			throw new InvalidOperationException(zbnn.a(new byte[]{}), e);
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 	}
 
@@ -567,7 +567,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MessageInfoCollection result = new MessageInfoCollection();
@@ -606,7 +606,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericList<String> result = new List<String>();
@@ -698,7 +698,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericList<String> result = new List<String>();
@@ -770,12 +770,12 @@ class MessageStoreTraverser implements IDisposable
 					property = new MapiProperty(tag);
 				}
 
-				return prefixPath(parentId, StringHelper.format(zbnn.a(new byte[]{}), new Object[]{property.getString(), path}));
+				return prefixPath(parentId, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{property.getString(), path}));
 			}
 
 		}
 
-		throw new InvalidOperationException(zbnn.a(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	/** 
@@ -807,7 +807,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericEnumerator store = pstReader.enumerateFolders(nodeId, traversalMode);
@@ -829,7 +829,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericEnumerator store = pstReader.enumerateMessages(nodeId, index, count, traversalMode);
@@ -846,7 +846,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
@@ -857,7 +857,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
@@ -868,7 +868,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (nodeId == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
@@ -1242,7 +1242,7 @@ class MessageStoreTraverser implements IDisposable
 				return val11 != null ? new PackedValue(MapiHelper.readChecksum(val11)) : null;
 
 			default:
-				throw new ArgumentOutOfRangeException(zbnn.a(new byte[]{}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return r != null ? new PackedValue(MapiHelper.readChecksum(r.getData())) : null;
@@ -1451,7 +1451,7 @@ class MessageStoreTraverser implements IDisposable
 				return prop1 != null && prop1.getData() != null ? extractBlock(prop1.getData(), 32769) : null;
 
 			default:
-				throw new ArgumentOutOfRangeException(zbnn.a(new byte[]{}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (property != null)
@@ -1643,7 +1643,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if (Data == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		for (int i=0;i<Data.length;i++)
@@ -1731,11 +1731,11 @@ class MessageStoreTraverser implements IDisposable
 
 			if (buffer == null)
 			{
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 			else if (guid == null)
 			{
-				throw new InvalidOperationException(zbnn.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 
 			{
@@ -1758,7 +1758,7 @@ class MessageStoreTraverser implements IDisposable
 					mnp.readFrom(buffer, slot);
 					if (mnp.guidIndex == 1 || mnp.guidIndex == 2)
 					{
-						prevGuid = new GuidHolder(zbnn.a(new byte[]{}));
+						prevGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 					}
 					else if (mnp.guidIndex >= 3)
 					{
@@ -1785,20 +1785,20 @@ class MessageStoreTraverser implements IDisposable
 					{
 						if (key == null)
 						{
-							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+							throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 						}
 
 						// read string reference
 						int pos = (int)(mnp.nameId & 0xffffffffL);
 						if (pos < 0 || pos > key.length - 4)
 						{
-							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+							throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 						}
 
 						int sid = BitConverter.toInt32(key, pos);
 						if (sid < 0 || sid > key.length - pos - 4)
 						{
-							throw new InvalidOperationException(zbnn.a(new byte[]{}));
+							throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 						}
 						pad = sid % 4 > 0 ? 4 - sid % 4 : 0;
 						byte[] rawStrName = new byte[sid + pad];
@@ -2234,7 +2234,7 @@ class MessageStoreTraverser implements IDisposable
 				throw ex;
 			}
 
-			TraversalAsposeException truexc = this.getReader().createTraversalException(6, 3, zbnn.a(new byte[]{}), ex);
+			TraversalAsposeException truexc = this.getReader().createTraversalException(6, 3, StringDecoder.decode(new byte[]{}), ex);
 			this.getCallback().report(truexc);
 		}
 
@@ -2273,7 +2273,7 @@ class MessageStoreTraverser implements IDisposable
 
 				if (this.getCallback() != null)
 				{
-					TraversalAsposeException traversalExc = this.getReader().createTraversalException(6, 3, zbnn.a(new byte[]{}), ex);
+					TraversalAsposeException traversalExc = this.getReader().createTraversalException(6, 3, StringDecoder.decode(new byte[]{}), ex);
 					this.getCallback().report(traversalExc);
 				}
 
@@ -2317,7 +2317,7 @@ class MessageStoreTraverser implements IDisposable
 					// post-process embedded messages
 					if (prop.getTag() == 922812429L)
 					{
-						String recordKey = zbnn.a(new byte[]{});
+						String recordKey = StringDecoder.decode(new byte[]{});
 						PackedValue entryId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
 						if (entryId.getFlags() == 4)
 						{
@@ -2377,7 +2377,7 @@ class MessageStoreTraverser implements IDisposable
 				// post-process embedded messages
 				if (prop.getTag() == 922812429L)
 				{
-					String recordKey = zbnn.a(new byte[]{});
+					String recordKey = StringDecoder.decode(new byte[]{});
 					PackedValue entryId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
 					if (entryId.getFlags() == 4)
 					{
@@ -2591,11 +2591,11 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if ((revision & 0xffffffffL) == 0)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		else if (message == null)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 
@@ -2607,11 +2607,11 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if ((revision & 0xffffffffL) == 0)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		else if (writer == null)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 
@@ -2623,11 +2623,11 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if ((revision & 0xffffffffL) == 0)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		else if (message == null)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 
@@ -2639,11 +2639,11 @@ class MessageStoreTraverser implements IDisposable
 	{
 		if ((revision & 0xffffffffL) == 0)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		else if (writer == null)
 		{
-			throw new ArgumentException(zbnn.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 
@@ -2660,7 +2660,7 @@ class MessageStoreTraverser implements IDisposable
 			}
 
 			TraversalFailureKind failure = new TraversalFailureKind(4, 1, 6);
-			TraversalAsposeException aspEx = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+			TraversalAsposeException aspEx = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), failure, e);
 			this.getCallback().report(aspEx);
 			return 0;
 		}
@@ -2687,7 +2687,7 @@ class MessageStoreTraverser implements IDisposable
 
 		attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 3604510L + extra, 6L, attName));
 
-		String pattern = zbnn.a(new byte[]{});
+		String pattern = StringDecoder.decode(new byte[]{});
 
 		String attNameText = attach.getProperties().get_Item(3604510L + extra).getString();
 
@@ -2733,7 +2733,7 @@ class MessageStoreTraverser implements IDisposable
 
 		props.add(3604510L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 3604510L + extra, 6L, attName));
 
-		String ASC11 = zbnn.a(new byte[]{});
+		String ASC11 = StringDecoder.decode(new byte[]{});
 
 		String attNameASC11 = props.get_Item(3604510L + extra).getString();
 
@@ -2838,7 +2838,7 @@ class MessageStoreTraverser implements IDisposable
 
 	private MapiPropertyCollection createInboxFolderProperties(boolean offset)
 	{
-		MapiPropertyCollection inbox = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), true, null);
+		MapiPropertyCollection inbox = MapiHelper.createPropertyCollection(StringDecoder.decode(new byte[]{}), true, null);
 		if (offset)
 		{
 			inbox.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32802L));
@@ -2850,7 +2850,7 @@ class MessageStoreTraverser implements IDisposable
 
 	private MapiPropertyCollection createSentFolderProperties(boolean offset)
 	{
-		MapiPropertyCollection sent = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		MapiPropertyCollection sent = MapiHelper.createPropertyCollection(StringDecoder.decode(new byte[]{}), false, null);
 		if (offset)
 		{
 			sent.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32866L));
@@ -2862,7 +2862,7 @@ class MessageStoreTraverser implements IDisposable
 
 	private MapiPropertyCollection createDraftFolderProperties(boolean offset)
 	{
-		MapiPropertyCollection draft = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		MapiPropertyCollection draft = MapiHelper.createPropertyCollection(StringDecoder.decode(new byte[]{}), false, null);
 		if (offset)
 		{
 			draft.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32834L));
@@ -2874,7 +2874,7 @@ class MessageStoreTraverser implements IDisposable
 
 	private MapiPropertyCollection createSearchFolderProperties(boolean offset)
 	{
-		MapiPropertyCollection search = MapiHelper.createPropertyCollection(zbnn.a(new byte[]{}), false, null);
+		MapiPropertyCollection search = MapiHelper.createPropertyCollection(StringDecoder.decode(new byte[]{}), false, null);
 		if (offset)
 		{
 			search.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 8739L));
@@ -2896,7 +2896,7 @@ class MessageStoreTraverser implements IDisposable
 		MapiPropertyCollection options = new MapiPropertyCollection();
 		byte[] uniqueId = GuidHolder.newGuid().toByteArray();
 		options.add(267976962L, new MapiProperty(267976962L, uniqueId));
-		byte[] dn = ContentBuffer.getUnicode().getBytes(zbnn.a(new byte[]{}));
+		byte[] dn = ContentBuffer.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
 		options.add(805371935L, new MapiProperty(805371935L, dn));
 		byte[] root = MapiHelper.wrapPayload(new PackedValue(32802L), uniqueId);
 		options.add(903872770L, new MapiProperty(903872770L, root));
@@ -2949,7 +2949,7 @@ private PstReader pstReader;
 
 			if (query != null)
 			{
-				String xml = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
 				ContactEncoder encoder = new ContactEncoder();
 				MemoryStream buffer = new MemoryStream();
 				try
@@ -3042,7 +3042,7 @@ private PstReader pstReader;
 				return;
 			}
 
-			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			if (StringHelper.contains(this.query.getQueryString(), StringDecoder.decode(new byte[]{})) == false)
 			{
 				return;
 			}
@@ -3077,7 +3077,7 @@ private PstReader pstReader;
 				return;
 			}
 
-			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			if (StringHelper.contains(this.query.getQueryString(), StringDecoder.decode(new byte[]{})) == false)
 			{
 				return;
 			}
@@ -3086,7 +3086,7 @@ private PstReader pstReader;
 			try
 			{
 				MapiMessage msg = this.owner.readMessage(i.getMsgNodeId().getPacked());
-				i.recipientText = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{msg.getSenderName(), msg.getSenderEmailAddress()});
+				i.recipientText = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{msg.getSenderName(), msg.getSenderEmailAddress()});
 
 			}
 			catch (RuntimeException e)
@@ -3112,7 +3112,7 @@ private PstReader pstReader;
 				return;
 			}
 
-			if (StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), zbnn.a(new byte[]{})) == false)
+			if (StringHelper.contains(this.query.getQueryString(), StringDecoder.decode(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), StringDecoder.decode(new byte[]{})) == false && StringHelper.contains(this.query.getQueryString(), StringDecoder.decode(new byte[]{})) == false)
 			{
 				return;
 			}
@@ -3149,7 +3149,7 @@ private PstReader pstReader;
 				// load additional properties when filtering
 				if (this.filter != null)
 				{
-					if (StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})) && next.getProperties().containsKey(271908895L) == false && next.getProperties().containsKey(271908894L) == false)
+					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})) && next.getProperties().containsKey(271908895L) == false && next.getProperties().containsKey(271908894L) == false)
 					{
 						PropertyRecord tp = this.findRecord(record.getNodeId(), 271908895L);
 						if (tp == null)
@@ -3164,7 +3164,7 @@ private PstReader pstReader;
 
 					}
 
-					if (next.getProperties().containsKey(3735616L) == false && StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})))
+					if (next.getProperties().containsKey(3735616L) == false && StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
 						PropertyRecord tp = this.findRecord(record.getNodeId(), 3735616L);
 						if (tp != null)
@@ -3174,7 +3174,7 @@ private PstReader pstReader;
 
 					}
 
-					if (StringHelper.contains(this.filter.getName(), zbnn.a(new byte[]{})))
+					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
 						PropertyRecord tp = this.findRecord(record.getNodeId(), 268435486L);
 						if (tp == null)
@@ -3203,7 +3203,7 @@ private PstReader pstReader;
 				else
 				{
 					TraversalFailureKind failure = new TraversalFailureKind(1, 0, 7);
-					TraversalAsposeException truexc = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+					TraversalAsposeException truexc = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), failure, e);
 					this.owner.getCallback().invokeFor(truexc, this.folderId);
 				}
 
@@ -3263,7 +3263,7 @@ private PstReader pstReader;
 			this.folderId = folderId;
 			if (query != null)
 			{
-				String xml = StringHelper.format(zbnn.a(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
 				ContactEncoder encoder = new ContactEncoder();
 				MemoryStream buffer = new MemoryStream();
 				try
@@ -3360,7 +3360,7 @@ private PstReader pstReader;
 				else
 				{
 					TraversalFailureKind failure = new TraversalFailureKind(1, 0, 7);
-					TraversalAsposeException truexc = new TraversalAsposeException(zbnn.a(new byte[]{}), failure, e);
+					TraversalAsposeException truexc = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), failure, e);
 					this.owner.getCallback().invokeFor(truexc, this.folderId);
 				}
 

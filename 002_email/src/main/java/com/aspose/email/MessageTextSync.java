@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 // MessageTextSync 类，用于同步邮件和邮件项的文本内容
 class MessageTextSync {

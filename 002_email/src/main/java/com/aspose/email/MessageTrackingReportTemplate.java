@@ -6,8 +6,8 @@ public final class MessageTrackingReportTemplate extends com.aspose.email.system
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MessageTrackingReportTemplate.class, Integer.class) {{
-			addConstant(StringSwitchMap.decode(new byte[]{}), 0L);
-			addConstant(StringSwitchMap.decode(new byte[]{}), 1L);
+			addConstant(StringDecoder.decode(new byte[]{}), 0L);
+			addConstant(StringDecoder.decode(new byte[]{}), 1L);
 		}});
 	}
 	

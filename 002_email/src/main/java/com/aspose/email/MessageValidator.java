@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.regex.StringCipher;
-import com.aspose.email.internal.utils.CaseMapper;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.LineQueue;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.strings.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.ad.EncodingEntry;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.CaseMapper;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

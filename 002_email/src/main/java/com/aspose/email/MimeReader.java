@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.strings.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.FinalizerHelper;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;

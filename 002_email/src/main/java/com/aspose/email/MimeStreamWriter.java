@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.LineReader;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -41,12 +41,12 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 	{
 		if (baseStream == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (lineLength < 0)
 		{
-			throw new ArgumentOutOfRangeException(zbnn.a(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.baseStream = baseStream;
@@ -108,12 +108,12 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 	{
 		if (name == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		if (value == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}),
-				StringExtensions.format(zbnn.a(new byte[]{}), new Object[]{name}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+				StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{name}));
 		}
 		if (inContent)
 		{
@@ -122,17 +122,17 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 		if (StringExtensions.equalsIgnoreCase(name, NameIndexTable.getNameById(15)) && value.length() > 0
 				&& value.charAt(0) != '<' && (value.charAt(value.length() - 1) != '>'))
 		{
-			value = StringExtensions.format(zbnn.a(new byte[]{}), new Object[]{value});
+			value = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
 		}
 		lineBuffer.append(name);
 		lineBuffer.append(": ");
-		if (!StringExtensions.contains(value, zbnn.a(new byte[]{}))
+		if (!StringExtensions.contains(value, StringDecoder.decode(new byte[]{}))
 				&& (StringExtensions.contains(value, "\r") || StringExtensions.contains(value, "\n")))
 		{
 			value = StringExtensions.replace(value, StringExtensions.contains(value, "\r") ? "\r" : "\n",
-				zbnn.a(new byte[]{}));
+				StringDecoder.decode(new byte[]{}));
 		}
-		if (StringExtensions.contains(value, zbnn.a(new byte[]{})))
+		if (StringExtensions.contains(value, StringDecoder.decode(new byte[]{})))
 		{
 			LineReader reader = new LineReader(value);
 			try
@@ -176,7 +176,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 	{
 		if (headers == null)
 		{
-			throw new ArgumentNullException(zbnn.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (inContent)
 		{
@@ -264,7 +264,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 		inContent = false;
 	}
 
-	String trailer = zbnn.a(new byte[]{});
+	String trailer = StringDecoder.decode(new byte[]{});
 
 	final void writeTerminator()
 	{

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.lang.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

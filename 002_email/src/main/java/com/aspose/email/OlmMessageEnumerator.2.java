@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactStream;

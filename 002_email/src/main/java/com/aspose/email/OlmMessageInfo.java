@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.CaseMapper;
-import com.aspose.email.internal.m.DateTimeFormatInfo;
-import com.aspose.email.internal.n.LineReader;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.globalization.DateTimeFormatInfo;
+import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

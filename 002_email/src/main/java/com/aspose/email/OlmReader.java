@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.ah.MapiPropertyValue;
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.lookup.LookupTable;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

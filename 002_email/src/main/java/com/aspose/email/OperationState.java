@@ -7,10 +7,10 @@ final class OperationState extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OperationState.class, Integer.class)
 		{
 			{
-				addConstant(zbnn.a(new byte[]{}), 0L);
-				addConstant(zbnn.a(new byte[]{}), 1L);
-				addConstant(zbnn.a(new byte[]{}), 2L);
-				addConstant(zbnn.a(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
 			}
 		});
 	}

@@ -5,11 +5,11 @@ import com.aspose.email.internal.helpers.StringHelper;
 class ParamValues
 {
 	
-	public static final String EMPTY = zbnn.a(new byte[]{});
+	public static final String EMPTY = StringDecoder.decode(new byte[]{});
 	
 	public static String formatObject(Object ob)
 	{
-		return (ob != null) ? StringHelper.format(zbnn.a(new byte[]{}), new Object[] { ob }) : zbnn.a(new byte[]{});
+		return (ob != null) ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { ob }) : StringDecoder.decode(new byte[]{});
 	}
 	
 	
@@ -28,7 +28,7 @@ class ParamValues
 			return null;
 		
 		return StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(
-				value, zbnn.a(new byte[]{}), zbnn.a(new byte[]{})), ";", zbnn.a(new byte[]{})), ",", zbnn.a(new byte[]{})), "\n", zbnn.a(new byte[]{})), "\"", zbnn.a(new byte[]{}));
+				value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), ";", StringDecoder.decode(new byte[]{})), ",", StringDecoder.decode(new byte[]{})), "\n", StringDecoder.decode(new byte[]{})), "\"", StringDecoder.decode(new byte[]{}));
 	}
 	
 	public static String quoteValue(String value)
@@ -37,8 +37,8 @@ class ParamValues
 			return null;
 		
 		return StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(
-			    value, zbnn.a(new byte[]{}), "\""), zbnn.a(new byte[]{}), "\n"), zbnn.a(new byte[]{}), "\n"), zbnn.a(new byte[]{}), ","), zbnn.a(new byte[]{}), ";")
-			    , zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+			    value, StringDecoder.decode(new byte[]{}), "\""), StringDecoder.decode(new byte[]{}), "\n"), StringDecoder.decode(new byte[]{}), "\n"), StringDecoder.decode(new byte[]{}), ","), StringDecoder.decode(new byte[]{}), ";")
+			    , StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 	
 	public static String toStringOrEmpty(Object value)

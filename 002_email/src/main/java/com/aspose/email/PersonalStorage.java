@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.CharHelper;
-import com.aspose.email.internal.core.EntryIdCodec;
-import com.aspose.email.internal.core.ObjectDisposer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.b.ObjectDisposer;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.BlockMemoryStream;
-import com.aspose.email.internal.io.FileStreamFactory;
+import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
@@ -105,7 +105,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     public static PersonalStorage fromFile(String fileName, boolean writable)
     {
         if (StringHelper.isNullOrEmpty(fileName))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         FileStream fileStream = null;
         try
@@ -132,7 +132,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
 	public static PersonalStorage fromFile(String fileName, PersonalStorageLoadOptions loadOptions) {
         if (loadOptions.getLeaveStreamOpen())
-            throw new ArgumentException(StringResources.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         PersonalStorage result = PersonalStorage.fromFile(fileName, loadOptions.getWritable());
         result.applySettings(loadOptions.getSettings());
@@ -167,7 +167,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
 	public final boolean load(String fileName) {
         if (StringHelper.isNullOrEmpty(fileName))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         FileStream fileStream = null;
         try
@@ -208,7 +208,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     boolean loadFromStream(Stream stream) {
         if (stream == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         if (ConfigFlags.isMeteringEnabled())
             Metered.countUsage();
@@ -241,7 +241,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         catch (RuntimeException ex)
         {
             TraversalFailureKind kind = new TraversalFailureKind(0, 2, stage);
-            aspEx = new TraversalAsposeException(StringResources.decode(new byte[]{}), kind, ex);
+            aspEx = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), kind, ex);
             this.session.getCallback().report(aspEx, null);
             return false;
         }
@@ -266,7 +266,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     static PersonalStorage openStreamWithOptions(Stream stream, PersonalStorageLoadOptions loadOptions)
     {
         if (stream == null)
-            throw new ArgumentNullException(StringResources.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         if (ConfigFlags.isMeteringEnabled())
             Metered.countUsage();
@@ -314,9 +314,9 @@ public class PersonalStorage implements IDisposable, Closeable {
     public static PersonalStorage create(String fileName, int shareMode)
     {
         if (shareMode == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (StringHelper.isNullOrEmpty(fileName))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         FileStream fs = new FileStream(fileName, 1, 3);
         try
@@ -366,9 +366,9 @@ public class PersonalStorage implements IDisposable, Closeable {
     static PersonalStorage createOnStreamWithLeave(Stream stream, int shareMode, boolean leaveOpen)
     {
         if (shareMode == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (stream == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         try
         {
@@ -433,7 +433,7 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiStorageFormat
     */
     public final void saveAs(OutputStream output, int format) {
-        Arguments.requireNonNull(output, StringResources.decode(new byte[]{}));
+        Arguments.requireNonNull(output, StringDecoder.decode(new byte[]{}));
         BlockMemoryStream tempStream = new BlockMemoryStream(100 * 1024);
         session.writeTo(tempStream);
         tempStream.seek(0L, 0);
@@ -450,7 +450,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     void saveConverted(Stream newFile, int format) {
-        Arguments.requireNonNull(newFile, StringResources.decode(new byte[]{}));
+        Arguments.requireNonNull(newFile, StringDecoder.decode(new byte[]{}));
         session.writeTo(newFile);
         newFile.seek(0L, 0);
         PersonalStorage clone = openStream(newFile, true);
@@ -491,9 +491,9 @@ public class PersonalStorage implements IDisposable, Closeable {
             if (namedFolderEntryId != null && ipmSentEntryId != null) {
                 MapiPropertyCollection destProps = new MapiPropertyCollection();
                 if (store.getDisplayName().length() == 0) {
-                    store.getProperties().add(805371935L, new MapiProperty(805371935L, Encodings.getDefault().getBytes(StringResources.decode(new byte[]{}))));
+                    store.getProperties().add(805371935L, new MapiProperty(805371935L, Encodings.getDefault().getBytes(StringDecoder.decode(new byte[]{}))));
                 } else {
-                    store.getProperties().get_Item(805371935L).setData(Encodings.getDefault().getBytes(StringResources.decode(new byte[]{})));
+                    store.getProperties().get_Item(805371935L).setData(Encodings.getDefault().getBytes(StringDecoder.decode(new byte[]{})));
                 }
                 destProps.add(805371935L, store.getProperties().get_Item(805371935L));
                 store.getProperties().add(903872770L, new MapiProperty(903872770L, namedFolderEntryId));
@@ -520,7 +520,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (searchRootFolder == null)
             return null;
 
-        String namedFolder = StringResources.decode(new byte[]{});
+        String namedFolder = StringDecoder.decode(new byte[]{});
         FolderInfo namedFolderInfo = searchRootFolder.getSubFolder(namedFolder);
         return namedFolderInfo != null ? namedFolderInfo.getEntryId() : null;
     }
@@ -534,7 +534,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final MapiProperty extractProperty(byte[] entryId, long propertyTag) {
         if (entryId == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         return this.session.getProperty(MapiPropertyUtils.getNodeId(entryId), propertyTag);
     }
@@ -548,10 +548,10 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiMessage
     */
     public final MapiMessage extractMessage(MessageInfo messageInfo) {
-        Arguments.requireNonNull(messageInfo, StringResources.decode(new byte[]{}));
+        Arguments.requireNonNull(messageInfo, StringDecoder.decode(new byte[]{}));
 
         if (messageInfo.getMessageRef() == null)
-			throw new AsposeArgumentException(StringResources.decode(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         MapiMessage result = this.session.readMessage(messageInfo.getMessageRef().getPacked());
 
@@ -599,14 +599,14 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void deleteItem(String entryId) {
         if (entryId == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         if (this.session.getTextFormat() == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
 
         long id = MapiPropertyUtils.parseNodeId(entryId);
         if (id == this.rootFolder.getFolderRef().getPacked())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         this.getParentFolder(entryId).deleteChildItem(EntryIdCodec.toBytes(entryId));
     }
@@ -628,9 +628,9 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     void saveMessage(java.lang.String itemEntryID, Stream stream) {
         if (StringHelper.isNullOrEmpty(itemEntryID))
-			throw new ArgumentException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (stream == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         long entryTag = MapiPropertyUtils.parseNodeId(itemEntryID);
         this.session.saveMessage(entryTag, stream);
@@ -683,13 +683,13 @@ public class PersonalStorage implements IDisposable, Closeable {
 
 	SaveResult trySaveMessage(java.lang.String messageEntryID, Stream outStream) {
 		if (StringHelper.isNullOrEmpty(messageEntryID))
-			throw new ArgumentException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		if (outStream == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		long nid = MapiPropertyUtils.parseNodeId(messageEntryID);
 		if ((nid & 0xffffffffL) == 0)
-			throw new ArgumentException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		return this.session.trySaveMessage(nid, outStream);
     }
@@ -704,9 +704,9 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final MapiAttachmentCollection extractAttachments(MessageInfo messageInfo) {
 		if (messageInfo == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		if (messageInfo.getEntryId() == null)
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
 		return session.extractAttachments(messageInfo.getMessageRef());
 	}
@@ -721,12 +721,12 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final MapiAttachmentCollection extractAttachments(String entryId) {
 		if (StringHelper.isNullOrEmpty(entryId))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		long entryTag = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId));
 		FolderRef fref = new FolderRef(entryTag);
 		if (fref.getKind() != 4)
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
 		return session.extractAttachments(fref);
 	}
@@ -740,7 +740,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final FolderInfo getFolderById(byte[] folderId) {
         if (folderId == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         FolderRef eid = new FolderRef(MapiPropertyUtils.getNodeId(folderId));
         return new FolderInfo(eid, this.session);
@@ -769,7 +769,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final FolderInfo getFolderById(String folderIdString) {
 		if (StringHelper.isNullOrEmpty(folderIdString))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		byte[] folderId = EntryIdCodec.toBytes(folderIdString);
 		return getFolderById(folderId);
@@ -777,7 +777,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     public final IGenericList<String> findSubfolders(String parentEntryId) {
         if (StringHelper.isNullOrEmpty(parentEntryId))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(parentEntryId));
         FolderRef parent = new FolderRef(folderID);
@@ -786,7 +786,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
      public final IGenericList<java.lang.String> findMessages(java.lang.String folderId) {
         if (StringHelper.isNullOrEmpty(folderId))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
        long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(folderId));
        FolderRef folder = new FolderRef(folderID);
@@ -802,7 +802,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final FolderInfo getParentFolder(String entryIdString) {
         if (StringHelper.isNullOrEmpty(entryIdString))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		return getParentFolder(EntryIdCodec.toBytes(entryIdString));
     }
@@ -816,11 +816,11 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final FolderInfo getParentFolder(byte[] entryId) {
         if (entryId == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         long folderID = MapiPropertyUtils.getNodeId(entryId);
         if (folderID == this.rootFolder.getFolderRef().getPacked())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         return new FolderInfo(this.session.getParentRef(folderID), this.session);
     }
@@ -876,13 +876,13 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final FolderInfo createPredefinedFolder(String displayName, int folderType)
     {
         if (!this.canWrite())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (this.session.getTextFormat() == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (this.getFormat() == 0)
         {
             if (this.getPredefinedFolder(folderType) != null)
-				throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
             MapiPropertyCollection pc = null;
             long contentTag = 0;
@@ -890,51 +890,51 @@ public class PersonalStorage implements IDisposable, Closeable {
             switch (folderType)
             {
                 case 0:
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     this.addSpecialFolderProperties(pc);
                     break;
                 case 2:
                     contentTag = 904003842L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 3:
                     contentTag = 904134914L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 4:
                     contentTag = 919601410L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 5:
                     contentTag = 919666946L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 6:
                     contentTag = 920060162L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 7:
                     contentTag = 919732482L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 8:
                     contentTag = 919798018L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 9:
                     contentTag = 919863554L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 10:
                 case 11:
-                    return this.rootFolder.addSubFolder(displayName, StringResources.decode(new byte[]{}));
+                    return this.rootFolder.addSubFolder(displayName, StringDecoder.decode(new byte[]{}));
                 case 13:
                     contentTag = KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag();
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringResources.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
 
                 default:
-					throw new ArgumentOutOfRangeException(StringResources.decode(new byte[]{}));
+					throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
             }
 
             FolderRef eid = this.session.createFolder(this.getRootFolder().getFolderRef(), pc, contentTag, this.store);
@@ -943,7 +943,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         }
         else
         {
-            throw new NotImplementedException(StringResources.decode(new byte[]{}));
+            throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
 
         }
     }
@@ -1003,11 +1003,11 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void moveItem(MessageInfo messageInfo, FolderInfo destinationFolder) {
         if (this.session.getTextFormat() == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (messageInfo == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (destinationFolder == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         this.session.insertMessage(destinationFolder.getFolderRef(), messageInfo.getProperties());
         boolean isUnread = (messageInfo.getProperties().get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getLong() & 0x1) != 0x1;
@@ -1030,18 +1030,18 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void moveItem(FolderInfo sourceFolder, FolderInfo destinationFolder) {
         if (this.session.getTextFormat() == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (sourceFolder == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (destinationFolder == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         if (sourceFolder.getFolderRef().getPacked() == this.rootFolder.getFolderRef().getPacked())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (sourceFolder.getFolderRef().getPacked() == destinationFolder.getFolderRef().getPacked())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (this.session.isDescendant(sourceFolder.getFolderRef(), destinationFolder.getFolderRef()))
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         FolderRef oldParentRef = this.session.getParentRef(sourceFolder.getFolderRef().getPacked());
         this.session.moveFolder(destinationFolder.getFolderRef(), sourceFolder.getProperties(), sourceFolder.getFolderRef());
@@ -1065,10 +1065,10 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void mergeWith(java.lang.String[] sources) {
         if (sources == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         for (String sourceFile : sources) {
             if (StringHelper.isNullOrEmpty(sourceFile))
-				throw new ArgumentException(StringResources.decode(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             this.mergeFile(sourceFile);
         }
     }
@@ -1089,11 +1089,11 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     void mergeStreams(Stream[] sources) {
         if (sources == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		for (Stream src: sources){
 			if (src == null)
-				throw new ArgumentException(StringResources.decode(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 			this.mergeStream(src);
 		}
     }
@@ -1190,7 +1190,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void splitInto(long splitSize, String splitFilePath)
     {
-        this.splitInto(splitSize, StringHelper.isNullOrEmpty(this.store.getDisplayName()) ? StringResources.decode(new byte[]{}) : StringHelper.concatAll(new String[]{this.store.getDisplayName(), "_"}), splitFilePath);
+        this.splitInto(splitSize, StringHelper.isNullOrEmpty(this.store.getDisplayName()) ? StringDecoder.decode(new byte[]{}) : StringHelper.concatAll(new String[]{this.store.getDisplayName(), "_"}), splitFilePath);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final void splitInto(IGenericList<MailQuery> criteria, String splitFilePath)
     {
-        this.splitInto(criteria, StringHelper.isNullOrEmpty(this.store.getDisplayName()) ? StringResources.decode(new byte[]{}) : StringHelper.concatAll(new String[]{this.store.getDisplayName(), "_"}), splitFilePath);
+        this.splitInto(criteria, StringHelper.isNullOrEmpty(this.store.getDisplayName()) ? StringDecoder.decode(new byte[]{}) : StringHelper.concatAll(new String[]{this.store.getDisplayName(), "_"}), splitFilePath);
     }
 
     /**
@@ -1216,14 +1216,14 @@ public class PersonalStorage implements IDisposable, Closeable {
 
         int storageEncryptionKind = this.session.getEncryptionKind();
         if (splitSize > 100000000 && (storageEncryptionKind == 1 || storageEncryptionKind == 0 && LicenseValidator.getLicenseState() == 0))
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         if (StringHelper.isNullOrEmpty(splitFilePath))
-			throw new ArgumentException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         // smallest accepted part size
         if (splitSize <= 271360L)
-			throw new ArgumentException(StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         boolean containsFileName = StringHelper.endsWith(splitFilePath, CharHelper.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
         if (containsFileName == false)
@@ -1252,7 +1252,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final void splitInto(IGenericList<MailQuery> criteria, String splitFileNamePrefix, String splitFilePath)
     {
         if (StringHelper.isNullOrEmpty(splitFilePath))
-			throw new ArgumentException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         boolean containsFileName = StringHelper.endsWith(splitFilePath, CharHelper.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
         if (containsFileName == false)
@@ -1283,13 +1283,13 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final void changeMessage(String entryId, MapiPropertyCollection modifiedProperties)
     {
         if (this.session.getTextFormat() == 1)
-			throw new NotImplementedException(StringResources.decode(new byte[]{}));
+			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (!this.session.isWritable())
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
        if (StringHelper.isNullOrEmpty(entryId))
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
        if (modifiedProperties == null)
-			throw new ArgumentNullException(StringResources.decode(new byte[]{}), StringResources.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         this.session.normalizeProperties(modifiedProperties);
         FolderRef message = new FolderRef(MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId)));
@@ -1312,7 +1312,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             this.session.flush();
         }
         else
-			throw new InvalidOperationException(StringResources.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     private void mergeFolder(FolderInfo sourceFolder, FolderInfo destFolder) {

@@ -14,7 +14,7 @@ class PhotoBytesLoader extends RestRequest<byte[]>
 
     @Override
     public String getResourcePath() {
-        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), zbnn.a(new byte[]{}) });
+        return StringHelper.concat(new String[] { this.location.getResourcePath(), "/", this.location.getId(), StringDecoder.decode(new byte[]{}) });
     }
 
     @Override

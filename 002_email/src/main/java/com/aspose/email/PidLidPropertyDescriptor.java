@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.Int64Parser;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.core.PropertySetId;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidLidPropertyDescriptor extends PropertyDescriptor
 {

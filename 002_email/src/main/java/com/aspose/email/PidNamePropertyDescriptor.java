@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.core.PropertySetId;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidNamePropertyDescriptor extends PropertyDescriptor
 {

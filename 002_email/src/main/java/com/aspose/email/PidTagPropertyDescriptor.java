@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.GenderConverter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidTagPropertyDescriptor extends PropertyDescriptor
 {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;

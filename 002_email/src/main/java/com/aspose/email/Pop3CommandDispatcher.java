@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.buffers.ContentBuffer;
-import com.aspose.email.internal.buffers.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.runtime.CaseMapper;

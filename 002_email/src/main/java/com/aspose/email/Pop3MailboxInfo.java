@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class Pop3MailboxInfo
 {

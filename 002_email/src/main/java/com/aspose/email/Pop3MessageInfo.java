@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public final class Pop3MessageInfo extends MessageInfoBase {
     private int sequenceNumber;
@@ -34,7 +34,7 @@ public final class Pop3MessageInfo extends MessageInfoBase {
 
     @Override
     public String toString() {
-        return StringHelper.format(zbnx.a(new byte[]{}),
+        return StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(getSequenceNumber()),
                 getUniqueId(),
                 getSubject()});

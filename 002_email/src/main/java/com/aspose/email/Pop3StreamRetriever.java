@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.io.Stream;
 
 class Pop3StreamRetriever extends Pop3SessionBase

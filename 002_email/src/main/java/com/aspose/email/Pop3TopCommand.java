@@ -19,17 +19,17 @@ class Pop3TopCommand extends ProtocolCommand
 	 */
 	public Pop3TopCommand(ImapSession session, int messageNumber, int lines)
 	{
-		this(session, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
+		this(session, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
 	}
 
 	public Pop3TopCommand(ImapSession session, String request)
 	{
-		super(zbnn.a(new byte[]{}), false, session, request);
+		super(StringDecoder.decode(new byte[]{}), false, session, request);
 	}
 
 	public Pop3TopCommand(IConnection connection, int messageNumber, int lines)
 	{
-		this(connection, StringUtils.format(zbnn.a(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
+		this(connection, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
 	}
 
 	/**
@@ -40,7 +40,7 @@ class Pop3TopCommand extends ProtocolCommand
 	 */
 	public Pop3TopCommand(IConnection connection, String request)
 	{
-		super(zbnn.a(new byte[]{}), false, connection, request);
+		super(StringDecoder.decode(new byte[]{}), false, connection, request);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * Represents the postal address.
@@ -155,7 +155,7 @@ public class PostalAddress implements Comparable<PostalAddress> {
     */
     @Override
     public String toString() {
-        return StringHelper.format(zbnx.a(new byte[]{}),
+        return StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{getCategory(), getStreet(), getCity(), getStateOrProvince(), getCountry(), getPostalCode()});
     }
 

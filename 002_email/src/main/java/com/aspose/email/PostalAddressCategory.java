@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * The postal address category
@@ -9,15 +9,15 @@ public class PostalAddressCategory {
     /**
      * Address is Home
      */
-    public static final String HOME_VALUE = zbnx.a(new byte[]{});
+    public static final String HOME_VALUE = StringDecoder.decode(new byte[]{});
     /**
      * Address is Work
      */
-    public static final String WORK_VALUE = zbnx.a(new byte[]{});
+    public static final String WORK_VALUE = StringDecoder.decode(new byte[]{});
     /**
      * Address is Custom
      */
-    public static final String CUSTOM_VALUE = zbnx.a(new byte[]{});
+    public static final String CUSTOM_VALUE = StringDecoder.decode(new byte[]{});
     private static final PostalAddressCategory home;
     private static final PostalAddressCategory work;
     private static final PostalAddressCategory custom;
@@ -54,7 +54,7 @@ public class PostalAddressCategory {
                     StringHelper.isNullOrEmpty(description)
                             ? value
                             : StringHelper.format(
-                                    zbnx.a(new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}),
                                     new Object[]{CUSTOM_VALUE, description});
         }
         hash = displayText.hashCode();

@@ -13,9 +13,9 @@ public final class ProgressEventType extends com.aspose.email.system.Enum {
         com.aspose.email.system.Enum.register(
                 new com.aspose.email.system.Enum.SimpleEnum(ProgressEventType.class, Integer.class) {
                     {
-                        addConstant(zbnx.a(new byte[]{}), MimeStructureCreated);
-                        addConstant(zbnx.a(new byte[]{}), MimePartSaved);
-                        addConstant(zbnx.a(new byte[]{}), SavedToStream);
+                        addConstant(StringDecoder.decode(new byte[]{}), MimeStructureCreated);
+                        addConstant(StringDecoder.decode(new byte[]{}), MimePartSaved);
+                        addConstant(StringDecoder.decode(new byte[]{}), SavedToStream);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 
 // 定义一个名为PropertyBag2的类，它扩展了VComponent类
 class PropertyBag2 extends VComponent {

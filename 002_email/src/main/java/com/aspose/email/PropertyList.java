@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ae.ParseResult;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.RegexHelper;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
-import com.aspose.email.internal.ky.CaseMapper;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.CaseMapper;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

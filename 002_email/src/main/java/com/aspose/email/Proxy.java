@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.net.NetworkStream;
 import com.aspose.email.internal.net.SocketConnection;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.ContentBuffer;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.io.Stream;
 
 class ProxyConnectCommand extends ExecutableCommand {

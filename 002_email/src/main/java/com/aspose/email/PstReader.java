@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.g.DebugLog;
-import com.aspose.email.internal.ky.TypeCast;
+import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.n.LittleEndianReader;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;

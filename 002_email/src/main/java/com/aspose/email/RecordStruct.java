@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.structs.StructFactory;
-import com.aspose.email.internal.structs.TypeCast;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Struct;
 
 import java.util.Arrays;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.ky.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UriWrapper;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.system.EnumExtensions;

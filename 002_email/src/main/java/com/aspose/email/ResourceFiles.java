@@ -10,7 +10,7 @@ class ResourceFiles
 
 
 
-	public static final String resourceName = EncodedStrings.decode(new byte[]{});
+	public static final String resourceName = StringDecoder.decode(new byte[]{});
 
 	public static Stream openResource(String resourceFileName)
 	{

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 class ResponseBody
 {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;

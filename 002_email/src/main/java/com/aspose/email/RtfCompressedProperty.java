@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 
 class RtfCompressedProperty extends MapiProperty
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.content.ContentBuffer;
+import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.io.Stream;
 
 class RtfConverter extends ConverterBase {

@@ -8,7 +8,7 @@ import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.StructFactory;
+import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
@@ -207,8 +207,8 @@ class RtfWriter extends FormatOutput implements Mode
 
 	}
 
-	private static final String[] skipPrefixes = new String[] {zbnn.a(new byte[]{}), zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{}), zbnn.a(new byte[]{})};
+	private static final String[] skipPrefixes = new String[] {StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})};
 
 	private final Stream sourceStream;
 
@@ -223,9 +223,9 @@ class RtfWriter extends FormatOutput implements Mode
 	private int defaultFontIndex;
 
 	private static final CaseMapper borderNoneValues = new CaseMapper(
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}),
-		zbnn.a(new byte[]{}));
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}));
 
 	private static final String[] specialFontNames = new String[] {};
 
@@ -426,7 +426,7 @@ class RtfWriter extends FormatOutput implements Mode
 	@Override
 	protected void beginGroup(TnefReader reader, int dispatchContext)
 	{
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		rtfWriter.endLine(0);
 		rtfWriter.flush();
 	}
@@ -458,9 +458,9 @@ class RtfWriter extends FormatOutput implements Mode
 		if (!selector.isZero())
 		{
 			String tooltip = getPieceTable().getStringEntry(selector.copy()).getText();
-			if (!zbnn.a(new byte[]{}).equals(tooltip))
+			if (!StringDecoder.decode(new byte[]{}).equals(tooltip))
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 				writeEscaped(tooltip);
 				writeToken("}}", false);
 			}
@@ -515,7 +515,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		if (listLevel < (int)2)
 		{
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 		}
 
 		--listLevel;
@@ -540,11 +540,11 @@ class RtfWriter extends FormatOutput implements Mode
 
 		if (listLevel > (int)1)
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 		}
 		else
 		{
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 		}
 
 		++charCount;
@@ -557,15 +557,15 @@ class RtfWriter extends FormatOutput implements Mode
 		writeCellPadding();
 		if (listLevel > (int)1)
 		{
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 			writeCell(child.copy(), dispatchContext);
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			charCount += 2;
 			rtfWriter.endLine(0);
 		}
 		else
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			charCount += 2;
 			rtfWriter.endLine(0);
 		}
@@ -725,25 +725,25 @@ class RtfWriter extends FormatOutput implements Mode
 						writeAlignment(pair.duplicate());
 						break;
 					case 24:
-						writeStringOption(zbnn.a(new byte[]{}), pair.getInner().copy());
+						writeStringOption(StringDecoder.decode(new byte[]{}), pair.getInner().copy());
 						break;
 					case 25:
-						writeLiteralCount(zbnn.a(new byte[]{}), listIndex(pair.getInner().copy()));
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(pair.getInner().copy()));
 						break;
 					case 28:
-						writeOptionIfBelow(zbnn.a(new byte[]{}), pair.getInner().copy(), 10000);
+						writeOptionIfBelow(StringDecoder.decode(new byte[]{}), pair.getInner().copy(), 10000);
 						break;
 					case 29:
-						writeOptionIfBelow(zbnn.a(new byte[]{}), pair.getInner().copy(), 10000);
+						writeOptionIfBelow(StringDecoder.decode(new byte[]{}), pair.getInner().copy(), 10000);
 						break;
 					case 30:
 						if (reader.parent().isNull() || TnefReader.areSame(reader.parent().firstChild(), reader))
 						{
-							writeOptionIfBelow(zbnn.a(new byte[]{}), pair.getInner().copy(), 10000);
+							writeOptionIfBelow(StringDecoder.decode(new byte[]{}), pair.getInner().copy(), 10000);
 						}
 						break;
 					case 31:
-						writeOptionIfBelow(zbnn.a(new byte[]{}), pair.getInner().copy(), 10000);
+						writeOptionIfBelow(StringDecoder.decode(new byte[]{}), pair.getInner().copy(), 10000);
 						break;
 				}
 			}
@@ -751,7 +751,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		if (!alignOptionSet)
 		{
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 		}
 	}
 
@@ -777,16 +777,16 @@ class RtfWriter extends FormatOutput implements Mode
 			switch (pair.getInner().getRawInt())
 			{
 				case 1:
-					writeToken(zbnn.a(new byte[]{}), true);
+					writeToken(StringDecoder.decode(new byte[]{}), true);
 					break;
 				case 2:
-					writeToken(zbnn.a(new byte[]{}), true);
+					writeToken(StringDecoder.decode(new byte[]{}), true);
 					break;
 				case 3:
-					writeToken(zbnn.a(new byte[]{}), true);
+					writeToken(StringDecoder.decode(new byte[]{}), true);
 					break;
 				default:
-					writeToken(zbnn.a(new byte[]{}), true);
+					writeToken(StringDecoder.decode(new byte[]{}), true);
 					break;
 			}
 		}
@@ -806,21 +806,21 @@ class RtfWriter extends FormatOutput implements Mode
 				switch (pair.getCode())
 				{
 					case 25:
-						writeLiteralCount(zbnn.a(new byte[]{}), listIndex(pair.getInner().copy()));
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(pair.getInner().copy()));
 						haveListNumber = true;
 						break;
 					case 26:
 						if (pair.getInner().getRawInt() == 2)
 						{
-							writeToken(zbnn.a(new byte[]{}), true);
+							writeToken(StringDecoder.decode(new byte[]{}), true);
 						}
 						break;
 					case 32:
 						if (pair.getInner().isRelative()
 							&& (pair.getInner().getEighths() < 4000))
 						{
-							writeLiteralCount(zbnn.a(new byte[]{}), pair.getInner().getEighths());
-							writeToken(zbnn.a(new byte[]{}), true);
+							writeLiteralCount(StringDecoder.decode(new byte[]{}), pair.getInner().getEighths());
+							writeToken(StringDecoder.decode(new byte[]{}), true);
 						}
 						break;
 					case 33:
@@ -828,16 +828,16 @@ class RtfWriter extends FormatOutput implements Mode
 						if (pair.getInner().isRelative()
 							&& (pair.getInner().getEighths() < 4000))
 						{
-							writeLiteralCount(zbnn.a(new byte[]{}), pair.getInner().getEighths());
-							writeToken(zbnn.a(new byte[]{}), true);
+							writeLiteralCount(StringDecoder.decode(new byte[]{}), pair.getInner().getEighths());
+							writeToken(StringDecoder.decode(new byte[]{}), true);
 						}
 						break;
 					case 35:
 						if (pair.getInner().isRelative()
 							&& (pair.getInner().getEighths() < 4000))
 						{
-							writeLiteralCount(zbnn.a(new byte[]{}), pair.getInner().getEighths());
-							writeToken(zbnn.a(new byte[]{}), true);
+							writeLiteralCount(StringDecoder.decode(new byte[]{}), pair.getInner().getEighths());
+							writeToken(StringDecoder.decode(new byte[]{}), true);
 						}
 						break;
 					case 36:
@@ -859,7 +859,7 @@ class RtfWriter extends FormatOutput implements Mode
 			MeasureValue s = source.getProperty(25).copy();
 			if (!s.isZero())
 			{
-				writeLiteralCount(zbnn.a(new byte[]{}), listIndex(s.copy()));
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(s.copy()));
 				break;
 			}
 		}
@@ -869,9 +869,9 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		for (int i = 0; i < colorCount; ++i)
 		{
-			writeLiteralCount(zbnn.a(new byte[]{}), (int)colorTable[i].getRed());
-			writeLiteralCount(zbnn.a(new byte[]{}), (int)colorTable[i].getGreen());
-			writeLiteralCount(zbnn.a(new byte[]{}), (int)colorTable[i].getBlue());
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), (int)colorTable[i].getRed());
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), (int)colorTable[i].getGreen());
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), (int)colorTable[i].getBlue());
 			writeToken(";", false);
 		}
 	}
@@ -880,16 +880,16 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		for (int i = 0; i < fontCount; ++i)
 		{
-			writeLiteralCount(zbnn.a(new byte[]{}), i + styleOffset);
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), i + styleOffset);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 
 			if (!fontEntries[i].symbolFont)
 			{
-				writeLiteralCount(zbnn.a(new byte[]{}), charset);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), charset);
 			}
 			else
 			{
-				writeLiteralCount(zbnn.a(new byte[]{}), 2);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), 2);
 			}
 
 			String fontName = fontEntries[i].fontName;
@@ -897,14 +897,14 @@ class RtfWriter extends FormatOutput implements Mode
 			int[] offset = new int[] { 0 };
 			if (StringUtils.indexOf(fontName, '&') >= 0)
 			{
-				fontName = StringUtils.replace(fontName, "&", zbnn.a(new byte[]{}));
+				fontName = StringUtils.replace(fontName, "&", StringDecoder.decode(new byte[]{}));
 			}
 
 			boolean hasSpecialPrefix = startsWithPrefix(fontName, offset);
 
 			if (hasSpecialPrefix)
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 				writeEscaped(fontName);
 				writeToken(";}", false);
 				writeEscapedRange(fontName, 0, offset[0]);
@@ -938,29 +938,29 @@ class RtfWriter extends FormatOutput implements Mode
 			{
 				if (noStartAt)
 				{
-					writeStringOption(zbnn.a(new byte[]{}), reader.getProperty(30).copy());
+					writeStringOption(StringDecoder.decode(new byte[]{}), reader.getProperty(30).copy());
 				}
 
 				if (noLeftIndent)
 				{
-					writeStringOption(zbnn.a(new byte[]{}), reader.getProperty(31).copy());
+					writeStringOption(StringDecoder.decode(new byte[]{}), reader.getProperty(31).copy());
 				}
 			}
 		}
 
-		writeLiteralCount(zbnn.a(new byte[]{}), stackDepth * 600);
+		writeLiteralCount(StringDecoder.decode(new byte[]{}), stackDepth * 600);
 
 		if (stackDepth == 1 && stackItems[stackDepth - 1].listType == 2)
 		{
-			writeLiteralCount(zbnn.a(new byte[]{}), -360);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), -360);
 			if (hasLineWrapOffset)
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 			}
 			else
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 				String label = Conversions.shortToString(stackItems[stackDepth - 1].itemNumber);
 				writeEscaped(label);
 
@@ -969,33 +969,33 @@ class RtfWriter extends FormatOutput implements Mode
 					writeToken(" ", false);
 				writeToken("}", false);
 
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeLiteralCount(zbnn.a(new byte[]{}), stackItems[stackDepth - 1].itemNumber);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), stackItems[stackDepth - 1].itemNumber);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 			}
 		}
 		else
 		{
-			writeLiteralCount(zbnn.a(new byte[]{}), -240);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), -240);
 			if (hasLineWrapOffset)
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 			}
 			else
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), false);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeLiteralCount(zbnn.a(new byte[]{}), styleOffset + defaultFontIndex);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), true);
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), styleOffset + defaultFontIndex);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 			}
 		}
 	}
@@ -1192,7 +1192,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 	private void writeCell(TnefReader parent, int dispatchContext)
 	{
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 
 		if (parent.firstChild().isNull())
 		{
@@ -1207,11 +1207,11 @@ class RtfWriter extends FormatOutput implements Mode
 					case 11:
 						if (pair.getInner().hasRawValue())
 						{
-							writeToken(zbnn.a(new byte[]{}), true);
+							writeToken(StringDecoder.decode(new byte[]{}), true);
 						}
 						break;
 					case 25:
-						writeLiteralCount(zbnn.a(new byte[]{}), listIndex(pair.getInner().copy()));
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(pair.getInner().copy()));
 						break;
 				}
 			}
@@ -1223,14 +1223,14 @@ class RtfWriter extends FormatOutput implements Mode
 				switch (pair.getCode())
 				{
 					case 25:
-						writeLiteralCount(zbnn.a(new byte[]{}), listIndex(pair.getInner().copy()));
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(pair.getInner().copy()));
 						break;
 					case 37:
 						if (!pair.getInner().isTwips() && !pair.getInner().isPoints())
 						{
 							break;
 						}
-						writeLiteralCount(zbnn.a(new byte[]{}), pair.getInner().getEighths());
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), pair.getInner().getEighths());
 						break;
 				}
 			}
@@ -1262,22 +1262,22 @@ class RtfWriter extends FormatOutput implements Mode
 			shadingColor_[0].copyTo(shadingColor);
 			if (widthList.size() == 1 && !shadingColor.isZero() && sibling.firstChild().isNull())
 			{
-				writeLiteralCount(zbnn.a(new byte[]{}), 4);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), 4);
 
 				if (shadingColor.isPoints())
 				{
-					writeLiteralCount(zbnn.a(new byte[]{}), shadingColor.getEighths());
+					writeLiteralCount(StringDecoder.decode(new byte[]{}), shadingColor.getEighths());
 				}
 				else if (shadingColor.isTwips())
 				{
-					writeLiteralCount(zbnn.a(new byte[]{}), shadingColor.getLinesInt());
+					writeLiteralCount(StringDecoder.decode(new byte[]{}), shadingColor.getLinesInt());
 				}
 			}
 
 			cellWidth += widthList.get_Item(index);
 			int flags = computeBorderFlags(reader.copy(), um, sibling.copy());
 			writeBorders(flags);
-			writeLiteralCount(zbnn.a(new byte[]{}), cellWidth);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), cellWidth);
 			sibling.nextSibling().copyTo(sibling);
 			++index;
 		}
@@ -1312,14 +1312,14 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		String thickness = "30";
 		String borderColor = StringUtils.concat(new String[] {
-			zbnn.a(new byte[]{}),
-			zbnn.a(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			"30",
-			zbnn.a(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			"30",
-			zbnn.a(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			"30",
-			zbnn.a(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			"30"});
 
 		if ((flags & 1) == 1)
@@ -1337,15 +1337,15 @@ class RtfWriter extends FormatOutput implements Mode
 
 	private void writeCellPadding()
 	{
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 
 		if (listLevel <= 0)
 			return;
 
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 		if (listLevel > 1)
 		{
-			writeLiteralCount(zbnn.a(new byte[]{}), listLevel);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), listLevel);
 		}
 	}
 
@@ -1357,47 +1357,47 @@ class RtfWriter extends FormatOutput implements Mode
 				switch (pair.getCode())
 				{
 					case 2:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 3:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 4:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 5:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 6:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 7:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 11:
-						writeToken(pair.getInner().hasRawValue() ? zbnn.a(new byte[]{}) : zbnn.a(new byte[]{}), true);
+						writeToken(pair.getInner().hasRawValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), true);
 						break;
 					case 17:
-						writeLiteralCount(zbnn.a(new byte[]{}), pair.getInner().getIntValueC());
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), pair.getInner().getIntValueC());
 						break;
 					case 18:
 						{
 							int colorIndex = nextListIndex(pair.getInner().copy());
 							if (reader.isTextRun())
 							{
-								writeLiteralCount(zbnn.a(new byte[]{}), colorIndex);
+								writeLiteralCount(StringDecoder.decode(new byte[]{}), colorIndex);
 							}
 							break;
 						}
 					case 20:
-						writeLiteralCount(zbnn.a(new byte[]{}), listIndex(pair.getInner().copy()));
+						writeLiteralCount(StringDecoder.decode(new byte[]{}), listIndex(pair.getInner().copy()));
 						break;
 					case 21:
 						{
 							int fontSize = getFontSize(pair.getInner().copy());
 							if (fontSize != 0)
 							{
-								writeLiteralCount(zbnn.a(new byte[]{}), fontSize);
+								writeLiteralCount(StringDecoder.decode(new byte[]{}), fontSize);
 							}
 							break;
 						}
@@ -1407,10 +1407,10 @@ class RtfWriter extends FormatOutput implements Mode
 							int styleIndex = styleIndexOf(pair.getInner().copy(), fontNameValid);
 							if (fontNameValid[0])
 							{
-								writeLiteralCount(zbnn.a(new byte[]{}), styleIndex);
-								writeToken(zbnn.a(new byte[]{}), true);
+								writeLiteralCount(StringDecoder.decode(new byte[]{}), styleIndex);
+								writeToken(StringDecoder.decode(new byte[]{}), true);
 							}
-							writeLiteralCount(zbnn.a(new byte[]{}), styleIndex);
+							writeLiteralCount(StringDecoder.decode(new byte[]{}), styleIndex);
 							break;
 						}
 				}
@@ -1436,7 +1436,7 @@ class RtfWriter extends FormatOutput implements Mode
 							int pos = 0;
 							do
 							{
-								writeToken(zbnn.a(new byte[]{}), false);
+								writeToken(StringDecoder.decode(new byte[]{}), false);
 							} while (++pos != step);
 							rtfWriter.endLine(0);
 							break;
@@ -1471,7 +1471,7 @@ class RtfWriter extends FormatOutput implements Mode
 							int pos = 0;
 							do
 							{
-								writeToken(zbnn.a(new byte[]{}), true);
+								writeToken(StringDecoder.decode(new byte[]{}), true);
 							} while (++pos != step);
 							break;
 						}
@@ -1494,7 +1494,7 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		if (!inHyperlink && (getState().node.getType() != 6 || !getState().node.lastChild().isNull()))
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 		}
 
 		charCount += 2;
@@ -1516,12 +1516,12 @@ class RtfWriter extends FormatOutput implements Mode
 			writeParagraphProps(parent.parent().copy());
 		}
 
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 
 		writeRunProperties(parent.parent().copy());
 		if (parent.parent().getProperty(22).isZero())
 		{
-			writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
 		}
 
 		inParagraph = true;
@@ -1576,12 +1576,12 @@ class RtfWriter extends FormatOutput implements Mode
 
 		int charset = CharsetMapper.fromCodePage(cp);
 
-		fontEntries[fontCount].fontName = zbnn.a(new byte[]{});
+		fontEntries[fontCount].fontName = StringDecoder.decode(new byte[]{});
 		nameIndexMap.addItem(fontEntries[fontCount].fontName, fontCount);
 		int firstFontIndex = fontCount;
 		fontCount += 1;
 
-		fontEntries[fontCount].fontName = zbnn.a(new byte[]{});
+		fontEntries[fontCount].fontName = StringDecoder.decode(new byte[]{});
 		fontEntries[fontCount].symbolFont = true;
 		nameIndexMap.addItem(fontEntries[fontCount].fontName, fontCount);
 		defaultFontIndex = fontCount;
@@ -1591,41 +1591,41 @@ class RtfWriter extends FormatOutput implements Mode
 		registerColorIndex(new MeasureValue(new PackedValue2(192L, 192L, 192L)));
 
 		writeNodeTree(child.copy());
-		writeToken(zbnn.a(new byte[]{}), true);
-		writeToken(zbnn.a(new byte[]{}), true);
-		writeLiteralCount(zbnn.a(new byte[]{}), cp);
-		writeLiteralCount(zbnn.a(new byte[]{}), firstFontIndex);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
+		writeLiteralCount(StringDecoder.decode(new byte[]{}), cp);
+		writeLiteralCount(StringDecoder.decode(new byte[]{}), firstFontIndex);
 		if (super.getOutputMode() == 0)
-			writeToken(zbnn.a(new byte[]{}), true);
-		writeToken(zbnn.a(new byte[]{}), true);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 		writeFontTable(charset);
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		rtfWriter.endLine(0);
 
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		writeColorTable();
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		rtfWriter.endLine(0);
 		rtfWriter.endLine(0);
 
 		if (super.getMetadata() != null)
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			writeToken(super.getMetadata(), false);
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			rtfWriter.endLine(0);
 		}
 
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		rtfWriter.endLine(0);
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		return true;
 	}
 
 	@Override
 	protected boolean beginPage(TnefReader child, int dispatchContext)
 	{
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 		return true;
 	}
 
@@ -1634,15 +1634,15 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		if (inParagraph)
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			charCount += 2;
 			rtfWriter.endLine(0);
 			inParagraph = false;
 		}
 		writeCellPadding();
-		writeToken(zbnn.a(new byte[]{}), true);
+		writeToken(StringDecoder.decode(new byte[]{}), true);
 
-		writeToken(zbnn.a(new byte[]{}), false);
+		writeToken(StringDecoder.decode(new byte[]{}), false);
 		charCount += 36;
 		rtfWriter.endLine(0);
 	}
@@ -1691,7 +1691,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		if (isSkipped)
 		{
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			++charCount;
 		}
 		else
@@ -1718,29 +1718,29 @@ class RtfWriter extends FormatOutput implements Mode
 
 			if (source != null)
 			{
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 				writeLiteral(source);
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 			}
 
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			writeToken("}", false);
-			writeToken(zbnn.a(new byte[]{}), true);
-			writeLiteralCount(zbnn.a(new byte[]{}), indexBase);
-			writeToken(zbnn.a(new byte[]{}), true);
-			writeLiteralCount(zbnn.a(new byte[]{}), indexBase);
-			writeToken(zbnn.a(new byte[]{}), true);
-			writeLiteralCount(zbnn.a(new byte[]{}), indexBase);
-			writeToken(zbnn.a(new byte[]{}), true);
-			writeLiteralCount(zbnn.a(new byte[]{}), indexBase);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), indexBase);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), indexBase);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), indexBase);
+			writeToken(StringDecoder.decode(new byte[]{}), true);
+			writeLiteralCount(StringDecoder.decode(new byte[]{}), indexBase);
 
 			if (!width.isZero())
-				writeLiteralCount(zbnn.a(new byte[]{}), width.getEighths());
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), width.getEighths());
 			if (!height.isZero())
-				writeLiteralCount(zbnn.a(new byte[]{}), height.getEighths());
-			writeToken(zbnn.a(new byte[]{}), false);
+				writeLiteralCount(StringDecoder.decode(new byte[]{}), height.getEighths());
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 			writeLiteral(source == null ? "" : source);
-			writeToken(zbnn.a(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 
 			if (source != null)
 			{
@@ -1782,12 +1782,12 @@ class RtfWriter extends FormatOutput implements Mode
 		if (!selector.isZero())
 		{
 			String tooltip = getPieceTable().getStringEntry(selector.copy()).getText();
-			if (!zbnn.a(new byte[]{}).equals(tooltip))
+			if (!StringDecoder.decode(new byte[]{}).equals(tooltip))
 			{
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 
 				if (!CharFormatter.isLetter(tooltip.charAt(0)))
-					writeEscaped(zbnn.a(new byte[]{}));
+					writeEscaped(StringDecoder.decode(new byte[]{}));
 
 				writeEscaped(tooltip);
 				writeToken("}", false);
@@ -1804,19 +1804,19 @@ class RtfWriter extends FormatOutput implements Mode
 
 			if (!child.firstChild().isNull() && (child.firstChild().getType() == 6)
 				&& !child.firstChild().firstChild().isNull())
-				writeToken(zbnn.a(new byte[]{}), false);
-			writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
+			writeToken(StringDecoder.decode(new byte[]{}), false);
 
 			String url = getPieceTable().getStringEntry(selector.copy()).getText();
 
 			boolean wasJustSharp = false;
 			if (url.charAt(0) == '#')
 			{
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 				if (url.length() > 1)
 				{
 					if (!CharFormatter.isLetter(url.charAt(1)))
-						url = StringUtils.concat(new String[] { zbnn.a(new byte[]{}), StringUtils.substring(url, 1) });
+						url = StringUtils.concat(new String[] { StringDecoder.decode(new byte[]{}), StringUtils.substring(url, 1) });
 					else
 						url = StringUtils.substring(url, 1);
 				}
@@ -1831,14 +1831,14 @@ class RtfWriter extends FormatOutput implements Mode
 				&& (child.firstChild().getType() == 7))
 				writeToken(StringUtils.EMPTY, false);
 			else if (url.length() != 0)
-				writeLiteral(StringUtils.replace(url, zbnn.a(new byte[]{}), zbnn.a(new byte[]{})));
+				writeLiteral(StringUtils.replace(url, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
 			else if (wasJustSharp)
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 			else
-				writeToken(zbnn.a(new byte[]{}), false);
+				writeToken(StringDecoder.decode(new byte[]{}), false);
 			if (!child.firstChild().isNull()
 				&& (child.firstChild().getType() != 7))
-				writeToken(zbnn.a(new byte[]{}), true);
+				writeToken(StringDecoder.decode(new byte[]{}), true);
 			writeRunProperties(child.copy());
 		}
 		return true;

@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.internal.cms.DetachedContent;
 import com.aspose.email.internal.cms.SignerEntries;
 import com.aspose.email.internal.cms.SignerEntry;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.util.LookupTable;
-import com.aspose.email.internal.util.ValueConverter;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.types.ValueConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -15,11 +15,11 @@ import com.aspose.email.system.security.cryptography.X509Certificate2;
 import com.aspose.email.system.security.cryptography.X509Store;
 
 public class SecureEmailManager {
-	private final static String reservedValue = zbnx.a(new byte[] {});
-	private final static String encryptedMediaType = zbnx.a(new byte[] {});
-	private final static String alternateEncryptedMediaType = zbnx.a(new byte[] {});
-	private final static String spareValue = zbnx.a(new byte[] {});
-	private final static String extraValue = zbnx.a(new byte[] {});
+	private final static String reservedValue = StringDecoder.decode(new byte[] {});
+	private final static String encryptedMediaType = StringDecoder.decode(new byte[] {});
+	private final static String alternateEncryptedMediaType = StringDecoder.decode(new byte[] {});
+	private final static String spareValue = StringDecoder.decode(new byte[] {});
+	private final static String extraValue = StringDecoder.decode(new byte[] {});
 
 	public final SmimeResult checkSignature(MapiMessage msg) {
 		return checkSignature(msg, null, null);
@@ -76,16 +76,16 @@ public class SecureEmailManager {
 						try {
 							for (AttachmentBase attachment : decryptedMessage.getAttachmentBases()) {
 								if (StringHelper.equals(attachment.getContentType().getMediaType(),
-										zbnx.a(new byte[] {}), (short) 5)
+										StringDecoder.decode(new byte[] {}), (short) 5)
 										|| StringHelper.equals(attachment.getContentType().getMediaType(),
-												zbnx.a(new byte[] {}), (short) 5)) {
+												StringDecoder.decode(new byte[] {}), (short) 5)) {
 									attachment.setContentFrom(mimes7Content);
 									break;
 								}
 							}
 
 							if (mimes7Content.getLength() == 0L) {
-								result.setError(new InvalidOperationException(zbnx.a(new byte[] {})));
+								result.setError(new InvalidOperationException(StringDecoder.decode(new byte[] {})));
 								return result;
 							}
 
@@ -104,10 +104,10 @@ public class SecureEmailManager {
 						return result;
 					}
 				case 2: {
-					String smimeType = contentType.getParameters().get_Item(zbnx.a(new byte[] {}));
+					String smimeType = contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {}));
 
 					if (StringHelper.isNullOrEmpty(smimeType)) {
-						result.setError(new InvalidOperationException(zbnx.a(new byte[] {})));
+						result.setError(new InvalidOperationException(StringDecoder.decode(new byte[] {})));
 						return result;
 					}
 
@@ -156,40 +156,40 @@ public class SecureEmailManager {
 						}
 						default:
 							result.setError(new NotSupportedException(
-									StringHelper.format(zbnx.a(new byte[] {}), new Object[] { smimeType })));
+									StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { smimeType })));
 							return result;
 					}
 				}
 				default:
-					result.setError(new InvalidOperationException(zbnx.a(new byte[] {})));
+					result.setError(new InvalidOperationException(StringDecoder.decode(new byte[] {})));
 					return result;
 			}
 		}
 
-		result.setError(new InvalidOperationException(zbnx.a(new byte[] {})));
+		result.setError(new InvalidOperationException(StringDecoder.decode(new byte[] {})));
 		return result;
 	}
 
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate) {
-		ArgumentChecks.notNull(msg, zbnx.a(new byte[] {}));
+		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return msg.attachSignature(certificate);
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate) {
-		ArgumentChecks.notNull(msg, zbnx.a(new byte[] {}));
+		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return MapiMessage.fromMailMessage(msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate));
 	}
 
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate, SignatureOptions options) {
-		ArgumentChecks.notNull(msg, zbnx.a(new byte[] {}));
+		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return msg.attachSignature(certificate, options.getDetached());
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate, SignatureOptions options) {
-		ArgumentChecks.notNull(msg, zbnx.a(new byte[] {}));
+		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return MapiMessage.fromMailMessage(
 				msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate, options.getDetached()));
@@ -212,16 +212,16 @@ public class SecureEmailManager {
 		MemoryStream mimes7Content = new MemoryStream();
 
 		try {
-			ContentType contentType = msg.getHeaders().get_Item(zbnx.a(new byte[] {})) != null
-					? new ContentType(msg.getHeaders().get_Item(zbnx.a(new byte[] {})))
+			ContentType contentType = msg.getHeaders().get_Item(StringDecoder.decode(new byte[] {})) != null
+					? new ContentType(msg.getHeaders().get_Item(StringDecoder.decode(new byte[] {})))
 					: new ContentType();
 
 			if ((encryptedMediaType.equals(contentType.getMediaType()))
 					|| (alternateEncryptedMediaType.equals(contentType.getMediaType()))) {
 				for (Attachment attachment : msg.getAttachments()) {
-					if (zbnx.a(new byte[] {}).equals(attachment.getName())) {
+					if (StringDecoder.decode(new byte[] {}).equals(attachment.getName())) {
 						attachment.writeTo(mimes7Content);
-						switch (smimeTypeMap.indexOf(contentType.getParameters().get_Item(zbnx.a(new byte[] {})))) {
+						switch (smimeTypeMap.indexOf(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {})))) {
 							case 5:
 								return (byte[]) mimes7Content.toArray();
 						}
@@ -234,7 +234,7 @@ public class SecureEmailManager {
 				if (encryptedMediaType.equals(attachment.getContentType().getMediaType())) {
 					attachment.writeTo(mimes7Content);
 					switch (smimeTypeMap.indexOf(
-							attachment.getContentType().getParameters().get_Item(zbnx.a(new byte[] {})))) {
+							attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[] {})))) {
 						case 5:
 							return (byte[]) mimes7Content.toArray();
 					}
@@ -251,11 +251,11 @@ public class SecureEmailManager {
 		}
 	}
 
-	private static final LookupTable smimeTypeMap = new LookupTable(zbnx.a(new byte[] {}),
-			zbnx.a(new byte[] {}),
-			zbnx.a(new byte[] {}),
-			zbnx.a(new byte[] {}),
-			zbnx.a(new byte[] {}),
-			zbnx.a(new byte[] {}));
+	private static final LookupTable smimeTypeMap = new LookupTable(StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}));
 
 }

@@ -21,11 +21,11 @@ public final class SecurityOptions extends com.aspose.email.system.Enum {
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(SecurityOptions.class,
 				Short.class) {
 			{
-				addConstant(zbnx.a(new byte[] {}), 0L);
-				addConstant(zbnx.a(new byte[] {}), 1L);
-				addConstant(zbnx.a(new byte[] {}), 2L);
-				addConstant(zbnx.a(new byte[] {}), 4L);
-				addConstant(zbnx.a(new byte[] {}), 256L);
+				addConstant(StringDecoder.decode(new byte[] {}), 0L);
+				addConstant(StringDecoder.decode(new byte[] {}), 1L);
+				addConstant(StringDecoder.decode(new byte[] {}), 2L);
+				addConstant(StringDecoder.decode(new byte[] {}), 4L);
+				addConstant(StringDecoder.decode(new byte[] {}), 256L);
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LineBreaks;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LineBreaks;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.JsonData;
 
 import java.io.BufferedReader;
@@ -14,10 +14,10 @@ import java.net.URL;
 import java.util.List;
 
 public class SendGridClient implements IDeliveryServiceClient {
-	private final String apiUrl = zbnx.a(new byte[] {});
+	private final String apiUrl = StringDecoder.decode(new byte[] {});
 	private final String apiKey;
 	private final boolean sandBoxMode;
-	private final String[] splitValues = StringHelper.split(zbnx.a(new byte[] {}), ',');
+	private final String[] splitValues = StringHelper.split(StringDecoder.decode(new byte[] {}), ',');
 
 	public SendGridClient(String apiKey) {
 		this(apiKey, false);
@@ -40,24 +40,24 @@ public class SendGridClient implements IDeliveryServiceClient {
 			HttpURLConnection request = (HttpURLConnection) new URL(apiUrl).openConnection();
 			HttpUtility.configure(request);
 
-			request.setRequestMethod(zbnx.a(new byte[] {}));
+			request.setRequestMethod(StringDecoder.decode(new byte[] {}));
 
 			request.setUseCaches(false);
 			request.setDoInput(true);
 
-			request.setRequestProperty(zbnx.a(new byte[] {}), zbnx.a(new byte[] {}));
+			request.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
-			request.setRequestProperty(zbnx.a(new byte[] {}), zbnx.a(new byte[] {}) + apiKey);
+			request.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}) + apiKey);
 
 			request.setDoOutput(true);
 
 			String message = SendGridMessageSerializer.serialize(mailMessage, sandBoxMode);
 
-			byte[] data = message.getBytes(zbnx.a(new byte[] {}));
+			byte[] data = message.getBytes(StringDecoder.decode(new byte[] {}));
 
-			request.setRequestProperty(zbnx.a(new byte[] {}), "" + data.length);
+			request.setRequestProperty(StringDecoder.decode(new byte[] {}), "" + data.length);
 
-			request.setRequestProperty(zbnx.a(new byte[] {}), zbnx.a(new byte[] {}));
+			request.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 			OutputStream stream = request.getOutputStream();
 
@@ -73,15 +73,15 @@ public class SendGridClient implements IDeliveryServiceClient {
 			DeliveryServiceResponse deliveryServiceResponse = new DeliveryServiceResponse();
 			int responseCode = request.getResponseCode();
 
-			deliveryServiceResponse.setId(request.getHeaderField(zbnx.a(new byte[] {})));
+			deliveryServiceResponse.setId(request.getHeaderField(StringDecoder.decode(new byte[] {})));
 			if (responseCode >= 400) {
 				String responseFromServer = readText(request.getErrorStream());
 
 				if (responseFromServer.startsWith("{")) {
 					JsonData json = new JsonData(responseFromServer);
 
-					if (json.has(zbnx.a(new byte[] {})))
-						for (JsonData errors : (Iterable<JsonData>) (Iterable) json.getArray(zbnx.a(new byte[] {})))
+					if (json.has(StringDecoder.decode(new byte[] {})))
+						for (JsonData errors : (Iterable<JsonData>) (Iterable) json.getArray(StringDecoder.decode(new byte[] {})))
 
 							deliveryServiceResponse.getErrorMessages().addItem(errors.toString());
 				} else

@@ -36,11 +36,11 @@ public final class SensitivityChoices extends com.aspose.email.system.Enum {
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(SensitivityChoices.class,
 				Integer.class) {
 			{
-				addConstant(zbnx.a(new byte[] {}), -1L);
-				addConstant(zbnx.a(new byte[] {}), 0L);
-				addConstant(zbnx.a(new byte[] {}), 1L);
-				addConstant(zbnx.a(new byte[] {}), 2L);
-				addConstant(zbnx.a(new byte[] {}), 3L);
+				addConstant(StringDecoder.decode(new byte[] {}), -1L);
+				addConstant(StringDecoder.decode(new byte[] {}), 0L);
+				addConstant(StringDecoder.decode(new byte[] {}), 1L);
+				addConstant(StringDecoder.decode(new byte[] {}), 2L);
+				addConstant(StringDecoder.decode(new byte[] {}), 3L);
 			}
 		});
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -81,6 +81,6 @@ public class SequenceSetField extends com.aspose.email.QueryField {
 			return "";
 		}
 
-		return StringHelper.format(zbnx.a(new byte[] {}), new Object[] { FieldName, bufStr });
+		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { FieldName, bufStr });
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ApiMarker;
-import com.aspose.email.internal.util.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 @ApiMarker
 final class ServiceEntry 

@@ -5,7 +5,7 @@ class SettingLookupTask extends Pop3CommandBase {
     private final String settingName;
 
     public SettingLookupTask(Pop3CommandBase parent, String settingName) {
-        super(EncodedStrings.decode(new byte[]{}), parent);
+        super(StringDecoder.decode(new byte[]{}), parent);
         this.settingName = settingName;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.List;
 
 final class SettingsResponseParser extends AutodiscoverResponseHandler

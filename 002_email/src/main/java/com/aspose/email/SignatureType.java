@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.util.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 class SignatureType extends ContentLine
 {

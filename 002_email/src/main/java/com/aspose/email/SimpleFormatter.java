@@ -29,10 +29,10 @@ public final class SimpleFormatter extends Formatter {
 	public SimpleFormatter (String headerValue, String footerValue){
 		this();
 		if (null == headerValue) {
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (null == footerValue) {
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		setHeader(headerValue);
 		setFooter(footerValue);

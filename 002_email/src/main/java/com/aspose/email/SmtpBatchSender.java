@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.threading.WaitEvent;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.threading.WorkQueue;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

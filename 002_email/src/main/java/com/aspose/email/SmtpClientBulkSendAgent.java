@@ -177,10 +177,10 @@ public class SmtpClientBulkSendAgent implements IDisposable {
      */
     public void addMessages(MailMessageCollection messages) {
         if (messages == null) {
-            throw new ArgumentNullException(bcf.a(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         if (messages.size() <= 0) {
-            throw new ArgumentException(bcf.a(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
         synchronized (this.messagePool.getSyncRoot()) {
             this.messagePool.a(messages);
@@ -194,7 +194,7 @@ public class SmtpClientBulkSendAgent implements IDisposable {
      */
     public void addMessage(MailMessage message) {
         if (message == null) {
-            throw new ArgumentNullException(bcf.a(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         synchronized (this.messagePool.getSyncRoot()) {
             this.messagePool.addItem(message);

@@ -6,7 +6,7 @@ import com.aspose.email.internal.runtime.CaseMapper;
 class SmtpExtensionsCommand extends SmtpCommand {
 
     public SmtpExtensionsCommand(ImapSession session, String directive) {
-        super(zbnn.a(new byte[]{}), session, directive);
+        super(StringDecoder.decode(new byte[]{}), session, directive);
     }
 
 
@@ -35,16 +35,16 @@ class SmtpExtensionsCommand extends SmtpCommand {
                     break;
             }
 
-            if (StringUtils.compare(x, 0, zbnn.a(new byte[]{}), 0, 5, true) == 0) {
+            if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 5, true) == 0) {
                 for (String flag : StringUtils.split(x, ' ')) {
                     MessageFlag mflag = MessageFlag.fromName(flag);
                     if (mflag != null)
                         d |= (int) mflag.getValue();
                 }
 
-            } else if (StringUtils.compare(x, 0, zbnn.a(new byte[]{}), 0, 3, true) == 0) {
+            } else if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 3, true) == 0) {
                 getCapabilities().setPrimaryExtension(true);
-            } else if (StringUtils.compare(x, 0, zbnn.a(new byte[]{}), 0, 8, true) == 0) {
+            } else if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 8, true) == 0) {
                 getCapabilities().setSecondaryExtension(true);
             }
         }
@@ -88,6 +88,6 @@ class SmtpExtensionsCommand extends SmtpCommand {
     private static final CaseMapper keywordTable;
 
     static {
-        keywordTable = new CaseMapper(zbnn.a(new byte[]{}));
+        keywordTable = new CaseMapper(StringDecoder.decode(new byte[]{}));
     }
 }

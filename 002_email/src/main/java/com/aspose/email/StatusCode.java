@@ -9,36 +9,36 @@ final class StatusCode extends Enum
 		register(new SimpleEnum(StatusCode.class, Integer.class)
 		{
 			{
-				addConstant(zbnn.a(new byte[]{}), 0);
-				addConstant(zbnn.a(new byte[]{}), 1);
+				addConstant(StringDecoder.decode(new byte[]{}), 0);
+				addConstant(StringDecoder.decode(new byte[]{}), 1);
 				addConstant("", 2);
-				addConstant(zbnn.a(new byte[]{}), 3);
-				addConstant(zbnn.a(new byte[]{}), 4);
-				addConstant(zbnn.a(new byte[]{}), 5);
-				addConstant(zbnn.a(new byte[]{}), 6);
-				addConstant(zbnn.a(new byte[]{}), 7);
-				addConstant(zbnn.a(new byte[]{}), 8);
-				addConstant(zbnn.a(new byte[]{}), 9);
-				addConstant(zbnn.a(new byte[]{}), 10);
-				addConstant(zbnn.a(new byte[]{}), 11);
-				addConstant(zbnn.a(new byte[]{}), 12);
-				addConstant(zbnn.a(new byte[]{}), 13);
-				addConstant(zbnn.a(new byte[]{}), 14);
-				addConstant(zbnn.a(new byte[]{}), 15);
-				addConstant(zbnn.a(new byte[]{}), 16);
-				addConstant(zbnn.a(new byte[]{}), 17);
-				addConstant(zbnn.a(new byte[]{}), 18);
-				addConstant(zbnn.a(new byte[]{}), 19);
-				addConstant(zbnn.a(new byte[]{}), 20);
-				addConstant(zbnn.a(new byte[]{}), 21);
-				addConstant(zbnn.a(new byte[]{}), 22);
-				addConstant(zbnn.a(new byte[]{}), 23);
-				addConstant(zbnn.a(new byte[]{}), 24);
-				addConstant(zbnn.a(new byte[]{}), 25);
-				addConstant(zbnn.a(new byte[]{}), 26);
-				addConstant(zbnn.a(new byte[]{}), 27);
-				addConstant(zbnn.a(new byte[]{}), 28);
-				addConstant(zbnn.a(new byte[]{}), 29);
+				addConstant(StringDecoder.decode(new byte[]{}), 3);
+				addConstant(StringDecoder.decode(new byte[]{}), 4);
+				addConstant(StringDecoder.decode(new byte[]{}), 5);
+				addConstant(StringDecoder.decode(new byte[]{}), 6);
+				addConstant(StringDecoder.decode(new byte[]{}), 7);
+				addConstant(StringDecoder.decode(new byte[]{}), 8);
+				addConstant(StringDecoder.decode(new byte[]{}), 9);
+				addConstant(StringDecoder.decode(new byte[]{}), 10);
+				addConstant(StringDecoder.decode(new byte[]{}), 11);
+				addConstant(StringDecoder.decode(new byte[]{}), 12);
+				addConstant(StringDecoder.decode(new byte[]{}), 13);
+				addConstant(StringDecoder.decode(new byte[]{}), 14);
+				addConstant(StringDecoder.decode(new byte[]{}), 15);
+				addConstant(StringDecoder.decode(new byte[]{}), 16);
+				addConstant(StringDecoder.decode(new byte[]{}), 17);
+				addConstant(StringDecoder.decode(new byte[]{}), 18);
+				addConstant(StringDecoder.decode(new byte[]{}), 19);
+				addConstant(StringDecoder.decode(new byte[]{}), 20);
+				addConstant(StringDecoder.decode(new byte[]{}), 21);
+				addConstant(StringDecoder.decode(new byte[]{}), 22);
+				addConstant(StringDecoder.decode(new byte[]{}), 23);
+				addConstant(StringDecoder.decode(new byte[]{}), 24);
+				addConstant(StringDecoder.decode(new byte[]{}), 25);
+				addConstant(StringDecoder.decode(new byte[]{}), 26);
+				addConstant(StringDecoder.decode(new byte[]{}), 27);
+				addConstant(StringDecoder.decode(new byte[]{}), 28);
+				addConstant(StringDecoder.decode(new byte[]{}), 29);
 			}
 		});
 	}

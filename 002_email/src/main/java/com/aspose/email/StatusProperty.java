@@ -15,35 +15,35 @@ public class StatusProperty extends CalendarProperty {
     /**
      * Indicate event is tentative
      */
-    public static final StatusProperty TENTATIVE = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty TENTATIVE = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates event is definite.
      */
-    public static final StatusProperty CONFIRMED = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty CONFIRMED = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates event was canceled.
      */
-    public static final StatusProperty CANCELLED = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty CANCELLED = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates to-do needs action.
      */
-    public static final StatusProperty NEEDS_ACTION = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty NEEDS_ACTION = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates to-do completed.
      */
-    public static final StatusProperty COMPLETED = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty COMPLETED = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates to-do in process.
      */
-    public static final StatusProperty IN_PROCESS = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty IN_PROCESS = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates journal is draft.
      */
-    public static final StatusProperty DRAFT = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty DRAFT = new StatusProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates journal is final.
      */
-    public static final StatusProperty FINAL = new StatusProperty(azk.a(new byte[]{}));
+    public static final StatusProperty FINAL = new StatusProperty(StringDecoder.decode(new byte[]{}));
 
     private String text;
 

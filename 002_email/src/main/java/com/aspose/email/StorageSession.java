@@ -78,7 +78,7 @@ class StorageSession
 	 */
 	private String buildStorageName()
 	{
-		return StringHelper.format(zbnn.a(new byte[]{}), new Object[] { this.name, this.state - 1 });
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.name, this.state - 1 });
 	}	
 	
 	public final boolean isReady()

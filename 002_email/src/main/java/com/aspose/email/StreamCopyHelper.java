@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 
 abstract class StreamCopyHelper
 {

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringComparers;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ht.StructFactory;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.StringComparers;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

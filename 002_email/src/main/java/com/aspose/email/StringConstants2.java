@@ -3,24 +3,24 @@ package com.aspose.email;
 class StringConstants2 
 {
 
-	public static final String Constant01 = zbnn.a(new byte[]{});
-	public static final String Constant02 = zbnn.a(new byte[]{});
-	public static final String Constant03 = zbnn.a(new byte[]{});
-	public static final String Constant04 = zbnn.a(new byte[]{});
-	public static final String Constant05 = zbnn.a(new byte[]{});
-	public static final String Constant06 = zbnn.a(new byte[]{});
-	public static final String Constant07 = zbnn.a(new byte[]{});
-	public static final String Constant08 = zbnn.a(new byte[]{});
-	public static final String Constant09 = zbnn.a(new byte[]{});
-	public static final String Constant10 = zbnn.a(new byte[]{});
-	public static final String Constant11 = zbnn.a(new byte[]{});
-	public static final String Constant12 = zbnn.a(new byte[]{});
-	public static final String Constant13 = zbnn.a(new byte[]{});
-	public static final String Constant14 = zbnn.a(new byte[]{});
-	public static final String Constant15 = zbnn.a(new byte[]{});
-	public static final String Constant16 = zbnn.a(new byte[]{});
-	public static final String Constant17 = zbnn.a(new byte[]{});
-	public static final String Constant18 = zbnn.a(new byte[]{});
-	public static final String Constant19 = zbnn.a(new byte[]{});
-	public static final String Constant20 = zbnn.a(new byte[]{});
+	public static final String Constant01 = StringDecoder.decode(new byte[]{});
+	public static final String Constant02 = StringDecoder.decode(new byte[]{});
+	public static final String Constant03 = StringDecoder.decode(new byte[]{});
+	public static final String Constant04 = StringDecoder.decode(new byte[]{});
+	public static final String Constant05 = StringDecoder.decode(new byte[]{});
+	public static final String Constant06 = StringDecoder.decode(new byte[]{});
+	public static final String Constant07 = StringDecoder.decode(new byte[]{});
+	public static final String Constant08 = StringDecoder.decode(new byte[]{});
+	public static final String Constant09 = StringDecoder.decode(new byte[]{});
+	public static final String Constant10 = StringDecoder.decode(new byte[]{});
+	public static final String Constant11 = StringDecoder.decode(new byte[]{});
+	public static final String Constant12 = StringDecoder.decode(new byte[]{});
+	public static final String Constant13 = StringDecoder.decode(new byte[]{});
+	public static final String Constant14 = StringDecoder.decode(new byte[]{});
+	public static final String Constant15 = StringDecoder.decode(new byte[]{});
+	public static final String Constant16 = StringDecoder.decode(new byte[]{});
+	public static final String Constant17 = StringDecoder.decode(new byte[]{});
+	public static final String Constant18 = StringDecoder.decode(new byte[]{});
+	public static final String Constant19 = StringDecoder.decode(new byte[]{});
+	public static final String Constant20 = StringDecoder.decode(new byte[]{});
 }

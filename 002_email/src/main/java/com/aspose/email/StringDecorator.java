@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.buffers.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringUtils;
 

@@ -24,7 +24,7 @@ class StringList
 	 */
 	public StringList(String values)
 	{
-		ArgumentGuard.requireNonNull(values, zbnn.a(new byte[]{}));
+		ArgumentGuard.requireNonNull(values, StringDecoder.decode(new byte[]{}));
 		this.values = new List<String>();
 		
 		for (String token : StringHelper.split(values, ','))

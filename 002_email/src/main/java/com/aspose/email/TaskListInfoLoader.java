@@ -13,7 +13,7 @@ class TaskListInfoLoader extends RestRequest<GraphTaskListInfo>
         super(client);
 
         if (StringHelper.isNullOrEmpty(taskListId)) {
-            throw new ArgumentException(zbnn.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         this.location = FolderId.parse(taskListId);
@@ -45,7 +45,7 @@ class TaskListInfoLoader extends RestRequest<GraphTaskListInfo>
         final PropertyBag source = new PropertyBag(json);
         this.setPayload(GraphTaskListInfo.fromJson(source));
         String itemId = source.getString("");
-        String changeKey = source.getString(zbnn.a(new byte[]{}));
+        String changeKey = source.getString(StringDecoder.decode(new byte[]{}));
         FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
         this.getPayload().getProperties().setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());

@@ -13,7 +13,7 @@ class TaskLoader extends RestRequest<MapiTask>
         super(client);
 
         if (StringHelper.isNullOrEmpty(taskId)) {
-            throw new ArgumentException(zbnn.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         this.location = FolderId.parse(taskId);
@@ -45,7 +45,7 @@ class TaskLoader extends RestRequest<MapiTask>
         final PropertyBag source = new PropertyBag(json);
         this.setPayload(TaskConverter.toTask(source));
         String itemId = source.getString("");
-        String changeKey = source.getString(zbnn.a(new byte[]{}));
+        String changeKey = source.getString(StringDecoder.decode(new byte[]{}));
         FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
         this.getPayload().getProperties().setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.types.Operators;
+import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ThreadAbortException;

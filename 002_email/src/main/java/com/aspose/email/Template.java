@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class Template {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.helpers.RuntimeType;
+import com.aspose.email.internal.b.RuntimeType;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.internal.reflection.PropertyInfo;

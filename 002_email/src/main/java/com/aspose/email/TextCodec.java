@@ -5,11 +5,11 @@ import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.matching.ParseResult;
-import com.aspose.email.internal.matching.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -30,7 +30,7 @@ class TextCodec
 
 	public static String decode(String qp, ContentBuffer sourceCodePage)
 	{
-		Guard.notNull(sourceCodePage, zbnn.a(new byte[]{}));
+		Guard.notNull(sourceCodePage, StringDecoder.decode(new byte[]{}));
 
 		MemoryStream inputStream = new MemoryStream(sourceCodePage.getBytes(qp));
 
@@ -106,7 +106,7 @@ class TextCodec
 
 	public static String decodeStreamWith(Stream s, ContentBuffer sourceCodePage)
 	{
-		Guard.notNull(s, zbnn.a(new byte[]{}));
+		Guard.notNull(s, StringDecoder.decode(new byte[]{}));
 
 		MemoryStream outputStream = new MemoryStream();
 
@@ -271,7 +271,7 @@ class TextCodec
 	// True when any match parses to a character code above 126.
 	private static boolean containsHighCode(String message)
 	{
-		ConversionResult tymatchCollection = TimedConversion.convertWithTimeout(new StringCipher(zbnn.a(new byte[]{}), 66), new ConversionOptions(message));
+		ConversionResult tymatchCollection = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[]{}), 66), new ConversionOptions(message));
 		if (!tymatchCollection.isTimedOut())
 		{
 			for (ParseResult tymatch : tymatchCollection.getResult())
@@ -279,7 +279,7 @@ class TextCodec
 				try
 				{
 					long value;
-					if (StringUtils.startsWith(tymatch.getValue(), zbnn.a(new byte[]{})))
+					if (StringUtils.startsWith(tymatch.getValue(), StringDecoder.decode(new byte[]{})))
 						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 3), new char[]{}), 515);
 					else
 						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 2), new char[]{}));
@@ -350,7 +350,7 @@ class TextCodec
 		String textValue = text;
 
 		if (HtmlToRtfConverter.isPlainText(textValue))
-			textValue = StringUtils.format(zbnn.a(new byte[]{}), new Object[] { textValue });
+			textValue = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { textValue });
 
 		HtmlToRtfConverter converter = new HtmlToRtfConverter();
 		String rftData = converter.convert(textValue);
@@ -396,14 +396,14 @@ class TextCodec
 		if (crc16 == offset)
 			return true;
 
-		if (!zbnn.a(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+		if (!StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
 			buff,
 			69
 			))))
 		)
 			return false;
 
-		if (!zbnn.a(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+		if (!StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
 			buff,
 			65
 			))))
@@ -421,7 +421,7 @@ class TextCodec
 
 	static byte[] splitByMarkers(byte[] data)
 	{
-		String magicValue = zbnn.a(new byte[]{});
+		String magicValue = StringDecoder.decode(new byte[]{});
 		Integer[] markers = MapiMessageHelper.findAllOffsets(data, magicValue);
 		int segmentSize = 4;
 		int startIndex = 1;
@@ -488,7 +488,7 @@ class TextCodec
 				try
 				{
 					byte[] buf;
-					buf = ContentBuffer.getAscii().getBytes(StringUtils.format(zbnn.a(new byte[]{}), new Object[] { TypeCast.box(bb) }));
+					buf = ContentBuffer.getAscii().getBytes(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(bb) }));
 					rangeOutput.write(buf);
 				}
 				catch (IOException ex)
@@ -533,8 +533,8 @@ class TextCodec
 	static
 	{
 		textReplacements = new Dictionary<String, String>();
-		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
-		textReplacements.addItem(zbnn.a(new byte[]{}), zbnn.a(new byte[]{}));
+		textReplacements.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		textReplacements.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		textReplacements.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 }

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Decoder;
+import com.aspose.email.internal.ad.Decoder;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -37,13 +37,13 @@ class TextFormatter
 	{
 		if (isItem)
 		{
-			output.append(zbnn.a(new byte[]{}));
+			output.append(StringDecoder.decode(new byte[]{}));
 		}
 		final int indent_ = depth * 2;
-		output.appendFormat(StringUtils.concat(new String[] {zbnn.a(new byte[]{}),
-			IntFormatter.format(indent_ + name.length()), zbnn.a(new byte[]{})}), new Object[] {name});
+		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
+			IntFormatter.format(indent_ + name.length()), StringDecoder.decode(new byte[]{})}), new Object[] {name});
 		nested.invoke(depth + 1);
-		output.appendFormat(StringUtils.concat(new String[] {zbnn.a(new byte[]{}),
+		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
 			IntFormatter.format(indent_ + value.length()), "}"}), new Object[] {value});
 	}
 
@@ -52,10 +52,10 @@ class TextFormatter
 	{
 		if (isItem)
 		{
-			output.append(zbnn.a(new byte[]{}));
+			output.append(StringDecoder.decode(new byte[]{}));
 		}
 		final int indent_ = depth * 2;
-		output.appendFormat(StringUtils.concat(new String[] {zbnn.a(new byte[]{}),
+		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
 			IntFormatter.format(indent_ + value.length()), "}"}), new Object[] {value});
 	}
 
@@ -83,7 +83,7 @@ class TextFormatter
 		String text;
 		if (value == null)
 		{
-			text = StringUtils.format(zbnn.a(new byte[]{}), new Object[] {name});
+			text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name});
 		} else
 		{
 			// special characters are replaced, all others are copied as they are
@@ -94,29 +94,29 @@ class TextFormatter
 				switch (current)
 				{
 					case '\t':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					case '\n':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					case '\f':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					case '\r':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					case '"':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					case '\\':
-						escaped.append(zbnn.a(new byte[]{}));
+						escaped.append(StringDecoder.decode(new byte[]{}));
 						break;
 					default:
 						escaped.append(current);
 						break;
 				}
 			}
-			text = StringUtils.format(zbnn.a(new byte[]{}), new Object[] {name, escaped});
+			text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, escaped});
 		}
 
 		writeValue(output, depth, isItem, text);
@@ -146,7 +146,7 @@ class TextFormatter
 		String name, boolean value)
 	{
 		writeValue(output, depth, isItem,
-			StringUtils.format(zbnn.a(new byte[]{}), new Object[] {name, Boolean.valueOf(value)}));
+			StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Boolean.valueOf(value)}));
 	}
 
 	/// <summary>
@@ -173,6 +173,6 @@ class TextFormatter
 		String name, int value)
 	{
 		writeValue(output, depth, isItem,
-			StringUtils.format(zbnn.a(new byte[]{}), new Object[] {name, Integer.valueOf(value)}));
+			StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Integer.valueOf(value)}));
 	}
 }

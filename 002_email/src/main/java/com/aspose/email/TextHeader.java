@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class TextHeader extends ContentLine
 {
-	public static final TextHeader FIRST = new TextHeader(zbnn.a(new byte[]{}));
-	public static final TextHeader SECOND = new TextHeader(zbnn.a(new byte[]{}));
-	public static final TextHeader THIRD = new TextHeader(zbnn.a(new byte[]{}));
+	public static final TextHeader FIRST = new TextHeader(StringDecoder.decode(new byte[]{}));
+	public static final TextHeader SECOND = new TextHeader(StringDecoder.decode(new byte[]{}));
+	public static final TextHeader THIRD = new TextHeader(StringDecoder.decode(new byte[]{}));
 	
 	private String value;
 	 

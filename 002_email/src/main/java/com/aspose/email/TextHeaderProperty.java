@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.patterns.ParseResult;
-import com.aspose.email.internal.patterns.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.StringHelper;
 

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.CipherJob;
-import com.aspose.email.internal.conversion.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.threading.ThreadStart;
-import com.aspose.email.internal.threading.WorkerThread;
+import com.aspose.email.internal.ag.WorkerThread;
 
 class TimedConversion {
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.FloatHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

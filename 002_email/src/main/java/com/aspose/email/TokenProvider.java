@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.text.ByteBuffer;
+import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.util.LookupTable;
-import com.aspose.email.internal.util.NumberFormatter;
+import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -21,8 +21,8 @@ public final class TokenType extends Enum
 		register(new SimpleEnum(TokenType.class, Integer.class)
 		{
 			{
-				addConstant(zbnx.a(new byte[]{}), 0);
-				addConstant(zbnx.a(new byte[]{}), 1);
+				addConstant(StringDecoder.decode(new byte[]{}), 0);
+				addConstant(StringDecoder.decode(new byte[]{}), 1);
 			}
         });    
 	}

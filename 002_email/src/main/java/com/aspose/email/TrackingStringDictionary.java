@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.ByteBuffer;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;

@@ -41,14 +41,14 @@ public final class TransferEncoding extends Enum
 		register(new SimpleEnum(TransferEncoding.class, Integer.class)
 		{
 			{
-				addConstant(zbnx.a(new byte[]{}), -1);
-				addConstant(zbnx.a(new byte[]{}), 2);
-				addConstant(zbnx.a(new byte[]{}), 3);
-				addConstant(zbnx.a(new byte[]{}), 4);
-				addConstant(zbnx.a(new byte[]{}), 0);
-				addConstant(zbnx.a(new byte[]{}), 1);
-				addConstant(zbnx.a(new byte[]{}), 5);
-				addConstant(zbnx.a(new byte[]{}), 6);
+				addConstant(StringDecoder.decode(new byte[]{}), -1);
+				addConstant(StringDecoder.decode(new byte[]{}), 2);
+				addConstant(StringDecoder.decode(new byte[]{}), 3);
+				addConstant(StringDecoder.decode(new byte[]{}), 4);
+				addConstant(StringDecoder.decode(new byte[]{}), 0);
+				addConstant(StringDecoder.decode(new byte[]{}), 1);
+				addConstant(StringDecoder.decode(new byte[]{}), 5);
+				addConstant(StringDecoder.decode(new byte[]{}), 6);
 			}
         });    
 	}

@@ -9,11 +9,11 @@ public class TransparencyProperty extends CalendarProperty {
     /**
      * Indicates event is NOT transparent.
      */
-    public static final TransparencyProperty OPAQUE = new TransparencyProperty(azk.a(new byte[]{}));
+    public static final TransparencyProperty OPAQUE = new TransparencyProperty(StringDecoder.decode(new byte[]{}));
     /**
      * Indicates event is transparent.
      */
-    public static final TransparencyProperty TRANSPARENT = new TransparencyProperty(azk.a(new byte[]{}));
+    public static final TransparencyProperty TRANSPARENT = new TransparencyProperty(StringDecoder.decode(new byte[]{}));
 
     private String text;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 public class UnifiedMessagingConfiguration
 {
@@ -33,6 +33,6 @@ public class UnifiedMessagingConfiguration
 	@Override
 	public String toString()
 	{
-		return StringHelper.format(zbnx.a(new byte[]{}), new Object[]{Boolean.valueOf(getUMEnabled()), Boolean.valueOf(getPlayOnPhoneEnabled()), getPlayOnPhoneDialString()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Boolean.valueOf(getUMEnabled()), Boolean.valueOf(getPlayOnPhoneEnabled()), getPlayOnPhoneDialString()});
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * Url defined in Contacts
@@ -44,7 +44,7 @@ public class Url implements Comparable<Url>
 	@Override
 	public String toString()
 	{
-		return StringHelper.format(zbnx.a(new byte[]{}), new Object[]{getCategory(), getHref()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getCategory(), getHref()});
 	}
 
 	@Override

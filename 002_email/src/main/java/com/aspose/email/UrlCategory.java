@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 /**
  * Represents the category of url.
@@ -11,31 +11,31 @@ public class UrlCategory
 	/**
 	  Represents the string value of the profile category
 	 **/
-	public static final String PROFILE_VALUE = zbnx.a(new byte[]{});
+	public static final String PROFILE_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the home page category
 	 **/
-	public static final String HOME_PAGE_VALUE = zbnx.a(new byte[]{});
+	public static final String HOME_PAGE_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the home category
 	 **/
-	public static final String HOME_VALUE = zbnx.a(new byte[]{});
+	public static final String HOME_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the work category
 	 **/
-	public static final String WORK_VALUE = zbnx.a(new byte[]{});
+	public static final String WORK_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the blog category
 	 **/
-	public static final String BLOG_VALUE = zbnx.a(new byte[]{});
+	public static final String BLOG_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the ftp category
 	 **/
-	public static final String FTP_VALUE = zbnx.a(new byte[]{});
+	public static final String FTP_VALUE = StringDecoder.decode(new byte[]{});
 	/**
 	  Represents the string value of the custom category
 	 **/
-	public static final String CUSTOM_VALUE = zbnx.a(new byte[]{});
+	public static final String CUSTOM_VALUE = StringDecoder.decode(new byte[]{});
 	
 	private static final UrlCategory profile = new UrlCategory(PROFILE_VALUE, StringHelper.EMPTY);
 	private static final UrlCategory homePage = new UrlCategory(HOME_PAGE_VALUE, StringHelper.EMPTY);
@@ -96,7 +96,7 @@ public class UrlCategory
 		if (!CUSTOM_VALUE.equals(value))
 			text = value;
 		else
-			text = StringHelper.isNullOrEmpty(description) ? value : StringHelper.format(zbnx.a(new byte[]{}), new Object[]{CUSTOM_VALUE, description});
+			text = StringHelper.isNullOrEmpty(description) ? value : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{CUSTOM_VALUE, description});
 
 		hash = text.hashCode();
 	}

@@ -26,7 +26,7 @@ public final class UserConfiguration
 	public final void setUserConfigurationName(UserConfigurationName value)
 	{
 		if (value == null)
-			throw new ArgumentNullException(zbnx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		
 		userConfigurationName = value;
 	}

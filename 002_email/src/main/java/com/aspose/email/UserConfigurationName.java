@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /**
  * Identifies a user configuration object.
@@ -43,7 +43,7 @@ public final class UserConfigurationName
 	public final void setName(String value)
 	{
 		if (StringHelper.isNullOrEmpty(value))
-			throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		name = value;
 	}
 	
@@ -63,7 +63,7 @@ public final class UserConfigurationName
 	public final void setFolderId(String value)
 	{
 		if (StringHelper.isNullOrEmpty(value))
-			throw new AsposeArgumentException(zbnx.a(new byte[]{}));
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		folderId = value;
 	}
 }

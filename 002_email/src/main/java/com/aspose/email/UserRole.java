@@ -29,10 +29,10 @@ public final class UserRole extends Enum {
 
     static {
         Enum.register(new Enum.SimpleEnum(UserRole.class, Integer.class) {{
-                    addConstant(zblo.a(new byte[]{}), 0L);
-                    addConstant(zblo.a(new byte[]{}), 1L);
-                    addConstant(zblo.a(new byte[]{}), 2L);
-                    addConstant(zblo.a(new byte[]{}), 3L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 3L);
                 }});
     }
 }

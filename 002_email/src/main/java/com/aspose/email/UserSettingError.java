@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.LookupTable;
+import com.aspose.email.internal.ht.LookupTable;
 
 /**
  * Represents an error that a user can receive when connecting to the Autodiscover service if one or more user settings are not valid.
@@ -13,7 +13,7 @@ public final class UserSettingError
 	
 	final void readFrom(XmlElementReader reader)
 	{
-		XmlReadHelper.readStartElement(reader, zbnx.a(new byte[]{}));
+		XmlReadHelper.readStartElement(reader, StringDecoder.decode(new byte[]{}));
 		
 		do
 		{
@@ -86,8 +86,8 @@ public final class UserSettingError
 	
 	private static final LookupTable SETTING_KEYS = new LookupTable
 	(
-		zbnx.a(new byte[]{}),
-		zbnx.a(new byte[]{}),
-		zbnx.a(new byte[]{})
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{})
 	);
 }

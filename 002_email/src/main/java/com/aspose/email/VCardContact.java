@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
-import com.aspose.email.internal.hs.StreamAction;
-import com.aspose.email.internal.hs.StreamActionRunner;
-import com.aspose.email.internal.ht.TypeConverter;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.FloatHelper;
+import com.aspose.email.internal.helpers.FloatHelper;
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

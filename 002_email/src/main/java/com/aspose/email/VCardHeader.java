@@ -49,7 +49,7 @@ public class VCardHeader {
      */
     public void setName(String value) {
         if (com.aspose.email.internal.b.an.a(value)) {
-            throw new ArgumentException(azk.a(new byte[]{}), azk.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         name = value;
     }
@@ -170,7 +170,7 @@ public class VCardHeader {
      */
     public void setValueLocation(int value) {
         if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.eh.b.a(VCardValueLocation.class), value))
-            throw new ArgumentException(azk.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         valueLocation = value;
     }
@@ -210,16 +210,16 @@ public class VCardHeader {
      */
     static VCardHeader parseInternal(String text, com.aspose.email.internal.ac.l fallbackCodec) {
         if (text == null)
-            throw new ArgumentNullException(azk.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         int headerSeparator = com.aspose.email.internal.b.an.d(text, ':');
         if (headerSeparator <= 0)
-            throw new ArgumentException(azk.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         ArrayList values = new ArrayList(
                 Array.boxing(splitValues(com.aspose.email.internal.b.an.b(text, 0, headerSeparator))));
         if (values.size() <= 0)
-            throw new ArgumentException(azk.a(new byte[]{}), azk.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         VCardHeader header = new VCardHeader();
         header.setCodec(null);
@@ -230,7 +230,7 @@ public class VCardHeader {
 
         // Only the first recognised parameter is processed.
         for (String value : (Iterable<String>) values) {
-            if (com.aspose.email.internal.b.an.a(value, azk.a(new byte[]{}), (short) 5)) {
+            if (com.aspose.email.internal.b.an.a(value, StringDecoder.decode(new byte[]{}), (short) 5)) {
                 int valueIndex = com.aspose.email.internal.b.an.d(value, '=') + 1;
                 String charsetCheck = com.aspose.email.internal.b.an.h(com.aspose.email.internal.b.an.b(com.aspose.email.internal.b.an.a(value, valueIndex)));
                 switch (lookup.a(charsetCheck)) {
@@ -252,7 +252,7 @@ public class VCardHeader {
 
                 break;
             }
-            if (com.aspose.email.internal.b.an.a(value, azk.a(new byte[]{}), (short) 5)) {
+            if (com.aspose.email.internal.b.an.a(value, StringDecoder.decode(new byte[]{}), (short) 5)) {
                 int valueIndex = com.aspose.email.internal.b.an.d(value, '=') + 1;
 
                 header.setCodec(kc.a(com.aspose.email.internal.b.an.b(com.aspose.email.internal.b.an.a(value, valueIndex))));
@@ -260,7 +260,7 @@ public class VCardHeader {
                 break;
             }
 
-            if (com.aspose.email.internal.b.an.a(value, azk.a(new byte[]{}), (short) 5)) {
+            if (com.aspose.email.internal.b.an.a(value, StringDecoder.decode(new byte[]{}), (short) 5)) {
                 int valueIndex = com.aspose.email.internal.b.an.d(value, '=') + 1;
 
                 String valueCheck = com.aspose.email.internal.b.an.h(com.aspose.email.internal.b.an.b(com.aspose.email.internal.b.an.a(value, valueIndex)));
@@ -329,33 +329,33 @@ public class VCardHeader {
         if (getParameters() != null) {
             for (String parameter : getParameters()) {
                 if (!com.aspose.email.internal.b.an.a(parameter))
-                    builder.a(azk.a(new byte[]{}), new Object[]{parameter});
+                    builder.a(StringDecoder.decode(new byte[]{}), new Object[]{parameter});
             }
         }
 
         switch (getEncoding()) {
         case 0:
-            builder.a(azk.a(new byte[]{}));
+            builder.a(StringDecoder.decode(new byte[]{}));
             break;
         case 1:
-            builder.a(azk.a(new byte[]{}));
+            builder.a(StringDecoder.decode(new byte[]{}));
             break;
         case 3:
-            builder.a(azk.a(new byte[]{}));
+            builder.a(StringDecoder.decode(new byte[]{}));
             break;
         }
 
         if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.eh.b.a(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0)
-            builder.a(azk.a(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, valueLocation)});
+            builder.a(StringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, valueLocation)});
 
         if (getCodec() != null && !(getCodec() instanceof com.aspose.email.internal.ac.a))
-            builder.a(azk.a(new byte[]{}), new Object[]{getCodec().g()});
+            builder.a(StringDecoder.decode(new byte[]{}), new Object[]{getCodec().g()});
 
-        builder.a(azk.a(new byte[]{}));
+        builder.a(StringDecoder.decode(new byte[]{}));
         builder.a(getEncodedValue());
 
-        if (!com.aspose.email.internal.b.an.d(getName(), azk.a(new byte[]{}), (short) 5))
-            builder.a(azk.a(new byte[]{}));
+        if (!com.aspose.email.internal.b.an.d(getName(), StringDecoder.decode(new byte[]{}), (short) 5))
+            builder.a(StringDecoder.decode(new byte[]{}));
 
         return builder.toString();
     }
@@ -374,15 +374,15 @@ public class VCardHeader {
             return true;
         }
 
-        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), azk.a(new byte[]{}), null, 0x40, result)) {
+        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 0x40, result)) {
             return true;
         }
 
-        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), azk.a(new byte[]{}), null, 0x00, result)) {
+        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 0x00, result)) {
             return true;
         }
 
-        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), azk.a(new byte[]{}), null, 0x00, result)) {
+        if (com.aspose.email.system.DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 0x00, result)) {
             return true;
         }
 
@@ -407,10 +407,10 @@ public class VCardHeader {
             return new String[]{};
         }
 
-        String[] splits = com.aspose.email.internal.ad.f.a(value, azk.a(new byte[]{}));
+        String[] splits = com.aspose.email.internal.ad.f.a(value, StringDecoder.decode(new byte[]{}));
 
         for (int i = 0; i < splits.length; i++) {
-            splits[i] = com.aspose.email.internal.b.an.a(splits[i], azk.a(new byte[]{}), azk.a(new byte[]{}));
+            splits[i] = com.aspose.email.internal.b.an.a(splits[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         return splits;
@@ -421,10 +421,10 @@ public class VCardHeader {
             return new String[]{};
         }
 
-        String[] splits = com.aspose.email.internal.ad.f.a(value, azk.a(new byte[]{}));
+        String[] splits = com.aspose.email.internal.ad.f.a(value, StringDecoder.decode(new byte[]{}));
 
         for (int i = 0; i < splits.length; i++) {
-            splits[i] = com.aspose.email.internal.b.an.a(splits[i], azk.a(new byte[]{}), azk.a(new byte[]{}));
+            splits[i] = com.aspose.email.internal.b.an.a(splits[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         return splits;
@@ -435,13 +435,13 @@ public class VCardHeader {
             return com.aspose.email.internal.b.an.a;
 
         com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
-        builder.a((values[0] != null ? com.aspose.email.internal.b.an.a(values[0], azk.a(new byte[]{}), azk.a(new byte[]{})) : com.aspose.email.internal.b.an.a));
+        builder.a((values[0] != null ? com.aspose.email.internal.b.an.a(values[0], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : com.aspose.email.internal.b.an.a));
         for (int i = 1; i < values.length; i++) {
-            builder.a(azk.a(new byte[]{}));
-            builder.a((values[i] != null ? com.aspose.email.internal.b.an.a(values[i], azk.a(new byte[]{}), azk.a(new byte[]{})) : com.aspose.email.internal.b.an.a));
+            builder.a(StringDecoder.decode(new byte[]{}));
+            builder.a((values[i] != null ? com.aspose.email.internal.b.an.a(values[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : com.aspose.email.internal.b.an.a));
         }
 
-        return com.aspose.email.internal.ad.f.a(builder.toString(), azk.a(new byte[]{}), azk.a(new byte[0]));
+        return com.aspose.email.internal.ad.f.a(builder.toString(), StringDecoder.decode(new byte[]{}), azk.a(new byte[0]));
     }
 
     byte[] getEncodedBytes() {
@@ -497,13 +497,13 @@ public class VCardHeader {
             switch (getEncoding()) {
                 case 0x0:
                     encodedValue = com.aspose.email.internal.ac.l.o().a(outputStream.toArray());
-                    encodedValue = com.aspose.email.internal.ad.f.a(getEncodedValue(), azk.a(new byte[]{}), azk.a(new byte[]{}));
+                    encodedValue = com.aspose.email.internal.ad.f.a(getEncodedValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
 
                 case 0x1:
                 case 0x5:
                 case 0x6:
-                    encodedValue = com.aspose.email.internal.b.an.a(com.aspose.email.internal.ac.l.o().a(outputStream.toArray()), azk.a(new byte[]{}), azk.a(new byte[]{}));
+                    encodedValue = com.aspose.email.internal.b.an.a(com.aspose.email.internal.ac.l.o().a(outputStream.toArray()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
 
                 default:
@@ -584,7 +584,7 @@ public class VCardHeader {
                 case 0x0:
                     encodedValue = com.aspose.email.internal.ac.l.o().a(semiDecodedStream.toArray());
                     encodedValue = com.aspose.email.internal.b.an.e(encodedValue, '=', '\r', '\n');
-                    encodedValue = com.aspose.email.internal.ad.f.a(getEncodedValue(), azk.a(new byte[]{}), azk.a(new byte[]{}));
+                    encodedValue = com.aspose.email.internal.ad.f.a(getEncodedValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
 
                 case 0x1:
@@ -623,12 +623,12 @@ public class VCardHeader {
         }
     }
 
-    private static final com.aspose.email.internal.eh.e lookup = new com.aspose.email.internal.eh.e(azk.a(new byte[]{}), azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}),
-            azk.a(new byte[]{}));
+    private static final com.aspose.email.internal.eh.e lookup = new com.aspose.email.internal.eh.e(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

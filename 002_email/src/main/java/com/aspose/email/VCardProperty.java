@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.patterns.StringCipher;
-import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.runtime.TypeHelper;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.internal.ky.StringSwitchMap;
+import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;

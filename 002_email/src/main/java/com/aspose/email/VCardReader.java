@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lookup.CaseMapper;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encodings;
+import com.aspose.email.internal.text.Encodings;
 
 /** 
  Represents advanced options for saving VCF format files. 

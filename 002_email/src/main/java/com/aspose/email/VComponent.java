@@ -8,16 +8,16 @@ import com.aspose.email.internal.text.TextBuffer;
 
 abstract class VComponent
 {
-	static final String beginMarker = zbnn.a(new byte[]{});
-	static final String endMarker = zbnn.a(new byte[]{});
+	static final String beginMarker = StringDecoder.decode(new byte[]{});
+	static final String endMarker = StringDecoder.decode(new byte[]{});
 
-	static final String componentKey1 = zbnn.a(new byte[]{});
-	static final String componentKey2 = zbnn.a(new byte[]{});
-	static final String componentKey3 = zbnn.a(new byte[]{});
-	static final String componentKey4 = zbnn.a(new byte[]{});
-	static final String componentKey5 = zbnn.a(new byte[]{});
-	static final String componentKey6 = zbnn.a(new byte[]{});
-	static final String componentKey7 = zbnn.a(new byte[]{});
+	static final String componentKey1 = StringDecoder.decode(new byte[]{});
+	static final String componentKey2 = StringDecoder.decode(new byte[]{});
+	static final String componentKey3 = StringDecoder.decode(new byte[]{});
+	static final String componentKey4 = StringDecoder.decode(new byte[]{});
+	static final String componentKey5 = StringDecoder.decode(new byte[]{});
+	static final String componentKey6 = StringDecoder.decode(new byte[]{});
+	static final String componentKey7 = StringDecoder.decode(new byte[]{});
 
 	private final String name;
 	public String getName()

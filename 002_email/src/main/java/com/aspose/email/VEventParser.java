@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ValueType extends ContentLine
 {
-	public static final ValueType FIRST = new ValueType(zbnn.a(new byte[]{}));
-	public static final ValueType SECOND = new ValueType(zbnn.a(new byte[]{}));
+	public static final ValueType FIRST = new ValueType(StringDecoder.decode(new byte[]{}));
+	public static final ValueType SECOND = new ValueType(StringDecoder.decode(new byte[]{}));
 
 	/** 
 	 Name of the value descriptor.

@@ -13,7 +13,7 @@ public class VersionProperty extends CalendarProperty {
     /**
      * Shared default instance of VersionProperty.
      */
-    static final VersionProperty DEFAULT = new VersionProperty(new ParameterCollection(true), azk.a(new byte[]{}));
+    static final VersionProperty DEFAULT = new VersionProperty(new ParameterCollection(true), StringDecoder.decode(new byte[]{}));
 
     private String minVersion;
     private String maxVersion;

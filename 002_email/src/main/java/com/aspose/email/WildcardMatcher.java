@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.patterns.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.regex.StringCipher;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class WordFrequencyCounter {

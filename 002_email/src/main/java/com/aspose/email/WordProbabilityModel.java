@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.core.DoubleConverter;
-import com.aspose.email.internal.core.GenderConverter;
+import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.regex.RegexMatch;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.helpers.StringExtensions;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
 import com.aspose.email.internal.xml.XmlResolver;

@@ -26,16 +26,16 @@ class ZonedDateTime extends DateTimeBase
 		value.setTimeZone(value2);
 	}
 
-	private static final String dateTimeFormat = zbnn.a(new byte[]{});
-	private static final String utcDateTimeFormat = zbnn.a(new byte[]{});
-	private static final String shortUtcDateTimeFormat = zbnn.a(new byte[]{});
-	private static final String dateFormat = zbnn.a(new byte[]{});
+	private static final String dateTimeFormat = StringDecoder.decode(new byte[]{});
+	private static final String utcDateTimeFormat = StringDecoder.decode(new byte[]{});
+	private static final String shortUtcDateTimeFormat = StringDecoder.decode(new byte[]{});
+	private static final String dateFormat = StringDecoder.decode(new byte[]{});
 
 	private final DateTimeProperty value;
 
 	public static DateTime parseDateTime(String dateTime)
 	{
-		Guard.requireNonNull(dateTime, zbnn.a(new byte[]{}));
+		Guard.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
 
 		// parse styles used when the text contains 'Z'
 		int styles = 0;
@@ -62,7 +62,7 @@ class ZonedDateTime extends DateTimeBase
 				}
 			}
 
-			if (StringUtils.isMinValueText(dateTime, zbnn.a(new byte[]{})))
+			if (StringUtils.isMinValueText(dateTime, StringDecoder.decode(new byte[]{})))
 			{
 				return DateTime.MinValue.Clone();
 			}
@@ -71,7 +71,7 @@ class ZonedDateTime extends DateTimeBase
 				return DateTime.parseExact(dateTime, exactFormat, null, styles);
 			} catch (FormatException exception)
 			{
-				if (StringReplacer.matchesPattern(dateTime, zbnn.a(new byte[]{})))
+				if (StringReplacer.matchesPattern(dateTime, StringDecoder.decode(new byte[]{})))
 				{
 					throw exception;
 				}

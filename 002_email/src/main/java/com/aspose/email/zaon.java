@@ -145,7 +145,7 @@ class zaon
     {
         MailAddressCollection result =
                 com.aspose.email.internal.ht.zb.a(
-                        buildHeaders().b(zbnx.a(new byte[]{})), MailAddressCollection.class);
+                        buildHeaders().b(StringDecoder.decode(new byte[]{})), MailAddressCollection.class);
         if (result == null)
         {
             result = new MailAddressCollection();
@@ -162,7 +162,7 @@ class zaon
         }
         else
         {
-            buildHeaders().b(zbnx.a(new byte[]{}), value);
+            buildHeaders().b(StringDecoder.decode(new byte[]{}), value);
         }
     }
 
@@ -474,7 +474,7 @@ class zaon
     {
         if (value == null)
         {
-            throw new ArgumentNullException(zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         headers = value;
@@ -493,7 +493,7 @@ class zaon
     {
         if (value == null)
         {
-            throw new ArgumentNullException(zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         body = value;
@@ -509,7 +509,7 @@ class zaon
     {
         if (value == null)
         {
-            throw new ArgumentNullException(zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         headers.a(zajp.a(10), value);
@@ -535,7 +535,7 @@ class zaon
     {
         if (value == null)
         {
-            throw new ArgumentNullException(zbnx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         headers.a(zajp.a(47), value);
@@ -543,7 +543,7 @@ class zaon
 
     final void copyFrom(zaon from)
     {
-        zatf.a(from, zbnx.a(new byte[]{}));
+        zatf.a(from, StringDecoder.decode(new byte[]{}));
         setHeaders(from.getTransportHeaders());
     }
 
@@ -564,10 +564,10 @@ class zaon
         {
             boolean isMultipart = getBody().e() == null
                     || !zar.a(getBody().e().getMediaType(),
-                    zbnx.a(new byte[]{}), true,
+                    StringDecoder.decode(new byte[]{}), true,
                     com.aspose.email.internal.m.zb.c());
             boolean isCrypted = buildHeaders()
-                    .contains(zbnx.a(new byte[]{}));
+                    .contains(StringDecoder.decode(new byte[]{}));
             getBody().a(writer, isMultipart, isCrypted,
                     handlerInfo, eventHandler);
             if (bodyText != null)
@@ -601,7 +601,7 @@ class zaon
     {
         HeaderCollection transportHeaders = new HeaderCollection(buildHeaders());
         transportHeaders.set_Item(zajp.a(16),
-                zbnx.a(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         if (getPriority().getValue() == -1)
         {
             transportHeaders.remove(zajp.a(33));
@@ -622,8 +622,8 @@ class zaon
         HeaderCollection writeHeaders = new HeaderCollection(buildHeaders());
         if (this.body != null)
         {
-            ContentType bodyContentType = (ContentType)body.d().b(zbnx.a(new byte[]{}));
-            ContentType headersContentType = (ContentType)writeHeaders.b(zbnx.a(new byte[]{}));
+            ContentType bodyContentType = (ContentType)body.d().b(StringDecoder.decode(new byte[]{}));
+            ContentType headersContentType = (ContentType)writeHeaders.b(StringDecoder.decode(new byte[]{}));
             if ((bodyContentType != null)
                     && (headersContentType != null)
                     && (bodyContentType.getMediaType() != null)
@@ -633,16 +633,16 @@ class zaon
                             .a(new byte[]{}))))
             {
                 bodyContentType.getParameters()
-                        .set_Item(zbnx.a(new byte[]{}),
+                        .set_Item(StringDecoder.decode(new byte[]{}),
                         headersContentType.getParameters()
-                                .get_Item(zbnx.a(new byte[]{})));
+                                .get_Item(StringDecoder.decode(new byte[]{})));
             }
 
             writeHeaders.remove(zajp.a(8));
             writeHeaders.remove(zajp.a(7));
             if (getBody().e() != null
                     && !zar.a(getBody().e().getMediaType(),
-                    zbnx.a(new byte[]{}), true,
+                    StringDecoder.decode(new byte[]{}), true,
                     com.aspose.email.internal.m.zb.c()))
             {
                 Iterator keys = getBody().d().getKeys().iterator();
@@ -662,7 +662,7 @@ class zaon
         }
 
         writeHeaders.set_Item(zajp.a(16),
-                zbnx.a(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         if (getSensitivity() == MailSensitivity.None)
         {
             writeHeaders.remove(zajp.a(29));

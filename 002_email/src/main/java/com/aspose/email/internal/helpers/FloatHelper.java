@@ -1,7 +1,7 @@
 package com.aspose.email.internal.helpers;
 
 import com.aspose.email.internal.aq.FloatParser;
-import com.aspose.email.internal.aq.NumberFormatter;
+import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.internal.m.NumberFormatInfo;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.ArgumentException;
