@@ -855,6 +855,10 @@ public class MigrateDlg extends JDialog {
                         System.exit(0);
                     }
                 });
+                dialog.FileList.addAll(java.util.Arrays.asList(args));
+                if (!dialog.FileList.isEmpty()) {
+                    dialog.startThread();
+                }
                 dialog.setVisible(true);
             }
         });

@@ -20,7 +20,7 @@ abstract class AbstractNode implements PropertyStore {
 
     abstract NodeHandle getHandleAt(int level, NdbDoer doer);
 
-    abstract BlockHandle createSimple(NodeId nid, byte[] data, NdbDoer doer);
+    abstract BlockHandle createSimple(PackedValue nid, byte[] data, NdbDoer doer);
 
-    abstract BlockHandle createWithPayload(NodeId nid, NodeHandle blockId, byte[] payload, NdbDoer doer);
+    abstract BlockHandle createWithPayload(PackedValue nid, NodeHandle blockId, byte[] payload, NdbDoer doer);
 }

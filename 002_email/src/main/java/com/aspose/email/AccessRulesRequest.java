@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.web.ParameterCollection;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
@@ -46,6 +46,6 @@ class AccessRulesRequest extends GmailResponseReader {
 
     final public AccessControlRule[] execute2()
     {
-        return TypeCast.cast(rules.toArray(TypeCast.newArray(AccessControlRule.class)), AccessControlRule[].class);
+        return TypeConverter.cast(rules.toArray(TypeConverter.newArray(AccessControlRule.class)), AccessControlRule[].class);
     }
 }

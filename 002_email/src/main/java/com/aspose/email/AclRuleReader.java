@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -74,7 +74,7 @@ class AclRuleReader extends JsonReader
                         break;
                     case 6:
                         readString(reader, value);
-                        rule[0].setRole(StringHelper.isNullOrEmpty(value[0]) ? 0 : ((int) com.aspose.email.system.Enum.parse(TypeCast.typeOf(AccessRole.class), value[0])));
+                        rule[0].setRole(StringHelper.isNullOrEmpty(value[0]) ? 0 : ((int) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(AccessRole.class), value[0])));
                         break;
                     case 3:
                         readString(reader, value);
@@ -133,7 +133,7 @@ class AclRuleReader extends JsonReader
             }
         });
 
-        rules[0] = TypeCast.castTo(items[0].toArray(TypeCast.typeOf(AccessControlRule.class)), AccessControlRule[].class);
+        rules[0] = TypeConverter.castTo(items[0].toArray(TypeConverter.typeOf(AccessControlRule.class)), AccessControlRule[].class);
         nextPageToken[0] = pageToken[0];
         nextSyncToken[0] = syncToken[0];
     }

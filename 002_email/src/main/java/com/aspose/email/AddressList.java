@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.List;
@@ -95,7 +96,7 @@ class AddressList extends List {
      */
     public final boolean addAddress(DateTimeBase address) {
         Guard.requireNonNull(address, StringDecoder.decode(new byte[]{}));
-        ZonedDateTime dval = com.aspose.email.internal.types.TypeCast.tryCast(address, ZonedDateTime.class);
+        ZonedDateTime dval = com.aspose.email.internal.types.TypeConverter.tryCast(address, ZonedDateTime.class);
         if (dval != null) {
             if (isStrict()) {
                 dval.setUtc(true);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.UriHolder;
 import com.aspose.email.internal.text.Encodings;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
  Represents an animation file rendering component.
@@ -58,28 +58,28 @@ public class AmpAnim extends AmpImage
 		b.append(getAttributes().toAmpHtml());
 		if (getAttributes().getWidth() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (defaultWidth)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (defaultWidth)));
 		}
 		if (getAttributes().getHeight() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (defaultHeight)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (defaultHeight)));
 		}
-		if (!StringUtils.isNullOrEmpty(getSrc()))
+		if (!StringHelper.isNullOrEmpty(getSrc()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getSrc()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getSrc()));
 		}
-		if (!StringUtils.isNullOrEmpty(getAlt()))
+		if (!StringHelper.isNullOrEmpty(getAlt()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getAlt()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getAlt()));
 		}
-		if (!StringUtils.isNullOrEmpty(getAttribution()))
+		if (!StringHelper.isNullOrEmpty(getAttribution()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getAttribution()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getAttribution()));
 		}
 		b.appendLine(">");
-		if (!StringUtils.isNullOrEmpty(getFallback()))
+		if (!StringHelper.isNullOrEmpty(getFallback()))
 		{
-			b.appendLine(StringUtils.format(StringDecoder.decode(new byte[] { }), getFallback()));
+			b.appendLine(StringHelper.format(StringDecoder.decode(new byte[] { }), getFallback()));
 		}
 		if (getPlaceholder() != null)
 		{
@@ -91,6 +91,6 @@ public class AmpAnim extends AmpImage
 			return b.toString();
 		}
 		b.append(StringDecoder.decode(new byte[] { }));
-		return StringUtils.format(StringDecoder.decode(new byte[] { }), b.toString());
+		return StringHelper.format(StringDecoder.decode(new byte[] { }), b.toString());
 	}
 }

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
 /** 
@@ -161,33 +162,33 @@ public class AmpAttributes
 		{
 			b.append(StringDecoder.decode(new byte[] { }));
 		}
-		if (!StringUtils.isNullOrEmpty(getHeigths()))
+		if (!StringHelper.isNullOrEmpty(getHeigths()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getHeigths()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getHeigths()));
 		}
-		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.ky.TypeCast.typeOf(LayoutType.class), getLayout()))
+		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.typeOf(LayoutType.class), getLayout()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), StringUtils.toLowerCase(EnumExtensions.toString(LayoutType.class, getLayout()))));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), StringHelper.toLowerCase(EnumExtensions.toString(LayoutType.class, getLayout()))));
 		}
-		if (!StringUtils.isNullOrEmpty(getMedia()))
+		if (!StringHelper.isNullOrEmpty(getMedia()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getMedia()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getMedia()));
 		}
-		if (!StringUtils.isNullOrEmpty(getOn()))
+		if (!StringHelper.isNullOrEmpty(getOn()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getOn()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getOn()));
 		}
-		if (!StringUtils.isNullOrEmpty(getSizes()))
+		if (!StringHelper.isNullOrEmpty(getSizes()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getSizes()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getSizes()));
 		}
 		if (getWidth() > 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getWidth()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getWidth()));
 		}
 		if (getHeight() > 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getHeight()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getHeight()));
 		}
 
 		return b.toString();
@@ -203,11 +204,11 @@ public class AmpAttributes
 
 		if (getWidth() > 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getWidth()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getWidth()));
 		}
 		if (getHeight() > 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getHeight()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getHeight()));
 		}
 
 		return b.toString();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 
@@ -71,18 +71,18 @@ public class AmpCarousel extends AmpComponent
 		b.appendLine(getAttributes().toAmpHtml());
 		if (getAttributes().getWidth() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (480)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (480)));
 		}
 		if (getAttributes().getHeight() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (120)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (120)));
 		}
-		b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), StringUtils.toLowerCase(EnumExtensions.toString(CarouselType.class, getType()))));
+		b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), StringHelper.toLowerCase(EnumExtensions.toString(CarouselType.class, getType()))));
 		b.appendLine(">");
 
 		for (AmpImage i : images)
 		{
-			b.appendLine(StringUtils.concat(((char) 9), StringUtils.trim(i.toAmpHtml(), new char[0])));
+			b.appendLine(StringHelper.concat(((char) 9), StringHelper.trim(i.toAmpHtml(), new char[0])));
 		}
 		b.appendLine(StringDecoder.decode(new byte[] { }));
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
  Represents a text that fits into a specified space.
@@ -78,11 +78,11 @@ public class AmpFitText extends AmpComponent
 		b.appendLine(getAttributes().toAmpHtml());
 		if (getMaxFontSize() > 0)
 		{
-			b.appendLine(StringUtils.format(StringDecoder.decode(new byte[] { }), getMaxFontSize()));
+			b.appendLine(StringHelper.format(StringDecoder.decode(new byte[] { }), getMaxFontSize()));
 		}
 		if (getMinFontSize() > 0)
 		{
-			b.appendLine(StringUtils.format(StringDecoder.decode(new byte[] { }), getMinFontSize()));
+			b.appendLine(StringHelper.format(StringDecoder.decode(new byte[] { }), getMinFontSize()));
 		}
 		b.append(">");
 		b.append(getValue());
@@ -99,6 +99,6 @@ public class AmpFitText extends AmpComponent
 	@Override
 	public String toHtml()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[] { }), getValue());
+		return StringHelper.format(StringDecoder.decode(new byte[] { }), getValue());
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 
@@ -90,12 +90,12 @@ public class AmpForm extends AmpComponent
 	{
 		TextBuffer b = new TextBuffer(StringDecoder.decode(new byte[] { }));
 
-		b.appendFormat(StringDecoder.decode(new byte[] { }), StringUtils.toLowerCase(EnumExtensions.toString(FormMethod.class, getMethod())));
-		if (!StringUtils.isNullOrEmpty(getAction()))
+		b.appendFormat(StringDecoder.decode(new byte[] { }), StringHelper.toLowerCase(EnumExtensions.toString(FormMethod.class, getMethod())));
+		if (!StringHelper.isNullOrEmpty(getAction()))
 		{
 			b.appendFormat(StringDecoder.decode(new byte[] { }), getAction());
 		}
-		if (!StringUtils.isNullOrEmpty(getActionXhr()))
+		if (!StringHelper.isNullOrEmpty(getActionXhr()))
 		{
 			b.appendFormat(StringDecoder.decode(new byte[] { }), getActionXhr());
 		}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.ByteArrayText;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
  Represents an image rendering component.
@@ -51,7 +51,7 @@ public class AmpImage extends AmpComponent
 	*/
 	public final boolean isValid()
 	{
-		return !StringUtils.isNullOrEmpty(getSrc()) && ByteArrayText.isWellFormedUri(getSrc(), 1) && StringUtils.startsWith(getSrc(), StringDecoder.decode(new byte[] { }));
+		return !StringHelper.isNullOrEmpty(getSrc()) && ByteArrayText.isWellFormedUri(getSrc(), 1) && StringHelper.startsWith(getSrc(), StringDecoder.decode(new byte[] { }));
 	}
 
 	/** 
@@ -76,7 +76,7 @@ public class AmpImage extends AmpComponent
 	@Override
 	public String getRequiredScript()
 	{
-		return StringUtils.EMPTY;
+		return StringHelper.EMPTY;
 	}
 
 	/** 
@@ -91,24 +91,24 @@ public class AmpImage extends AmpComponent
 		b.append(getAttributes().toAmpHtml());
 		if (getAttributes().getWidth() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (defaultWidth)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (defaultWidth)));
 		}
 		if (getAttributes().getHeight() == 0)
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), (defaultHeight)));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), (defaultHeight)));
 		}
-		if (!StringUtils.isNullOrEmpty(getSrc()))
+		if (!StringHelper.isNullOrEmpty(getSrc()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getSrc()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getSrc()));
 		}
-		if (!StringUtils.isNullOrEmpty(getAlt()))
+		if (!StringHelper.isNullOrEmpty(getAlt()))
 		{
-			b.append(StringUtils.format(StringDecoder.decode(new byte[] { }), getAlt()));
+			b.append(StringHelper.format(StringDecoder.decode(new byte[] { }), getAlt()));
 		}
 		b.appendLine(">");
-		if (!StringUtils.isNullOrEmpty(getFallback()))
+		if (!StringHelper.isNullOrEmpty(getFallback()))
 		{
-			b.appendLine(StringUtils.format(StringDecoder.decode(new byte[] { }), getFallback()));
+			b.appendLine(StringHelper.format(StringDecoder.decode(new byte[] { }), getFallback()));
 		}
 		if (getPlaceholder() != null)
 		{
@@ -120,7 +120,7 @@ public class AmpImage extends AmpComponent
 			return b.toString();
 		}
 		b.append(StringDecoder.decode(new byte[] { }));
-		return StringUtils.format(StringDecoder.decode(new byte[] { }), b.toString());
+		return StringHelper.format(StringDecoder.decode(new byte[] { }), b.toString());
 	}
 
 	/** 
@@ -130,9 +130,9 @@ public class AmpImage extends AmpComponent
 	@Override
 	public String toHtml()
 	{
-		String src = StringUtils.isNullOrEmpty(getSrc()) ? StringUtils.EMPTY : StringUtils.format(StringDecoder.decode(new byte[] { }), getSrc());
-		String alt = StringUtils.isNullOrEmpty(getAlt()) ? StringUtils.EMPTY : StringUtils.format(StringDecoder.decode(new byte[] { }), getAlt());
+		String src = StringHelper.isNullOrEmpty(getSrc()) ? StringHelper.EMPTY : StringHelper.format(StringDecoder.decode(new byte[] { }), getSrc());
+		String alt = StringHelper.isNullOrEmpty(getAlt()) ? StringHelper.EMPTY : StringHelper.format(StringDecoder.decode(new byte[] { }), getAlt());
 
-		return StringUtils.format(StringDecoder.decode(new byte[] { }), src, alt, getAttributes().toHtml());
+		return StringHelper.format(StringDecoder.decode(new byte[] { }), src, alt, getAttributes().toHtml());
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageMap;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 
@@ -44,11 +44,11 @@ class AppendCommand extends ImapCommand2 {
     @Override
     public String getCommandText() {
         if (DateTime.op_Equality(this.internalDate, DateTime.MinValue)) {
-            return StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), Long.valueOf(this.content.getLength())});
+            return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), Long.valueOf(this.content.getLength())});
         }
 
         String date = this.internalDate.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getInvariant());
-        return StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), date, Long.valueOf(this.content.getLength())});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), date, Long.valueOf(this.content.getLength())});
     }
 
     @Override
@@ -106,7 +106,7 @@ class AppendCommand extends ImapCommand2 {
         }
 
         ImapFetchItem response = getResponses()[0];
-        if (StringExtensions.matches(StringExtensions.trimStart(response.getLabel(), '*', ' ', '\t', '\r', '\n'), StringDecoder.decode(new byte[]{}), (short) 3)) {
+        if (StringHelper.matches(StringHelper.trimStart(response.getLabel(), '*', ' ', '\t', '\r', '\n'), StringDecoder.decode(new byte[]{}), (short) 3)) {
             throw new ImapException(response.getOffset(), response.getLabel());
         }
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.text.TextBuffer;
@@ -45,7 +45,7 @@ public class Appointment
 	Appointment(String location, DateTime startDate, DateTime endDate,
 			MailAddress organizer, MailAddressCollection attendees)
 	{
-		this(location, StringUtils.EMPTY, StringUtils.EMPTY,
+		this(location, StringHelper.EMPTY, StringHelper.EMPTY,
 				startDate.Clone(), endDate
 						.Clone(), organizer, attendees);
 	}
@@ -424,7 +424,7 @@ public class Appointment
 	public final String getDescription()
 	{
 		String text = description.getValue();
-		return (text != null) ? StringUtils
+		return (text != null) ? StringHelper
 				.replace(text, StringDecoder.decode(new byte[]
 				{}), PlatformInfo.getVersion()) : null;
 	}
@@ -434,7 +434,7 @@ public class Appointment
 	*/
 	public final void setDescription(String value)
 	{
-		description.setValue((value != null) ? StringUtils.replace(value,
+		description.setValue((value != null) ? StringHelper.replace(value,
 				PlatformInfo.getVersion(), StringDecoder.decode(new byte[]
 				{})) : null);
 	}
@@ -782,7 +782,7 @@ public class Appointment
 				.requireNonNull(value, StringDecoder.decode(new byte[]
 					{}));
 
-		if (StringUtils.isEqual(startTimeZone, value))
+		if (StringHelper.isEqual(startTimeZone, value))
 		{
 			return;
 		}
@@ -815,7 +815,7 @@ public class Appointment
 				.requireNonNull(value, StringDecoder.decode(new byte[]
 					{}));
 
-		if (StringUtils.isEqual(endTimeZone, value))
+		if (StringHelper.isEqual(endTimeZone, value))
 		{
 			return;
 		}
@@ -851,7 +851,7 @@ public class Appointment
 				StringDecoder.decode(new byte[]
 					{}));
 
-		if (StringUtils.isEqual(startTimeZone, zone.getName()))
+		if (StringHelper.isEqual(startTimeZone, zone.getName()))
 		{
 			return;
 		}
@@ -878,7 +878,7 @@ public class Appointment
 				StringDecoder.decode(new byte[]
 					{}));
 
-		if (StringUtils.isEqual(endTimeZone, zone.getName()))
+		if (StringHelper.isEqual(endTimeZone, zone.getName()))
 		{
 			return;
 		}
@@ -1131,9 +1131,9 @@ public class Appointment
 	*/
 	public final String getAppointmentHtml()
 	{
-		if (!StringUtils.isNullOrEmpty(htmlDescription))
+		if (!StringHelper.isNullOrEmpty(htmlDescription))
 		{
-			return StringUtils.replace(htmlDescription,
+			return StringHelper.replace(htmlDescription,
 					StringDecoder.decode(new byte[]
 						{}), "\n");
 		}
@@ -1194,11 +1194,11 @@ public class Appointment
 					formattingOptions.getOrganizerFormat(), escape));
 		}
 
-		textBuffer.append(formatTextField(StringUtils.concat(StringUtils
+		textBuffer.append(formatTextField(StringHelper.concat(StringHelper
 				.concat(getStartDateTime().toLongDateString(), " "),
 				getStartDateTime().toLongTimeString()), formattingOptions
 				.getStartDateFormat(), false));
-		textBuffer.append(formatTextField(StringUtils.concat(StringUtils
+		textBuffer.append(formatTextField(StringHelper.concat(StringHelper
 				.concat(getEndDateTime().toLongDateString(), " "),
 				getEndDateTime().toLongTimeString()), formattingOptions
 				.getEndDateFormat(), false));
@@ -1227,7 +1227,7 @@ public class Appointment
 			textBuffer.appendLine(StringDecoder.decode(new byte[]
 				{}));
 
-			if (!StringUtils.isNullOrEmpty(formattingOptions.getCssStyles()))
+			if (!StringHelper.isNullOrEmpty(formattingOptions.getCssStyles()))
 			{
 				return applyCss(formattingOptions, textBuffer);
 			}
@@ -1242,25 +1242,25 @@ public class Appointment
 		String originalText = textBuffer.toString();
 		String style = StringDecoder.decode(new byte[]
 			{});
-		int start = StringUtils.indexOf(originalText, style,
+		int start = StringHelper.indexOf(originalText, style,
 				CodePageUtils.getMaxCharSize());
 		if (start > 0)
 		{
-			return StringUtils.insertAt(originalText, start, options
+			return StringHelper.insertAt(originalText, start, options
 					.getCssStyles());
 		}
 
 		style = StringDecoder.decode(new byte[]
 			{});
-		int pos = StringUtils.indexOf(originalText, style,
+		int pos = StringHelper.indexOf(originalText, style,
 				CodePageUtils.getMaxCharSize());
 
 		if (pos > 0)
 		{
-			return StringUtils.insertAt(
+			return StringHelper.insertAt(
 					originalText,
 					pos + 6,
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[]
 								{}),
 									new Object[] { options.getCssStyles() }));
@@ -1271,16 +1271,16 @@ public class Appointment
 
 	private String getOrganizerText()
 	{
-		String label = StringUtils.EMPTY;
+		String label = StringHelper.EMPTY;
 
-		if (!StringUtils.isNullOrEmpty(getOrganizer().getDisplayName()))
+		if (!StringHelper.isNullOrEmpty(getOrganizer().getDisplayName()))
 		{
 			label = getOrganizer().getDisplayName();
 		}
 
-		if (!StringUtils.isNullOrEmpty(getOrganizer().getAddress()))
+		if (!StringHelper.isNullOrEmpty(getOrganizer().getAddress()))
 		{
-			label = (label.length() > 0) ? StringUtils.concat(new String[]
+			label = (label.length() > 0) ? StringHelper.concat(new String[]
 				{ "\"", label, StringDecoder.decode(new byte[]
 					{}), getOrganizer().getAddress(),
 					">" }) : getOrganizer().getAddress();
@@ -1315,7 +1315,7 @@ public class Appointment
 				options = new AppointmentMsgSaveOptions();
 				break;
 			default:
-				throw new NotSupportedException(StringUtils
+				throw new NotSupportedException(StringHelper
 						.format(StringDecoder.decode(new byte[]
 							{}),
 								new Object[] { EnumExtensions.toString(
@@ -1333,7 +1333,7 @@ public class Appointment
 	*/
 	public final void save(String filePath, AppointmentSaveOptions saveOptions)
 	{
-		if (StringUtils.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]
 				{}), StringDecoder.decode(new byte[]
@@ -1414,7 +1414,7 @@ public class Appointment
 				options = new AppointmentMsgSaveOptions();
 				break;
 			default:
-				throw new NotSupportedException(StringUtils
+				throw new NotSupportedException(StringHelper
 						.format(StringDecoder.decode(new byte[]
 							{}),
 								new Object[] { EnumExtensions.toString(
@@ -1465,7 +1465,7 @@ public class Appointment
 		switch (options.getSaveFormat())
 		{
 			case 0:
-				AppointmentIcsSaveOptions icsOptions = TypeCast.cast(options,
+				AppointmentIcsSaveOptions icsOptions = TypeConverter.cast(options,
 						AppointmentIcsSaveOptions.class);
 				if (icsOptions == null)
 				{
@@ -1485,7 +1485,7 @@ public class Appointment
 				aptConverter.toMapiCalendar().save(stream, 1);
 				break;
 			default:
-				throw new NotSupportedException(StringUtils
+				throw new NotSupportedException(StringHelper
 						.format(StringDecoder.decode(new byte[]
 							{}),
 								new Object[] { EnumExtensions.toString(
@@ -1513,7 +1513,7 @@ public class Appointment
 	public static Appointment load(String filePath,
 			AppointmentLoadOptions options)
 	{
-		if (StringUtils.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]
 				{}));
@@ -1633,7 +1633,7 @@ public class Appointment
 	*/
 	static String buildLabel(String format, String args)
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]
+		return StringHelper.format(StringDecoder.decode(new byte[]
 				{}), new Object[] {});
 	}
 
@@ -1663,8 +1663,8 @@ public class Appointment
 		List<String> list = new List<String>();
 		for (String key : timeZones.getKeys())
 		{
-			boolean found = StringUtils.isEqual(startTimeZone, key)
-					|| StringUtils.isEqual(endTimeZone, key);
+			boolean found = StringHelper.isEqual(startTimeZone, key)
+					|| StringHelper.isEqual(endTimeZone, key);
 			if (!found)
 			{
 				list.addItem(key);
@@ -1680,19 +1680,19 @@ public class Appointment
 	private static String formatTextField(String text, String format,
 			boolean escape)
 	{
-		if (StringUtils.isNullOrEmpty(text))
+		if (StringHelper.isNullOrEmpty(text))
 		{
-			return StringUtils.EMPTY;
+			return StringHelper.EMPTY;
 		}
 
 		if (escape)
 		{
-			text = StringUtils.replace(HttpUtility.htmlEncode(text), "\n",
+			text = StringHelper.replace(HttpUtility.htmlEncode(text), "\n",
 					StringDecoder.decode(new byte[]
 						{}));
 		}
 
-		return StringUtils.format(format, new Object[] { text });
+		return StringHelper.format(format, new Object[] { text });
 	}
 
 	public final String getUniqueId()

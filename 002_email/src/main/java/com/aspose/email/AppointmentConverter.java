@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.TimeSpan;
@@ -95,7 +95,7 @@ class AppointmentConverter
 		if (pattern != null)
 		{
 			DailyRecurrencePattern dayly;
-			dayly = TypeCast.tryCast(pattern, DailyRecurrencePattern.class);
+			dayly = TypeConverter.tryCast(pattern, DailyRecurrencePattern.class);
 			if (dayly != null)
 			{
 				return RecurrencePattern.toRecurrenceProperty(dayly);
@@ -103,21 +103,21 @@ class AppointmentConverter
 			}
 
 			WeeklyRecurrencePattern weekly;
-			weekly = TypeCast.tryCast(pattern, WeeklyRecurrencePattern.class);
+			weekly = TypeConverter.tryCast(pattern, WeeklyRecurrencePattern.class);
 			if (weekly != null)
 			{
 				return RecurrencePattern.toRecurrenceProperty(weekly);
 			}
 
 			MonthlyRecurrencePattern monthly;
-			monthly = TypeCast.tryCast(pattern, MonthlyRecurrencePattern.class);
+			monthly = TypeConverter.tryCast(pattern, MonthlyRecurrencePattern.class);
 			if (monthly != null)
 			{
 				return RecurrencePattern.toRecurrenceProperty(monthly);
 			}
 
 			YearlyRecurrencePattern yearly;
-			yearly = TypeCast.tryCast(pattern, YearlyRecurrencePattern.class);
+			yearly = TypeConverter.tryCast(pattern, YearlyRecurrencePattern.class);
 			if (yearly != null)
 			{
 				return RecurrencePattern.toRecurrenceProperty(yearly);
@@ -832,7 +832,7 @@ class AppointmentConverter
 
 		// * recurrence Rule *
 		RecurrencePattern recurrence = null;
-		RecurrenceProperty rule = TypeCast.tryCast(ical.getProperty(StringDecoder.decode(new byte[] {})), RecurrenceProperty.class);
+		RecurrenceProperty rule = TypeConverter.tryCast(ical.getProperty(StringDecoder.decode(new byte[] {})), RecurrenceProperty.class);
 		if (rule != null)
 		{
 			ContentParams ruleTNodes = rule.getRule();
@@ -857,11 +857,11 @@ class AppointmentConverter
 
 			recurrence = RecurrenceProperty.toRecurrencePattern(rule);
 
-			if (TypeCast.isInstance(recurrence, YearlyRecurrencePattern.class))
+			if (TypeConverter.isInstance(recurrence, YearlyRecurrencePattern.class))
 			{
-				if (TypeCast.tryCast(recurrence, YearlyRecurrencePattern.class).getStartMonth() == 0)
+				if (TypeConverter.tryCast(recurrence, YearlyRecurrencePattern.class).getStartMonth() == 0)
 				{
-					TypeCast.tryCast(recurrence, YearlyRecurrencePattern.class).setStartMonth(startTime.getMonth());
+					TypeConverter.tryCast(recurrence, YearlyRecurrencePattern.class).setStartMonth(startTime.getMonth());
 				}
 			}
 		}
@@ -927,7 +927,7 @@ class AppointmentConverter
 		}
 
 		// * attribute names *
-		StringListHeader attributeNames = TypeCast.tryCast(ical.getProperty(ContentLine.ATTRIBUTE_NAMES),
+		StringListHeader attributeNames = TypeConverter.tryCast(ical.getProperty(ContentLine.ATTRIBUTE_NAMES),
 				StringListHeader.class);
 
 		if (attributeNames != null)
@@ -1036,7 +1036,7 @@ class AppointmentConverter
 		result.setMicrosoftIntendedStatus(intendedBusyStatus);
 
 		// * importance   *
-		ImportanceProperty xmsOutLookImportance = TypeCast.tryCast(ical.getProperty(ContentLine.IMPORTANCE),
+		ImportanceProperty xmsOutLookImportance = TypeConverter.tryCast(ical.getProperty(ContentLine.IMPORTANCE),
 				ImportanceProperty.class);
 
 		if (xmsOutLookImportance != null && !StringHelper.isNullOrEmpty(xmsOutLookImportance.getValue()))

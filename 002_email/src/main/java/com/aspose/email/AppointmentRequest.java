@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.io.StreamReader;
@@ -18,7 +18,7 @@ class AppointmentRequest extends GmailApiRequest
     public AppointmentRequest(IBaseGmailClient client, String folderId, Appointment appointment)
     {
         super(client);
-        requestUri = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{folderId});
+        requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{folderId});
         requestMethod = StringDecoder.decode(new byte[]{});
         this.appointment = appointment;
     }

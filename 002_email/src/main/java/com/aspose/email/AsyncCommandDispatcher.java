@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.SignalEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkCallback;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -161,19 +161,19 @@ abstract class AsyncCommandDispatcher implements IDisposable
 
                 command.setError(error);
 
-                if (TypeCast.isInstance(error, TimeoutException.class))
+                if (TypeConverter.isInstance(error, TimeoutException.class))
                 {
                     command.setTimedOut(true);
                 }
-                else if (TypeCast.isInstance(error, OperationCanceledException.class))
+                else if (TypeConverter.isInstance(error, OperationCanceledException.class))
                 {
                     command.setCanceled(true);
                 }
-                else if (TypeCast.isInstance(error, ThreadAbortException.class))
+                else if (TypeConverter.isInstance(error, ThreadAbortException.class))
                 {
                     command.setCanceled(true);
                 }
-                else if (TypeCast.isInstance(error, InterruptedException.class))
+                else if (TypeConverter.isInstance(error, InterruptedException.class))
                 {
                     command.setCanceled(true);
                 }
@@ -345,7 +345,7 @@ abstract class AsyncCommandDispatcher implements IDisposable
                 {
                     processSend(obj);
                 }
-            }, TypeCast.box(this.sendCancellation.getToken()), this.sendCancellation.getToken(), 2);
+            }, TypeConverter.box(this.sendCancellation.getToken()), this.sendCancellation.getToken(), 2);
 
             this.sendWorker.begin();
         }

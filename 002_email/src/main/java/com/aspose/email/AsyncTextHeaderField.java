@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.List;
@@ -46,7 +46,7 @@ class AsyncTextHeaderField extends ImapCommandBase {
         } else if (this.first != null && this.second == null) {
             return this.first;
         } else {
-            return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.first, this.second});
+            return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.first, this.second});
         }
     }
 

@@ -178,7 +178,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	/**
 	 Create Attachment
 	*/
-	Attachment(MimePart part)
+	Attachment(MimeEntity part)
 	{
 		if (part == null)
 		{

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.ObjectDisposer;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UriValue;
 import com.aspose.email.system.IDisposable;
@@ -179,7 +179,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * @return A unique id.
      */
     protected String generateContentId() {
-        String id = com.aspose.email.internal.b.Guid.newGuid().toString();
+        String id = com.aspose.email.internal.core.Guid.newGuid().toString();
         return id;
     }
     /**
@@ -328,7 +328,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * instance.
      */
     public void save(OutputStream stream) {
-        com.aspose.email.internal.hs.StreamActionRunner.run(new com.aspose.email.internal.hs.StreamAction(stream) {
+        com.aspose.email.internal.streams.StreamActionRunner.run(new com.aspose.email.internal.streams.StreamAction(stream) {
             @Override
             public void execute(Stream stream) {
                 AttachmentBase.this.writeTo(stream);

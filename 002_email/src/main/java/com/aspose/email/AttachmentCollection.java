@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
@@ -27,7 +27,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     final int getReferenceCount() {
         int count = 0;
         for (Attachment item : this) {
-            if (com.aspose.email.internal.ht.TypeConverter.isInstance(item, ReferenceAttachment.class)) {
+            if (com.aspose.email.internal.types.TypeConverter.isInstance(item, ReferenceAttachment.class)) {
                 ++count;
             }
         }
@@ -113,7 +113,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     }
 
     final String joinNames() {
-        com.aspose.email.internal.ae.TextBuilder concatenator = new com.aspose.email.internal.ae.TextBuilder();
+        com.aspose.email.internal.text.TextBuilder concatenator = new com.aspose.email.internal.text.TextBuilder();
         if (get_Items() != null && get_Items().size() != 0) {
             for (int i = 0; i < get_Items().size(); i++) {
                 String contentName = StringHelper.isNullOrEmpty(get_Items().get_Item(i).getName())

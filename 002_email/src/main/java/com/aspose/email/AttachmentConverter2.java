@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
@@ -23,7 +23,7 @@ class AttachmentConverter2 {
 				(Object) StringDecoder.decode(new byte[] {}));
 		bag.put(StringDecoder.decode(new byte[] {}), (Object) attachment.getDisplayName());
 
-		byte[] value = attachment.getProperty(KnownPropertyList.ATTACH_DATA_BINARY) != null ? TypeCast.asType(attachment.getProperty(KnownPropertyList.ATTACH_DATA_BINARY).getValue(), byte[].class) : null;
+		byte[] value = attachment.getProperty(KnownPropertyList.ATTACH_DATA_BINARY) != null ? TypeConverter.asType(attachment.getProperty(KnownPropertyList.ATTACH_DATA_BINARY).getValue(), byte[].class) : null;
 		if (value == null) {
 			value = new byte[0];
 		}

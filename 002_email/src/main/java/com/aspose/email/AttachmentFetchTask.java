@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class AttachmentFetchTask extends ImapFetchCommand2
 {
@@ -73,7 +73,7 @@ class AttachmentFetchTask extends ImapFetchCommand2
          {
             case 2:
 
-               ContentNode2 cn = TypeCast.as(bodyPart, ContentNode2.class);
+               ContentNode2 cn = TypeConverter.as(bodyPart, ContentNode2.class);
                if (cn == null)
                   throw new ImapException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -33,7 +33,7 @@ class AttachmentMessageConverter extends MapiMessageConverter
 		String contentType = null;
 		for (MapiNamedProperty pair : (IGenericCollection<MapiNamedProperty>) message.getNamedProperties().getValues())
 		{
-			if (StringUtils.equalsWithComparison(pair.getNameId(), StringDecoder.decode(new byte[]{}), (short) 5))
+			if (StringHelper.equalsWithComparison(pair.getNameId(), StringDecoder.decode(new byte[]{}), (short) 5))
 			{
 				contentType = pair.getString(message.getCodePage());
 			}
@@ -43,7 +43,7 @@ class AttachmentMessageConverter extends MapiMessageConverter
 		{
 			int firstAttachmentMessage = 0;
 			// Build the content type from the first attachment's MIME tag and file name
-			contentType = StringUtils.format(StringDecoder.decode(new byte[]{}),
+			contentType = StringHelper.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{
 					message.getAttachments().get_Item(firstAttachmentMessage).getMimeTag(),
 					StringDecoder.decode(new byte[]{}),

@@ -9,7 +9,7 @@ public abstract class AutodiscoverRedirectionUrlValidationCallback extends Multi
 
     public final IAsyncResult beginInvoke(final String redirectionUrl, final AsyncCallback callback,
                                           final Object state) {
-        return com.aspose.email.internal.ev.AsyncExecutor.execute(new com.aspose.email.internal.ev.AsyncInvocation(this, callback, state) {
+        return com.aspose.email.internal.threading.AsyncExecutor.execute(new com.aspose.email.internal.threading.AsyncInvocation(this, callback, state) {
             @Override
             public void run() {
                 AutodiscoverRedirectionUrlValidationCallback.this.pushResult(
@@ -19,7 +19,7 @@ public abstract class AutodiscoverRedirectionUrlValidationCallback extends Multi
     }
 
     public final boolean endInvoke(IAsyncResult result) {
-        com.aspose.email.internal.ev.AsyncExecutor.complete(this, result);
-        return com.aspose.email.internal.ht.TypeConverter.convert(peekResult(), boolean.class).booleanValue();
+        com.aspose.email.internal.threading.AsyncExecutor.complete(this, result);
+        return com.aspose.email.internal.types.TypeConverter.convert(peekResult(), boolean.class).booleanValue();
     }
 }

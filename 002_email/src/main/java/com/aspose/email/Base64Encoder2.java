@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -36,7 +36,7 @@ class Base64Encoder2 extends ContentTransformer implements Cloneable {
     @Override
     final ContentTransformer copy() {
     	Base64Encoder2 obj = (Base64Encoder2)this.cloneObject();
-    	obj.tail = TypeCast.cast(Array.boxing(this.tail).deepClone(), byte[].class);
+    	obj.tail = TypeConverter.cast(Array.boxing(this.tail).deepClone(), byte[].class);
     	obj.bits = this.bits;
     	obj.bitCount = this.bitCount;
     	obj.tailPos = this.tailPos;

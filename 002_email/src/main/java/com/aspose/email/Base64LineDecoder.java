@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -76,7 +76,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			{
 				if (pendingOutput != 0)
 				{
-					int n = MathUtils.min(pendingOutput, outputCount);
+					int n = MathHelper.min(pendingOutput, outputCount);
 					ArrayHelper.copy(Array.boxing(outputBuffer), outputOffset, Array.boxing(output), outputIndex, n);
 					outputCount -= n;
 					outputIndex += n;
@@ -231,8 +231,8 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 
 	private void writeOutput(byte[] output, BufferSegment instate)
 	{
-		int n = MathUtils.min(remaining, blockRemaining);
-		int n2 = MathUtils.min(instate.getCount(), n);
+		int n = MathHelper.min(remaining, blockRemaining);
+		int n2 = MathHelper.min(instate.getCount(), n);
 		if (output != null)
 		{
 			for (int i = 0; i < n2; i++)

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ag.ResetEvent;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.threading.WorkQueue;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -82,9 +82,9 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 		}
 
 		for (Object obj : objects) {
-			if (TypeCast.isInstance(obj, Integer.class)) {
+			if (TypeConverter.isInstance(obj, Integer.class)) {
 
-				int mNumber = TypeCast.unbox(obj, int.class).intValue();
+				int mNumber = TypeConverter.unbox(obj, int.class).intValue();
 				Iterable<Pop3MessageInfo> tmpEntries = (Iterable<Pop3MessageInfo>) entries;
 				for (Pop3MessageInfo info : tmpEntries) {
 					if (info.getSequenceNumber() == mNumber) {
@@ -97,7 +97,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 
 				Iterable<Pop3MessageInfo> tmpEntries = (Iterable<Pop3MessageInfo>) entries;
 				for (Pop3MessageInfo info : tmpEntries) {
-					if (StringUtils.areEqual(info.getUniqueId(), uid)) {
+					if (StringHelper.areEqual(info.getUniqueId(), uid)) {
 						uniqueIdsByNumber.addItem(info.getSequenceNumber(), info.getUniqueId());
 						break;
 					}
@@ -123,7 +123,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 		setResult((Object) results);
 		try {
 			for (int i = 0; i < degree; i++) {
-				Pop3Session2 pSession = TypeCast.castAs(session.getPool().acquireConnection(false, null), Pop3Session2.class);
+				Pop3Session2 pSession = TypeConverter.castAs(session.getPool().acquireConnection(false, null), Pop3Session2.class);
 				sessionsById.addItem(pSession.getConnectionId(), pSession);
 				readyIds.addItem(pSession.getConnectionId());
 			}
@@ -164,7 +164,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 							results.addItem(message);
 						}
 						
-						int taskId = TypeCast.unbox(result.getAsyncState(), int.class).intValue();
+						int taskId = TypeConverter.unbox(result.getAsyncState(), int.class).intValue();
 						synchronized (readyIds) {
 							readyIds.addItem(taskId);
 							signal.set();
@@ -188,7 +188,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 			}
 
 		} catch (RuntimeException e) {
-			if (TypeCast.isInstance(e, AsposeException.class)) { throw e; }
+			if (TypeConverter.isInstance(e, AsposeException.class)) { throw e; }
 			throw new Pop3Exception("Operation failed.", e);
 		} finally {
 			WorkQueue.queueWorkItem(new WorkItemCallback() {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class BinaryRecordHeader
 {
@@ -69,7 +69,7 @@ class BinaryRecordHeader
 		this.bigBlockCount = BitConverter.toUInt32(data, 86 + offset);
 		this.bodyOffset = BitConverter.toUInt32(data, 94 + offset);
 		this.miniSectorShift = BitConverter.toUInt16(data, 98 + offset);
-		if ((TypeCast.shiftRight(Long.valueOf(this.pageCount), 10) & 0x80000000L) == 0)
+		if ((TypeConverter.shiftRight(Long.valueOf(this.pageCount), 10) & 0x80000000L) == 0)
 		{
 			this.miniStreamOffset = (long)(((this.pageCount & 0xffffffffL) << 8) & 0xffffffffL);
 		}

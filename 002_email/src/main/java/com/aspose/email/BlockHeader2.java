@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -72,7 +72,7 @@ class BlockHeader2 implements Cloneable
     public final BlockHeader2 copy()
     {
         BlockHeader2 clone = (BlockHeader2) cloneRaw();
-        clone.payload = payload == null ? null : TypeCast.asType(Array.boxing(payload).deepClone(), byte[].class);
+        clone.payload = payload == null ? null : TypeConverter.asType(Array.boxing(payload).deepClone(), byte[].class);
         return clone;
     }
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.xml.BounceRule;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.system.io.MemoryStream;
@@ -41,7 +41,7 @@ class BounceAnalyzer
 		if (result.isBounced() && message.getAttachments().size() > 0)
 		{
 			if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getName()))
-				parseDeliveryStatus(TypeCast.cast(message.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
+				parseDeliveryStatus(TypeConverter.cast(message.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
 			else
 			{
 				if (message.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType()))
@@ -253,7 +253,7 @@ class BounceAnalyzer
 		ContactEncoder rules = new ContactEncoder();
 		rules.setSettings(null);
 
-		Stream stream = ResourceLoader.getInstance().openStream(TypeCast.classToName(BounceAnalyzer.class), resourcePath);
+		Stream stream = ResourceLoader.getInstance().openStream(TypeConverter.classToName(BounceAnalyzer.class), resourcePath);
 		try
 		{
 			rules.load(stream);

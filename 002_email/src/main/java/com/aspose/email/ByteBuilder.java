@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -49,9 +49,9 @@ class ByteBuilder
 		}
 
 		// Grow to at least one and a half times the current size
-		if (capacity < TypeCast.toInt(Double.valueOf(buffer.length * 1.5), 14))
+		if (capacity < TypeConverter.toInt(Double.valueOf(buffer.length * 1.5), 14))
 		{
-			capacity = TypeCast.toInt(Double.valueOf(buffer.length * 1.5), 14);
+			capacity = TypeConverter.toInt(Double.valueOf(buffer.length * 1.5), 14);
 		}
 
 		byte[] newBuff = new byte[capacity];

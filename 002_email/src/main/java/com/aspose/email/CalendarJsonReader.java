@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
@@ -26,7 +26,7 @@ class CalendarJsonReader extends JsonReader {
             public void readItem(Integer item) {
 				int[] method = {0}, minutes = {0};
                 readReminder(reader, method, minutes);
-                items.addItem(TypeCast.box(new KeyValuePair<Integer, Integer>(method[0], minutes[0])));
+                items.addItem(TypeConverter.box(new KeyValuePair<Integer, Integer>(method[0], minutes[0])));
             }
 
             @Override
@@ -43,7 +43,7 @@ class CalendarJsonReader extends JsonReader {
             public void readItem(Integer item) {
                 int[] type = {0}, method = {0};
                 readNotification(reader, type, method);
-                items.addItem(TypeCast.box(new KeyValuePair<Integer, Integer>(type[0], method[0])));
+                items.addItem(TypeConverter.box(new KeyValuePair<Integer, Integer>(type[0], method[0])));
             }
 
             @Override
@@ -63,15 +63,15 @@ class CalendarJsonReader extends JsonReader {
                 switch (DEFAULT_SETTINGS.indexOf(key)) {
                     case 0:
                         readString(reader, value);
-                        if (StringUtils.isNullOrEmpty(value[0])) {
-                            throw new GoogleClientException(StringUtils.format("Unexpected data has been read: '{0}'", new Object[]{value[0]}));
+                        if (StringHelper.isNullOrEmpty(value[0])) {
+                            throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{value[0]}));
                         }
                         methodResult[0] = (int) Enum.parse(ReminderMethods.class, value[0], true);
                         break;
                     case 1:
                         readNumber(reader, number);
                         if (number[0] == null) {
-                            throw new GoogleClientException(StringUtils.format("Unexpected data has been read: '{0}'", new Object[]{StringDecoder.decode(new byte[]{})}));
+                            throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{StringDecoder.decode(new byte[]{})}));
                         }
                         minutesResult[0] = number[0];
                         break;
@@ -97,8 +97,8 @@ class CalendarJsonReader extends JsonReader {
             public boolean test(String key) {
                 String value[] = {null};
                 readString(reader, value);
-                if (StringUtils.isNullOrEmpty(value[0])) {
-                    throw new GoogleClientException(StringUtils.format("Unexpected data has been read: '{0}'", new Object[]{value[0]}));
+                if (StringHelper.isNullOrEmpty(value[0])) {
+                    throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{value[0]}));
                 }
                 switch (DEFAULT_SETTINGS.indexOf(key)) {
                     case 0:
@@ -141,7 +141,7 @@ class CalendarJsonReader extends JsonReader {
         String nextPageToken_[] = {null};
         String nextSyncToken_[] = {null};
         readObjectFields(reader, new CalendarListPredicate(this, reader, nextPageToken_, nextSyncToken_, list));
-        calendars[0] = TypeCast.castTo(list.toArray(TypeCast.typeOf(ExtendedCalendar.class)),
+        calendars[0] = TypeConverter.castTo(list.toArray(TypeConverter.typeOf(ExtendedCalendar.class)),
                 ExtendedCalendar[].class);
         nextPageToken[0] = nextPageToken_[0];
         nextSyncToken[0] = nextSyncToken_[0];

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -28,7 +28,7 @@ class CalendarListPredicate extends Predicate {
 			case 3:
 				owner.readString(reader, stringValue);
 				if (!ExtendedCalendar.LIST_KIND.equals(stringValue[0]))
-					throw new GoogleClientException(StringUtils.format(
+					throw new GoogleClientException(StringHelper.format(
 							"'{0}' object type has been read, but '{1}' is expected", new Object[]{stringValue[0],
 							ExtendedCalendar.LIST_KIND}));
 				break;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -184,7 +184,7 @@ class CalendarReader extends JsonReader
 							throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[] { val[0] }));
 						}
 						
-						methodValue[0] = (int) com.aspose.email.system.Enum.parse(TypeCast.typeOf(ReminderMethods.class), val[0], true);
+						methodValue[0] = (int) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(ReminderMethods.class), val[0], true);
 						break;
 					}
 					case 67:
@@ -474,7 +474,7 @@ class CalendarReader extends JsonReader
 			}
 		});
 		
-		addresses[0] = TypeCast.cast(list[0].toArray(TypeCast.typeOf(MailAddress.class)), MailAddress[].class);
+		addresses[0] = TypeConverter.cast(list[0].toArray(TypeConverter.typeOf(MailAddress.class)), MailAddress[].class);
 	}
 
 	public final void readDateTime(StreamReader stream, DateTime[] dateTime, String[] timeZone, boolean[] dateTimeValueType)
@@ -901,6 +901,6 @@ class CalendarReader extends JsonReader
 		
 		first[0] = firstValue[0];
 		second[0] = secondValue[0];
-		callerValue[0] = TypeCast.cast(list[0].toArray(TypeCast.typeOf(Appointment.class)), Appointment[].class);
+		callerValue[0] = TypeConverter.cast(list[0].toArray(TypeConverter.typeOf(Appointment.class)), Appointment[].class);
 	}
 }

@@ -1,8 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -640,26 +639,26 @@ public class CalendarRecurrence {
 	// Comparing & Hashing methods
 
 	public boolean equals(CalendarRecurrence other) {
-		if (ObjectUtil.referenceEquals(null, other)) {
+		if (ObjectHelper.referenceEquals(null, other)) {
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, other)) {
+		if (ObjectHelper.referenceEquals(this, other)) {
 			return true;
 		}
-		return ObjectUtil.objectsEqual(other.getRDates(), getRDates()) && ObjectUtil.objectsEqual(other.getExDates(), getExDates())
-				&& ObjectUtil.objectsEqual(other.getRRules(), getRRules()) && ObjectUtil.objectsEqual(other.getExRules(), getExRules())
+		return ObjectHelper.objectsEqual(other.getRDates(), getRDates()) && ObjectHelper.objectsEqual(other.getExDates(), getExDates())
+				&& ObjectHelper.objectsEqual(other.getRRules(), getRRules()) && ObjectHelper.objectsEqual(other.getExRules(), getExRules())
 				&& other.getStartDateTime().equals(getStartDateTime().Clone()) && other.getEndDateTime().equals(getEndDateTime().Clone());
 	}
 
 	@Override
 	public boolean equals(Object obj) {
-		if (ObjectUtil.referenceEquals(null, obj)) {
+		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, obj)) {
+		if (ObjectHelper.referenceEquals(this, obj)) {
 			return true;
 		}
-		if (ObjectUtil.getType(obj) != TypeCast.getType(CalendarRecurrence.class)) {
+		if (ObjectHelper.getType(obj) != TypeConverter.getType(CalendarRecurrence.class)) {
 			return false;
 		}
 		return equals((CalendarRecurrence) obj);
@@ -686,7 +685,7 @@ public class CalendarRecurrence {
 	 * @return True if objects are equal.
 	 */
 	public static boolean op_Equality(final CalendarRecurrence left, final CalendarRecurrence right) {
-		return ObjectUtil.objectsEqual(left, right);
+		return ObjectHelper.objectsEqual(left, right);
 	}
 
 	/**
@@ -699,6 +698,6 @@ public class CalendarRecurrence {
 	 * @return True if objects are not equal.
 	 */
 	public static boolean op_Inequality(final CalendarRecurrence left, final CalendarRecurrence right) {
-		return !ObjectUtil.objectsEqual(left, right);
+		return !ObjectHelper.objectsEqual(left, right);
 	}
 }

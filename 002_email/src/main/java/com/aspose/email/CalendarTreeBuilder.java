@@ -1,8 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 class CalendarTreeBuilder {
     private final CalendarItemList lines;
@@ -16,21 +15,21 @@ class CalendarTreeBuilder {
 
         for(int index = 0; index < this.lines.size(); ++index) {
             ContentLine2 line = this.lines.get_Item(index);
-            if (TypeCast.is(line, TextToken.class)) {
+            if (TypeConverter.is(line, TextToken.class)) {
                 result.add(line);
-            } else if (TypeCast.is(line, SizedValueBase.class)) {
+            } else if (TypeConverter.is(line, SizedValueBase.class)) {
                 result.add(line);
-            } else if (TypeCast.is(line, CalendarComponent.class)) {
+            } else if (TypeConverter.is(line, CalendarComponent.class)) {
                 // the nested build moves the index past the lines it consumed
                 int[] indexHolder = new int[]{index};
                 result.add(this.buildComponent((CalendarComponent)line, indexHolder));
                 index = indexHolder[0];
             } else {
-                if (!TypeCast.is(line, ComponentEnd.class)) {
-                    throw new CalendarParseException(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), ObjectUtil.getType(line).toString()}), line.getLineNumber(), line.getLinePosition());
+                if (!TypeConverter.is(line, ComponentEnd.class)) {
+                    throw new CalendarParseException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ObjectHelper.getType(line).toString()}), line.getLineNumber(), line.getLinePosition());
                 }
 
-                throw new CalendarParseException(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), ((ComponentEnd)line).getName(), StringDecoder.decode(new byte[]{})}), line.getLineNumber(), line.getLinePosition());
+                throw new CalendarParseException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ((ComponentEnd)line).getName(), StringDecoder.decode(new byte[]{})}), line.getLineNumber(), line.getLinePosition());
             }
         }
 
@@ -41,29 +40,29 @@ class CalendarTreeBuilder {
         if (component.isClosed()) {
             return component;
         } else {
-            if (StringUtils.compare(component.getName(), "", true) == 0) {
+            if (StringHelper.compare(component.getName(), "", true) == 0) {
                 component = new ComponentContainer(component.getLineNumber(), component.getLinePosition(), component.deriveName(StringDecoder.decode(new byte[]{})));
             }
 
             CalendarComponent current;
             for(current = component, ++indexHolder[0]; indexHolder[0] < this.lines.size(); indexHolder[0]++) {
                 ContentLine2 line = this.lines.get_Item(indexHolder[0]);
-                if (TypeCast.is(line, TextToken.class)) {
+                if (TypeConverter.is(line, TextToken.class)) {
                     current.getChildren().add(line);
-                } else if (TypeCast.is(line, SizedValueBase.class)) {
+                } else if (TypeConverter.is(line, SizedValueBase.class)) {
                     current.getChildren().add(line);
-                } else if (TypeCast.is(line, CalendarComponent.class)) {
+                } else if (TypeConverter.is(line, CalendarComponent.class)) {
                     CalendarComponent child = (CalendarComponent)line;
-                    if (StringUtils.compare(child.getName(), StringDecoder.decode(new byte[]{}), true) == 0) {
-                        ComponentContainer container = TypeCast.as(current, ComponentContainer.class);
+                    if (StringHelper.compare(child.getName(), StringDecoder.decode(new byte[]{}), true) == 0) {
+                        ComponentContainer container = TypeConverter.as(current, ComponentContainer.class);
                         if (container == null) {
                             throw new CalendarParseException(StringDecoder.decode(new byte[]{}), child.getLineNumber(), child.getLinePosition());
                         }
 
                         container.addComponent(child);
                         current = child;
-                    } else if (StringUtils.compare(child.getName(), StringDecoder.decode(new byte[]{}), true) == 0) {
-                        ComponentContainer container = TypeCast.as(current, ComponentContainer.class);
+                    } else if (StringHelper.compare(child.getName(), StringDecoder.decode(new byte[]{}), true) == 0) {
+                        ComponentContainer container = TypeConverter.as(current, ComponentContainer.class);
                         if (container == null) {
                             throw new CalendarParseException(StringDecoder.decode(new byte[]{}), child.getLineNumber(), child.getLinePosition());
                         }
@@ -75,19 +74,19 @@ class CalendarTreeBuilder {
                         current.getChildren().add(this.buildComponent(child, indexHolder));
                     }
                 } else {
-                    if (!TypeCast.is(line, ComponentEnd.class)) {
-                        throw new CalendarParseException(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), ObjectUtil.getType(line).toString()}), line.getLineNumber(), line.getLinePosition());
+                    if (!TypeConverter.is(line, ComponentEnd.class)) {
+                        throw new CalendarParseException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ObjectHelper.getType(line).toString()}), line.getLineNumber(), line.getLinePosition());
                     }
 
-                    if (StringUtils.compare(component.getName(), ((ComponentEnd)line).getName(), true) == 0) {
+                    if (StringHelper.compare(component.getName(), ((ComponentEnd)line).getName(), true) == 0) {
                         return component;
                     }
 
-                    throw new CalendarParseException(StringUtils.concat(new String[]{}), line.getLineNumber(), line.getLinePosition());
+                    throw new CalendarParseException(StringHelper.concat(new String[]{}), line.getLineNumber(), line.getLinePosition());
                 }
             }
 
-            throw new CalendarParseException(StringUtils.concat(new String[]{}), component.getLineNumber(), component.getLinePosition());
+            throw new CalendarParseException(StringHelper.concat(new String[]{}), component.getLineNumber(), component.getLinePosition());
         }
     }
 }

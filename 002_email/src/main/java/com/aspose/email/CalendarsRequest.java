@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.web.ParameterCollection;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.system.Array;
@@ -63,6 +63,6 @@ class CalendarsRequest extends GmailResponseReader {
 
     final public ExtendedCalendar[] execute2()
     {
-        return TypeCast.cast(calendars.toArray(TypeCast.newArray(ExtendedCalendar.class)), ExtendedCalendar[].class);
+        return TypeConverter.cast(calendars.toArray(TypeConverter.newArray(ExtendedCalendar.class)), ExtendedCalendar[].class);
     }
 }

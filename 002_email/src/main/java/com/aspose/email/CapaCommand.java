@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 
 class CapaCommand extends ConnectionTask
@@ -54,11 +54,11 @@ class CapaCommand extends ConnectionTask
             {
                 // Remove leading spaces
                 String str = capability == null ? "" : capability;
-                String[] parts = StringUtils.split(StringUtils.trimLeft( str), new char[]{}, (short)1);
+                String[] parts = StringHelper.split(StringHelper.trimLeft( str), new char[]{}, (short)1);
     
                 if (parts.length > 0)
                 {
-                    switch (capabilityMap.getIndex(StringUtils.trim(parts[0])))
+                    switch (capabilityMap.getIndex(StringHelper.trim(parts[0])))
                     {
                         case 5:
                             getCapabilities().setPipeliningSupported(true);
@@ -77,7 +77,7 @@ class CapaCommand extends ConnectionTask
                             {
                                 for (int i = 1; i < parts.length; i++)
                                 {
-                                    MessageFlag authType = MessageFlag.fromName(StringUtils.trim(parts[i]));
+                                    MessageFlag authType = MessageFlag.fromName(StringHelper.trim(parts[i]));
                                     if (authType != null)
                                         setFlags|= (long) (int) authType.getValue();
                                 }

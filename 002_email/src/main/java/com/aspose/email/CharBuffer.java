@@ -2,8 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 
@@ -131,7 +130,7 @@ class CharBuffer extends Struct
 
         while ((maxRead = MathHelper.min(ensureCapacity(minCapacity), remaining - offset)) != 0)
         {
-            StringUtils.copyChars(s, offset, _chars, _position, maxRead);
+            StringHelper.copyChars(s, offset, _chars, _position, maxRead);
             _position += maxRead;
             offset += maxRead;
         }
@@ -159,7 +158,7 @@ class CharBuffer extends Struct
 
     public final String substring(int offset, int count)
     {
-        return StringUtils.fromChars(_chars, offset, count);
+        return StringHelper.fromChars(_chars, offset, count);
     }
 
     // Returns the free space left, growing the array when full; 0 once the capacity limit is reached
@@ -207,7 +206,7 @@ class CharBuffer extends Struct
 
     private boolean valuesEqual(CharBuffer other)
     {
-        return ObjectUtil.areEqual(other._chars, this._chars) &&
+        return ObjectHelper.areEqual(other._chars, this._chars) &&
                other._position == this._position;
     }
 
@@ -225,9 +224,9 @@ class CharBuffer extends Struct
     public boolean equals(Object obj)
     {
         assert obj != null;
-        if (ObjectUtil.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (ObjectUtil.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
         if (!(obj instanceof CharBuffer))
             return false;

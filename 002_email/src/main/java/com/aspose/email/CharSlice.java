@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import java.util.Arrays;
 
@@ -104,10 +105,10 @@ class CharSlice extends com.aspose.email.system.Struct
 
 		if (length != 0)
 		{
-			return com.aspose.email.internal.helpers.StringUtils.newString(chars, offset, length);
+			return com.aspose.email.internal.helpers.StringHelper.newString(chars, offset, length);
 		}
 
-		return com.aspose.email.internal.helpers.StringUtils.EMPTY;
+		return com.aspose.email.internal.helpers.StringHelper.EMPTY;
 	}
 
 	public void copyTo(CharSlice target)
@@ -132,7 +133,7 @@ class CharSlice extends com.aspose.email.system.Struct
 
 	private boolean sameRange(CharSlice another)
 	{
-		return com.aspose.email.internal.helpers.ObjectUtil.areEqual(another.chars, chars) && another.offset == offset && another.length == length;
+		return com.aspose.email.internal.helpers.ObjectHelper.areEqual(another.chars, chars) && another.offset == offset && another.length == length;
 	}
 
 	@Override
@@ -151,12 +152,12 @@ class CharSlice extends com.aspose.email.system.Struct
 	{
 		assert null != obj;
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

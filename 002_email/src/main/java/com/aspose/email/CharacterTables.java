@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 final class CharacterTables
@@ -898,7 +897,7 @@ final class CharacterTables
 
 		private boolean fieldsEqual(CharacterMapping other)
 		{
-			return other.bucket == bucket && other.codePoint == codePoint && ObjectUtil.stringEquals(other.name, name);
+			return other.bucket == bucket && other.codePoint == codePoint && ObjectHelper.stringEquals(other.name, name);
 		}
 
 		@Override
@@ -912,11 +911,11 @@ final class CharacterTables
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -996,11 +995,11 @@ final class CharacterTables
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -1080,11 +1079,11 @@ final class CharacterTables
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -1164,7 +1163,7 @@ final class CharacterTables
 
 		private boolean fieldsEqual(EncodingInfo other)
 		{
-			return other.bucket == bucket && other.primaryFlag == primaryFlag && other.secondaryFlag == secondaryFlag && ObjectUtil.stringEquals(other.name, name) && other.kind == kind
+			return other.bucket == bucket && other.primaryFlag == primaryFlag && other.secondaryFlag == secondaryFlag && ObjectHelper.stringEquals(other.name, name) && other.kind == kind
 					&& other.index == index && other.linkIndex == linkIndex;
 		}
 
@@ -1180,11 +1179,11 @@ final class CharacterTables
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 			{
 				return true;
 			}

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 import java.util.Arrays;
@@ -197,7 +196,7 @@ class CharsetDetector extends Struct
 
 	private boolean contentEquals(CharsetDetector other)
 	{
-		return ObjectUtil.arrayEquals(other.charCounts, this.charCounts) && ObjectUtil.arrayEquals(other.categoryCounts, this.categoryCounts);
+		return ObjectHelper.arrayEquals(other.charCounts, this.charCounts) && ObjectHelper.arrayEquals(other.categoryCounts, this.categoryCounts);
 	}
 
 	@Override
@@ -214,11 +213,11 @@ class CharsetDetector extends Struct
     public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -6,7 +6,7 @@ class CharsetMapping {
 	private CodePage2 tertiary;
 
 	private String name;
-	private com.aspose.email.internal.m.CodePageMap block;
+	private com.aspose.email.internal.globalization.CodePageMap block;
 	private CodePage2 primary;
 	private CodePage2 secondary;
 	private CharsetMapping parent;
@@ -33,7 +33,7 @@ class CharsetMapping {
 		cachedPath = value;
 	}
 
-	final void setBlock(com.aspose.email.internal.m.CodePageMap value) {
+	final void setBlock(com.aspose.email.internal.globalization.CodePageMap value) {
 		block = value;
 	}
 

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -36,17 +37,17 @@ class ChunkedWriter
         PropertyStore off = doer.readBlock(b.getHandle());
 
         childRefs.addItem(b.getHandle());
-        if (TypeCast.isInstance(off, DataBlock2.class))
+        if (TypeConverter.isInstance(off, DataBlock2.class))
         {
             pending = ((DataBlock2) off).getData();
         }
         else
         {
-            BlockBuilder sl = TypeCast.asType(off, BlockBuilder.class);
+            BlockBuilder sl = TypeConverter.asType(off, BlockBuilder.class);
             if (sl != null)
                 collectLeaf(sl);
             else
-                collectBranch(TypeCast.asType(off, NdbBlockTree.class));
+                collectBranch(TypeConverter.asType(off, NdbBlockTree.class));
         }
     }
 

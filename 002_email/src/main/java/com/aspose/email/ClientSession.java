@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -207,10 +207,10 @@ abstract class ClientSession implements IDisposable {
             throw new AsposeException("Parameter can not be null");
         }
 
-        AsyncCommand asyncCommand = TypeCast.asType(request, AsyncCommand.class);
+        AsyncCommand asyncCommand = TypeConverter.asType(request, AsyncCommand.class);
         if (asyncCommand != null) {
             getTransport().enqueueSend(asyncCommand);
-        } else if (TypeCast.isType(request, ImapSession.class)) {
+        } else if (TypeConverter.isType(request, ImapSession.class)) {
             getCallbacks().enqueue(((ImapSession) request));
         } else {
             throw new AsposeException("Parameter type is not supported");
@@ -226,10 +226,10 @@ abstract class ClientSession implements IDisposable {
             throw new AsposeException("Parameter can not be null");
         }
 
-        AsyncCommand asyncCommand = TypeCast.asType(request, AsyncCommand.class);
+        AsyncCommand asyncCommand = TypeConverter.asType(request, AsyncCommand.class);
         if (asyncCommand != null) {
             getTransport().completeRequest(asyncCommand, ex);
-        } else if (TypeCast.isType(request, ImapSession.class)) {
+        } else if (TypeConverter.isType(request, ImapSession.class)) {
             getCallbacks().finishItem((ImapSession) request, ex);
         } else {
             throw new AsposeException("Parameter type is not supported");
@@ -480,7 +480,7 @@ abstract class ClientSession implements IDisposable {
 
     @Override
     public boolean equals(Object obj) {
-        ClientSession other = TypeCast.asType(obj, ClientSession.class);
+        ClientSession other = TypeConverter.asType(obj, ClientSession.class);
         if (other == null) {
             return false;
         }

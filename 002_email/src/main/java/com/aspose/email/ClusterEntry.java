@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.BitConverter;
 
 class ClusterEntry extends DataBlock
@@ -17,7 +17,7 @@ class ClusterEntry extends DataBlock
 		long u = BitConverter.toUInt32(buffer, 0);
 		long l = BitConverter.toUInt32(buffer, 4);
 
-		if ((TypeCast.convert(Long.valueOf(u), 10) & 0x80000000L) != 0L)
+		if ((TypeConverter.convert(Long.valueOf(u), 10) & 0x80000000L) != 0L)
 		{
 			u &= 0xFFFFFFFFL;
 			long high2 = (u >> 7) & 0xE00000L;

@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.GenericEqualityComparer;
 import com.aspose.email.internal.globalization.CodePageMap;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.EncodingInfo;
@@ -1160,7 +1159,7 @@ class CodePageRegistry {
         }
 
         private boolean matches(CharsetAlias other) {
-            return ObjectUtil.equals((Object) other.name, (Object) this.name) && other.codePage == this.codePage;
+            return ObjectHelper.equals((Object) other.name, (Object) this.name) && other.codePage == this.codePage;
         }
 
         @Override
@@ -1175,10 +1174,10 @@ class CodePageRegistry {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CharsetAlias)) {
@@ -1235,7 +1234,7 @@ class CodePageRegistry {
         }
 
         private boolean matches(CodePageName other) {
-            return other.codePage == this.codePage && ObjectUtil.equals((Object) other.name, (Object) this.name);
+            return other.codePage == this.codePage && ObjectHelper.equals((Object) other.name, (Object) this.name);
         }
 
         @Override
@@ -1250,10 +1249,10 @@ class CodePageRegistry {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CodePageName)) {
@@ -1317,7 +1316,7 @@ class CodePageRegistry {
         }
 
         private boolean matches(CodePageFallback other) {
-            return ObjectUtil.equals((Object) other.name, (Object) this.name) && other.codePage == this.codePage
+            return ObjectHelper.equals((Object) other.name, (Object) this.name) && other.codePage == this.codePage
                     && other.fallbackCodePage == this.fallbackCodePage;
         }
 
@@ -1334,10 +1333,10 @@ class CodePageRegistry {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CodePageFallback)) {
@@ -1429,7 +1428,7 @@ class CodePageRegistry {
         }
 
         private boolean matches(CodePageInfo other) {
-            return other.codePage == this.codePage && ObjectUtil.equals((Object) other.webName, (Object) this.webName) && other.fallbackCodePage == this.fallbackCodePage && other.webCodePage == this.webCodePage && other.mailCodePage == this.mailCodePage && ObjectUtil.equals((Object) other.parentName, (Object) this.parentName) && ObjectUtil.equals((Object) other.displayName, (Object) this.displayName);
+            return other.codePage == this.codePage && ObjectHelper.equals((Object) other.webName, (Object) this.webName) && other.fallbackCodePage == this.fallbackCodePage && other.webCodePage == this.webCodePage && other.mailCodePage == this.mailCodePage && ObjectHelper.equals((Object) other.parentName, (Object) this.parentName) && ObjectHelper.equals((Object) other.displayName, (Object) this.displayName);
         }
 
         @Override
@@ -1449,10 +1448,10 @@ class CodePageRegistry {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CodePageInfo)) {
@@ -1491,7 +1490,7 @@ class CodePageRegistry {
 
     private static class IntegerComparer extends GenericEqualityComparer {
         public boolean matchesInt(Integer x, Integer y) {
-            return ObjectUtil.equals(x, y);
+            return ObjectHelper.equals(x, y);
         }
 
         public int hashValue(Integer x) {
@@ -1581,7 +1580,7 @@ class CodePageRegistry {
         }
 
         private boolean matches(CodePageSpec other) {
-            return other.codePage == this.codePage && ObjectUtil.equals((Object) other.name, (Object) this.name) && other.familyCodePage == this.familyCodePage && ObjectUtil.equals((Object) other.webName, (Object) this.webName) && other.mailCodePage == this.mailCodePage && other.fallbackCodePage == this.fallbackCodePage && ObjectUtil.equals((Object) other.description, (Object) this.description);
+            return other.codePage == this.codePage && ObjectHelper.equals((Object) other.name, (Object) this.name) && other.familyCodePage == this.familyCodePage && ObjectHelper.equals((Object) other.webName, (Object) this.webName) && other.mailCodePage == this.mailCodePage && other.fallbackCodePage == this.fallbackCodePage && ObjectHelper.equals((Object) other.description, (Object) this.description);
         }
 
         @Override
@@ -1601,10 +1600,10 @@ class CodePageRegistry {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CodePageSpec)) {

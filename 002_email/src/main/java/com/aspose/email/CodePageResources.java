@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.Stream;
 
 class CodePageResources
@@ -13,7 +13,7 @@ class CodePageResources
 
 	public static Stream openResource(String resourceFileName)
 	{
-		return ResourceLoader.getInstance().getResourceStream(TypeCast.typeOf(CodePageResources.class), resourceFileName);
+		return ResourceLoader.getInstance().getResourceStream(TypeConverter.typeOf(CodePageResources.class), resourceFileName);
 	}
 
 	public static byte[] readResourceBytes(String resourceFileName)

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 class CodePageTable
@@ -171,11 +170,11 @@ class CodePageTable
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj))
+            if (ObjectHelper.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj))
+            if (ObjectHelper.referenceEquals(this, obj))
             {
                 return true;
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.NameTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
@@ -79,7 +79,7 @@ class ColorsReader extends JsonReader
 					case 2:
 						readString(reader, value);
 						if (!ColorsInfo.KIND.equals(value[0]))
-							throw new GoogleClientException(StringUtils.format("'{0}' object type has been read, but '{1}' is expected",
+							throw new GoogleClientException(StringHelper.format("'{0}' object type has been read, but '{1}' is expected",
 									new Object[]{value[0], ColorsInfo.KIND}));
 						break;
 					case 3:

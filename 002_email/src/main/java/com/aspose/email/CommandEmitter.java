@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 
 class CommandEmitter
@@ -18,7 +18,7 @@ class CommandEmitter
 		this.limit = limit;
 		this.state = state;
 		state.text = buf;
-		state.entries = (TokenStore.Entry[]) Array.unboxing(Array.createInstance(TypeCast.typeOf(TokenStore.Entry.class), capacity));
+		state.entries = (TokenStore.Entry[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(TokenStore.Entry.class), capacity));
 	}
 
 	final void advanceTo(int pos)
@@ -87,7 +87,7 @@ class CommandEmitter
 			return false;
 		}
 
-		TokenStore.Entry[] grown = (TokenStore.Entry[]) Array.unboxing(Array.createInstance(TypeCast.typeOf(TokenStore.Entry.class), capacity));
+		TokenStore.Entry[] grown = (TokenStore.Entry[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(TokenStore.Entry.class), capacity));
 
 		Array.copy(Array.boxing(state.entries), 0, Array.boxing(grown), 0, state.writer.offset);
 

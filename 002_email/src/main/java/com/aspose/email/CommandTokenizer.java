@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 
 class CommandTokenizer implements IGenericEnumerator
@@ -120,10 +120,10 @@ class CommandTokenizer implements IGenericEnumerator
 	 */
 	public String currentToken()
 	{
-		String result = StringUtils.substring(text, tokenStart, tokenEnd - tokenStart);
+		String result = StringHelper.substring(text, tokenStart, tokenEnd - tokenStart);
 		if (result.length() > 2 && result.charAt(0) == '"' && result.charAt(result.length() - 1) == '"')
 		{
-			return StringUtils.substring(result, 1, result.length() - 2);
+			return StringHelper.substring(result, 1, result.length() - 2);
 		}
 
 		return result;

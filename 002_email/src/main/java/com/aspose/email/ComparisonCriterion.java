@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ComparisonType;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
@@ -106,10 +105,10 @@ class ComparisonCriterion extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (ObjectUtil.referenceEquals((Object)null, obj))
+		if (ObjectHelper.referenceEquals((Object)null, obj))
 			return false;
 
-		if (ObjectUtil.referenceEquals((Object)this, obj))
+		if (ObjectHelper.referenceEquals((Object)this, obj))
 			return true;
 
 		if (!(obj instanceof ComparisonCriterion))

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -21,7 +21,7 @@ class ComponentFactory
 	{
 		Guard.requireNonNull(name, StringDecoder.decode(new byte[]{}));
 
-		String normalizedName = StringUtils.normalize(name);
+		String normalizedName = StringHelper.normalize(name);
 		switch (componentTypeIndex.lookup(normalizedName))
 		{
 			default:
@@ -60,15 +60,15 @@ class ComponentFactory
 	{
 		if (headers != null)
 		{
-			if (StringUtils.equalsIgnoreCase(VComponent.componentKey5, name))
+			if (StringHelper.equalsIgnoreCase(VComponent.componentKey5, name))
 			{
 				return new ParameterizedField(properties, headers);
 			}
-			else if (StringUtils.equalsIgnoreCase(VComponent.componentKey1, name))
+			else if (StringHelper.equalsIgnoreCase(VComponent.componentKey1, name))
 			{
 				return new PropertyBag2(properties, headers);
 			}
-			else if (StringUtils.equalsIgnoreCase(VComponent.componentKey2, name))
+			else if (StringHelper.equalsIgnoreCase(VComponent.componentKey2, name))
 			{
 				return new TodoComponent(properties, headers);
 			} else

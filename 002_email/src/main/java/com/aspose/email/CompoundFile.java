@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.io.LittleEndianReader;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
@@ -40,7 +40,7 @@ class CompoundFile {
     /// </summary>
     /// <param name="fileName">Name of the file.</param>
     public final void readFile(String fileName) {
-        FileStream stream = com.aspose.email.internal.io.FileHelper.openRead(fileName);
+        FileStream stream = com.aspose.email.internal.files.FileHelper.openRead(fileName);
 
         try {
             if (LicenseValidator2.isLicensed()) {
@@ -138,13 +138,13 @@ class CompoundFile {
             DirectoryEntry entry;
             Object subObject = obj.getItem(key);
             if (subObject instanceof PropertyBag) {
-                PropertyBag propertyBag = TypeCast.cast(subObject, PropertyBag.class);
+                PropertyBag propertyBag = TypeConverter.cast(subObject, PropertyBag.class);
 
                 entry = new DirectoryEntry(key, false, propertyBag.getSettings().toByteArray());
                 directory.addItem(entry);
                 addEntries(propertyBag, entry);
             } else if (subObject instanceof Stream) {
-                Stream stream = TypeCast.cast(subObject, Stream.class);
+                Stream stream = TypeConverter.cast(subObject, Stream.class);
                 entry =
                         new DirectoryEntry(
                                 key,

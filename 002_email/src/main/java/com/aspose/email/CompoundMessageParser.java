@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -145,7 +145,7 @@ final class CompoundMessageParser extends MessageParserBase
             } 
             catch (RuntimeException ex) {
  
-                DebugLog.write(StringUtils.concat(new String[]{}));
+                DebugLog.write(StringHelper.concat(new String[]{}));
             
             } 
         
@@ -200,7 +200,7 @@ final class CompoundMessageParser extends MessageParserBase
                 boolean hasStorage = false;
 
                 if (entry.containsKey(ImapLiterals.getText4())) {
-                    officeStorage = TypeCast.tryCast(entry.getItem(ImapLiterals.getText4()), PropertyBag.class);
+                    officeStorage = TypeConverter.tryCast(entry.getItem(ImapLiterals.getText4()), PropertyBag.class);
                     hasStorage = true;
                 }
 
@@ -341,7 +341,7 @@ final class CompoundMessageParser extends MessageParserBase
 
                 // get mapi type id; 
                 DebugAssert.assertTrue(
-                  com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(MapiType.class), type),
+                  com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(MapiType.class), type),
                 StringDecoder.decode(new byte[]{}));
 
                 // init property:  

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
 
@@ -21,7 +21,7 @@ class ConferenceSolutionsParser extends Predicate {
 				if (allowedConferenceSolutionTypes[0] != null)
 					for (String str : allowedConferenceSolutionTypes[0]) 
 					{
-						typeOfConferenceSolution |= (int) Enum.parse(TypeCast.typeOf(AllowedConferenceSolutionTypes.class), str);
+						typeOfConferenceSolution |= (int) Enum.parse(TypeConverter.typeOf(AllowedConferenceSolutionTypes.class), str);
 					}
 
 				parent.calendars[0].getConferenceProperties()

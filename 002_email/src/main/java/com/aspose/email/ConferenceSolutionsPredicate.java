@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Predicate;
 
 class ConferenceSolutionsPredicate extends Predicate
@@ -29,7 +29,7 @@ class ConferenceSolutionsPredicate extends Predicate
                 {
                     for (String item : array)
                     {
-                        flag |= (Integer) com.aspose.email.system.Enum.parse(TypeCast.typeOf(AllowedConferenceSolutionTypes.class), item);
+                        flag |= (Integer) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(AllowedConferenceSolutionTypes.class), item);
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
@@ -82,7 +82,7 @@ class ConnectOperation extends Pop3BaseSession {
 				if (securityOption == defaultSecurityOption) {
 					lastException = e;
 				}
-				if (TypeCast.isInstance(lastException, SSPIException.class)) {
+				if (TypeConverter.isInstance(lastException, SSPIException.class)) {
 					break;
 				}
 			}
@@ -101,28 +101,28 @@ class ConnectOperation extends Pop3BaseSession {
 		}
 		getSession().logMessage(StringDecoder.decode(new byte[] {}));
 		getSession().logMessage(
-				StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ",
+				StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ",
 						new Object[] { host, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, securityOption) }), 150, '<'),
 						StringDecoder.decode(new byte[] {}) }));
 		getSession().logMessage(
-				StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ",
+				StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ",
 						new Object[] {}), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		getSession().logMessage(
-				StringUtils.concat(
-						new String[] { StringUtils.padRight(
-								StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", new Object[] { System
+				StringHelper.concat(
+						new String[] { StringHelper.padRight(
+								StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", new Object[] { System
 										.getProperty(StringDecoder.decode(new byte[] {})) }), 150, '<'),
 								StringDecoder.decode(new byte[] {}) }));
 		getSession()
 				.logMessage(
-						StringUtils.concat(
-								new String[] { StringUtils.padRight(StringUtils
+						StringHelper.concat(
+								new String[] { StringHelper.padRight(StringHelper
 										.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ", new Object[] { TextConstants.combinedLabel }), 150, '<'),
 										StringDecoder.decode(new byte[] {}) }));
 		getSession()
 				.logMessage(
-						StringUtils.concat(new String[] { StringUtils.padRight(
-								StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ", new Object[] { "25.11" }), 150, '<'),
+						StringHelper.concat(new String[] { StringHelper.padRight(
+								StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ", new Object[] { "25.11" }), 150, '<'),
 								StringDecoder.decode(new byte[] {}) }));
 		getSession().logMessage(StringDecoder.decode(new byte[] {}));
 		getSession().clearConnection();
@@ -222,14 +222,14 @@ class ConnectOperation extends Pop3BaseSession {
 		if (credential == null) {
 			return false;
 		}
-		if (StringUtils.isNullOrEmpty(greeting)) { return false; }
+		if (StringHelper.isNullOrEmpty(greeting)) { return false; }
 		// the timestamp is the last word of the server greeting
-		String[] stringArray = StringUtils.split(StringUtils.trim(greeting), ' ');
+		String[] stringArray = StringHelper.split(StringHelper.trim(greeting), ' ');
 		String timeStamp = null;
 		if (stringArray != null && stringArray.length > 0) {
 			timeStamp = stringArray[stringArray.length - 1];
 		}
-		if (StringUtils.isNullOrEmpty(timeStamp)) {
+		if (StringHelper.isNullOrEmpty(timeStamp)) {
 			return false;
 		}
 

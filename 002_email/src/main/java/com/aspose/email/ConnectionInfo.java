@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
@@ -108,7 +108,7 @@ class ConnectionInfo extends TimeZoneRule
 	@Override
 	public String toString()
 	{
-		return StringUtils.format(
+		return StringHelper.format(
 			StringDecoder.decode(new byte[] {}),
 			new Object[] {
 				this.getMaxRetries(),

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.xml.XmlTextReader;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -802,7 +802,7 @@ public class Contact implements IPreferredTextEncodingProvider
 					throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
 
-				if (!com.aspose.email.system.Enum.isDefined(TypeHelper.typeOf(VCardVersion.class), TypeHelper.box(opt.getVersion())))
+				if (!com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(VCardVersion.class), TypeConverter.box(opt.getVersion())))
 					throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 

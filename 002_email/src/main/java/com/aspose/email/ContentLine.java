@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 //
 // Base class for properties serialized as name, parameters and value
@@ -160,7 +160,7 @@ abstract class ContentLine
 
 		sb.appendChar(':');
 
-		MailValue prop = TypeCast.tryCast(this, MailValue.class);
+		MailValue prop = TypeConverter.tryCast(this, MailValue.class);
 		if (prop != null && prop.isEnabled())
 			sb.append(ParamValues.stripSeparators(ParamValues.toStringOrEmpty(this.getValue())));
 		else

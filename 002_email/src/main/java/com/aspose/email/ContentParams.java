@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -201,12 +201,12 @@ class ContentParams
 		while (p.hasNext())
 		{
 			String attribute = p.next();
-			if (StringUtils.isNullOrEmpty(attribute))
+			if (StringHelper.isNullOrEmpty(attribute))
 			{
 				continue;
 			}
 
-			switch (keyIndex.getIndex(StringUtils.toLower(attribute)))
+			switch (keyIndex.getIndex(StringHelper.toLower(attribute)))
 			{
 				case 0:
 					this.value = p.next();
@@ -215,7 +215,7 @@ class ContentParams
 				case 1:
 					//special processing of date formatting
 					String dateString = p.next();
-					if (dateString != null && StringUtils.indexOf(dateString, "", (short)4 ) > -1)
+					if (dateString != null && StringHelper.indexOf(dateString, "", (short)4 ) > -1)
 					{
 						this.file = new ZonedDateTime(dateString);
 						((ZonedDateTime) this.file).setUtc(true);

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -88,9 +88,9 @@ class ContentWriter extends Task implements Mode {
 
     private int addEntry(int opcode, int first, int second) {
         if (this.entries == null) {
-            this.entries = (Entry[]) (Entry[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Entry.class), 4));
+            this.entries = (Entry[]) (Entry[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Entry.class), 4));
         } else if (this.entries.length == this.tableCount) {
-            Entry[] grown = (Entry[]) (Entry[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Entry.class), this.entries.length * 2));
+            Entry[] grown = (Entry[]) (Entry[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Entry.class), this.entries.length * 2));
             Array.copy(Array.boxing(this.entries), 0, Array.boxing(grown), 0, this.tableCount);
             this.entries = grown;
         }
@@ -194,7 +194,7 @@ class ContentWriter extends Task implements Mode {
                     this.flushTo(this.writer);
                     return;
                 }
-                this.writer.appendAttrValue(StringUtils.EMPTY);
+                this.writer.appendAttrValue(StringHelper.EMPTY);
                 return;
             } else {
                 this.emitMeasured(i);
@@ -208,7 +208,7 @@ class ContentWriter extends Task implements Mode {
             if (this.entries[slot].second != 0) {
                 this.writer.writeChars2(this.outputBuffer.getChars(), this.entries[slot].first, this.entries[slot].second);
             } else {
-                this.writer.appendAttrValue(StringUtils.EMPTY);
+                this.writer.appendAttrValue(StringHelper.EMPTY);
             }
         } else {
             Element node = this.getNode(i).target();
@@ -224,7 +224,7 @@ class ContentWriter extends Task implements Mode {
                     break;
                 }
                 case 1: {
-                    this.writer.appendAttrValue(StringUtils.EMPTY);
+                    this.writer.appendAttrValue(StringHelper.EMPTY);
                     break;
                 }
                 case 3: {
@@ -232,7 +232,7 @@ class ContentWriter extends Task implements Mode {
                     if (this.entries[slot].second != 0) {
                         this.writer.writeChars2(this.outputBuffer.getChars(), this.entries[slot].first, this.entries[slot].second);
                     } else {
-                        this.writer.appendAttrValue(StringUtils.EMPTY);
+                        this.writer.appendAttrValue(StringHelper.EMPTY);
                     }
                     break;
                 }
@@ -278,7 +278,7 @@ class ContentWriter extends Task implements Mode {
                         this.flushTo(this.writer);
                         return;
                     }
-                    this.writer.appendAttrValue(StringUtils.EMPTY);
+                    this.writer.appendAttrValue(StringHelper.EMPTY);
                     return;
                 }
                 this.emitMeasured(i);
@@ -287,7 +287,7 @@ class ContentWriter extends Task implements Mode {
             if (kind != 3 && kind != 4) {
                 switch (kind) {
                     case 1: {
-                        this.writer.appendAttrValue(StringUtils.EMPTY);
+                        this.writer.appendAttrValue(StringHelper.EMPTY);
                         break;
                     }
                     case 5: {
@@ -303,7 +303,7 @@ class ContentWriter extends Task implements Mode {
                 if (this.entries[slot].second != 0) {
                     this.writer.writeChars2(this.outputBuffer.getChars(), this.entries[slot].first, this.entries[slot].second);
                 } else {
-                    this.writer.appendAttrValue(StringUtils.EMPTY);
+                    this.writer.appendAttrValue(StringHelper.EMPTY);
                 }
             }
         } else {
@@ -367,7 +367,7 @@ class ContentWriter extends Task implements Mode {
             if (!selector.hasName() || selector.getOp() != 0) {
                 return false;
             }
-            if (!StringUtils.regionMatch(selector.name().getText(256), StringDecoder.decode(new byte[]{}), (short) 4)) {
+            if (!StringHelper.regionMatch(selector.name().getText(256), StringDecoder.decode(new byte[]{}), (short) 4)) {
                 return false;
             }
         }
@@ -1237,10 +1237,10 @@ class ContentWriter extends Task implements Mode {
             // Remember the emit state for this depth so the matching end tag can restore it.
             if (this.isTransformer && this.depth < this.limit && ((this.emitEnd && !this.skipFlag) || this.flushPending)) {
                 if (this.checkpoints == null) {
-                    this.checkpoints = (Checkpoint[]) (Checkpoint[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Checkpoint.class), 4));
+                    this.checkpoints = (Checkpoint[]) (Checkpoint[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Checkpoint.class), 4));
                 }
                 else if (this.checkpoints.length == this.checkpointCount) {
-                    final Checkpoint[] array = (Checkpoint[]) (Checkpoint[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Checkpoint.class), this.checkpoints.length * 2));
+                    final Checkpoint[] array = (Checkpoint[]) (Checkpoint[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Checkpoint.class), this.checkpoints.length * 2));
                     Array.copy(Array.boxing(this.checkpoints), 0, Array.boxing(array), 0, this.checkpointCount);
                     this.checkpoints = array;
                 }
@@ -1273,10 +1273,10 @@ class ContentWriter extends Task implements Mode {
             this.tableCount = 0;
             this.outputBuffer.reset();
             if (this.segments == null) {
-                this.segments = (Segment[]) (Segment[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Segment.class), MathHelper.max(cursor.count() + 1, 32)));
+                this.segments = (Segment[]) (Segment[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Segment.class), MathHelper.max(cursor.count() + 1, 32)));
             }
             else if (this.segments.length <= cursor.count()) {
-                this.segments = (Segment[]) (Segment[]) Array.unboxing(Array.createInstance(TypeCast.toType(ContentWriter.Segment.class), MathHelper.max(this.segments.length * 2, cursor.count() + 1)));
+                this.segments = (Segment[]) (Segment[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ContentWriter.Segment.class), MathHelper.max(this.segments.length * 2, cursor.count() + 1)));
             }
             for (int i = 0; i < cursor.count(); ++i) {
                 final Element target = cursor.get(i).target();
@@ -1517,7 +1517,7 @@ class ContentWriter extends Task implements Mode {
         if (!ContentWriter.tablesReady) {
             initEntities();
         }
-        return ContentWriter.keywordSet.containsKey(StringUtils.newString(array, 0, n));
+        return ContentWriter.keywordSet.containsKey(StringHelper.newString(array, 0, n));
     }
 
     private void emitMeasured(final int n) {
@@ -1547,7 +1547,7 @@ class ContentWriter extends Task implements Mode {
         short operand;
 
         static {
-            TypeCast.register(ContentWriter.Segment.class, new StructFactory() {
+            TypeConverter.register(ContentWriter.Segment.class, new StructFactory() {
                 public Segment create() {
                     return new Segment();
                 }
@@ -1593,10 +1593,10 @@ class ContentWriter extends Task implements Mode {
         @Override
         public boolean equals(final Object o) {
             assert o != null;
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, o)) {
                 return false;
             }
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, o)) {
                 return true;
             }
             if (!(o instanceof Segment)) {
@@ -1624,7 +1624,7 @@ class ContentWriter extends Task implements Mode {
         int third;
 
         static {
-            TypeCast.register(ContentWriter.Entry.class, new StructFactory() {
+            TypeConverter.register(ContentWriter.Entry.class, new StructFactory() {
                 public Entry create() {
                     return new Entry();
                 }
@@ -1674,10 +1674,10 @@ class ContentWriter extends Task implements Mode {
         @Override
         public boolean equals(final Object o) {
             assert o != null;
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, o)) {
                 return false;
             }
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, o)) {
                 return true;
             }
             if (!(o instanceof Entry)) {
@@ -1704,7 +1704,7 @@ class ContentWriter extends Task implements Mode {
         boolean keep;
 
         static {
-            TypeCast.register(ContentWriter.Checkpoint.class, new StructFactory() {
+            TypeConverter.register(ContentWriter.Checkpoint.class, new StructFactory() {
                 public Checkpoint create() {
                     return new Checkpoint();
                 }
@@ -1752,10 +1752,10 @@ class ContentWriter extends Task implements Mode {
         @Override
         public boolean equals(final Object o) {
             assert o != null;
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, o)) {
                 return false;
             }
-            if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, o)) {
+            if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, o)) {
                 return true;
             }
             if (!(o instanceof Checkpoint)) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -25,27 +25,27 @@ class CredentialAuthenticator extends AbstractAuthenticator {
     public AuthResult createRequest(String data, NetworkCredential credentials, Object index) {
         String login = null;
 
-        if (!StringExtensions.isNullOrEmpty(data)) {
+        if (!StringHelper.isNullOrEmpty(data)) {
             // drop the leading '+' and the whitespace after it
             if (data.charAt(0) == '+')
             {
-                data = StringExtensions.trim(StringExtensions.remove(data, 0, 1));
+                data = StringHelper.trim(StringHelper.remove(data, 0, 1));
             }
             byte[] bytes = Base64Encoder.decode(data);
             login = toCredentials().getString(bytes);
         }
 
         synchronized (credentialCache) {
-            if (!StringExtensions.isNullOrEmpty(login)) {
-                switch (encodingTable.indexOf(StringExtensions.trimStart(StringExtensions.trim(StringExtensions.replace(StringExtensions.replace(login, "\"", ""), "", ""))))) {
+            if (!StringHelper.isNullOrEmpty(login)) {
+                switch (encodingTable.indexOf(StringHelper.trimStart(StringHelper.trim(StringHelper.replace(StringHelper.replace(login, "\"", ""), "", ""))))) {
                     case 0:
                     case 1:
                     case 2:
                     case 3: {
                         String username = credentials.getUserName();
                         String domain = credentials.getDomain();
-                        if (!StringExtensions.isNullOrEmpty(domain)) {
-                            username = StringExtensions.concat(new String[]{domain, "\\", username}); //$NON-NLS-1$
+                        if (!StringHelper.isNullOrEmpty(domain)) {
+                            username = StringHelper.concat(new String[]{domain, "\\", username}); //$NON-NLS-1$
                         }
                         String result = Base64Encoder.encode(toCredentials().getBytes(username));
                         return new AuthResult(result, false, result);
@@ -85,8 +85,8 @@ class CredentialAuthenticator extends AbstractAuthenticator {
             String userName = credentials.getUserName();
 
             String domain = credentials.getDomain();
-            if (!StringExtensions.isNullOrEmpty(domain)) {
-                userName = StringExtensions.concat(new String[]{domain, "\\", userName}); //$NON-NLS-1$
+            if (!StringHelper.isNullOrEmpty(domain)) {
+                userName = StringHelper.concat(new String[]{domain, "\\", userName}); //$NON-NLS-1$
             }
 
             userName = Base64Encoder.encode(toCredentials().getBytes(userName));

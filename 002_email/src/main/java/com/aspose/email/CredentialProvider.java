@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -16,12 +16,12 @@ class CredentialProvider extends AuthenticationProviderBase
             {
                 String userName = credential.getUserName();
                 String domain = credential.getDomain();
-                if (!StringUtils.isNullOrEmpty(domain))
-                    userName = StringUtils.concat(new String[]{domain, "\\", userName});
+                if (!StringHelper.isNullOrEmpty(domain))
+                    userName = StringHelper.concat(new String[]{domain, "\\", userName});
 
-                String request = Base64Encoder.encode(toCredentials().getBytes(StringUtils.concat(new String[]{"", userName, "", credential.getPassword()})));
+                String request = Base64Encoder.encode(toCredentials().getBytes(StringHelper.concat(new String[]{"", userName, "", credential.getPassword()})));
 
-                String defaultRequest = Base64Encoder.encode(toCredentials().getBytes(StringUtils.concat(new String[]{"", userName, "", Formatter.EMPTY})));
+                String defaultRequest = Base64Encoder.encode(toCredentials().getBytes(StringHelper.concat(new String[]{"", userName, "", Formatter.EMPTY})));
                 if (EmailClient.showSensitiveDataInLog)
                 {
                     defaultRequest = request;

@@ -6,10 +6,9 @@ import com.aspose.email.internal.globalization.InvariantDateTimeFormatInfo;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.TimeZoneConverter;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;
@@ -344,7 +343,7 @@ class CustomDateFormatter
 				if (TimeSpan.op_Inequality(utcOffset.Clone(), TimeSpan.MinValue))
 					break;
 				DateTimeFormatInfo temp = (DateTimeFormatInfo)info.deepClone();
-				if (ObjectUtil.getType(temp.getCalendar()) != TypeCast.typeOf(InvariantDateTimeFormatInfo.class))
+				if (ObjectHelper.getType(temp.getCalendar()) != TypeConverter.typeOf(InvariantDateTimeFormatInfo.class))
 					temp.setCalendar(new InvariantDateTimeFormatInfo());
 				return temp.getFullDateTimePattern();
 			case 't' :

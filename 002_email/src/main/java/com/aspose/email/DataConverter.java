@@ -1,8 +1,9 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.ContentBuffer;
@@ -44,11 +45,11 @@ class DataConverter
     static void requireNonNull(Object obj, String message)
     {
         boolean empty;
-        String str = com.aspose.email.internal.runtime.TypeCast.asType(obj, String.class);
+        String str = com.aspose.email.internal.types.TypeConverter.asType(obj, String.class);
 
         if (str != null)
         {
-            empty = !StringExtensions.isNullOrEmpty(str);
+            empty = !StringHelper.isNullOrEmpty(str);
         }
         else
         {
@@ -63,7 +64,7 @@ class DataConverter
 
     static void checkCondition(boolean condition, String messageFormat, String message)
     {
-        DebugAssert.assertTrue(condition, StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { messageFormat, message }));
+        DebugAssert.assertTrue(condition, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { messageFormat, message }));
     }
 
     static String getTypeName(int nodeKind)
@@ -90,7 +91,7 @@ class DataConverter
             case 10:
                 return "";
             default:
-                return StringExtensions.EMPTY;
+                return StringHelper.EMPTY;
         }
     }
 
@@ -99,7 +100,7 @@ class DataConverter
         switch (nodeKind)
         {
             case 0:
-                return StringExtensions.EMPTY;
+                return StringHelper.EMPTY;
             case 1:
                 return localNameOne;
             case 2:
@@ -121,7 +122,7 @@ class DataConverter
             case 10:
                 return localNameTen;
             default:
-                return StringExtensions.EMPTY;
+                return StringHelper.EMPTY;
         }
     }
 
@@ -154,14 +155,14 @@ class DataConverter
 
     static <T> T parseValue(String value, Class<T> type)
     {
-        if (com.aspose.email.internal.runtime.TypeCast.toType(type).isEnum())
+        if (com.aspose.email.internal.types.TypeConverter.toType(type).isEnum())
         {
-            return (T)Integer.valueOf((int)com.aspose.email.system.Enum.parse(com.aspose.email.internal.runtime.TypeCast.toType(type), value,
+            return (T)Integer.valueOf((int)com.aspose.email.system.Enum.parse(com.aspose.email.internal.types.TypeConverter.toType(type), value,
                     Boolean.valueOf(false)));
         }
         else
         {
-            return (T)com.aspose.email.internal.helpers.Base64Encoder.changeType(value, com.aspose.email.internal.runtime.TypeCast.toType(type),
+            return (T)com.aspose.email.internal.helpers.Base64Encoder.changeType(value, com.aspose.email.internal.types.TypeConverter.toType(type),
                     com.aspose.email.internal.globalization.CodePageMap.getInvariant());
         }
     }
@@ -183,10 +184,10 @@ class DataConverter
         switch ((int)dateTime.getKind())
         {
             case 1:
-                format = StringExtensions.concat(format, "");
+                format = StringHelper.concat(format, "");
                 break;
             case 2:
-                format = StringExtensions.concat(format, StringDecoder.decode(new byte[] {}));
+                format = StringHelper.concat(format, StringDecoder.decode(new byte[] {}));
                 break;
             case 0:
             default:
@@ -204,7 +205,7 @@ class DataConverter
         }
         catch (AsposeArgumentException e)
         {
-            String errorMessage = StringExtensions.format("Unable to convert {0} from {1} to {2}.",
+            String errorMessage = StringHelper.format("Unable to convert {0} from {1} to {2}.",
                     new Object[] { formatDateTime(dateTime.Clone()), timeZone.getId(), StringDecoder.decode(new byte[] {}) });
             throw new AutodiscoverException(errorMessage, e);
         }
@@ -387,9 +388,9 @@ class DataConverter
 
     static String extractDomain(String emailAddress)
     {
-        String[] emailParts = StringExtensions.split(emailAddress, '@');
+        String[] emailParts = StringHelper.split(emailAddress, '@');
 
-        if (emailParts.length != 2 || StringExtensions.isNullOrEmpty(emailParts[1]))
+        if (emailParts.length != 2 || StringHelper.isNullOrEmpty(emailParts[1]))
         {
             throw new FormatException("The e-mail address is formed incorrectly.");
         }
@@ -401,11 +402,11 @@ class DataConverter
     {
         String addressLine = recipient.getValue();
 
-        int smtpIndex = StringExtensions.indexOf(addressLine, StringDecoder.decode(new byte[] {}), (short)5);
+        int smtpIndex = StringHelper.indexOf(addressLine, StringDecoder.decode(new byte[] {}), (short)5);
 
         if (smtpIndex != -1)
         {
-            return new DecodedValue(StringExtensions.substring(addressLine, 0, smtpIndex));
+            return new DecodedValue(StringHelper.substring(addressLine, 0, smtpIndex));
         }
 
         // Nothing to strip

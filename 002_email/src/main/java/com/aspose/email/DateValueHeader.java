@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
@@ -19,7 +20,7 @@ abstract class DateValueHeader extends ContentLine {
 
     public final void setValue(DateTimeBase value) {
         this.value = value;
-        ZonedDateTime dval = com.aspose.email.internal.types.TypeCast.tryCast(value, ZonedDateTime.class);
+        ZonedDateTime dval = com.aspose.email.internal.types.TypeConverter.tryCast(value, ZonedDateTime.class);
         if (dval != null) {
             if (getParameter(HeaderItem.token21) != null) {
                 getParameters().replaceItem(VCardKeyword.DATE_TIME);
@@ -71,7 +72,7 @@ abstract class DateValueHeader extends ContentLine {
      *
      */
     public boolean isUtc() {
-        ZonedDateTime zdt = com.aspose.email.internal.types.TypeCast.tryCast(getValue2(), ZonedDateTime.class);
+        ZonedDateTime zdt = com.aspose.email.internal.types.TypeConverter.tryCast(getValue2(), ZonedDateTime.class);
         return zdt != null ? zdt.isUtc() : false;
     }
 
@@ -122,7 +123,7 @@ abstract class DateValueHeader extends ContentLine {
     private void updateEncoding(TimeZoneData2 encoding) {
         this.encoding = encoding;
         if (encoding != null) {
-            if (getValue2() != null && com.aspose.email.internal.types.TypeCast.isInstance(getValue2(), ZonedDateTime.class)) {
+            if (getValue2() != null && com.aspose.email.internal.types.TypeConverter.isInstance(getValue2(), ZonedDateTime.class)) {
                 ((ZonedDateTime) getValue2()).setZone(encoding);
             }
             getParameters().replaceItem(getParameter(HeaderItem.token20));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class DeleteFolderCommand extends ImapCommand2 {
     private volatile String folderName;
@@ -38,8 +38,8 @@ class DeleteFolderCommand extends ImapCommand2 {
         if (getClient().getSelectedFolder() != null
                 && StringHelper.equalsWithComparison(
                         StringHelper.trim(
-                                TypeCast.valueOrDefault(getClient().getSelectedFolder().getName(), "")),
-                        StringHelper.trim(TypeCast.valueOrDefault(folderName, "")),
+                                TypeConverter.valueOrDefault(getClient().getSelectedFolder().getName(), "")),
+                        StringHelper.trim(TypeConverter.valueOrDefault(folderName, "")),
                         CodePageUtils.getMaxCharSize())) {
             getClient().setSelectedFolder((ImapFolderInfo) null);
         }

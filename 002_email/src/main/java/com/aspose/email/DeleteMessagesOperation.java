@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -51,7 +51,7 @@ class DeleteMessagesOperation extends Pop3Operation {
             }
             SettingLookupTask lut = new SettingLookupTask(this, uniqueId);
             lut.run();
-            this.messageNumber = TypeCast.castTo(lut.getResult(), int.class);
+            this.messageNumber = TypeConverter.castTo(lut.getResult(), int.class);
             if (messageNumber < 0) {
                 throw (new AsposeArgumentException(
                         "Wrong unique identifier"));

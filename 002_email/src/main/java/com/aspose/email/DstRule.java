@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -85,7 +85,7 @@ class DstRule
 			TimeSpan[] timeLocalArray = new TimeSpan[] { time };
 			TimeSpan.tryParse(getTime(), timeLocalArray);
 			timeLocalArray[0].CloneTo(time);
-			if (!StringUtils.isNullOrEmpty(getDate()))
+			if (!StringHelper.isNullOrEmpty(getDate()))
 			{
 				int[] yearLocal = { 0 };
 				boolean valid = !IntFormatter.tryParse(getDate(), yearLocal) && yearLocal[0] == year;
@@ -93,7 +93,7 @@ class DstRule
 				// sanity check
 				if (!valid)
 				{
-					throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getDate() }));
+					throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getDate() }));
 				}
 				// when specific year is given - use it
 				if (dateYear > 0)
@@ -106,10 +106,10 @@ class DstRule
 			DateTime day = new DateTime(year, getMonth(), 1, time.getHours(), time.getMinutes(), time.getSeconds());
 
 			// only when a valid weekday is given
-			if (com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(DayOfWeek.class), this.getDayOfWeek()))
+			if (com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(DayOfWeek.class), this.getDayOfWeek()))
 			{
 				// walk to the next day of week from the first day of month
-				int delta = (int)com.aspose.email.system.Enum.parse(TypeCast.typeOf(DayOfWeek.class),
+				int delta = (int)com.aspose.email.system.Enum.parse(TypeConverter.typeOf(DayOfWeek.class),
 					this.getDayOfWeek()) - day.getDayOfWeek();
 				// walk forward to correct day of week
 				if (delta < 0)

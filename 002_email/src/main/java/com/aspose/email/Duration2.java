@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -254,19 +253,19 @@ class Duration2 implements Comparable
 	public boolean equals(Object obj)
 	{
 		// If parameter is null return false.
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
 		// The same instance is always equal.
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
 
 		// Objects of different types are never equal.
-		if (ObjectUtil.getType(obj) != ObjectUtil.getType(this))
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this))
 		{
 			return false;
 		}
@@ -282,13 +281,13 @@ class Duration2 implements Comparable
 
 	public static boolean areEqual(Duration2 a, Duration2 b)
 	{
-		if (ObjectUtil.referenceEquals(a, null))
+		if (ObjectHelper.referenceEquals(a, null))
 		{
-			return ObjectUtil.referenceEquals(b, null);
+			return ObjectHelper.referenceEquals(b, null);
 		}
-		if (ObjectUtil.referenceEquals(b, null))
+		if (ObjectHelper.referenceEquals(b, null))
 		{
-			return ObjectUtil.referenceEquals(a, null);
+			return ObjectHelper.referenceEquals(a, null);
 		}
 		return a.equalsValue(b);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class EmailAddressEntry {
 
@@ -44,6 +44,6 @@ class EmailAddressEntry {
 
     @Override
     public String toString() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{getEmail(), getName(), getType()});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getEmail(), getName(), getType()});
     }
 }

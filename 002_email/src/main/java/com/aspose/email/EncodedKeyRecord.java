@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.MathHelper;
 
 import com.aspose.email.system.Array;
 
@@ -15,7 +16,7 @@ class EncodedKeyRecord extends RecordBase
 		int startCounter = counter[0];
 		offset[0] -= super.getHeaderLength();
 		version = buffer[offset[0]++] & 0xff;
-		int keyByteCount = com.aspose.email.internal.b.NumberConverter.toInt32(Double.valueOf(com.aspose.email.internal.b.MathUtils.ceiling((128 - version) / 8.0)));
+		int keyByteCount = com.aspose.email.internal.core.NumberConverter.toInt32(Double.valueOf(com.aspose.email.internal.helpers.MathHelper.ceiling((128 - version) / 8.0)));
 		byte[] keyBytes = new byte[keyByteCount];
 		com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
 		offset[0] += keyByteCount;
@@ -27,7 +28,7 @@ class EncodedKeyRecord extends RecordBase
 		}
 		else
 		{
-			data = com.aspose.email.internal.b.StringHelper.EMPTY;
+			data = com.aspose.email.internal.helpers.StringHelper.EMPTY;
 		}
 		// restore the caller's position and remaining count
 		offset[0] = startOffset;

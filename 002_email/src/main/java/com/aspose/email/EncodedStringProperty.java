@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class EncodedStringProperty extends ContentLine implements Toggle
 {
@@ -27,7 +27,7 @@ class EncodedStringProperty extends ContentLine implements Toggle
     protected void setValue(String value)
 	{
 		this.value = (value != null)
-                     ? StringUtils.replace(value,
+                     ? StringHelper.replace(value,
                                      StringDecoder.decode(new byte[]{}),
                                      StringDecoder.decode(new byte[]{-79, -39}))
                      : null;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
 
 class EncodedText {
@@ -28,7 +28,7 @@ class EncodedText {
     public final void setBytes(byte[] value) {
         bytes = value;
         if (bytes == null || bytes.length == 0 || encoding == null) {
-            text = StringUtils.EMPTY;
+            text = StringHelper.EMPTY;
         } else {
             text = MimeHeaderCodec.decodeBytes(bytes, encoding);
         }
@@ -36,7 +36,7 @@ class EncodedText {
     }
 
     public final String getText() {
-        if (StringUtils.isNullOrEmpty(text) && bytes != null && bytes.length > 0) {
+        if (StringHelper.isNullOrEmpty(text) && bytes != null && bytes.length > 0) {
             com.aspose.email.internal.text.ContentBuffer enc = this.encoding;
             if (enc == null) {
                 enc = Encodings.DEFAULT;
@@ -49,7 +49,7 @@ class EncodedText {
 
     public final void setText(String val) {
         text = val;
-        if (StringUtils.isNullOrEmpty(val)) {
+        if (StringHelper.isNullOrEmpty(val)) {
             bytes = null;
         } else {
             bytes = Encodings.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(val, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
@@ -67,7 +67,7 @@ class EncodedText {
         }
 
         encoding = value;
-        if (!StringUtils.isNullOrEmpty(text)) {
+        if (!StringHelper.isNullOrEmpty(text)) {
             // Reencode
             bytes = Encodings.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(text, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
         }
@@ -82,8 +82,8 @@ class EncodedText {
     @Override
     public String toString() {
         if (bytes == null || text == null) {
-            return StringUtils.EMPTY;
-        } else if (encoding != null && StringUtils.areEqual(encoding.getString(bytes), text)) {
+            return StringHelper.EMPTY;
+        } else if (encoding != null && StringHelper.areEqual(encoding.getString(bytes), text)) {
             return MimeHeaderCodec.encodeHeaderIfNeeded(text, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding()));
         } else {
             return Encodings.DEFAULT.getString(bytes);

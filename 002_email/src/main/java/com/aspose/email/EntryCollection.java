@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.h.Entry;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerable;
@@ -17,7 +17,7 @@ class EntryCollection implements IEnumerable {
     }
 
     public final Entry getItem(int index) {
-        return TypeCast.cast(this.entries.get_Item(index), Entry.class);
+        return TypeConverter.cast(this.entries.get_Item(index), Entry.class);
     }
 
     public final void setCheckDuplicates(boolean value) {
@@ -56,7 +56,7 @@ class EntryCollection implements IEnumerable {
         }
 
         for (int i = 0; i < this.entries.size(); i++) {
-            if ((TypeCast.cast(this.entries.get_Item(i), Entry.class)).copy().getKey() == value.getKey())
+            if ((TypeConverter.cast(this.entries.get_Item(i), Entry.class)).copy().getKey() == value.getKey())
                 return i;
         }
 
@@ -87,7 +87,7 @@ class EntryCollection implements IEnumerable {
                 textWriter.add(new TextElement(4, ";"));
             }
         } finally {
-            if (TypeCast.isInstance(iterator, IDisposable.class)) {
+            if (TypeConverter.isInstance(iterator, IDisposable.class)) {
                 ((IDisposable) iterator).dispose();
             }
         }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ky.StringSwitchMap;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
@@ -75,8 +75,8 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
      * @return The converted query string
      */
     private String parseQuery(String rawQueryString) {
-        TextBuffer queryBuilder = new TextBuffer(StringUtils.EMPTY);
-        TextBuffer idsBuilder = new TextBuffer(StringUtils.EMPTY);
+        TextBuffer queryBuilder = new TextBuffer(StringHelper.EMPTY);
+        TextBuffer idsBuilder = new TextBuffer(StringHelper.EMPTY);
         int p;
         int q = 0;
         // true while inside a quoted literal
@@ -107,15 +107,15 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                         if (escaped) {
                             queryBuilder.append(rawQueryString.charAt(p));
                         } else {
-                            String s = StringUtils.trim(queryBuilder.toString());
+                            String s = StringHelper.trim(queryBuilder.toString());
 
-                            if (!StringUtils.equals(s, StringUtils.EMPTY)) {
-                                String[] tokens = StringUtils.split(s, new char[]{}, (short) 1);
+                            if (!StringHelper.equals(s, StringHelper.EMPTY)) {
+                                String[] tokens = StringHelper.split(s, new char[]{}, (short) 1);
                                 idsBuilder.append(new SearchOperand(tokens[0]).translate(tokens[1], tokens[2]));
                             }
 
                             idsBuilder.append(")");
-                            queryBuilder = new TextBuffer(StringUtils.EMPTY);
+                            queryBuilder = new TextBuffer(StringHelper.EMPTY);
                         }
                         break;
                     }
@@ -187,7 +187,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
         public SearchOperand(String o) {
             switch (operatorTable.indexOf(o)) {
                 case 0:
-                    this.operator = StringUtils.EMPTY;
+                    this.operator = StringHelper.EMPTY;
 
                     this.translator = new SearchOperand.Translator() {
                         @Override
@@ -213,7 +213,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                 case 8:
                 case 9:
                 case 10:
-                    this.operator = StringUtils.normalize(o);
+                    this.operator = StringHelper.normalize(o);
                     this.translator = new SearchOperand.Translator() {
                         @Override
                         public String getDelegateId() {
@@ -229,7 +229,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                     break;
 
                 case 11:
-                    this.operator = StringUtils.normalize(o);
+                    this.operator = StringHelper.normalize(o);
                     this.translator = new SearchOperand.Translator() {
                         @Override
                         public String getDelegateId() {
@@ -247,7 +247,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                 case 12:
                 case 13:
                 case 14:
-                    this.operator = StringUtils.normalize(o);
+                    this.operator = StringHelper.normalize(o);
                     this.translator = new SearchOperand.Translator() {
                         @Override
                         public String getDelegateId() {
@@ -263,7 +263,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                     break;
 
                 case 15:
-                    this.operator = StringUtils.normalize(o);
+                    this.operator = StringHelper.normalize(o);
                     this.isExact = true;
                     this.translator = new SearchOperand.Translator() {
                         @Override
@@ -312,7 +312,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                     break;
 
                 default:
-                    throw new AsposeInvalidOperationException(StringUtils
+                    throw new AsposeInvalidOperationException(StringHelper
                             .format(StringDecoder.decode(new byte[]{}), new Object[]{o}));
             }
         }
@@ -320,23 +320,23 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
         private String formatWithPrefix(String operator, String value) {
             switch (operatorTable.indexOf(operator)) {
                 case 18:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{this.operator, StringUtils.equals(this.operator, StringUtils.EMPTY) ? StringUtils.EMPTY : ":",
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{this.operator, StringHelper.equals(this.operator, StringHelper.EMPTY) ? StringHelper.EMPTY : ":",
                             value});
                 case 19:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{this.operator, StringUtils.equals(this.operator, StringUtils.EMPTY) ? StringUtils.EMPTY : ":",
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{this.operator, StringHelper.equals(this.operator, StringHelper.EMPTY) ? StringHelper.EMPTY : ":",
                             value});
                 case 20:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{this.operator, StringUtils.equals(this.operator, StringUtils.EMPTY) ? StringUtils.EMPTY : ":",
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{this.operator, StringHelper.equals(this.operator, StringHelper.EMPTY) ? StringHelper.EMPTY : ":",
                             value});
                 case 21:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{this.operator, StringUtils.equals(this.operator, StringUtils.EMPTY) ? StringUtils.EMPTY : ":",
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{this.operator, StringHelper.equals(this.operator, StringHelper.EMPTY) ? StringHelper.EMPTY : ":",
                             value});
                 default:
-                    throw new AsposeInvalidOperationException(StringUtils.format(
+                    throw new AsposeInvalidOperationException(StringHelper.format(
                             StringDecoder.decode(new byte[]{}), new Object[]{operator}));
             }
         }
@@ -344,20 +344,20 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
         private String formatWithValue(String operator, String value) {
             switch (operatorTable.indexOf(operator)) {
                 case 19:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 21:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 22:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 23:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 24:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 25:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 default:
 
-                    throw new AsposeInvalidOperationException(StringUtils.format(
+                    throw new AsposeInvalidOperationException(StringHelper.format(
                             StringDecoder.decode(new byte[]{}), new Object[]{operator,
                             isExact ? StringDecoder.decode(new byte[]{}) : StringDecoder
                                     .decode(new byte[]{})}));
@@ -365,40 +365,40 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
         }
 
         private String formatNamedValue(String operator, String value) {
-            if (!(StringUtils.equals(value, StringDecoder.decode(new byte[]{}), (short) 5) || StringUtils
+            if (!(StringHelper.equals(value, StringDecoder.decode(new byte[]{}), (short) 5) || StringHelper
                     .equals(value, StringDecoder.decode(new byte[]{}), (short) 5))) {
-                throw new AsposeInvalidOperationException(StringUtils.format(
+                throw new AsposeInvalidOperationException(StringHelper.format(
                         StringDecoder.decode(new byte[]{}), new Object[]{value}));
             }
 
             switch (operatorTable.indexOf(operator)) {
                 case 19:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 case 21:
-                    return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
+                    return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.operator, value});
                 default:
-                    throw new AsposeInvalidOperationException(StringUtils.format(
+                    throw new AsposeInvalidOperationException(StringHelper.format(
                             StringDecoder.decode(new byte[]{}), new Object[]{operator}));
             }
         }
 
         private String formatEnumValue(String operator, String value) {
-            for (String name : com.aspose.email.system.Enum.getNames(TypeCast.toType(SearchItemType.class))) {
-                if (StringUtils.equals(value, name, (short) 5)) {
+            for (String name : com.aspose.email.system.Enum.getNames(TypeConverter.toType(SearchItemType.class))) {
+                if (StringHelper.equals(value, name, (short) 5)) {
                     switch (operatorTable.indexOf(operator)) {
                         case 19:
-                            return StringUtils.format(StringDecoder.decode(new byte[]{}),
+                            return StringHelper.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{this.operator, value});
                         case 21:
-                            return StringUtils.format(StringDecoder.decode(new byte[]{}),
+                            return StringHelper.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{this.operator, value});
                         default:
-                            throw new AsposeInvalidOperationException(StringUtils.format(
+                            throw new AsposeInvalidOperationException(StringHelper.format(
                                     StringDecoder.decode(new byte[]{}), new Object[]{operator}));
                     }
                 }
             }
-            throw new AsposeInvalidOperationException(StringUtils.format(
+            throw new AsposeInvalidOperationException(StringHelper.format(
                     StringDecoder.decode(new byte[]{}), new Object[]{value}));
         }
 

@@ -663,7 +663,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             }
             
             rs.close();
-            if (LicenseChecker.isMeteredLicense())
+            if (LicenseValidator2.isLicensed())
                 Metered.trackStream(fs);
         }
         finally {
@@ -707,7 +707,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         byte[] buffer = new byte[BYTES_TO_READ];
         int read = rs.endRead(rs.beginRead(buffer, 0, buffer.length, null, null));
         while (read > 0) {
-            if (LicenseChecker.isMeteredLicense())
+            if (LicenseValidator2.isLicensed())
                 Metered.trackBytes(read);
             stream.write(buffer, 0, read);
             read = rs.endRead(rs.beginRead(buffer, 0, buffer.length, null, null));
@@ -1222,7 +1222,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             if (read < 1) {
                 response.close();
                 ms.seek(0L, 0);
-                if (LicenseChecker.isMeteredLicense())
+                if (LicenseValidator2.isLicensed())
                     Metered.trackStream(ms);
                 return new Attachment(ms, name);
             }
@@ -1951,7 +1951,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 property.setName(reader.getLocalName());
                 property.setNamespace(reader.getNamespaceUri());
                 property.setValue(reader.readElementValue());
-                if (LicenseChecker.isMeteredLicense())
+                if (LicenseValidator2.isLicensed())
                     Metered.trackBytes(Encodings.getUtf8().getByteCount(property.toString()));
                 list.addItem(property);
             }
@@ -2536,57 +2536,57 @@ public final class ExchangeClient extends ExchangeClientBase {
                                     switch (restrictionOperators.indexOf(StringHelper.toLowerInvariant(reader.getLocalName()))) {
                                         case 28:
                                             entry.setDisplayName(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getDisplayName()));
                                             continue;
                                         case 29:
                                             entry.setFirstName(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getFirstName()));
                                             continue;
                                         case 30:
                                             entry.setLastName(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getLastName()));
                                             continue;
                                         case 31:
                                             entry.setTitle(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getTitle()));
                                             continue;
                                         case 32:
                                             entry.setEmailAddress(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getEmailAddress()));
                                             continue;
                                         case 33:
                                             entry.setAlias(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getAlias()));
                                             continue;
                                         case 34:
                                             entry.setOffice(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getOffice()));
                                             continue;
                                         case 35:
                                             entry.setCompany(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getCompany()));
                                             continue;
                                         case 36:
                                             entry.setDepartment(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getDepartment()));
                                             continue;
                                         case 37:
                                             entry.setPhone(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getPhone()));
                                             continue;
                                         case 38:
                                             entry.setMobilePhone(reader.readString());
-                                            if (LicenseChecker.isMeteredLicense())
+                                            if (LicenseValidator2.isLicensed())
                                                 Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getMobilePhone()));
                                             continue;
                                         default:

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathType;
@@ -146,8 +146,8 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
             if (message.getResponseClass() != ResponseClassType.SUCCESS) {
                 String id = message.getMovedItemId().getId();
                 failed.addItem(id);
-                errors.addItem(StringUtils.format(StringDecoder.decode(new byte[] {}),
-                        new Object[] { id, TypeCast.asText(message.getResponseCode()), message.getMessageText() }));
+                errors.addItem(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                        new Object[] { id, TypeConverter.asText(message.getResponseCode()), message.getMessageText() }));
                 continue;
             }
 
@@ -237,8 +237,8 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
         // Failure.
         if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[] {}),
-                    new Object[] { TypeCast.asText(message.getResponseCode()), message.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                    new Object[] { TypeConverter.asText(message.getResponseCode()), message.getMessageText() }));
         }
     }
 
@@ -253,7 +253,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
         ExchangeFolderInfo info = null;
 
         // Invalid display name.
-        if (StringUtils.isNullOrEmpty(folderName)) {
+        if (StringHelper.isNullOrEmpty(folderName)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -264,7 +264,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
         extendedProperties.addRange(Array.toGenericList(new ExtendedPropertyType[] {}));
 
         // If any separator is in the folderName, use CreateFolderPath and not the original CreateFolder operation.
-        String[] pathParts = StringUtils.split(StringUtils.replace(folderName, "\\", "/"), new String[] { "/" }, 1);
+        String[] pathParts = StringHelper.split(StringHelper.replace(folderName, "\\", "/"), new String[] { "/" }, 1);
         if (this.getUseSlashAsFolderSeparator() && pathParts.length != 1) {
             CreateFolderPathType pathRequest = new CreateFolderPathType();
             pathRequest.setParentFolderId(targetFolderId);
@@ -303,7 +303,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
                 FolderInfoResponseMessageType message = (FolderInfoResponseMessageType) element.getValue();
 
                 if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-                    throw new AsposeInvalidOperationException(StringUtils.format(
+                    throw new AsposeInvalidOperationException(StringHelper.format(
                             StringDecoder.decode(new byte[] {}),
                             new Object[] { message.getResponseCode(), message.getMessageText() }));
                 }
@@ -326,7 +326,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
         folder.setDisplayName(folderName);
 
-        if (!StringUtils.isNullOrEmpty(folderClass)) {
+        if (!StringHelper.isNullOrEmpty(folderClass)) {
             folder.setFolderClass(folderClass);
         }
 
@@ -350,7 +350,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
         // Throw exception if the resultant status is anything but success.
         if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new AsposeInvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[] {}),
+            throw new AsposeInvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[] {}),
                     new Object[] { message.getResponseCode(), message.getMessageText() }));
         }
 
@@ -496,7 +496,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
     void archiveItemById(String sourceFolderUri, ItemIdType uniqueId) {
         if (uniqueId == null)
-            throw new AsposeArgumentNullException(StringUtils.format("Parameter can not be null", new Object[0]));
+            throw new AsposeArgumentNullException(StringHelper.format("Parameter can not be null", new Object[0]));
         SoapRequestHandler handler = this.getHandler();
         ArchiveItemType request = new ArchiveItemType();
         request.setArchiveSourceFolderId(new TargetFolderIdType());
@@ -520,8 +520,8 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
             if (response.getResponseClass() == ResponseClassType.ERROR)
             {
-                throw new ExchangeException(StringUtils.format("Operation failed. Response code: {0}, Message text: {1}",
-                        new Object[] { TypeCast.asText(response.getResponseCode()), response.getMessageText() }));
+                throw new ExchangeException(StringHelper.format("Operation failed. Response code: {0}, Message text: {1}",
+                        new Object[] { TypeConverter.asText(response.getResponseCode()), response.getMessageText() }));
             }
 
             MapiContactCollection list = new MapiContactCollection();
@@ -547,7 +547,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
 
     @Override
     public MailMessageCollection fetchConversationMessages(String conversationId) {
-        if (StringUtils.isNullOrEmpty(conversationId)) {
+        if (StringHelper.isNullOrEmpty(conversationId)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 

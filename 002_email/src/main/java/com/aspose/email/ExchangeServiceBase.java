@@ -6,7 +6,7 @@ import com.aspose.email.internal.certificates.ServerCertificate;
 import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.compression.RawDecompressionStream;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.NetworkSettings;
@@ -214,7 +214,7 @@ abstract class ExchangeServiceBase
     protected int connectionLimit = 1;
     public void setConnectionLimit(int value)
     {
-        connectionLimit = MathUtils.max(1, value);
+        connectionLimit = MathHelper.max(1, value);
     }
 
     // accepts the server certificate only when no policy errors were reported

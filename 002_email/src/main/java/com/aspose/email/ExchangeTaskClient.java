@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
@@ -61,7 +61,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
     }
 
     String createMapiTask(String folderUri, MapiTask task) {
-        if (StringUtils.isNullOrEmpty(folderUri)) {
+        if (StringHelper.isNullOrEmpty(folderUri)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (task == null) {
@@ -79,8 +79,8 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         SoapRequestHandler requestHandler = getRequestHandler();
         CreateItemResponseType response = requestHandler.createItem(createItem);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format("Creation failed. Response code: {0}, Message text: {1}",
-                    new Object[]{TypeCast.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
+            throw new ExchangeException(StringHelper.format("Creation failed. Response code: {0}, Message text: {1}",
+                    new Object[]{TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
                     response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
 
@@ -116,8 +116,8 @@ abstract class ExchangeTaskClient extends EwsClientBase {
             CreateAttachmentResponseType responseAtt = requestHandler.createAttachment(createAtt);
             for (ResponseMessageType itemResponse : responseAtt.getResponseMessages().getItems()) {
                 if (itemResponse.getResponseClass() != ResponseClassType.SUCCESS) {
-                    throw new ExchangeException(StringUtils.format("Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
-                            new Object[]{TypeCast.box(itemResponse.getResponseCode()),
+                    throw new ExchangeException(StringHelper.format("Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
+                            new Object[]{TypeConverter.box(itemResponse.getResponseCode()),
                             itemResponse.getMessageText()}));
                 }
             }
@@ -152,7 +152,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
      * @return New task unique identifier.
      */
     public String createTask(String folderUri, ExchangeTask task) {
-        if (StringUtils.isNullOrEmpty(folderUri)) {
+        if (StringHelper.isNullOrEmpty(folderUri)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (task == null) {
@@ -171,8 +171,8 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         SoapRequestHandler requestHandler = getRequestHandler();
         CreateItemResponseType response = requestHandler.createItem(createItem);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
                     response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
 
@@ -208,8 +208,8 @@ abstract class ExchangeTaskClient extends EwsClientBase {
             CreateAttachmentResponseType responseAtt = requestHandler.createAttachment(createAtt);
             for (ResponseMessageType itemResponse : responseAtt.getResponseMessages().getItems()) {
                 if (itemResponse.getResponseClass() != ResponseClassType.SUCCESS) {
-                    throw new ExchangeException(StringUtils.format("Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
-                            new Object[]{TypeCast.box(itemResponse.getResponseCode()),
+                    throw new ExchangeException(StringHelper.format("Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
+                            new Object[]{TypeConverter.box(itemResponse.getResponseCode()),
                             itemResponse.getMessageText()}));
                 }
             }
@@ -319,7 +319,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         for (ResponseMessageType itemResponse : response.getResponseMessages().getItems()) {
             if (itemResponse.getResponseClass() == ResponseClassType.SUCCESS) {
                 ItemType item = ((ItemInfoResponseMessageType) itemResponse).getItems().getItems()[0];
-                TaskType task = TypeCast.safeCast(item, TaskType.class);
+                TaskType task = TypeConverter.safeCast(item, TaskType.class);
                 if (task != null) {
                     TaskItemWrapper taskWrapper = new TaskItemWrapper(task, getTimezoneId());
                     MapiTask mapiTask = taskWrapper.toMapiTask();
@@ -332,8 +332,8 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 if (itemResponse.getResponseCode() == ResponseCodeType.ERROR_INTERNAL_SERVER_TRANSIENT_ERROR) {
                     continue;
                 }
-                throw new ExchangeException(StringUtils.format("Object(s) retrieving failed. Response code: {0}, Message text: {1}",
-                        new Object[]{TypeCast.box(itemResponse.getResponseCode()),
+                throw new ExchangeException(StringHelper.format("Object(s) retrieving failed. Response code: {0}, Message text: {1}",
+                        new Object[]{TypeConverter.box(itemResponse.getResponseCode()),
                         itemResponse.getMessageText()}));
             }
         }
@@ -351,7 +351,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
      * @throws ExchangeException       Exchange server reported while fetching the task.
      */
     public ExchangeTask fetchTask(String taskUri) {
-        if (StringUtils.isNullOrEmpty(taskUri)) {
+        if (StringHelper.isNullOrEmpty(taskUri)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -386,7 +386,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
 
             ItemType itemId = ((ItemInfoResponseMessageType) response.getResponseMessages().getItems().get(0)).getItems().getItems()[0];
             if (itemId != null) {
-                TaskType task = TypeCast.safeCast(itemId, TaskType.class);
+                TaskType task = TypeConverter.safeCast(itemId, TaskType.class);
                 if (task != null) {
                     TaskItemWrapper taskWrapper = new TaskItemWrapper(task, getTimezoneId());
                     ExchangeTask exTask = taskWrapper.toExchangeTask();
@@ -406,14 +406,14 @@ abstract class ExchangeTaskClient extends EwsClientBase {
 
                     return exTask;
                 } else {
-                    throw new ExchangeException(StringUtils.concat(new String[]{}));
+                    throw new ExchangeException(StringHelper.concat(new String[]{}));
                 }
             } else {
                 throw new ExchangeException(StringDecoder.decode(new byte[]{}));
             }
         } else {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()),
                     response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
     }
@@ -530,21 +530,21 @@ abstract class ExchangeTaskClient extends EwsClientBase {
 
                 ItemType itemId = ((ItemInfoResponseMessageType) itemResponse).getItems().getItems()[0];
                 if (itemId != null) {
-                    TaskType task = TypeCast.safeCast(itemId, TaskType.class);
+                    TaskType task = TypeConverter.safeCast(itemId, TaskType.class);
                     if (task != null) {
                         TaskItemWrapper taskWrapper = new TaskItemWrapper(task, getTimezoneId());
                         ExchangeTask exTask = taskWrapper.toExchangeTask();
 
                         tasks.addItem(exTask);
                     } else {
-                        throw new ExchangeException(StringUtils.concat(new String[]{}));
+                        throw new ExchangeException(StringHelper.concat(new String[]{}));
                     }
                 } else {
                     throw new ExchangeException(StringDecoder.decode(new byte[]{}));
                 }
             } else {
-                throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.box(itemResponse.getResponseCode()),
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{TypeConverter.box(itemResponse.getResponseCode()),
                         itemResponse.getMessageText()}));
             }
         }
@@ -596,7 +596,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                     StringDecoder.decode(new byte[]{}));
         }
 
-        if (StringUtils.isNullOrEmpty(uniqueUri)) {
+        if (StringHelper.isNullOrEmpty(uniqueUri)) {
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
@@ -623,7 +623,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
             throw new ExchangeException("Updating failed.");
         } else if (message.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException("Updating failed. Response code: {0}, Message text: {1}",
-                    TypeCast.box(message.getResponseCode()),
+                    TypeConverter.box(message.getResponseCode()),
                     message.getMessageText());
         }
 
@@ -675,52 +675,52 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 updatedBaseTask.getCompaniesSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_DUE_DATE,
-                (Object) TypeCast.box(updatedTask.getDueDate()),
+                (Object) TypeConverter.box(updatedTask.getDueDate()),
                 updatedTask.getDueDateSpecified(),
                 updatedBaseTask.getDueDateSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_START_DATE,
-                (Object) TypeCast.box(updatedTask.getStartDate()),
+                (Object) TypeConverter.box(updatedTask.getStartDate()),
                 updatedTask.getStartDateSpecified(),
                 updatedBaseTask.getStartDateSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_PERCENT_COMPLETE,
-                (Object) TypeCast.box(updatedTask.getPercentComplete()),
+                (Object) TypeConverter.box(updatedTask.getPercentComplete()),
                 updatedTask.getPercentCompleteSpecified(),
                 updatedBaseTask.getPercentCompleteSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.ITEM_IMPORTANCE,
-                (Object) TypeCast.box(updatedTask.getImportance()),
+                (Object) TypeConverter.box(updatedTask.getImportance()),
                 updatedTask.getImportanceSpecified(),
                 updatedBaseTask.getImportanceSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_ACTUAL_WORK,
-                (Object) TypeCast.box(updatedTask.getActualWork()),
+                (Object) TypeConverter.box(updatedTask.getActualWork()),
                 updatedTask.getActualWorkSpecified(),
                 updatedBaseTask.getActualWorkSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_TOTAL_WORK,
-                (Object) TypeCast.box(updatedTask.getTotalWork()),
+                (Object) TypeConverter.box(updatedTask.getTotalWork()),
                 updatedTask.getTotalWorkSpecified(),
                 updatedBaseTask.getTotalWorkSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.ITEM_REMINDER_DUE_BY,
-                (Object) TypeCast.box(updatedTask.getReminderDueBy()),
+                (Object) TypeConverter.box(updatedTask.getReminderDueBy()),
                 updatedTask.getReminderDueBySpecified(),
                 updatedBaseTask.getReminderDueBySpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.ITEM_REMINDER_IS_SET,
-                (Object) TypeCast.box(updatedTask.isReminderIsSet()),
+                (Object) TypeConverter.box(updatedTask.isReminderIsSet()),
                 updatedTask.getReminderIsSetSpecified(),
                 updatedBaseTask.getReminderIsSetSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_STATUS,
-                (Object) TypeCast.box(updatedTask.getStatus()),
+                (Object) TypeConverter.box(updatedTask.getStatus()),
                 updatedTask.getStatusSpecified(),
                 updatedBaseTask.getStatusSpecified());
 
         addFieldChange(changes, UnindexedFieldURIType.TASK_COMPLETE_DATE,
-                (Object) TypeCast.box(updatedTask.getCompleteDate()),
+                (Object) TypeConverter.box(updatedTask.getCompleteDate()),
                 updatedTask.getCompleteDateSpecified(),
                 updatedBaseTask.getCompleteDateSpecified());
 
@@ -788,7 +788,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 break;
             case TASK_COMPANIES:
 
-                String[] companies = TypeCast.castArray(fieldValue, String[].class);
+                String[] companies = TypeConverter.castArray(fieldValue, String[].class);
                 if (companies == null) companies = new String[]{};
                 taskFieldValue.setCompanies(companies);
                 break;
@@ -812,7 +812,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 break;
             case TASK_PERCENT_COMPLETE:
 
-                taskFieldValue.setPercentComplete(TypeCast.unbox(fieldValue, double.class));
+                taskFieldValue.setPercentComplete(TypeConverter.unbox(fieldValue, double.class));
                 break;
             case ITEM_IMPORTANCE:
 
@@ -821,11 +821,11 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 break;
             case TASK_ACTUAL_WORK:
 
-                taskFieldValue.setActualWork(TypeCast.unbox(fieldValue, int.class));
+                taskFieldValue.setActualWork(TypeConverter.unbox(fieldValue, int.class));
                 break;
             case TASK_TOTAL_WORK:
 
-                taskFieldValue.setTotalWork(TypeCast.unbox(fieldValue, int.class));
+                taskFieldValue.setTotalWork(TypeConverter.unbox(fieldValue, int.class));
                 break;
             case ITEM_REMINDER_DUE_BY:
                 if (fieldValue != null) {
@@ -850,7 +850,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 break;
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                        new Object[]{TypeCast.box(propertyTag)});
+                        new Object[]{TypeConverter.box(propertyTag)});
         }
 
         return taskFieldValue;
@@ -872,7 +872,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         if (updatedBaseTask.getExtendedProperty() != null) {
             for (ExtendedPropertyType exProp : updatedBaseTask.getExtendedProperty()) {
                 PropertyDescriptor propId = toPropertyDescriptor(exProp.getExtendedFieldURI());
-                PidTagPropertyDescriptor mapiTag = TypeCast.safeCast(propId, PidTagPropertyDescriptor.class);
+                PidTagPropertyDescriptor mapiTag = TypeConverter.safeCast(propId, PidTagPropertyDescriptor.class);
                 if ((mapiTag != null) && (isIgnoredTag(mapiTag))) {
                     // filter properties that are known to cause problems
                     continue;
@@ -887,7 +887,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         if (updatedTask.getExtendedProperty() != null) {
             for (ExtendedPropertyType exProp : updatedTask.getExtendedProperty()) {
                 PropertyDescriptor propId = toPropertyDescriptor(exProp.getExtendedFieldURI());
-                PidTagPropertyDescriptor mapiTag = TypeCast.safeCast(propId, PidTagPropertyDescriptor.class);
+                PidTagPropertyDescriptor mapiTag = TypeConverter.safeCast(propId, PidTagPropertyDescriptor.class);
                 if ((mapiTag != null) && (isIgnoredTag(mapiTag))) {
                     // filter properties that are known to cause problems
                     continue;
@@ -965,7 +965,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
         if (newTask == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (StringUtils.isNullOrEmpty(newTask.getUniqueUri())) {
+        if (StringHelper.isNullOrEmpty(newTask.getUniqueUri())) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -992,7 +992,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
             throw new ExchangeException("Updating failed.");
         } else if (message.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException("Updating failed. Response code: {0}, Message text: {1}",
-                    TypeCast.box(message.getResponseCode()),
+                    TypeConverter.box(message.getResponseCode()),
                     message.getMessageText());
         }
 

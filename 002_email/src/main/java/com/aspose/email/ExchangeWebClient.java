@@ -142,7 +142,7 @@ class ExchangeWebClient extends ExchangeEwsClient implements IEWSClient
 		
 		if (errorMessages.length != 0)
 		{
-			com.aspose.email.internal.io.ByteBuffer buf = new com.aspose.email.internal.io.ByteBuffer();
+			com.aspose.email.internal.ae.ByteBuffer buf = new com.aspose.email.internal.ae.ByteBuffer();
 			buf.append(StringDecoder.decode(new byte[] {}));
 			for (String s :errorMessages )
 				buf.append(s);
@@ -202,7 +202,7 @@ class ExchangeWebClient extends ExchangeEwsClient implements IEWSClient
 			{
 				String failedId = rmtResponseItem.getMovedItemId().getId();
 				failedIds.addItem(failedId);
-				failedReports.addItem(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {failedId, com.aspose.email.internal.convert.TypeConverter.responseCodeToString(rmtResponseItem.getResponseCode()), rmtResponseItem.getMessageText()}));
+				failedReports.addItem(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {failedId, com.aspose.email.internal.types.TypeConverter.responseCodeToString(rmtResponseItem.getResponseCode()), rmtResponseItem.getMessageText()}));
 			}
 			else
 				movedIds.addItem(rmtResponseItem.getMovedItemId().getId());
@@ -341,7 +341,7 @@ class ExchangeWebClient extends ExchangeEwsClient implements IEWSClient
 		ResponseMessageType responseMessage = (ResponseMessageType) ((JAXBElement<?>) response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 		if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {com.aspose.email.internal.convert.TypeConverter.responseCodeToString(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {com.aspose.email.internal.types.TypeConverter.responseCodeToString(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
 		}
 	}
 	
@@ -618,7 +618,7 @@ class ExchangeWebClient extends ExchangeEwsClient implements IEWSClient
 			if (resp.getResponseClass() == ResponseClassType.ERROR)
 			{
 				throw new ExchangeException(StringHelper.format("Operation failed. Response code: {0}, Message text: {1}",
-						new Object[] {com.aspose.email.internal.convert.TypeConverter.responseCodeToString(resp.getResponseCode())
+						new Object[] {com.aspose.email.internal.types.TypeConverter.responseCodeToString(resp.getResponseCode())
 						,resp.getMessageText()}));
 			}
 			else

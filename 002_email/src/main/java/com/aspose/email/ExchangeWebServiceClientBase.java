@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
@@ -32,7 +32,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
     protected String subscriptionWatermark;
     private ExchangeMailboxInfo mailboxInfo;
     TimeZoneDefinitionType timeZone;
-    protected com.aspose.email.internal.threading.ResetEvent pollSignal = new com.aspose.email.internal.threading.ResetEvent(false);
+    protected com.aspose.email.internal.ag.ResetEvent pollSignal = new com.aspose.email.internal.ag.ResetEvent(false);
     private SoapRequestHandler ewsService;
     protected CancellationTokenSource cancellation;
 
@@ -57,7 +57,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
             GetEventsResponseType response = this.ewsService.getEvents(request);
             if (DateTimeConverter.getResponseMessage(response, 0).getResponseClass() == ResponseClassType.ERROR) {
                 throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.box(DateTimeConverter.getResponseMessage(response, 0).getResponseCode()),
+                        new Object[]{TypeConverter.box(DateTimeConverter.getResponseMessage(response, 0).getResponseCode()),
                         DateTimeConverter.getResponseMessage(response, 0).getMessageText()}));
             }
 
@@ -249,7 +249,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
         if (message.getAlternateViews().size() != 0) {
             for (AlternateView view : message.getAlternateViews()) {
                 if (view.source != null) {
-                    Appointment appointment = TypeCast.cast(view.source, Appointment.class);
+                    Appointment appointment = TypeConverter.cast(view.source, Appointment.class);
                     if (appointment != null) {
                         if (StringHelper.isNullOrEmpty(appointment.getSummary())) {
                             appointment.setSummary(message.getSubject());
@@ -332,7 +332,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
         ResponseMessageType rmt = (ResponseMessageType)createResponse.getResponseMessages().getItems().get(0);
         if (rmt.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.box(rmt.getResponseCode()), rmt.getMessageText()}));
+                    new Object[]{TypeConverter.box(rmt.getResponseCode()), rmt.getMessageText()}));
         }
 
         message.isDraft(false);

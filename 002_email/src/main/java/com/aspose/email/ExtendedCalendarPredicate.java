@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -28,7 +28,7 @@ class ExtendedCalendarPredicate extends Predicate {
 			case 3:
 				owner.readString(reader, stringValue);
 				if (!ExtendedCalendar.EXTENDED_CALENDAR_KIND.equals(stringValue[0]))
-					throw new GoogleClientException(StringUtils.format(
+					throw new GoogleClientException(StringHelper.format(
 							"'{0}' object type has been read, but '{1}' is expected", new Object[]{stringValue[0],
 							ExtendedCalendar.EXTENDED_CALENDAR_KIND}));
 				break;
@@ -74,7 +74,7 @@ class ExtendedCalendarPredicate extends Predicate {
 				break;
 			case 14:
 				owner.readString(reader, stringValue);
-				calendars[0].setAccessRole((StringUtils.isNullOrEmpty(stringValue[0])) ? 0
+				calendars[0].setAccessRole((StringHelper.isNullOrEmpty(stringValue[0])) ? 0
 						: (int) Enum.parse(AccessRole.class, stringValue[0], true));
 				break;
 			case 15:

@@ -28,7 +28,7 @@ public class ExtendedPropertiesComparisonField extends ComparisonField
 		    throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {}));
 	   String s = name.toString();
        byte[] bytes = Encodings.getEncoding().getBytes(s);
-	   s = com.aspose.email.internal.b.EntryIdCodec.encode(bytes);
+	   s = com.aspose.email.internal.common.EntryIdCodec.encode(bytes);
 	   s = StringHelper.concat(new String[] {namePrefix, HttpUtility.urlEncode(s)});
 	   
 	   ComparisonField field = null;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
  Represents IMAP command used for Attachments Info fetching.
@@ -41,7 +41,7 @@ class FetchAttachmentInfoCommand extends ImapMailboxCommand
 	@Override
 	public String getCommandText()
 	{
-		return StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(messageNumber) });
+		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(messageNumber) });
 	}
 
 	/** 
@@ -75,7 +75,7 @@ class FetchAttachmentInfoCommand extends ImapMailboxCommand
 					{
 						String token = tokenizer.currentToken();
 						String s = ((token == null) ? "" : token);
-						if (StringDecoder.decode(new byte[] {}).equals(StringExtensions.normalize(s)))
+						if (StringDecoder.decode(new byte[] {}).equals(StringHelper.normalize(s)))
 						{
 							if (tokenizer.readList())
 							{

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.helpers.StringExtensions;
-import com.aspose.email.internal.types.ObjectCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
 
 class FetchMessageCommand2 extends ImapFetchCommand2
@@ -88,7 +88,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 		if (info != null)
 		{
 			decoder = ContentBuffer.getDefault();
-			if (info.getContentType() != null && !StringExtensions.isNullOrEmpty(info.getContentType().getCharSet()))
+			if (info.getContentType() != null && !StringHelper.isNullOrEmpty(info.getContentType().getCharSet()))
 			{
 				ContentBuffer[] encodingOut = { null };
 				CodePage2.tryGetEncodingByName(info.getContentType().getCharSet(), encodingOut);
@@ -106,7 +106,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 		switch (getState())
 		{
 			case 100:
-				return StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(partNumber) });
+				return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(partNumber) });
 			default:
 				return super.getCommandText();
 		}
@@ -125,7 +125,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 				case 2:
 					super.processResponses();
 
-					ContentNode2 contentNode = ObjectCast.as(this.bodyPart, ContentNode2.class);
+					ContentNode2 contentNode = TypeConverter.as(this.bodyPart, ContentNode2.class);
 					if (contentNode != null)
 					{
 						MimePartInfo[] textPartOut = { null };
@@ -136,7 +136,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 					}
 					else
 					{
-						if (StringExtensions.areEqual(this.bodyPart.getContentType().getMediaType(),
+						if (StringHelper.areEqual(this.bodyPart.getContentType().getMediaType(),
 								StringDecoder.decode(new byte[] {}),
 								(short) 5))
 						{
@@ -144,7 +144,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 						}
 						else
 						{
-							if (StringExtensions.areEqual(this.bodyPart.getContentType().getMediaType(),
+							if (StringHelper.areEqual(this.bodyPart.getContentType().getMediaType(),
 									StringDecoder.decode(new byte[] {}),
 									(short) 5))
 							{
@@ -211,7 +211,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 					catch (RuntimeException exc)
 					{
 						String text = ContentBuffer.getDefault().getString(response);
-						throw new ImapException(StringExtensions.concat(new String[] {}));
+						throw new ImapException(StringHelper.concat(new String[] {}));
 					}
 				case 2:
 					if (this.getResponses()[i].getOffset() == 4)

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ag.ResetEvent;
 import com.aspose.email.internal.ag.TaskAction;
 import com.aspose.email.internal.ag.TaskRunner;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -208,7 +208,7 @@ class FetchMessagesBatchCommand extends ImapOperation
                 
                 ImapClientSession client;
 
-                client = TypeCast.castAs(this.getClientContext().acquireSession(false, null), ImapClientSession.class);
+                client = TypeConverter.castAs(this.getClientContext().acquireSession(false, null), ImapClientSession.class);
 
                 sessionsDictionary.addItem(client.getClientTag(), client);
                 completedIndexes.addItem(client.getClientTag());
@@ -249,7 +249,7 @@ class FetchMessagesBatchCommand extends ImapOperation
 			            	results.addRange((List)command.getResult());
 						}
 
-		            	int tag = TypeCast.unbox(ar.getAsyncState(), int.class).intValue();
+		            	int tag = TypeConverter.unbox(ar.getAsyncState(), int.class).intValue();
 
 		            	synchronized (completedIndexes)
 			            {
@@ -274,7 +274,7 @@ class FetchMessagesBatchCommand extends ImapOperation
         }
         catch (RuntimeException ex1)
         {
-            if (TypeCast.isInstance(ex1, AsposeException.class))
+            if (TypeConverter.isInstance(ex1, AsposeException.class))
                 throw ex1;
 
             throw new ImapException("Operation failed.", ex1);
@@ -316,7 +316,7 @@ class FetchMessagesBatchCommand extends ImapOperation
 		for(Stream stream : fpcmd.getStreams())
 		{
 			MailMessage message = MailMessage.loadStream(stream);
-			DelegatingStream delegatingStream = TypeCast.castAs(stream, DelegatingStream.class);
+			DelegatingStream delegatingStream = TypeConverter.castAs(stream, DelegatingStream.class);
 
 			if (delegatingStream != null)
 				message.setItemId(new MailboxInfo(delegatingStream.getIndex(), delegatingStream.getLabel()));

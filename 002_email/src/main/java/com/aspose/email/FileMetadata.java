@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Struct;
 
@@ -49,13 +48,13 @@ class FileMetadata extends Struct
 
     private boolean valuesEqual(FileMetadata other)
     {
-        return ObjectUtil.areEqual(other.Name, this.Name) &&
+        return ObjectHelper.areEqual(other.Name, this.Name) &&
                other.Attributes == this.Attributes && other.Size == this.Size &&
-               ObjectUtil.areEqual(other.CreatedTime, this.CreatedTime) &&
-               ObjectUtil.areEqual(other.ModifiedTime, this.ModifiedTime) &&
-               ObjectUtil.areEqual(other.AccessedTime, this.AccessedTime) &&
+               ObjectHelper.areEqual(other.CreatedTime, this.CreatedTime) &&
+               ObjectHelper.areEqual(other.ModifiedTime, this.ModifiedTime) &&
+               ObjectHelper.areEqual(other.AccessedTime, this.AccessedTime) &&
                other.Uid == this.Uid && other.Flags == this.Flags &&
-               ObjectUtil.areEqual(other.SortKey, this.SortKey) &&
+               ObjectHelper.areEqual(other.SortKey, this.SortKey) &&
                other.FirstOffset == this.FirstOffset &&
                other.LastOffset == this.LastOffset;
     }
@@ -83,9 +82,9 @@ class FileMetadata extends Struct
     public boolean equals(Object obj)
     {
         assert obj != null;
-        if (ObjectUtil.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (ObjectUtil.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
         if (!(obj instanceof FileMetadata))
             return false;

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class FilteredFlaggedValue extends FlaggedValue {
 	public FilteredFlaggedValue() {
@@ -11,7 +12,7 @@ class FilteredFlaggedValue extends FlaggedValue {
 
 	@Override
 	protected String getValue() {
-		return value == null ? "" : com.aspose.email.internal.helpers.StringUtils.replace(value,
-				StringDecoder.decode(new byte[] {}), com.aspose.email.internal.helpers.StringUtils.EMPTY);
+		return value == null ? "" : com.aspose.email.internal.helpers.StringHelper.replace(value,
+				StringDecoder.decode(new byte[] {}), com.aspose.email.internal.helpers.StringHelper.EMPTY);
 	}
 }

@@ -132,9 +132,9 @@ class FlagSet extends com.aspose.email.system.Struct
     @Override
     public boolean equals(Object obj)
     {
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, obj))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, obj))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj))
             return true;
         if (!(obj instanceof FlagSet))
             return false;

@@ -14,7 +14,7 @@ class FolderInfo$1 extends Event<MessageAddedEventHandler>
 	{
 		super();
 		this.owner = owner;
-		this.owner.messageAddedHandler = new MessageAddedDispatcher(this);
+		this.owner.messageAddedHandler = new MessageAddedForwarder(this);
 	}		
 	
 }

@@ -14,7 +14,7 @@ class FolderInfo$2 extends Event<ItemMovedEventHandler>
 	{
 		super();
 		this.owner = owner;
-		this.owner.itemMovedHandler = new ItemMovedDispatcher(this);
+		this.owner.itemMovedHandler = new ItemMovedForwarder2(this);
 	}		
 	
 }

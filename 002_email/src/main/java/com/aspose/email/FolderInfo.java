@@ -45,7 +45,7 @@ public final class FolderInfo
 		ArgumentGuard.checkNotNull(map, StringDecoder.decode(new byte[]{}));
 
 		this.store = reader;
-		this.nodeId = new NodeId(map.getId());
+		this.nodeId = new PackedValue(map.getId());
 		this.entryId = MapiPropertyUtils.createEntryId(this.nodeId, this.store.getStoreKey());
 
 		for (final PropertyEntry entry : map)
@@ -57,7 +57,7 @@ public final class FolderInfo
 		}
 	}
 
-	FolderInfo(NodeId nodeId, MapiStoreReader reader, IGenericEnumerator<PropertyEntry> properties)
+	FolderInfo(PackedValue nodeId, MapiStoreReader reader, IGenericEnumerator<PropertyEntry> properties)
 	{
 		this.store = reader;
 		this.nodeId = nodeId;
@@ -76,7 +76,7 @@ public final class FolderInfo
 		}
 	}
 
-	FolderInfo(NodeId nodeId, MapiStoreReader reader, boolean closePstOnException)
+	FolderInfo(PackedValue nodeId, MapiStoreReader reader, boolean closePstOnException)
 	{
 		if (nodeId == null || (nodeId.getPacked() & 0xffffffffL) == 0L)
 		{
@@ -110,7 +110,7 @@ public final class FolderInfo
 		}
 	}
 
-	final void loadProperties(NodeId nodeId)
+	final void loadProperties(PackedValue nodeId)
 	{
 		final IGenericEnumerator items = this.store.getEntries(nodeId);
 
@@ -127,7 +127,7 @@ public final class FolderInfo
 		}
 	}
 
-	FolderInfo(NodeId nodeId, MapiStoreReader reader)
+	FolderInfo(PackedValue nodeId, MapiStoreReader reader)
 	{
 		this(nodeId, reader, true);
 	}
@@ -263,7 +263,7 @@ public final class FolderInfo
 		return this.properties;
 	}
 
-	final NodeId getNodeId()
+	final PackedValue getNodeId()
 	{
 		return this.nodeId;
 	}
@@ -589,7 +589,7 @@ public final class FolderInfo
 			{
 				throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{containerClass, this.getContainerClass()}));
 			}
-			final NodeId nodeId = this.store.createFolder(this.getNodeId(), MapiPropertyUtils.buildPropertyCollection(displayName, false, containerClass));
+			final PackedValue nodeId = this.store.createFolder(this.getNodeId(), MapiPropertyUtils.buildPropertyCollection(displayName, false, containerClass));
 			return new FolderInfo(nodeId, this.store);
 		}
 		catch (NotImplementedException notimplExc)
@@ -1022,19 +1022,19 @@ public final class FolderInfo
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericList<NodeId> messagesToDelete = new List<NodeId>();
-		IGenericList<NodeId> foldersToDelete = new List<NodeId>();
+		IGenericList<PackedValue> messagesToDelete = new List<PackedValue>();
+		IGenericList<PackedValue> foldersToDelete = new List<PackedValue>();
 		int unreadCount = 0;
 
 		for (String entryId : entryIdCollection)
 		{
-			NodeId nodeId = new NodeId(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.fromHexString(entryId)));
-			if (nodeId.getKind() == 2)
+			PackedValue nodeId = new PackedValue(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.fromHexString(entryId)));
+			if (nodeId.getFlags() == 2)
 			{
 				this.store.deleteItem(nodeId);
 				foldersToDelete.addItem(nodeId);
 			}
-			else if (nodeId.getKind() == 4)
+			else if (nodeId.getFlags() == 4)
 			{
 				MapiProperty property = this.store.findProperty(nodeId.getPacked(), 235339779L);
 
@@ -1122,9 +1122,9 @@ public final class FolderInfo
 		this.store.writeStoreProperties(updatedProperties);
 		for (String entryId : entryIdCollection)
 		{
-			NodeId nodeId = new NodeId(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.fromHexString(entryId)));
+			PackedValue nodeId = new PackedValue(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.fromHexString(entryId)));
 
-			if (nodeId.getKind() == 4)
+			if (nodeId.getFlags() == 4)
 			{
 				this.store.writeFolderProperties(nodeId, updatedProperties);
 				messages.addItem(nodeId.getPacked());
@@ -1328,7 +1328,7 @@ public final class FolderInfo
 
 		for (String key : this.store.standardFolderIds.getKeys())
 		{
-			NodeId predefinedNodeId = new NodeId(MapiPropertyUtils.computeStringChecksum(key));
+			PackedValue predefinedNodeId = new PackedValue(MapiPropertyUtils.computeStringChecksum(key));
 
 			if (this.store.isDescendantFolder(predefinedNodeId, this.nodeId))
 			{
@@ -1375,7 +1375,7 @@ public final class FolderInfo
 					parSubfolder.getProperties().get_Item(906100739L).setLong(0L);
 				}
 
-				NodeId nodeId = this.store.createFolder(this.getNodeId(), parSubfolder.getProperties());
+				PackedValue nodeId = this.store.createFolder(this.getNodeId(), parSubfolder.getProperties());
 				FolderInfo current = new FolderInfo(nodeId, this.store);
 
 				if (finished)
@@ -1528,5 +1528,5 @@ public final class FolderInfo
 	private final MapiPropertyCollection properties = new MapiPropertyCollection();
 	private MapiStoreReader store;
 	private byte[] entryId;
-	private NodeId nodeId;
+	private PackedValue nodeId;
 }

@@ -56,7 +56,7 @@ class FontDescriptor extends com.aspose.email.system.Struct
 			other.symbol == symbol &&
 			other.style == style &&
 			other.bold == bold &&
-			com.aspose.email.internal.helpers.ObjectUtil.areEqual(other.fontName, fontName)
+			com.aspose.email.internal.helpers.ObjectHelper.areEqual(other.fontName, fontName)
 		);
 	}
 
@@ -77,10 +77,10 @@ class FontDescriptor extends com.aspose.email.system.Struct
 	{
 		assert (obj != null);
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj))
 			return false;
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj))
 			return true;
 
 		if (!(obj instanceof FontDescriptor))

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 
@@ -34,48 +35,48 @@ class FormatSelector {
 			guid = messageOrAtt.getProperties().get_Item(805371935L);
 		if (guid != null) {
 			String documentClassId = guid.getString();
-			if (!com.aspose.email.internal.helpers.StringUtils.isEmpty(documentClassId)) {
+			if (!com.aspose.email.internal.helpers.StringHelper.isEmpty(documentClassId)) {
 				switch (documentClassId.charAt(0))
 				{
 				case 'a':
 				case 'A':
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixA, 0, prefixA.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixA, 0, prefixA.length(), true) == 0) {
 						return new AdobeAcrobatFormatProvider();
 					}
 					break;
 
 				case 'm':
 				case 'M':
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixB, 0, prefixB.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixB, 0, prefixB.length(), true) == 0) {
 						return new ExcelWorksheetFormatProvider();
 					}
 
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixD, 0, prefixD.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixD, 0, prefixD.length(), true) == 0) {
 						return new MailTextExtractor();
 					}
 
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixC, 0, prefixC.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixC, 0, prefixC.length(), true) == 0) {
 						return new PowerPointFormatProvider();
 					}
 
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixF, 0, prefixF.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixF, 0, prefixF.length(), true) == 0) {
 						return new MicrosoftPhotoEditorFormatProvider();
 					}
 					break;
 
 				case 'p':
 				case 'P':
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
 						StringDecoder.decode(new byte[] {}).length(), true) == 0) {
 						return new PresentationFormatProvider();
 					}
 
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
 						StringDecoder.decode(new byte[] {}).length(), true) == 0) {
 						return new PaintbrushFormatProvider();
 					}
 
-					if (com.aspose.email.internal.helpers.StringUtils.compareRegion(documentClassId, 0, prefixG, 0, prefixG.length(), true) == 0) {
+					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixG, 0, prefixG.length(), true) == 0) {
 						return new PictureMetafileFormatProvider();
 					}
 					break;

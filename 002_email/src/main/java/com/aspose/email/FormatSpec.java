@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class FormatSpec
 {
@@ -35,7 +35,7 @@ class FormatSpec
     @Override
 	public String toString()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxInt(MathHelper.abs(getCode())),
-			TypeCast.boxInt(getCode()), TypeCast.boxChar(getMarker()), getLabel()});
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxInt(MathHelper.abs(getCode())),
+			TypeConverter.boxInt(getCode()), TypeConverter.boxChar(getMarker()), getLabel()});
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 
 abstract class FormattedDateTime {
@@ -30,7 +30,7 @@ abstract class FormattedDateTime {
 
     @Override
     public boolean equals(Object obj) {
-        return isEqualTo(TypeCast.asType(obj, FormattedDateTime.class));
+        return isEqualTo(TypeConverter.asType(obj, FormattedDateTime.class));
     }
 
     @Override

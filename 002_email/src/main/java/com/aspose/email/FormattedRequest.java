@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class FormattedRequest extends ImapQuotaRequest
 {
@@ -21,6 +21,6 @@ class FormattedRequest extends ImapQuotaRequest
 	public String buildCommand()
 	{
 		String cmd = StringDecoder.decode(new byte[] {});
-		return StringHelper.format(cmd, new Object[] { name, value, TypeCast.box(mode) });
+		return StringHelper.format(cmd, new Object[] { name, value, TypeConverter.box(mode) });
 	}
 }

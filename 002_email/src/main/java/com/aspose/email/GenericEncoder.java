@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.TextBuilder;
 import com.aspose.email.internal.text.ContentBuffer;
@@ -27,8 +28,8 @@ class GenericEncoder implements Encoder {
 			StringDecoder.decode(new byte[] {}), };
 
 	public final String buildPattern() {
-		return com.aspose.email.internal.helpers.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}),
-			com.aspose.email.internal.helpers.StringUtils.joinWith("", prefixes), "" });
+		return com.aspose.email.internal.helpers.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
+			com.aspose.email.internal.helpers.StringHelper.joinWith("", prefixes), "" });
 	}
 
 	static char[] separators =
@@ -61,7 +62,7 @@ class GenericEncoder implements Encoder {
 			while (childEnumerator.hasNext()) {
 				com.aspose.email.PropertyEntry child = (com.aspose.email.PropertyEntry)childEnumerator.next();
 
-				if (com.aspose.email.internal.helpers.StringUtils.compareNames(child.getName(), "", (short)5) == 0) {
+				if (com.aspose.email.internal.helpers.StringHelper.compareNames(child.getName(), "", (short)5) == 0) {
 					long entrySize = child.getSize();
 					if (entrySize < 0 || entrySize > Integer.MAX_VALUE) {
 						return null;
@@ -80,7 +81,7 @@ class GenericEncoder implements Encoder {
 
 					String possibleFragment = ContentBuffer.getUtf8().decode(containerData);
 
-					if (!com.aspose.email.internal.helpers.StringUtils.isEmpty(possibleFragment)) {
+					if (!com.aspose.email.internal.helpers.StringHelper.isEmpty(possibleFragment)) {
 						possibleFragment = stripNulls(possibleFragment);
 					}
 
@@ -88,13 +89,13 @@ class GenericEncoder implements Encoder {
 
 					if (!replacements.isTimedOut() && replacements.getResult().getCount() > 0) {
 
-						if (!com.aspose.email.internal.helpers.StringUtils.isEmpty(replacements.getResult().get_Item(replacements.getResult().getCount() - 1)
+						if (!com.aspose.email.internal.helpers.StringHelper.isEmpty(replacements.getResult().get_Item(replacements.getResult().getCount() - 1)
 							.getValue())) {
-							String[] elements = com.aspose.email.internal.helpers.StringUtils.split(replacements.getResult().get_Item(replacements.getResult()
+							String[] elements = com.aspose.email.internal.helpers.StringHelper.split(replacements.getResult().get_Item(replacements.getResult()
 								.getCount() - 1).getValue(), separators);
 
 							if (elements != null && elements.length > 0) {
-								return com.aspose.email.internal.helpers.StringUtils.trim(elements[elements.length - 1], new char[] { '0' });
+								return com.aspose.email.internal.helpers.StringHelper.trim(elements[elements.length - 1], new char[] { '0' });
 							}
 
 							return null;

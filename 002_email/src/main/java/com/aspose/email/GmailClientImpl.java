@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.WebProxy2;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -99,7 +99,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 		
 		calendar.setId(created.getId());
 		
-		ExtendedCalendar eCalendar = TypeCast.castTo(calendar, ExtendedCalendar.class);
+		ExtendedCalendar eCalendar = TypeConverter.castTo(calendar, ExtendedCalendar.class);
 		if(eCalendar != null) {
 			createExtendedCalendar(eCalendar, useColorRgbFormat);
 		}
@@ -125,7 +125,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
 		
 		updateCalendarRecord(calendar);
 		
-		ExtendedCalendar eCalendar = TypeCast.castTo(calendar, ExtendedCalendar.class);
+		ExtendedCalendar eCalendar = TypeConverter.castTo(calendar, ExtendedCalendar.class);
 		if(eCalendar != null && eCalendar.getDefaultReminders() != null
 				&& eCalendar.getDefaultReminders().length > 0){
 			updateExtendedCalendar(eCalendar, useColorRgbFormat);

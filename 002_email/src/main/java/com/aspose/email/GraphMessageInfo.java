@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.internal.text.TextBuffer;
@@ -76,7 +76,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 i2 = 0;
             }
 
-            if (!StringUtils.isNullOrEmpty(body)) {
+            if (!StringHelper.isNullOrEmpty(body)) {
                 switch (i2) {
                 case 0:
                     result.setBody(body);
@@ -176,7 +176,7 @@ public class GraphMessageInfo extends MessageInfoBase {
         }
 
         String messageId = message.getHeaders().get(NameIndexTable.getNameById(12));
-        if (!StringUtils.isNullOrEmpty(messageId)) {
+        if (!StringHelper.isNullOrEmpty(messageId)) {
             result.put(StringDecoder.decode(new byte[] {}), messageId);
         }
 
@@ -246,7 +246,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty bccProp = message.getProperty(KnownPropertyList.DISPLAY_BCC);
         String bccString = bccProp != null ? bccProp.getString() : null;
-        if (StringUtils.trim(bccString != null ? bccString : "").length() != 0) {
+        if (StringHelper.trim(bccString != null ? bccString : "").length() != 0) {
             MailAddressCollection recipients = MailAddressCollection.to_MailAddressCollection(bccString);
             if (recipients != null && recipients.size() > 0) {
                 result.put(StringDecoder.decode(new byte[] {}), toGraphRecipients(recipients));
@@ -281,7 +281,7 @@ public class GraphMessageInfo extends MessageInfoBase {
             }
 
             // (short) 1 drops empty entries
-            String[] list = StringUtils.split(str0, new char[] { ',' }, (short) 1);
+            String[] list = StringHelper.split(str0, new char[] { ',' }, (short) 1);
             PropertyList array2 = new PropertyList();
             result.put(StringDecoder.decode(new byte[] {}), array2);
             for (String str : list) {
@@ -291,7 +291,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty ccProp = message.getProperty(KnownPropertyList.DISPLAY_CC);
         String ccstring = ccProp != null ? ccProp.getString() : null;
-        if (StringUtils.trim(ccstring != null ? ccstring : "").length() != 0) {
+        if (StringHelper.trim(ccstring != null ? ccstring : "").length() != 0) {
             MailAddressCollection recipients2 = MailAddressCollection.to_MailAddressCollection(ccstring);
             if (recipients2 != null && recipients2.size() > 0) {
                 result.put(StringDecoder.decode(new byte[] {}), toGraphRecipients(recipients2));
@@ -339,28 +339,28 @@ public class GraphMessageInfo extends MessageInfoBase {
         MapiProperty headersProp = message.getProperty(KnownPropertyList.TRANSPORT_MESSAGE_HEADERS);
         if (headersProp != null) {
             String headers = headersProp.getString();
-            if (!StringUtils.isNullOrEmpty(headers)) {
-                String[] headerList = StringUtils.split(headers, '\n');
+            if (!StringHelper.isNullOrEmpty(headers)) {
+                String[] headerList = StringHelper.split(headers, '\n');
                 PropertyList array4 = new PropertyList();
                 for (int i2 = 0; i2 < headerList.length; i2++) {
                     String headerList2 = headerList[i2];
                     if (headerList2 != null) {
-                        String[] header = StringUtils.split(headerList2, ':');
+                        String[] header = StringHelper.split(headerList2, ':');
                         if (header.length == 2) {
                             PropertyBag headerBag = new PropertyBag();
-                            String string = StringUtils.trim(header[0]);
+                            String string = StringHelper.trim(header[0]);
                             if (string == null) {
                                 string = "";
                             }
 
                             if (string.toLowerCase().startsWith("")) {
-                                headerBag.put(StringDecoder.decode(new byte[] {}), StringUtils.trim(string));
+                                headerBag.put(StringDecoder.decode(new byte[] {}), StringHelper.trim(string));
                                 String str6 = header[1];
                                 if (str6 == null) {
                                     str6 = "";
                                 }
 
-                                headerBag.put(StringDecoder.decode(new byte[] {}), StringUtils.trim(str6));
+                                headerBag.put(StringDecoder.decode(new byte[] {}), StringHelper.trim(str6));
                                 array4.add(headerBag);
                             }
                         }
@@ -385,7 +385,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty replyProp = message.getProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES);
         String recipientMails = replyProp != null ? replyProp.getString() : null;
-        if (StringUtils.trim(recipientMails != null ? recipientMails : "").length() != 0) {
+        if (StringHelper.trim(recipientMails != null ? recipientMails : "").length() != 0) {
             MailAddressCollection recipients3 = MailAddressCollection.to_MailAddressCollection(recipientMails);
             if (recipients3 != null && recipients3.size() > 0) {
                 result.put(StringDecoder.decode(new byte[] {}), toGraphRecipients(recipients3));
@@ -417,7 +417,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty displayToProp = message.getProperty(KnownPropertyList.DISPLAY_TO);
         String displayToString = displayToProp != null ? displayToProp.getString() : null;
-        if (StringUtils.trim(displayToString != null ? displayToString : "").length() != 0) {
+        if (StringHelper.trim(displayToString != null ? displayToString : "").length() != 0) {
             MailAddressCollection recipients4 = MailAddressCollection.to_MailAddressCollection(displayToString);
             if (recipients4 != null && recipients4.size() > 0) {
                 result.put(StringDecoder.decode(new byte[] {}), toGraphRecipients(recipients4));
@@ -467,7 +467,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 i = 0;
             }
 
-            if (!StringUtils.isNullOrEmpty(bodyText)) {
+            if (!StringHelper.isNullOrEmpty(bodyText)) {
                 switch (i) {
                 case 0:
                     props.add(new MapiProperty(KnownPropertyList.BODY, bodyText));
@@ -524,7 +524,7 @@ public class GraphMessageInfo extends MessageInfoBase {
             Iterator<PropertyBag> it2 = message.getBagList(StringDecoder.decode(new byte[] {})).iterator();
             while (it2.hasNext()) {
                 PropertyBag header = it2.next();
-                sb.append(StringUtils.join(new String[] { header.getString(StringDecoder.decode(new byte[] {})), ":", header.getString(StringDecoder.decode(new byte[] {})) }));
+                sb.append(StringHelper.join(new String[] { header.getString(StringDecoder.decode(new byte[] {})), ":", header.getString(StringDecoder.decode(new byte[] {})) }));
             }
 
             props.setProperty(KnownPropertyList.TRANSPORT_MESSAGE_HEADERS, sb.toString());
@@ -579,10 +579,10 @@ public class GraphMessageInfo extends MessageInfoBase {
         if (message.containsKey(StringDecoder.decode(new byte[] {})) && message.getBag(StringDecoder.decode(new byte[] {})).containsKey(StringDecoder.decode(new byte[] {}))) {
             String address = message.getBag(StringDecoder.decode(new byte[] {})).getBag(StringDecoder.decode(new byte[] {})).getText(StringDecoder.decode(new byte[] {}));
             String displayName = message.getBag(StringDecoder.decode(new byte[] {})).getBag(StringDecoder.decode(new byte[] {})).getText(StringDecoder.decode(new byte[] {}));
-            String sender2 = StringUtils.trim(displayName).length() > 0 ? displayName : address;
+            String sender2 = StringHelper.trim(displayName).length() > 0 ? displayName : address;
             props.setProperty(KnownPropertyList.SENDER_NAME, sender2);
             props.setProperty(KnownPropertyList.SENT_REPRESENTING_EMAIL_ADDRESS, address);
-            if (StringUtils.isNullOrEmpty(address) || MapiMessageHelper.isSpecialMarker(address)) {
+            if (StringHelper.isNullOrEmpty(address) || MapiMessageHelper.isSpecialMarker(address)) {
                 props.setProperty(KnownPropertyList.SENDER_EMAIL_ADDRESS, address);
             }
         }
@@ -663,7 +663,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
     public String getItemId() {
         MapiProperty property = getProperties().getProperty(KnownPropertyList.OBJECT_URI);
-        return property == null ? StringUtils.EMPTY : property.getString();
+        return property == null ? StringHelper.EMPTY : property.getString();
     }
 
     GraphMessageInfo(MapiPropertyCollection props) {

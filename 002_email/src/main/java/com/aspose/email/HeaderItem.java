@@ -1,8 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 abstract class HeaderItem
 {
@@ -11,7 +10,7 @@ abstract class HeaderItem
 	protected boolean hasSeparator()
 	{
 		String value = getValue();
-		if (value != null && StringUtils.indexOfAny(value, separators) > -1)
+		if (value != null && StringHelper.indexOfAny(value, separators) > -1)
 		{
 			return true;
 		}
@@ -65,30 +64,30 @@ abstract class HeaderItem
 
 	public boolean isSameAs(HeaderItem other)
 	{
-		if (ObjectUtil.referenceEquals(null, other))
+		if (ObjectHelper.referenceEquals(null, other))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, other))
+		if (ObjectHelper.referenceEquals(this, other))
 		{
 			return true;
 		}
 
-		return (ObjectUtil.equals(other.name, name) && ObjectUtil.equals(other.getValue(), getValue()));
+		return (ObjectHelper.equals(other.name, name) && ObjectHelper.equals(other.getValue(), getValue()));
 	}
 
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
-		if (ObjectUtil.getType(obj) != TypeCast.typeOf(HeaderItem.class))
+		if (ObjectHelper.getType(obj) != TypeConverter.typeOf(HeaderItem.class))
 		{
 			return false;
 		}
@@ -101,6 +100,6 @@ abstract class HeaderItem
 		String nameHash = name != null ? name : "";
 		String value = getValue();
 		String valueHash = value != null ? value : "";
-		return (StringUtils.normalize(nameHash).hashCode() + valueHash.hashCode());
+		return (StringHelper.normalize(nameHash).hashCode() + valueHash.hashCode());
 	}
 }

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.NameHasher;
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.helpers.ArrayCopier;
@@ -101,7 +101,7 @@ final class HeaderStateTracker {
 	 @return 
 	*/
 	public static boolean isMessageMediaType(MimePart contentType) {
-		return contentType != null && contentType.getContentType() != null && !StringUtils.isNullOrEmpty(contentType.getContentType().getMediaType()) ? StringUtils.equalsWithComparison(contentType.getContentType().getMediaType(), MEDIA_TYPE, (short) 5) : false;
+		return contentType != null && contentType.getContentType() != null && !StringHelper.isNullOrEmpty(contentType.getContentType().getMediaType()) ? StringHelper.equalsWithComparison(contentType.getContentType().getMediaType(), MEDIA_TYPE, (short) 5) : false;
 	}
 
 	/** 
@@ -127,8 +127,8 @@ final class HeaderStateTracker {
 						break;
 					}
 					case 0x00069005: {
-						String attachFileName = StringUtils.EMPTY;
-						String displayName = StringUtils.EMPTY;
+						String attachFileName = StringHelper.EMPTY;
+						String displayName = StringHelper.EMPTY;
 						int attachmentMethod = 0;
 
 						byte[] blockBytes = null;
@@ -176,14 +176,14 @@ final class HeaderStateTracker {
 										break;
 									}
 									case 0x7FFE000B: {
-										att.setInlineFlag(TypeCast.convert(entry.getValues().get_Item(0), boolean.class).booleanValue());
+										att.setInlineFlag(TypeConverter.convert(entry.getValues().get_Item(0), boolean.class).booleanValue());
 										break;
 									}
 								}
 							}
 						}
 
-						if ((StringUtils.isNullOrEmpty(att.getName()) || StringDecoder.decode(new byte[]{}).equals(att.getName())) && !StringUtils.isNullOrEmpty(displayName)) {
+						if ((StringHelper.isNullOrEmpty(att.getName()) || StringDecoder.decode(new byte[]{}).equals(att.getName())) && !StringHelper.isNullOrEmpty(displayName)) {
 							att.setName(displayName);
 						}
 
@@ -201,19 +201,19 @@ final class HeaderStateTracker {
 								}
 
 								for (String key : cf1.getRoot().getKeys()) {
-									if (StringUtils.isNullOrEmpty(key)) {
+									if (StringHelper.isNullOrEmpty(key)) {
 										continue;
 									}
 
-									MemoryStream storage = TypeCast.<MemoryStream>cast(cf1.getRoot().getEntry(key), MemoryStream.class);
+									MemoryStream storage = TypeConverter.<MemoryStream>cast(cf1.getRoot().getEntry(key), MemoryStream.class);
 
 									if (storage == null || storage.getLength() == 0) {
 										continue;
 									}
 
-									switch (nameIndex.indexOfName(StringUtils.toLowerInvariant(key))) {
+									switch (nameIndex.indexOfName(StringHelper.toLowerInvariant(key))) {
 										case 0: {
-											if (StringUtils.isNullOrEmpty(attachFileName)) {
+											if (StringHelper.isNullOrEmpty(attachFileName)) {
 												attachFileName = att.getName();
 											}
 
@@ -240,14 +240,14 @@ final class HeaderStateTracker {
 										}
 										case 4: {
 											if (cf1.getRoot().containsKey("")) {
-												MemoryStream root = TypeCast.<MemoryStream>cast(cf1.getRoot().getEntry(""), MemoryStream.class);
+												MemoryStream root = TypeConverter.<MemoryStream>cast(cf1.getRoot().getEntry(""), MemoryStream.class);
 												if (root != null && root.getLength() != 0) {
 													continue;
 												}
 											}
 
-											if (!StringUtils.isNullOrEmpty(displayName)) {
-												if (StringUtils.isNullOrEmpty(att.getName()))
+											if (!StringHelper.isNullOrEmpty(displayName)) {
+												if (StringHelper.isNullOrEmpty(att.getName()))
 												{
 													att.setName(displayName);
 												}
@@ -255,7 +255,7 @@ final class HeaderStateTracker {
 
 											int ii = 0;
 											int iii = 0;
-											String extType = StringUtils.EMPTY;
+											String extType = StringHelper.EMPTY;
 											int[] iiRef = new int[]{ii};
 											int[] iiiRef = new int[]{iii};
 											String[] extTypeRef = new String[]{extType};
@@ -269,8 +269,8 @@ final class HeaderStateTracker {
 												att.getContentStream().write(content, 0, content.length);
 												att.getContentStream().seek(0, 0);
 
-												if (!StringUtils.isNullOrEmpty(extType) && !StringUtils.isNullOrEmpty(att.getName())) {
-													att.setName(StringUtils.concatStrings(new String[]{att.getName(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{extType})}));
+												if (!StringHelper.isNullOrEmpty(extType) && !StringHelper.isNullOrEmpty(att.getName())) {
+													att.setName(StringHelper.concatStrings(new String[]{att.getName(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{extType})}));
 												}
 											}
 											break;
@@ -298,7 +298,7 @@ final class HeaderStateTracker {
 									if (rawEmbedded) {
 										att.getContentStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
 
-										if (!StringUtils.endsWith(att.getName(), StringDecoder.decode(new byte[]{}))) {
+										if (!StringHelper.endsWith(att.getName(), StringDecoder.decode(new byte[]{}))) {
 											att.setName(att.getName() + StringDecoder.decode(new byte[]{}));
 										}
 									} else {
@@ -392,7 +392,7 @@ final class HeaderStateTracker {
 							switch (entry.getDataType()) {
 								case 30:
 								case 31: {
-									String tempString = TypeCast.<String>cast(entry.getValues().get_Item(0), String.class);
+									String tempString = TypeConverter.<String>cast(entry.getValues().get_Item(0), String.class);
 									if (tempString != null) {
 										bodyBytes = ContentBuffer.getWriterEncoding().encode(tempString);
 									}
@@ -400,7 +400,7 @@ final class HeaderStateTracker {
 									break;
 								}
 								case 258: {
-									bodyBytes = TypeCast.<byte[]>cast(entry.getValues().get_Item(0), byte[].class);
+									bodyBytes = TypeConverter.<byte[]>cast(entry.getValues().get_Item(0), byte[].class);
 									break;
 								}
 							}
@@ -479,8 +479,8 @@ final class HeaderStateTracker {
 				})) {
 					switch (aBlc.getType()) {
 						case 0x00018010:
-							Attachment email = TypeCast.<Attachment>cast(att, Attachment.class);
-							if (email != null && !StringUtils.isNullOrEmpty(email.getName())) {
+							Attachment email = TypeConverter.<Attachment>cast(att, Attachment.class);
+							if (email != null && !StringHelper.isNullOrEmpty(email.getName())) {
 								ContentBuffer codec = email.getContentCodec();
 								if (codec == null) {
 									codec = this.codec;
@@ -505,7 +505,7 @@ final class HeaderStateTracker {
 							aBlc.setData(buffer);
 							break;
 						case 0x00069005: {
-							Attachment email2 = TypeCast.<Attachment>cast(att, Attachment.class);
+							Attachment email2 = TypeConverter.<Attachment>cast(att, Attachment.class);
 							if (email2 == null) {
 								break;
 							}
@@ -521,7 +521,7 @@ final class HeaderStateTracker {
 							}
 
 							if (!isNamed) {
-								if (!StringUtils.isNullOrEmpty(email2.getName()) && !StringUtils.equalsWithComparison(email2.getName(), StringDecoder.decode(new byte[]{}), (short) 5)) {
+								if (!StringHelper.isNullOrEmpty(email2.getName()) && !StringHelper.equalsWithComparison(email2.getName(), StringDecoder.decode(new byte[]{}), (short) 5)) {
 									entries.addItem(new MapiPropertyEntry(MapiProperty.createMapiPropertyFromBytes(0x3001001EL + (this.getStringFlag() == 0x00000001 ? 1 : 0), new byte[0]), null));
 								}
 							}
@@ -760,7 +760,7 @@ final class HeaderStateTracker {
 				}
 			}
 		}
-		return StringUtils.EMPTY;
+		return StringHelper.EMPTY;
 	}
 
 	/** 
@@ -822,7 +822,7 @@ final class HeaderStateTracker {
 
 						if (parent != null && parent.getNamedPropertyMapping() != null && newProp.isNamed()) {
 							newProp.setIdentifier(parent.getNamedPropertyMapping().getNextAvailablePropertyId(newProp.getDataType()));
-							if (!StringUtils.isNullOrEmpty(entry.getName())) {
+							if (!StringHelper.isNullOrEmpty(entry.getName())) {
 								parent.getNamedPropertyMapping().registerByName(newProp, entry.getName(), entry.getGuid().copy());
 							} else if (entry.getLongNameId() != 0) {
 								parent.getNamedPropertyMapping().registerById(newProp, entry.getLongNameId(), entry.getGuid().copy());
@@ -837,7 +837,7 @@ final class HeaderStateTracker {
 									if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										MapiMessage embedded = MapiMessage.loadFromMemory(new MemoryStream(newProp.getData(), 16, newProp.getData().length - 16));
 										if (parent != null) {
-											newAtt = parent.getAttachments().addFromMessage(StringUtils.EMPTY, embedded, index);
+											newAtt = parent.getAttachments().addFromMessage(StringHelper.EMPTY, embedded, index);
 										}
 									} else if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										//content blob with contents stream only
@@ -854,7 +854,7 @@ final class HeaderStateTracker {
 
 										//loop through the compound file streams
 										for (String key : source.getRoot().getKeys()) {
-											MemoryStream str = TypeCast.<MemoryStream>cast(source.getRoot().getEntry(key), MemoryStream.class);
+											MemoryStream str = TypeConverter.<MemoryStream>cast(source.getRoot().getEntry(key), MemoryStream.class);
 
 											if (str != null) {
 												byte[] datum = str.toArray();
@@ -941,32 +941,32 @@ final class HeaderStateTracker {
 		String ext;
 		String format;
 
-		if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
+		if (StringHelper.equalsOrdinal(StringHelper.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
 			ext = StringDecoder.decode(new byte[]{});
 			format = StringDecoder.decode(new byte[]{});
-		} else if (StringUtils.equalsOrdinal(StringUtils.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
+		} else if (StringHelper.equalsOrdinal(StringHelper.toLowerInvariant(MimeType), StringDecoder.decode(new byte[]{}))) {
 			ext = MapiMessageHelper.detectFileSignature(contents.toArray());
 
-			if (StringUtils.isNullOrEmpty(ext)) {
+			if (StringHelper.isNullOrEmpty(ext)) {
 				ext = StringDecoder.decode(new byte[]{});
-				format = StringUtils.EMPTY;
-			} else if (StringUtils.startsWith(ext, StringDecoder.decode(new byte[]{}))) {
-				format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtils.substring(ext, StringDecoder.decode(new byte[]{}).length())});
+				format = StringHelper.EMPTY;
+			} else if (StringHelper.startsWith(ext, StringDecoder.decode(new byte[]{}))) {
+				format = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.substring(ext, StringDecoder.decode(new byte[]{}).length())});
 			} else {
-				format = StringUtils.EMPTY;
+				format = StringHelper.EMPTY;
 			}
 		} else {
 			ext = StringDecoder.decode(new byte[]{});
-			format = StringUtils.EMPTY;
+			format = StringHelper.EMPTY;
 		}
 
 		//if the file name doesn't have the format, then we add it
 
-		if (!StringUtils.isNullOrEmpty(format) && !StringUtils.isNullOrEmpty(fileName[0]) && !StringUtils.startsWithComparison(fileName[0], format, (short) 5)) {
-			fileName[0] = StringUtils.concat(fileName[0], format);
+		if (!StringHelper.isNullOrEmpty(format) && !StringHelper.isNullOrEmpty(fileName[0]) && !StringHelper.startsWithComparison(fileName[0], format, (short) 5)) {
+			fileName[0] = StringHelper.concat(fileName[0], format);
 		}
 
-		return new ContentType(StringUtils.isNullOrEmpty(fileName[0]) ? ext : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ext, fileName[0]}));
+		return new ContentType(StringHelper.isNullOrEmpty(fileName[0]) ? ext : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ext, fileName[0]}));
 	}
 
 	/** 
@@ -1035,7 +1035,7 @@ final class HeaderStateTracker {
 					collection.add(0x340D0003L, MapiProperty.createMapiPropertyFromLong(0x340D0003L, isUnicode != null && isUnicode.booleanValue() ? 0x40E79 : 0x20E79, 0x00000000));
 					break;
 				case 0x00078008:
-					messageclass = this.mapMessageClass(StringUtils.trimEnd(ContentBuffer.getDefault().decode(alock.getData()), new char[]{'\0'}));
+					messageclass = this.mapMessageClass(StringHelper.trimEnd(ContentBuffer.getDefault().decode(alock.getData()), new char[]{'\0'}));
 					break;
 				case 0x00069004:
 					//recip
@@ -1052,7 +1052,7 @@ final class HeaderStateTracker {
 			}
 		}
 
-		if (!StringUtils.isNullOrEmpty(messageclass)) {
+		if (!StringHelper.isNullOrEmpty(messageclass)) {
 			if (isUnicode != null && isUnicode.booleanValue()) {
 				if (!collection.containsKey(0x001A001FL)) {
 					collection.add(0x001A001FL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001FL, 6L, ContentBuffer.getUnicode().encode(messageclass)));
@@ -1075,7 +1075,7 @@ final class HeaderStateTracker {
 				MapiProperty prop = namedDict.get_Item(key);
 
 				if (prop.getData() != null && prop.getData().length > 0) {
-					if (!StringUtils.isNullOrEmpty(key.getName())) {
+					if (!StringHelper.isNullOrEmpty(key.getName())) {
 						brandSpanking.setNamedPropertyByName(key.getDataType(), prop.getData(), key.getName(), key.getGuid().copy(), prop.getMappingFlag());
 					} else if (key.getLongNameId() != 0) {
 						brandSpanking.setNamedPropertyById(key.getDataType(), prop.getData(), key.getLongNameId(), key.getGuid().copy(), prop.getMappingFlag());
@@ -1104,7 +1104,7 @@ final class HeaderStateTracker {
 				}
 			}
 
-			if (StringUtils.isNullOrEmpty(brandSpanking.getSubject()) && subject != null && subject.length > 0) {
+			if (StringHelper.isNullOrEmpty(brandSpanking.getSubject()) && subject != null && subject.length > 0) {
 				brandSpanking.setSubject(str.decode(subject));
 			}
 
@@ -1159,7 +1159,7 @@ final class HeaderStateTracker {
 				return StringDecoder.decode(new byte[]{});
 			default:
 				//if it has a class name, use it...
-				if (!StringUtils.isNullOrEmpty(typeMessage) && StringUtils.startsWith(typeMessage, StringDecoder.decode(new byte[]{}))) {
+				if (!StringHelper.isNullOrEmpty(typeMessage) && StringHelper.startsWith(typeMessage, StringDecoder.decode(new byte[]{}))) {
 					return typeMessage;
 				}
 
@@ -1218,7 +1218,7 @@ final class HeaderStateTracker {
 
 		blocks.addItem(new PropertyBlock(294925, 1, importanceBytes));
 
-		if (!StringUtils.isNullOrEmpty(message.getSubject())) {
+		if (!StringHelper.isNullOrEmpty(message.getSubject())) {
 			blocks.addItem(new PropertyBlock(98308, 1, hexCompactOf(message.getSubject())));
 		}
 
@@ -1290,9 +1290,9 @@ final class HeaderStateTracker {
 			newAttachBlock.addItem(new PropertyBlock(425999, 2, att.getBinaryData()));
 		}
 
-		if (!StringUtils.isNullOrEmpty(att.getLongFileName())) {
+		if (!StringHelper.isNullOrEmpty(att.getLongFileName())) {
 			newAttachBlock.addItem(new PropertyBlock(98320, 2, hexCompactOf(att.getLongFileName())));
-		} else if (!StringUtils.isNullOrEmpty(att.getFileName())) {
+		} else if (!StringHelper.isNullOrEmpty(att.getFileName())) {
 			newAttachBlock.addItem(new PropertyBlock(98320, 2, hexCompactOf(att.getFileName())));
 		}
 
@@ -1641,7 +1641,7 @@ final class HeaderStateTracker {
 
 		for (String i : list) {
 			//null strings are stored as empty...
-			String val = i != null ? i : StringUtils.EMPTY;
+			String val = i != null ? i : StringHelper.EMPTY;
 			byte[] code = encoding.encode(val);
 
 			//string byte count lit
@@ -1770,7 +1770,7 @@ final class HeaderStateTracker {
 					//add to rtf compressed
 					byte[] data = null;
 					MapiProperty bodyRtf = message.getProperties().get_Item(0x10090102L);
-					TextBackedProperty tb = TypeCast.<TextBackedProperty>cast(bodyRtf, TextBackedProperty.class);
+					TextBackedProperty tb = TypeConverter.<TextBackedProperty>cast(bodyRtf, TextBackedProperty.class);
 					if (tb != null && tb.getCachedData() != null) {
 						data = tb.getCachedData();
 					}
@@ -1818,7 +1818,7 @@ final class HeaderStateTracker {
 	private String hexCompact(byte[] data) {
 		String concat = BitConverter.toString(data);
 
-		return StringUtils.replace(concat, "", StringUtils.EMPTY);
+		return StringHelper.replace(concat, "", StringHelper.EMPTY);
 	}
 
 	/** 
@@ -1828,7 +1828,7 @@ final class HeaderStateTracker {
 	 @return the encoded text with a terminator
 	*/
 	private byte[] hexCompactOf(String str) {
-		return ContentBuffer.getDefault().encode(StringUtils.concatAll(new Object[]{str, Character.valueOf('\0')}));
+		return ContentBuffer.getDefault().encode(StringHelper.concatAll(new Object[]{str, Character.valueOf('\0')}));
 	}
 
 	/** 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /**
@@ -26,7 +26,7 @@ public final class HeaderType {
      */
     @Override
     public boolean equals(Object obj) {
-        HeaderType type = TypeCast.cast(obj, HeaderType.class);
+        HeaderType type = TypeConverter.cast(obj, HeaderType.class);
         if (type == null) {
             return false;
         }
@@ -59,7 +59,7 @@ public final class HeaderType {
         }
 
         // Types without a registered name are shown by their key
-        return StringUtils.concat(new Object[] { StringDecoder.decode(new byte[]{}), state, "]" });
+        return StringHelper.concat(new Object[] { StringDecoder.decode(new byte[]{}), state, "]" });
     }
 
     private final GuidHolder state = new GuidHolder();

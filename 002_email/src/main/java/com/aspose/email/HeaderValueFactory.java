@@ -1,12 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -16,13 +15,13 @@ class HeaderValueFactory {
 
 
     static Object parseHeader(String property, String value) {
-        if (StringUtils.isNullOrEmpty(property))
+        if (StringHelper.isNullOrEmpty(property))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
-        if (StringUtils.isNullOrEmpty(value))
+        if (StringHelper.isNullOrEmpty(value))
             return null;
 
-        switch (headerTypes.indexOf(StringUtils.toLower(property))) {
+        switch (headerTypes.indexOf(StringHelper.toLower(property))) {
             case 0:
                 return new ContentType(value);
             case 1:
@@ -34,10 +33,10 @@ class HeaderValueFactory {
                 int[] intRef_pos = new int[]{pos};
                 mailAddr = DateTimeStringFormatter.parseAddress(value, intRef_pos, false);
                 pos = intRef_pos[0];
-                if (StringUtils.isNullOrEmpty(mailAddr.getAddress())) {
+                if (StringHelper.isNullOrEmpty(mailAddr.getAddress())) {
                     ParseResult res = StringCipher.match(value, StringDecoder.decode(new byte[]{}));
                     if (res.isSuccess()) {
-                        String displayName = StringUtils.trimChars(StringUtils.replace(value, res.getValue(), StringUtils.EMPTY), ((char) (int) (62)), ((char) (int) (60)));
+                        String displayName = StringHelper.trimChars(StringHelper.replace(value, res.getValue(), StringHelper.EMPTY), ((char) (int) (62)), ((char) (int) (60)));
                         mailAddr = new MailAddress(res.getValue(), displayName);
                     }
                 }
@@ -52,7 +51,7 @@ class HeaderValueFactory {
             case 9:
                 return new EncodedText(value);
             case 10:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 17:
                         return MailPriority.High;
                     case 18:
@@ -61,7 +60,7 @@ class HeaderValueFactory {
                         return MailPriority.Normal;
                 }
             case 11:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 19:
                         return MailPriority.High;
                     case 20:
@@ -70,7 +69,7 @@ class HeaderValueFactory {
                         return MailPriority.Normal;
                 }
             case 12:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 21:
                         return MailPriority.High;
                     case 22:
@@ -79,7 +78,7 @@ class HeaderValueFactory {
                         return MailPriority.Normal;
                 }
             case 13:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 23:
                         return MailSensitivity.CompanyConfidential;
                     case 24:
@@ -106,28 +105,28 @@ class HeaderValueFactory {
         if (property == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        if (StringUtils.isNullOrEmpty(property.getName()))
+        if (StringHelper.isNullOrEmpty(property.getName()))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         if (property.getData() == null || property.getData().length < 1) {
-            return StringUtils.EMPTY;
+            return StringHelper.EMPTY;
         }
 
         String value = MimeHeaderCodec.isAscii(property.getData()) || encoding == null ? RawEncoding.INSTANCE.getString(property.getData()) : encoding.getString(property.getData());
 
-        if (StringUtils.contains(value, StringDecoder.decode(new byte[]{})) && encoding != null) {
-            value = StringUtils.replace(value, StringDecoder.decode(new byte[]{}), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
+        if (StringHelper.contains(value, StringDecoder.decode(new byte[]{})) && encoding != null) {
+            value = StringHelper.replace(value, StringDecoder.decode(new byte[]{}), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
             // store the rewritten value back into the header data
             property.setData(MimeHeaderCodec.isAscii(property.getData()) ? RawEncoding.INSTANCE.getBytes(value) : encoding.getBytes(value));
         }
 
-        value = StringUtils.replace(StringUtils.replace(value, "\r", StringUtils.EMPTY), "\n", StringUtils.EMPTY);
-        value = StringUtils.trim(value);
+        value = StringHelper.replace(StringHelper.replace(value, "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
+        value = StringHelper.trim(value);
 
-        if (StringUtils.isNullOrEmpty(value))
-            return StringUtils.EMPTY;
+        if (StringHelper.isNullOrEmpty(value))
+            return StringHelper.EMPTY;
 
-        switch (headerTypes.indexOf(StringUtils.toLower(property.getName()))) {
+        switch (headerTypes.indexOf(StringHelper.toLower(property.getName()))) {
             case 0:
                 return new ContentType(value);
             case 1:
@@ -151,7 +150,7 @@ class HeaderValueFactory {
                 }
                 if (!MimeHeaderCodec.isAscii(lData) && contEnc != null) {
                     String str = contEnc.getString(lData);
-                    if (StringUtils.contains(str, "=?")) {
+                    if (StringHelper.contains(str, "=?")) {
                         str = MimeHeaderCodec.normalizeEncodedWords(str);
                         lData = ContentBuffer.getDefault().getBytes(MimeHeaderCodec.decodeWords(str, contEnc, true));
                         property.setData(lData);
@@ -164,15 +163,15 @@ class HeaderValueFactory {
                     s.setText(ContentBuffer.getUtf8().getString(s.getBytes()));
                 }
                 if (contEnc != null &&
-                        !ObjectUtil.areEqual(contEnc, ContentBuffer.getDefault()) &&
-                        StringUtils.areEqual(s.getText(), contEnc.getString(s.getBytes()), (short) 4)) {
+                        !ObjectHelper.areEqual(contEnc, ContentBuffer.getDefault()) &&
+                        StringHelper.areEqual(s.getText(), contEnc.getString(s.getBytes()), (short) 4)) {
 
                     s.setText(contEnc.getString(s.getBytes()));
                 }
                 return s;
             }
             case 10:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 17:
                         return MailPriority.High;
                     case 18:
@@ -183,7 +182,7 @@ class HeaderValueFactory {
             case 11:
                 return value;
             case 12:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 21:
                         return MailPriority.High;
                     case 22:
@@ -192,7 +191,7 @@ class HeaderValueFactory {
                         return MailPriority.Normal;
                 }
             case 13:
-                switch (headerTypes.indexOf(StringUtils.toLower(value))) {
+                switch (headerTypes.indexOf(StringHelper.toLower(value))) {
                     case 23:
                         return MailSensitivity.CompanyConfidential;
                     case 24:
@@ -258,11 +257,11 @@ class HeaderValueFactory {
         if (value == null)
             return null;
 
-        MailAddressCollection maiList = TypeCast.asType(value, MailAddressCollection.class);
+        MailAddressCollection maiList = TypeConverter.asType(value, MailAddressCollection.class);
         if (maiList != null) {
             return maiList.toEncodedString();
         }
-        MailAddress maiAddr = TypeCast.asType(value, MailAddress.class);
+        MailAddress maiAddr = TypeConverter.asType(value, MailAddress.class);
         if (maiAddr != null) {
             return maiAddr.toEncodedString();
         }

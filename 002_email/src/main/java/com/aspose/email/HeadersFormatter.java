@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.TimeZoneConverter;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
@@ -43,7 +43,7 @@ class HeadersFormatter implements IMessageFormatter
 
     HeadersFormatter(MhtSaveOptions options)
     {
-        this((HeadersFormattingOptions)TypeCast.cast(options, HeadersFormattingOptions.class));
+        this((HeadersFormattingOptions)TypeConverter.cast(options, HeadersFormattingOptions.class));
         this.saveAttachments = options.getSaveAttachments();
         this.preserveOriginalDate = options.getPreserveOriginalDate();
     }
@@ -162,7 +162,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getLocationFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.LOCATION);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.LOCATION });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.LOCATION });
         }
         return s;
     }
@@ -170,7 +170,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getStartFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.START);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.START });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.START });
         }
         return s;
     }
@@ -178,7 +178,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getEndFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.END);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.END });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.END });
         }
         return s;
     }
@@ -186,7 +186,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getShowTimeAsFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.SHOW_TIME_AS);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SHOW_TIME_AS });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SHOW_TIME_AS });
         }
         return s;
     }
@@ -194,7 +194,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getRecurrenceFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE });
         }
         return s;
     }
@@ -202,7 +202,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getRecurrencePatternFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE_PATTERN);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE_PATTERN });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.RECURRENCE_PATTERN });
         }
         return s;
     }
@@ -210,7 +210,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getOrganizerFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.ORGANIZER);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ORGANIZER });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ORGANIZER });
         }
         return s;
     }
@@ -218,7 +218,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getRequiredAttendeesFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.REQUIRED_ATTENDEES);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.REQUIRED_ATTENDEES });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.REQUIRED_ATTENDEES });
         }
         return s;
     }
@@ -226,7 +226,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getOptionalAttendeesFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.OPTIONAL_ATTENDEES);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.OPTIONAL_ATTENDEES });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.OPTIONAL_ATTENDEES });
         }
         return s;
     }
@@ -250,7 +250,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getFromFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.FROM);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.FROM });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.FROM });
         }
         return s;
     }
@@ -258,7 +258,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getSentFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.SENT);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SENT });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SENT });
         }
         return s;
     }
@@ -266,7 +266,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getToFormat() {
         String s = this.formatTemplates.get_Item("");
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { "" });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { "" });
         }
         return s;
     }
@@ -274,7 +274,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getCcFormat() {
         String s = this.formatTemplates.get_Item("");
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { "" });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { "" });
         }
         return s;
     }
@@ -282,7 +282,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getSubjectFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.SUBJECT);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SUBJECT });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.SUBJECT });
         }
         return s;
     }
@@ -290,7 +290,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getCategoriesFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.CATEGORIES);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.CATEGORIES });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.CATEGORIES });
         }
         return s;
     }
@@ -298,7 +298,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getAttachmentsFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.ATTACHMENTS);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ATTACHMENTS });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.ATTACHMENTS });
         }
         return s;
     }
@@ -306,7 +306,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getBccFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.BCC);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.BCC });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.BCC });
         }
         return s;
     }
@@ -318,7 +318,7 @@ class HeadersFormatter implements IMessageFormatter
     public final String getImportanceFormat() {
         String s = this.formatTemplates.get_Item(MhtTemplateName.IMPORTANCE);
         if (s == null) {
-            s = StringUtils.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.IMPORTANCE });
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[] { MhtTemplateName.IMPORTANCE });
         }
         return s;
     }
@@ -344,30 +344,30 @@ class HeadersFormatter implements IMessageFormatter
 
     static String formatAddress(final MailAddress mailAddress) {
         if (mailAddress == null) {
-            return StringUtils.EMPTY;
+            return StringHelper.EMPTY;
         }
-        String concat = StringUtils.EMPTY;
-        if (!StringUtils.isEmpty(mailAddress.getDisplayName())) {
-            concat = StringUtils.concat(concat, mailAddress.getDisplayName());
+        String concat = StringHelper.EMPTY;
+        if (!StringHelper.isEmpty(mailAddress.getDisplayName())) {
+            concat = StringHelper.concat(concat, mailAddress.getDisplayName());
         }
         else {
-            concat = StringUtils.concat(concat, mailAddress.toString());
+            concat = StringHelper.concat(concat, mailAddress.toString());
         }
         return HttpUtility.htmlEncode(concat);
     }
 
     static String formatAddressOptions(final MailAddress mailAddress, final boolean extended) {
         if (mailAddress == null) {
-            return StringUtils.EMPTY;
+            return StringHelper.EMPTY;
         }
-        String s = StringUtils.EMPTY;
-        s = StringUtils.concat(s, extended ? mailAddress.formatWith(StringUtils.EMPTY) : mailAddress.toString());
+        String s = StringHelper.EMPTY;
+        s = StringHelper.concat(s, extended ? mailAddress.formatWith(StringHelper.EMPTY) : mailAddress.toString());
         return HttpUtility.htmlEncode(s);
     }
 
     static String formatAddresses(final MailAddressCollection mailAddressCollection) {
         if (mailAddressCollection == null || mailAddressCollection.size() == 0) {
-            return StringUtils.EMPTY;
+            return StringHelper.EMPTY;
         }
         final TextBuffer textBuffer = new TextBuffer(50);
         for (final MailAddress mailAddress : mailAddressCollection) {
@@ -382,11 +382,11 @@ class HeadersFormatter implements IMessageFormatter
 
     static String formatDisplayNames(final MailAddressCollection mailAddressCollection) {
         if (mailAddressCollection == null || mailAddressCollection.size() == 0) {
-            return StringUtils.EMPTY;
+            return StringHelper.EMPTY;
         }
         final TextBuffer textBuffer = new TextBuffer(50);
         for (final MailAddress mailAddress : mailAddressCollection) {
-            textBuffer.append(StringDecoder.decode(new byte[]{}), new Object[] { StringUtils.isEmpty(mailAddress.getDisplayName()) ? mailAddress.toString() : mailAddress.getDisplayName() });
+            textBuffer.append(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.isEmpty(mailAddress.getDisplayName()) ? mailAddress.toString() : mailAddress.getDisplayName() });
         }
         if (textBuffer.length() > 0) {
             textBuffer.remove(textBuffer.length() - 2, 2);
@@ -419,7 +419,7 @@ class HeadersFormatter implements IMessageFormatter
         vCardPropertyList = contactHolder[0];
         if (parse != null && (renderEvent || renderTask)) {
             final String formatCalendarItem = this.formatCalendarItem(parse, mailMessage.getHtmlBody(), mailMessage.getBodyEncoding(), set.copy());
-            if (!StringUtils.isEmpty(formatCalendarItem)) {
+            if (!StringHelper.isEmpty(formatCalendarItem)) {
                 mailMessage.setHtmlBody(formatCalendarItem);
             }
         }
@@ -433,23 +433,23 @@ class HeadersFormatter implements IMessageFormatter
                 buildHeaderBlock.append(StringDecoder.decode(new byte[]{}));
             }
             final ContentBuffer bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : mailMessage.getBodyEncoding());
-            String empty = StringUtils.EMPTY;
+            String empty = StringHelper.EMPTY;
             if (!skipPreamble && bodyEncoding != null) {
                 try {
                     empty = bodyEncoding.decodeText(bodyEncoding.getCharsetName());
                 }
                 catch (Exception ex) {}
             }
-            if (StringUtils.isEmpty(mailMessage.htmlBody)) {
+            if (StringHelper.isEmpty(mailMessage.htmlBody)) {
                 if (mailMessage.bodyText != null) {
                     buildHeaderBlock.append((bodyEncoding != null) ? TextCodec.decode(mailMessage.bodyText, bodyEncoding) : TextCodec.decodeDefault(mailMessage.bodyText));
                 }
-                mailMessage.setHtmlBody(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), buildHeaderBlock.toString(), empty }));
+                mailMessage.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), buildHeaderBlock.toString(), empty }));
             }
             else {
                 final ContentNode contentNode = new ContentNode();
                 contentNode.setContent(insertIntoBody(normalizeHtmlBody(mailMessage.getHtmlBody()), this.getCssStyles()));
-                mailMessage.setHtmlBody(StringUtils.insert(contentNode.process(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
+                mailMessage.setHtmlBody(StringHelper.insert(contentNode.process(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
             }
         }
         if (!this.saveAttachments) {
@@ -459,29 +459,29 @@ class HeadersFormatter implements IMessageFormatter
 
     static String normalizeHtmlBody(String s) {
         String substring = null;
-        final int index = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int index = StringHelper.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         if (index > 0) {
-            substring = StringUtils.middle(s, 0, index);
-            s = StringUtils.substring(s, 0, index);
+            substring = StringHelper.middle(s, 0, index);
+            s = StringHelper.substring(s, 0, index);
         }
         final ContentNode contentNode = new ContentNode();
         contentNode.setContent(s);
-        if (!StringUtils.isEmpty(substring)) {
-            if (StringUtils.startsWith(substring, StringDecoder.decode(new byte[]{}))) {
-                s = StringUtils.insert(s, StringDecoder.decode(new byte[]{}).length(), substring);
+        if (!StringHelper.isEmpty(substring)) {
+            if (StringHelper.startsWith(substring, StringDecoder.decode(new byte[]{}))) {
+                s = StringHelper.insert(s, StringDecoder.decode(new byte[]{}).length(), substring);
             }
             else {
                 s = contentNode.process(substring);
             }
         }
-        final int startIndex = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
-        final int endIndex = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int startIndex = StringHelper.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int endIndex = StringHelper.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         String middle = null;
         if (startIndex > 0 && endIndex > 0 && endIndex > startIndex + StringDecoder.decode(new byte[]{}).length()) {
-            middle = StringUtils.middle(s, startIndex + 7, endIndex - startIndex - 7);
-            s = StringUtils.substring(s, startIndex + 7, endIndex - startIndex - 7);
+            middle = StringHelper.middle(s, startIndex + 7, endIndex - startIndex - 7);
+            s = StringHelper.substring(s, startIndex + 7, endIndex - startIndex - 7);
         }
-        if (!StringUtils.isEmpty(middle)) {
+        if (!StringHelper.isEmpty(middle)) {
             contentNode.setContent(s);
             s = contentNode.process(middle);
         }
@@ -513,22 +513,22 @@ class HeadersFormatter implements IMessageFormatter
         if (!StringMatchUtils.contains(s, StringDecoder.decode(new byte[]{}))) {
             return s;
         }
-        final int indexOfText = StringUtils.indexOfText(s, StringDecoder.decode(new byte[]{}), (short)5);
-        final String middle = StringUtils.middle(s, indexOfText, StringUtils.indexOfFrom(s, ">", indexOfText) - indexOfText);
-        if (!StringUtils.endsWith(middle, "'")) {
+        final int indexOfText = StringHelper.indexOfText(s, StringDecoder.decode(new byte[]{}), (short)5);
+        final String middle = StringHelper.middle(s, indexOfText, StringHelper.indexOfFrom(s, ">", indexOfText) - indexOfText);
+        if (!StringHelper.endsWith(middle, "'")) {
             return s;
         }
-        return StringUtils.replace(s, middle, StringUtils.replace(middle, "'", "\""));
+        return StringHelper.replace(s, middle, StringHelper.replace(middle, "'", "\""));
     }
 
     final TextBuffer buildHeaderBlock(final MailMessage mailMessage, final FlagSet set) {
         final TextBuffer textBuffer = new TextBuffer(1024);
         if (!set.isHidePageHeader()) {
-            textBuffer.append(StringUtils.format(this.getPageHeaderFormat(), new Object[] { this.formatSenderAndFrom(mailMessage, set.copy()) }));
+            textBuffer.append(StringHelper.format(this.getPageHeaderFormat(), new Object[] { this.formatSenderAndFrom(mailMessage, set.copy()) }));
         }
         textBuffer.append(this.beforeHeadersFormat);
         for (final HeaderWriter headerWriter : this.writers) {
-            headerWriter.write(StringUtils.EMPTY, mailMessage, textBuffer, set.copy());
+            headerWriter.write(StringHelper.EMPTY, mailMessage, textBuffer, set.copy());
         }
         textBuffer.append(this.afterHeadersFormat);
         return textBuffer;
@@ -537,17 +537,17 @@ class HeadersFormatter implements IMessageFormatter
     private String formatSenderAndFrom(final MailMessage mailMessage, final FlagSet set) {
         final MailAddress sender = mailMessage.getSender();
         final MailAddress from = mailMessage.getFrom();
-        if (sender != null && !StringUtils.isEmpty(sender.toString())) {
+        if (sender != null && !StringHelper.isEmpty(sender.toString())) {
             final String s = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (sender.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(sender, set.isExtendedAddressFormat()) : formatAddress(sender);
-            if (from == null || (StringUtils.compare(mailMessage.getFrom().getDisplayName(), mailMessage.getSender().getDisplayName(), true) == 0 && StringUtils.compare(mailMessage.getFrom().getAddress(), mailMessage.getSender().getAddress(), true) == 0)) {
+            if (from == null || (StringHelper.compare(mailMessage.getFrom().getDisplayName(), mailMessage.getSender().getDisplayName(), true) == 0 && StringHelper.compare(mailMessage.getFrom().getAddress(), mailMessage.getSender().getAddress(), true) == 0)) {
                 return s;
             }
             final String fromText = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || from.hasName() || set.isExtendedAddressFormat()) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
-            return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s, fromText });
+            return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { s, fromText });
         }
         else {
-            if (from == null || StringUtils.isEmpty(from.toString())) {
-                return StringUtils.EMPTY;
+            if (from == null || StringHelper.isEmpty(from.toString())) {
+                return StringHelper.EMPTY;
             }
             return (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (from.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
         }
@@ -564,23 +564,23 @@ class HeadersFormatter implements IMessageFormatter
 
     private void writeAttachments(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getAttachments().size() > 0) {
-            textBuffer.append(StringUtils.format(this.getAttachmentsFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getAttachments().getNames()) }));
+            textBuffer.append(StringHelper.format(this.getAttachmentsFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getAttachments().getNames()) }));
         }
     }
 
     private void writeCategories(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getCategories() != null && mailMessage.getCategories().length > 0) {
-            String concat = StringUtils.EMPTY;
+            String concat = StringHelper.EMPTY;
             for (final String s : mailMessage.getCategories()) {
-                if (!StringUtils.isEmpty(s)) {
-                    concat = StringUtils.concat(concat, StringUtils.concat(new String[] { s, ";" }));
+                if (!StringHelper.isEmpty(s)) {
+                    concat = StringHelper.concat(concat, StringHelper.concat(new String[] { s, ";" }));
                 }
             }
             // Drop the trailing ';'
             if (concat.length() > 0) {
-                concat = StringUtils.substring(concat, concat.length() - 1, 1);
+                concat = StringHelper.substring(concat, concat.length() - 1, 1);
             }
-            textBuffer.append(StringUtils.format(this.getCategoriesFormat(), new Object[] { HttpUtility.htmlEncode(concat) }));
+            textBuffer.append(StringHelper.format(this.getCategoriesFormat(), new Object[] { HttpUtility.htmlEncode(concat) }));
         }
     }
 
@@ -591,32 +591,32 @@ class HeadersFormatter implements IMessageFormatter
         }
         String template = this.formatTemplates.get_Item(s);
         if (template == null) {
-            template = StringUtils.format(this.defaultHeaderFormat, new Object[] { s });
+            template = StringHelper.format(this.defaultHeaderFormat, new Object[] { s });
         }
-        textBuffer.append(StringUtils.format(template, new Object[] { HttpUtility.htmlEncode(value) }));
+        textBuffer.append(StringHelper.format(template, new Object[] { HttpUtility.htmlEncode(value) }));
     }
 
     private void writeSubject(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
-        if (!StringUtils.isEmpty(mailMessage.getSubject())) {
-            textBuffer.append(StringUtils.format(this.getSubjectFormat(), new Object[] { StringUtils.normalize(HttpUtility.htmlEncode(mailMessage.getSubject())) }));
+        if (!StringHelper.isEmpty(mailMessage.getSubject())) {
+            textBuffer.append(StringHelper.format(this.getSubjectFormat(), new Object[] { StringHelper.normalize(HttpUtility.htmlEncode(mailMessage.getSubject())) }));
         }
     }
 
     private void writeBcc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getBcc() != null && mailMessage.getBcc().size() > 0) {
-            textBuffer.append(StringUtils.format(this.getBccFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteBccAddress()) ? formatAddresses(mailMessage.getBcc()) : formatDisplayNames(mailMessage.getBcc()) }));
+            textBuffer.append(StringHelper.format(this.getBccFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteBccAddress()) ? formatAddresses(mailMessage.getBcc()) : formatDisplayNames(mailMessage.getBcc()) }));
         }
     }
 
     private void writeCc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getCC() != null && mailMessage.getCC().size() > 0) {
-            textBuffer.append(StringUtils.format(this.getCcFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteCcAddress()) ? formatAddresses(mailMessage.getCC()) : formatDisplayNames(mailMessage.getCC()) }));
+            textBuffer.append(StringHelper.format(this.getCcFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteCcAddress()) ? formatAddresses(mailMessage.getCC()) : formatDisplayNames(mailMessage.getCC()) }));
         }
     }
 
     private void writeTo(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getTo() != null && mailMessage.getTo().size() > 0) {
-            textBuffer.append(StringUtils.format(this.getToFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteToAddress()) ? formatAddresses(mailMessage.getTo()) : formatDisplayNames(mailMessage.getTo()) }));
+            textBuffer.append(StringHelper.format(this.getToFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteToAddress()) ? formatAddresses(mailMessage.getTo()) : formatDisplayNames(mailMessage.getTo()) }));
         }
     }
 
@@ -630,7 +630,7 @@ class HeadersFormatter implements IMessageFormatter
                 if (mailMessage.getSentDate().getKind() != 0L) {
                     DateTime.specifyKind(mailMessage.getSentDate().toUniversalTime().addTicks(mailMessage.getDateOffset().getTicks()).Clone(), 0L).CloneTo(date);
                 }
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     final String headerValue = mailMessage.getHeaders().get_Item(NameIndexTable.getNameById(9));
                     if (headerValue == null) {
                         s = date.toString();
@@ -643,29 +643,29 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 final DateTime localDate = ((mailMessage.getSentDate().getKind() == 1L) ? mailMessage.getSentDate().toLocalTime() : mailMessage.getSentDate()).Clone();
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = localDate.toString();
                 }
                 dateTimeOffset = new DateTimeOffset(localDate, TimeZoneConverter.convert(TimeZone.getDefault(), localDate.Clone()).Clone());
             }
-            textBuffer.append(StringUtils.isEmpty(this.getDateTimeFormat()) ? StringUtils.format(this.getSentFormat(), new Object[] { s }) : StringUtils.format(this.getSentFormat(), new Object[] { JavaHelper.formatDateTime(dateTimeOffset, this.getDateTimeFormat(), !this.getPreserveOriginalDate()) }));
+            textBuffer.append(StringHelper.isEmpty(this.getDateTimeFormat()) ? StringHelper.format(this.getSentFormat(), new Object[] { s }) : StringHelper.format(this.getSentFormat(), new Object[] { JavaHelper.formatDateTime(dateTimeOffset, this.getDateTimeFormat(), !this.getPreserveOriginalDate()) }));
         }
     }
 
     private void writeFrom(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         final String formatSenderAndFrom = this.formatSenderAndFrom(mailMessage, set.copy());
-        if (!StringUtils.isEmpty(formatSenderAndFrom)) {
-            textBuffer.append(StringUtils.format(this.getFromFormat(), new Object[] { formatSenderAndFrom }));
+        if (!StringHelper.isEmpty(formatSenderAndFrom)) {
+            textBuffer.append(StringHelper.format(this.getFromFormat(), new Object[] { formatSenderAndFrom }));
         }
     }
 
     final String formatContacts(final VCardPropertyList list) {
         final String formatContact = new MhtContactWriter(this.formatTemplates, this.defaultHeaderFormat, this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields).formatContact(list);
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
     }
 
     final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final ContentBuffer contentBuffer, final FlagSet set) {
-        String insertIntoBody = StringUtils.EMPTY;
+        String insertIntoBody = StringHelper.EMPTY;
         String value = null;
         ParameterizedField parameterizedField = null;
         VComponent vComponent = mimeEntity.findSubPart(VComponent.itemKey);
@@ -678,7 +678,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (vComponent != null) {
             final TextBuffer textBuffer;
-            if (TypeCast.isInstance(vComponent, EventComponent.class)) {
+            if (TypeConverter.isInstance(vComponent, EventComponent.class)) {
                 textBuffer = this.formatAppointment((EventComponent)vComponent, set.copy(), parameterizedField);
             }
             else {
@@ -686,14 +686,14 @@ class HeadersFormatter implements IMessageFormatter
             }
             final ContentLine altDescription = vComponent.getParameter(ContentLine.altDescriptionKey);
             final ContentLine description = vComponent.getParameter(ContentLine.descriptionKey);
-            value = StringUtils.EMPTY;
-            if (altDescription != null && !StringUtils.isEmpty(altDescription.getValue())) {
-                value = StringUtils.replace(StringUtils.replace(altDescription.getValue(), StringDecoder.decode(new byte[]{}), ";"), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            value = StringHelper.EMPTY;
+            if (altDescription != null && !StringHelper.isEmpty(altDescription.getValue())) {
+                value = StringHelper.replace(StringHelper.replace(altDescription.getValue(), StringDecoder.decode(new byte[]{}), ";"), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
-            else if (description != null && !StringUtils.isEmpty(description.getValue()) && StringUtils.isEmpty(s)) {
-                value = ((contentBuffer != null) ? TextCodec.decode(StringUtils.replace(description.getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
+            else if (description != null && !StringHelper.isEmpty(description.getValue()) && StringHelper.isEmpty(s)) {
+                value = ((contentBuffer != null) ? TextCodec.decode(StringHelper.replace(description.getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
             }
-            else if (!StringUtils.isEmpty(s)) {
+            else if (!StringHelper.isEmpty(s)) {
                 value = s;
             }
             final ContentNode contentNode = new ContentNode();
@@ -709,7 +709,7 @@ class HeadersFormatter implements IMessageFormatter
     private String getFormatTemplate(final String s) {
         String template = this.formatTemplates.get_Item(s);
         if (template == null) {
-            template = StringUtils.format(this.defaultHeaderFormat, new Object[] { s });
+            template = StringHelper.format(this.defaultHeaderFormat, new Object[] { s });
         }
         return template;
     }
@@ -719,10 +719,10 @@ class HeadersFormatter implements IMessageFormatter
         if (!set.isWriteHeader()) {
             return textBuffer;
         }
-        if (todoComponent.getSummary() != null && !StringUtils.isEmpty(todoComponent.getSummary().getValue())) {
+        if (todoComponent.getSummary() != null && !StringHelper.isEmpty(todoComponent.getSummary().getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.SUBJECT), new Object[] { HttpUtility.htmlEncode(todoComponent.getSummary().getValue()) });
         }
-        String s = StringUtils.EMPTY;
+        String s = StringHelper.EMPTY;
         final DateTime startTime = DateTime.MinValue.Clone();
         final DateTime dueTime = DateTime.MinValue.Clone();
         final DateProperty startDate = todoComponent.getStartDate();
@@ -737,18 +737,18 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHeader().getDateTime()).CloneTo(startTime);
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     s = startTime.toString(this.getDateTimeFormat());
                 }
             }
-            if (!StringUtils.isEmpty(s)) {
+            if (!StringHelper.isEmpty(s)) {
                 textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.START_DATE), new Object[] { s });
             }
         }
-        String dueText = StringUtils.EMPTY;
+        String dueText = StringHelper.EMPTY;
         final FlagHeader flagHeader = (FlagHeader)todoComponent.getParameter(ContentLine.dueKey);
         if (flagHeader != null && DateTime.op_Inequality(flagHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
             if (this.getPreserveOriginalDate() && (flagHeader.getZone() != null || parameterizedField != null)) {
@@ -761,36 +761,36 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValueHeader().getDateTime()).CloneTo(dueTime);
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = dueTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     s = dueTime.toString(this.getDateTimeFormat());
                 }
             }
-            if (!StringUtils.isEmpty(s)) {
+            if (!StringHelper.isEmpty(s)) {
                 textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.DUE_DATE), new Object[] { s });
             }
         }
-        if (todoComponent.getPriority() != null && !StringUtils.isEmpty(todoComponent.getPriority().getValue())) {
+        if (todoComponent.getPriority() != null && !StringHelper.isEmpty(todoComponent.getPriority().getValue())) {
             String concat = "1".equals(todoComponent.getPriority().getValue()) ? StringDecoder.decode(new byte[]{}) : ("9".equals(todoComponent.getPriority().getValue()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.PRIORITY), new Object[] { concat });
         }
-        if (todoComponent.getStatus() != null && !StringUtils.isEmpty(todoComponent.getStatus().getValue())) {
+        if (todoComponent.getStatus() != null && !StringHelper.isEmpty(todoComponent.getStatus().getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.STATUS), new Object[] { HttpUtility.htmlEncode(todoComponent.getStatus().getValue()) });
         }
         int n = 0;
-        if (todoComponent.getPercentComplete() != null && !StringUtils.isEmpty(todoComponent.getPercentComplete().getValue())) {
-            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPLETE), new Object[] { StringUtils.concat(new String[] { HttpUtility.htmlEncode(todoComponent.getPercentComplete().getValue()), "%" }) });
+        if (todoComponent.getPercentComplete() != null && !StringHelper.isEmpty(todoComponent.getPercentComplete().getValue())) {
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPLETE), new Object[] { StringHelper.concat(new String[] { HttpUtility.htmlEncode(todoComponent.getPercentComplete().getValue()), "%" }) });
             final int[] parsed = { n };
             IntFormatter.parseInto(todoComponent.getPercentComplete().getValue(), parsed);
             n = parsed[0];
         }
         if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(dueTime, DateTime.MinValue)) {
             final TimeSpan duration = dueTime.subtract(startTime.Clone()).Clone();
-            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { formatDuration(TypeCast.roundTo(Double.valueOf(duration.getTotalMinutes()), 14)) });
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { formatDuration(TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14)) });
             if (n > 0) {
-                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { formatDuration(TypeCast.roundTo(Double.valueOf(duration.getTotalMinutes()), 14) * n / 100) });
+                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { formatDuration(TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14) * n / 100) });
             }
         }
         else {
@@ -800,34 +800,34 @@ class HeadersFormatter implements IMessageFormatter
         String owner = null;
         if (todoComponent.getOwner() != null) {
             final HeaderItem parameter = todoComponent.getOwner().getParameter("");
-            if (parameter != null && !StringUtils.isEmpty(parameter.getValue())) {
+            if (parameter != null && !StringHelper.isEmpty(parameter.getValue())) {
                 owner = HttpUtility.htmlEncode(parameter.getValue());
             }
-            final String replace = StringUtils.replace(todoComponent.getOwner().getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
-            if (!StringUtils.isEmpty(replace)) {
-                if (StringUtils.isEmpty(owner)) {
+            final String replace = StringHelper.replace(todoComponent.getOwner().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+            if (!StringHelper.isEmpty(replace)) {
+                if (StringHelper.isEmpty(owner)) {
                     owner = HttpUtility.htmlEncode(replace);
                 }
                 else if (MapiMessageHelper.isSpecialMarker(replace)) {
-                    owner = StringUtils.concat(owner, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                    owner = StringHelper.concat(owner, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                 }
             }
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.OWNER), new Object[] { owner });
         }
         final StringListHeader stringListHeader = (StringListHeader)todoComponent.getParameter(ContentLine.categoriesKey);
-        if (stringListHeader != null && !StringUtils.isEmpty(stringListHeader.getValue())) {
+        if (stringListHeader != null && !StringHelper.isEmpty(stringListHeader.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.CATEGORIES), new Object[] { HttpUtility.htmlEncode(stringListHeader.getValue()) });
         }
         final CompanyProperty companyProperty = (CompanyProperty)todoComponent.getParameter(ContentLine.companyKey);
-        if (companyProperty != null && !StringUtils.isEmpty(companyProperty.getValue())) {
+        if (companyProperty != null && !StringHelper.isEmpty(companyProperty.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPANY), new Object[] { HttpUtility.htmlEncode(companyProperty.getValue()) });
         }
         final NamedToggle namedToggle = (NamedToggle)todoComponent.getParameter(ContentLine.mileageKey);
-        if (namedToggle != null && !StringUtils.isEmpty(namedToggle.getValue())) {
+        if (namedToggle != null && !StringHelper.isEmpty(namedToggle.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.MILEAGE), new Object[] { HttpUtility.htmlEncode(namedToggle.getValue()) });
         }
         final TextAttribute textAttribute = (TextAttribute)todoComponent.getParameter(ContentLine.billingInformationKey);
-        if (textAttribute != null && !StringUtils.isEmpty(textAttribute.getValue())) {
+        if (textAttribute != null && !StringHelper.isEmpty(textAttribute.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.BILLING_INFORMATION), new Object[] { HttpUtility.htmlEncode(textAttribute.getValue()) });
         }
         textBuffer.append(StringDecoder.decode(new byte[]{}));
@@ -838,7 +838,7 @@ class HeadersFormatter implements IMessageFormatter
     private static String formatDuration(final int n) {
         String unit = "";
         int minutes = n;
-        String format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(minutes), unit });
+        String format = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(minutes), unit });
         if (minutes > 60) {
             final long remainder = minutes % 60;
             int value = minutes / 60;
@@ -852,7 +852,7 @@ class HeadersFormatter implements IMessageFormatter
                     largerUnit = "";
                 }
             }
-            format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(value), largerUnit });
+            format = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(value), largerUnit });
         }
         return format;
     }
@@ -862,11 +862,11 @@ class HeadersFormatter implements IMessageFormatter
         if (!set.isWriteHeader()) {
             return textBuffer;
         }
-        if (eventComponent.getDocument() != null && !StringUtils.isEmpty(eventComponent.getDocument().getValue())) {
+        if (eventComponent.getDocument() != null && !StringHelper.isEmpty(eventComponent.getDocument().getValue())) {
             textBuffer.append(this.getSubjectFormat(), new Object[] { HttpUtility.htmlEncode(eventComponent.getDocument().getValue()) });
         }
-        if (eventComponent.getRecipients() != null && !StringUtils.isEmpty(eventComponent.getRecipients().getValue())) {
-            final String[] split = StringUtils.split(eventComponent.getRecipients().getValue(), new String[] { StringDecoder.decode(new byte[]{}) }, 0);
+        if (eventComponent.getRecipients() != null && !StringHelper.isEmpty(eventComponent.getRecipients().getValue())) {
+            final String[] split = StringHelper.split(eventComponent.getRecipients().getValue(), new String[] { StringDecoder.decode(new byte[]{}) }, 0);
             for (int i = 0; i < split.length; ++i) {
                 if (i == 0) {
                     textBuffer.append(this.getLocationFormat(), new Object[] { HttpUtility.htmlEncode(split[i]) });
@@ -884,7 +884,7 @@ class HeadersFormatter implements IMessageFormatter
         final DateTime startTime = DateTime.MinValue.Clone();
         final DateTime endTime = DateTime.MinValue.Clone();
         final DateProperty attachments = eventComponent.getAttachments();
-        String startText = StringUtils.EMPTY;
+        String startText = StringHelper.EMPTY;
         if (attachments != null && DateTime.op_Inequality(attachments.getValueHeader().getDateTime(), DateTime.MinValue)) {
             if (this.getPreserveOriginalDate() && (attachments.getZone() != null || parameterizedField != null)) {
                 attachments.getValueHeader().getDateTime().CloneTo(startTime);
@@ -911,18 +911,18 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 (attachments.isUtc() ? DateTime.specifyKind(attachments.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValueHeader().getDateTime()).CloneTo(startTime);
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     startText = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     startText = startTime.toString(this.getDateTimeFormat());
                 }
             }
-            if (!StringUtils.isEmpty(startText)) {
+            if (!StringHelper.isEmpty(startText)) {
                 textBuffer.append(this.getStartFormat(), new Object[] { startText });
             }
         }
-        String endText = StringUtils.EMPTY;
+        String endText = StringHelper.EMPTY;
         final DateHeader dateHeader = (DateHeader)eventComponent.getParameter(ContentLine.endKey);
         if (dateHeader != null && DateTime.op_Inequality(dateHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
             if (this.getPreserveOriginalDate() && (dateHeader.getZone() != null || parameterizedField != null)) {
@@ -950,21 +950,21 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValueHeader().getDateTime()).CloneTo(endTime);
-                if (StringUtils.isEmpty(this.getDateTimeFormat())) {
+                if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     endText = endTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
                 }
                 else {
                     endText = endTime.toString(this.getDateTimeFormat());
                 }
             }
-            if (!StringUtils.isEmpty(endText)) {
+            if (!StringHelper.isEmpty(endText)) {
                 textBuffer.append(this.getEndFormat(), new Object[] { endText });
             }
         }
         final ContentLine parameter = eventComponent.getParameter(ContentLine.showTimeAsKey);
-        if (parameter != null && !StringUtils.isEmpty(parameter.getValue())) {
-            String concat = StringUtils.EMPTY;
-            switch (HeadersFormatter.headerKeys.lookup(StringUtils.normalizeKey(parameter.getValue()))) {
+        if (parameter != null && !StringHelper.isEmpty(parameter.getValue())) {
+            String concat = StringHelper.EMPTY;
+            switch (HeadersFormatter.headerKeys.lookup(StringHelper.normalizeKey(parameter.getValue()))) {
                 case 9: {
                     concat = StringDecoder.decode(new byte[]{});
                     break;
@@ -982,20 +982,20 @@ class HeadersFormatter implements IMessageFormatter
                     break;
                 }
             }
-            if (!StringUtils.isEmpty(concat)) {
+            if (!StringHelper.isEmpty(concat)) {
                 textBuffer.append(this.getShowTimeAsFormat(), new Object[] { concat });
             }
         }
         textBuffer.append(StringDecoder.decode(new byte[]{}));
-        final RecurrenceProperty recurrenceProperty = TypeCast.cast(eventComponent.getParameter(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
+        final RecurrenceProperty recurrenceProperty = TypeConverter.cast(eventComponent.getParameter(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
         if (recurrenceProperty != null) {
-            final RecurrenceRule parse = RecurrenceRule.parse(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { recurrenceProperty.getRule() }));
+            final RecurrenceRule parse = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { recurrenceProperty.getRule() }));
             if (parse != null) {
                 textBuffer.append(this.getRecurrenceFormat(), new Object[] { EnumExtensions.toString(Frequency.class, parse.getFrequency()) });
                 String friendlyText = parse.getFriendlyText();
                 if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(endTime, DateTime.MinValue)) {
-                    final String format = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { startTime.toShortTimeString(), endTime.toShortTimeString() });
-                    friendlyText = StringUtils.concat(new String[] { StringUtils.trimChars(friendlyText, new char[0]), format });
+                    final String format = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { startTime.toShortTimeString(), endTime.toShortTimeString() });
+                    friendlyText = StringHelper.concat(new String[] { StringHelper.trimChars(friendlyText, new char[0]), format });
                 }
                 textBuffer.append(this.getRecurrencePatternFormat(), new Object[] { friendlyText });
             }
@@ -1004,16 +1004,16 @@ class HeadersFormatter implements IMessageFormatter
         String organizer = null;
         if (eventComponent.getMessageStore() != null) {
             final HeaderItem nameParameter = eventComponent.getMessageStore().getParameter("");
-            if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
+            if (nameParameter != null && !StringHelper.isEmpty(nameParameter.getValue())) {
                 organizer = HttpUtility.htmlEncode(nameParameter.getValue());
             }
-            final String replace = StringUtils.replace(eventComponent.getMessageStore().getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
-            if (!StringUtils.isEmpty(replace)) {
-                if (StringUtils.isEmpty(organizer)) {
+            final String replace = StringHelper.replace(eventComponent.getMessageStore().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+            if (!StringHelper.isEmpty(replace)) {
+                if (StringHelper.isEmpty(organizer)) {
                     organizer = HttpUtility.htmlEncode(replace);
                 }
                 else {
-                    organizer = StringUtils.concat(organizer, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                    organizer = StringHelper.concat(organizer, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                 }
             }
             textBuffer.append(this.getOrganizerFormat(), new Object[] { organizer });
@@ -1026,31 +1026,31 @@ class HeadersFormatter implements IMessageFormatter
                 final TextHeaderProperty textHeaderProperty = (TextHeaderProperty)contentLine;
                 String attendee = null;
                 final HeaderItem nameParameter = textHeaderProperty.getParameter("");
-                if (nameParameter != null && !StringUtils.isEmpty(nameParameter.getValue())) {
+                if (nameParameter != null && !StringHelper.isEmpty(nameParameter.getValue())) {
                     attendee = HttpUtility.htmlEncode(nameParameter.getValue());
                 }
-                final String replace = StringUtils.replace(textHeaderProperty.getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
-                if (!StringUtils.isEmpty(replace)) {
-                    if (StringUtils.isEmpty(attendee)) {
+                final String replace = StringHelper.replace(textHeaderProperty.getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+                if (!StringHelper.isEmpty(replace)) {
+                    if (StringHelper.isEmpty(attendee)) {
                         attendee = HttpUtility.htmlEncode(replace);
                     }
                     else if (set.isWriteCompleteToAddress()) {
-                        attendee = StringUtils.concat(attendee, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
+                        attendee = StringHelper.concat(attendee, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                     }
                 }
                 final HeaderItem roleParameter = textHeaderProperty.getParameter(StringDecoder.decode(new byte[]{}));
                 if (roleParameter != null && StringDecoder.decode(new byte[]{}).equals(roleParameter.getValue())) {
-                    optionalAttendees = StringUtils.concat(optionalAttendees, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
+                    optionalAttendees = StringHelper.concat(optionalAttendees, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
                 }
                 else {
-                    requiredAttendees = StringUtils.concat(requiredAttendees, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
+                    requiredAttendees = StringHelper.concat(requiredAttendees, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { attendee }));
                 }
             }
-            if (!StringUtils.isEmpty(requiredAttendees)) {
-                textBuffer.append(this.getRequiredAttendeesFormat(), new Object[] { StringUtils.trimChars(requiredAttendees, new char[] {}) });
+            if (!StringHelper.isEmpty(requiredAttendees)) {
+                textBuffer.append(this.getRequiredAttendeesFormat(), new Object[] { StringHelper.trimChars(requiredAttendees, new char[] {}) });
             }
-            if (!StringUtils.isEmpty(optionalAttendees)) {
-                textBuffer.append(this.getOptionalAttendeesFormat(), new Object[] { StringUtils.trimChars(optionalAttendees, new char[] {}) });
+            if (!StringHelper.isEmpty(optionalAttendees)) {
+                textBuffer.append(this.getOptionalAttendeesFormat(), new Object[] { StringHelper.trimChars(optionalAttendees, new char[] {}) });
             }
         }
         textBuffer.append(StringDecoder.decode(new byte[]{}));
@@ -1058,33 +1058,33 @@ class HeadersFormatter implements IMessageFormatter
     }
 
     static String insertIntoBody(String s, final String s2) {
-        final String normalizeValue = StringUtils.replace(fixQuotes(s), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
-        if (StringUtils.isEmpty(s2)) {
+        final String normalizeValue = StringHelper.replace(fixQuotes(s), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+        if (StringHelper.isEmpty(s2)) {
             return normalizeValue;
         }
-        final int index = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+        final int index = StringHelper.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
         if (index > 0) {
-            final int innerIndex = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
-            if ((StringUtils.endsWith(normalizeValue, StringDecoder.decode(new byte[]{})) || StringUtils.endsWith(normalizeValue, StringDecoder.decode(new byte[]{}))) && innerIndex > 0 && innerIndex < index) {
-                final int indexOfFrom = StringUtils.indexOfFrom(normalizeValue, ">", innerIndex, (short)5);
-                final String substring = StringUtils.substring(normalizeValue, indexOfFrom + 1, index - (indexOfFrom + 1));
-                final int lastIndexOfText = StringUtils.lastIndexOfText(substring, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+            final int innerIndex = StringHelper.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+            if ((StringHelper.endsWith(normalizeValue, StringDecoder.decode(new byte[]{})) || StringHelper.endsWith(normalizeValue, StringDecoder.decode(new byte[]{}))) && innerIndex > 0 && innerIndex < index) {
+                final int indexOfFrom = StringHelper.indexOfFrom(normalizeValue, ">", innerIndex, (short)5);
+                final String substring = StringHelper.substring(normalizeValue, indexOfFrom + 1, index - (indexOfFrom + 1));
+                final int lastIndexOfText = StringHelper.lastIndexOfText(substring, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
                 if (lastIndexOfText > 0 && innerIndex >= lastIndexOfText + StringDecoder.decode(new byte[]{}).length()) {
-                    return StringUtils.insert(StringUtils.substring(substring, lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), innerIndex - (lastIndexOfText + StringDecoder.decode(new byte[]{}).length())), lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), s2);
+                    return StringHelper.insert(StringHelper.substring(substring, lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), innerIndex - (lastIndexOfText + StringDecoder.decode(new byte[]{}).length())), lastIndexOfText + StringDecoder.decode(new byte[]{}).length(), s2);
                 }
-                return StringUtils.insert(substring, innerIndex, s2);
+                return StringHelper.insert(substring, innerIndex, s2);
             }
             else {
-                return StringUtils.insert(normalizeValue, index, s2);
+                return StringHelper.insert(normalizeValue, index, s2);
             }
         }
         else {
-            final int fallbackIndex = StringUtils.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+            final int fallbackIndex = StringHelper.indexOfText(normalizeValue, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
             if (fallbackIndex > 0) {
-                s = StringUtils.insert(normalizeValue, fallbackIndex + 6, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s2 }));
+                s = StringHelper.insert(normalizeValue, fallbackIndex + 6, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { s2 }));
             }
             else {
-                s = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { s2, normalizeValue });
+                s = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { s2, normalizeValue });
             }
         }
         return s;

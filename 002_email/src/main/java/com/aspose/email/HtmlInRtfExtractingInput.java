@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeConverter;
@@ -26,7 +26,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
 		this.parser = parser;
 		this.rtfState = new RtfState(16);
 		this.maxParseToken = maxParseToken;
-		this.buffer = new char[(int) MathUtils.min(maxParseToken + 1L, 4096L)];
+		this.buffer = new char[(int) MathHelper.min(maxParseToken + 1L, 4096L)];
 	}
 
 	private boolean makeRoom() {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.io.LineReader;
@@ -114,7 +114,7 @@ class HtmlNode {
     public final byte[] readBytes(byte[] data) {
         byte[] value = null;
         String b64 = this.readText(data);
-        if (!StringUtils.isNullOrEmpty(b64)) {
+        if (!StringHelper.isNullOrEmpty(b64)) {
             value = Base64Encoder.decode(b64);
         }
 
@@ -139,7 +139,7 @@ class HtmlNode {
 
     public final boolean readFlag(byte[] data) {
         String str = this.readText(data);
-        switch (typeCodes.indexOf(StringUtils.normalize(str))) {
+        switch (typeCodes.indexOf(StringHelper.normalize(str))) {
             case 2:
                 return true;
             case 3:
@@ -155,7 +155,7 @@ class HtmlNode {
 
     public final DateTime readDate(byte[] data) {
         String date = this.readText(data);
-        if (StringUtils.isNullOrEmpty(date)) {
+        if (StringHelper.isNullOrEmpty(date)) {
             return DateTime.MinValue;
         }
 
@@ -169,7 +169,7 @@ class HtmlNode {
 
     public final HtmlNode findChild(String name) {
         for (HtmlNode child : this.getChildren()) {
-            if (StringUtils.areEqual(child.getName(), name)) {
+            if (StringHelper.areEqual(child.getName(), name)) {
                 return child;
             }
         }
@@ -183,7 +183,7 @@ class HtmlNode {
 
         List<String> lst = new List<String>();
 
-        String str = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
+        String str = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
         PropertyReader pr = PropertyReader.create(new LineReader(str));
 
         while (pr.read()) {
@@ -207,7 +207,7 @@ class HtmlNode {
 
         List<MapiElectronicAddress> lst = new List<MapiElectronicAddress>();
 
-        String str = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
+        String str = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
         PropertyReader pr = PropertyReader.create(new LineReader(str));
 
         while (pr.read()) {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -35,14 +35,14 @@ class HtmlTextRenderer {
         int ListNumber;
 
         this.writer = new LineWriter();
-        this.input = StringUtils.replace(
-                StringUtils.replace(source, StringDecoder.decode(new byte[]{}), "*"), 
+        this.input = StringHelper.replace(
+                StringHelper.replace(source, StringDecoder.decode(new byte[]{}), "*"), 
                 StringDecoder.decode(new byte[]{}), "*");
         this.pos = 0;
 
         ListLevel = 0;
         ListNumber = 0;
-        String HrefValue = StringUtils.EMPTY;
+        String HrefValue = StringHelper.EMPTY;
         boolean bNeedCollectSkipTags = true;
         boolean bNeedSkipTag = false;
 
@@ -56,7 +56,7 @@ class HtmlTextRenderer {
                 }
 
                 boolean[] skip = { false };
-                String tagName = StringUtils.toLowerCase(this.readTag(preserveLinks, skip));
+                String tagName = StringHelper.toLowerCase(this.readTag(preserveLinks, skip));
                 if (skip[0]) {
                     if (StringDecoder.decode(new byte[]{}).equals(tagName)) {
                         this.skipTag();
@@ -75,24 +75,24 @@ class HtmlTextRenderer {
                     this.writer.setPreformatted(false);
                 } else if (preserveLinks && StringDecoder.decode(new byte[]{}).equals(tagName)) {
                     String value = this.readAttrValue();
-                    if (!StringUtils.isNullOrEmpty(value)) {
-                        this.writer.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { value }));
+                    if (!StringHelper.isNullOrEmpty(value)) {
+                        this.writer.appendText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { value }));
                     }
                     this.skipTag();
                 } else if (preserveLinks && "".equals(tagName)) {
                     HrefValue = this.readHrefValue();
                     this.skipTag();
-                } else if (preserveLinks && "".equals(tagName) && !StringUtils.isNullOrEmpty(HrefValue)) {
-                    this.writer.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { HrefValue }));
-                    HrefValue = StringUtils.EMPTY;
+                } else if (preserveLinks && "".equals(tagName) && !StringHelper.isNullOrEmpty(HrefValue)) {
+                    this.writer.appendText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { HrefValue }));
+                    HrefValue = StringHelper.EMPTY;
                 } else if (StringDecoder.decode(new byte[]{}).equals(tagName)) {
-                    if (StringUtils.areEqual(peekElementText(tagName), StringDecoder.decode(new byte[]{}))) {
+                    if (StringHelper.areEqual(peekElementText(tagName), StringDecoder.decode(new byte[]{}))) {
                         this.writer.flushLine(false);
                     } else if (this.writer.getPendingText().length() > 0) {
                         this.writer.flushLine(false);
                     }
                 } else if ("".equals(tagName)) {
-                    if (StringUtils.areEqual(StringUtils.toLowerCase(peekElementText(tagName)), StringDecoder.decode(new byte[]{}))) 
+                    if (StringHelper.areEqual(StringHelper.toLowerCase(peekElementText(tagName)), StringDecoder.decode(new byte[]{}))) 
                         this.writer.flushLine(true);
                 } else if ("".equals(tagName)) {
                     if (bNeedCollectSkipTags) {
@@ -121,7 +121,7 @@ class HtmlTextRenderer {
                     ListNumber = 0;
                 } else if ("".equals(tagName)) {
                     if (ListLevel == 2)
-                        this.writer.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { ++ListNumber }));
+                        this.writer.appendText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { ++ListNumber }));
                     else
                         this.writer.appendText(StringDecoder.decode(new byte[]{}));
                 } else if (StringDecoder.decode(new byte[]{}).equals(tagName)) {
@@ -164,20 +164,20 @@ class HtmlTextRenderer {
     
     // Reads the element's content and registers further tags to skip, taken from pattern matches in it.
     private void collectSkipTags() {
-        String html = StringUtils.toLowerCase(readElementText(StringDecoder.decode(new byte[]{})));
-        html = StringUtils.replace(html, " ", "");
-        html = StringUtils.replace(html, StringDecoder.decode(new byte[]{}), "");
-        if (!StringUtils.startsWith(html ,StringDecoder.decode(new byte[]{})))
+        String html = StringHelper.toLowerCase(readElementText(StringDecoder.decode(new byte[]{})));
+        html = StringHelper.replace(html, " ", "");
+        html = StringHelper.replace(html, StringDecoder.decode(new byte[]{}), "");
+        if (!StringHelper.startsWith(html ,StringDecoder.decode(new byte[]{})))
             return;
         
         ConversionOptions options = new ConversionOptions(html);
-        com.aspose.email.internal.regex.StringCipher action = new com.aspose.email.internal.regex.StringCipher(StringDecoder.decode(new byte[]{}), 66);
+        com.aspose.email.internal.ae.StringCipher action = new com.aspose.email.internal.ae.StringCipher(StringDecoder.decode(new byte[]{}), 66);
         ConversionResult result = TimedConversion.convertWithTimeout(action, options);
         if (result.isTimedOut())
            return;
        
         for (ParseResult m : result.getResult()) {
-            if (m.isSuccess() && StringUtils.startsWith(m.getValue(), StringDecoder.decode(new byte[]{})))
+            if (m.isSuccess() && StringHelper.startsWith(m.getValue(), StringDecoder.decode(new byte[]{})))
                 if (m.getGroups().get(1).isSuccess()) {
                     String _skipTag = m.getGroups().get(1).getValue();
                     skipTags.addItem(_skipTag);
@@ -187,47 +187,47 @@ class HtmlTextRenderer {
 
     private String readElementText(String elementName) {
         int start = this.pos;
-        String endTag = StringUtils.concat(new String[] { "/", elementName });
+        String endTag = StringHelper.concat(new String[] { "/", elementName });
         while (!this.atEnd()) {
             if (this.current() == '<') {
                 boolean[] skip = { false };
-                boolean exit = StringUtils.equalsIgnoreCase(this.readTag(false, skip), endTag);
+                boolean exit = StringHelper.equalsIgnoreCase(this.readTag(false, skip), endTag);
                 boolean bb = skip[0];
                 if (exit)
-                    return StringUtils.substring(this.input, start, this.pos - start);
+                    return StringHelper.substring(this.input, start, this.pos - start);
             } else {
                 this.advance();
             }
         }
 
-        return StringUtils.EMPTY;
+        return StringHelper.EMPTY;
     }
     
     private String peekElementText(String elementName) {
         int start = this.pos;
-        String endTag = StringUtils.concat(new String[] { "/", elementName });
+        String endTag = StringHelper.concat(new String[] { "/", elementName });
         while (!this.atEnd()) {
             if (this.current() == '<') {
                 int p = this.pos;
                 boolean[] skip = { false };
-                boolean exit = StringUtils.equalsIgnoreCase(this.readTag(false, skip), endTag);
+                boolean exit = StringHelper.equalsIgnoreCase(this.readTag(false, skip), endTag);
                 boolean bb = skip[0];
                 if (exit)
                 {
                     this.pos = start;
-                    return StringUtils.substring(this.input, start, p - start);
+                    return StringHelper.substring(this.input, start, p - start);
                 }
             } else {
                 this.advance();
             }
         }
         this.pos = start;
-        return StringUtils.EMPTY;
+        return StringHelper.EMPTY;
     }
     
     protected final String peekTagName() {
         int saved = this.pos;
-        String tag = StringUtils.EMPTY;
+        String tag = StringHelper.EMPTY;
         if (this.current() == '<') {
             this.advance();
             int start = this.pos;
@@ -235,7 +235,7 @@ class HtmlTextRenderer {
                 this.advance();
             while (!this.atEnd() && !CharFormatter.isWhitespace(this.current()) && this.current() != '/' && this.current() != '>') 
                 this.advance();
-            tag = StringUtils.toLowerCase(StringUtils.substring(this.input, start, this.pos - start));
+            tag = StringHelper.toLowerCase(StringHelper.substring(this.input, start, this.pos - start));
         }
         this.pos = saved;
         return tag;
@@ -250,7 +250,7 @@ class HtmlTextRenderer {
 
     protected final String readTag(boolean preserveLinks, boolean[] ignore) {
         ignore[0] = false;
-        String tagName = StringUtils.EMPTY;
+        String tagName = StringHelper.EMPTY;
         if (this.current() == '<') {
             this.advance();
             this.skipWhitespace();
@@ -261,7 +261,7 @@ class HtmlTextRenderer {
             while (!this.atEnd() && !CharFormatter.isWhitespace(this.current()) && this.current() != '/' && this.current() != '>') {
                 this.advance();
             }
-            tagName = StringUtils.toLowerCase(StringUtils.substring(this.input, start, this.pos - start));
+            tagName = StringHelper.toLowerCase(StringHelper.substring(this.input, start, this.pos - start));
             if ("".equals(tagName) && (this.current() == '>' || this.current() == '/')) {
                 this.advance();
                 if (this.current() == '>')
@@ -331,11 +331,11 @@ class HtmlTextRenderer {
     }
 
     protected final void skipElement(String elementName, boolean preserveLinks) {
-        String endTag = StringUtils.concat(new String[] { "/", elementName });
+        String endTag = StringHelper.concat(new String[] { "/", elementName });
         while (!this.atEnd()) {
             if (this.current() == '<') {
                 boolean[] ignore = { false };
-                boolean exit = StringUtils.equalsIgnoreCase(this.readTag(preserveLinks, ignore), endTag);
+                boolean exit = StringHelper.equalsIgnoreCase(this.readTag(preserveLinks, ignore), endTag);
                 boolean skip = ignore[0];
                 if (exit)
                     return;
@@ -387,18 +387,18 @@ class HtmlTextRenderer {
     }
 
     protected final boolean readQuoted(String[] value) {
-        value[0] = StringUtils.EMPTY;
+        value[0] = StringHelper.EMPTY;
         char ch = this.current();
         if (ch != '"' && ch != '\'')
             return false;
         
         this.advance();
         int v = this.pos;
-        int gt = StringUtils.indexOf(this.input, '>', this.pos);
-        int s = StringUtils.indexOf(this.input, ch, this.pos);
+        int gt = StringHelper.indexOf(this.input, '>', this.pos);
+        int s = StringHelper.indexOf(this.input, ch, this.pos);
         if (s >= 0 && gt >= 0 && s <= gt) {
             this.pos = s;
-            value[0] = StringUtils.substring(this.input, v, this.pos - v);
+            value[0] = StringHelper.substring(this.input, v, this.pos - v);
             this.advance();
             return true;
         }
@@ -407,19 +407,19 @@ class HtmlTextRenderer {
     }
 
     private String readHrefValue() {
-        String value = StringUtils.EMPTY;
+        String value = StringHelper.EMPTY;
         skipWhitespace();
-        String hrefPrefix = StringUtils.toLowerCase(StringUtils.substring(this.input, this.pos, StringDecoder.decode(new byte[]{}).length()));
+        String hrefPrefix = StringHelper.toLowerCase(StringHelper.substring(this.input, this.pos, StringDecoder.decode(new byte[]{}).length()));
         if (StringDecoder.decode(new byte[]{}).equals(hrefPrefix) || StringDecoder.decode(new byte[]{}).equals(hrefPrefix)) {
             this.pos += StringDecoder.decode(new byte[]{}).length();
-            int term = StringUtils.indexOf(this.input, '"', this.pos);
+            int term = StringHelper.indexOf(this.input, '"', this.pos);
             if (term < 0)
-                term = StringUtils.find(this.input, "'", this.pos);
+                term = StringHelper.find(this.input, "'", this.pos);
             if (term > 0) {
-                value = StringUtils.substring(this.input, this.pos, term - this.pos);
+                value = StringHelper.substring(this.input, this.pos, term - this.pos);
                 this.pos = term + 1;
             } else {
-                value = StringUtils.substringFrom(this.input, this.pos);
+                value = StringHelper.substringFrom(this.input, this.pos);
                 this.pos = this.input.length() - 1;
             }
         }
@@ -427,22 +427,22 @@ class HtmlTextRenderer {
     }
 
     private String readAttrValue() {
-        String value = StringUtils.EMPTY;
+        String value = StringHelper.EMPTY;
         skipWhitespace();
 
-        int start = StringUtils.indexOfString(this.input, StringDecoder.decode(new byte[]{}), this.pos) + StringDecoder.decode(new byte[]{}).length();
+        int start = StringHelper.indexOfString(this.input, StringDecoder.decode(new byte[]{}), this.pos) + StringDecoder.decode(new byte[]{}).length();
         if (start > StringDecoder.decode(new byte[]{}).length())
         { 
-            int term = StringUtils.indexOfString(this.input, "\"", start);
+            int term = StringHelper.indexOfString(this.input, "\"", start);
             if (term > start)
             {
-                value = StringUtils.substring(this.input, start, term - start);
+                value = StringHelper.substring(this.input, start, term - start);
             }
         }
-        if (com.aspose.email.internal.regex.StringCipher.matches(value, StringDecoder.decode(new byte[]{})))
+        if (com.aspose.email.internal.ae.StringCipher.matches(value, StringDecoder.decode(new byte[]{})))
         {
             this.pos += value.length();
-            value = StringUtils.EMPTY;
+            value = StringHelper.EMPTY;
         }
         return value;
     }
@@ -455,40 +455,40 @@ class HtmlTextRenderer {
     private HyperlinkRenderingCallback linkCallback;
 
     private static boolean isBlockElement(String tagName) {
-        if (!StringUtils.isNullOrEmpty(tagName)) {
-            return StringUtils.equalsIgnoreCase(tagName, "") || 
-                StringUtils.equalsIgnoreCase(tagName, "") || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, "") || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, "") || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
-                StringUtils.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{}));
+        if (!StringHelper.isNullOrEmpty(tagName)) {
+            return StringHelper.equalsIgnoreCase(tagName, "") || 
+                StringHelper.equalsIgnoreCase(tagName, "") || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, "") || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, "") || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{})) || 
+                StringHelper.equalsIgnoreCase(tagName, StringDecoder.decode(new byte[]{}));
         }
         return false;
     }
@@ -534,11 +534,11 @@ class HtmlTextRenderer {
         }
 
         public final void flushLine(boolean empty) {
-            String line = (this.pending.length() > 0 && CharFormatter.isWhitespace(this.pending.charAt(0))) ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { StringUtils.trim(this.pending.toString()) }) : StringUtils.trim(this.pending.toString());
+            String line = (this.pending.length() > 0 && CharFormatter.isWhitespace(this.pending.charAt(0))) ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.trim(this.pending.toString()) }) : StringHelper.trim(this.pending.toString());
             if (empty) { 
-                this.output.appendText(StringUtils.replace(line, StringDecoder.decode(new byte[]{}), (char)32 + ""));
-            } else if (StringUtils.trim(line).length() > 0) {
-                this.output.appendText(StringUtils.replace(line, StringDecoder.decode(new byte[]{}), (char)32 + ""));
+                this.output.appendText(StringHelper.replace(line, StringDecoder.decode(new byte[]{}), (char)32 + ""));
+            } else if (StringHelper.trim(line).length() > 0) {
+                this.output.appendText(StringHelper.replace(line, StringDecoder.decode(new byte[]{}), (char)32 + ""));
             }
             this.pending.setLength(0);
         }

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -103,7 +103,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
                 if (bufferEnd - bufferPos[0] < 2 + entity.length())
                     return false;
                 buffer[bufferPos[0]++] = '&';
-                StringUtils.copyTo(entity, 0, buffer, bufferPos[0], entity.length());
+                StringHelper.copyTo(entity, 0, buffer, bufferPos[0], entity.length());
                 bufferPos[0] += entity.length();
                 buffer[bufferPos[0]++] = ';';
             } else {
@@ -154,20 +154,20 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
 
     @Override
     public final boolean isActive() {
-        var mode = TypeCast.tryCast(output, Mode.class);
+        var mode = TypeConverter.tryCast(output, Mode.class);
         return mode != null && mode.isActive();
     }
 
     @Override
     public final void enter() {
-        var mode = TypeCast.tryCast(output, Mode.class);
+        var mode = TypeConverter.tryCast(output, Mode.class);
         if (mode != null)
             mode.enter();
     }
 
     @Override
     public final void exit() {
-        var mode = TypeCast.tryCast(output, Mode.class);
+        var mode = TypeConverter.tryCast(output, Mode.class);
         if (mode != null)
             mode.exit();
         pendingBreak = false;
@@ -450,7 +450,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
     // Values above 100 are written as a tab marker, others pad up to the next multiple of 8 columns.
     final void writeTab(int numberOfSpaces) {
         if (numberOfSpaces > 100) {
-            var tabString = StringUtils.concat(new String[]{"#tab", IntFormatter.format(numberOfSpaces - 100)});
+            var tabString = StringHelper.concat(new String[]{"#tab", IntFormatter.format(numberOfSpaces - 100)});
             output.writeMarkup(tabString);
             return;
         }

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
@@ -433,7 +434,7 @@ class HtmlToRtfConverter
 		}
 		if (this.tagTemplates.containsKey(tagName))
 		{
-			result = StringHelper.format(this.tagTemplates.get_Item(tagName), new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(currentIndent), value });
+			result = StringHelper.format(this.tagTemplates.get_Item(tagName), new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(currentIndent), value });
 			this.tagCache.put(cacheKey.copy(), result);
 			return result;
 		}
@@ -441,12 +442,12 @@ class HtmlToRtfConverter
 		{
 			if (StringHelper.startsWith(tagName, pattern, (short) 4))
 			{
-				result = StringHelper.format(this.tagTemplates.get_Item(pattern), new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(currentIndent), value });
+				result = StringHelper.format(this.tagTemplates.get_Item(pattern), new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(currentIndent), value });
 				this.tagCache.put(cacheKey.copy(), result);
 				return result;
 			}
 		}
-		result = StringHelper.format(tagStart, new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(currentIndent), value });
+		result = StringHelper.format(tagStart, new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(currentIndent), value });
 		this.tagCache.put(cacheKey.copy(), result);
 		return result;
 	}
@@ -583,16 +584,16 @@ class HtmlToRtfConverter
 		if (StringCipher.isMatch(entity, StringDecoder.decode(new byte[]{})))
 		{
 			int[] codePoint = { 0 };
-			boolean success = com.aspose.email.internal.helpers.IntFormatter.tryParse(StringHelper.substring(entity, 3, entity.length() - 4), 515, com.aspose.email.internal.m.CodePageMap.getFormatProvider(), codePoint);
+			boolean success = com.aspose.email.internal.helpers.IntFormatter.tryParse(StringHelper.substring(entity, 3, entity.length() - 4), 515, com.aspose.email.internal.globalization.CodePageMap.getFormatProvider(), codePoint);
 			int cp = codePoint[0];
 			if (success)
 			{
 				cp -= 65536;
-				return StringHelper.format(StringHelper.concat(new String[]{}), new Object[]{ entity, com.aspose.email.internal.ky.TypeCast.intToString(cp) });
+				return StringHelper.format(StringHelper.concat(new String[]{}), new Object[]{ entity, com.aspose.email.internal.types.TypeConverter.intToString(cp) });
 			}
 		}
 		StringCipher rtfTable = new StringCipher(StringDecoder.decode(new byte[]{}));
-		com.aspose.email.internal.ae.ParseResult look = rtfTable.match(entity);
+		com.aspose.email.internal.regex.ParseResult look = rtfTable.match(entity);
 		if (look.isSuccess())
 		{
 			if (look.getValue().length() > 2)
@@ -705,14 +706,14 @@ class HtmlToRtfConverter
 		        }
 			    if (fontIndex >= 0)
 			    {
-			        sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(fontIndex) });
+			        sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(fontIndex) });
 			    }
 			    break;
 			case 1:
 			    int colorIndex = this.findColorIndex(value);
 			    if (colorIndex >= 0)
 			    {
-			        sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(colorIndex) });
+			        sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(colorIndex) });
 			    }
 			    break;
 			case 2:
@@ -843,7 +844,7 @@ class HtmlToRtfConverter
 		sb.write(StringDecoder.decode(new byte[]{}));
 		for (int i = 0; i < this.fonts.size(); ++i)
 		{
-			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.ky.TypeCast.intToString(i), getFontFamilyName(this.fonts.get_Item(i).getName()), this.fonts.get_Item(i).getName() }));
+			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.types.TypeConverter.intToString(i), getFontFamilyName(this.fonts.get_Item(i).getName()), this.fonts.get_Item(i).getName() }));
 			if (i < this.fonts.size() - 1)
 			{
 				sb.append(com.aspose.email.internal.helpers.PlatformInfo.getVersion());
@@ -874,7 +875,7 @@ class HtmlToRtfConverter
 		TextBuffer sb = new TextBuffer(StringDecoder.decode(new byte[]{}));
 		for (NamedColor nc : this.colors)
 		{
-			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.ky.TypeCast.valueToString(nc.getRed()), com.aspose.email.internal.ky.TypeCast.valueToString(nc.getBlue()), com.aspose.email.internal.ky.TypeCast.valueToString(nc.getGreen()) }));
+			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.types.TypeConverter.valueToString(nc.getRed()), com.aspose.email.internal.types.TypeConverter.valueToString(nc.getBlue()), com.aspose.email.internal.types.TypeConverter.valueToString(nc.getGreen()) }));
 		}
 		sb.append("}");
 		return sb.toString();

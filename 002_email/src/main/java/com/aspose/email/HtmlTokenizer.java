@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class HtmlTokenizer {
     private final byte[] data;
     private int pos;
     private int state = 0;
-    private String currentName = StringUtils.EMPTY;
+    private String currentName = StringHelper.EMPTY;
     private int tagEnd;
     private int tokenStart;
 
@@ -42,7 +42,7 @@ class HtmlTokenizer {
 
             // end of tag
             if (closingTag) {
-                if (!StringUtils.areEqual(currentName, node.getName())) {
+                if (!StringHelper.areEqual(currentName, node.getName())) {
                     if (state == 2) {
                         state--;
                     }
@@ -125,7 +125,7 @@ class HtmlTokenizer {
             final String attrName = this.readAttrName();
             this.skipSpaces();
 
-            String value = StringUtils.EMPTY;
+            String value = StringHelper.EMPTY;
             if ('=' == this.peek()) {
                 this.advance();
                 this.skipSpaces();
@@ -148,11 +148,11 @@ class HtmlTokenizer {
     }
 
     private String readName() {
-        String s = StringUtils.EMPTY;
+        String s = StringHelper.EMPTY;
         while (!this.isAtEnd() && !CharFormatter.isWhitespace(
                 this.peek()) &&
                         '>' != this.peek()) {
-            s = StringUtils.concat(new Object[]{s, Character.valueOf(this.peek())});
+            s = StringHelper.concat(new Object[]{s, Character.valueOf(this.peek())});
             this.advance();
         }
 
@@ -160,16 +160,16 @@ class HtmlTokenizer {
     }
 
     private String readAttrName() {
-        String s = StringUtils.EMPTY;
+        String s = StringHelper.EMPTY;
         while (!this.isAtEnd() && !CharFormatter.isWhitespace(this.peek()) && '>' != this.peek() && '=' != this.peek()) {
-            s = StringUtils.concat(new Object[]{s, Character.valueOf(this.peek())});
+            s = StringHelper.concat(new Object[]{s, Character.valueOf(this.peek())});
             this.advance();
         }
         return s;
     }
 
     private String readAttrValue() {
-        String s = StringUtils.EMPTY;
+        String s = StringHelper.EMPTY;
         if ('"' == this.peek()) {
             this.advance();
         }
@@ -177,7 +177,7 @@ class HtmlTokenizer {
         char ch = this.peek();
         while (!this.isAtEnd() && !CharFormatter.isWhitespace(ch) &&
                 '"' != ch && '>' != ch) {
-            s = StringUtils.concat(new Object[]{s, Character.valueOf(ch)});
+            s = StringHelper.concat(new Object[]{s, Character.valueOf(ch)});
             this.advance();
             ch = this.peek();
         }

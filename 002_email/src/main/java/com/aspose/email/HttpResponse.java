@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
@@ -41,7 +41,7 @@ import java.net.HttpURLConnection;
 		TextBuffer sb = new TextBuffer();
 
 		sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}),
-				new Object[] { StringDecoder.decode(new byte[]{}), TypeCast.toStringValue(statusCode), statusMessage }));
+				new Object[] { StringDecoder.decode(new byte[]{}), TypeConverter.toStringValue(statusCode), statusMessage }));
 
 		for (Object key : connection.getHeaderFields().keySet())
 			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}),

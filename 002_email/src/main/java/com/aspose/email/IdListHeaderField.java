@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.TextBuilder;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class IdListHeaderField extends TaggedHeaderField {
     private volatile Iterable<String> values;
@@ -42,7 +42,7 @@ class IdListHeaderField extends TaggedHeaderField {
         } else if (this.firstValue != null && this.secondValue == null) {
             builder.append(this.firstValue);
         } else {
-            builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.firstValue, this.secondValue}));
+            builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.firstValue, this.secondValue}));
         }
 
         builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.comment)});

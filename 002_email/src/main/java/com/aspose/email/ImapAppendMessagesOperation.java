@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.files.FileHelper;
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.system.AsyncCallback;
@@ -185,7 +185,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 		{
 			for (int i = 0; i < clientsToUse; i++)
 			{
-				PooledImapClient client = TypeCast.asType(getClientContext().acquireConnection(
+				PooledImapClient client = TypeConverter.asType(getClientContext().acquireConnection(
 						false, null), PooledImapClient.class);
 				pool.addItem(client.getId(), client);
 				avaliable.addItem(client.getId());
@@ -268,7 +268,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 								}
 							}
 						}
-						int returnedClientId = TypeCast.unbox(ar.getAsyncState(), int.class).intValue();
+						int returnedClientId = TypeConverter.unbox(ar.getAsyncState(), int.class).intValue();
 						synchronized (avaliable)
 						{
 
@@ -349,7 +349,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 		if (folder == null)
 			folder = "";
 		
-		if (StringExtensions.isNullOrEmpty(StringExtensions.trim(folder)))
+		if (StringHelper.isNullOrEmpty(StringHelper.trim(folder)))
 		{
 			folderName = (getState().getSelectedFolder() == null ? ImapFolderInfo.IN_BOX : getState().getSelectedFolder().getName());
 		}
@@ -424,7 +424,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 		{
 			for (int i = 0; i < clientsToUse; i++)
 			{
-				PooledImapClient client = TypeCast.asType(getClientContext().acquireConnection(
+				PooledImapClient client = TypeConverter.asType(getClientContext().acquireConnection(
 						false, null), PooledImapClient.class);
 				pool.addItem(client.getId(), client);
 				avaliable.addItem(client.getId());
@@ -507,7 +507,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 								}
 							}
 						}
-						int returnedClientId = TypeCast.unbox(ar.getAsyncState(), int.class).intValue();
+						int returnedClientId = TypeConverter.unbox(ar.getAsyncState(), int.class).intValue();
 						synchronized (avaliable)
 						{
 
@@ -592,7 +592,7 @@ class ImapAppendMessagesOperation extends ImapAsyncOperation
 		if (folder == null)
 			folder = "";
 		
-		if (StringExtensions.isNullOrEmpty(StringExtensions.trim(folder)))
+		if (StringHelper.isNullOrEmpty(StringHelper.trim(folder)))
 		{
 			folderName = (getState().getSelectedFolder() == null ? ImapFolderInfo.IN_BOX : getState().getSelectedFolder().getName());
 		}

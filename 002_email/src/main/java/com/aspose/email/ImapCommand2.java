@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 abstract class ImapCommand2 extends AsyncCommand
 {
@@ -46,7 +46,7 @@ abstract class ImapCommand2 extends AsyncCommand
 
     public ImapFetchItem[] getResponses()
     {
-        return TypeCast.asType(super.getResult(), ImapFetchItem[].class);
+        return TypeConverter.asType(super.getResult(), ImapFetchItem[].class);
     }
 
     final void setResponses(ImapFetchItem[] value)

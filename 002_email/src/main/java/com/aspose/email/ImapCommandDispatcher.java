@@ -8,7 +8,7 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -166,7 +166,7 @@ class ImapCommandDispatcher extends AsyncCommandDispatcher {
                     return;
                 } catch (TimeoutException timeout) {
                     completeRequest(current, timeout);
-                    if (!TypeCast.isInstanceOf(current, FlaggedCommand.class)) {
+                    if (!TypeConverter.isInstanceOf(current, FlaggedCommand.class)) {
                         getConnection2().dispose();
                     }
 
@@ -496,8 +496,8 @@ class ImapCommandDispatcher extends AsyncCommandDispatcher {
     }
 
     private static boolean isSpecialCommand(ImapCommand2 command) {
-        return TypeCast.isInstanceOf(command, FlaggedCommand.class) ||
-                TypeCast.isInstanceOf(command, ImapIdleMonitor.class);
+        return TypeConverter.isInstanceOf(command, FlaggedCommand.class) ||
+                TypeConverter.isInstanceOf(command, ImapIdleMonitor.class);
     }
 
     private ImapCommand2 selectNextCommand(ImapFetchItem lastItem, ImapCommand2 current, String name) {
@@ -517,10 +517,10 @@ class ImapCommandDispatcher extends AsyncCommandDispatcher {
     }
 
     private void handleError(AsyncCommand command, RuntimeException error) {
-        boolean isThreadAbort = TypeCast.isInstanceOf(error, ThreadAbortException.class);
+        boolean isThreadAbort = TypeConverter.isInstanceOf(error, ThreadAbortException.class);
         boolean criticalError = isThreadAbort ||
-                TypeCast.isInstanceOf(error, IOException.class) ||
-                TypeCast.isInstanceOf(error, TimeoutException.class);
+                TypeConverter.isInstanceOf(error, IOException.class) ||
+                TypeConverter.isInstanceOf(error, TimeoutException.class);
         if (!isThreadAbort) {
             completeRequest(command, error);
         }

@@ -58,7 +58,7 @@ class ImapFetchCommand2 extends ImapMailboxCommand
 	/**
 	 * Stack of the states.
 	 */
-	private final com.aspose.email.internal.collections.Stack<Integer> stateStack = new com.aspose.email.internal.collections.Stack<Integer>();
+	private final com.aspose.email.internal.d.Stack<Integer> stateStack = new com.aspose.email.internal.d.Stack<Integer>();
 
 	/**
 	 * Initializes a new instance of this class with the specified facade object for the host IMAP mail server.

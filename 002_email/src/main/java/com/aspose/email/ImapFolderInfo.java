@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**
@@ -105,7 +105,7 @@ public final class ImapFolderInfo {
     }
 
     public final int getRecentMessageCount() {
-        return MathUtils.subtract(recentMessageCount , totalMessageCount);
+        return MathHelper.subtract(recentMessageCount , totalMessageCount);
     }
     final void setRecentMessageCount(int value) {
         recentMessageCount = value;

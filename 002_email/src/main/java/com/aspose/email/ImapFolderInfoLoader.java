@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
  Implements folder status command.
@@ -14,7 +14,7 @@ class ImapFolderInfoLoader extends ImapOperation
 	{
 		super(StringDecoder.decode(new byte[] {}), c);
 
-		if (StringUtils.isNullOrEmpty(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -28,7 +28,7 @@ class ImapFolderInfoLoader extends ImapOperation
 		super(StringDecoder.decode(new byte[] {}), request.getConnection()
 			.getClient());
 
-		if (StringUtils.isNullOrEmpty(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -42,7 +42,7 @@ class ImapFolderInfoLoader extends ImapOperation
 	{
 		super(StringDecoder.decode(new byte[] {}), client);
 
-		if (StringUtils.isNullOrEmpty(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -55,7 +55,7 @@ class ImapFolderInfoLoader extends ImapOperation
 	{
 		super(StringDecoder.decode(new byte[] {}), s);
 
-		if (StringUtils.isNullOrEmpty(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}

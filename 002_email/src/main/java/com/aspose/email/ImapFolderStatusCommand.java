@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 
 class ImapFolderStatusCommand extends ImapCommand2
@@ -192,7 +192,7 @@ class ImapFolderStatusCommand extends ImapCommand2
 					else
 					{
 						// Here values precede their keywords
-						String field = StringUtils.EMPTY;
+						String field = StringHelper.EMPTY;
 						while (st.hasNext())
 						{
 							switch (keywordTable.indexOf(st.currentToken()))

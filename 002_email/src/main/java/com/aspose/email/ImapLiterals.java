@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class ImapLiterals
 {
@@ -26,22 +26,22 @@ class ImapLiterals
 
     public static String formatLong(long param)
     {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Long.valueOf(param) });
+        return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Long.valueOf(param) });
     }
 
     public static String formatLongWithInt(long param1, int param2)
     {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Long.valueOf(param1), Integer.valueOf(param2) });
+        return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Long.valueOf(param1), Integer.valueOf(param2) });
     }
 
     public static String formatInt(int param)
     {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(param) });
+        return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(param) });
     }
 
     public static String formatIntAlt(int param)
     {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(param) });
+        return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(param) });
     }
 
     public static String getText5()

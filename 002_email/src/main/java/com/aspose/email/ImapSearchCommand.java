@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapSearchCommand extends ImapCommand2
 {
-    private final com.aspose.email.internal.collections.Stack<TextPart> pendingItems = new com.aspose.email.internal.collections.Stack<TextPart>();
+    private final com.aspose.email.internal.d.Stack<TextPart> pendingItems = new com.aspose.email.internal.d.Stack<TextPart>();
     private final List<Long> searchIds = new List<Long>();
     private volatile boolean headerWritten;
 
@@ -35,7 +35,7 @@ class ImapSearchCommand extends ImapCommand2
             completedEvent.reset();
         }
 
-        if (TypeCast.isInstanceOf(pendingItems.peek(), ByteArrayValue.class))
+        if (TypeConverter.isInstanceOf(pendingItems.peek(), ByteArrayValue.class))
         {
             ImapFetchItem result = getResponses()[0];
             if (result.getCount() != 0)
@@ -54,7 +54,7 @@ class ImapSearchCommand extends ImapCommand2
         item = pendingItems.pop();
 
         ByteArrayWriter writer = new ByteArrayWriter();
-        final ByteArrayValue bytesItem = TypeCast.tryCast(item, ByteArrayValue.class);
+        final ByteArrayValue bytesItem = TypeConverter.tryCast(item, ByteArrayValue.class);
 
         if (bytesItem != null)
         {
@@ -72,7 +72,7 @@ class ImapSearchCommand extends ImapCommand2
 
                 if ((getSession().getOptions().getSendItemNames() != null) && getSession().getOptions().getSendItemNames())
                 {
-                    if (!StringUtils.isNullOrEmpty(item.getName()))
+                    if (!StringHelper.isNullOrEmpty(item.getName()))
                     {
                         writer.writeFormat(StringDecoder.decode(new byte[]{}), item.getName());
                     }
@@ -81,7 +81,7 @@ class ImapSearchCommand extends ImapCommand2
                 if ((item.getStream() != null))
                 {
                     writer.writeString(StringDecoder.decode(new byte[]{}));
-                    writer.writeString(StringUtils.normalize(CodePageUtils.getWebName(item.getStream())));
+                    writer.writeString(StringHelper.normalize(CodePageUtils.getWebName(item.getStream())));
                     writer.writeChar(' ');
                 }
 

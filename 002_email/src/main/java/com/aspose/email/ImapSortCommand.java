@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 
@@ -42,7 +42,7 @@ class ImapSortCommand extends ImapCommand2
 		writer.writeChar('\u0020');
 
 		writer.writeChar('(');
-		int[] sortFlags = TypeCast.cast(com.aspose.email.system.Enum.getValues(TypeCast.toClass(SortingKey.class)),int[].class);
+		int[] sortFlags = TypeConverter.cast(com.aspose.email.system.Enum.getValues(TypeConverter.toClass(SortingKey.class)),int[].class);
 
 		int sortCount = 0;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 
 class ImapStoreFlagsCommand extends ImapCommand2 {
@@ -85,7 +85,7 @@ class ImapStoreFlagsCommand extends ImapCommand2 {
         } else if (firstSeq > 0 && lastSeq <= 0) {
             builder.append(firstSeq);
         } else {
-            builder.append(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(firstSeq), Integer.valueOf(lastSeq) }));
+            builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(firstSeq), Integer.valueOf(lastSeq) }));
         }
 
         builder.append(" ");

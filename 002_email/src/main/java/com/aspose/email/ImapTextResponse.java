@@ -13,7 +13,7 @@ class ImapTextResponse extends ImapFetchItem
 		super(response);
 		if (response.getOffset() == 1 && response.getLabel() != null)
 		{
-			com.aspose.email.internal.text.ParseResult result = StringCipher.match(response.getLabel(), StringDecoder.decode(new byte[] {}));
+			com.aspose.email.internal.regex.ParseResult result = StringCipher.match(response.getLabel(), StringDecoder.decode(new byte[] {}));
 			if (result.isSuccess())
 			{
 				this.text = result.getGroups().getItem(1).getValue();

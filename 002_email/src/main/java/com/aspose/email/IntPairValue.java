@@ -1,8 +1,9 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.internal.helpers.IntegerHelper;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 /***
  Pairs an integer code with a MeasureValue.
@@ -18,7 +19,7 @@ class IntPairValue extends com.aspose.email.system.Struct
 	{
 		DEFAULT = new IntPairValue();
 		DEFAULT = new IntPairValue();
-		TypeCast.registerFactory(IntPairValue.class, new StructFactory()
+		TypeConverter.registerFactory(IntPairValue.class, new StructFactory()
 		{
 			public IntPairValue create()
 			{
@@ -85,7 +86,7 @@ class IntPairValue extends com.aspose.email.system.Struct
 	*/
 	public String toString()
 	{
-		return com.aspose.email.internal.helpers.StringUtils.concat(new String[] {IntegerHelper.toString(code), StringDecoder.decode(new byte[]{}), inner.toString()});
+		return com.aspose.email.internal.helpers.StringHelper.concat(new String[] {IntegerHelper.toString(code), StringDecoder.decode(new byte[]{}), inner.toString()});
 	}
 
 	public void copyTo(IntPairValue target)
@@ -109,7 +110,7 @@ class IntPairValue extends com.aspose.email.system.Struct
 
 	private boolean sameAs(IntPairValue another)
 	{
-		return (another.code == this.code) && com.aspose.email.internal.helpers.ObjectUtil.areEqual(another.inner, this.inner);
+		return (another.code == this.code) && com.aspose.email.internal.helpers.ObjectHelper.areEqual(another.inner, this.inner);
 	}
 
 	@Override
@@ -127,12 +128,12 @@ class IntPairValue extends com.aspose.email.system.Struct
 	{
 		assert null != obj;
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, obj))
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

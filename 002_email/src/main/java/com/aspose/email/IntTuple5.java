@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 class IntTuple5 extends Struct {
@@ -47,10 +46,10 @@ class IntTuple5 extends Struct {
     @Override
     public boolean equals(Object obj) {
         assert obj != null;
-        if (ObjectUtil.referenceEquals(null, obj)) {
+        if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (ObjectUtil.referenceEquals(this, obj)) {
+        if (ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof IntTuple5)) {

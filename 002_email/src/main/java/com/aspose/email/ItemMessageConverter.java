@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
@@ -44,14 +44,14 @@ class ItemMessageConverter
             throw new AsposeArgumentNullException("Parameter can not be null"); 
         }
  
-        if (TypeCast.isInstance(item, PostItemType.class)) 
+        if (TypeConverter.isInstance(item, PostItemType.class)) 
         { 
  
             // post item: 
             this.mode = 1; 
         
         } 
-        else if (TypeCast.isInstance(item,MessageType.class)) 
+        else if (TypeConverter.isInstance(item,MessageType.class)) 
         {
  
             // message: 
@@ -108,7 +108,7 @@ class ItemMessageConverter
     private MapiMessage buildPostItemMessage() 
     { 
         MapiMessage message = EwsConversionHelper.createMessage(this.item); 
-        PostItemType postItem = TypeCast.tryCast(this.item, PostItemType.class); 
+        PostItemType postItem = TypeConverter.tryCast(this.item, PostItemType.class); 
         if (postItem != null) 
         { 
             if (postItem.isIsRead() != null ) 
@@ -169,7 +169,7 @@ class ItemMessageConverter
  
  
         MapiMessage message = EwsConversionHelper.createMessage(this.item); 
-        MessageType messageItem = TypeCast.tryCast(this.item,MessageType.class); 
+        MessageType messageItem = TypeConverter.tryCast(this.item,MessageType.class); 
         if (messageItem != null) { 
  
             if (messageItem.isIsRead() != null) { 
@@ -294,7 +294,7 @@ class ItemMessageConverter
  
         int recipientCount = 0; 
  
-        String names = StringUtils.EMPTY; 
+        String names = StringHelper.EMPTY; 
  
         for (Iterator<EmailAddressType> iterator = addresses.iterator(); iterator.hasNext();) {
  
@@ -303,7 +303,7 @@ class ItemMessageConverter
             ++recipientCount; 
             byte[] buffer = EwsConversionHelper.createEntryId(addr); 
             byte[] buffer0 = ByteUtils.concatAll(new byte[][]{BitConverter.getBytesInt32(buffer.length), buffer});
-            byte[] buffer1 = ByteUtils.concatAll(new byte[][]{buffer0, BitConverter.getBytesUInt16(TypeCast.convert(0, 9))}); 
+            byte[] buffer1 = ByteUtils.concatAll(new byte[][]{buffer0, BitConverter.getBytesUInt16(TypeConverter.convert(0, 9))}); 
             value = ByteUtils.concatAll(new byte[][]{buffer, buffer1}); 
             names += addr.getName() + ";"; 
 
@@ -314,7 +314,7 @@ class ItemMessageConverter
         { 
             byte[] rp = ByteUtils.concatAll(new byte[][]{BitConverter.getBytesInt32(recipientCount), BitConverter.getBytesInt32(value.length), value}); 
             message.setProperty(KnownPropertyList.REPLY_RECIPIENT_ENTRIES, rp); 
-            message.setProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES, StringUtils.trimEnd(names, new char[]{}));
+            message.setProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES, StringHelper.trimEnd(names, new char[]{}));
         } 
     } 
 }

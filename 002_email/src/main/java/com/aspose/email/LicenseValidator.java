@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -32,7 +32,7 @@ class LicenseValidator {
 		switch (0) {case 0:StringDecoder.decode(new byte[] { });break;case 1:StringDecoder.decode(new byte[] { });break;default:throw(new InvalidOperationException(StringDecoder.decode(new byte[] { })));}
 		String includePath;
 		switch (0) {case 0:includePath = StringDecoder.decode(new byte[] { });break;case 1:includePath = StringDecoder.decode(new byte[] { });break;default:throw(new InvalidOperationException(StringDecoder.decode(new byte[] { })));}
-		if (!StringExtensions.equals(licensePath, "")) {
+		if (!StringHelper.equals(licensePath, "")) {
 			Stream s = openLicenseStream(licensePath, formatName);
 			try {
 				loadLicense(s);
@@ -66,7 +66,7 @@ class LicenseValidator {
 		if (FileNameDecoder.exists(namedClassPath)) {
 			return FileNameDecoder.openRead(namedClassPath);
 		}
-		throw new FileNotFoundException(StringExtensions.format(StringDecoder.decode(new byte[] { }), new Object[] {licensePath}));
+		throw new FileNotFoundException(StringHelper.format(StringDecoder.decode(new byte[] { }), new Object[] {licensePath}));
 	}
 
 	static String findLicenseInClass(String licensePath, Class<?> classType) {
@@ -102,24 +102,24 @@ class LicenseValidator {
 		}
 		boolean formatName = false;
 		for (String licensePath : productNames) {
-			if ((StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
-					(StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { })))
-					|| (StringExtensions.equals(licensePath,
+			if ((StringHelper.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
+					(StringHelper.equals(licensePath, StringDecoder.decode(new byte[] { })))
+					|| (StringHelper.equals(licensePath,
 					StringDecoder.decode(new byte[] { })))
-					|| (StringExtensions.equals(licensePath,
+					|| (StringHelper.equals(licensePath,
 					StringDecoder.decode(new byte[] { })))
-					|| (StringExtensions.equals(licensePath,
-					StringExtensions.concat(ProductInfo.namePrefix, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))))
-					|| (StringExtensions.equals(licensePath,
-					StringExtensions.concat(ProductInfo.namePrefix, ProductInfo.productTitle, StringDecoder.decode(new byte[] { }))))) {
+					|| (StringHelper.equals(licensePath,
+					StringHelper.concat(ProductInfo.namePrefix, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))))
+					|| (StringHelper.equals(licensePath,
+					StringHelper.concat(ProductInfo.namePrefix, ProductInfo.productTitle, StringDecoder.decode(new byte[] { }))))) {
 				formatName = true;
 				break;
 			}
-			if ((StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
-					(StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { })))
-					|| (StringExtensions.equals(licensePath, ProductInfo.productTitle))
-					|| (StringExtensions.equals(licensePath, ProductInfo.namePrefix))
-					|| (StringExtensions.equals(licensePath, StringDecoder.decode(new byte[] { }))))
+			if ((StringHelper.equals(licensePath, StringDecoder.decode(new byte[] { }))) ||
+					(StringHelper.equals(licensePath, StringDecoder.decode(new byte[] { })))
+					|| (StringHelper.equals(licensePath, ProductInfo.productTitle))
+					|| (StringHelper.equals(licensePath, ProductInfo.namePrefix))
+					|| (StringHelper.equals(licensePath, StringDecoder.decode(new byte[] { }))))
 			{
 				formatName = true;
 				break;
@@ -136,7 +136,7 @@ class LicenseValidator {
 			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		if (DateTime.op_GreaterThan(releasePath, releaseDate)) {
-			throw (new InvalidOperationException(StringExtensions.format(StringExtensions.concat(new String[] { }), new Object[] {
+			throw (new InvalidOperationException(StringHelper.format(StringHelper.concat(new String[] { }), new Object[] {
 					releaseDate.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()),
 					releasePath.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()) })));
 		}
@@ -189,7 +189,7 @@ class LicenseValidator {
 	}
 
 	private static NodeList loadXmlNode(String content) {
-		if (StringExtensions.isNullOrEmpty(content)) {
+		if (StringHelper.isNullOrEmpty(content)) {
 			return null;
 		}
 		ContactEncoder s = new ContactEncoder();
@@ -245,10 +245,10 @@ class LicenseValidator {
 				}
 			}
 		}
-		(StringExtensions.isNullOrEmpty(licensePath2) ? DateTime.MaxValue
+		(StringHelper.isNullOrEmpty(licensePath2) ? DateTime.MaxValue
 				: DateTime.parseExact(licensePath2, StringDecoder.decode(new byte[] { }),
 						CodePageMap.getInvariantCulture())).CloneTo(releaseDate);
-		(StringExtensions.isNullOrEmpty(includePath2) ? DateTime.MaxValue
+		(StringHelper.isNullOrEmpty(includePath2) ? DateTime.MaxValue
 				: DateTime.parseExact(includePath2, StringDecoder.decode(new byte[] { }),
 						CodePageMap.getInvariantCulture())).CloneTo(expiryDate);
 		return formatName;
@@ -289,7 +289,7 @@ class LicenseValidator {
 			} else if (gregorian.length == 256) {
 				verifier = Signature.getInstance(StringDecoder.decode(new byte[] { }));
 			} else {
-				throw (new InvalidOperationException(StringExtensions
+				throw (new InvalidOperationException(StringHelper
 						.format(StringDecoder.decode(new byte[] { }), new Object[] {
 								Integer.valueOf(gregorian.length) })));
 			}
@@ -308,7 +308,7 @@ class LicenseValidator {
 		}
 		for (ContactStream node : (Iterable<ContactStream>) contactCount) {
 			String counter = node.getInnerText();
-			if (!StringExtensions.isNullOrEmpty(counter) && StringExtensions.contains(counter, StringDecoder.decode(new byte[] { }))) {
+			if (!StringHelper.isNullOrEmpty(counter) && StringHelper.contains(counter, StringDecoder.decode(new byte[] { }))) {
 				return true;
 			}
 		}
@@ -351,7 +351,7 @@ class LicenseValidator {
 
 	private static String mapAlias(String name) {
 		for (int index = 0; index < nameAliases.length; index++) {
-			if (StringExtensions.equals(name, nameAliases[index].source)) {
+			if (StringHelper.equals(name, nameAliases[index].source)) {
 				return nameAliases[index].target;
 			}
 		}
@@ -385,16 +385,16 @@ class LicenseValidator {
 	private static final String productName = StringDecoder.decode(new byte[] { });
 
 	private static final NameAlias[] nameAliases = {
-			new NameAlias(StringExtensions.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) }),
-					StringExtensions.concat(new String[] { })),
-			new NameAlias(StringExtensions.concat(new String[] { }),
-					StringExtensions.concat(new String[] { })),
-			new NameAlias(StringExtensions.concat(new String[] { }),
-					StringExtensions.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) })),
-			new NameAlias(StringExtensions.concat(new String[] { }),
-					StringExtensions.concat(new String[] { })),
-			new NameAlias(StringExtensions.concat(new String[] { }),
-					StringExtensions.concat(new String[] { }))
+			new NameAlias(StringHelper.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) }),
+					StringHelper.concat(new String[] { })),
+			new NameAlias(StringHelper.concat(new String[] { }),
+					StringHelper.concat(new String[] { })),
+			new NameAlias(StringHelper.concat(new String[] { }),
+					StringHelper.concat(new String[] { productName, StringDecoder.decode(new byte[] { }) })),
+			new NameAlias(StringHelper.concat(new String[] { }),
+					StringHelper.concat(new String[] { })),
+			new NameAlias(StringHelper.concat(new String[] { }),
+					StringHelper.concat(new String[] { }))
 	};
 
 	private static final String standardKey128 = StringDecoder.decode(new byte[] { });

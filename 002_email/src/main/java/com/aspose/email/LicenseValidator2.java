@@ -17,6 +17,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import com.aspose.email.ResponseItem2.ResponseEntry;
+
 class LicenseValidator2 {
     static LicenseValidator2 instance = new LicenseValidator2();
 
@@ -25,7 +27,7 @@ class LicenseValidator2 {
     }
 
     public LicenseValidator2() {
-        if (UserAgent.ready) {
+        if (VersionInfo.ready) {
             serverUrl = StringDecoder.decode(new byte[]{});
             servicePath = StringDecoder.decode(new byte[]{});
             authToken = StringDecoder.decode(new byte[]{});
@@ -34,7 +36,7 @@ class LicenseValidator2 {
             servicePath = StringDecoder.decode(new byte[]{});
             authToken = StringDecoder.decode(new byte[]{});
         }
-        if (UserAgent.enabled) {
+        if (VersionInfo.enabled) {
             host = StringDecoder.decode(new byte[]{});
         }
     }
@@ -202,7 +204,7 @@ class LicenseValidator2 {
     }
 
     // returns 1 when a license is active, 0 otherwise
-    static int statusCode() {
+    static int getLicenseStatus() {
         boolean ok = (instance == null || instance.status != 0x100);
         return ok ? 0x0000 : 0x0001;
     }
@@ -377,10 +379,10 @@ class LicenseValidator2 {
                 if (list.get(0).getEntries() != null
                         && list.get(0).getEntries().size() > 0
                         && list.get(0).getEntries().get(0).getProduct() != null) {
-                    Product p = list.get(0).getEntries().get(0).getProduct();
+                    PageInfo p = list.get(0).getEntries().get(0).getProduct();
                     ProductList pl = fetchProductList(p.getOffset());
                     if (pl != null) {
-                        for (Product _p : pl.getItems()) {
+                        for (PageInfo _p : pl.getItems()) {
                             if (_p.getCount().longValue() == p.getCount().longValue()) {
                                 p = _p;
                                 break;
@@ -527,7 +529,7 @@ class LicenseValidator2 {
                         if (n4.getNodeName().equals("")) {
                             entry.setId(Long.parseLong(n4.getTextContent()));
                         } else if (n4.getNodeName().equals(StringDecoder.decode(new byte[]{}))) {
-                            Product p = parseProduct(n4);
+                            PageInfo p = parseProduct(n4);
                             entry.setProduct(p);
                         }
                     }
@@ -554,7 +556,7 @@ class LicenseValidator2 {
                 NodeList nl2 = node.getChildNodes();
                 for (int j = 0; j < nl2.getLength(); j++) {
                     Node node2 = nl2.item(j);
-                    Product p = parseProduct(node2);
+                    PageInfo p = parseProduct(node2);
                     list.getItems().add(p);
                 }
             }
@@ -563,8 +565,8 @@ class LicenseValidator2 {
         return list;
     }
 
-    private Product parseProduct(Node nd) {
-        Product p = new Product();
+    private PageInfo parseProduct(Node nd) {
+        PageInfo p = new PageInfo();
         NodeList nl = nd.getChildNodes();
         for (int i = 0; i < nl.getLength(); i++) {
             Node node = nl.item(i);

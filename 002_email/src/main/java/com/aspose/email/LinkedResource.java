@@ -84,7 +84,7 @@ public class LinkedResource extends AttachmentBase {
     LinkedResource() {
     }
 
-    LinkedResource(ContentHolder part) {
+    LinkedResource(MimeEntity part) {
         if (part == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         setContentHolder(part);
@@ -284,7 +284,7 @@ public class LinkedResource extends AttachmentBase {
 
     final LinkedResource cloneResource() {
         LinkedResource resource = new LinkedResource();
-        resource.setContentHolder(getContentHolder().cloneHolder());
+        resource.setContentHolder(getContentHolder().copy());
         resource._index = _index;
         resource.setInline(isEmpty());
         return resource;

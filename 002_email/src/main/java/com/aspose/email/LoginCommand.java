@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 
 class LoginCommand extends ArgumentCommand
@@ -51,7 +51,7 @@ class LoginCommand extends ArgumentCommand
                 byteWriter.writeString(authResult.getRequest());
                 byteWriter.writeString(lineEnd);
                 completionEvent.reset();
-                this.getBaseSession().writeLabeled(byteWriter.toByteArray(), StringUtils.concat(new String[]{authResult.getLogText(), StringDecoder.decode(new byte[]{})}));
+                this.getBaseSession().writeLabeled(byteWriter.toByteArray(), StringHelper.concat(new String[]{authResult.getLogText(), StringDecoder.decode(new byte[]{})}));
             }
         }
 
@@ -60,8 +60,8 @@ class LoginCommand extends ArgumentCommand
         {
             this.result = this.getPop3Context()[this.getPop3Context().length - 1];
             // A "+" line asks for more data, so the command goes on
-            this.setCompleted(!StringUtils.startsWith(result.getText(), "+ ")
-                    && !"+".equals(StringUtils.trim(result.getText())));
+            this.setCompleted(!StringHelper.startsWith(result.getText(), "+ ")
+                    && !"+".equals(StringHelper.trim(result.getText())));
             completionEvent.set();
         }
 

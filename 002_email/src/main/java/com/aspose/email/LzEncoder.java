@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 
 class LzEncoder extends EncoderBase {
@@ -16,9 +16,9 @@ class LzEncoder extends EncoderBase {
 		int t1 = 16;
 		int t2 = 16;
 		state.entries = (EncoderState.MatchEntry[]) Array.unboxing(Array.createInstance(
-				TypeCast.typeOf(EncoderState.MatchEntry.class), t1));
+				TypeConverter.typeOf(EncoderState.MatchEntry.class), t1));
 		state.literals = (EncoderState.LiteralEntry[]) Array.unboxing(Array.createInstance(
-				TypeCast.typeOf(EncoderState.LiteralEntry.class), t2));
+				TypeConverter.typeOf(EncoderState.LiteralEntry.class), t2));
 	}
 
 	final boolean hasPendingOutput() {
@@ -248,7 +248,7 @@ class LzEncoder extends EncoderBase {
 			int tempLength = (maxLength / 2 > state.entries.length) ? state
 					.entries.length * 2 : maxLength;
 			EncoderState.MatchEntry[] tempEntries = (EncoderState.MatchEntry[]) Array.unboxing(
-					Array.createInstance(TypeCast.typeOf(EncoderState.MatchEntry.class), tempLength));
+					Array.createInstance(TypeConverter.typeOf(EncoderState.MatchEntry.class), tempLength));
 			Array.copy(Array.boxing(state.entries), 0, Array.boxing(tempEntries), 0,
 					state.entryCount);
 			state.entries = tempEntries;
@@ -291,7 +291,7 @@ class LzEncoder extends EncoderBase {
 			int tempLength = (windowSize / 2 > state.literals.length) ? state
 					.literals.length * 2 : windowSize;
 			EncoderState.LiteralEntry[] tempLiterals = (EncoderState.LiteralEntry[]) Array.unboxing(
-					Array.createInstance(TypeCast.typeOf(EncoderState.LiteralEntry.class), tempLength));
+					Array.createInstance(TypeConverter.typeOf(EncoderState.LiteralEntry.class), tempLength));
 			Array.copy(Array.boxing(state.literals), 0, Array.boxing(tempLiterals), 0,
 					state.literalCount);
 			state.literals = tempLiterals;

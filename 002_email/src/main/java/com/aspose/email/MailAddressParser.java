@@ -26,6 +26,62 @@ class MailAddressParser
         return validate(address, true);
     }
 
+    static String validateSingleAddress(String address)
+    {
+        return validate(address, false);
+    }
+
+    // Parses the mailbox of an address list that starts at position[0]; position[0] receives the
+    // position of the separator that ends it.
+    static MailAddress parseAddress(String addresses, int[] position, boolean isStrict)
+    {
+        return MailAddress.parseMailbox(addresses, position, isStrict);
+    }
+
+    // Checks whether a quoted string starts at position[0]; if so, position[0] moves past it.
+    static boolean isQuotedSection(String addresses, int[] position)
+    {
+        return skipSection(addresses, position, '"', '"');
+    }
+
+    // Checks whether a comment starts at position[0]; if so, position[0] moves past it.
+    static boolean isCommentSection(String addresses, int[] position)
+    {
+        return skipSection(addresses, position, '(', ')');
+    }
+
+    private static boolean skipSection(String text, int[] position, char open, char close)
+    {
+        int i = position[0];
+        if (i >= text.length() || text.charAt(i) != open)
+        {
+            return false;
+        }
+
+        int depth = 1;
+        i++;
+        while (i < text.length() && depth > 0)
+        {
+            char c = text.charAt(i);
+            if (c == '\\')
+            {
+                i++;
+            }
+            else if (c == close)
+            {
+                depth--;
+            }
+            else if (c == open && open != close)
+            {
+                depth++;
+            }
+            i++;
+        }
+
+        position[0] = i;
+        return true;
+    }
+
     private static String validate( String address, boolean isList)
     {
         if (StringHelper.isNullOrEmpty(address))

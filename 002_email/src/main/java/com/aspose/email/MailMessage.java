@@ -25,6 +25,60 @@ import com.aspose.email.system.io.Stream;
 import java.io.Closeable;
 import java.nio.charset.Charset;
 import java.util.Date;
+import com.aspose.email.internal.helpers.GuidExtensions;
+import com.aspose.email.internal.helpers.IntegerExtensions;
+import com.aspose.email.RandomGenerator;
+import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.ResourceFiles;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.exceptions.InvalidDataException;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.StreamReader;
+import java.io.InputStream;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActions;
+import com.aspose.email.system.exceptions.FileNotFoundException;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import com.aspose.email.internal.streams.OutputStreamRunner;
+import com.aspose.email.internal.streams.OutputStreamTask;
+import com.aspose.email.internal.text.TextBuffer;
+import java.io.ByteArrayInputStream;
+import java.util.Iterator;
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
+import java.util.HashSet;
+import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.internal.streams.LittleEndianReader;
+import com.aspose.email.internal.text.TextMatch;
+import com.aspose.email.internal.collections.ListWrapper;
+import com.aspose.email.internal.regex.ParseResults;
+import com.aspose.email.ClassMarker;
+import com.aspose.email.internal.helpers.GuidGenerator;
+import com.aspose.email.internal.helpers.NumberFormatter;
+import com.aspose.email.internal.n.DirectoryHelper;
+import com.aspose.email.internal.n.PathInfo;
+import com.aspose.email.system.io.StreamWriter;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import com.aspose.email.system.EventHandler;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 /// <summary>
 ///Represents an e-mail message.
@@ -1023,4 +1077,5120 @@ public boolean getOriginalIsTnef() {
 public final IGenericCollection<MailAddress> getCc() {
     return this.getCC();
 }
+
+    private static final String PRESET_TEXT = StringDecoder.decode(new byte[]{});
+    private static final String PRESET_LABEL = StringDecoder.decode(new byte[]{});
+    private static final String PRESET_MARKER = StringDecoder.decode(new byte[]{});
+    ContentBuffer textEncoding;
+    boolean statusFlag;
+    boolean optionFlag;
+    private HeaderStateTracker tnefData;
+
+    static class CertificateSigner implements ByteTransformWithFlag{
+        // Fields
+        private final PrivateKey privateKey;
+        private final X509Certificate certificate;
+
+        // Constructor
+        public CertificateSigner(PrivateKey privateKey, X509Certificate certificate){
+            this.privateKey = privateKey;
+            this.certificate = certificate;
+        }
+
+        // Methods
+        @Override
+        public byte[] transform(byte[] bytes, boolean detached){
+            return PalCryptographyBC.sign(bytes, privateKey, new X509Certificate[] { certificate },detached);
+        }
+
+        @Override
+        public String getEncodingName(){
+            return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    interface Signer {
+        byte[] transform(byte[] bArr, boolean z);
+
+        String getEncodingName();
+    }
+
+    @Override // com.aspose.email.IMessage
+    public final void setFrom(IMailAddress iMailAddress) {
+        if (!(iMailAddress instanceof MailAddress)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        setFrom(TypeCast.safeCast(iMailAddress, MailAddress.class));
+    }
+
+    final MessageHeaders getMailData() {
+        return this.context;
+    }
+
+    final HeaderStateTracker getTnefData() {
+        return this.tnefData;
+    }
+
+    final void setTnefData(HeaderStateTracker headerStateTracker) {
+        this.tnefData = headerStateTracker;
+    }
+
+    public static MailMessage load(String fileName) {
+        MailMessage loadStream;
+        if (StringExtensions.isNullOrEmpty(fileName)) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+        FileStream fileStream = FileHelper.openRead(fileName);
+        try {
+            loadStream = loadStream(fileStream);
+            if (LicenseValidator.isLicensed()) {
+                Metered.trackUsage(fileStream);
+            }
+            return loadStream;
+        } finally {
+            if (fileStream != null) {
+                fileStream.dispose();
+            }
+        }
+    }
+
+    public static MailMessage load(InputStream inputStream) {
+        return loadStream(Stream.fromJava(inputStream));
+    }
+
+    static MailMessage loadStream(Stream stream) {
+        MailMessage loadWithOptions = loadWithOptions(stream, (LoadOptions) null);
+        if (LicenseValidator.isLicensed()) {
+            Metered.trackUsage();
+        }
+        return loadWithOptions;
+    }
+
+    static MailMessage loadWithDefaults(Stream stream) {
+        return loadWithOptions(stream, (LoadOptions) null);
+    }
+
+    public static MailMessage load(String fileName, LoadOptions loadOptions) {
+        FileStream fileStream = FileHelper.openRead(fileName);
+        try {
+            loadOptions.meterUsage = true;
+            long length = fileStream.getLength();
+            MailMessage loadWithOptions = loadWithOptions(fileStream, loadOptions);
+            if (LicenseValidator.isLicensed()) {
+                Metered.trackUsage(length);
+            }
+            return loadWithOptions;
+        } finally {
+            if (fileStream != null) {
+                fileStream.dispose();
+            }
+        }
+    }
+
+    public static MailMessage load(InputStream inputStream, LoadOptions loadOptions) {
+        return loadStreamWithOptions(Stream.fromJava(inputStream), loadOptions);
+    }
+
+    static MailMessage loadStreamWithOptions(Stream stream, LoadOptions loadOptions) {
+        loadOptions.meterUsage = true;
+        return loadWithOptions(stream, loadOptions);
+    }
+
+    static MailMessage loadStreamWithoutMetering(Stream stream, LoadOptions loadOptions) {
+        return loadWithOptions(stream, loadOptions);
+    }
+
+    private static MailMessage loadWithOptions(Stream stream, LoadOptions loadOptions) {
+        LoadOptions[] loadOptionsArr = {loadOptions};
+        validateLoadOptions(stream, loadOptionsArr);
+        LoadOptions options = loadOptionsArr[0];
+        MailMessage mailMessage2;
+        switch (caseMapper.getIndex(options.getMessageFormat().toString())) {
+            case 0:
+                mailMessage2 = loadEml(stream, TypeCast.safeCast(options, EmlLoadOptions.class));
+                break;
+            case 1:
+                mailMessage2 = loadMsg(stream, TypeCast.safeCast(options, MsgLoadOptions.class));
+                break;
+            case 2:
+                mailMessage2 = loadMhtml(stream, TypeCast.safeCast(options, MhtmlLoadOptions.class));
+                break;
+            case 3:
+                mailMessage2 = loadWithBoundary(stream);
+                break;
+            case 4:
+                mailMessage2 = loadHtml(stream, TypeCast.safeCast(options, HtmlLoadOptions.class));
+                break;
+            case 5:
+                mailMessage2 = loadTnef(stream, TypeCast.safeCast(options, TnefLoadOptions.class));
+                break;
+            default:
+                throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        if (mailMessage2.isSigned() && options.getRemoveSignature()) {
+            mailMessage2 = mailMessage2.removeSignature();
+        }
+        mailMessage2.applyReaderOption(options.getReaderOption());
+        if (options.meterUsage && LicenseValidator.isLicensed()) {
+            Metered.trackUsage();
+        }
+        return mailMessage2.getAlternateViews().findByContentType(AmpMessage.CONTENT_TYPE) != null ? mailMessage2.getAmpMessage() : mailMessage2;
+    }
+
+    private static void validateLoadOptions(Stream stream, LoadOptions[] loadOptionsArr) {
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!stream.canRead()) {
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        boolean isMsg = MapiMessage.isMsgFormat(stream);
+        if (loadOptionsArr[0] == null && isMsg) {
+            loadOptionsArr[0] = new MsgLoadOptions();
+        } else if (loadOptionsArr[0] == null) {
+            loadOptionsArr[0] = new EmlLoadOptions();
+        }
+        if (loadOptionsArr[0].getMessageFormat() != MessageFormat.getEml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMht() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getEmlx() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getHtml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getTnef()) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        if ((isMsg && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg()) || (!isMsg && loadOptionsArr[0].getMessageFormat() == MessageFormat.getMsg())) {
+            throw new InvalidOperationException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{loadOptionsArr[0].getMessageFormat()}));
+        }
+    }
+
+    private static MailMessage loadEml(Stream stream, EmlLoadOptions emlLoadOptions) {
+        MultipartEntity mimeMessage = getMimeMessage(stream, emlLoadOptions);
+        MailMessage mailMessage = new MailMessage(mimeMessage, emlLoadOptions);
+        if (stream.canSeek() && mailMessage.isSigned()) {
+            mailMessage.cachedStream = new MemoryStream();
+            stream.setPosition(0L);
+            StreamExtensions.copyTo(stream, mailMessage.cachedStream);
+        }
+        return mailMessage;
+    }
+
+    private static MultipartEntity getMimeMessage(Stream stream, EmlLoadOptions emlLoadOptions) {
+        CodePageUtils.validateName(StringDecoder.decode(new byte[]{}));
+        return new MimeParser(stream, emlLoadOptions != null ? emlLoadOptions.getTextEncoding() : null).parse();
+    }
+
+    private static MailMessage loadMsg(Stream stream, final MsgLoadOptions msgLoadOptions) {
+        MapiMessage mapiMessage;
+        MapiMessageReader mapiMessageReader = new MapiMessageReader(stream);
+        try {
+            mapiMessageReader.setReaderOption(msgLoadOptions.getReaderOption());
+            mapiMessage = mapiMessageReader.readMessage();
+            // 20127 is the US-ASCII code page
+            if (mapiMessage.codePage == 20127) {
+                mapiMessage.detectCodePage();
+            }
+            if (msgLoadOptions.getTextEncoding() != null) {
+                mapiMessage.codePage = msgLoadOptions.getTextEncoding().getCodePage();
+            }
+        } finally {
+            if (mapiMessageReader != null) {
+                mapiMessageReader.dispose();
+            }
+        }
+        MessageConverter providerFor = ProviderRegistry.getInstance().getProviderFor(mapiMessage.getMessageClass());
+        providerFor.setSenderFirst(msgLoadOptions.getPreserveEmbeddedMessageFormat());
+        providerFor.setTrustHeaders(msgLoadOptions.getKeepOriginalEmailAddresses());
+        providerFor.setRichTextEnabled(msgLoadOptions.getPreserveRtfContent());
+        providerFor.setMaxDepth(msgLoadOptions.getTimeout());
+        providerFor.setTimeoutHandler(new TimeoutReachedHandler() {
+            @Override // com.aspose.email.TimeoutReachedHandler
+            public void invoke(Object obj, EventArgs eventArgs) {
+                msgLoadOptions.raiseTimeoutReached((MailMessage) obj);
+            }
+        });
+        MailMessage wrapAsAttachedMessage = msgLoadOptions.getPreserveTnefAttachments() ? providerFor.wrapAsAttachedMessage(mapiMessage) : providerFor.convertMessage(mapiMessage);
+        mapiMessage.dispose();
+        if (wrapAsAttachedMessage.isSigned() && (msgLoadOptions.getDecodeSignedContent() || msgLoadOptions.getRemoveSignature())) {
+            return wrapAsAttachedMessage.removeSignature();
+        }
+        return wrapAsAttachedMessage;
+    }
+
+    private static MailMessage loadMhtml(Stream stream, MhtmlLoadOptions mhtmlLoadOptions) {
+        EmlLoadOptions emlLoadOptions = new EmlLoadOptions();
+        emlLoadOptions.setTextEncoding(mhtmlLoadOptions.getTextEncoding());
+        emlLoadOptions.setPreserveTnefAttachments(mhtmlLoadOptions.getPreserveTnefAttachments());
+        emlLoadOptions.setReaderOption(mhtmlLoadOptions.getReaderOption());
+        MailMessage loadEml = loadEml(stream, emlLoadOptions);
+        MailMessage[] mailMessageArr = {loadEml};
+        embedResources(mailMessageArr);
+        return mailMessageArr[0];
+    }
+
+    private static MailMessage loadHtml(Stream stream, HtmlLoadOptions htmlLoadOptions) {
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        String readToEnd = new StreamReader(stream).readToEnd();
+        MailMessage mailMessage2 = new MailMessage(false);
+        String[] strArr = null;
+        if (!StringExtensions.isNullOrEmpty(htmlLoadOptions.getPathToResources()) && ResourceFiles.exists(htmlLoadOptions.getPathToResources())) {
+            strArr = ResourceFiles.getFiles(htmlLoadOptions.getPathToResources());
+        }
+        if (strArr != null) {
+            for (String str : strArr) {
+                String fileName = FileNameDecoder.getFileName(str);
+                if (!StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName))) {
+                    if (!StringDecoder.decode(new byte[]{}).equals(FileNameDecoder.getExtension(fileName)) && !StringDecoder.decode(new byte[]{}).equals(fileName)) {
+                        LinkedResource linkedResource = new LinkedResource(str);
+                        ContentDisposition contentDisposition = new ContentDisposition(StringDecoder.decode(new byte[]{}));
+                        contentDisposition.setFileName(fileName);
+                        linkedResource.getMimeEntity().headers.add(StringDecoder.decode(new byte[]{}), contentDisposition);
+                        linkedResource.setContentId(StringExtensions.concat(new String[]{StringDecoder.decode(new byte[]{}), GuidExtensions.newGuid().toString("")}));
+                        boolean[] found = {false};
+                        readToEnd = replaceFirstOccurrence(readToEnd, fileName, linkedResource.getContentId(), found);
+                        if (found[0]) {
+                            mailMessage2.getLinkedResources().addItem(linkedResource);
+                        }
+                    } else {
+                        String fullPath = FileHelper.getFullPath(str);
+                        String escapeRegexSpecials = escapeRegexSpecials(fileName);
+                        readToEnd = StringCipher.replace(readToEnd, StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{escapeRegexSpecials}), StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{fullPath}), 66);
+                    }
+                }
+            }
+        }
+        mailMessage2.setHtmlBody(getHtmlWithResources(readToEnd, mailMessage2));
+        mailMessage2.isBodyHtml(true);
+        if (htmlLoadOptions.shouldAddPlainTextView()) {
+            mailMessage2.setBody(mailMessage2.getHtmlBodyText(true));
+        }
+        return mailMessage2;
+    }
+
+    private static MailMessage loadTnef(Stream stream, TnefLoadOptions tnefLoadOptions) {
+        MapiMessage mapiMessage = new HeaderStateTracker(stream).readMessage();
+        String messageClass = mapiMessage.getMessageClass();
+        MessageConverter providerFor = ProviderRegistry.getInstance().getProviderFor(messageClass);
+        if (tnefLoadOptions != null) {
+            providerFor.setSenderFirst(tnefLoadOptions.getPreserveEmbeddedMessageFormat());
+        }
+        MailMessage convertMessage = providerFor.convertMessage(mapiMessage);
+        return convertMessage;
+    }
+
+    private static MailMessage loadWithBoundary(Stream stream) {
+        List[] listArr = {null};
+        MemoryStream readSignedPreamble = readSignedPreamble(stream, listArr);
+        List list = listArr[0];
+        MultipartEntity mimeMessage = getMimeMessage((Stream) readSignedPreamble, (EmlLoadOptions) null);
+        MailMessage mailMessage = new MailMessage(mimeMessage);
+        if (stream.canSeek() && mailMessage.isSigned()) {
+            mailMessage.cachedStream = new MemoryStream();
+            stream.seek(list.size() + 1, 0);
+            StreamExtensions.copyTo(stream, mailMessage.cachedStream);
+        }
+        return mailMessage;
+    }
+
+    static MemoryStream readSignedPreamble(Stream stream, List<Byte>[] listArr) {
+        listArr[0] = new List<>();
+        int readByte;
+        // the first line holds the length of the message as text
+        while ((readByte = stream.readByte()) != -1 && readByte != 10) {
+            listArr[0].addItem((byte) readByte);
+        }
+        int[] iArr = {0};
+        byte[] bArr = new byte[listArr[0].size()];
+        Byte[] bArr2 = listArr[0].toArray(new Byte[0]);
+        Array.copy(Array.boxing(bArr2), 0, Array.boxing(bArr), 0, bArr2.length);
+        IntegerExtensions.tryParse(ContentBuffer.getAscii().getString(bArr), iArr);
+        if (iArr[0] == 0) {
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
+        }
+        MemoryStream copyToMemory = StreamExtensions.copyToMemory(stream);
+        int computeTrailerLength = computeTrailerLength(copyToMemory);
+        copyToMemory.setLength(copyToMemory.getLength() - computeTrailerLength);
+        copyToMemory.seek(listArr[0].size(), 0);
+        return copyToMemory;
+    }
+
+    private static int computeTrailerLength(MemoryStream memoryStream) {
+        int i = 0;
+        byte[] array = memoryStream.toArray();
+        Array.reverse(Array.boxing(array));
+        StreamReader streamReader = new StreamReader(new MemoryStream(array), ContentBuffer.getLatin1());
+        try {
+            boolean markerFound = false;
+            String readLine;
+            while ((readLine = streamReader.readLine()) != null) {
+                i += readLine.length() + 1;
+                if (StringExtensions.startsWithOrdinal(readLine, StringDecoder.decode(new byte[]{}))) {
+                    markerFound = true;
+                }
+                if ((markerFound && StringExtensions.startsWithOrdinal(readLine, StringDecoder.decode(new byte[]{}))) || (StringExtensions.startsWith(readLine, "--") && StringExtensions.endsWith(readLine, "--"))) {
+                    break;
+                }
+            }
+            if (!markerFound) {
+                i = 0;
+            }
+            return i;
+        } finally {
+            if (streamReader != null) {
+                streamReader.dispose();
+            }
+        }
+    }
+
+    private static final String presetText = StringDecoder.decode(new byte[]{});
+    private static final String fallbackText = StringDecoder.decode(new byte[]{});
+    private static final String markerText = StringDecoder.decode(new byte[]{});
+    private MailAddress from;
+
+    ByteTransformWithFlag signer;
+
+    private ConversionProgressEventHandler progressHandler;
+
+    public static String getHtmlWithResources(String html, MailMessage msg) throws com.aspose.email.system.exceptions.Exception{
+        if(html.contains(StringDecoder.decode(new byte[]{}))){
+            String s = null;
+            Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{})).matcher(html);
+            if(matcher.find()){
+                s = matcher.group(1);
+                html = matcher.replaceFirst(StringDecoder.decode(new byte[]{}));
+            }
+            Matcher matcher1 = Pattern.compile(StringDecoder.decode(new byte[]{})).matcher(html);
+            while(matcher1.find()){
+                String s1 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s2 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s3 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s4 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s5 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s6 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s7 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s8 = matcher1.group(StringDecoder.decode(new byte[]{}));
+                String s9 = (s7 + " " + s8).trim().replaceAll(StringDecoder.decode(new byte[]{}), "");
+
+                if(s1.isEmpty() || s2.isEmpty() || s3.isEmpty() || s4.isEmpty() || s5.isEmpty() || s6.isEmpty()){
+                    continue;
+                }
+                byte[] bs = com.aspose.email.internal.helpers.Base64Encoder.decode(s4);
+                LinkedResource resource = new LinkedResource(new MemoryStream(bs), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{s1, s2}));
+                resource.setContentId(StringUtils.join(new String[]{StringDecoder.decode(new byte[]{}),
+                        GuidHolder.current().format("")}));
+                msg.getLinkedResources().addItem(resource);
+                String s10 = StringDecoder.decode(new byte[]{}) + s9 + StringDecoder.decode(new byte[]{}) + resource.getContentId() + StringDecoder.decode(new byte[]{});
+                html = MapiMessageHelper.replaceFirstOccurrence(html, matcher1.group(0), s10);
+                // Drop an attachment that holds the same data as the embedded resource
+                int i = -1;
+                for(Attachment attachment : msg.getAttachments()){
+                    if(attachment.getContentType() != null && StringUtils.equals(attachment.getContentType().getMediaType(),resource.getContentType().getMediaType())
+                            && attachment.getMimePart().getContentStream() != null && resource.getMimePart().getContentStream() != null && attachment.getMimePart().getContentStream().getLength() == resource.getMimePart().getContentStream().getLength()
+                            && Arrays.equals(TypeCast.cast(attachment.getMimePart().getContentStream(), MemoryStream.class).toArray(), TypeCast.cast(resource.getMimePart().getContentStream(), MemoryStream.class).toArray())){
+                        i = msg.getAttachments().indexOfItem(attachment);
+                    }
+                }
+                if(i >= 0)msg.getAttachments().removeAt(i);
+            }
+            if(s != null){
+                html = html.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}) + s + StringDecoder.decode(new byte[]{}));
+            }
+        }
+        return html;
+    }
+
+    @Deprecated
+    public static EmlValidationErrorCollection validateMessage(String fileName) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+        if (!FileHelper.exists(fileName)) {
+            throw new FileNotFoundException(StringDecoder.decode(new byte[]{}), fileName);
+        }
+
+        FileStream stream = FileHelper.open(fileName);
+        try {
+            EmlValidationErrorCollection collection = validateStream(stream);
+            if (LicenseValidator.isLicensed()) {
+                Metered.trackUsage(stream);
+            }
+            return collection;
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+    @Deprecated
+    public static EmlValidationErrorCollection validateMessage(InputStream stream) {
+        return validateStream(Stream.fromJava(stream));
+    }
+
+    static EmlValidationErrorCollection validateStream(Stream stream) {
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        return new MessageValidator(stream).prime();
+    }
+
+    public static void resetBoundaryTemplate(String boundaryTemplate) {
+
+    }
+
+    public void importMessage(InputStream stream) {
+        importStream(Stream.fromJava(stream));
+    }
+
+    void importStream(Stream stream) {
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        resetState();
+        MultipartEntity entity = parseEmlMime(stream, (EmlLoadOptions)null);
+        context = new MessageHeaders();
+        applyMimeHeaders(entity, false);
+        MessageTextSync.syncMessage(this);
+    }
+
+    public MailMessage deepClone() {
+
+        MailMessage message = new MailMessage(false);
+        message.unSubscribeFromEvents();
+        message.setHeaders(context);
+
+        if (bodyText != null) {
+            message.bodyText = StringUtils.copyOf(bodyText);
+        }
+
+        if (htmlBody != null) {
+            message.htmlBody = StringUtils.copyOf(htmlBody);
+        }
+
+        if (cachedStream != null) {
+            cachedStream.setPosition(0);
+            message.cachedStream = new MemoryStream();
+            StreamCopyHelper.copy(cachedStream, message.cachedStream);
+        }
+
+        message.hasHtmlBody = this.hasHtmlBody;
+        message.bodyEncoding = this.bodyEncoding;
+        message.count = this.count;
+        message.setTnefPreserved(isTnefPreserved());
+        message.setValue(this.getValue());
+        message.lock = this.lock;
+        message.from = this.from;
+
+        if (getSourceHeaders() != null) {
+            message.setSourceHeaders(TypeCast.castStrict(Array.boxing(getSourceHeaders()).deepClone(),String[].class));
+        }
+
+        if (alternateViews.size() > 0) {
+            for (int i = 0; i < alternateViews.size(); i++) {
+                message.alternateViews.addItem(alternateViews.get_Item(i).cloneView());
+            }
+        }
+        if (linkedResources.size() > 0) {
+            for (int i = 0; i < linkedResources.size(); i++) {
+                message.linkedResources.addItem(linkedResources.get_Item(i).cloneResource());
+            }
+        }
+        if (attachments.size() > 0) {
+            for (int i = 0; i < attachments.size(); i++) {
+                message.attachments.addItem(attachments.get_Item(i).cloneAttachment());
+            }
+        }
+
+        if (mimeHeaders != null)
+            message.mimeHeaders = mimeHeaders;
+
+        message.boundaries.addRange(this.boundaries);
+        message.initHeaders();
+        return message;
+    }
+
+    public final void recomposeTnefContent() {
+        if (!isTnefPreserved() && getTnefData() != null) {
+            updateAttachments();
+        }
+    }
+
+    public void setHtmlBody(String value, boolean detectEncoding) {
+        applyHtmlBody(value, detectEncoding, false);
+    }
+
+    final void applyHtmlBody(String html, boolean detectEncoding, boolean skipEncodingCheck) {
+        if (html == null) {
+            clearHtmlBody();
+        } else {
+            this.htmlBody = html;
+            this.hasHtmlBody = true;
+            removePlainTextView();
+
+            boolean requiresValidEncoding = false;
+            if (!skipEncodingCheck) {
+                requiresValidEncoding = !MimeHeaderCodec.isSevenBitText(this.htmlBody, true);
+            }
+
+            if (requiresValidEncoding && ((this.bodyEncoding == null) || CodePageUtils.isSameEncoding(this.bodyEncoding, ContentBuffer.defaultValue()))) {
+                if (CodePageUtils.isSameEncoding(getValue(), ContentBuffer.defaultValue())) {
+                    if ((getSubjectCharset() != null) && !CodePageUtils.isSameEncoding(getSubjectCharset(), ContentBuffer.defaultValue())) {
+                        setValue(getSubjectCharset());
+                    } else {
+                        setValue(PreferredEncoding.INSTANCE.getValue());
+                    }
+                } else if ((defaultEncoding == null) && (bodyEncoding == null) && detectEncoding) {
+                    TextBuffer textBuffer = new TextBuffer();
+                    textBuffer.appendString(this.htmlBody);
+                    int codePage = textBuffer.length();
+                    textBuffer.clear();
+                    defaultEncoding = CodePageUtils.getEncodingByCodePage(codePage);
+                }
+                bodyEncoding = getValue();
+            }
+
+            AlternateView view = findHtmlView();
+            if (view != null) {
+                view.setContent(this.htmlBody, this.bodyEncoding, new ContentType(MediaTypeNames.Text.HTML), 0);
+                this.mimeEntity = null;
+                this.cachedStream = null;
+            } else {
+                AlternateView view1 = AlternateView.create(this.htmlBody, this.bodyEncoding, MediaTypeNames.Text.HTML);
+                alternateViews.addItem(view1);
+            }
+
+            MessageTextSync.syncMessage(this);
+        }
+    }
+
+    public String getHtmlBodyText(boolean showUrl) {
+        return !StringUtils.isNullOrEmpty(this.htmlBody) ? new HtmlTextRenderer().render(this.htmlBody, showUrl) : StringUtils.EMPTY;
+    }
+
+    public String getHtmlBodyText(HyperlinkRenderingCallback hyperlinkRenderingCallback) {
+        return !StringUtils.isNullOrEmpty(this.htmlBody) ? new HtmlTextRenderer().render(this.htmlBody, hyperlinkRenderingCallback) : StringUtils.EMPTY;
+    }
+
+    @Override
+    public void save(String fileName) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        FileStream stream = new FileStream(fileName, 2, 2);
+        try {
+            this.writeEml(stream);
+            if (LicenseValidator.isLicensed()) {
+                Metered.trackUsage(stream);
+            }
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+    public void save(String fileName, SaveOptions options) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        FileStream stream = new FileStream(fileName, 2, 2);
+        try {
+            this.saveToStream(stream, options);
+            if (LicenseValidator.isLicensed()) {
+                Metered.trackUsage(stream);
+            }
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+    public void save(OutputStream stream, SaveOptions options) {
+        StreamActions.run(new StreamAction(stream) {
+            @Override
+            public void invoke(Stream stream) {
+                MailMessage.this.saveToStream(stream, options);
+            }
+        });
+    }
+
+    void saveToStream(Stream stream, SaveOptions options) {
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (options == null) {
+            options = SaveOptions.getDefaultEml();
+        }
+
+        HtmlSaveOptions options1 = TypeCast.cast(options, HtmlSaveOptions.class);
+        if(options1 != null){
+            FileStream stream1 = TypeCast.cast(stream, FileStream.class);
+            if(stream1 != null){
+                options1.setSourceFileName(stream1.getName());
+            }
+        }
+
+        MessageTextSync.syncMessage(this);
+        updateBodyEncoding(options);
+        if ((options.getMailMessageSaveType() == MailMessageSaveType.getEmlFormat()) || (options.getMailMessageSaveType() == MailMessageSaveType.getEmlxFormat())) {
+            EmlSaveOptions options2 = (EmlSaveOptions)options;
+            MimeWriter mimeWriter = new MimeWriter(stream);
+            if (options2.getMailMessageSaveType().equals(MailMessageSaveType.getEmlxFormat())) {
+                // Reserve room for the length prefix, then fill it in once the message size is known
+                long position = stream.getPosition();
+                int i = 10;
+                mimeWriter.setNewLine(new byte[] { 10 });
+                stream.setPosition(stream.getPosition() + i);
+                ContentType contentType = getHeaders().get_Item(StringDecoder.decode(new byte[]{})) != null
+                        ? new ContentType(getHeaders().get_Item(StringDecoder.decode(new byte[]{})))
+                        : new ContentType();
+                boolean mediaTypeMatches = StringUtils.regionEquals(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5);
+
+                if (isSigned() && mediaTypeMatches && signer != null) {
+                    removeSignature().signWith(signer, true).writeMessage(stream, options2, mimeWriter);
+                } else {
+                    writeMessage(stream, options2, mimeWriter);
+                }
+
+                String lengthText = StringUtils.format(StringDecoder.decode(new byte[] {}),
+                        new Object[]{Long.valueOf(stream.getPosition() - position - i)});
+                stream.setPosition(position);
+                stream.write(ContentBuffer.defaultValue().encode(lengthText), 0, i - 1);
+                stream.writeByte((byte) 10);
+                stream.seek(0L, 2);
+            } else {
+                this.writeMessage(stream, options2, mimeWriter);
+            }
+
+        } else if ((options.getMailMessageSaveType() == MailMessageSaveType.getMHtmlFormat())) {
+            MailMessage message = this.convertToMht(TypeCast.cast(options, MhtSaveOptions.class));
+            EmlSaveOptions options2 = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
+            options2.setCustomProgressHandler(options.getCustomProgressHandler());
+            message.saveToStream(stream, options2);
+        } else if ((options.getMailMessageSaveType() == MailMessageSaveType.getOutlookMessageFormat()) || (options.getMailMessageSaveType() == MailMessageSaveType.getOutlookTemplateFormat()) ||
+                (options.getMailMessageSaveType() == MailMessageSaveType.getOutlookMessageFormatUnicode())) {
+            try {
+                this.progressHandler = options.getCustomProgressHandler();
+                MapiConversionOptions options2 = options.getMailMessageSaveType() == MailMessageSaveType.getOutlookMessageFormat() ? MapiConversionOptions.getASCIIFormat() : MapiConversionOptions.getUnicodeFormat();
+                options2.setCustomProgressHandler(options.getCustomProgressHandler());
+                options2.setPreserveOriginalDates(TypeCast.cast(options, MsgSaveOptions.class).getPreserveOriginalDates());
+
+                if (DateTime.op_Equality(this.getDateTime(),DateTime.MinValue) && options2.getPreserveOriginalDates()) {
+                    options2.setPreserveEmptyDates(true);
+                }
+
+                if (options.getMailMessageSaveType() == MailMessageSaveType.getOutlookTemplateFormat()) {
+                    MapiMessage.fromMailMessage(this, options2).saveAsTemplate(stream);
+                } else {
+                    MapiMessage.fromMailMessage(this, options2).saveAsMessage(stream);
+                }
+                options2.getProgressInfo().setEventType(2);
+                this.fireProgress(options2.getProgressInfo());
+            } finally {
+                this.progressHandler = null;
+            }
+
+        } else if ((options.getMailMessageSaveType() == MailMessageSaveType.getHtmlFormat())) {
+            saveHtml(stream, TypeCast.cast(options, HtmlSaveOptions.class));
+        } else {
+            throw new MailException(StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getSubject();
+    }
+
+    @Override
+    public int hashCode() {
+        return this.uniqueId.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object obj){
+        MailMessage message = TypeCast.cast(obj, MailMessage.class);
+
+        return message != null && StringUtils.equals(this.uniqueId, message.uniqueId);
+    }
+
+    static class KeyedSignatureProvider implements MessageCipher{
+        // Fields
+        private final SmimeKey smimeKey;
+
+        // Constructor
+        public KeyedSignatureProvider(SmimeKey smimeKey) {
+            this.smimeKey = smimeKey;
+        }
+
+        // Methods
+        @Override
+        public byte[] encode(byte[] bytes){
+            return PalCryptographyBC.decrypt(bytes, smimeKey);
+        }
+
+        @Override
+        public byte[] decode(byte[] bytes){
+            return PalCryptographyBC.extractSignedContent(bytes);
+        }
+    }
+
+    final Object getLock()
+    {
+        return lock;
+    }
+
+    // Unique per-instance token built from a new GUID, the current time and a random number
+    private final String instanceId = StringExtensions.concat(new String[] { GuidHolder.newGuid().toString(),
+            StringDecoder.decode(new byte[] {}), DateTime.getNow().toLongTimeString(), StringDecoder.decode(new byte[] {}),
+            IntegerExtensions.toText(new RandomGenerator().next()) });
+
+	private static final String resourceText = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+	private static final String resourceValue = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+	private static final String wrapperContentType = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+	private static final String removedHeaderName = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+	private static final String extraHeaderName = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+
+    private String[] storedValues;
+
+    /**
+* Creates a read receipt for this message.
+* @param from address of the receipt sender
+* @param bodyText text of the receipt body
+* @return the read receipt message
+*/
+public final MailMessage createReadReceipt(String from, String bodyText) {
+
+            if (StringExtensions.isNullOrEmpty(from)) {
+
+                throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})); //$NON-NLS-1$ //$NON-NLS-2$
+            }
+
+            String subj = StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { getSubject() }); //$NON-NLS-1$
+            HeaderCollection hd1 = new HeaderCollection();
+            ContentType reportContentType = new ContentType(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
+            hd1.addValue(NameIndexTable.getNameById(8), reportContentType);
+
+            String msgRR = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+
+            HeaderCollection dh1 = new HeaderCollection();
+            ContentType bodyContentType = new ContentType(msgRR);
+            dh1.addValue(NameIndexTable.getNameById(8), bodyContentType);
+
+            String msg = (StringExtensions.isNullOrEmpty(bodyText)) ? StringExtensions.format(
+                    StringDecoder.decode(new byte[] {}), //$NON-NLS-1$
+                    new Object[] { from }) : bodyText;
+            MimePart dispNot1 = new MimePart(dh1);
+            dispNot1.setContentStream(new MemoryStream(ContentBuffer.getDefaultInstance().getBytes(msg)));
+
+            dispNot1.setTransferEncoding(2);
+
+            String messageStatus = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+
+            String dispositionHeader = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
+
+            HeaderCollection dh = new HeaderCollection();
+            ContentType statusContentType = new ContentType(messageStatus);
+            dh.addValue(NameIndexTable.getNameById(8), statusContentType);
+            dh.addText(NameIndexTable.getNameById(4), dispositionHeader);
+
+            TextBuffer sb = new TextBuffer();
+            sb.appendLine(StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { from })); // $NON-NLS-1$
+            sb.appendLine(StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[] { getMessageId() })); // $NON-NLS-1$
+            sb.appendLine(StringDecoder.decode(new byte[] {})); // $NON-NLS-1$
+
+            MimePart dispNot = new MimePart(dh);
+            dispNot.setContentStream(new MemoryStream(ContentBuffer.getDefaultInstance().getBytes(sb.toString())));
+            dispNot.setTransferEncoding(2);
+            List<MimePart> ents = new List<MimePart>();
+            ents.addItem(dispNot1);
+            ents.addItem(dispNot);
+
+            MailMessage msgFin = new MailMessage(new MultipartEntity(hd1, ents));
+            MessageTextSync.syncMessage(msgFin);
+
+            msgFin.setFrom(MailAddress.to_MailAddress(from));
+            msgFin.setTo(getReadReceiptTo());
+            msgFin.setSubject(subj);
+
+            return msgFin;
+        }
+
+	private MailMessage signWith(final ByteTransformWithFlag signatureProvider, final boolean detached) {
+		mimeEntity = null;
+		cachedStream = null;
+		final ReadOnlyMailMessage m = createSigningCopy();
+		final HeaderCollection preserver = m.getMailData().getHeaders();
+		m.getMailData().setHeaders(new HeaderCollection());
+
+		final Object[] boundaryOuter = new Object[] { null };
+		byte[] messageData = m.toByteArray(boundaryOuter, detached);
+		m.getMailData().setHeaders(preserver);
+
+		m.getHeaders().remove(removedHeaderName);
+		m.boundaries = (List<String>)boundaryOuter[0];
+
+		final String boundaryName = StringExtensions.concat(new String[] { StringDecoder.decode(new byte[] {}), "_", //$NON-NLS-1$
+				GuidHolder.newGuid().toString() });
+		final ContentType ct = new ContentType(StringExtensions.concat(new String[] { StringDecoder.decode(new byte[] {}) + signatureProvider.getEncodingName() //$NON-NLS-1$
+						+ StringDecoder.decode(new byte[] {}), boundaryName, "\"" })); //$NON-NLS-1$
+
+        if (m.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
+            m.getHeaders().setValue(StringDecoder.decode(new byte[] {}), ct);
+        } else {
+            m.getHeaders().addValue(StringDecoder.decode(new byte[] {}), ct);
+
+        }
+
+        messageData = signatureProvider.transform(messageData, true);
+
+        Attachment signature = new Attachment(new MemoryStream(messageData), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
+        ContentDisposition disposition = new ContentDisposition();
+        disposition.setFileName(StringDecoder.decode(new byte[] {}));
+        signature.getMimeEntity().setContentDisposition(disposition);
+
+        m.unSubscribeFromEvents();
+	    m.attachments.addItem(signature);
+	    m.signer = signatureProvider;
+        return m;
+    }
+
+MailMessage wrapSignature(final ByteTransformWithFlag signatureProvider)
+{
+    mimeEntity = null;
+    cachedStream = null;
+    final Object[] boundary = { null };
+    byte[] messageData = toByteArray(boundary, false);
+    messageData = signatureProvider.transform(messageData, false);
+
+    final ReadOnlyMailMessage v = new ReadOnlyMailMessage();
+
+    v.setHeaders(context);
+
+    setContentHeaders(v, wrapperContentType);
+
+    v.attachments = new AttachmentCollection();
+    Attachment signature = new Attachment(new MemoryStream(messageData), StringDecoder.decode(new byte[] {}), StringDecoder.decode(
+            new byte[] {})); //$NON-NLS-1$
+    v.unSubscribeFromEvents();
+
+    v.attachments.addItem(signature);
+
+    return v;
+}
+
+    /**
+* Writes message into stream
+* @param stream message stream
+* @param saveOptions EmlSaveOptions
+* @param writer MIME writer
+*/
+private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeWriter writer)
+{
+    try
+    {
+        progressHandler = saveOptions.getCustomProgressHandler();
+
+
+        ProgressEventHandlerInfo eventInfo = new ProgressEventHandlerInfo();
+
+        if (saveOptions.getPreserveSignedContent() && cachedStream != null)
+        {
+            MailMessage mn = MailMessage.loadWithDefaults(cachedStream);
+            Iterator<String> hs = getHeaders().getKeys().iterator();
+            while (hs.hasNext())
+            {
+                String h = hs.next();
+
+                // Only headers missing or empty in the original content are written
+                if (!mn.getHeaders().contains(h) || StringExtensions.isNullOrEmpty(mn.getHeaders().get_Item(h)))
+                {
+                    writer.writeHeader(h, getHeaders().get_Item(h), true);
+                }
+
+            }
+            writer.flushBuffer();
+
+            eventInfo.setEventType(0);
+            eventInfo.setTotalMimePartCount(1);
+            fireProgress(eventInfo);
+
+            copyOriginal(stream);
+
+            eventInfo.setEventType(2);
+            eventInfo.setSavedMimePartCount(1);
+            fireProgress(eventInfo);
+
+        }
+        else if ((saveOptions.getFileCompatibilityMode() & 2) == 2)
+        {
+            MailMessage source = deepClone();
+            source.mimeHeaders = getTnefData();
+            source.updateAttachments();
+            source.saveTo(writer, eventInfo);
+            writer.endContent(true);
+        }
+        else
+        {
+            if (saveOptions.getBoundariesTemplate() != null)
+            {
+                if (nestingDepth.get() == null)
+                {
+                    nestingDepth.set(0);
+                }
+                if (nestingDepth.get() == 0)
+                {
+                    BoundaryGenerator.setTemplate(saveOptions.getBoundariesTemplate());
+                }
+
+                
+                nestingDepth.set(nestingDepth.get() + 1);
+                try
+                {
+                    for (Attachment att : getAttachments())
+                    {
+                        if (att.isEmbeddedMessage())
+                        {
+                            try (MailMessage message = MailMessage.load(att.getContentStream()))
+                            {
+                                message.cachedStream = null;
+                                message.mimeEntity = null;
+                                final MemoryStream nestedMessageStream = new MemoryStream();
+                                message.saveToStream(nestedMessageStream, saveOptions);
+                                att.getDataStream().close();
+                                att.setDataStream(nestedMessageStream);
+                            }
+                        }
+                    }
+                    cachedStream = null;
+                    mimeEntity = null;
+
+                    saveTo(writer, eventInfo);
+                    writer.endContent(true);
+                }
+                finally
+                {
+                    nestingDepth.set(nestingDepth.get() - 1);
+                    if (nestingDepth.get() == 0)
+                    {
+                        BoundaryGenerator.setTemplate(null);
+                    }
+                }
+            }
+            else
+            {
+                saveTo(writer, eventInfo);
+                writer.endContent(true);
+            }
+        }       
+        
+        eventInfo.setEventType(2);
+
+        fireProgress(eventInfo);
+
+    }
+    finally
+    {
+
+        progressHandler = null;
+    }
+}
+
+private void updateBodyEncoding(SaveOptions saveOptions)
+{
+    //If there is no HTML body to process, encoding doesn't make any sense
+    if (htmlBody == null)
+    {
+        return;
+    }
+
+    
+    boolean checked = false;
+    if (saveOptions.getMailMessageSaveType() == MailMessageSaveType.getEmlFormat() || saveOptions.getMailMessageSaveType() == MailMessageSaveType.getEmlxFormat())
+    {
+        EmlSaveOptions emlOptions = TypeCast.as(saveOptions, EmlSaveOptions.class);
+        checked = emlOptions.getCheckBodyContentEncoding();
+    }
+    else if (saveOptions.getMailMessageSaveType() == MailMessageSaveType.getMHtmlFormat())
+    {
+        MhtSaveOptions mhtOptions = TypeCast.as(saveOptions, MhtSaveOptions.class);
+        checked = mhtOptions.getCheckBodyContentEncoding();
+    }
+    else if (saveOptions.getMailMessageSaveType() == MailMessageSaveType.getHtmlFormat())
+    {
+        HtmlSaveOptions htmlOptions = TypeCast.as(saveOptions, HtmlSaveOptions.class);
+        checked = htmlOptions.getCheckBodyContentEncoding();
+    }
+
+    if (!checked)
+    {
+        return;
+    }
+
+    if (isEncodableWith(htmlBody, bodyEncoding))
+    {
+        return;
+    }
+    if (CodePageUtils.isSameEncoding(bodyEncoding, getSubjectCharset()) == false && isEncodableWith(htmlBody, this.getSubjectCharset()))
+    {
+        setValue(this.getSubjectCharset());
+    }
+    else
+    {
+        setValue(PreferredEncoding.INSTANCE.getValue());
+    }
+    bodyEncoding = getValue();
+}
+
+private boolean isEncodableWith(String input, ContentBuffer coding)
+{
+    if (coding == null)
+    {
+        return false;
+    }
+    // The text is checked in chunks by encoding and decoding each one
+    int buffSize = 100;
+    int inputLength = input.length();
+    for (int i = 0; i < inputLength; i = i + buffSize)
+    {
+        if (i + buffSize > inputLength)
+        {
+            buffSize = inputLength - i;
+        }
+        String inputPart = StringExtensions.substring(input, i, buffSize);
+        byte[] bytes = coding.getBytes(inputPart);
+        String processed = coding.getString(bytes);
+        if (!StringExtensions.areEqual(inputPart, processed))
+        {
+            return false;
+        }
+
+    }
+    return true;
+
+}
+
+private void copyOriginal(Stream stream)
+{
+    cachedStream.setPosition(0L);
+    StreamCopyHelper.copy(cachedStream, stream);
+}
+
+@Override
+public void save(final OutputStream stream) {
+        OutputStreamRunner.execute(new OutputStreamTask(stream) {
+            @Override
+            public void write(Stream stream) {
+               writeEml(stream);
+            }
+        });
+    }
+
+    /**
+     * Save EML file to stream
+     *
+     * @param stream target stream
+     */
+    void writeEml(Stream stream) {
+            saveToStream(stream, SaveOptions.getDefaultEml());
+
+    }
+
+    /**
+     * Gets and sets the Read receipt To address for this
+     */
+    public final MailAddressCollection getReadReceiptTo() {
+        return this.context.getReadReceiptTo();
+    }
+
+    public final void setReadReceiptTo(MailAddressCollection value) {
+        this.context.setReadReceiptTo(value);
+    }
+
+    final boolean getFlag() {
+        return flag;
+    }
+
+    final void setFlag(boolean value) {
+        flag = value;
+    }
+
+    boolean isClosed = false;
+
+private static final ThreadLocal<Integer> nestingDepth = new ThreadLocal<Integer>();
+
+    public void addAlternateView( AlternateView view)
+    {
+        
+        if (view == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        }
+        getAlternateViews().addItem(view);
+    }
+
+    public void addAttachment(Attachment attachment)
+    {
+        if (attachment == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        }
+        getAttachments().addItem(attachment);
+    }
+
+    @Override
+    public final void dispose()
+    {
+        if (disposed)
+        {
+            return;
+        }
+        unSubscribeFromEvents();
+        dispose(true);
+    }
+
+    @Override
+    public void close()
+    {
+        dispose();
+    }
+
+	interface ByteTransformWithFlag {
+		byte[] transform(byte[] data, boolean flag);
+
+		String getEncodingName();
+	}
+/**
+ * Signs the message, adding the signature as an attachment.
+ * @param certificateRawData raw data of the PFX store.
+ * @param certificatePassword password for accessing the PFX store.
+ * @param detached specifies whether the signature is detached.
+ * @return signed message.
+ */
+public MailMessage attachSignature(byte[] certificateRawData, String certificatePassword, boolean detached) {
+		SmimeKey key = SmimeKey.loadPFX(new ByteArrayInputStream(certificateRawData), certificatePassword.toCharArray());
+		return this.attachSignature(key, detached);		
+	}
+
+public MailMessage attachDetachedSignature(SmimeKey key){
+	try {
+		return signWith(new CertificateSigner(key.getPrivateKey(), key.getCertificate()), false);
+	} catch (Throwable t) {
+		throw new RuntimeException(t);
+	}
+}
+
+public MailMessage attachSignature(byte[] certificateRawData, String certificatePassword) {
+	SmimeKey key = SmimeKey.loadPFX(new ByteArrayInputStream(certificateRawData), certificatePassword.toCharArray());
+	return this.attachSignature(key);
+}
+
+public MailMessage attachSignature(SmimeKey key) {
+	try {
+		return wrapSignature(new CertificateSigner(key.getPrivateKey(), key.getCertificate()));
+	} catch (Throwable t) {
+		throw new RuntimeException(t);
+	}
+
+}
+
+public MailMessage attachSignature(SmimeKey key, boolean detached) {
+	return detached ? attachDetachedSignature(key) : attachSignature(key);
+}
+
+	final boolean isPlainMessage()
+	{
+		ContentType ct = TypeCast.as(this.getHeaders().getValue(NameIndexTable.getNameById(8)), ContentType.class);
+		return (ct != null && ct.isPlainText() && this.context.getToList().size() == 0 && this.context.getCcList().size() == 0 && this.context.getBccList().size() == 0
+		    && this.context.getReplyToList().size() == 0 && DateTime.op_Equality(this.context.getDate(), DateTime.MinValue)
+		    && this.context.getSender() == null && this.context.getFrom() == null
+		    && this.context.getInReplyTo() == null && this.getAttachments().size() == 0 && this.getLinkedResources().size() == 0);
+	}
+
+    MessageCallback callback;
+    private static void setContentHeaders(MailMessage msg, String contentType) {
+        ContentType conType = new ContentType(StringHelper.format(
+            StringDecoder.decode(new byte[] {}), new Object[] {contentType}));
+        if (msg.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
+            msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), conType);
+        } else {
+            msg.getHeaders().addHeader(StringDecoder.decode(new byte[] {}), conType);
+        }
+
+        ContentDisposition conDisposition =
+            new ContentDisposition(StringDecoder.decode(new byte[] {}));
+        conDisposition.setFileName(StringDecoder.decode(new byte[] {}));
+        if (msg.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
+            msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), conDisposition);
+        } else {
+            msg.getHeaders().addHeader(StringDecoder.decode(new byte[] {}), conDisposition);
+        }
+
+        { msg.getHeaders().remove(blankValueW); }
+
+    }
+
+    /// <summary>
+    /// Checks the integrity of EML file.
+    /// </summary>
+    /// 
+    /// <param name="fileName">The file name.</param>
+    /// 
+    /// <returns>Return a value indicating whether the signature is verified.</returns>
+    public static boolean checkSignature(String fileName) {
+        if (StringHelper.isNullOrEmpty(fileName)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        }
+
+        if (!com.aspose.email.internal.files.FileHelper.exists(fileName)) {
+            throw new FileNotFoundException(StringDecoder.decode(new byte[] {}), fileName);
+        }
+
+        FileStream fdInfo = com.aspose.email.internal.files.FileHelper.openRead(fileName);
+
+        try {
+            boolean fe = verifySignature(fdInfo);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.trackFile(fdInfo);
+            }
+
+            return fe;
+        } finally {
+            if (fdInfo != null) {
+                fdInfo.dispose();
+            }
+
+        }
+
+    }
+
+    /// <summary>
+    /// Checks the integrity of a signed EML file inside a stream.
+    /// </summary>
+    /// 
+    /// <param name="stream">The stream.</param>
+    /// 
+    /// <returns>Return a value indicating whether the signature is verified.</returns>
+    public static boolean checkSignature(InputStream stream) {
+        return verifySignature(Stream.fromJava(stream));
+    }
+
+    static boolean verifySignature(Stream stream) {
+        MailMessage msg = loadStream(stream);
+        SecureEmailManager smManager = new SecureEmailManager();
+        SmimeResult result = smManager.checkSignature(msg);
+        return result.isSuccess();
+    }
+
+    /// <summary>
+    /// Checks the integrity of EML file.
+    /// </summary>
+    /// 
+    /// <returns>All signing certificates</returns>
+    public String[] checkSignature() {
+        SecureEmailManager smManager = new SecureEmailManager();
+        SmimeResult result = smManager.checkSignature(this);
+        if (result.isSuccess()) {
+            String[] sig = new String[result.getSigningCertificates().size()];
+            for (int i = 0; i < result.getSigningCertificates().size(); i++) {
+                try {
+                    sig[i] = ((X509Certificate) result.getSigningCertificates().get(i)).toString();
+                } catch (com.aspose.email.system.exceptions.Exception ignored) {
+                }
+
+            }
+
+            return sig;
+        } else {
+            throw result.getError();
+        }
+
+    }
+
+    /// <summary>
+    /// Checks the integrity of EML file.
+    /// </summary>
+    /// 
+    /// <returns>All signing certificates</returns>
+    public java.util.List < X509Certificate > checkSignatureCert() {
+        SecureEmailManager smManager = new SecureEmailManager();
+        SmimeResult result = smManager.checkSignature(this);
+        if (result.isSuccess()) {
+            return result.getSigningCertificates();
+        } else {
+            throw result.getError();
+        }
+
+    }
+
+    /// <summary>
+    /// If the message is signed, remove signature and 
+    /// returns the actual content. 
+    /// </summary>
+    /// 
+    /// <returns> A <see cref="MailMessage"/>  representing the actual content of the original message.</returns>
+    public MailMessage removeSignature() {
+        MailMessage msgContent = null;
+
+        MemoryStream stream = new MemoryStream();
+
+        try {
+            boolean isDataSigned = false;
+
+            ContentType contentType = getHeaders().get_Item(StringDecoder.decode(new byte[] {})) != null ?
+                new ContentType(getHeaders().get_Item(StringDecoder.decode(new byte[] {}))) : new ContentType();
+            if (StringHelper.matches(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short)5)
+                    || StringHelper.matches(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short)5)) {
+                int i = 0;
+                while (i < this.getAttachments().size()) {
+                    Attachment attach = this.getAttachments().get_Item(i);
+
+                    if ((StringHelper.matches(attach.getContentType().getMediaType(), StringDecoder.decode(new byte[] {}), (short)5)
+                            || StringHelper.matches(attach.getContentType().getMediaType(), StringDecoder.decode(new byte[] {}), (short)5)) &&
+                        StringHelper.matches(attach.getName(), StringDecoder.decode(new byte[] {}), (short)5)) {
+                        this.writeEml(stream);
+
+                        msgContent = loadWithDefaults(stream);
+                        msgContent.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), new ContentType());
+                        msgContent.getHeaders().remove(NameIndexTable.getNameById(40));
+
+                        msgContent.getAttachments().removeAt(i);
+
+                        return msgContent;
+                    }
+
+                    i += 1;
+                }
+
+            }
+
+            for (AlternateView av : this.getAlternateViews()) {
+
+                if ((StringDecoder.decode(new byte[] {}).equals(av.getContentType().getMediaType())
+                        || StringDecoder.decode(new byte[] {}).equals(av.getContentType().getMediaType())) &&
+                    (StringDecoder.decode(new byte[] {}).equals(av.getContentType().getParameters()
+                        .get_Item(StringDecoder.decode(new byte[] {})))
+                        || StringDecoder.decode(new byte[] {}).equals(av.getContentType().getName()))) {
+                    isDataSigned = true;
+
+                    av.setContentStream(stream);
+                    break;
+                }
+
+            }
+
+            for (Attachment attach : this.getAttachments()) {
+
+                if ((StringDecoder.decode(new byte[] {}).equals(attach.getContentType().getMediaType())
+                        || StringDecoder.decode(new byte[] {}).equals(attach.getContentType().getMediaType())) &&
+                    (StringDecoder.decode(new byte[] {}).equals(attach.getContentType().getParameters()
+                        .get_Item(StringDecoder.decode(new byte[] {})))
+                        || StringDecoder.decode(new byte[] {}).equals(attach.getContentType().getName()))) {
+                    isDataSigned = true;
+
+                    attach.setContentStream(stream);
+                    break;
+                }
+
+            }
+
+            if (!isDataSigned) {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+            }
+
+            byte[] data = PalCryptographyBC.extractSignedContent(stream.toArray());
+            Stream mimeStream = null;
+
+            MemoryStream mst = new MemoryStream(data);
+
+            int formatType = FileFormatUtil.detectFormat(mst);
+            if (formatType == 2 || formatType == 3) {
+                mst.setPosition(0);
+
+                msgContent = loadStream((Stream)new MemoryStream(data));
+                copyHeaders(this.context.getHeaderCollection(), msgContent.getHeaders());
+            } else {
+                msgContent = new MailMessage(false);
+                msgContent.setHeaders(this.context);
+                msgContent.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), new ContentType());
+
+                ContentBuffer buffer = ContentBuffer.getDefault();
+                msgContent.setBody(buffer.decodeBytes(data));
+            }
+
+            return msgContent;
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+
+        }
+
+    }
+
+    /// <summary>
+    /// Decrypts this instance.
+    /// </summary>
+    /// 
+    /// <returns> A <see cref="MailMessage"/>  representing the original message inside the encrypted content.</returns>
+    public MailMessage decrypt() {
+        return this.decryptWith(new KeyedSignatureProvider(null));
+    }
+
+    /// <summary>
+    /// Decrypts this instance.
+    /// </summary>
+    /// 
+    /// <param name="key"> The smime key.</param>
+    /// 
+    /// <returns> A <see cref="MailMessage"/>  representing the original message inside the encrypted content.</returns>
+    public MailMessage decrypt(SmimeKey key) {
+        return this.decryptWith(new KeyedSignatureProvider(key));
+    }
+
+    /// <summary>
+    /// Decrypts this instance.
+    /// </summary>
+    /// 
+    /// <param name="certificateRawData"> The certificate raw data.</param>
+    /// <param name="certificatePassword">The certificate password.</param>
+    /// 
+    /// <returns> A <see cref="MailMessage"/>  representing the original message inside the encrypted content.</returns>
+    public MailMessage decrypt(byte[] certificateRawData, String certificatePassword) {
+        SmimeKey smimeKey = SmimeKey.loadPFX(new ByteArrayInputStream(certificateRawData), certificatePassword.toCharArray());
+        return this.decrypt(smimeKey);
+    }
+
+    private MailMessage decryptWith(MessageCipher crypto) {
+
+        byte[] encDecryptedData = null;
+
+        MemoryStream stream = new MemoryStream();
+
+        try {
+            ContentType contentType = getHeaders().get_Item(StringDecoder.decode(new byte[] {})) != null ?
+                new ContentType(getHeaders().get_Item(StringDecoder.decode(new byte[] {}))) : new ContentType();
+
+            if (emptyText.equals(contentType.getMediaType()) || blankValue.equals(
+                contentType.getMediaType()) || blankValueT.equals(contentType.getMediaType())) {
+                for (Attachment attachment : this.getAttachments()) {
+                    if (StringDecoder.decode(new byte[] {}).equals(attachment.getName())) {
+
+                        attachment.setContentStream(stream);
+
+                        switch (mediaTypeIndex.indexOf(contentType.getParameters()
+                                                          .get_Item(StringDecoder.decode(new byte[] {})))) {
+                        case (12): {
+                            encDecryptedData = crypto.encode(stream.toArray());
+                            break;
+                        }
+
+                        case (11): {
+                            encDecryptedData = crypto.decode(stream.toArray());
+                            break;
+                        }
+
+                        default:
+                            break;
+                        }
+
+                        break;
+                    }
+
+                }
+            }
+
+            if (encDecryptedData == null) {
+                for (AttachmentBase attachment : this.collectAllAttachments()) {
+                    if (emptyText.equals(attachment.getContentType().getMediaType()) || blankValue.equals(
+                        attachment.getContentType().getMediaType())) {
+
+                        attachment.setContentStream(stream);
+
+                        switch (mediaTypeIndex.indexOf(attachment.getContentType()
+                                                          .getParameters()
+                                                          .get_Item(StringDecoder.decode(new byte[] {})))) {
+                        case (12): {
+                            encDecryptedData = crypto.encode(stream.toArray());
+                            break;
+                        }
+
+                        case (11): {
+                            encDecryptedData = crypto.decode(stream.toArray());
+                            break;
+                        }
+
+                        default:
+                            break;
+                        }
+
+                        break;
+                    }
+
+                }
+            }
+
+            if (encDecryptedData == null) {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+            }
+
+            MailMessage msg = loadStream((Stream)new MemoryStream(encDecryptedData));
+            copyHeaders(this.context.getHeaderCollection(), msg.getHeaders());
+
+            return msg;
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+
+        }
+
+    }
+
+    /// <summary>
+    /// Encrypt this instance with the given certificate.
+    /// </summary>
+    /// 
+    /// <param name="certificateRawData">The certificate raw data.</param>
+    /// <param name="certificatePassword">The certificate password.</param>
+    /// 
+    /// <returns>A <see cref="MailMessage"/> containing this instance encrypted with the certificate</returns>
+    public MailMessage encrypt(byte[] certificateRawData, String certificatePassword) {
+        SmimeKey smimeKey = SmimeKey.loadPFX(new ByteArrayInputStream(certificateRawData), certificatePassword.toCharArray());
+        return this.encrypt(smimeKey);
+    }
+
+    /// <summary>
+    /// Encrypt this instance with the given certificate.
+    /// </summary>
+    /// <param name="key">The smime key.</param>
+    /// <returns>A <see cref="MailMessage"/> containing this instance encrypted with the certificate</returns>
+    public MailMessage encrypt(SmimeKey key) {
+        if (key == null || key.getCertificateChain().length == 0) {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
+        }
+
+        byte[] data;
+        try {
+            mimeEntity = null;
+            this.cachedStream = null;
+
+            data = this.toByteArray(new Object[]{null}, false);
+
+            byte[] encryptedContent = PalCryptographyBC.encrypt(data, new HashSet<>(Arrays.asList(key.getCertificateChain())));
+
+            ReadOnlyMailMessage secureMsg = new ReadOnlyMailMessage();
+            secureMsg.setHeaders(this.context);
+
+            setContentHeaders(secureMsg, MailMessage.blankValueV);
+
+            secureMsg.attachments = new AttachmentCollection();
+            Attachment attch = new Attachment(
+                    new MemoryStream(encryptedContent),
+                    StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {})
+            );
+
+            secureMsg.attachments.addItem(attch);
+
+            return secureMsg;
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    /// <summary>
+    /// Signs this message with DKIM.
+    /// </summary>
+    /// <param name="rsa">The RSA key.</param>
+    /// <param name="signatureInfo">The signature options.</param>
+    /// <returns>The signed message.</returns>
+    public MailMessage dKIMSign(PrivateKey rsa, DKIMSignatureInfo signatureInfo) {
+        DkimSigner signer = new DkimSigner(rsa, signatureInfo);
+        return signer.sign(this);
+    }
+
+    /// <returns>
+    /// The bounce analysis result.
+    /// </returns>
+    public BounceResult checkBounced() {
+        BounceAnalyzer bounceAnalyzer = new BounceAnalyzer();
+
+        return bounceAnalyzer.analyzeMailMessage(this);
+    }
+
+    private static class MailMessageEnumerator implements IGenericEnumerator {
+        private final MailMessage message;
+        private boolean exhausted;
+
+        public MailMessageEnumerator(MailMessage mailMsg) {
+            this.message = mailMsg;
+            exhausted = false;
+        }
+
+        public final MailMessage getMessage() {
+            return this.message;
+        }
+
+        @Override
+        public final boolean hasNext() {
+            if (this.exhausted) {
+                return false;
+            } else {
+                this.exhausted = true;
+                return true;
+            }
+
+        }
+
+        @Override
+        public final void reset() {
+            this.exhausted = false;
+        }
+
+        @Override
+        public final void dispose() {
+        }
+
+        @Override
+        public void remove() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public Object next() {
+            return this.getMessage();
+        }
+    }
+
+    @Override
+    public final IGenericEnumerator < MailMessage > iterator() {
+        return new MailMessageEnumerator(this);
+    }
+
+    final void fireProgress(ProgressEventHandlerInfo e) {
+        ConversionProgressEventHandler handler = this.progressHandler;
+        if (handler != null) {
+            handler.invoke(e);
+        }
+
+    }
+
+    final void setHeaders(MessageHeaders headers) {
+        ArgumentValidator.checkNotNull(headers, StringDecoder.decode(new byte[] {}));
+        this.context.copyFrom(headers);
+    }
+
+    final void loadHeaders(Stream stream) {
+        MultipartEntity entity = new MimeReader(stream).read();
+        this.context = new MessageHeaders(entity != null ? entity.getHeaders() : new HeaderCollection());
+    }
+
+    final String getHeadersText() {
+        TextBuffer buffer = new TextBuffer();
+        try {
+            HeaderWriter writer = new HeaderWriter(buffer);
+            writer.writeHeaders(this.context.getHeaderCollection());
+            writer.finish();
+            writer.flush();
+            return buffer.toString();
+        } finally {
+            if (buffer != null) {
+                buffer.dispose();
+            }
+        }
+    }
+
+    final void prepare() {
+    }
+
+    final void writeMime(MimeWriter writer, ProgressEventHandlerInfo info) {
+        this.boundaries = collectBoundaries();
+        if (info != null) {
+            info.setEventType(0);
+            info.setTotalMimePartCount(countParts(this.context.getRootEntity()));
+            fireProgress(info);
+        }
+        writer.setEncoding(getTextEncoding());
+        this.context.write(writer, info, new ConversionProgressEventHandler() {
+            @Override
+            public void invoke(ProgressEventHandlerInfo progressInfo) {
+                MailMessage.this.fireProgress(progressInfo);
+            }
+        });
+    }
+
+    // Counts the leaf parts below the given MIME node.
+    private static int countParts(MimeNode node) {
+        int count = 0;
+        if (com.aspose.email.internal.lang.TypeChecker.isInstanceOf(node, CompositeMimeNode.class)) {
+            Iterator iterator = ((CompositeMimeNode) node).getChildren().iterator();
+            while (iterator.hasNext()) {
+                count += countParts((MimeNode) iterator.next());
+            }
+            return count;
+        }
+        return 1;
+    }
+
+    interface MessageCipher {
+        byte[] encode(byte[] data);
+
+        byte[] decode(byte[] data);
+    }
+
+    private static final String keyText = StringDecoder.decode(new byte[]{});
+    private static final String tagText = StringDecoder.decode(new byte[]{});
+    private static final String labelText = StringDecoder.decode(new byte[]{});
+    private static final String tokenText = StringDecoder.decode(new byte[]{});
+    private static final String noteText = StringDecoder.decode(new byte[]{});
+
+    final String formatFlags() {
+        if (this.count != 0) {
+            TextBuffer text = new TextBuffer(StringDecoder.decode(new byte[]{}));
+            boolean add = false;
+            if (this.count
+                    == 134217728) {
+                text.append(StringDecoder.decode(new byte[]{}));
+                return text.toString();
+            }
+            if ((this.count
+                    & 1)
+                    > 0) {
+                text.append(StringDecoder.decode(new byte[]{}));
+                add = true;
+            }
+            if ((this.count
+                    & 2)
+                    > 0) {
+                if (add)
+                    text.append(",");
+                text.append(StringDecoder.decode(new byte[]{}));
+                add = true;
+            }
+            if ((this.count
+                    & 4)
+                    > 0) {
+                if (add)
+                    text.append(",");
+                text.append(StringDecoder.decode(new byte[]{}));
+            }
+            return text.toString();
+        }
+        return StringUtils.EMPTY;
+    }
+    boolean stateFlag = false;
+
+    final void setSource(Object source) {
+        this.lock = source;
+        MessageTextSync.syncMessage(this);
+    }
+
+    protected void dispose(boolean disposing) {
+    {
+            if (disposing && !this.disposed) {
+                this.disposed = true;
+                if (this.alternateViews != null)
+                    this.alternateViews.dispose();
+                if (this.attachments != null)
+                    this.attachments.dispose();
+                if (this.generatedAlternateView != null)
+                    this.generatedAlternateView.dispose();
+                if (this.linkedResources != null)
+                    this.linkedResources.dispose();
+                this.bodyText = null;
+                this.htmlBody = null;
+                this.defaultEncoding = null;
+                this.bodyEncoding = null;
+            }
+        }
+    }
+
+    private AmpMessage getAmpMessage() {
+        AmpMessage m1 = new AmpMessage();
+        m1.setMessageHeaders(this.context);
+        if (this.bodyText != null)
+            m1.bodyText = StringUtils.copy(this.bodyText);
+        if (this.htmlBody != null)
+            m1.htmlBody = StringUtils.copy(this.htmlBody);
+        if (this.cachedStream != null) {
+            this.cachedStream.setPosition(0);
+            m1.cachedStream = new MemoryStream();
+            StreamCopyHelper.copy(this.cachedStream,m1.cachedStream);
+        }
+        m1.hasHtmlBody = this.hasHtmlBody;
+        m1.bodyEncoding = this.bodyEncoding;
+        m1.count = this.count;
+        m1.isMultipart = this.isMultipart;
+        m1.defaultEncoding = this.defaultEncoding;
+        if (this.alternateViews.size() > 0) {
+            for (int i = 0; i < this.alternateViews.size(); i++)
+                m1.alternateViews.addItem(this.alternateViews.get_Item(i).copy());
+        }
+        if (this.linkedResources.size() > 0) {
+            for (int i = 0; i < this.linkedResources.size(); i++)
+                m1.linkedResources.addItem(this.linkedResources.get_Item(i).copy());
+        }
+        if (this.attachments.size() > 0) {
+            for (int i = 0; i < this.attachments.size(); i++)
+                m1.attachments.addItem(this.attachments.get_Item(i).copy());
+        }
+        for (String str : this.boundaries)
+        {
+            m1.boundaries.addItem(str);
+        };
+        AlternateView av = m1.getAlternateViews().findByMediaType(AmpMessage.AMP_MEDIA_TYPE);
+        if (av != null)
+            m1.ampBody = av.getPart().getText();
+        return m1;
+    }
+
+    private ReadOnlyMailMessage toMessageData() {
+        ReadOnlyMailMessage m1 = new ReadOnlyMailMessage();
+        m1.setMessageHeaders(this.context);
+        if (this.bodyText != null)
+            m1.bodyText = StringUtils.copy(this.bodyText);
+        if (this.htmlBody != null)
+            m1.htmlBody = StringUtils.copy(this.htmlBody);
+        if (this.cachedStream != null) {
+            this.cachedStream.setPosition(0);
+            m1.cachedStream = new MemoryStream();
+            StreamCopyHelper.copy(this.cachedStream,m1.cachedStream);
+        }
+        m1.hasHtmlBody = this.hasHtmlBody;
+        m1.bodyEncoding = this.bodyEncoding;
+        m1.count = this.count;
+        m1.isMultipart = this.isMultipart;
+        m1.defaultEncoding = this.defaultEncoding;
+        if (this.alternateViews.size() > 0) {
+            for (int i = 0; i < this.alternateViews.size(); i++)
+                m1.alternateViews.addItem(this.alternateViews.get_Item(i).copy());
+        }
+        if (this.linkedResources.size() > 0) {
+            for (int i = 0; i < this.linkedResources.size(); i++)
+                m1.linkedResources.addItem(this.linkedResources.get_Item(i).copy());
+        }
+        if (this.attachments.size() > 0) {
+            for (int i = 0; i < this.attachments.size(); i++)
+                m1.attachments.addItem(this.attachments.get_Item(i).copy());
+        }
+        for (String str : this.boundaries)
+        {
+            m1.boundaries.addItem(str);
+        };
+        return m1;
+    }
+
+    private static void embedResources(MailMessage[] msg) {
+        String htmlString = msg[(int) 0].getHtmlBody();
+        Iterable results = StringCipher.matches(htmlString, StringDecoder.decode(new byte[]{}), 0);
+        for (LinkedResource resource : msg[(int) 0].linkedResources) {
+            if (resource.getSource() != null) {
+                if (resource.getSource().isEmbedded()) {
+                    if (StringUtils.equalsIgnoreCase(resource.getSource().getKind(), StringDecoder.decode(new byte[]{}))) {
+                        String matchedKey = StringUtils.EMPTY;
+                        for (ParseResult result : (Iterable<ParseResult>) results) {
+                            if (StringUtils.isNullOrEmpty(result.getValue()))
+                                continue;
+                            matchedKey = StringUtils.trim(StringUtils.substring(result.getValue(), 5, result.getValue().length() - 6), new char[]{});
+                            if (StringUtils.indexOf(resource.getSource().getPath(),matchedKey,(short) 4) == -1) {
+                                matchedKey = StringUtils.EMPTY;
+                                continue;
+                            }
+                            break;
+                        }
+                        if (StringUtils.isNullOrEmpty(resource.getContentId()))
+                            resource.setContentId(GuidHolder.newGuid().toString());
+                        String shortenContentId = StringUtils.replace(StringUtils.normalize(resource.getContentId()),"-", StringUtils.EMPTY);
+                        resource.setContentId(StringUtils.concat(new String[]{resource.getSource().getPathParts()[resource.getSource().getPathParts().length - 1],"@", StringUtils.substring(shortenContentId,0,8),".", StringUtils.substring(shortenContentId,9,8)}));
+                        if (!StringUtils.areEqual(matchedKey, StringUtils.EMPTY))
+                        htmlString = msg[(int) 0].rewriteContentIdReference(htmlString, resource, matchedKey);
+                        resource.setSource((DecodedValue) null);
+                    }
+                }
+                else if (resource.getMimePart() != null && resource.getMimePart().getContentDisposition() != null && StringUtils.areEqual(resource.getMimePart().getContentDisposition().getFileName(), resource.getSource().getPath())) {
+                    for (ParseResult result : (Iterable<ParseResult>) results) {
+                        if (StringUtils.isNullOrEmpty(result.getValue()))
+                        continue;
+                        String matchedKey = StringUtils.trim(StringUtils.substring(result.getValue(), 5, result.getValue().length() - 6), new char[]{});
+                        if (StringUtils.indexOf(resource.getSource().getPath(),matchedKey,(short) 5) != -1)
+                        htmlString = msg[(int) 0].rewriteContentIdReference(htmlString, resource, matchedKey);
+                    }
+                }
+            }
+        }
+        msg[(int) 0].setHtmlBody(getHtmlWithResources(htmlString, msg[(int) 0]));
+    }
+
+    private static void copyHeaders(HeaderCollection sourceHeaders, HeaderCollection targetHeaders) {
+        if (sourceHeaders == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        if (targetHeaders == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        for (String key : sourceHeaders.getAllKeys()) {
+            switch (switchMap.indexOf(StringUtils.toLower(key))) {
+                case 13:
+                case 25:
+                    break;
+                default: 
+                    for (Object value : sourceHeaders.getValues(key)) {
+                        targetHeaders.addHeader(key, value);
+                    }
+                    break;
+            }
+        }
+    }
+
+    private static void copyExtraHeaders(MimePart sourcePart, HeaderCollection targetHeaders) {
+        if (sourcePart == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        if (targetHeaders == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        for (String key : sourcePart.getHeaders().getAllKeys()) {
+            String str = key.trim().toLowerCase();
+            if (targetHeaders.contains(key) || !str.startsWith(StringDecoder.decode(new byte[]{})) || (str.startsWith(StringDecoder.decode(new byte[]{}))))
+                continue;
+            for (Object value : sourcePart.getHeaders().getValues(key)) {
+                if (NameIndexTable.isIncluded(key))
+                    targetHeaders.addHeader(key, value);
+                else
+                    targetHeaders.addHeaderValue(key, value);
+            }
+        }
+    }
+
+    private void updateAttachments() {
+        String body = this.getBody();
+        if (this.getTnefData() == null) {
+            MapiMessage msg = MapiMessage.fromMailMessage(this, new MapiConversionOptions());
+            this.setTnefData(new HeaderStateTracker(msg));
+        }
+        else {
+            List holders = new List<>();
+            for (Attachment att : this.attachments) {
+                holders.addItem(att);
+            }
+            for (LinkedResource res : this.linkedResources) {
+                holders.addItem(res);
+            }
+            for (AlternateView av : this.alternateViews) {
+                for (LinkedResource res : av.getLinkedResources()) {
+                    holders.addItem(res);
+                }
+            }
+            this.getTnefData().setAttachments(holders);
+            this.getTnefData().setAlternateViews(this.alternateViews);
+        }
+        this.attachments.clear();
+        this.alternateViews.clear();
+        this.linkedResources.clear();
+        this.setBody(body);
+        MemoryStream stream = new MemoryStream();
+        this.getTnefData().save(stream);
+        String fileName = !StringUtils.isNullOrEmpty(this.getTnefData().fileName) ? this.getTnefData().fileName : StringDecoder.decode(new byte[]{});
+        this.attachments.addItem(new Attachment(stream, fileName, HeaderStateTracker.MEDIA_TYPE));
+    }
+
+    private void reset2() {
+        this.alternateViews = new AlternateViewCollection();
+        this.attachments = new AttachmentCollection();
+        this.linkedResources = new LinkedResourceCollection();
+        this.generatedAlternateView = null;
+        this.bodyText = null;
+        this.htmlBody = null;
+        this.bodyEncoding = null;
+        this.hasHtmlBody = false;
+        this.disposed = false;
+        this.context = null;
+        this.count = 0;
+    }
+
+    private void applyMimeHeaders(MultipartEntity entity, boolean mixedToAlternativeTransform) {
+        if (entity != null) {
+            if (mixedToAlternativeTransform && entity.getChildren().size() > 0) {
+                this.mimeEntity = entity;
+            }
+            this.context = new MessageHeaders(entity.getHeaders());
+            if (entity.getHeaders().contains(EnumExtensions.toString(ResponseCode.class, 13L))) {
+                this.categories = StringUtils.split(entity.getHeaders().get_Item(EnumExtensions.toString(ResponseCode.class, 13L)),new char[] {',',},(short) 1);
+            }
+            this.parseEntity((MimeMultipart) entity);
+            if (entity.getContentType() != null && !this.isSigned() && !this.isEncrypted()) {
+                this.context.getFields().set(StringDecoder.decode(new byte[]{}), entity.getContentType());
+            }
+        }
+        else {
+            this.context = new MessageHeaders(new HeaderCollection());
+        }
+        this.initMedia(entity);
+        if (entity != null && entity.getContentType() != null && !StringUtils.isNullOrEmpty(entity.getContentType().getMediaType()) && StringUtils.equalsIgnoreCase(entity.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}))) {
+            this.loadTextBody(entity);
+        }
+        this.loadBodyStream(entity);
+    }
+
+    private void initMedia(MultipartEntity entity) {
+        if (this.defaultEncoding == null) {
+            if (this.getSubjectCharset() != null)
+                this.defaultEncoding = this.getSubjectCharset();
+            else if (entity != null)
+                this.defaultEncoding = entity.getDefaultEncoding();
+            else
+            this.defaultEncoding = MimeDefaults.DEFAULT_ENCODING;
+        }
+        if ((this.getSubjectCharset() == null & this.defaultEncoding != null) | (this.defaultEncoding != null & this.hasLoadOptions)) {
+            EncodedText d = TypeCast.as(this.context.getFields().get(NameIndexTable.getNameById(30)),EncodedText.class);
+            if (d != null)
+                d.reencode(this.defaultEncoding);
+        }
+    }
+
+    private void loadBodyStream(MultipartEntity entity) {
+        if (entity != null && entity.getSecondaryStream() != null && entity.getSecondaryStream().canRead()) {
+            MemoryStream ms = TypeCast.as(entity.getSecondaryStream(),MemoryStream.class);
+            if (ms != null && ms.getLength() > 0) {
+                ContentBuffer encoding = this.defaultEncoding == null ? ContentBuffer.getDefault() : this.defaultEncoding;
+                this.context.setSecondaryText(StringUtils.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+            }
+        }
+    }
+
+    private void loadTextBody(MultipartEntity entity) {
+        if (entity != null && entity.getContentStream().canRead()) {
+            MemoryStream ms = TypeCast.as(entity.getContentStream(),MemoryStream.class);
+            if (ms != null && ms.getLength() > 0) {
+                ContentBuffer encoding = this.defaultEncoding == null ? ContentBuffer.getDefault() : this.defaultEncoding;
+                this.context.setContentText(StringUtils.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+            }
+        }
+    }
+
+    private void addParts(MimeHeaderCodec node) {
+        if (node != null) {
+            if (TypeCast.as(node,MimeMultipart.class) == null)
+                return;
+            this.addBoundary((MimeHeaderCodec) TypeCast.as(node, MimeMultipart.class));
+            List nodeList = ((MimeMultipart) node).getChildren();
+            if (nodeList != null && nodeList.size() >= 1) {
+                for (Object currentnode1 : nodeList) {
+                    MimePart n = (MimePart) currentnode1;
+                    ContentType ct = n.getContentType();
+                    if (ct == null) {
+                        ct = new ContentType(StringDecoder.decode(new byte[]{}));
+                        n.setContentType(ct);
+                    }
+                    ContentType ct1 = ct;
+                    String currentContentType = StringUtils.toLower(ct1.getMediaType());
+                    switch (switchMap.indexOf(currentContentType)) {
+                    case 14:
+                        {
+                            this.parseEntity((MimeMultipart) TypeCast.as(n,MimeMultipart.class));
+                            break;
+                        }
+                    case 15:
+                        {
+                            this.addNestedParts((MimeHeaderCodec) n, true);
+                            break;
+                        }
+                    case 16:
+                    case 17:
+                        {
+                            AlternateView view = new AlternateView();
+                            this.fillAlternateView(n,view);
+                            if (view.getDataStream() != null && view.getDataStream().getLength() > 0)
+                                this.getAlternateViews().addItem(view);
+                            break;
+                        }
+                    case 18:
+                        {
+                            if (this.bodyText == null)
+                                this.processBodyPart(n, false, null);
+                            break;
+                        }
+                    case 19:
+                        {
+                            this.setHtmlBody2(n, false, null);
+                            break;
+                        }
+                    default: 
+                        {
+                            if ((n.getHeaders().contains(StringDecoder.decode(new byte[]{})) && StringDecoder.decode(new byte[]{}).equals(n.getHeaders().get_Item(StringDecoder.decode(new byte[]{})))) || (StringUtils.equalsIgnoreCase(currentContentType, StringDecoder.decode(new byte[]{})) && !StringUtils.isNullOrEmpty(ct1.getName())))
+                                this.getAttachments().addItem(new Attachment(n));
+                            else
+                                this.getAlternateViews().addItem(new AlternateView(n));
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean isInlineDisposition(MimePart part) {
+        ContentDisposition disposition = part.getContentDisposition();
+        return disposition != null && (StringUtils.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) || isAttachmentDisposition(part));
+    }
+
+    private static boolean isAttachmentDisposition(MimePart part) {
+        ContentDisposition disposition = part.getContentDisposition();
+        return part != null && StringUtils.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) && !StringUtils.isNullOrEmpty(disposition.getFileName()) && StringUtils.endsWith(disposition.getFileName().toLowerCase(), StringDecoder.decode(new byte[]{}));
+    }
+    private String processPart(MimePart part, boolean isRelatedContentAvailable, AlternateView av) {
+        if (av == null && isInlineDisposition(part)) {
+            this.addAttachment2(part, isRelatedContentAvailable);
+            return null;
+        }
+        ContentBuffer encoding = this.resolveCharset(part);
+        if (part.getContentStream() == null || part.getContentStream().getLength() == 0) {
+            return null;
+        }
+        part.rewind();
+        String content = this.readBodyText(part, isRelatedContentAvailable, encoding);
+        ContentType ct = part.getContentType();
+        if (!StringUtils.isNullOrEmpty(content)) {
+            AlternateView altView;
+            if (av == null) {
+                if ((TypeCast.is(part,MultipartEntity.class))) {
+                    int te = part.getTransferEncoding();
+                    if (te == -1)
+                        altView = AlternateView.createAlternateViewFromString(content, ct);
+                    else
+                        altView = AlternateView.createAlternateViewFromString(content, ct, te);
+                    copyExtraHeaders(part, altView.getPart().headers);
+                }
+                else {
+                    altView = new AlternateView(part);
+                    altView.setContent(content, encoding, ct, part.getTransferEncoding());
+                }
+                this.getAlternateViews().addItem(altView);
+            }
+            else {
+                av.setText(content, ct);
+                copyHeaders(part.getHeaders(), av.getPart().headers);
+            }
+        }
+        return StringUtils.isNullOrEmpty(content) ? null : content;
+    }
+
+    private ContentBuffer resolveCharset(MimePart part) {
+        ContentBuffer charset = this.bodyEncoding;
+        ContentType ct = part.getContentType();
+        boolean hasCharset = false;
+        ContentBuffer[] charsetHolder = new ContentBuffer[1];
+        charsetHolder[0] = charset;
+        if (!hasLoadOptions && (ct != null && ct.getCharSet() != null && CodePage2.tryGetEncodingByName(ct.getCharSet(), charsetHolder)))
+            hasCharset = true;
+        charset = charsetHolder[0];
+        if (hasCharset) {
+            this.defaultEncoding = charset;this.bodyEncoding = charset;
+        }
+        else if (hasLoadOptions && ct != null && charset != null)
+            ct.setCharSet(charset.getName());
+        if (charset == null) {
+            if (ct != null && StringDecoder.decode(new byte[]{}).equals(ct.getMediaType())) {
+                ContentBuffer enc = this.guessEncoding(ContentBuffer.getDefault().getString(((MemoryStream) part.getContentStream()).toArray()));
+                if (enc != null) {
+                    charset = enc;
+                    this.decodeSubject(charset);
+                }
+            }
+            if (charset == null && (this.getHeaders() != null && this.getHeaders().contains(StringDecoder.decode(new byte[]{}))))
+                charset = MimeHeaderCodec.getCharsetFromEncodedWord(this.getHeaders().get_Item(StringDecoder.decode(new byte[]{})));
+            if (charset == null) {
+                ContentBuffer charsetFromPart = readCharset(part);
+                if (charsetFromPart == null)
+                    charsetFromPart = MimeDefaults.DEFAULT_ENCODING;
+                charset = charsetFromPart;
+            }
+        }
+        if (charset.getCodePage() == 50220)
+            charset = CodePageUtils.detectEncoding(charset, part.getContentStream());
+        this.defaultEncoding = charset;this.bodyEncoding = charset;
+        return charset;
+    }
+
+    private static final String staticText = StringDecoder.decode(new byte[] {});
+    private static final String staticValue = StringDecoder.decode(new byte[] {});
+
+    /* Detects the charset of the part's raw content. */
+    private static ContentBuffer readCharset(MimePart part) {
+        ContentBuffer charset = null;
+        if (part != null && part.getContentStream() != null && part.getContentStream().getLength() > 2) {
+            try {
+                part.rewind();
+                TextBuffer sb = new TextBuffer();
+                for (int i = part.getContentStream().readByte(); i != -1; i = part.getContentStream().readByte()) {
+                    sb.appendChar((char)i);
+                }
+                int cp = sb.length();
+                sb.clear();
+                charset = CodePageUtils.getEncodingByCodePage(cp);
+            } catch (RuntimeException ex) {
+                // the charset stays unresolved
+            }
+        }
+        return charset;
+    }
+    
+    private void decodeSubject(ContentBuffer charset) {
+        if (getSubjectCharset() == null && !StringHelper.isNullOrEmpty(getSubject())) {
+            EncodedText et = TypeCast.tryCast(_message.formatFlags().getHeaderValue(NameIndexTable.getNameById(30)), EncodedText.class);
+            if (et != null && et.getBytes() != null && et.getBytes().length > 0) {
+                setSubject(charset.decode(et.getBytes()));
+            }
+        }
+    }
+    
+    private static String readBodyText(MimePart reader, boolean isAlternate, ContentBuffer defaultCharset) {
+        String content = StringHelper.replace(new StreamReader(reader.getContentStream(), defaultCharset).readToEnd(), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        if (isAlternate && !StringHelper.isNullOrEmpty(content)) {
+            if (StringHelper.endsWith(content, StringDecoder.decode(new byte[] {}))) {
+                content = StringHelper.substring(content, 0, content.length() - 2);
+            } else if (content.charAt(content.length() - 1) == '\n') {
+                content = StringHelper.substring(content, 0, content.length() - 1);
+            }
+        }
+        return content;
+    }
+
+    /* Takes the first HTML part as body; later ones go to the attachments. */
+    private void setHtmlBody2(MimePart htmlPart, boolean isAlternate, AlternateView view) {
+        if (htmlPart == null) {
+            return;
+        }
+        if (htmlBody == null) {
+            //Loads the first Html part as body.
+            htmlBody = loadBodyText(htmlPart, isAlternate, view);
+            if (!StringHelper.isNullOrEmpty(htmlBody)) {
+                hasHtmlBody = true;
+                htmlPart.getHeaders().remove(StringDecoder.decode(new byte[] {}));
+            }
+        } else {
+            addAttachment2(htmlPart, isAlternate);
+        }
+    }
+
+    /* Takes the first text part as body; later ones go to the attachments. */
+    private void processBodyPart(MimePart bodyPart, boolean isAlternate, AlternateView view) {
+        if (bodyPart == null) {
+            return;
+        }
+        
+        if (bodyText == null) {
+            if (MimeEntity.isValid(bodyPart.getContentStream())) {
+                loadBodyText(bodyPart, isAlternate, view);
+            } else {
+                //Loads the first text part as body.
+                bodyText = loadBodyText(bodyPart, isAlternate, view);
+            }
+        } else {
+            if (isUnnamedPart(bodyPart) && !isAlternate) {
+                Attachment at = new Attachment();
+                at.setPart(bodyPart);
+                addBoundary(bodyPart);
+                getAttachments().addItem(at);
+            } else {
+                addAttachment2(bodyPart, isAlternate);
+            }
+        }
+    }
+
+    private boolean isUnnamedPart(MimePart bodyPart) {return bodyPart != null && (bodyPart.getContentDisposition() == null && bodyPart.getContentType() != null && StringHelper.isNullOrEmpty(bodyPart.getContentType().getName()) && StringDecoder.decode(new byte[] {}).equals(bodyPart.getContentType().getMediaType().toLowerCase()));
+    }
+
+    private void processDataPart(MimePart entity) {
+        if (entity == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        }
+
+        if (entity.getContentStream() == null || entity.getContentStream().getLength() == 0) {
+            return;
+        }
+
+        // a lone two-byte line break carries no data
+        if (entity.getContentStream().getLength() == 2 && entity.getContentStream().readByte() == 13 && entity.getContentStream().readByte() == 10) {
+            return;
+        }
+
+        entity.rewind();
+        List bytesCollection = BoundaryScanner.scan(entity.getContentStream(), null);
+        if (bytesCollection != null && bytesCollection.size() > 0) {
+            // nested multipart data is parsed as an entity of its own
+            entity.getHeaders().set_Item(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+            parseEntity((MultipartContainer) new MultipartEntity(entity.getHeaders(), bytesCollection));
+            return;
+        }
+
+        entity.rewind();
+        if (HeaderStateTracker.isTnefPart(entity) && !isTnefPreserved()) {
+            LittleEndianReader temp = new LittleEndianReader(entity.getContentStream());
+            try {
+                byte[] tnefData = new byte[(int)temp.getStream().getLength()];
+                temp.read(tnefData, 0, tnefData.length);
+                HeaderStateTracker tnef = new HeaderStateTracker(new MemoryStream(tnefData));
+                if (tnef.isEmpty()) {
+                    return;
+                }
+                applyTnef(tnef);
+                _mime = tnef;
+            } finally {
+                if (temp != null) {
+                    temp.dispose();
+                }
+            }
+            return;
+        }
+        addAttachment2(entity, true);
+    }
+    
+    private void addBoundary(MimeHeaderCodec entity) {
+        if (entity.getContentType() != null && !StringHelper.isNullOrEmpty(entity.getContentType().getBoundary()) && !_boundaries.containsItem(entity.getContentType().getBoundary()))
+            _boundaries.addItem(entity.getContentType().getBoundary());
+    }
+
+    private void processRelatedParts(List<MimeHeaderCodec> partCollection) {
+        if (partCollection == null || partCollection.size() == 0) {
+            return;
+        }
+        MimeHeaderCodec cEnt0 = partCollection.get_Item(0);
+        if (cEnt0 == null || TypeCast.tryCast(cEnt0, MultipartContainer.class) == null) {
+            return;
+        }
+        addBoundary(TypeCast.tryCast(cEnt0, MultipartContainer.class));
+        List<MimeHeaderCodec> childParts0 = ((MultipartContainer)cEnt0).getChildren();
+        if (childParts0 == null || childParts0.size() < 1) {
+            return;
+        }
+        /*Adding Body*/
+        for (MimeHeaderCodec part : childParts0) {
+            processPart(part);
+        }
+
+        /*Adding Other Views*/
+        for (int i = 1; i < partCollection.size(); i++) {
+            processPart(partCollection.get_Item(i));
+        }
+    }
+
+    private void processPart(MimeHeaderCodec part) {
+        String mediaType;
+        ContentType ct = part.getContentType();
+        
+        if (ct == null) {
+            part.setContentType(ct = new ContentType(StringDecoder.decode(new byte[] {})));
+        }
+        mediaType = StringHelper.toLowerCase(ct.getMediaType());
+        switch (mediaTypeIndex.indexOf(mediaType)) {
+            case 18:
+                processBodyPart(((MimePart)TypeCast.tryCast(part, MimePart.class)), false, null);
+                return;
+            case 19:
+                setHtmlBody2(((MimePart)TypeCast.tryCast(part, MimePart.class)), false, null);
+                return;
+        }
+        MultipartContainer block = ((MultipartContainer)TypeCast.tryCast(part, MultipartContainer.class));
+        if (block != null) {
+            for (MimeHeaderCodec p : block.getChildren())
+                processPart(p);
+        } else {
+            /*Adding Attachment*/
+            addAttachment2(((MimePart)TypeCast.tryCast(part, MimePart.class)), false);
+        }
+    }
+
+    private void processParts(MimeHeaderCodec node1, boolean isAlternate) {
+        if (node1 == null) {
+            return;
+        }
+
+        MultipartContainer node2 = ((MultipartContainer)TypeCast.tryCast(node1, MultipartContainer.class));
+        if (node2 == null) {
+            return;
+        }
+
+        addBoundary(node2);
+        List<MimeHeaderCodec> childParts0 = ((MultipartContainer)node1).getChildren();
+        if (childParts0 == null || childParts0.size() < 1) {
+            return;
+        }
+
+        if (childParts0.size() == 2 && childParts0.get_Item(0).getContentType() == null && childParts0.get_Item(1).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(1).getContentType().getMediaType())) {
+            childParts0.get_Item(0).setContentType(new ContentType(StringDecoder.decode(new byte[] {})));
+            MimePart data = (MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class);
+            if (data != null) {
+                data.setTransferEncoding(3);
+            }
+            processBodyPart(((MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+        } else {
+            ContentType ct = childParts0.get_Item(0).getContentType();
+            if (ct == null) {
+                childParts0.get_Item(0).setContentType(ct = new ContentType(StringDecoder.decode(new byte[] {})));
+            }
+            String mediaType = StringHelper.toLowerCase(ct.getMediaType());
+            switch (mediaTypeIndex.indexOf(mediaType)) {
+                case 18:
+                    processBodyPart(((MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                    break;
+                case 19:
+                    setHtmlBody2(((MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                    break;
+                case 8:
+                case 15:
+                    processParts(childParts0.get_Item(0), false);
+                    break;
+                case 16:
+                    loadParts(childParts0.get_Item(0));
+                    break;
+                case 14:
+                    addParts(childParts0.get_Item(0));
+                    break;
+                case 23:
+                    processRelatedParts(childParts0);
+                    return;
+                case 24:
+                {
+                    List<MimeHeaderCodec> multi = ((MultipartContainer)childParts0.get_Item(0)).getChildren();
+                    if (multi != null && multi.size() >= 1) {
+                        for (MimeHeaderCodec item : multi) {
+                            MimePart pm = (MimePart) item;
+                            if (StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
+                                continue;
+                            }
+                            addAttachment2(pm, false);
+                        }
+                    }
+                }
+                break;
+                default:
+                    if (StringHelper.contains(mediaType, StringDecoder.decode(new byte[] {}))) {
+                        processBodyPart(((MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                    } else {
+                        //Adding Attachment
+                        addAttachment2(((MimePart)TypeCast.tryCast(childParts0.get_Item(0), MimePart.class)), isAlternate);
+                    }
+                    break;
+            }
+        }
+        for (int i = 1; i < childParts0.size(); i++) {
+            String mediaType;
+            ContentType subcT = childParts0.get_Item(i).getContentType();
+            if (subcT == null) {
+                childParts0.get_Item(i).setContentType(subcT = new ContentType(StringDecoder.decode(new byte[] {})));
+            }
+            mediaType = StringHelper.toLowerCase(subcT.getMediaType());
+
+            List<MimeHeaderCodec> multiparts;
+            switch (mediaTypeIndex.indexOf(mediaType)) {
+                case 18: {
+                    MimePart singlepart = ((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class));
+                    if (childParts0.get_Item(i).getHeaders().contains(StringDecoder.decode(new byte[] {})) && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(i).getHeaders().get_Item(StringDecoder.decode(new byte[] {})))) {
+                        getAttachments().addItem(new Attachment(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class))));
+                    } else if (!StringHelper.isNullOrEmpty(childParts0.get_Item(i).getContentType().getName())) {
+                        getAttachments().addItem(new Attachment(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class))));
+                    } else if (singlepart.getContentDisposition() != null && singlepart.getContentDisposition().getInline() && !StringHelper.isNullOrEmpty(singlepart.getContentDisposition().getFileName())) {
+                        getAttachments().addItem(new Attachment(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class))));
+                    } else {
+                        processBodyPart(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class)), false, null);
+                    }
+                    break;
+                }
+                case 19: {
+                    setHtmlBody2(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class)), false, null);
+                    break;
+                }
+                case 20:
+                case 24: {
+                    if (TypeCast.isInstance(childParts0.get_Item(i), MultipartContainer.class)) {
+                        multiparts = ((MultipartContainer)childParts0.get_Item(i)).getChildren();
+                    } else {
+                        multiparts = new List<MimeHeaderCodec>();
+                        multiparts.addItem(childParts0.get_Item(i));
+                    }
+                    if (multiparts != null && multiparts.size() >= 1) {
+                        for (MimeHeaderCodec item : multiparts) {
+                            MimePart pm = (MimePart) item;
+                            if (childParts0.get_Item(i).getHeaders().contains(StringDecoder.decode(new byte[] {})) && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(i).getHeaders().get(StringDecoder.decode(new byte[] {}))) && StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
+                                pm.setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[] {})));
+                            }
+                            if (StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
+                                continue;
+                            }
+                            addAttachment2(pm, false);
+                        }
+                    }
+                }
+                break;
+                case 15:
+                    processParts(childParts0.get_Item(i), false);
+                    break;
+                case 16:
+                    loadParts(childParts0.get_Item(i));
+                    break;
+                case 14:
+                    addParts(((MultipartContainer)childParts0.get_Item(i)));
+                    break;
+                default:
+                    MimePart part = ((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class));
+                    if (part != null) {
+                        boolean htmlRefContent = isReferencedInHtml(part);
+                        if (!htmlRefContent && (part.getBody() == null || part.getContentDisposition() == null || !part.getContentDisposition().getInline() || !htmlRefContent))
+                            addAttachment2(((MimePart)TypeCast.tryCast(childParts0.get_Item(i), MimePart.class)), false);
+                        else
+                            getLinkedResources().addItem(new LinkedResource(part));
+                    }
+                    break;
+            }
+        }
+    }
+    
+    /* Dispatches a parsed entity by its media type. */
+    private void parseEntity(MultipartContainer node) {
+        if (node == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        } else {
+            addBoundary(node);
+            ContentType contentType = node.getContentType();
+            if (contentType == null) {
+                node.setContentType(contentType = new ContentType(StringDecoder.decode(new byte[] {}), true));
+            }
+            String mediaType = StringHelper.toLowerCase(contentType.getMediaType());
+            
+            switch (mediaTypeIndex.indexOf(mediaType)) {
+                case 18:
+                    processBodyPart(node, true, null);
+                    break;
+                case 14:
+                    addParts(node);
+                    break;
+                case 19:
+                    setHtmlBody2(node, true, null);
+                    break;
+                case 20:
+                case 15:
+                    if (node.getChildren() != null && node.getChildren().size() == 0 && node.getContentDisposition() != null && StringDecoder.decode(new byte[] {}).equals(node.getContentDisposition().getDispositionType())) {
+                        this.addAttachment2(node, true);
+                    } else {
+                        this.processParts(node, true);
+                    }
+                    break;
+                case 21:
+                    this.processDataPart(node);
+                    break;
+                case 7:
+                    this.addAttachment2(node, true);
+                    break;
+                case 16:
+                    this.loadParts(node);
+                    break;
+                case 22:
+                    if (node.getChildren().size() > 0) {
+                        this.processParts(node, true);
+                    } else {
+                        AlternateView altView = new AlternateView(node.getContentStream(), contentType);
+                        if (node.getTransferEncoding() != -1) {
+                            altView.setTransferEncoding(node.getTransferEncoding());
+                        }
+                        getAlternateViews().addItem(altView);
+                    }
+                    break;
+                default:
+                    if(StringHelper.contains(mediaType, StringDecoder.decode(new byte[] {}))) {
+                        this.processParts(node, true);
+                        break;
+                    } else if (StringHelper.contains(mediaType, StringDecoder.decode(new byte[] {}))) {
+                        this.processBodyPart(node, true, null);
+                        break;
+                    }
+                    this.addAttachment2(node, true);
+                    break;
+            }
+
+            if (bodyText == null) {
+                extractBodyFromViews();
+            }
+        }
+    }
+    
+    private void extractBodyFromViews() {
+        for (AlternateView altView : this.getAlternateViews()) {
+            if (altView.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(altView.getContentType().getMediaType())) {
+                altView.ensureLoaded();
+                MimeEntity ent = MimeEntity.parse(altView.getBodyPart().getContentStream());
+                if (ent != null) {
+                    PropertyBag2 msg = (PropertyBag2)ent.findSubPart(VComponent.componentKey1);
+                    if (msg != null && msg.getSender() != null && !StringHelper.isNullOrEmpty(msg.getSender().getText())) {
+                        String text = msg.getSender().getText().trim();
+                        if (text.endsWith(StringDecoder.decode(new byte[] {}))) {
+                            bodyText = text.substring(0, text.length() - 2);
+                        } else {
+                            bodyText = text;
+                        }
+                    }
+                    continue;
+                } else {
+                    loadBodyText(altView.getBodyPart(), false, (AlternateView) null);
+                }
+            }
+        }
+    }
+
+    private String[] _categories;
+    private HeaderStateTracker _mime;
+    List<String> _boundaries        = new List<String>();
+    MessageData _message;
+
+    private static final String sharedText = StringDecoder.decode(new byte[] {});
+    private static final String sharedValue = StringDecoder.decode(new byte[] {});
+    private AlternateView cachedView;
+    private HeaderStateTracker headerTracker;
+
+    private void parseViewResources(MimeEntity entity, AlternateView view)
+    {
+        if (entity != null && TypeCast.asType(entity, MultipartEntity.class) != null)
+        {
+            markProcessed((MimeEntity) TypeCast.asType(entity, MultipartEntity.class));
+            List list = ((MultipartEntity) entity).getParts();
+            if (list != null && list.size() >= 1)
+            {
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext())
+                {
+                    MimePart part = (MimePart) iterator.next();
+                    ContentType type = part.getContentType();
+                    if (type == null)
+                    {
+                        ContentType defaultType = new ContentType(StringDecoder.decode(new byte[] {}));
+                        part.setContentType(defaultType);
+                        type = defaultType;
+                    }
+
+                    ContentType partType = type;
+                    switch (MEDIA_TYPE_SWITCH.indexOf(StringHelper.toLower(partType.getMediaType())))
+                    {
+                        case 14:
+                            parseAlternativeEntity((MimeEntity) part);
+                            continue;
+                        case 15:
+                            parseRelatedEntity((MimeEntity) part, false);
+                            continue;
+                        case 18:
+                            readHtmlPart(part, false, view);
+                            continue;
+                        case 19:
+                            readTextPart(part, false, view);
+                            continue;
+                        default:
+                            if (StringHelper.startsWithComparison(partType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5)
+                                    && StringHelper.endsWithComparison(partType.getName(), StringDecoder.decode(new byte[] {}), (short) 5))
+                            {
+                                addAttachment(part, false);
+                                continue;
+                            }
+
+                            // resources go to the view when it has content of its own
+                            if (view.getBodyStream() != null && view.getBodyStream().getLength() > 0L)
+                            {
+                                view.getLinkedResources().addItem(new LinkedResource(part));
+                                continue;
+                            }
+
+                            getLinkedResources().addItem(new LinkedResource(part));
+                            continue;
+                    }
+                }
+            }
+        }
+    }
+
+    private void removeAlternateView()
+    {
+        AlternateView view = null;
+        for (AlternateView candidate : getAlternateViews())
+        {
+            if (candidate != null && StringHelper.compare(candidate.getContentType().getMediaType(),
+                    StringDecoder.decode(new byte[] {}), (short) 5) == 0)
+            {
+                view = candidate;
+                break;
+            }
+        }
+
+        if (view != null)
+        {
+            getAlternateViews().removeItem(view);
+        }
+    }
+
+    private void removeHtmlView()
+    {
+        htmlBody = null;
+        AlternateView view = null;
+        for (AlternateView candidate : getAlternateViews())
+        {
+            if (candidate != null && StringHelper.compare(candidate.getContentType().getMediaType(),
+                    StringDecoder.decode(new byte[] {}), (short) 5) == 0)
+            {
+                view = candidate;
+                break;
+            }
+        }
+
+        if (view != null)
+        {
+            getAlternateViews().removeItem(view);
+        }
+    }
+
+    private void parseMixedEntity(MimeEntity entity)
+    {
+        if (entity != null && TypeCast.asType(entity, MultipartEntity.class) != null)
+        {
+            markProcessed((MimeEntity) TypeCast.asType(entity, MultipartEntity.class));
+            List list = ((MultipartEntity) entity).getParts();
+            if (list != null && list.size() >= 1)
+            {
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext())
+                {
+                    MimePart part = (MimePart) iterator.next();
+                    ContentType type = part.getContentType();
+                    if (type == null)
+                    {
+                        ContentType defaultType = new ContentType(StringDecoder.decode(new byte[] {}));
+                        part.setContentType(defaultType);
+                        type = defaultType;
+                    }
+
+                    ContentType partType = type;
+                    ContentDisposition disposition = TypeCast.asType(part.getHeaders()
+                            .getParsedValue(StringDecoder.decode(new byte[] {})), ContentDisposition.class);
+                    String mediaType = StringHelper.toLower(partType.getMediaType());
+                    switch (MEDIA_TYPE_SWITCH.indexOf(mediaType))
+                    {
+                        case 14:
+                            parseAlternativeEntity((MimeEntity) part);
+                            continue;
+                        case 15:
+                            parseRelatedEntity((MimeEntity) part, false);
+                            continue;
+                        case 16:
+                            parseMixedEntity((MimeEntity) part);
+                            continue;
+                        case 18:
+                            if (disposition != null && disposition.getFileName() != null
+                                    && StringHelper.areEqual(disposition.getFileName(), StringDecoder.decode(new byte[] {})))
+                            {
+                                addAttachment(part, false);
+                                continue;
+                            }
+
+                            if (!StringHelper.isNullOrEmpty(partType.getName())
+                                    && StringHelper.endsWith(partType.getName(), StringDecoder.decode(new byte[] {})))
+                            {
+                                addAttachment(part, false);
+                                continue;
+                            }
+
+                            readHtmlPart(part, false, null);
+                            continue;
+                        case 19:
+                            readTextPart(part, false, null);
+                            continue;
+                        default:
+                            if (isReferencedByHtml(part))
+                            {
+                                getLinkedResources().addItem(new LinkedResource(part));
+                                continue;
+                            }
+
+                            addAttachment(part, false);
+                            continue;
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean isReferencedByHtml(MimePart part)
+    {
+        if (!StringHelper.isNullOrEmpty(htmlBody) && part.getContentType() != null && !part.getContentType().getMediaType()
+                .equals(StringDecoder.decode(new byte[] {})))
+        {
+            if (StringHelper.isNullOrEmpty(part.getContentId()))
+            {
+                if (!StringHelper.isNullOrEmpty(part.getContentLocation()))
+                {
+                    for (TextMatch match : StringCipher.matches(htmlBody, StringDecoder.decode(new byte[] {}), 0))
+                    {
+                        if (!StringHelper.isNullOrEmpty(match.getValue()))
+                        {
+                            String location = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[] {});
+                            if (StringHelper.indexOf(part.getContentLocation(), location, (short) 4) != -1)
+                            {
+                                return true;
+                            }
+                        }
+                    }
+                }
+
+                return false;
+            }
+
+            return StringHelper.contains(htmlBody,
+                    StringHelper.format(StringDecoder.decode(new byte[] {}),
+                            new Object[] { StringHelper.trimEnd(StringHelper.trim(part.getContentId(), new char[] {}), new char[] {}) }));
+        }
+
+        return false;
+    }
+
+    private void addAttachment(MimePart part, boolean copyContent)
+    {
+        if (part == null)
+        {
+            return;
+        }
+
+        markProcessed((MimeEntity) part);
+        Attachment attachment;
+        if (copyContent)
+        {
+            attachment = new Attachment(part.getContentStream(), part.getContentType().copy());
+            if (part.getContentDisposition() != null)
+            {
+                attachment.getMimePart().setContentDisposition(part.getContentDisposition().copy());
+            }
+        }
+        else
+        {
+            attachment = new Attachment(part);
+        }
+
+        if (copyContent)
+        {
+            String headerValue = part.getHeaders().get_Item(NameIndexTable.getNameById(7));
+            if (StringHelper.isNullOrEmpty(attachment.getName()))
+            {
+                ContentDisposition disposition = part.getContentDisposition();
+                if (disposition != null && !StringHelper.isNullOrEmpty(disposition.getFileName()))
+                {
+                    attachment.setName(disposition.getFileName());
+                }
+            }
+
+            if (!StringHelper.isNullOrEmpty(headerValue))
+            {
+                attachment.getMimePart().getHeaders().set_Item(NameIndexTable.getNameById(7), headerValue);
+            }
+        }
+
+        if (StringHelper.isNullOrEmpty(attachment.getName()) && !isInlineWithContentId(part))
+        {
+            if (part.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(part.getContentType().getMediaType()))
+            {
+                if (part.getContentStream() != null && part.getContentStream().getLength() > 0L)
+                {
+                    part.rewind();
+                    HeaderValue nameValue = null;
+                    try
+                    {
+                        HeaderCollection collection = new HeaderReader(part.getContentStream()).readHeaders();
+                        part.rewind();
+                        nameValue = TypeCast.asType(collection.getParsedValue(NameIndexTable.getNameById(30)), HeaderValue.class);
+                    }
+                    catch (RuntimeException e)
+                    {
+                        // unreadable headers leave the name unset
+                    }
+
+                    if (nameValue != null && !StringHelper.isNullOrEmpty(nameValue.getText()))
+                    {
+                        attachment.assignName(StringHelper.replace(StringHelper.replace(nameValue.getText(), "\r", StringHelper.empty), "\n", StringHelper.empty));
+                    }
+                }
+            }
+            else
+            {
+                String fileName = decodeFileName(part.getContentDisposition());
+                attachment.setName(!StringHelper.isNullOrEmpty(fileName) ? fileName
+                        : part != null && part.getContentType() != null ? attachment.createDefaultName(getAttachments().size() + 1) : null);
+            }
+        }
+
+        if (HeaderStateTracker.isSupported(part) && !isTrackerDisabled() && part.getContentStream() != null && part.getContentStream().getLength() > 0L)
+        {
+            try
+            {
+                HeaderStateTracker tracker = new HeaderStateTracker(attachment);
+                loadFromTracker(tracker);
+                headerTracker = tracker;
+            }
+            catch (AsposeException e)
+            {
+                if (!e.matches(StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {})))
+                {
+                    throw e;
+                }
+
+                getAttachments().addItem(attachment);
+            }
+        }
+        else
+        {
+            getAttachments().addItem(attachment);
+        }
+    }
+
+    private boolean isInlineWithContentId(MimePart part)
+    {
+        ContentDisposition disposition = part.getContentDisposition();
+        if (disposition != null && StringHelper.areEqual(DispositionTypeNames.INLINE, disposition.getDispositionType()))
+        {
+            return !StringHelper.isNullOrEmpty(part.getContentId());
+        }
+
+        return false;
+    }
+
+    private String decodeFileName(ContentDisposition disposition)
+    {
+        String fileName = null;
+        if (disposition != null
+                && disposition.getParameters().containsKey(StringDecoder.decode(new byte[] {})))
+        {
+            // the parameter holds charset'language'value
+            String[] parts = StringHelper.split(disposition.getParameters()
+                    .get_Item(StringDecoder.decode(new byte[] {})), '\'');
+            Object o = null;
+            com.aspose.email.internal.encoding.ContentBuffer encoding;
+            try
+            {
+                encoding = EncodingUtils.getEncoding(parts[0]);
+            }
+            catch (RuntimeException e)
+            {
+                encoding = getTextEncoding();
+            }
+
+            fileName = HttpUtility.urlDecode(parts[parts.length - 1], encoding);
+        }
+
+        return fileName;
+    }
+
+    private void loadFromTracker(HeaderStateTracker tracker)
+    {
+        if (tracker == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        }
+
+        String kind = tracker.getMessageKind();
+        MapiMessage message = tracker.getMessage();
+        if (!StringDecoder.decode(new byte[] {}).equals(kind)
+                && !StringDecoder.decode(new byte[] {}).equals(kind))
+        {
+            if (StringDecoder.decode(new byte[] {}).equals(kind))
+            {
+                MailMessage converted = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).toMailMessage(message);
+                HeaderCollection headers = getHeaders();
+                MemoryStream stream = new MemoryStream();
+                try
+                {
+                    converted.saveToStream(stream);
+                    loadFromStream(stream);
+                }
+                finally
+                {
+                    if (stream != null)
+                    {
+                        stream.dispose();
+                    }
+                }
+
+                ContentType type = TypeCast.asType(context.getHeaderCollection().getParsedValue(NameIndexTable.getNameById(8)), ContentType.class);
+                headers.setParsedValue(NameIndexTable.getNameById(8), type);
+                context.setHeaders(headers);
+            }
+            else
+            {
+                byte[] bodyBytes = loadBodyAndAttachments(tracker, message);
+                if (StringHelper.isNullOrEmpty(getHtmlBody()))
+                {
+                    int[] codePage = { 0 };
+                    byte[] htmlBytes = tracker.getHtmlBody(codePage);
+                    com.aspose.email.internal.encoding.ContentBuffer encoding = resolveEncoding(codePage[0]);
+                    if (htmlBytes == null && bodyBytes != null)
+                    {
+                        htmlBytes = encoding.getBytes(BodyConverter.toHtml(new MemoryStream(bodyBytes), encoding));
+                    }
+
+                    if (htmlBytes != null)
+                    {
+                        htmlBody = encoding.getString(htmlBytes);
+                        if (!StringHelper.isNullOrEmpty(htmlBody))
+                        {
+                            Iterable resources = extractLinkedResources();
+                            ContentType type = new ContentType(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                                    new Object[] { EncodingUtils.getCharsetName(encoding) }));
+                            AlternateView view = AlternateView.createAlternateViewFromString(htmlBody, type);
+                            for (LinkedResource resource : (Iterable<LinkedResource>) resources)
+                            {
+                                view.getLinkedResources().addItem(resource);
+                            }
+
+                            getAlternateViews().addItem(view);
+                        }
+                    }
+                    else if (bodyBytes == null && htmlBytes == null && StringHelper.isNullOrEmpty(getBody()) && !StringHelper.isNullOrEmpty(message.getBody()))
+                    {
+                        setBody(message.getBody());
+                    }
+                }
+            }
+        }
+        else
+        {
+            MailMessage converted = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).toMailMessage(message);
+            if (StringHelper.isNullOrEmpty(converted.bodyText) && !StringHelper.isNullOrEmpty(bodyText))
+            {
+                converted.bodyText = bodyText;
+                converted.getAlternateViews().insertItem(0, AlternateView.fromText(bodyText, bodyEncoding, MediaTypeNames.Text.PLAIN));
+            }
+
+            HeaderCollection headers = getHeaders();
+            MemoryStream stream = new MemoryStream();
+            try
+            {
+                converted.saveToStream(stream);
+                loadFromStream(stream);
+            }
+            finally
+            {
+                if (stream != null)
+                {
+                    stream.dispose();
+                }
+            }
+
+            context.setHeaders(headers);
+            getLinkedResources().clear();
+            getAttachments().clear();
+            tracker.copyAttachmentsTo(getAttachments(), isDirty);
+        }
+    }
+
+    private List<LinkedResource> extractLinkedResources()
+    {
+        List<LinkedResource> list = new List<>();
+        if (getAttachments().size() > 0)
+        {
+            Attachment[] attachmentArray = new Attachment[getAttachments().size()];
+            getAttachments().copyToTArray(attachmentArray, 0);
+            for (Attachment attachment : attachmentArray)
+            {
+                int i = 0;
+                String nameReference = StringHelper.format(StringDecoder.decode(new byte[] {}),
+                        new Object[] { attachment.getName() });
+                if (!StringHelper.isNullOrEmpty(attachment.getContentId()) && StringHelper.contains(htmlBody,
+                        StringHelper.format(StringDecoder.decode(new byte[] {}),
+                                new Object[] { attachment.getContentId() })))
+                {
+                    i = 1;
+                }
+                else if (StringHelper.contains(htmlBody, nameReference))
+                {
+                    i = 1;
+                    htmlBody = StringHelper.replace(htmlBody, nameReference,
+                            StringHelper.format(StringDecoder.decode(new byte[] {}),
+                                    new Object[] { attachment.getContentId() }));
+                }
+
+                if (i != 0)
+                {
+                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimePart().getContentStream())
+                            .toArray()));
+                    resource.setContentId(attachment.getContentId());
+                    resource.setContentType(attachment.getContentType());
+                    resource.contentSettings = attachment.contentSettings;
+                    list.addItem(resource);
+                    getAttachments().removeItem(attachment);
+                }
+
+                if (StringHelper.contains(htmlBody,
+                        StringDecoder.decode(new byte[] {})))
+                {
+                    htmlBody = HtmlContentHelper.replacePattern(htmlBody, StringDecoder.decode(new byte[] {}),
+                            StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), attachment.getContentId() }));
+                    byte[] bs = ((MemoryStream) attachment.getMimePart().getContentStream()).toArray();
+                    if (HtmlContentHelper.detectFormat(bs) != -1)
+                    {
+                        LinkedResource resource = new LinkedResource(new MemoryStream(bs));
+                        resource.setContentId(attachment.getContentId());
+                        resource.setContentType(attachment.getContentType());
+                        resource.contentSettings = attachment.contentSettings;
+                        list.addItem(resource);
+                        getAttachments().removeItem(attachment);
+                    }
+                }
+            }
+        }
+
+        return list;
+    }
+
+    private static com.aspose.email.internal.encoding.ContentBuffer resolveEncoding(int codePage)
+    {
+        com.aspose.email.internal.encoding.ContentBuffer encoding = com.aspose.email.internal.encoding.ContentBuffer.getDefault();
+        if (codePage != 0)
+        {
+            try
+            {
+                encoding = EncodingUtils.getEncodingByCodePage(codePage);
+            }
+            catch (RuntimeException e)
+            {
+                encoding = com.aspose.email.internal.encoding.ContentBuffer.getDefault();
+            }
+        }
+
+        return encoding;
+    }
+
+    private byte[] loadBodyAndAttachments(HeaderStateTracker tracker, MapiMessage message)
+    {
+        byte[] bs = tracker.getBodyBytes();
+        tracker.copyAttachmentsTo(getAttachments(), isDirty);
+        if (bs != null && message.getBodyType() == 2)
+        {
+            AlternateView view = new AlternateView(new MemoryStream(bs),
+                    StringDecoder.decode(new byte[] {}));
+            getAlternateViews().addItem(view);
+        }
+
+        return bs;
+    }
+
+    private String updateResourceReference(String html, LinkedResource resource, String reference)
+    {
+        if (resource.getMimePart() != null)
+        {
+            if (resource.getMimePart().hasContentLocation())
+            {
+                if (StringHelper.endsWithComparison(resource.getMimePart().getContentLocation(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
+                {
+                    html = StringHelper.replace(html, reference,
+                            StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
+                }
+            }
+            else if (!StringHelper.isNullOrEmpty(html) && !StringHelper.contains(html, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), reference })))
+            {
+                resource.setContentId(reference);
+                html = StringHelper.replace(html, reference, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
+            }
+        }
+
+        return html;
+    }
+
+    private void collectBoundary(MimePart part, List<String> list)
+    {
+        if (part != null && part.getContentType() != null && part.getContentType().getBoundary() != null
+                && !list.containsItem(part.getContentType().getBoundary()))
+        {
+            list.insertItem(0, part.getContentType().getBoundary());
+        }
+    }
+
+    private static final String secondaryText = StringDecoder.decode(new byte[] {  });
+
+    String textBody;
+
+    ContentBuffer bodyBuffer;
+    boolean preserveText;
+    MessageHeaders mimeMessage;
+    private AlternateView bodyView;
+    private boolean closed;
+    boolean structureChanged = false;
+    private MultipartEntity sourcePart;
+
+    private boolean hasMediaType(String str) {
+        ContentType contentType = (ContentType) mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  }));
+        if (contentType == null || contentType.getMediaType() == null)
+            return false;
+        return StringHelper.indexOf(contentType.getMediaType(), str, (short) 5) >= 0;
+    }
+
+    private String getContentTypeParameter() {
+        ContentType contentType = (ContentType) mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  }));
+        if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {  }))) {
+            return contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  }));
+        }
+        return null;
+    }
+
+    // Checks recursively whether the part or any of its nested parts has the tracked media type.
+    private static boolean containsTrackedPart(BodyPart bodyPart) {
+        if (bodyPart != null && (bodyPart.getContentType() != null) && (HeaderStateTracker.MEDIA_TYPE.equals(bodyPart.getContentType().getMediaType())))
+            return true;
+        MimeNode mimeNode = TypeCast.tryCast(bodyPart, MimeNode.class);
+        if (mimeNode != null) {
+            for (MimeHeaderCodec mimeHeaderCodec : mimeNode.getParts()) {
+                if (containsTrackedPart((BodyPart) mimeHeaderCodec))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    // Builds the MIME structure of the message from its bodies, views, linked resources and attachments.
+    List<String> buildMimeStructure() {
+        if (this.structureChanged != true && this.isSigned() != true && this.isEncrypted() != true && this.sourcePart != null && this.sourcePart.getParts().size() > 0 && !containsTrackedPart(this.sourcePart)) {
+            this.sourcePart.getCache().clear();
+            this.mimeMessage.setRoot(this.sourcePart);
+            return this.boundaries;
+        }
+        List<String> list = new List<String>();
+
+        if (this.getAttachments().size() == 0 && this.getHeaders().contains(StringDecoder.decode(new byte[] {  }))) {
+            ContentDisposition contentDisposition = new ContentDisposition(this.getHeaders().get_Item(StringDecoder.decode(new byte[] {  })));
+            if (StringDecoder.decode(new byte[] {  }).equals(contentDisposition.getDispositionType())) {
+                this.getHeaders().remove(StringDecoder.decode(new byte[] {  }));
+                this.getHeaders().remove(StringDecoder.decode(new byte[] {  }));
+            }
+        }
+        this.getHeaders().remove(ReferenceAttachment.LOCATION_HEADER);
+
+        if (this.bodyView != null) {
+            this.bodyView.dispose();
+            this.bodyView = null;
+        }
+        ContentType contentType = TypeCast.tryCast(this.mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  })), ContentType.class);
+
+        MimeNode.useBoundaryList(new ListWrapper<String>(this.boundaries));
+        if (this.getAlternateViews().size() == 0 && this.getAttachments().size() == 0) {
+            if (this.textBody != null && !this.isBodyHtml()) {
+                this.bodyView = AlternateView.createFromText(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
+            } else if (this.htmlBody != null) {
+                this.bodyView = AlternateView.createFromText(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
+            }
+            if (this.linkedResources.size() > 0) {
+                if (this.bodyView == null) {
+                    MimeNode mimeNode = new MimeNode(0);
+                    collectBoundary(mimeNode, list);
+
+                    for (LinkedResource linkedResource : this.linkedResources) {
+                        if (linkedResource == null)
+                            continue;
+                        linkedResource.prepare();
+                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                    }
+                    this.mimeMessage.setRoot(mimeNode);
+                } else {
+                    MimeNode mimeNode = new MimeNode(3);
+                    collectBoundary(mimeNode, list);
+
+                    mimeNode.getParts().addItem(bodyView.getMimePart());
+
+                    for (LinkedResource linkedResource : this.linkedResources) {
+                        linkedResource.prepare();
+                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                    }
+                    this.mimeMessage.setRoot(mimeNode);
+                }
+            } else if (this.bodyView != null) {
+                this.mimeMessage.setRoot(this.bodyView.getMimePart());
+            } else if (contentType == null) {
+                this.mimeMessage.getFields().setParsed(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
+            }
+        } else if (this.getAlternateViews().size() == 0 && this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) {
+
+            String str = this.mimeMessage.getFields().get_Item(StringDecoder.decode(new byte[] {  }));
+            if (contentType != null && str != null && ((StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1 || StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1) && StringHelper.indexOf(str, StringDecoder.decode(new byte[] {  }), (short) 4) != -1)) {
+                for (Attachment attachment : this.getAttachments()) {
+                    if (attachment != null && (StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()) || StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()))) {
+                        this.mimeMessage.setRoot(attachment.getMimePart());
+                        return list;
+                    }
+                }
+            }
+            MimeNode mimeNode = new MimeNode(0);
+            collectBoundary(mimeNode, list);
+
+            if (this.textBody != null && !this.isBodyHtml()) {
+                this.bodyView = AlternateView.createFromText(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
+            } else if (this.htmlBody != null) {
+                this.bodyView = AlternateView.createFromText(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
+            } else {
+                this.bodyView = AlternateView.createAlternateViewFromString(StringHelper.EMPTY);
+            }
+            if (this.linkedResources.size() > 0) {
+                MimeNode mimeNode2 = new MimeNode(3);
+                mimeNode2.getParts().addItem(bodyView.getMimePart());
+                collectBoundary(mimeNode2, list);
+
+                for (LinkedResource linkedResource : this.linkedResources) {
+                    linkedResource.prepare();
+                    mimeNode2.getParts().addItem(linkedResource.getMimePart());
+                }
+                mimeNode.getParts().addItem(mimeNode2);
+            } else {
+                mimeNode.getParts().addItem(bodyView.getMimePart());
+            }
+            for (Attachment attachment : this.getAttachments()) {
+                if ((attachment != null) && !(attachment.isUri())) {
+                    attachment.prepare();
+                    mimeNode.getParts().addItem(attachment.getMimePart());
+                } else if (attachment != null && attachment.isUri()) {
+                    this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeCast.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                }
+
+            }
+            this.mimeMessage.setRoot(mimeNode);
+        } else if (((contentType != null && StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) == 0) || this.getAlternateViews().size() != 1 || this.getAlternateViews().get_Item(0).getLinkedResources().size() != 0 || this.getAttachments().size() != 0 || this.getLinkedResources().size() != 0) || (!this.hasAlternateView(MediaTypeNames.Text.PLAIN) && !this.hasAlternateView(MediaTypeNames.Text.HTML) && !StringHelper.isMatch(this.getAlternateViews().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })))) {
+            MimeNode mimeNode2 = null;
+            Object pending = null;
+            MimeNode mimeNode = null;
+            if (hasMediaType(StringDecoder.decode(new byte[] {  })) && StringDecoder.decode(new byte[] {  }).equals(getContentTypeParameter())) {
+                removeDuplicateAlternateView();
+                mimeNode = new MimeNode(3);
+            } else if ((this.getAttachments().size() == 0 && this.getLinkedResources().size() == 0 && !hasMediaType(StringDecoder.decode(new byte[] {  }))) || (this.boundaries.size() == 1 && (this.getAlternateViews().size() == 0 || this.getAlternateViews().size() == 1))) {
+                mimeNode = new MimeNode(1, true);
+            } else {
+                mimeNode = new MimeNode(1);
+            }
+            collectBoundary(mimeNode, list);
+
+            for (AlternateView alternateView : this.getAlternateViews()) {
+                if (alternateView == null)
+                    continue;
+                alternateView.prepare();
+                if (alternateView.getLinkedResources().size() > 0) {
+                    MimeNode mimeNode3 = new MimeNode(3);
+                    collectBoundary(mimeNode3, list);
+                    String temp = mimeNode.getContentType().getBoundary();
+                    mimeNode.getContentType().setBoundary(mimeNode3.getContentType().getBoundary());
+                    mimeNode3.getContentType().setBoundary(temp);
+
+                    mimeNode3.setHeaderCollection(alternateView.getMimePart().getHeaderCollection());
+                    mimeNode3.getParts().addItem(alternateView.getMimePart());
+                    for (LinkedResource linkedresource : alternateView.getLinkedResources()) {
+                        linkedresource.prepare();
+                        mimeNode3.getParts().addItem(linkedresource.getMimePart());
+                    }
+                    mimeNode.getParts().addItem(mimeNode3);
+                } else {
+                    mimeNode.getParts().addItem(alternateView.getMimePart());
+                }
+            }
+            if (this.linkedResources.size() > 0) {
+                if (StringHelper.indexOf(mimeNode.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 5) >= 0) {
+                    for (LinkedResource linkedResource : this.linkedResources) {
+                        linkedResource.prepare();
+                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                    }
+                } else {
+                    MimeNode mimeNode3 = new MimeNode(3);
+                    collectBoundary(mimeNode3, list);
+
+                    if (mimeNode.getParts().size() == 1) {
+                        mimeNode3.getParts().addItem(mimeNode.getParts().get_Item(0));
+                    } else {
+                        mimeNode3.getParts().addItem(mimeNode);
+                    }
+                    for (LinkedResource linkedResource : this.linkedResources) {
+                        linkedResource.prepare();
+                        mimeNode3.getParts().addItem(linkedResource.getMimePart());
+                    }
+                    mimeNode = mimeNode3;
+                }
+            }
+            if ((this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) || hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+                BodyPart bodyPart = null;
+                if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+                    mimeNode2 = new MimeNode(4);
+                    String temp = mimeNode2.getContentType().getBoundary();
+                    mimeNode2.setContentType(new ContentType(StringDecoder.decode(new byte[] {  })));
+                    mimeNode2.getContentType().setBoundary(temp);
+                } else if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+                    mimeNode2 = new MimeNode(0, false);
+                    mimeNode2.setContentType(contentType);
+                    collectBoundary(mimeNode2, list);
+                } else if (contentType == null || StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 5) == -1 || contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  })) != null && StringDecoder.decode(new byte[] {  }).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  })))) {
+                    mimeNode2 = new MimeNode(0, false);
+                    collectBoundary(mimeNode2, list);
+                }
+
+                MimeNode mimeNode3 = null;
+                if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+                    mimeNode3 = new MimeNode(0, false);
+                    mimeNode3.applyContentType(null, contentType);
+
+                    if (this.getAttachments().size() == 1) {
+                        mimeNode3.getParts().addItem(mimeNode.getParts().size() == 1 ? (MimeHeaderCodec) mimeNode.getParts().get_Item(0) : mimeNode);
+
+                        if (StringHelper.areEqual(this.getAttachments().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })) || StringHelper.areEqual(this.getAttachments().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }))) {
+                            this.getAttachments().get_Item(0).prepare();
+                            mimeNode3.getParts().addItem(this.getAttachments().get_Item(0).getMimePart());
+                        }
+                        this.mimeMessage.setRoot(mimeNode3);
+                        return list;
+                    }
+                }
+                if (hasMediaType(StringDecoder.decode(new byte[] {  })) && mimeNode2 == null) {
+                    mimeNode2 = mimeNode;
+                } else if (!hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+                    mimeNode2.getParts().addItem(mimeNode.getParts().size() == 1 ? (MimeHeaderCodec) mimeNode.getParts().get_Item(0) : mimeNode);
+                }
+                for (Attachment attachment : this.getAttachments()) {
+                    if (attachment == null) {
+                        continue;
+                    }
+                    if (attachment.isUri()) {
+                        String loc = TypeCast.tryCast(attachment, ReferenceAttachment.class).getLocation();
+                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, loc);
+                        continue;
+                    }
+                    if (StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })) || StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }))) {
+                        bodyPart = attachment.getMimePart();
+                    } else {
+                        attachment.prepare();
+                        if (StringDecoder.decode(new byte[] {  }).equals(attachment.getMimePart().getContentType().getMediaType()) && !structureChanged) {
+                            attachment.getMimePart().setTransferEncoding(3);
+                        }
+                        if (attachment.getContentType() != null && StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()) && ((attachment.getContentDisposition() != null) && (attachment.getContentDisposition().getInline())) && !StringHelper.isNullOrEmpty(attachment.getContentDisposition().getFileName()))
+                            attachment.getContentType().setMediaType(StringDecoder.decode(new byte[] {  }));
+                        mimeNode2.getParts().addItem(attachment.getMimePart());
+                    }
+                }
+                if (mimeNode3 != null && bodyPart != null) {
+                    mimeNode3.getParts().addItem(mimeNode2);
+                    mimeNode3.getParts().addItem(bodyPart);
+                    this.mimeMessage.setRoot(mimeNode3);
+                } else {
+                    if (bodyPart != null) {
+                        mimeNode2.getParts().addItem(bodyPart);
+                    }
+                    this.mimeMessage.setRoot(mimeNode2);
+                }
+            } else if (mimeNode.getParts().size() == 1 && StringHelper.isNullOrEmpty(this.textBody)) {
+                for (Attachment attachment : this.getAttachments()) {
+                    if (attachment != null && attachment.isUri()) {
+                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeCast.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                    }
+                }
+                if (this.preserveText && !StringHelper.areEqual(this.textBody, StringHelper.EMPTY)) {
+                    this.mimeMessage.setRoot(mimeNode);
+                } else if (!StringHelper.isNullOrEmpty(this.htmlBody)) {
+                    this.mimeMessage.setRoot(mimeNode);
+                } else {
+                    this.mimeMessage.setRoot((MimeHeaderCodec) mimeNode.getParts().get_Item(0));
+                }
+            } else {
+                for (Attachment attachment : this.getAttachments()) {
+                    if (attachment != null && attachment.isUri()) {
+                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeCast.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                    }
+                }
+                this.mimeMessage.setRoot(mimeNode);
+            }
+        } else {
+            this.mimeMessage.setRoot(new BodyPart(this.mimeMessage.getFields()));
+            this.mimeMessage.getRoot().setContentType(this.getAlternateViews().get_Item(0).getMimePart().getContentType());
+            this.mimeMessage.getRoot().setTransferEncoding(this.getAlternateViews().get_Item(0).getMimePart().getTransferEncoding());
+            TypeCast.tryCast(this.mimeMessage.getRoot(), BodyPart.class).setContent(this.getAlternateViews().get_Item(0).getMimePart().getContent());
+            TypeCast.tryCast(this.mimeMessage.getRoot(), BodyPart.class).setBody(this.getAlternateViews().get_Item(0).getMimePart().getBody());
+        }
+        return list;
+    }
+
+    private void removeDuplicateAlternateView() {
+        if (getBodyType() == 0)
+            return;
+        for (int i = 0; i < this.getAlternateViews().size(); i++) {
+            ContentType contentType = this.getAlternateViews().get_Item(i).getContentType();
+            if (contentType == null)
+                continue;
+            if (StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 5) >= 0) {
+                this.getAlternateViews().removeAt(i);
+                break;
+            }
+
+        }
+    }
+
+    final byte[] toByteArray(Object[] obj, boolean prependNewLine) {
+        this.sourcePart = null;
+        obj[0] = buildMimeStructure();
+        MemoryStream memoryStream = new MemoryStream();
+        try {
+            MultipartWriter multipartWriter2 = new MultipartWriter(memoryStream);
+            if (prependNewLine) {
+                multipartWriter2.write(new byte[] { 10 });
+                mimeMessage.getRoot().writeTo(multipartWriter2, false, false, null, null);
+            } else {
+                mimeMessage.getRoot().writeTo(multipartWriter2, false, false, null, null);
+            }
+            multipartWriter2.flush();
+            return memoryStream.toArray();
+        } finally {
+            if (memoryStream != null)
+                memoryStream.dispose();
+        }
+    }
+
+    final byte[] toByteArray(Object[] obj) {
+        this.sourcePart = null;
+        obj[0] = buildMimeStructure();
+        MemoryStream memoryStream = new MemoryStream();
+        try {
+            FoldingWriter multipartWriter = new FoldingWriter(memoryStream);
+            multipartWriter.setContentBuffer(getValue());
+            mimeMessage.getRoot().writeTo(multipartWriter, true, true, null, null);
+            multipartWriter.flush();
+            return memoryStream.toArray();
+        } finally {
+            if (memoryStream != null)
+                memoryStream.dispose();
+        }
+    }
+
+    /**
+     * Replaces the alternate view of the given media type with the given view, carrying over
+     * its linked resources, or adds the view if there is no view of that media type yet.
+     */
+    final void replaceAlternateView(String mediaType, AlternateView view) {
+        for (int i = 0; i < alternateViews.size(); i++) {
+            if (StringHelper.compare(alternateViews.get_Item(i).getContentType().getMediaType(), mediaType, true) == 0) {
+                // if it already has linked resources then we're going to have to transfer them over
+                if (alternateViews.get_Item(i).getLinkedResources() != null) {
+                    for (LinkedResource resource : alternateViews.get_Item(i).getLinkedResources()) {
+                        view.getLinkedResources().addItem(resource);
+                    }
+                }
+
+                alternateViews.set_Item(i, view);
+
+                // the cached entity and stream no longer match the message
+                mimeEntity = null;
+                cachedStream = null;
+
+                return;
+            }
+        }
+
+        // no view of this media type yet
+        alternateViews.addItem(view);
+    }
+
+    private boolean hasAlternateView(String mediaType) {
+        for (int i = 0; i < alternateViews.size(); i++) {
+            if (StringHelper.compare(alternateViews.get_Item(i).getContentType().getMediaType(), mediaType, true) == 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    final void processPart(ContentNode2 node, MimePartInfo[] textBody,
+                                  MimePartInfo[] htmlBody) {
+        String str = node.getContentType().getMediaType();
+
+        switch (MEDIA_TYPE_CASES.indexOf(str)) {
+            case 14:
+                processAlternative(node, textBody, htmlBody);
+                break;
+            case 16:
+                processMixed(node, textBody, htmlBody);
+                break;
+            default:
+                processMultipart(node, textBody, htmlBody);
+                break;
+        }
+    }
+
+    private void processMultipart(ContentNode2 node, MimePartInfo[] textBody,
+                                         MimePartInfo[] htmlBody) {
+        if (node.getParts().size() < 1) {
+            return;
+        }
+
+        // the first part is the body part, subsequent parts are attachments
+        String str = ((MimePartInfo) node.getParts().get_Item(0))
+                .getContentType().getMediaType();
+
+        switch (MEDIA_TYPE_CASES.indexOf(str)) {
+            case 14:
+                processAlternative((ContentNode2) node.getParts().get_Item(0), textBody, htmlBody);
+                break;
+            case 16:
+                processMixed((ContentNode2) node.getParts().get_Item(0), textBody, htmlBody);
+                break;
+            case 19:
+                if (htmlBody[0] == null &&
+                        (((MimePartInfo) node.getParts().get_Item(0))
+                                .getContentDisposition() == null ||
+                                !StringHelper.equalsWithComparison(((MimePartInfo) node.getParts().get_Item(0))
+                                        .getContentDisposition().getDispositionType(),
+                                        StringDecoder.decode(new byte[]{}), (short) 5))) {
+                    htmlBody[0] = (MimePartInfo) node.getParts().get_Item(0);
+                } else {
+                    addAttachmentPart((MimePartInfo) node.getParts().get_Item(0));
+                }
+                break;
+            default:
+                if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
+                    if (textBody[0] == null &&
+                            (((MimePartInfo) node.getParts().get_Item(0))
+                                    .getContentDisposition() == null ||
+                                    !StringHelper.equalsWithComparison(((MimePartInfo) node.getParts().get_Item(0))
+                                            .getContentDisposition().getDispositionType(),
+                                            StringDecoder.decode(new byte[]{}), (short) 5))) {
+                        textBody[0] = (MimePartInfo) node.getParts().get_Item(0);
+                    } else {
+                        addAttachmentPart((MimePartInfo) node.getParts().get_Item(0));
+                    }
+                } else {
+                    // assume it's an attachment
+                    addAttachmentPart((MimePartInfo) node.getParts().get_Item(0));
+                }
+                break;
+        }
+
+        for (int i = 1; i < node.getParts().size(); i++) {
+            ContentNode2 multipart2 = TypeCast.tryCast(node.getParts().get_Item(i),
+                    ContentNode2.class);
+
+            if (multipart2 != null) {
+                for (MimePartInfo attachment : multipart2.getParts()) {
+                    addAttachmentPart(attachment);
+                }
+            } else {
+                addAttachmentPart((MimePartInfo) node.getParts().get_Item(i));
+            }
+        }
+    }
+
+    private void processAlternative(ContentNode2 node, MimePartInfo[] textBody,
+                                           MimePartInfo[] htmlBody) {
+        for (MimePartInfo part : node.getParts()) {
+            String mediaType = part.getContentType().getMediaType();
+
+            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+                case 15:
+                    processMultipart((ContentNode2) part, textBody, htmlBody);
+                    break;
+                case 16:
+                    {
+                        AlternateView view = new AlternateView();
+                        view.setContentType(part.getContentType());
+                        view.setContentId(part.getFileName());
+                        view.setTransferEncoding(part.getEncodingType());
+                        processRelatedParts((ContentNode2) part, view, textBody, htmlBody);
+
+                        getAlternateViews().addItem(view);
+                        break;
+                    }
+                case 18:
+                    if (textBody[0] == null &&
+                            (part.getContentDisposition() == null
+                                    ||
+                                    !StringHelper
+                                            .equalsWithComparison(part.getContentDisposition()
+                                                    .getDispositionType(),
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
+                        textBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+                    break;
+                case 19:
+                    if (htmlBody[0] == null &&
+                            (part.getContentDisposition() == null
+                                    ||
+                                    !StringHelper
+                                            .equalsWithComparison(part.getContentDisposition()
+                                                    .getDispositionType(),
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
+                        htmlBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+                    break;
+                default:
+                    {
+                        AlternateView view = new AlternateView();
+                        view.setContentType(part.getContentType());
+                        view.setContentId(part.getFileName());
+                        view.setTransferEncoding(part.getEncodingType());
+
+                        getAlternateViews().addItem(view);
+                        break;
+                    }
+            }
+        }
+    }
+
+    private void processRelatedParts(ContentNode2 node, AlternateView view,
+                                            MimePartInfo[] textBody, MimePartInfo[] htmlBody) {
+        for (MimePartInfo part : node.getParts()) {
+            String mediaType = part.getContentType().getMediaType();
+
+            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+                case 18:
+                    if (textBody[0] == null) {
+                        textBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+                    break;
+                case 19:
+                    if (htmlBody[0] == null) {
+                        htmlBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+                    break;
+                default:
+                    addLinkedResource(part, view.getLinkedResources());
+                    break;
+            }
+        }
+    }
+
+    private void addLinkedResource(MimePartInfo part, LinkedResourceCollection resourceCollection) {
+        LinkedResource resource = new LinkedResource();
+        resource.setContentId(part.getFileName());
+        resource.setContentType(part.getContentType());
+        resource.setTransferEncoding(part.getEncodingType());
+        resourceCollection.addItem(resource);
+    }
+
+    private void addAttachmentPart(MimePartInfo part) {
+        Attachment attachment = new Attachment();
+        attachment.setContentType(part.getContentType());
+
+        attachment.getContentDispositionInfo().copyFrom(part.getContentDisposition());
+
+        attachment.setTransferEncoding(part.getEncodingType());
+
+        if (StringHelper.isNullOrEmpty(attachment.getName())) {
+            attachment.setName(part.getCharsetName());
+        }
+
+        getAttachments().addItem(attachment);
+    }
+
+    private void processMixed(ContentNode2 node, MimePartInfo[] textBody,
+                                     MimePartInfo[] htmlBody) {
+        for (MimePartInfo part : node.getParts()) {
+            String mediaType = part.getContentType().getMediaType();
+
+            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+                case 14:
+                    processAlternative((ContentNode2) part, textBody,
+                            htmlBody);
+                    break;
+                case 18:
+                    if (textBody[0] == null &&
+                            (part.getContentDisposition() == null
+                                    ||
+                                    !StringHelper
+                                            .equalsWithComparison(part.getContentDisposition()
+                                                    .getDispositionType(),
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
+                        textBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+                    break;
+                case 19:
+                    if (htmlBody[0] == null &&
+                            (part.getContentDisposition() == null
+                                    ||
+                                    !StringHelper
+                                            .equalsWithComparison(part.getContentDisposition()
+                                                    .getDispositionType(),
+                                                    StringDecoder.decode(new byte[]{}), (short) 5))) {
+                        htmlBody[0] = part;
+                    } else {
+                        addAttachmentPart(part);
+                    }
+
+                    break;
+                default:
+                    if (part.getContentDisposition() == null && StringHelper.startsWithOrdinal(
+                            mediaType, StringDecoder.decode(new byte[]{})) == true
+                            ||
+                            part.getContentDisposition() != null &&
+                                    StringHelper.equalsWithComparison(
+                                            part.getContentDisposition().getDispositionType(),
+                                            StringDecoder.decode(new byte[]{}), (short) 5)) {
+                        addAttachmentPart(part);
+                    } else {
+                        addLinkedResource(part, getLinkedResources());
+
+                    }
+                    break;
+            }
+        }
+    }
+
+    private MailMessage convertToMht(MhtSaveOptions options) {
+        int formatOptions = options.getMhtFormatOptions();
+        MailMessage message = deepClone();
+        message.cachedStream = null;
+
+        if (options.getSkipInlineImages() == true && !StringHelper.isNullOrEmpty(getHtmlBody())) {
+            String pattern = StringDecoder.decode(new byte[]{});
+            StringCipher regex = new StringCipher(pattern);
+            ParseResults matchCollection = regex.matches(message.getHtmlBody());
+
+            if (matchCollection.getCount() > 0) {
+                TextBuffer strContent = new TextBuffer(message.getHtmlBody());
+
+                for (ParseResult match : matchCollection) {
+                    String matchStr = match.getGroups().getItem(1).getValue();
+
+                    if (matchStr != null && !StringHelper.equalsOrdinal(matchStr, StringHelper.EMPTY))
+                        strContent.replace(matchStr, StringHelper.EMPTY);
+                }
+
+                message.setHtmlBody(strContent.toString());
+            }
+        }
+
+        if (options.getExtractHTMLBodyResourcesAsAttachments()) {
+            HtmlResourceAttachmentResolver resolver =
+                    new HtmlResourceAttachmentResolver(message.getHtmlBody(), options);
+            message.setHtmlBody(resolver.resolve());
+            for (AttachmentBase attachment : resolver.getAttachments())
+                message.addAttachment((Attachment) attachment);
+        }
+
+        if (!StringHelper.isNullOrEmpty(message.getHtmlBody())) {
+            String str = message.getHtmlBody();
+            str = str.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            str = str.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            String regExp = StringDecoder.decode(new byte[]{});
+            Pattern regex = Pattern.compile(regExp, Pattern.DOTALL);
+            message.setHtmlBody(regex.matcher(str).replaceAll(""));
+            normalizeHtmlBody(message);
+
+            if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{}))) {
+                String resolvedBody = resolveLinks(message, options);
+                if (!StringHelper.isNullOrEmpty(resolvedBody))
+                    message.setHtmlBody(resolvedBody);
+                if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{})))
+                {
+                    resolvedBody = resolveImageLinks(message, options);
+                    if (!StringHelper.isNullOrEmpty(resolvedBody))
+                        message.setHtmlBody(resolvedBody);
+                }
+            }
+
+            if (StringHelper.indexOfWithComparison(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
+                    CodePageUtils.getMaxCharSize()) == -1)
+            {
+                if (StringHelper.indexOfWithComparison(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
+                        CodePageUtils.getMaxCharSize()) > 0)
+                {
+                    message.setHtmlBody(StringHelper.replace(message.getHtmlBody(), StringDecoder.decode(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{message.defaultEncoding.getWebName()})));
+                }
+                else
+                {
+                    message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{message.defaultEncoding.getWebName(), message.getHtmlBody()}));
+                }
+            }
+            else if (message.getSubjectCharset() != null &&
+                  message.defaultEncoding != null &&
+                  CodePageUtils.isSameEncoding(message.defaultEncoding, ContentBuffer.getDefault()))
+            {
+                String newHtml = setCharsetAttribute(message.getHtmlBody(),
+                    message.getSubjectCharset());
+                if (!StringHelper.isNullOrEmpty(newHtml))
+                    message.setHtmlBody(newHtml);
+            }
+            else if (message.defaultEncoding != null || message.bodyEncoding != null)
+            {
+                ContentBuffer encoding = message.bodyEncoding;
+                if (encoding == null)
+                    encoding = message.defaultEncoding;
+                String newHtml = setCharsetAttribute(message.getHtmlBody(), encoding);
+                if (!StringHelper.isNullOrEmpty(newHtml))
+                    message.setHtmlBody(newHtml);
+            }
+        }
+        else if (message.bodyText != null)
+        {
+            if (message.getValue() != null)
+            {
+              message.setHtmlBody(TextCodec.decode(message.bodyText,
+                      message.getValue().equals(ContentBuffer.getDefault())
+                        ? ContentBuffer.getFallback()
+                          : message.getValue()));
+            }
+            else
+            {
+                message.setHtmlBody(TextCodec.decodeDefault(message.bodyText));
+            }
+        }
+        else
+        {
+            // just put the default encoding in place even if there's
+            // no HTML content
+            message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{message.defaultEncoding.getWebName()}));
+        }
+
+        // bit 1: format the headers with the full formatter, else only insert the styles into the body
+        if ((formatOptions & 1) == 1)
+            new HeadersFormatter(options).formatMessage(message, formatOptions);
+        else
+            message.setHtmlBody(HeadersFormatter.insertIntoBody(message.getHtmlBody(), options.getCssStyles()));
+
+        // without bit 2, attachments that are not inline are dropped
+        if ((formatOptions & 2) != 2)
+            for (int i = message.getAttachments().size() - 1; i >= 0; i--)
+                if (message.getAttachments().get_Item(i).getContentDisposition().getInline() == false)
+                    message.getAttachments().removeAt(i);
+
+        // bit 8: every part gets transfer encoding 3
+        if ((formatOptions & 8) == 8)
+        {
+            for (AlternateView view : message.getAlternateViews())
+            {
+                view.setTransferEncoding(3);
+                for (LinkedResource resource : view.getLinkedResources())
+                    resource.setTransferEncoding(3);
+            }
+            for (Attachment attachment : message.getAttachments())
+                attachment.setTransferEncoding(3);
+            for (LinkedResource resource : message.getLinkedResources())
+                resource.setTransferEncoding(3);
+        }
+
+        // we need to clean up some headers as well.
+        String savedHeader = message.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
+        if (options.getSaveAllHeaders() == false)
+            message.context.setHeaders(filterHeaders(message.getHeaders(), options));
+        if (!StringHelper.isNullOrEmpty(savedHeader))
+            message.getHeaders().set_Item(StringDecoder.decode(new byte[]{}), savedHeader);
+        message.getHeaders().set_Item(NameIndexTable.getNameById(0x10),
+          StringDecoder.decode(new byte[]{}));
+
+        return message;
+    }
+
+    private static HeaderCollection filterHeaders(HeaderCollection headers, MhtSaveOptions options) {
+        HeaderCollection newHeaders = new HeaderCollection();
+        for (String name : headers.getKeys()) {
+            if (options.getHeadersToKeep().containsItem(name))
+                newHeaders.addEntry(name, headers.getEntry(name));
+        }
+
+        return newHeaders;
+    }
+
+    // Cleans up the leading markup of the HTML body when two markers occur a different number of times.
+    private static void normalizeHtmlBody(MailMessage message) {
+        int firstCount = StringHelper.split(message.getHtmlBody(), new String[] {StringDecoder.decode(new byte[]{})},
+          0).length - 1;
+        int secondCount = StringHelper.split(message.getHtmlBody(), new String[] {},
+          0).length - 1;
+        int startIndex = StringHelper.indexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
+        int endIndex = StringHelper.lastIndexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
+        if (startIndex >= 0 && endIndex >= 0 && startIndex != endIndex && firstCount !=
+          secondCount)
+        {
+            String htmlToTest = StringHelper.substring(message.getHtmlBody(), 0, startIndex +
+                StringDecoder.decode(new byte[]{}).length());
+            if (StringHelper.contains(htmlToTest, StringDecoder.decode(new byte[]{})) &&
+                !StringHelper.contains(htmlToTest, StringDecoder.decode(new byte[]{})))
+            {
+                int blockStart = StringHelper.indexOf(message.getHtmlBody(), StringDecoder.decode(new byte[]{}));
+                int blockEnd = StringHelper.lastIndexOf(message.getHtmlBody(), "}") + 1;
+
+                if (blockStart >= 0 && blockEnd >= 0 && blockStart < blockEnd)
+                    htmlToTest = StringHelper.remove(htmlToTest, blockStart, blockEnd -
+                        blockStart);
+            }
+
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+            htmlToTest = replaceIfExactlyOne(htmlToTest, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+            message.setHtmlBody(htmlToTest);
+        }
+    }
+
+    // Removes both values when exactly one of them occurs in the html.
+    private static String replaceIfExactlyOne(String html, String oldValue,
+                                                     String newValue) {
+        if (StringHelper.contains(html, oldValue) && !StringHelper.contains(html, newValue) ||
+                !StringHelper.contains(html, oldValue) && StringHelper.contains(html, newValue))
+            html = StringHelper.replace(StringHelper.replace(html, oldValue, StringHelper.EMPTY), newValue,
+                    StringHelper.EMPTY);
+
+        return html;
+    }
+
+	private static final String decodedText = StringDecoder.decode(new byte[]{});
+	private static final String otherDecodedText = StringDecoder.decode(new byte[]{});
+
+	private static String replaceInHtmlBodyReversed(final MailMessage message, final HeadersFormattingOptions options)
+
+	{
+		final TextBuffer buffer = new TextBuffer(message.getHtmlBody());
+		Runnable task = new Runnable() {
+			@Override
+			public void run() {
+
+				Matcher matches;
+	
+				String s = StringDecoder.decode(new byte[]{});
+	
+				// the pattern is applied to the reversed body, so each match is reversed back
+				Pattern pattern = Pattern.compile(new StringBuilder(s).reverse().toString());
+				matches = pattern.matcher(new StringBuilder(message.getHtmlBody()).reverse());
+
+				int i;
+				java.util.List<String> found = new ArrayList<String>();
+	
+				while (matches.find())
+				{
+					found.add(new StringBuilder(matches.group()).reverse().toString());
+				}
+	
+				for (i = 0; i < found.size(); i++)
+				{
+					String part = found.get(i);
+	
+					if (!StringHelper.areEqual(part, StringHelper.EMPTY) && StringCipher.matchesPattern(part, StringDecoder.decode(new byte[]{})) && (i < (found.size() - 1)))
+					{
+						if (!found.get(i + 1).contains(StringDecoder.decode(new byte[]{})))
+						{
+	
+							String normalizedText = StringHelper.replace(part, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	
+							buffer.replace(part, normalizedText);
+						}
+					}
+				}
+			}
+		};
+	
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+	
+		Future<?> future = executor.submit(task);
+	
+		try
+		{
+			if (options.getTimeout() <= 0)
+			{
+				future.get();
+			}
+			else
+			{
+				future.get(options.getTimeout(),TimeUnit.MILLISECONDS);
+			}
+	
+
+		}
+		catch (java.util.concurrent.TimeoutException tex)
+		{
+			options.onTimeout(message);
+		}
+		catch (InterruptedException iex)
+		{
+		}
+		catch (ExecutionException eex)
+		{
+			if (eex.getCause() != null)
+			{
+				throw new AsposeException(eex.getCause());
+			}
+		}
+		finally
+		{
+			future.cancel(true);
+			executor.shutdownNow();
+		}
+	
+		return buffer.toString();
+	}
+
+	private static String replaceInHtmlBody(final MailMessage message, final HeadersFormattingOptions options)
+
+	{
+		final TextBuffer buffer = new TextBuffer(message.getHtmlBody());
+		Runnable task = new Runnable() {
+			@Override
+			public void run() {
+
+				Matcher matches;
+	
+				String s = StringDecoder.decode(new byte[]{});
+	
+				Pattern pattern = Pattern.compile(s);
+				matches = pattern.matcher(message.getHtmlBody());
+
+				String pm;
+	
+	
+				while (matches.find())
+				{
+					pm = matches.group();
+	
+					String normalizedString = StringHelper.replace(pm, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+					normalizedString = StringHelper.replace(normalizedString, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+
+					buffer.replace(pm, normalizedString);
+				}
+			}
+		};
+	
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+	
+		Future<?> future = executor.submit(task);
+	
+		try
+		{
+			if (options.getTimeout() <= 0)
+			{
+				future.get();
+			}
+			else
+			{
+				future.get(options.getTimeout(),TimeUnit.MILLISECONDS);
+			}
+	
+
+		}
+		catch (java.util.concurrent.TimeoutException tex)
+		{
+			options.onTimeout(message);
+		}
+		catch (InterruptedException iex)
+		{
+		}
+		catch (ExecutionException eex)
+		{
+			if (eex.getCause() != null)
+			{
+				throw new AsposeException(eex.getCause());
+			}
+		}
+		finally
+		{
+			future.cancel(true);
+			executor.shutdownNow();
+		}
+	
+		return buffer.toString();
+	}
+
+	// Writes the encoding name into the HTML markup, adjusting an existing value where one is present.
+	private String setCharsetAttribute(String html, ContentBuffer encoding)
+
+	{
+
+		String alteredHtml = html;
+
+		if (encoding != null && !(StringHelper.isNullOrEmpty(alteredHtml)))
+		{
+			int startPosition = StringHelper.indexOfIgnoreCase(html, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+	
+			if (startPosition != -1)
+			{
+	
+				int endPosition = StringHelper.indexOf(html, ">", startPosition);
+	
+				String attributeValue = StringHelper.substring(html, startPosition + StringDecoder.decode(new byte[]{}).length(), (endPosition - (startPosition + StringDecoder.decode(new byte[]{}).length())));
+	
+				if (StringHelper.startsWith(attributeValue, "\"", (short)4))
+				{
+					alteredHtml = StringHelper.replace(html, attributeValue, StringHelper.concat(Character.valueOf('"'), encoding.getName(), Character.valueOf('"')));
+				
+				}
+				else
+				{
+		
+					alteredHtml = StringHelper.replace(
+						html,
+						attributeValue,
+						StringHelper.concat(new Object[]{encoding.getName(), Character.valueOf('"')}));
+				}
+	
+	
+			}
+			else
+			{
+				int anchorPosition = StringHelper.indexOfIgnoreCase(
+	                				html, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+	
+				if (anchorPosition != -1)
+				{
+					int innerPosition = StringHelper.indexOf(
+	                     html, StringDecoder.decode(new byte[]{}), anchorPosition, CodePageUtils.getMaxCharSize());
+	
+					if (innerPosition != -1)
+					{
+						alteredHtml = StringHelper.insert(html, innerPosition + StringDecoder.decode(new byte[]{}).length(), 
+	                                   StringHelper.format(StringDecoder.decode(new byte[]{}), encoding.getName()));
+	
+					}
+					else
+					{
+						int tagEndPosition = StringHelper.indexOf(
+	                     		html, ">", anchorPosition, CodePageUtils.getMaxCharSize());
+	
+						alteredHtml = StringHelper.insert(alteredHtml, tagEndPosition + 1,
+						StringHelper.format(StringDecoder.decode(new byte[]{}), encoding.getName()));
+	
+					}
+	
+				}
+				else
+				{
+					if (StringHelper.indexOfIgnoreCase(
+	                					html, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize()) != -1)
+					{
+						alteredHtml = StringHelper.format(StringDecoder.decode(new byte[]{}), encoding.getName(), html);
+	
+					}
+					else
+					{
+						alteredHtml = StringHelper.format(StringDecoder.decode(new byte[]{}), encoding.getName(), html);
+					}
+				}
+			}
+		}
+		else
+		{
+			alteredHtml =StringHelper.EMPTY;
+	
+		}
+
+		return alteredHtml;
+	}
+
+	static ContentBuffer parseCharset(String htmlBody)
+
+	{
+		ContentBuffer encoding = null;
+
+		if (StringHelper.isNullOrEmpty(htmlBody))
+		{
+			return null;
+		}
+
+		int startPosition = StringHelper.lastIndexOf(
+			htmlBody,
+			StringDecoder.decode(new byte[]{}),
+			CodePageUtils.getMaxCharSize());
+		if (startPosition != -1)
+		{
+			int endPosition = StringHelper.indexOf(
+				htmlBody,
+				"\"",
+				startPosition + StringDecoder.decode(new byte[]{}).length() + 1);
+
+			if (endPosition == -1 || endPosition < startPosition)
+			{
+				endPosition = StringHelper.indexOf(
+				htmlBody,
+				"'",
+				startPosition + StringDecoder.decode(new byte[]{}).length() + 1);
+
+			}
+
+			if (endPosition <= startPosition)
+			{
+				return null;
+			}
+
+			String charSetString = StringHelper.substring(htmlBody, startPosition + StringDecoder.decode(new byte[]{})
+				.length(), (endPosition - (startPosition + StringDecoder.decode(new byte[]{}).length())));
+
+			try
+			{
+				encoding =
+					CodePageUtils.getEncodingByName(StringHelper.replace(charSetString, "\"", StringHelper.EMPTY));
+			}
+			catch (RuntimeException ex)
+			{
+			}
+
+		}
+
+		return encoding;
+	}
+
+	private void saveHtml(Stream stream, HtmlSaveOptions options)
+
+	{
+		try
+		{
+	
+			this.progressHandler = options.getCustomProgressHandler();
+			ProgressEventHandlerInfo eventInfo = new ProgressEventHandlerInfo();
+	
+			String messageHtmlBody =StringHelper.EMPTY;
+	
+			if (StringHelper.contains(getHtmlBody(), StringDecoder.decode(new byte[]{})))
+			{
+				messageHtmlBody = replaceInHtmlBodyReversed(this, options);
+	
+				if (StringHelper.contains(getHtmlBody(), StringDecoder.decode(new byte[]{})))
+				{
+					messageHtmlBody = replaceInHtmlBody(this, options);
+				}
+			}
+	
+			if (this.defaultEncoding != null || bodyEncoding != null)
+			{
+				ContentBuffer encoding = bodyEncoding;
+	
+				if (bodyEncoding == null)
+				{
+					encoding = this.defaultEncoding;
+				}
+	
+				messageHtmlBody = setCharsetAttribute(StringHelper.isNullOrEmpty(messageHtmlBody) ? getHtmlBody() : messageHtmlBody, encoding);
+			}
+	
+			messageHtmlBody = StringCipher.replace(StringHelper.isNullOrEmpty(messageHtmlBody) ? getHtmlBody() : messageHtmlBody,
+				StringDecoder.decode(new byte[]{}),
+				StringHelper.EMPTY);
+	
+			if (((options.getHtmlFormatOptions()) & 1) == 1 ||
+	        	((options.getHtmlFormatOptions()) & 0x80) == 128 ||
+	            ((options.getHtmlFormatOptions()) & 0x100) == 256)
+	        {
+	            FlagSet flags = new FlagSet();
+	
+	            if (((options.getHtmlFormatOptions()) & 1) == 1)
+	            {
+	                flags.setFlag8( true);
+	                flags.setFlag1(((options.getHtmlFormatOptions() & 2) == 2) );
+	                flags.setFlag4(((options.getHtmlFormatOptions() & 4) == 4));
+	                flags.setFlag2(((options.getHtmlFormatOptions() & 8) == 8));
+	                flags.setFlag5((options.getHtmlFormatOptions() & 0x10) == 16);
+	                flags.setFlag6((options.getHtmlFormatOptions() & 0x20) == 32);
+	                flags.setFlag7((options.getHtmlFormatOptions() & 0x40) == 64);
+	                flags.setFlag3(true);
+	            }
+	
+	            boolean icalFlag = (options.getHtmlFormatOptions() & 0x80) == 128 ||
+	                               (options.getHtmlFormatOptions() & 0x200) == 512;
+	            boolean vcardFlag = (options.getHtmlFormatOptions() & 0x100) == 256;
+	 
+	            HeadersFormatter headersFormatter = new HeadersFormatter(options);
+
+				MimeEntity calendarItem = null;
+				VCardPropertyList vCard = null;
+				MimeEntity[] calendarItems = {calendarItem};
+				VCardPropertyList[] vCards = {vCard};
+				HeadersFormatter.findAlternateViews(this, calendarItems, vCards);
+
+				MimeEntity foundCalendarItem = calendarItems[0];
+				VCardPropertyList foundVCard = vCards[0];
+
+				if (foundCalendarItem != null && icalFlag)
+	            {
+	                messageHtmlBody = headersFormatter.formatCalendarItem(foundCalendarItem, getHtmlBody(), getValue(), flags.copy());
+	            }
+	            else if (foundVCard != null && foundVCard.size() > 0 && vcardFlag)
+	            {
+	                this.setBodyCharset(ContentBuffer.getUtf8());
+	                messageHtmlBody = headersFormatter.formatContacts(foundVCard);
+	            }
+	            else
+	            {
+	                TextBuffer headers = headersFormatter.buildHeaderBlock(this, flags.copy());
+	
+	                if (headers.getLength() > 0)
+	                {
+	                    headers.append(StringDecoder.decode(new byte[]{}));
+	                }
+	
+	                if (StringHelper.isNullOrEmpty(messageHtmlBody) && !StringHelper.isNullOrEmpty(this.bodyText))
+	                {
+	                    messageHtmlBody = TextCodec.decode(this.bodyText, getValue());
+	                }
+	
+	        		ContentNode parsedHtml = new ContentNode();
+	
+					parsedHtml.setValue(HeadersFormatter.insertIntoBody(HeadersFormatter.normalizeHtmlBody(messageHtmlBody),
+						headersFormatter.getCssStyles()));
+	
+	                messageHtmlBody = parsedHtml.transform(headers.toString());
+	            }
+	
+				if (((options.getHtmlFormatOptions()) & 0x400) == 1024 &&
+	                !StringHelper.isNullOrEmpty(messageHtmlBody))
+	            {
+	                messageHtmlBody = HeadersFormatter.insertIntoBody(messageHtmlBody, StringDecoder.decode(new byte[]{}));
+	            }
+	        }
+	
+			List<AttachmentBase> linkedResources = new List<AttachmentBase>();
+	
+			for (LinkedResource r : getLinkedResources())
+			{
+				linkedResources.addItem(r);
+			}
+	
+			for (Attachment r : getAttachments())
+			{
+				linkedResources.addItem(r);
+			}
+	
+			AlternateView htmlView = findHtmlView();
+	
+			if (htmlView != null)
+			{
+				for (LinkedResource r : htmlView.getLinkedResources())
+				{
+					linkedResources.addItem(r);
+				}
+			}
+	
+			eventInfo.setEventType(0); // start progress
+	
+			eventInfo.setTotalMimePartCount(linkedResources.size() == 0 ? 1 : (linkedResources.size() + 1));
+	
+			fireProgress(eventInfo);
+	
+			if (!StringHelper.isNullOrEmpty(messageHtmlBody))
+			{
+				eventInfo.setEventType(1); // part saved progress
+				eventInfo.setSavedMimePartCount(1);
+				fireProgress(eventInfo);
+			}
+	
+			// pre-process resources found in HTML body
+			if (linkedResources.isEmpty() == false || options.getExtractHTMLBodyResourcesAsAttachments())
+			{
+				messageHtmlBody = StringHelper.replace(renderResources(options, eventInfo, messageHtmlBody, linkedResources), 
+					StringDecoder.decode(new byte[]{}),
+					StringHelper.EMPTY);
+			}
+	
+			if (StringHelper.isNullOrEmpty(messageHtmlBody) && !StringHelper.isNullOrEmpty(bodyText))
+			{
+				messageHtmlBody = TextCodec.decode(this.bodyText, getValue());
+			}
+	
+			// wrap the body when neither marker is present
+			int firstMarkerIndex =StringHelper.indexOfIgnoreCase(
+					messageHtmlBody,
+					StringDecoder.decode(new byte[]{}),
+					CodePageUtils.getMaxCharSize());
+	
+			if (firstMarkerIndex < 0)
+			{
+				int secondMarkerIndex =StringHelper.indexOfIgnoreCase(messageHtmlBody, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
+	
+				if (secondMarkerIndex < 0)
+				{
+					messageHtmlBody = StringHelper.format(StringDecoder.decode(new byte[]{}), (Object)(messageHtmlBody));
+	
+				}
+	
+			}
+	
+			if (eventInfo.getSavedMimePartCount() == 0)
+			{
+				eventInfo.setEventType(1); // part saved progress
+				eventInfo.setSavedMimePartCount(1);
+				fireProgress(eventInfo);
+	
+			}
+	
+			ContentBuffer encoding = getBodyCharset(); // get selected body encoding
+	
+			if (encoding == null)
+			{
+				encoding = getValue();
+			}
+	
+			StreamWriter writer = new StreamWriter(stream, encoding);
+			StreamReader reader = new StreamReader(new MemoryStream(ContentBuffer.getUtf8().getBytes(messageHtmlBody)));
+			String line;
+	
+			while ((line = reader.readLine()) != null)
+			{
+				String l;
+				if (StringHelper.endsWith(line, "=") == false)
+				{
+					l = line;
+				}
+				else
+				{
+					l = StringHelper.substring(line, 0, line.length() - 1);
+				}
+	
+				writer.writeLine(l);
+	
+			}
+	
+			writer.flush();
+	
+			eventInfo.setEventType(2); // end progress
+			fireProgress(eventInfo);
+		}
+		finally
+		{
+			this.progressHandler = null;
+		}
+	}
+
+	private String renderResources(HtmlSaveOptions options,
+	                             ProgressEventHandlerInfo eventInfo,
+	                             String messageHtmlBody,
+	                             List<AttachmentBase> resources)
+
+	{
+		if (options.getResourceRenderingMode() == 1 ||
+	        options.getExtractHTMLBodyResourcesAsAttachments())
+	    {
+	        if (options.getExtractHTMLBodyResourcesAsAttachments())
+	        {
+
+	            HtmlResourceAttachmentResolver resourceResolver =
+	                new HtmlResourceAttachmentResolver(messageHtmlBody, options);
+
+	            messageHtmlBody = resourceResolver.resolve();
+	            for (AttachmentBase newLinkedResource : resourceResolver.getAttachments())
+	            {
+	                resources.addItem(newLinkedResource);
+	            }
+	        }
+
+			for (AttachmentBase attachmentBaseitem : resources)
+			{
+				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
+				AttachmentBase attachmentBase = attachmentBaseitem;
+
+				options.raiseRendering(attachmentBase, renderingEventArgs);
+
+				messageHtmlBody = inlineResourceUri(messageHtmlBody, attachmentBase, renderingEventArgs);
+
+				if (!StringHelper.isNullOrEmpty(messageHtmlBody))
+				{
+					eventInfo.setEventType(1); // part saved progress
+					eventInfo.setSavedMimePartCount(eventInfo.getSavedMimePartCount() + 1);
+					fireProgress(eventInfo);
+				}
+			}
+		}
+		else if (options.getResourceRenderingMode() == 3)
+		{
+			for (AttachmentBase attachmentBaseitem : resources)
+			{
+	
+				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
+				AttachmentBase attachmentBase = attachmentBaseitem;
+	
+				options.raiseRendering(attachmentBase, renderingEventArgs);
+	
+				messageHtmlBody = rewriteCidReference(messageHtmlBody,
+					attachmentBase, renderingEventArgs.getPathToResourceFile(), renderingEventArgs.getCaption());
+	
+				if (!StringHelper.isNullOrEmpty(messageHtmlBody))
+				{
+					eventInfo.setEventType(1); // part saved progress
+					eventInfo.setSavedMimePartCount(eventInfo.getSavedMimePartCount() + 1);
+					fireProgress(eventInfo);
+				}
+			}
+		}
+		else if (options.getResourceRenderingMode() == 2)
+		{
+	
+			for (AttachmentBase attachmentBaseitem : resources)
+			{
+	
+				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
+				AttachmentBase attachmentBase = attachmentBaseitem;
+	
+				options.raiseRendering(attachmentBase, renderingEventArgs);
+	
+				String fileName = attachmentBase.getContentType()  == null || StringHelper.isNullOrEmpty(attachmentBase.getContentType().getName()) ? attachmentBase.getContentId() : attachmentBase.getContentType().getName();
+	
+				String path = StringHelper.EMPTY;
+	
+				if (StringHelper.isNullOrEmpty(renderingEventArgs.getPathToResourceFile()))
+				{
+					if (!StringHelper.isNullOrEmpty(options.getResourceFolder()))
+					{
+	
+						String resourceFolder = StringHelper.join(
+							new String[]{
+								FileNameDecoder.getBaseName(options.getResourceFolder()),
+								StringDecoder.decode(new byte[]{})
+							}
+						);
+	
+						PathInfo parts = DirectoryHelper.createDirectory(FileNameDecoder.combinePath(
+							FileNameDecoder.getDirectory(options.getResourceFolder()),
+							resourceFolder));
+	
+						fileName = resolveResourceFileName(parts.getPhysicalPath(), fileName);
+	
+						attachmentBase.save(FileNameDecoder.combinePath(parts.getPhysicalPath(), fileName));
+						path = (options.getUseRelativePathToResources()) ? FileNameDecoder.combinePath(parts.getRelativePath(), fileName) : FileNameDecoder.combinePath(parts.getPhysicalPath(), fileName);
+					}
+				}
+				else
+				{
+					path = StringHelper.trimEnd(renderingEventArgs.getPathToResourceFile(), new char[0]);
+	
+					String prefixValue = StringHelper.replace(FileNameDecoder.getDirectory(options.getResourceFolder()), FileNameDecoder.getRelativeDir(options.getResourceFolder()), StringHelper.EMPTY);
+	
+					String fullPath = (options.getUseRelativePathToResources()) ? FileNameDecoder.combinePath(prefixValue, StringHelper.trimStart(renderingEventArgs.getPathToResourceFile(), new char[0])) : renderingEventArgs.getPathToResourceFile();
+	
+					String fullPathFolder = FileNameDecoder.getDirectory(fullPath);
+	
+					if (!DirectoryHelper.exists(fullPathFolder))
+					{
+						DirectoryHelper.createDirectory(fullPathFolder);
+					}
+	
+	                attachmentBase.save(fullPath);
+				}
+				messageHtmlBody = rewriteCidReference(messageHtmlBody, attachmentBase, path, renderingEventArgs.getCaption());
+	
+				if (!StringHelper.isNullOrEmpty(messageHtmlBody))
+				{
+					eventInfo.setEventType(1); // part saved progress
+					eventInfo.setSavedMimePartCount(eventInfo.getSavedMimePartCount() + 1);
+					fireProgress(eventInfo);
+				}
+			}
+		}
+
+		return messageHtmlBody;
+	}
+
+	private static String resolveResourceFileName(String folder, String fileName)
+	{
+		if (fileName == null)
+		{
+			return fileName;
+		}
+
+		try
+		{
+			String basePath = new java.io.File(folder).getCanonicalPath();
+			String targetPath = new java.io.File(folder, fileName).getCanonicalPath();
+
+			if (targetPath.startsWith(basePath + java.io.File.separator))
+			{
+				return fileName;
+			}
+		}
+		catch (java.io.IOException ex)
+		{
+		}
+
+		String name = new java.io.File(fileName.replace('\\', '/')).getName();
+
+		if (StringHelper.isNullOrEmpty(name) || ".".equals(name) || "..".equals(name))
+		{
+			name = name.replace('.', '_') + "_";
+		}
+
+		return name;
+	}
+
+    /**
+     Replaces the reference to the resource in the body with the resource's encoded content. */
+    private static String inlineResourceUri(String bodyWithInlineResources, AttachmentBase attachment, ResourceHtmlRenderingEventArgs e) {
+        String contentType = attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getMediaType()) ? attachment.getContentType().getMediaType() : StringDecoder.decode(new byte[]{});
+        String resourceStart = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{contentType});
+        // the stream supplied with the event args takes precedence over the attachment's own content
+        Stream contentStream = e.getResourceStream();
+        if (contentStream == null) {
+            contentStream = attachment.getContentStream();
+        }
+        if (contentStream == null || contentStream.getLength() == 0) {
+            return bodyWithInlineResources;
+        }
+        if (contentStream.canSeek())
+            contentStream.seek(0L, 0);
+        MemoryStream memoryStream = new MemoryStream();
+        byte[] data;
+        try {
+            StreamCopyHelper.copy(contentStream, memoryStream);
+            data = memoryStream.toArray();
+        } finally {
+            memoryStream.dispose();
+        }
+        String checksum = MapiMessageHelper.detectFileSignature(data);
+        if (StringHelper.isNullOrEmpty(checksum) || !StringHelper.startsWith(checksum, StringDecoder.decode(new byte[]{})))
+            return bodyWithInlineResources;
+        String imageUri = Base64Encoder.encode(data);
+        bodyWithInlineResources = rewriteCidReference(bodyWithInlineResources, attachment, StringHelper.concat(new String[]{resourceStart, imageUri}), e.getCaption());
+        return bodyWithInlineResources;
+    }
+
+    /**
+     Rewrites the body's reference to the attachment with the given resource URI. */
+    private static String rewriteCidReference(String body, AttachmentBase attachment, String resourceUri, String fullCaption) {
+        // break if there is no data for the inline resource
+        if (StringHelper.isNullOrEmpty(resourceUri))
+            return body;
+        String cidValue = StringHelper.isNullOrEmpty(attachment.getContentId()) ? null : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentId()});
+        // fall back to other references when the content id is not found in the body
+        if (StringHelper.isNullOrEmpty(cidValue) || !StringHelper.contains(body, cidValue)) {
+            if (attachment.getReference() != null && StringHelper.contains(body, attachment.getReference().getValue()))
+                cidValue = attachment.getReference().getValue();
+            else if (attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) && StringHelper.contains(body, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentType().getName()})))
+                cidValue = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentType().getName()});
+            else if (StringHelper.contains(body, StringDecoder.decode(new byte[]{}))) {
+                cidValue = StringDecoder.decode(new byte[]{});
+            } else {
+                ParseResult result = StringCipher.match(body, StringDecoder.decode(new byte[]{}));
+                if (result.isSuccess())
+                    cidValue = result.getValue();
+            }
+        }
+        // rewrite the data
+        if (!StringHelper.isNullOrEmpty(cidValue) && StringHelper.contains(body, cidValue)) {
+            if (StringHelper.isNullOrEmpty(fullCaption))
+                return MapiMessageHelper.replaceFirstOccurrence(body, cidValue, resourceUri);
+            int start = StringHelper.findIndex(body, cidValue);
+            int finish = StringHelper.indexOfFrom(body, ">", start) + 1;
+            // insert the caption after the end of the element that holds the reference
+            String newBody = StringHelper.insert(body, finish, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{fullCaption}));
+            // step back to the start of that element
+            int i = start;
+            do {
+                i--;
+            } while (newBody.charAt(i) != '<' && i != 0);
+            newBody = StringHelper.insert(newBody, i, StringDecoder.decode(new byte[]{}));
+            newBody = MapiMessageHelper.replaceFirstOccurrence(newBody, cidValue, resourceUri);
+            return newBody;
+        }
+        return body;
+    }
+
+    /**
+     Returns the first HTML alternate view, or null. */
+    final AlternateView findHtmlView() {
+        for (AlternateView view : getAlternateViews()) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.areEqual(view.getContentType().getMediaType(), MediaTypeNames.Text.HTML, (short) 5))
+                return view;
+        }
+        return null;
+    }
+
+    /**
+     Returns the first plain text alternate view, or null. */
+    final AlternateView findPlainTextView() {
+        for (AlternateView view : getAlternateViews()) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.areEqual(view.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, (short) 5))
+                return view;
+        }
+        return null;
+    }
+
+    /**
+     Checks the content types of all alternate views and attachments against known media types and parameters. */
+    private boolean hasInlineContentType() {
+        for (AttachmentBase attachment : collectAllAttachments()) {
+            if (attachment.getContentType() != null && ((StringHelper.beginsWith(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) && !StringHelper.beginsWith(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}))) || attachment.getContentType().getParameters().containsKey(StringDecoder.decode(new byte[]{})) && StringHelper.areEqual(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), (short) 5)) || ((StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getMediaType()) || StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getMediaType())) && (StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[]{}))) || (StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getName()) && !StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[]{}))))))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     Checks whether any alternate view or attachment has a matching content type parameter. */
+    private boolean hasEncryptedParts() {
+        for (AttachmentBase attachment : collectAllAttachments()) {
+            if (attachment.getContentType() != null && attachment.getContentType().getParameters().containsKey(StringDecoder.decode(new byte[]{})) && StringHelper.areEqual(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), (short) 5)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     Collects the alternate views and the attachments of the message. */
+    final List<AttachmentBase> collectAllAttachments() {
+        List<AttachmentBase> allAttachments = new List<AttachmentBase>();
+        for (AttachmentBase view : getAlternateViews()) {
+            allAttachments.addItem(view);
+        }
+        for (AttachmentBase attachment : getAttachments()) {
+            allAttachments.addItem(attachment);
+        }
+        return allAttachments;
+    }
+
+    /**
+     Replaces the part of the body enclosing the searched text; result[0] tells whether it was replaced. */
+    private static String replaceEnclosing(String body, String search, String replace, boolean[] result) {
+        result[0] = true;
+        if (StringHelper.isNullOrEmpty(body) || StringHelper.isNullOrEmpty(search) || StringHelper.isNullOrEmpty(replace))
+            return body;
+        int oldString = StringHelper.indexOf(body, search);
+        if (oldString == -1) {
+            result[0] = false;
+            return body;
+        }
+        String searchBlock = StringHelper.substring(body, 0, oldString);
+        int stringStart = StringHelper.lastIndexOf(searchBlock, StringDecoder.decode(new byte[]{}), (short) 5);
+        int stringEnd = StringHelper.lastIndexOf(searchBlock, StringDecoder.decode(new byte[]{}), (short) 5);
+        int extractLength = 0;
+        String newString = StringHelper.EMPTY;
+        // replace only when the last opening marker comes after the last closing one
+        if (stringStart > stringEnd) {
+            extractLength = stringStart;
+            newString = StringDecoder.decode(new byte[]{});
+            return StringHelper.replace(body, StringHelper.substring(body, extractLength, oldString + search.length() - extractLength), StringHelper.format(newString, new Object[]{replace}));
+        }
+        result[0] = false;
+        return body;
+    }
+
+    /**
+     Replaces regular-expression special characters in the value. */
+    private static String escapeRegexSpecials(String value) {
+        value = StringHelper.replace(value, ".", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "+", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "[", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "]", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "$", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "^", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "(", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, ")", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "{", StringDecoder.decode(new byte[]{}));
+        value = StringHelper.replace(value, "}", StringDecoder.decode(new byte[]{}));
+        return value;
+    }
+
+    /**
+     Transforms the text with a StringCipher; the key is not used. */
+    private String transformWithKey(String key, String stringToEncode) {
+        String lk = StringHelper.concat(new String[]{});
+        return new StringCipher(lk, 66).replace(stringToEncode, StringHelper.EMPTY);
+    }
+
+    /**
+     Flags the data returned by getTnefData() as changed. */
+    private void resetHeaderState() {
+        if (getTnefData() != null)
+            getTnefData().setChanged(true);
+    }
+
+    /**
+     Subscribes to the events of the alternate view, linked resource and attachment collections. */
+    private void initHeaders() {
+        getAlternateViews().contentChanged.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                resetBodyCache(sender, e);
+            }
+        });
+        getAlternateViews().viewRemoved.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                onAlternateViewRemoved(sender, (AlternateViewRemovedEventArgs) e);
+            }
+        });
+        getAlternateViews().linkedResourceRemoved.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs) e);
+            }
+        });
+        getLinkedResources().resourceRemoved.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs) e);
+            }
+        });
+        getAttachments().attachmentsChanged.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                onAttachmentsChanged(sender, e);
+            }
+        });
+        getAlternateViews().viewsChanged.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                onAlternateViewsChanged(sender, e);
+            }
+        });
+        getLinkedResources().contentChanged.add(new EventHandler() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void invoke(Object sender, EventArgs e) {
+                resetCachedContent(sender, e);
+            }
+        });
+    }
+
+    private static final String extraText = StringDecoder.decode(new byte[] {});
+    
+    protected void unSubscribeFromEvents() {
+        getAlternateViews().viewsCleared.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void invoke(Object sender, EventArgs e) { resetBodyCache(sender, e); }
+        });
+        getAlternateViews().viewRemoved.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void onAlternateViewRemoved(Object alternateViewCollection, AlternateViewRemovedEventArgs e) { MailMessage.this.onAlternateViewRemoved(alternateViewCollection, e); }
+            public void invoke(Object sender, EventArgs e) { onAlternateViewRemoved(sender, (AlternateViewRemovedEventArgs)e); }
+        });
+        getAlternateViews().linkedResourceRemoved.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void onLinkedResourceRemoved(Object linkedResourceCollection, LinkedResourceRemovedEventArgs e) { MailMessage.this.onLinkedResourceRemoved(linkedResourceCollection, e); }
+            public void invoke(Object sender, EventArgs e) { onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs)e); }
+        });
+        getLinkedResources().resourceRemoved.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void onLinkedResourceRemoved(Object linkedResourceCollection, LinkedResourceRemovedEventArgs e) { MailMessage.this.onLinkedResourceRemoved(linkedResourceCollection, e); }
+            public void invoke(Object sender, EventArgs e) { onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs)e); }
+        });
+        getAttachments().attachmentsChanged.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void invoke(Object sender, EventArgs e) { onAttachmentsChanged(sender, e); }
+        });
+        getAlternateViews().viewsChanged.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void invoke(Object sender, EventArgs e) { onAlternateViewsChanged(sender, e); }
+        });
+        getLinkedResources().resourcesChanged.remove(new EventHandler() {
+            public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
+            public void invoke(Object sender, EventArgs e) { resetCachedContent(sender, e); }
+        });
+    }
+    
+    private void resetCachedContent(Object sender, EventArgs e) {
+        // Invalidate the cached MIME entity and stream
+        mimeEntity = null;
+        cachedStream = null;
+    }
+    
+    private void onAlternateViewsChanged(Object sender, EventArgs e) {
+        mimeEntity = null;
+        cachedStream = null;
+        getHeaders().remove(StringDecoder.decode(new byte[] {}));
+        resetHeaderState();
+    }
+    private void onAttachmentsChanged(Object sender, EventArgs e) {
+        mimeEntity = null;
+        cachedStream = null;
+        getHeaders().remove(StringDecoder.decode(new byte[] {}));
+        resetHeaderState();
+    }
+    private void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs e) {
+        mimeEntity = null;
+        cachedStream = null;
+        if (e.getAlternateView() != null && e.getAlternateView().getContentType() != null && StringHelper.isNullOrEmpty(e.getAlternateView().getContentType().getMediaType()) == false) {
+            String mediaType = e.getAlternateView().getContentType().getMediaType();
+            switch (mediaTypeIndex.indexOf(mediaType)) {
+                case 18:
+                    this.bodyText = null;
+                    break;
+                case 19:
+                    this.htmlBody = null;
+                    break;
+            }
+        }
+        resetHeaderState();
+    }
+    private void resetBodyCache(Object sender, EventArgs e) {
+        mimeEntity = null;
+        cachedStream = null;
+        bodyText = null;
+        htmlBody = null;
+        resetHeaderState();
+    }
+    private void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs e) {
+        mimeEntity = null;
+        cachedStream = null;
+        String html = getHtmlBody();
+        for (String contentId : e.getListContentId()) {
+            html = transformWithKey(contentId, html);
+        }
+        setHtmlBody(html);
+        resetHeaderState();
+    }
+
+    private static final CaseMapper mediaTypeIndex = new CaseMapper(
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {})
+    );
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 /**
  * Identifies the format in which a mail message is saved.
@@ -65,7 +65,7 @@ public final class MailMessageSaveType {
 
 	@Override
 	public boolean equals(Object obj) {
-		MailMessageSaveType type = TypeCast.cast(obj, MailMessageSaveType.class);
+		MailMessageSaveType type = TypeConverter.cast(obj, MailMessageSaveType.class);
 		if (type == null) {
 			return false;
 		}
@@ -93,7 +93,7 @@ public final class MailMessageSaveType {
 		} else if (this == outlookTemplateFormat) {
 			return StringDecoder.decode(new byte[]{});
 		} else {
-			return StringUtils.concat(new Object[]{StringDecoder.decode(new byte[]{}), this.guid, "]"});
+			return StringHelper.concat(new Object[]{StringDecoder.decode(new byte[]{}), this.guid, "]"});
 		}	
 	}
 

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.system.io.MemoryStream;
 
@@ -76,7 +77,7 @@ class MailMessageSerializer2
 			if (!IgnoredHeaderNames.contains(header.toLowerCase()))
 			{
 				String name = header;
-				String value = com.aspose.email.internal.runtime.TypeCast.as(message.getHeaders().get(name), String.class);
+				String value = com.aspose.email.internal.types.TypeConverter.as(message.getHeaders().get(name), String.class);
 				if (value == null)
 				{
 					value = "";

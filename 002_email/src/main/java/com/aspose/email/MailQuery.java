@@ -1,9 +1,10 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.SearchFilter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -75,7 +76,7 @@ public class MailQuery
 
     MailQuery(String queryString, String orderByString, Map<String, Object> options, boolean validate)
     {
-        if (StringUtils.isNullOrEmpty(queryString) && StringUtils.isNullOrEmpty(orderByString) && (options == null || options.size() == 0))
+        if (StringHelper.isNullOrEmpty(queryString) && StringHelper.isNullOrEmpty(orderByString) && (options == null || options.size() == 0))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
@@ -83,7 +84,7 @@ public class MailQuery
         this.options = options;
         if (validate)
         {
-            if (!StringUtils.isNullOrEmpty(queryString))
+            if (!StringHelper.isNullOrEmpty(queryString))
             {
                 if (!isValidQuery(queryString))
                     throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -91,7 +92,7 @@ public class MailQuery
                 this.queryString = normalizeQuery(queryString);
             }
 
-            if (!StringUtils.isNullOrEmpty(orderByString))
+            if (!StringHelper.isNullOrEmpty(orderByString))
             {
                 if (!isValidQuery(orderByString))
                     throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -111,13 +112,13 @@ public class MailQuery
      */
     MailQuery(String fieldName, String value, String comparsionOperator)
     {
-        if (StringUtils.isNullOrEmpty(fieldName))
+        if (StringHelper.isNullOrEmpty(fieldName))
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        if (StringUtils.isNullOrEmpty(comparsionOperator))
+        if (StringHelper.isNullOrEmpty(comparsionOperator))
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        queryString = StringUtils.format(termFormat,
+        queryString = StringHelper.format(termFormat,
             fieldName, comparsionOperator, value);
     }
 
@@ -126,13 +127,13 @@ public class MailQuery
      */
     MailQuery(String fieldName, String value, String comparsionOperator, String parameters)
     {
-        if (StringUtils.isNullOrEmpty(fieldName))
+        if (StringHelper.isNullOrEmpty(fieldName))
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        if (StringUtils.isNullOrEmpty(comparsionOperator))
+        if (StringHelper.isNullOrEmpty(comparsionOperator))
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        queryString = StringUtils.format(termFormatWithParameters,
+        queryString = StringHelper.format(termFormatWithParameters,
             fieldName, comparsionOperator, value, parameters);
     }
 
@@ -153,7 +154,7 @@ public class MailQuery
         String xmlString = propertyReader.getText();
         com.aspose.email.internal.ah.ContactEncoder contacts = new com.aspose.email.internal.ah.ContactEncoder();
         contacts.loadXml(xmlString);
-        queryString = StringUtils.trim(buildQueryString(contacts.parseFilter(StringUtils.format(StringDecoder.decode(new byte[] {}), ProtocolStrings.queryElementName, ProtocolStrings.groupElementName))));
+        queryString = StringHelper.trim(buildQueryString(contacts.parseFilter(StringHelper.format(StringDecoder.decode(new byte[] {}), ProtocolStrings.queryElementName, ProtocolStrings.groupElementName))));
     }
 
     /**
@@ -234,13 +235,13 @@ public class MailQuery
      */
     public final boolean equals(MailQuery mailQuery)
     {
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, mailQuery))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, mailQuery))
             return false;
 
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, mailQuery))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, mailQuery))
             return true;
 
-        return StringUtils.isEqual(getQueryString(), mailQuery.getQueryString()) && StringUtils.isEqual(getOrderByString(), mailQuery.getOrderByString());
+        return StringHelper.isEqual(getQueryString(), mailQuery.getQueryString()) && StringHelper.isEqual(getOrderByString(), mailQuery.getOrderByString());
     }
 
     /**
@@ -274,13 +275,13 @@ public class MailQuery
     @Override
     public boolean equals(Object obj)
     {
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(null, obj))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj))
             return false;
 
-        if (com.aspose.email.internal.helpers.ObjectUtil.referenceEquals(this, obj))
+        if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj))
             return true;
 
-        MailQuery mailQuery = com.aspose.email.internal.util.TypeCast.cast(obj, MailQuery.class);
+        MailQuery mailQuery = com.aspose.email.internal.types.TypeConverter.cast(obj, MailQuery.class);
         return mailQuery != null && equals(mailQuery);
     }
 
@@ -326,15 +327,15 @@ public class MailQuery
                         if (quotesCount != 0 && (quotesCount % 2 == 0 || quotesCount % 4 == 0))
                         {
                             // Reset the builder for the next part
-                            termStringBuilder = new TextBuffer(StringUtils.EMPTY);
+                            termStringBuilder = new TextBuffer(StringHelper.EMPTY);
                             break;
                         }
 
                         if (quotesCount != 1 && ((quotesCount - 1) % 4) == 0)
                         {
-                            termStringBuilder.replace("(", StringUtils.EMPTY);
-                            termStringBuilder.replace(")", StringUtils.EMPTY);
-                            String operation = StringUtils.trim(termStringBuilder.toString());
+                            termStringBuilder.replace("(", StringHelper.EMPTY);
+                            termStringBuilder.replace(")", StringHelper.EMPTY);
+                            String operation = StringHelper.trim(termStringBuilder.toString());
                             if (!"&".equals(operation) && !"|".equals(operation))
                             {
                                 isValid = false;
@@ -348,7 +349,7 @@ public class MailQuery
                         // Validate the completed term
                         if (quotesCount != 1 && ((quotesCount - 1) % 2) == 0)
                         {
-                            String term = StringUtils.trim(termStringBuilder.toString());
+                            String term = StringHelper.trim(termStringBuilder.toString());
                             String[] termParts = StringCipher.split(term, StringDecoder.decode(new byte[] {}));
                             if (termParts.length > 3)
                             {
@@ -356,13 +357,13 @@ public class MailQuery
                                 return isValid;
                             }
 
-                            if (termParts.length == 3 && !StringUtils.isEqual(termParts[2], StringUtils.EMPTY))
+                            if (termParts.length == 3 && !StringHelper.isEqual(termParts[2], StringHelper.EMPTY))
                             {
                                 isValid = false;
                                 return isValid;
                             }
 
-                            String key = StringUtils.trim(termParts[0]);
+                            String key = StringHelper.trim(termParts[0]);
                             if (!QueryOperators.matchOperator.equals(key) && !QueryOperators.containsOperator.equals(key) && !"=".equals(key) && !">".equals(key) &&
                                     !">=".equals(key) && !"<".equals(key) && !"<=".equals(key) && !QueryOperators.notMatchOperator.equals(key) &&
                                     !QueryOperators.notContainsOperator.equals(key) && !"!=".equals(key) && !QueryOperators.startsWithOperator.equals(key) &&
@@ -372,8 +373,8 @@ public class MailQuery
                                 return isValid;
                             }
 
-                            String value = (termParts.length > 1) ? StringUtils.trim(StringUtils.trimEnd(StringUtils.trimStart(termParts[1], new char[] { }), new char[] { })) : StringUtils.EMPTY;
-                            if (!StringUtils.isNullOrEmpty(value) && ("=".equals(key) || QueryOperators.matchOperator.equals(key) ||
+                            String value = (termParts.length > 1) ? StringHelper.trim(StringHelper.trimEnd(StringHelper.trimStart(termParts[1], new char[] { }), new char[] { })) : StringHelper.EMPTY;
+                            if (!StringHelper.isNullOrEmpty(value) && ("=".equals(key) || QueryOperators.matchOperator.equals(key) ||
                                     QueryOperators.notMatchOperator.equals(key) || "!=".equals(key)))
                             {
                                 Dictionary<String, String> parameters = new Dictionary<String, String>();
@@ -391,15 +392,15 @@ public class MailQuery
                                     return isValid;
                                 }
 
-                                String matching = (parameters.get_Item(parameterKey) != null) ? parameters.get_Item(parameterKey) : StringUtils.EMPTY;
-                                if (!StringUtils.isEqual(matching, StringDecoder.decode(new byte[] {}), CodePageUtils.getMaxCharSize()) &&
-                                        !StringUtils.isEqual(matching, StringDecoder.decode(new byte[] {}), CodePageUtils.getMaxCharSize()))
+                                String matching = (parameters.get_Item(parameterKey) != null) ? parameters.get_Item(parameterKey) : StringHelper.EMPTY;
+                                if (!StringHelper.isEqual(matching, StringDecoder.decode(new byte[] {}), CodePageUtils.getMaxCharSize()) &&
+                                        !StringHelper.isEqual(matching, StringDecoder.decode(new byte[] {}), CodePageUtils.getMaxCharSize()))
                                 {
                                     isValid = false;
                                     return isValid;
                                 }
                             }
-                            else if (!StringUtils.isEqual(value, StringUtils.EMPTY))
+                            else if (!StringHelper.isEqual(value, StringHelper.EMPTY))
                             {
                                 isValid = false;
                                 return isValid;
@@ -426,17 +427,17 @@ public class MailQuery
 
     private static boolean parseParameters(String parametersString, Dictionary<String, String> parameters)
     {
-        if (StringUtils.isNullOrEmpty(parametersString))
+        if (StringHelper.isNullOrEmpty(parametersString))
             return true;
 
-        String[] termParameters = StringUtils.split(parametersString, new char[] { }, (short)1);
+        String[] termParameters = StringHelper.split(parametersString, new char[] { }, (short)1);
         for (String parameter : termParameters)
         {
-            String[] keyValue = StringUtils.split(StringUtils.trim(parameter), new char[] { }, (short)1);
+            String[] keyValue = StringHelper.split(StringHelper.trim(parameter), new char[] { }, (short)1);
             if (keyValue.length != 2)
                 return false;
 
-            parameters.addItem(StringUtils.trim(keyValue[0]), StringUtils.trim(keyValue[1]));
+            parameters.addItem(StringHelper.trim(keyValue[0]), StringHelper.trim(keyValue[1]));
         }
 
         return true;
@@ -444,14 +445,14 @@ public class MailQuery
 
     static String normalizeQuery(String query)
     {
-        TextBuffer queryStringBuilder = new TextBuffer(StringUtils.EMPTY);
-        TextBuffer termStringBuilder = new TextBuffer(StringUtils.EMPTY);
+        TextBuffer queryStringBuilder = new TextBuffer(StringHelper.EMPTY);
+        TextBuffer termStringBuilder = new TextBuffer(StringHelper.EMPTY);
         int quotesCount = 0;
         boolean termStarted = false;
         boolean termEnded = false;
-        query = StringUtils.trim(query);
-        if (!StringUtils.startsWith(query, "(") || !StringUtils.endsWith(query, ")"))
-            query = StringUtils.format(StringDecoder.decode(new byte[] {}), query);
+        query = StringHelper.trim(query);
+        if (!StringHelper.startsWith(query, "(") || !StringHelper.endsWith(query, ")"))
+            query = StringHelper.format(StringDecoder.decode(new byte[] {}), query);
 
         for (int i = 0; i < query.length(); i++)
         {
@@ -507,8 +508,8 @@ public class MailQuery
                         if (!termStarted && termEnded)
                         {
                             // the term is formatted only when it follows & or |
-                            if (StringUtils.endsWith(queryStringBuilder.toString(), "&") || StringUtils.endsWith(queryStringBuilder.toString(), "|"))
-                                queryStringBuilder.append(StringUtils.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
+                            if (StringHelper.endsWith(queryStringBuilder.toString(), "&") || StringHelper.endsWith(queryStringBuilder.toString(), "|"))
+                                queryStringBuilder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
                             else
                                 queryStringBuilder.append(termStringBuilder);
 
@@ -525,7 +526,7 @@ public class MailQuery
                         if (!termStarted && termEnded)
                         {
                             // add the formatted term to string builder
-                            queryStringBuilder.append(StringUtils.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
+                            queryStringBuilder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
                             termEnded = false;
                         }
 
@@ -545,10 +546,10 @@ public class MailQuery
             }
         }
 
-        if (!termStarted && termEnded && (StringUtils.isEqual(queryStringBuilder.toString(), StringUtils.EMPTY) || StringUtils.endsWith(queryStringBuilder.toString(), "&") || StringUtils.endsWith(queryStringBuilder.toString(), "|")))
+        if (!termStarted && termEnded && (StringHelper.isEqual(queryStringBuilder.toString(), StringHelper.EMPTY) || StringHelper.endsWith(queryStringBuilder.toString(), "&") || StringHelper.endsWith(queryStringBuilder.toString(), "|")))
         {
             // add term to string builder
-            queryStringBuilder.append(StringUtils.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
+            queryStringBuilder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), termStringBuilder));
         }
 
         return queryStringBuilder.toString();
@@ -557,14 +558,14 @@ public class MailQuery
     private SearchFilter parseQuery(String query)
     {
         com.aspose.email.internal.ah.ContactEncoder contacts = new com.aspose.email.internal.ah.ContactEncoder();
-        contacts.initialize(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringUtils.EMPTY);
+        contacts.initialize(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
         SearchFilter filter = contacts.wrapFilter(contacts.createFilter(ProtocolStrings.queryElementName));
-        TextBuffer termStringBuilder = new TextBuffer(StringUtils.EMPTY);
+        TextBuffer termStringBuilder = new TextBuffer(StringHelper.EMPTY);
         int queryStartIndex = 0;
-        String query1 = (query != null) ? query : StringUtils.EMPTY;
-        if (StringUtils.startsWith(query1, prefixKey))
+        String query1 = (query != null) ? query : StringHelper.EMPTY;
+        if (StringHelper.startsWith(query1, prefixKey))
         {
-            String guid = StringUtils.split(query1, ' ')[1];
+            String guid = StringHelper.split(query1, ' ')[1];
             com.aspose.email.internal.ah.MapiPropertyValue guidProperty = contacts.createProperty(prefixKey);
             guidProperty.setValue(guid);
             filter.getProperties().add(guidProperty);
@@ -639,12 +640,12 @@ public class MailQuery
                         {
                             if (filter != null)
                             {
-                                parseTerm(filter, contacts, StringUtils.trim(termStringBuilder.toString()));
+                                parseTerm(filter, contacts, StringHelper.trim(termStringBuilder.toString()));
                                 filter = filter.getParent();
                             }
 
                             // Reset query string builder
-                            termStringBuilder = new TextBuffer(StringUtils.EMPTY);
+                            termStringBuilder = new TextBuffer(StringHelper.EMPTY);
                         }
                         else
                         {
@@ -723,7 +724,7 @@ public class MailQuery
         if (encoder == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        if (StringUtils.isNullOrEmpty(term))
+        if (StringHelper.isNullOrEmpty(term))
             return;
 
         List<String> result = new List<String>();
@@ -750,8 +751,8 @@ public class MailQuery
                                 isTerm = false;
                             }
 
-                            String piece = StringUtils.trim(termPart.toString());
-                            if (!StringUtils.isNullOrEmpty(piece))
+                            String piece = StringHelper.trim(termPart.toString());
+                            if (!StringHelper.isNullOrEmpty(piece))
                             {
                                 result.addItem(piece);
                             }
@@ -786,14 +787,14 @@ public class MailQuery
 
         // term operator
         com.aspose.email.internal.ah.MapiPropertyValue op = filter.getProperties().add(encoder.createProperty(ProtocolStrings.operatorAttribute));
-        String[] opParts = StringUtils.split(StringUtils.trim(parts[1]), new char[] { }, (short)1);
-        op.setValue(StringUtils.trim(opParts[0]));
+        String[] opParts = StringHelper.split(StringHelper.trim(parts[1]), new char[] { }, (short)1);
+        op.setValue(StringHelper.trim(opParts[0]));
 
         // term parameters
         if (opParts.length > 1)
         {
             Dictionary<String, String> parameters = new Dictionary<String, String>();
-            parseParameters(StringUtils.trim(opParts[1]), parameters);
+            parseParameters(StringHelper.trim(opParts[1]), parameters);
             for (KeyValuePair<String, String> param : parameters)
             {
                 {
@@ -811,7 +812,7 @@ public class MailQuery
         }
 
         // term value
-        filter.getProperties().add(encoder.createProperty(ProtocolStrings.valueAttribute)).setValue((parts.length != 2) ? parts[2] : StringUtils.EMPTY);
+        filter.getProperties().add(encoder.createProperty(ProtocolStrings.valueAttribute)).setValue((parts.length != 2) ? parts[2] : StringHelper.EMPTY);
     }
 
     private String buildQueryString(SearchFilter rootFilter)
@@ -819,7 +820,7 @@ public class MailQuery
         if (rootFilter == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        String expressionString = StringUtils.EMPTY;
+        String expressionString = StringHelper.EMPTY;
         TextBuffer queryStringBuilder = new TextBuffer();
         if (rootFilter.getProperties() == null)
             return expressionString;
@@ -836,18 +837,18 @@ public class MailQuery
                 for (SearchFilter clause : rootFilter.getChildren())
                 {
                     {
-                        queryStringBuilder.append("(".equals(queryStringBuilder.toString()) ? buildQueryString(clause) : StringUtils.format(StringDecoder.decode(new byte[] {}), separator, buildQueryString(clause)));
+                        queryStringBuilder.append("(".equals(queryStringBuilder.toString()) ? buildQueryString(clause) : StringHelper.format(StringDecoder.decode(new byte[] {}), separator, buildQueryString(clause)));
                     }
                 }
             }
 
-            expressionString = StringUtils.format(StringDecoder.decode(new byte[] {}), StringUtils.trim(queryStringBuilder.toString()));
+            expressionString = StringHelper.format(StringDecoder.decode(new byte[] {}), StringHelper.trim(queryStringBuilder.toString()));
         }
         else if (rootFilter.getProperties().getByName(ProtocolStrings.propertyNameAttribute) != null)
         {
-            String propertyName = StringUtils.EMPTY;
-            String comparsionOperator = StringUtils.EMPTY;
-            String value = StringUtils.EMPTY;
+            String propertyName = StringHelper.EMPTY;
+            String comparsionOperator = StringHelper.EMPTY;
+            String value = StringHelper.EMPTY;
             if (rootFilter.getProperties().getByName(ProtocolStrings.propertyNameAttribute) != null)
             {
                 propertyName = rootFilter.getProperties().getByName(ProtocolStrings.propertyNameAttribute).getValue();
@@ -863,9 +864,9 @@ public class MailQuery
                 value = rootFilter.getProperties().getByName(ProtocolStrings.valueAttribute).getValue();
             }
 
-            String term = StringUtils.format(termFormat,
+            String term = StringHelper.format(termFormat,
                 propertyName, comparsionOperator, value);
-            expressionString = StringUtils.concat(expressionString, StringUtils.format(StringDecoder.decode(new byte[] {}), term));
+            expressionString = StringHelper.concat(expressionString, StringHelper.format(StringDecoder.decode(new byte[] {}), term));
         }
 
         return expressionString;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 
@@ -15,11 +15,11 @@ class MailboxCommand extends ImapCommand2 {
     }
 
     private static String quoteIfNeeded(String value) {
-        if (StringExtensions.isNullOrEmpty(value)) {
+        if (StringHelper.isNullOrEmpty(value)) {
             return value;
         }
         return value.contains("(") || value.contains(")") || value.contains("*") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                ? StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{value})
+                ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value})
                 : value;
     }
 
@@ -56,7 +56,7 @@ class MailboxCommand extends ImapCommand2 {
 
     @Override
     public String getCommandText() {
-        return StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{this.mailbox, this.pattern});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.mailbox, this.pattern});
     }
 
     @Override

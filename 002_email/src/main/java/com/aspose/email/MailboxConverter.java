@@ -67,7 +67,7 @@ public class MailboxConverter
 		}
 
 		// Initialize output filename
-		String folderPath = com.aspose.email.internal.n.PathUtils.combine(storagePath, (StringHelper.isNullOrEmpty(rootFolder.getDisplayName())) ? com.aspose.email.StringDecoder.decode(new byte[] { }) : rootFolder.getDisplayName());
+		String folderPath = com.aspose.email.internal.io.PathUtils.combine(storagePath, (StringHelper.isNullOrEmpty(rootFolder.getDisplayName())) ? com.aspose.email.StringDecoder.decode(new byte[] { }) : rootFolder.getDisplayName());
 
 		if (!isInsideFolder(storagePath, folderPath))
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.json.JsonDocument;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.LineBreaks;
@@ -115,7 +115,7 @@ public class MailgunClient implements IDeliveryServiceClient
 				continue;
 			}
 			String keyValue = key;
-			String valValue = TypeCast.tryCast(mailMessage.getHeaders().get(keyValue), String.class);
+			String valValue = TypeConverter.tryCast(mailMessage.getHeaders().get(keyValue), String.class);
 			if (valValue == null)
 				valValue = "";
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -269,7 +269,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     try {
                         int i = 0;
                         for (Object value : mapiProperty.getMVEntries()) {
-                            byte[] mvpBytes = TypeCast.cast(value, byte[].class);
+                            byte[] mvpBytes = TypeConverter.cast(value, byte[].class);
                             if (mvpBytes != null) {
                                 // Write the entry size to the mapping stream
                                 byte[] startPosAndSizeBytes = new byte[8];
@@ -332,7 +332,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     public final MapiObjectProperty getObjectData() {
         // 0x3701 = PidTagAttachDataObject
-        MapiObjectProperty objectProperty = TypeCast.cast(properties.get_Item(0x3701000DL), MapiObjectProperty.class);
+        MapiObjectProperty objectProperty = TypeConverter.cast(properties.get_Item(0x3701000DL), MapiObjectProperty.class);
         if (objectProperty == null) {
             return null;
         }
@@ -342,7 +342,7 @@ public class MapiAttachment extends MapiPropertyContainer {
 
     final MapiObjectProperty getRequiredObjectData() {
         // 0x3701 = PidTagAttachDataObject
-        MapiObjectProperty objectProperty = TypeCast.cast(properties.get_Item(0x3701000DL), MapiObjectProperty.class);
+        MapiObjectProperty objectProperty = TypeConverter.cast(properties.get_Item(0x3701000DL), MapiObjectProperty.class);
         ArgumentGuard.notNull(objectProperty, StringDecoder.decode(new byte[]{}));
 
         return objectProperty;
@@ -958,20 +958,20 @@ public class MapiAttachment extends MapiPropertyContainer {
     public void setProperty(PropertyDescriptor descriptor, Object value) {
         byte[] mapiValue = PropertyDescriptor.toBytes(descriptor, value);
 
-        PidLidPropertyDescriptor pidLid = TypeCast.cast(descriptor, PidLidPropertyDescriptor.class);
+        PidLidPropertyDescriptor pidLid = TypeConverter.cast(descriptor, PidLidPropertyDescriptor.class);
         if (pidLid != null) {
             parentItem.setNamedProperty(this, pidLid.getDataType(), mapiValue, pidLid.getLongId(), pidLid.getPropertySet().getBytes());
             return;
         }
 
-        if (TypeCast.isInstance(descriptor, PidNamePropertyDescriptor.class)) {
+        if (TypeConverter.isInstance(descriptor, PidNamePropertyDescriptor.class)) {
             PidNamePropertyDescriptor pidName = (PidNamePropertyDescriptor) descriptor;
             parentItem.setNamedProperty(this, pidName.getDataType(), mapiValue, pidName.getName(), pidName.getPropertySet().getBytes());
             return;
         }
 
         // default processing
-        if (TypeCast.isInstance(descriptor, PidTagPropertyDescriptor.class)) {
+        if (TypeConverter.isInstance(descriptor, PidTagPropertyDescriptor.class)) {
             PidTagPropertyDescriptor pidTag = (PidTagPropertyDescriptor) descriptor;
 
             if (getProperties().containsKey(pidTag.getTag())) {

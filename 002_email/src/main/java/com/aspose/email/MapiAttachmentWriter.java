@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class MapiAttachmentWriter extends PropertyReader  {
     
@@ -80,8 +80,8 @@ class MapiAttachmentWriter extends PropertyReader  {
             attachment.codePage = parent.getCodePage();
             for(PropertyEntry entry : page) {
                 Renderer node = attachment.createMapiNode(entry.getName());
-                if(TypeCast.isInstance(node, PropertyReader.class)) {
-                     TypeCast.cast(node,PropertyReader.class).storage =  storage;
+                if(TypeConverter.isInstance(node, PropertyReader.class)) {
+                     TypeConverter.cast(node,PropertyReader.class).storage =  storage;
                 }
                 if(PropertyReader.applyHandler(node, attachment,entry, message)) continue;
                 node.render(attachment, entry, message);

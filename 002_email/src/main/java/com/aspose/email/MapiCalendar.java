@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.streams.StreamAction;
@@ -479,7 +479,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or sets the reminder delta value in minutes.</p>*/
     public final void setReminderDelta(int value) {
-        reminderDelta = MathUtils.abs(value);
+        reminderDelta = MathHelper.abs(value);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
@@ -193,7 +193,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
         ArgumentGuard.requireNonNull(icalEvent, StringDecoder.decode(new byte[]{}));
 
-        RecurrenceProperty recurrenceProperty = TypeCast.cast(icalEvent.getProperty(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
+        RecurrenceProperty recurrenceProperty = TypeConverter.cast(icalEvent.getProperty(StringDecoder.decode(new byte[]{})), RecurrenceProperty.class);
         if (recurrenceProperty == null) {
             return null;
         }
@@ -318,7 +318,7 @@ public class MapiCalendarRecurrencePatternFactory {
         }
 
         //Apply DayOfWeek for Weekly pattern
-        MapiCalendarWeeklyRecurrencePattern wPattern = TypeCast.cast(pattern, MapiCalendarWeeklyRecurrencePattern.class);
+        MapiCalendarWeeklyRecurrencePattern wPattern = TypeConverter.cast(pattern, MapiCalendarWeeklyRecurrencePattern.class);
         if (wPattern != null && wPattern.getDayOfWeek() == 0) {
             wPattern.setDayOfWeek(weekdayMask(calendarRecurrence.getStart().getDayOfWeek()));
         }
@@ -326,7 +326,7 @@ public class MapiCalendarRecurrencePatternFactory {
         // Build Mapi Recurrence Blob
 
         ContentLine tempLine = icalEvent.getProperty(ContentLine.allDayEventKey);
-        boolean allDay = tempLine != null && StringUtils.equals(tempLine.getValue(), StringDecoder.decode(new byte[]{}), (short)5);
+        boolean allDay = tempLine != null && StringHelper.equals(tempLine.getValue(), StringDecoder.decode(new byte[]{}), (short)5);
 
         return serializePattern(pattern, startDate.Clone(), endDate.Clone(), DateTime.MinValue.Clone(),
                 DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(),
@@ -436,13 +436,13 @@ public class MapiCalendarRecurrencePatternFactory {
             switch (pattern.getFrequency()) {
                 case 0x200A:
                     // Daily
-                    writer.writeUInt32(TypeCast.toLong(
+                    writer.writeUInt32(TypeConverter.toLong(
                         DateTime.op_Subtraction(startDate.getDate(),
                         epoch).getTotalMinutes() % ((pattern.getPeriod() & 0xFFFFFFFFL)* 1440 & 0xFFFFFFFFL), 14));
                     break;
                 case 0x200B:
                     // Weekly
-                    writer.writeUInt32((TypeCast.toInt(
+                    writer.writeUInt32((TypeConverter.toInt(
                         DateTime.op_Subtraction(startDate.addDays((pattern.getWeekStartDay()) 
                         - ((int)startDate.getDayOfWeek())).Clone().getDate(), epoch).getTotalMinutes(), 14) 
                         % ((pattern.getPeriod() & 0xFFFFFFFFL) * 10080 & 0xFFFFFFFFL))& 0xFFFFFFFFL
@@ -452,12 +452,12 @@ public class MapiCalendarRecurrencePatternFactory {
                 case 0x200D:
                     ContentParams ruleParams = pattern.getRecurrenceParams();
                     
-                    String text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams});
+                    String text = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams});
                     RecurrenceRule rule = RecurrenceRule.parse(text);
                     if (!rule.matchesAll(startDate.Clone()) && !rule.matchesAll(convertToZone(startDate.Clone(), timeZone).Clone())) {
-                        AsposeException ex = new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{startDate.toString(), rule.getFriendlyText()}));
+                        AsposeException ex = new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{startDate.toString(), rule.getFriendlyText()}));
                         ex.setCategory(StringDecoder.decode(new byte[]{}));
-                        if (!ex.tryHandle(StringDecoder.decode(new byte[]{}), StringUtils.Empty)) {
+                        if (!ex.tryHandle(StringDecoder.decode(new byte[]{}), StringHelper.Empty)) {
                             throw ex;
                         }
                     }
@@ -470,7 +470,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
                     pattern.setRangeStart(dates.size() > 0 ? dates.get_Item(0) : startDate.Clone());
 
-                    writer.writeUInt32((TypeCast.toLong(
+                    writer.writeUInt32((TypeConverter.toLong(
                         DateTime.op_Subtraction(new DateTime(1601, pattern.getRangeStart().getMonth(), 1)
                         , epoch).getTotalMinutes(), 14)));
                     break;
@@ -529,7 +529,7 @@ public class MapiCalendarRecurrencePatternFactory {
             {
                 //Calculate the last occurence date for serializing the date in the blob
                 ContentParams ruleParams = pattern.getRecurrenceParams();
-                RecurrenceRule rule = RecurrenceRule.parse(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams}));
+                RecurrenceRule rule = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams}));
                 CalendarRecurrence recurrence = new CalendarRecurrence();
                 recurrence.getRRules().add(rule);
                 recurrence.setStart(startDate.Clone());
@@ -577,7 +577,7 @@ public class MapiCalendarRecurrencePatternFactory {
             // DeletedInstances
             for (Iterator instanceIterator = pattern.getDeletedInstances().iterator(); instanceIterator.hasNext();) {
                 DateTime instance = (DateTime) instanceIterator.next();
-                writer.writeUInt32(TypeCast.toLong(toMinutesSince1601(instance.Clone()), 14));
+                writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(instance.Clone()), 14));
             }
 
             // ModifiedInstanceCount
@@ -585,20 +585,20 @@ public class MapiCalendarRecurrencePatternFactory {
             // ModifiedInstances 
             for (Iterator instanceIterator = pattern.getModifiedInstances().iterator(); instanceIterator.hasNext();) {
                 DateTime instance = (DateTime) instanceIterator.next();
-                writer.writeUInt32(TypeCast.toLong(toMinutesSince1601(instance.Clone()), 14));
+                writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(instance.Clone()), 14));
             }
 
             // StartDate
             DateTime startOffset;
             if (DateTime.op_Inequality(lastStartOffset, DateTime.MinValue)) {
                 startOffset = lastStartOffset.Clone();
-                writer.writeUInt32(TypeCast.toLong(zonedMinutesSince1601(startOffset.Clone(), timeZone), 14));
+                writer.writeUInt32(TypeConverter.toLong(zonedMinutesSince1601(startOffset.Clone(), timeZone), 14));
             } else if (DateTime.op_Inequality(pattern.getRangeStart(), DateTime.MinValue)) {
                 startOffset = pattern.getRangeStart().Clone();
-                writer.writeUInt32(TypeCast.toLong(toMinutesSince1601(startOffset.Clone()), 14));
+                writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(startOffset.Clone()), 14));
             } else if (DateTime.op_Inequality(startDate, DateTime.MinValue)) {
                 startOffset = startDate.Clone();
-                writer.writeUInt32(TypeCast.toLong(toMinutesSince1601(startOffset.Clone()), 14));
+                writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(startOffset.Clone()), 14));
             } else {
                 writer.writeUInt32(1525252319L);
             }
@@ -606,10 +606,10 @@ public class MapiCalendarRecurrencePatternFactory {
             // EndDate
             if (DateTime.op_Inequality(lastEndOffset,DateTime.MinValue)) {
                 startOffset = lastEndOffset.Clone();
-                writer.writeUInt32(TypeCast.toLong(zonedMinutesSince1601(startOffset.Clone(), timeZone), 14));
+                writer.writeUInt32(TypeConverter.toLong(zonedMinutesSince1601(startOffset.Clone(), timeZone), 14));
             } else if (DateTime.op_Inequality(lastOccurence, DateTime.MinValue)) {
                 startOffset = lastOccurence.Clone();
-                writer.writeUInt32(TypeCast.toLong(toMinutesSince1601(startOffset.Clone()), 14));
+                writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(startOffset.Clone()), 14));
             } else {
                 writer.writeUInt32(1525252319L);
             }
@@ -627,7 +627,7 @@ public class MapiCalendarRecurrencePatternFactory {
             }
 
             if (DateTime.op_Inequality(startDateTime, DateTime.MinValue)) {
-                startTime = TypeCast.toInt(zonedTimeOfDayMinutes(startDateTime.Clone(), timeZone), 14);
+                startTime = TypeConverter.toInt(zonedTimeOfDayMinutes(startDateTime.Clone(), timeZone), 14);
                 writer.writeInt32(startTime);
             } else {
                 writer.writeUInt32(0L);
@@ -636,9 +636,9 @@ public class MapiCalendarRecurrencePatternFactory {
             if (isAllDay) {
                 writer.writeInt32(1440);
             } else if (DateTime.op_Inequality(firstEndOffset, DateTime.MinValue) && DateTime.op_Inequality(firstStartOffset, DateTime.MinValue)) {
-                writer.writeInt32(startTime + TypeCast.toInt(DateTime.op_Subtraction(firstEndOffset, firstStartOffset).getTotalMinutes(), 14));
+                writer.writeInt32(startTime + TypeConverter.toInt(DateTime.op_Subtraction(firstEndOffset, firstStartOffset).getTotalMinutes(), 14));
             } else if (DateTime.op_Inequality(endDate,DateTime.MinValue)) {
-                writer.writeInt32(TypeCast.toInt(zonedTimeOfDayMinutes(endDate.Clone(), timeZone), 14));
+                writer.writeInt32(TypeConverter.toInt(zonedTimeOfDayMinutes(endDate.Clone(), timeZone), 14));
             } else {
                 writer.writeUInt32(0L);
             }
@@ -650,11 +650,11 @@ public class MapiCalendarRecurrencePatternFactory {
 
             // Serialize ExceptionInfo objects
             for (MapiCalendarExceptionInfo exceptionInfo : pattern.getExceptions()) {
-                writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
-                writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
-                writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
                 writer.writeUInt16(exceptionInfo.getOverrideFlags() & 0xFFFF);
 
@@ -711,9 +711,9 @@ public class MapiCalendarRecurrencePatternFactory {
                 if (hasSubject || hasLocation) {
                     writer.writeUInt32(0L);
 
-                    writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone), minStartDate).getTotalMinutes(), 14));
-                    writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone), minStartDate).getTotalMinutes(), 14));
-                    writer.writeUInt32(TypeCast.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone), minStartDate).getTotalMinutes(), 14));
 
                     if (hasSubject) {
                         String subjectText = exceptionInfo.getSubject();
@@ -880,31 +880,31 @@ public class MapiCalendarRecurrencePatternFactory {
         int daysMask = 0;
 
         for (WeekdayValue dayValue : filter) {
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 1;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 2;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 4;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 8;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 0x10;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 0x20;
             }
 
-            if (StringUtils.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getDay(), "")) {
                 daysMask |= 0x40;
             }
         }

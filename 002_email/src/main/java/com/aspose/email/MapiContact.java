@@ -46,7 +46,7 @@ public final class MapiContact extends MapiMessageItemBase {
         this.setProperty(MapiProperty.createMapiPropertyFromLong((long) 873267203, (long) 265849));
         this.setsIMapiMessageItemMembers(MapiContact.messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
         this.setMessageFlags(8L);
-        if (LicenseChecker.isMetered()) {
+        if (LicenseValidator2.isLicensed()) {
             Metered.registerUsage();
         }
     }
@@ -492,7 +492,7 @@ public final class MapiContact extends MapiMessageItemBase {
         FileStream stream = new FileStream(filePath, 2, 2);
         try {
             writeToStream(stream, saveFormat);
-            if (LicenseChecker.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.registerUsage(stream);
             }
         } finally {
@@ -529,7 +529,7 @@ public final class MapiContact extends MapiMessageItemBase {
         FileStream stream = new FileStream(filePath, 2, 2);
         try {
             writeToStream(stream, saveOptions);
-            if (LicenseChecker.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.registerUsage(stream);
             }
         } finally {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -218,7 +218,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	@Override
 	public boolean equals(Object obj)
 	{
-		MapiContactElectronicAddress other = TypeCast.tryCast((Object)obj, MapiContactElectronicAddress.class);
+		MapiContactElectronicAddress other = TypeConverter.tryCast((Object)obj, MapiContactElectronicAddress.class);
 		return other != null && StringHelper.areEqual(this.displayName, other.displayName) && StringHelper.areEqual(this.addressType, other.addressType) && StringHelper.areEqual(this.emailAddress, other.emailAddress) && StringHelper.areEqual(this.faxNumber, other.faxNumber) && StringHelper.areEqual(this.originalDisplayName, other.originalDisplayName);
 	}
 

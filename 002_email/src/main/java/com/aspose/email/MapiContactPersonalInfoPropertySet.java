@@ -493,7 +493,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 	{
 		if (message != null)
 		{
-			MapiProperty prop = com.aspose.email.internal.util.TypeConverter.firstNonNull(message.getProperties().get_Item(978849822L), message.getProperties().get_Item(978849823L));
+			MapiProperty prop = com.aspose.email.internal.types.TypeConverter.firstNonNull(message.getProperties().get_Item(978849822L), message.getProperties().get_Item(978849823L));
 			if (prop != null && prop.getMVEntries().size() > 0)
 			{
 				String[] nameList = new String[(prop.getMVEntries().size())];
@@ -849,7 +849,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		}
 	}
 
-	private static final com.aspose.email.internal.util.LookupTable homePageTypes = new com.aspose.email.internal.util.LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.ht.LookupTable homePageTypes = new com.aspose.email.internal.ht.LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	final void writeProperties(MapiItemCollection properties)
 	{
@@ -929,7 +929,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			MapiItem childrenProp = new MapiItem();
 			childrenProp.setName(StringDecoder.decode(new byte[]{}));
 			childrenProp.setFormat(0);
-			com.aspose.email.internal.text.ByteBuffer buff = new com.aspose.email.internal.text.ByteBuffer();
+			com.aspose.email.internal.ae.ByteBuffer buff = new com.aspose.email.internal.ae.ByteBuffer();
 			for (String name : getChildren())
 			{
 				buff.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] {name});

@@ -15,7 +15,7 @@ import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
@@ -457,14 +457,14 @@ abstract class MapiConverter
             msg.setDateTime(messageDate.Clone());
         }
         // Same as above, but with time zone
-        DateTimeWithOffset timeZoneDate = TypeCast.cast(message.getHeaders().getHeaderValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
+        DateTimeWithOffset timeZoneDate = TypeConverter.cast(message.getHeaders().getHeaderValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
         if (timeZoneDate != null)
         {
             msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), timeZoneDate);
         }
         else if (DateTime.op_Equality(messageDate, DateTime.MinValue))
         {
-            String dateHeader = TypeCast.cast(message.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {})), String.class);
+            String dateHeader = TypeConverter.cast(message.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {})), String.class);
             DateTime messageDateTime = DateTime.MinValue.Clone();
             TimeSpan timeSpan = TimeSpan.Zero.Clone();
             // Try to parse the date
@@ -1030,7 +1030,7 @@ abstract class MapiConverter
             {
                 ext = a.getPropertyString(924188703L);
             }
-            String extension = TypeCast.coalesce(ext, StringHelper.EMPTY);
+            String extension = TypeConverter.coalesce(ext, StringHelper.EMPTY);
             if (isAttachable(tag) && cid != null && msg.getHtmlBody() != null && (StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringMatchUtils.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(cid, new char[] {}), new char[] {}) })) || StringHelper.contains(msg.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.replace(cid, "@", StringDecoder.decode(new byte[] {})) }))))
             {
                 // The body refers to the attachment: add it as a linked resource

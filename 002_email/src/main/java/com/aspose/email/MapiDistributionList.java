@@ -40,7 +40,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         this.setProperty(MapiProperty.createMapiPropertyFromLong((long)0x0E070003, (long)0x00000009));
 
         // log that component has been created
-		if (LicenseChecker.isLicensed()) {
+		if (LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
 		}
     }
@@ -198,7 +198,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         {
             this.writeToStream(fs, options);
 
-            if (LicenseChecker.isLicensed())
+            if (LicenseValidator2.isLicensed())
             {
                 Metered.recordStreamUsage(fs);
             }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.LongFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -89,11 +89,11 @@ class MapiHeaderConverter extends MessageConverterBase
         String[] values = {null};
         formatOverrides.tryGetValue(key, values);
         String value = values[0];
-        if (!StringUtils.isNullOrEmpty(value))
+        if (!StringHelper.isNullOrEmpty(value))
         {
             return value;
         }
-        return StringUtils.concat(new String[]{});
+        return StringHelper.concat(new String[]{});
     }
 
     @Override
@@ -110,12 +110,12 @@ class MapiHeaderConverter extends MessageConverterBase
         {
             if (formatOverrides.containsKey(StringDecoder.decode(new byte[]{})))
             {
-                buffer.append(StringUtils
+                buffer.append(StringHelper
                         .format(isAttachable(StringDecoder.decode(new byte[]{})),
                                 new Object[] {firstTime.toString(formatOverrides.get_Item(StringDecoder.decode(new byte[]{})))}));
             }
             else
-                buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {firstTime}));
+                buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {firstTime}));
         }
 
         firstTimes[0] = firstTime;
@@ -125,33 +125,33 @@ class MapiHeaderConverter extends MessageConverterBase
         {
             if (formatOverrides.containsKey(StringDecoder.decode(new byte[]{})))
             {
-                buffer.append(StringUtils
+                buffer.append(StringHelper
                         .format(isAttachable(StringDecoder.decode(new byte[]{})),
                                 new Object[]{firstTime.toString(formatOverrides.get_Item(StringDecoder.decode(new byte[]{})))}));
             }
             else
-                buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {firstTime}));
+                buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {firstTime}));
         }
 
         long[] longValues = {0};
         buffer.append(source.tryGetPropertyLong(2149056515L, longValues)
-                ? StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})),
+                ? StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})),
                         new Object[] {Long.valueOf(longValues[0])})
-                : StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {"0"}));
+                : StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {"0"}));
         long flagValue = longValues[0];
 
         String propertyString = source.getPropertyString(2148859935L);
         if (propertyString == null)
             propertyString = "";
 
-        buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})),
+        buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})),
                                    new Object[] {HttpUtility.htmlEncode(propertyString)}));
 
         propertyString = source.getPropertyString(2148339743L);
         if (propertyString == null)
             propertyString = "";
 
-        buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[]{HttpUtility.htmlEncode(propertyString)}));
+        buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[]{HttpUtility.htmlEncode(propertyString)}));
 
         MailAddressCollection collection = new MailAddressCollection();
         if (source.getRecipients() != null && source.getRecipients().size() > 0)
@@ -167,32 +167,32 @@ class MapiHeaderConverter extends MessageConverterBase
             }
         }
 
-        buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {HttpUtility.htmlEncode(formatAddresses(collection))}));
+        buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {HttpUtility.htmlEncode(formatAddresses(collection))}));
 
         if (source.getSubject() != null)
         {
-            buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})),
+            buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})),
                                        new Object[]{HttpUtility.htmlEncode(source.getSubject())}));
         }
         else
         {
-            buffer.append(StringUtils.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {StringUtils.EMPTY}));
+            buffer.append(StringHelper.format(isAttachable(StringDecoder.decode(new byte[]{})), new Object[] {StringHelper.EMPTY}));
         }
 
         super.convertBody(target, source);
         String htmlBody = target.getHtmlBody();
-        int htmlIndex = StringUtils.indexOf(htmlBody, StringDecoder.decode(new byte[]{}),
+        int htmlIndex = StringHelper.indexOf(htmlBody, StringDecoder.decode(new byte[]{}),
                                                (short) 5);
         if (htmlIndex > 0)
         {
             // Insert the header block right after the tag that was found.
             TextBuffer htmlBuffer = new TextBuffer(1024);
-            int closeIndex = StringUtils.indexOf(htmlBody, ">", htmlIndex,
+            int closeIndex = StringHelper.indexOf(htmlBody, ">", htmlIndex,
                                                   (short) 4);
 
-            htmlBuffer.append(StringUtils.substring(htmlBody, 0, closeIndex + 1));
+            htmlBuffer.append(StringHelper.substring(htmlBody, 0, closeIndex + 1));
             htmlBuffer.append(StringDecoder.decode(new byte[]{})).append((Object) buffer).append(StringDecoder.decode(new byte[]{}));
-            htmlBuffer.append(StringUtils.substring(htmlBody, closeIndex + 1));
+            htmlBuffer.append(StringHelper.substring(htmlBody, closeIndex + 1));
             target.setHtmlBody(htmlBuffer.toString());
         }
         else

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.LongFormatter;
@@ -562,7 +563,7 @@ class MapiHelper
 
 		for (MapiProperty property : new List<>(properties.getValues()))
 		{
-			MapiObjectProperty objectProperty = com.aspose.email.internal.runtime.TypeCast.tryCast(property,
+			MapiObjectProperty objectProperty = com.aspose.email.internal.types.TypeConverter.tryCast(property,
 					MapiObjectProperty.class);
 			if (objectProperty != null)
 			{
@@ -663,7 +664,7 @@ class MapiHelper
 				// named property; set once a target with the same descriptor is found
 				boolean isEqual = false;
 
-				MapiNamedProperty mapiNamedPropertySource = com.aspose.email.internal.runtime.TypeCast
+				MapiNamedProperty mapiNamedPropertySource = com.aspose.email.internal.types.TypeConverter
 						.tryCast(source.getNamedProperties().get_Item(mapiPropertySource.getTag()),
 								MapiNamedProperty.class);
 				if (mapiNamedPropertySource != null)

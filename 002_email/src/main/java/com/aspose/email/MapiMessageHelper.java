@@ -11,7 +11,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.h.ImageCodec;
 import com.aspose.email.internal.imageformat.ImageSaveOptions;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.n.LittleEndianReader;
@@ -827,7 +827,7 @@ class MapiMessageHelper {
             Iterator tempIterator = values.iterator();
             while (tempIterator.hasNext()) {
                 Object val = tempIterator.next();
-                ParsedDateHeader date = TypeCast.cast(val, ParsedDateHeader.class);
+                ParsedDateHeader date = TypeConverter.cast(val, ParsedDateHeader.class);
                 if (date != null && date.getDate() != null) {
                     boolean isLater = DateTime.op_GreaterThan(date.getDate(), dtMin);
                     if (isLater) {

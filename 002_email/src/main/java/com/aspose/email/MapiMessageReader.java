@@ -180,7 +180,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
 		try
 		{
 			this.storage.writeTo(file);
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(file);
 			}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Predicate;
@@ -31,12 +31,12 @@ final class MapiMessageWriter extends MapiWriterBase
 			String subjectFormat = StringDecoder.decode(new byte[]{});
 			if (subjectProperty != null)
 			{
-				subjectProperty.setValue(StringUtils.format(subjectFormat, new Object[]{subjectProperty.getValue()}));
+				subjectProperty.setValue(StringHelper.format(subjectFormat, new Object[]{subjectProperty.getValue()}));
 			}
 			subjectProperty = message.getProperties().tryGetValue(3604510L);
 			if (subjectProperty != null)
 			{
-				subjectProperty.setValue(StringUtils.format(subjectFormat, new Object[]{subjectProperty.getValue()}));
+				subjectProperty.setValue(StringHelper.format(subjectFormat, new Object[]{subjectProperty.getValue()}));
 			}
 		}
 		PropertyBag messageBag = new PropertyBag(new GuidHolder(StringDecoder.decode(new byte[]{})));
@@ -107,7 +107,7 @@ final class MapiMessageWriter extends MapiWriterBase
 			if (p.getPropertyKind() == 1)
 			{
 				nameId = stringStream.getPosition();
-				String name = p.getName() == null ? StringUtils.EMPTY : p.getName();
+				String name = p.getName() == null ? StringHelper.EMPTY : p.getName();
 				byte[] nameBuffer = ContentBuffer.getInstance().encode(name);
 				stringStream.write(BitConverter.getBytesInt32(nameBuffer.length), 0, 4);
 				stringStream.write(nameBuffer, 0, nameBuffer.length);

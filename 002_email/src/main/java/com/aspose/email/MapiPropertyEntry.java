@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.UInt32Helper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.Array;
@@ -318,7 +318,7 @@ final class MapiPropertyEntry
 					if (objProperty.isOutlookMessage())
 					{
 						// convert MAPI message
-						MapiMessage src = TypeCast.tryCast(mapiMessage, MapiMessage.class);
+						MapiMessage src = TypeConverter.tryCast(mapiMessage, MapiMessage.class);
 						MapiMessage dst = MapiMessage.fromObjectProperty(objProperty, src == null ? null : src.getOptions());
 						if (mapiMessage != null)
 						{
@@ -426,7 +426,7 @@ final class MapiPropertyEntry
 			}
 		}
 
-		MapiNamedProperty namedProperty = TypeCast.tryCast(property, MapiNamedProperty.class);
+		MapiNamedProperty namedProperty = TypeConverter.tryCast(property, MapiNamedProperty.class);
 		if (namedProperty != null)
 		{
 			namedProperty.getGuidInternal().cloneTo(this.guid);
@@ -857,7 +857,7 @@ final class MapiPropertyEntry
 				return MapiProperty.createFromDateTime(this.getMapiTag() & 0xffffffffL, dateTime.Clone());
 			case 72: // 16 bytes, GUID itself
 				return new MapiProperty(StringHelper.concat(new String[]
-						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, TypeCast.castTo(this.values.get_Item(0), GuidHolder.class).toByteArray());
+						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, TypeConverter.castTo(this.values.get_Item(0), GuidHolder.class).toByteArray());
 			case 258: // PT_BINARY
 				return new MapiProperty(StringHelper.concat(new String[]
 						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, (byte[]) this.values.get_Item(0));

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class MapiPropertyWriter extends PropertyReader {
 	private final long propertyId;
@@ -24,8 +24,8 @@ class MapiPropertyWriter extends PropertyReader {
 			PropertyHandler handler = property.getHandler(entry.getTag());
 
 			if (!applyHandler(handler, property.getObjectData(), entry, accessor)) {
-				if (TypeCast.is(handler, NamedPropertyApplier.class)
-						&& (TypeCast.is(container, MapiAttachment.class))) {
+				if (TypeConverter.is(handler, NamedPropertyApplier.class)
+						&& (TypeConverter.is(container, MapiAttachment.class))) {
 					handler.render(container, entry, accessor);
 				} else {
 					handler.render(property.getObjectData(), entry, accessor);
@@ -37,7 +37,7 @@ class MapiPropertyWriter extends PropertyReader {
 				accessor);
 
 		if (extractor != null) {
-			StorageAwareExtractor ks = TypeCast.as(extractor, StorageAwareExtractor.class);
+			StorageAwareExtractor ks = TypeConverter.as(extractor, StorageAwareExtractor.class);
 			if (ks != null) {
 				ks.prepare(storage);
 			}

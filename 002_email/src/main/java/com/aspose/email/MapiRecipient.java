@@ -577,7 +577,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		return newRecipient;
 	}
 
-	private static final com.aspose.email.internal.collections.LookupTable statusLookup = new com.aspose.email.internal.collections.LookupTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.ht.LookupTable statusLookup = new com.aspose.email.internal.ht.LookupTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -108,7 +108,7 @@ class MapiStoreReader implements IDisposable {
         return reader;
     }
 
-    final TraversalHandler getCallback() {
+    final ExceptionCallbackQueue getCallback() {
         return reader.getTraversalHandler();
     }
 
@@ -118,7 +118,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    final MapiAttachmentCollection getAttachments(StoreNodeId folderId) {
+    final MapiAttachmentCollection getAttachments(PackedValue folderId) {
         return readAttachments(reader.getAttachmentTable(folderId));
 
     }
@@ -193,7 +193,7 @@ class MapiStoreReader implements IDisposable {
         if (!reader.tryGetPropertyEntries(nodeId, true, props)) {
             return null;
         }
-        return new FolderInfo(new StoreNodeId(nodeId), this, props[0]);
+        return new FolderInfo(new PackedValue(nodeId), this, props[0]);
     }
 
     final SaveResult saveMessage(long id, Stream stream) {
@@ -232,14 +232,14 @@ class MapiStoreReader implements IDisposable {
         }
         int recipientCount = writeRecipientsById(id, writer);
 
-        if ((getCallback() != null) && getCallback().isActive()) {
-            getCallback().visitNode(new StoreNodeId(id));
+        if ((getCallback() != null) && getCallback().isRaised()) {
+            getCallback().invokeFirst(new PackedValue(id));
         }
 
         int attachmentCount = writeAttachments(id, writer, writer.getRootStorage(), result);
 
-        if ((getCallback() != null) && getCallback().isActive()) {
-            getCallback().visitNode(new StoreNodeId(id));
+        if ((getCallback() != null) && getCallback().isRaised()) {
+            getCallback().invokeFirst(new PackedValue(id));
         }
 
         byte[] propertyStream = new MapiMessagePropertyStream(mapiProperties).buildPropertyStream(recipientCount, attachmentCount).toArray();
@@ -333,7 +333,7 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    final IGenericEnumerator<PropertyEntry> getEntries(StoreNodeId nodeId) {
+    final IGenericEnumerator<PropertyEntry> getEntries(PackedValue nodeId) {
         try {
             return reader.getPropertyEntries(nodeId.getPacked(), true);
         } catch (InvalidOperationException ex) {
@@ -343,7 +343,7 @@ class MapiStoreReader implements IDisposable {
 
     final FolderInfo getSpecialFolder(int id, MapiPropertyCollection folders) {
         if (getStoreKind() == 0) {
-            StoreNodeId fId = getSpecialFolderId(id, folders);
+            PackedValue fId = getSpecialFolderId(id, folders);
 
             try {
                 return (fId == null) ? null : new FolderInfo(fId, this, false);
@@ -367,13 +367,13 @@ class MapiStoreReader implements IDisposable {
             long deletedItemsId = 8642L;
             switch (id) {
                 case 0:
-                    return new FolderInfo(new StoreNodeId(8578L), this);
+                    return new FolderInfo(new PackedValue(8578L), this);
                 case 1:
-                    return new FolderInfo(new StoreNodeId(8546L), this);
+                    return new FolderInfo(new PackedValue(8546L), this);
                 case 2:
-                    return new FolderInfo(new StoreNodeId(8610L), this);
+                    return new FolderInfo(new PackedValue(8610L), this);
                 case 3:
-                    return new FolderInfo(new StoreNodeId(8642L), this);
+                    return new FolderInfo(new PackedValue(8642L), this);
                 default: {
                     byte[] entryId = getSpecialFolderBytes(id);
                     return (entryId != null) ? findFolderByEntryId(entryId) : null;
@@ -383,7 +383,7 @@ class MapiStoreReader implements IDisposable {
         return null;
     }
 
-    final FolderInfoCollection getSubFolders(StoreNodeId nodeId, MailQuery query, int accessMode) {
+    final FolderInfoCollection getSubFolders(PackedValue nodeId, MailQuery query, int accessMode) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -406,11 +406,11 @@ class MapiStoreReader implements IDisposable {
         return list;
     }
 
-    final MessageInfoCollection getMessages(StoreNodeId nodeId, int accessMode) {
+    final MessageInfoCollection getMessages(PackedValue nodeId, int accessMode) {
         return getMessagesFiltered(nodeId, 0, -1, null, accessMode);
     }
 
-    final MessageInfoCollection getMessagesFiltered(StoreNodeId nodeId, int startIndex, int count, MailQuery query, int accessMode) {
+    final MessageInfoCollection getMessagesFiltered(PackedValue nodeId, int startIndex, int count, MailQuery query, int accessMode) {
 
         MessageInfoCollection items = new MessageInfoCollection();
         try {
@@ -421,7 +421,7 @@ class MapiStoreReader implements IDisposable {
                 }
             }
 
-            if (((accessMode & 2) == 2) && ((nodeId.getKind() == 2))) {
+            if (((accessMode & 2) == 2) && ((nodeId.getFlags() == 2))) {
                 IGenericEnumerable<MessageInfo> associates = enumerateMessagesFiltered(nodeId, startIndex, count, query, 2);
                 for (MessageInfo message : associates) {
                     items.addItem(message);
@@ -440,13 +440,13 @@ class MapiStoreReader implements IDisposable {
         return items;
     }
 
-    final MessageInfoCollection listMessages(StoreNodeId nodeId) {
+    final MessageInfoCollection listMessages(PackedValue nodeId) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         MessageInfoCollection itemList = new MessageInfoCollection();
-        for (StoreNodeId messageId : reader.getMessageIds(nodeId)) {
+        for (PackedValue messageId : reader.getMessageIds(nodeId)) {
             MessageInfo message;
             try {
 
@@ -469,14 +469,14 @@ class MapiStoreReader implements IDisposable {
         return itemList;
     }
 
-    final IGenericList<String> listMessageIds(StoreNodeId nodeId) {
+    final IGenericList<String> listMessageIds(PackedValue nodeId) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         IGenericList<String> list = new List<String>();
 
-        for (StoreNodeId messageId : reader.getMessageIds(nodeId)) {
+        for (PackedValue messageId : reader.getMessageIds(nodeId)) {
 
             String entryId = com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
             list.addItem(entryId);
@@ -492,13 +492,13 @@ class MapiStoreReader implements IDisposable {
         return list;
     }
 
-    final IGenericList<String> listAssociatedMessageIds(StoreNodeId nodeId) {
+    final IGenericList<String> listAssociatedMessageIds(PackedValue nodeId) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         IGenericList<String> list = new List<String>();
-        for (StoreNodeId messageId : reader.getAssociatedMessageIds(nodeId)) {
+        for (PackedValue messageId : reader.getAssociatedMessageIds(nodeId)) {
             String entryId = com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
             list.addItem(entryId);
             if (list.size() == 50) {
@@ -528,20 +528,20 @@ class MapiStoreReader implements IDisposable {
         return null;
     }
 
-    final String resolveFolderPath(StoreNodeId nodeId, String path) {
+    final String resolveFolderPath(PackedValue nodeId, String path) {
 
         if ((reader.getStoreKind() == 0) && ((nodeId.getPacked() & 4294967295L) == 32802L)) {
             return path;
         }
 
-        StoreNodeId parentId = reader.getParentId(nodeId.getPacked());
+        PackedValue parentId = reader.getParentId(nodeId.getPacked());
         if (parentId != null) {
             if (nodeId.getPacked() == parentId.getPacked()) {
 
                 return path;
             }
 
-            if (parentId.getKind() == 2) {
+            if (parentId.getFlags() == 2) {
                 long codePage = getStoreVersion() == 0 ? 805371935L : 805371934L;
                 MapiProperty parentName = findProperty(parentId.getPacked(), codePage);
                 if (parentName == null) {
@@ -555,8 +555,8 @@ class MapiStoreReader implements IDisposable {
         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
-    final boolean isDescendantFolder(StoreNodeId nodeId, StoreNodeId descendantId) {
-        StoreNodeId rootId = reader.getParentId(descendantId.getPacked());
+    final boolean isDescendantFolder(PackedValue nodeId, PackedValue descendantId) {
+        PackedValue rootId = reader.getParentId(descendantId.getPacked());
         if (rootId.getPacked() == descendantId.getPacked()) {
             return false;
         }
@@ -566,42 +566,42 @@ class MapiStoreReader implements IDisposable {
         return isDescendantFolder(nodeId, new FolderInfo(rootId, this).getNodeId());
     }
 
-    final StoreNodeId getParent(long nodeId) {
+    final PackedValue getParent(long nodeId) {
         return reader.getParentId(nodeId);
     }
 
-    final IGenericEnumerable<FolderInfo> enumerateSubFolders(StoreNodeId nodeId, MailQuery query, int accessMode) {
+    final IGenericEnumerable<FolderInfo> enumerateSubFolders(PackedValue nodeId, MailQuery query, int accessMode) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
             IGenericEnumerator<TableRow> enumerator = reader.getSubFolderRows(nodeId, accessMode);
-            if ((getCallback() != null) && getCallback().isActive()) {
-                getCallback().visitNode(nodeId);
+            if ((getCallback() != null) && getCallback().isRaised()) {
+                getCallback().invokeFirst(nodeId);
             }
 
             return new FolderInfoEnumerable(enumerator, this, query, nodeId);
     }
 
-    final IGenericEnumerable<MessageInfo> enumerateMessages(StoreNodeId nodeId) {
+    final IGenericEnumerable<MessageInfo> enumerateMessages(PackedValue nodeId) {
         return enumerateMessagesFiltered(nodeId, 0, -1, null, 1);
     }
 
-    final IGenericEnumerable<MessageInfo> enumerateMessagesFiltered(StoreNodeId nodeId, int startIndex, int count, MailQuery query, int accessMode) {
+    final IGenericEnumerable<MessageInfo> enumerateMessagesFiltered(PackedValue nodeId, int startIndex, int count, MailQuery query, int accessMode) {
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
             IGenericEnumerator<TableRow> enumerable = reader.getMessageRows(nodeId, startIndex, count, accessMode);
 
-            if ((getCallback() != null) && getCallback().isActive()) {
-                getCallback().visitNode(nodeId);
+            if ((getCallback() != null) && getCallback().isRaised()) {
+                getCallback().invokeFirst(nodeId);
             }
 
             return new FilteredMessageInfoEnumerable(nodeId, enumerable, getStoreKey(), query, this);
     }
 
-    final IGenericEnumerable<MessageObject> enumerateMessageObjects(StoreNodeId nodeId) {
+    final IGenericEnumerable<MessageObject> enumerateMessageObjects(PackedValue nodeId) {
 
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -612,7 +612,7 @@ class MapiStoreReader implements IDisposable {
             return new MessageObjectEnumerable(enumerable, this);
     }
 
-    final IGenericEnumerable<MapiMessage> enumerateMapiMessages(StoreNodeId nodeId) {
+    final IGenericEnumerable<MapiMessage> enumerateMapiMessages(PackedValue nodeId) {
 
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -623,7 +623,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    final IGenericEnumerable<String> enumerateEntryIds(StoreNodeId nodeId) {
+    final IGenericEnumerable<String> enumerateEntryIds(PackedValue nodeId) {
 
         if (nodeId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -633,27 +633,27 @@ class MapiStoreReader implements IDisposable {
             return new EntryIdStringEnumerable(enumerable, this);
     }
 
-    final void emptyFolder(StoreNodeId nodeId) {
+    final void emptyFolder(PackedValue nodeId) {
         reader.emptyFolder(nodeId);
     }
 
-    final void deleteItem(StoreNodeId nodeId) {
+    final void deleteItem(PackedValue nodeId) {
         reader.deleteItem(nodeId);
     }
 
-    final void writeFolderProperties(StoreNodeId nodeId, MapiPropertyCollection properties) {
+    final void writeFolderProperties(PackedValue nodeId, MapiPropertyCollection properties) {
         reader.writeFolderProperties(nodeId, properties);
     }
 
-    final void writeChildProperties(StoreNodeId nodeId, MapiPropertyCollection properties) {
+    final void writeChildProperties(PackedValue nodeId, MapiPropertyCollection properties) {
         writeFolderProperties(nodeId, properties);
-        StoreNodeId parentId = getParent(nodeId.getPacked());
+        PackedValue parentId = getParent(nodeId.getPacked());
         IGenericList<Long> folders = new List<Long>();
         folders.addItem(nodeId.getPacked());
         reader.updateHierarchyRows(parentId, folders, properties);
     }
 
-    final MapiPropertyCollection copyProperties(MapiStoreReader source, long targetEntryId, StoreNodeId parentId) {
+    final MapiPropertyCollection copyProperties(MapiStoreReader source, long targetEntryId, PackedValue parentId) {
 
         MapiPropertyCollection properties = reader.copyMessage(source, targetEntryId, parentId);
         reader.updateContentsTable(parentId, properties);
@@ -661,13 +661,13 @@ class MapiStoreReader implements IDisposable {
         return properties;
     }
 
-    final byte[] exportMessage(StoreNodeId targetId, MapiMessage message) {
+    final byte[] exportMessage(PackedValue targetId, MapiMessage message) {
         if (!message.isStoreUnicodeOk()) {
             message = message.getRawBodyRtf();
         }
 
         MapiPropertyCollection mappedProperties = MapiPropertyUtils.copyMessageProperties(message);
-        StoreNodeId messageId = reader.createMessage(targetId, mappedProperties, message.getAttachments(), message.getRecipients());
+        PackedValue messageId = reader.createMessage(targetId, mappedProperties, message.getAttachments(), message.getRecipients());
 
         reader.updateContentsTable(targetId, mappedProperties);
 
@@ -675,16 +675,16 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    final StoreNodeId createFolder(StoreNodeId parentId, MapiPropertyCollection properties) {
-        StoreNodeId nodeId = reader.createFolder(parentId, properties);
+    final PackedValue createFolder(PackedValue parentId, MapiPropertyCollection properties) {
+        PackedValue nodeId = reader.createFolder(parentId, properties);
         reader.updateHierarchyTable(parentId, properties);
 
         finishWrite();
         return nodeId;
     }
 
-    final StoreNodeId insertProperty(StoreNodeId nodeId, MapiPropertyCollection props, long pidTagId, MessageStore store) {
-        StoreNodeId newNodeId = createFolder(nodeId, props);
+    final PackedValue insertProperty(PackedValue nodeId, MapiPropertyCollection props, long pidTagId, MessageStore store) {
+        PackedValue newNodeId = createFolder(nodeId, props);
 
         if (pidTagId == 0L) {
             reader.registerFolder(newNodeId, true);
@@ -693,7 +693,7 @@ class MapiStoreReader implements IDisposable {
             store.setProperty(new MapiProperty(pidTagId, MapiPropertyUtils.buildHeader(newNodeId, getStoreKey())));
         } else {
 
-            FolderInfo root = new FolderInfo(new StoreNodeId(290L), this);
+            FolderInfo root = new FolderInfo(new PackedValue(290L), this);
 
             MapiPropertyCollection props2 = new MapiPropertyCollection();
             byte[] data = MapiPropertyUtils.buildHeader(newNodeId, getStoreKey());
@@ -707,7 +707,7 @@ class MapiStoreReader implements IDisposable {
                 root.getProperties().add(pidTagId, entryId);
                 props2.add(pidTagId, entryId);
 
-                StoreNodeId specialFolderId = getSpecialFolderId(0, store.getProperties());
+                PackedValue specialFolderId = getSpecialFolderId(0, store.getProperties());
                 if (specialFolderId != null) {
                     FolderInfo specialFolder = new FolderInfo(specialFolderId, this);
                     specialFolder.getProperties().add(pidTagId, entryId);
@@ -727,55 +727,55 @@ class MapiStoreReader implements IDisposable {
         return newNodeId;
     }
 
-    final void fillProperties(StoreNodeId nodeId, MapiPropertyCollection properties) {
+    final void fillProperties(PackedValue nodeId, MapiPropertyCollection properties) {
 
         reader.updateProperties(nodeId, properties);
     }
 
-    final void setParentEntry(StoreNodeId nodeId, MapiPropertyCollection properties, StoreNodeId parentId) {
+    final void setParentEntry(PackedValue nodeId, MapiPropertyCollection properties, PackedValue parentId) {
         if (!properties.containsKey(1743912963L)) {
             properties.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, (parentId.getPacked() & 4294967295L)));
         }
         reader.updateParentEntry(nodeId, properties);
     }
 
-    final void addChildren(StoreNodeId parentId, IGenericList<StoreNodeId> nodeIds) {
+    final void addChildren(PackedValue parentId, IGenericList<PackedValue> nodeIds) {
         reader.addChildren(parentId, nodeIds);
     }
 
-    final void addChild(StoreNodeId parentId, StoreNodeId childId) {
-        IGenericList<StoreNodeId> childrenNodeIds = new List<StoreNodeId>();
+    final void addChild(PackedValue parentId, PackedValue childId) {
+        IGenericList<PackedValue> childrenNodeIds = new List<PackedValue>();
         childrenNodeIds.addItem(childId);
         reader.addChildren(parentId, childrenNodeIds);
     }
 
-    final boolean removeChildren(StoreNodeId parentId, IGenericList<StoreNodeId> childrenNodeIds) {
+    final boolean removeChildren(PackedValue parentId, IGenericList<PackedValue> childrenNodeIds) {
         return reader.removeChildren(parentId, childrenNodeIds);
     }
 
-    final void removeChild(StoreNodeId parentId, StoreNodeId childId) {
-        IGenericList<StoreNodeId> childrenNodeIds = new List<StoreNodeId>();
+    final void removeChild(PackedValue parentId, PackedValue childId) {
+        IGenericList<PackedValue> childrenNodeIds = new List<PackedValue>();
         childrenNodeIds.addItem(childId);
         reader.removeChildren(parentId, childrenNodeIds);
     }
 
-    final void writeProperties(StoreNodeId nodeId, IGenericList<Long> tagIds, MapiPropertyCollection properties) {
+    final void writeProperties(PackedValue nodeId, IGenericList<Long> tagIds, MapiPropertyCollection properties) {
         reader.writeRowProperties(nodeId, tagIds, properties);
     }
 
-    final void moveFolder(StoreNodeId sourceId, StoreNodeId destId) {
+    final void moveFolder(PackedValue sourceId, PackedValue destId) {
         reader.moveFolder(sourceId, destId);
     }
 
-    final void copyFolder(StoreNodeId sourceId, StoreNodeId destId) {
+    final void copyFolder(PackedValue sourceId, PackedValue destId) {
         reader.copyFolder(sourceId, destId);
     }
 
-    final void purgeFolder(StoreNodeId nodeId) {
+    final void purgeFolder(PackedValue nodeId) {
         reader.purgeFolder(nodeId);
     }
 
-    final void purgeMessages(StoreNodeId nodeId) {
+    final void purgeMessages(PackedValue nodeId) {
         reader.purgeMessages(nodeId);
     }
 
@@ -784,7 +784,7 @@ class MapiStoreReader implements IDisposable {
     }
 
     final void writeRootProperties(MapiPropertyCollection properties) {
-        writeFolderProperties(new StoreNodeId(33L), properties);
+        writeFolderProperties(new PackedValue(33L), properties);
 
         reader.updateStoreRecord();
         finishWrite();
@@ -819,56 +819,56 @@ class MapiStoreReader implements IDisposable {
         reader = null;
     }
 
-    private StoreNodeId getSpecialFolderId(int id, MapiPropertyCollection folders) {
+    private PackedValue getSpecialFolderId(int id, MapiPropertyCollection folders) {
         switch (id) {
             case 0:
                 return reader.getDefaultFolderId();
             case 1:
                 MapiProperty ownerMailboxEntry = folders.get_Item(904069378L);
-                return (ownerMailboxEntry != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(ownerMailboxEntry.getData())) : null;
+                return (ownerMailboxEntry != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(ownerMailboxEntry.getData())) : null;
             case 2:
                 MapiProperty configFolderEntry = folders.get_Item(904003842L);
-                return (configFolderEntry != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(configFolderEntry.getData())) : null;
+                return (configFolderEntry != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(configFolderEntry.getData())) : null;
             case 3:
                 MapiProperty localFreebusyEntry = folders.get_Item(904134914L);
-                return (localFreebusyEntry != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(localFreebusyEntry.getData())) : null;
+                return (localFreebusyEntry != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(localFreebusyEntry.getData())) : null;
             case 4:
-                MapiProperty conflictItems = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(919601410L);
-                return (conflictItems != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(conflictItems.getData())) : null;
+                MapiProperty conflictItems = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(919601410L);
+                return (conflictItems != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(conflictItems.getData())) : null;
             case 5:
-                MapiProperty conflictItems2 = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(919666946L);
-                return (conflictItems2 != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(conflictItems2.getData())) : null;
+                MapiProperty conflictItems2 = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(919666946L);
+                return (conflictItems2 != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(conflictItems2.getData())) : null;
             case 6:
-                MapiProperty conflictItems3 = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(920060162L);
-                return (conflictItems3 != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(conflictItems3.getData())) : null;
+                MapiProperty conflictItems3 = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(920060162L);
+                return (conflictItems3 != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(conflictItems3.getData())) : null;
             case 7:
-                MapiProperty syncFailures = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(919732482L);
-                return (syncFailures != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(syncFailures.getData())) : null;
+                MapiProperty syncFailures = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(919732482L);
+                return (syncFailures != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(syncFailures.getData())) : null;
             case 8:
-                MapiProperty localFailures = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(919798018L);
-                return (localFailures != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(localFailures.getData())) : null;
+                MapiProperty localFailures = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(919798018L);
+                return (localFailures != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(localFailures.getData())) : null;
             case 9:
-                MapiProperty serverFailures = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(919863554L);
-                return (serverFailures != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(serverFailures.getData())) : null;
+                MapiProperty serverFailures = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(919863554L);
+                return (serverFailures != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(serverFailures.getData())) : null;
             case 10:
 
                 return null;
             case 11:
-                MapiProperty junkEmail = new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
+                MapiProperty junkEmail = new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
                 if (junkEmail == null || junkEmail.getMVEntries().size() < 5) {
                     return null;
                 }
-                return new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(com.aspose.email.internal.ht.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
+                return new PackedValue(MapiPropertyUtils.readTrailerUInt32(com.aspose.email.internal.ht.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
                                 byte[].class)));
             case 12:
                 return null;
             case 13:
-                MapiProperty junkEmail2 = (new FolderInfo(new StoreNodeId(290L), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag()));
+                MapiProperty junkEmail2 = (new FolderInfo(new PackedValue(290L), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag()));
                 if (junkEmail2 == null || junkEmail2.getData() == null) {
                     return null;
                 }
                 byte[] data = extractRecord(junkEmail2.getData(), 32769);
-                return (data != null) ? new StoreNodeId(MapiPropertyUtils.readTrailerUInt32(data)) : null;
+                return (data != null) ? new PackedValue(MapiPropertyUtils.readTrailerUInt32(data)) : null;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
@@ -988,7 +988,7 @@ class MapiStoreReader implements IDisposable {
     private byte[] getSpecialFolderBytes(int id) {
         byte[] entryData = null;
 
-        FolderInfo root = new FolderInfo(new StoreNodeId(8578L), this);
+        FolderInfo root = new FolderInfo(new PackedValue(8578L), this);
         MapiProperty folderProperty;
         switch (id) {
             case 4:
@@ -1053,7 +1053,7 @@ class MapiStoreReader implements IDisposable {
 
         long nodeId = BitConverter.toInt64(entryData, 38);
 
-        FolderInfoCollection folders = new FolderInfo(new StoreNodeId(rootFolderTagId), this).enumerateFolders();
+        FolderInfoCollection folders = new FolderInfo(new PackedValue(rootFolderTagId), this).enumerateFolders();
         for (FolderInfo folder : folders) {
             FolderInfo folder_info = new FolderInfo(folder.getNodeId(), this);
             if (folder_info.getProperties().containsKey(conflictsFlag)) {
@@ -1084,7 +1084,7 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    private void writeAttachment(NodeHandle attachments, StoreNodeId nodeId, MsgStorageWriter writer, MsgStorage info) {
+    private void writeAttachment(NodeHandle attachments, PackedValue nodeId, MsgStorageWriter writer, MsgStorage info) {
         MapiPropertyCollection mappedProperties = new MapiPropertyCollection();
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
         copyEntries(reader.getAttachmentProperties(attachments.copy(), nodeId), mappedProperties, namedProperties, writer, info);
@@ -1407,10 +1407,10 @@ class MapiStoreReader implements IDisposable {
     private MapiAttachmentCollection readAttachments(NodeHandle attachments) {
         MapiAttachmentCollection kwAttachments = new MapiAttachmentCollection();
 
-        Dictionary<StoreNodeId, MapiAttachment> attachs = getAttachmentMap(attachments.copy(), true);
+        Dictionary<PackedValue, MapiAttachment> attachs = getAttachmentMap(attachments.copy(), true);
 
-        for (KeyValuePair<StoreNodeId, MapiAttachment> attachment : attachs) {
-            StoreNodeId id = attachment.getKey();
+        for (KeyValuePair<PackedValue, MapiAttachment> attachment : attachs) {
+            PackedValue id = attachment.getKey();
             MapiAttachment mapiAttachment = attachment.getValue();
             kwAttachments.addMapiAttachment(mapiAttachment);
 
@@ -1419,16 +1419,16 @@ class MapiStoreReader implements IDisposable {
                     continue;
                 }
 
-                StoreNodeId subId = new StoreNodeId(BitConverter.toUInt32(data.getData(), 0));
+                PackedValue subId = new PackedValue(BitConverter.toUInt32(data.getData(), 0));
                 NodeHandle atta = reader.getAttachmentSubnodes(attachments.copy(), id).copy();
 
-                if (subId.getKind() == 4) {
+                if (subId.getFlags() == 4) {
                     MapiMessage message = buildMessage(reader.getAttachmentProperties(atta.copy(), subId));
                     NodeHandle subnodes = reader.getAttachmentSubnodes(atta.copy(), subId).copy();
                     addFolderAttachments(subnodes.copy(), message);
                     writeRecipients(subnodes.copy(), message);
                     mapiAttachment.getProperties().set_Item(data.getTag(), new MapiObjectProperty(message));
-                } else if (subId.getKind() == 9) {
+                } else if (subId.getFlags() == 9) {
                     byte[] content = reader.readObjectData(atta.copy());
                     if (content != null) {
 
@@ -1442,9 +1442,9 @@ class MapiStoreReader implements IDisposable {
         return kwAttachments;
     }
 
-    private Dictionary<StoreNodeId, MapiAttachment> getAttachmentMap(NodeHandle handle, boolean createMode) {
+    private Dictionary<PackedValue, MapiAttachment> getAttachmentMap(NodeHandle handle, boolean createMode) {
 
-        Dictionary<StoreNodeId, MapiAttachment> attachs = new Dictionary<StoreNodeId, MapiAttachment>();
+        Dictionary<PackedValue, MapiAttachment> attachs = new Dictionary<PackedValue, MapiAttachment>();
         if (handle.isEmpty()) {
 
             return attachs;
@@ -1453,7 +1453,7 @@ class MapiStoreReader implements IDisposable {
         IGenericEnumerator<Long> ids = reader.getAttachmentIds(handle.copy());
         while (ids.hasNext()) {
             MapiAttachment mapiAttachment = new MapiAttachment();
-            StoreNodeId id = new StoreNodeId(ids.next().longValue());
+            PackedValue id = new PackedValue(ids.next().longValue());
 
             MapiPropertyCollection attachProps = readProperties(reader.getAttachmentProperties(handle.copy(), id));
             for (MapiProperty mapiProperty : (IGenericCollection<MapiProperty>) attachProps.getValues()) {
@@ -1520,7 +1520,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    private void addAttachments(StoreNodeId messageId, MapiMessage message) {
+    private void addAttachments(PackedValue messageId, MapiMessage message) {
 
         MapiAttachmentCollection attachments = getAttachments(messageId);
         for (MapiAttachment attachment : attachments) {
@@ -1544,12 +1544,12 @@ class MapiStoreReader implements IDisposable {
         NodeHandle nestedAttachments = NodeHandle.getEmpty().copy();
 
         try {
-            reader.getAttachmentTable(new StoreNodeId(nodeId)).copyTo(nestedAttachments);
+            reader.getAttachmentTable(new PackedValue(nodeId)).copyTo(nestedAttachments);
         } catch (RuntimeException ex) {
             if (getCallback() == null) {
                 throw ex;
             } else {
-                getCallback().reportError(getReader().createTraversalException(6, 3, StringDecoder.decode(new byte[]{}), ex));
+                getCallback().report(getReader().createTraversalException(6, 3, StringDecoder.decode(new byte[]{}), ex));
             }
         }
 
@@ -1558,11 +1558,11 @@ class MapiStoreReader implements IDisposable {
         }
 
         IGenericEnumerator<Long> enumerator = reader.getAttachmentIds(nestedAttachments.copy());
-        if ((getCallback() != null) && getCallback().isActive()) {
+        if ((getCallback() != null) && getCallback().isRaised()) {
             SaveResult subResult = new SaveResult();
             subResult.setStatus(2);
 
-            result.getResults().addItem(subResult);
+            result.getAttachments().add(subResult);
             return 0;
         }
 
@@ -1576,18 +1576,18 @@ class MapiStoreReader implements IDisposable {
                 if (getCallback() != null) {
                     TraversalAsposeException error = getReader().createTraversalException(6, 3, StringDecoder.decode(new byte[]{}), ex);
 
-                    getCallback().reportError(error);
+                    getCallback().report(error);
 
                 }
                 subResult.setStatus(2);
-                result.getResults().addItem(subResult);
+                result.getAttachments().add(subResult);
                 hasNext = false;
             }
 
             if (hasNext) {
                 MapiAttachment attachment = new MapiAttachment();
                 attachmentCount++;
-                StoreNodeId id = new StoreNodeId(enumerator.next().longValue());
+                PackedValue id = new PackedValue(enumerator.next().longValue());
                 PropertyContext.PropertyEnumerator[] props = new PropertyContext.PropertyEnumerator[]{null};
                 if (!reader.tryGetAttachmentEntries(nestedAttachments, id, props)) {
                     subResult.setStatus(2);
@@ -1608,8 +1608,8 @@ class MapiStoreReader implements IDisposable {
                             MapiProperty prop = (MapiProperty) iterator.next();
                             if (prop.getTag() == 922812429L) {
                                 String attachmentName = StringDecoder.decode(new byte[]{});
-                                StoreNodeId subNodeId = new StoreNodeId(BitConverter.toUInt32(prop.getData(), 0));
-                                if (subNodeId.getKind() == 4) {
+                                PackedValue subNodeId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
+                                if (subNodeId.getFlags() == 4) {
                                     MsgStorage attachmentInfo = writer.createStorage(attachmentName, info);
                                     prop.setMaskedValue(4294967295L, 16777216L);
                                     writeAttachment(reader.getAttachmentSubnodes(nestedAttachments.copy(), id).copy(), subNodeId, writer, attachmentInfo);
@@ -1629,7 +1629,7 @@ class MapiStoreReader implements IDisposable {
                     byte[] data = ((MemoryStream) attachment.getPropertyStream().getContent()).toArray();
                     writer.writePropertyStream(data, info);
 
-                    result.getResults().addItem(subResult);
+                    result.getAttachments().add(subResult);
                     if (attachmentCount == 3) {
                         int flags = getFlags();
                         if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
@@ -1649,11 +1649,11 @@ class MapiStoreReader implements IDisposable {
     private int writeAttachmentEntries(NodeHandle handle, MsgStorageWriter writer, MsgStorage parent) {
 
         int attachmentCount = 0;
-        Dictionary<StoreNodeId, MapiAttachment> attachs = getAttachmentMap(handle.copy(), false);
+        Dictionary<PackedValue, MapiAttachment> attachs = getAttachmentMap(handle.copy(), false);
 
-        for (KeyValuePair<StoreNodeId, MapiAttachment> entry : attachs) {
+        for (KeyValuePair<PackedValue, MapiAttachment> entry : attachs) {
 
-            StoreNodeId id = entry.getKey();
+            PackedValue id = entry.getKey();
             MapiAttachment attachment = entry.getValue();
 
             MsgStorage parentInfo = writer.createStorage(writer.getAttachmentStorageName(attachmentCount), parent);
@@ -1661,8 +1661,8 @@ class MapiStoreReader implements IDisposable {
             for (MapiProperty prop : (IGenericCollection<MapiProperty>) attachment.getProperties().getValues()) {
                 if (prop.getTag() == 922812429L) {
                     String attachmentName = StringDecoder.decode(new byte[]{});
-                    StoreNodeId subNodeId = new StoreNodeId(BitConverter.toUInt32(prop.getData(), 0));
-                    if (subNodeId.getKind() == 4) {
+                    PackedValue subNodeId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
+                    if (subNodeId.getFlags() == 4) {
                         MsgStorage attachmentInfo = writer.createStorage(attachmentName, parentInfo);
 
                         prop.setMaskedValue(4294967295L, 16777216L);
@@ -1850,7 +1850,7 @@ class MapiStoreReader implements IDisposable {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        addAttachments(new StoreNodeId(nodeId), message);
+        addAttachments(new PackedValue(nodeId), message);
 
     }
 
@@ -1863,7 +1863,7 @@ class MapiStoreReader implements IDisposable {
         if (writer == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        return writeAttachmentEntries(reader.getAttachmentTable(new StoreNodeId(nodeId)), writer, writer.getRootStorage());
+        return writeAttachmentEntries(reader.getAttachmentTable(new PackedValue(nodeId)), writer, writer.getRootStorage());
 
     }
 
@@ -1876,7 +1876,7 @@ class MapiStoreReader implements IDisposable {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        writeRecipients(reader.getRecipientTable(new StoreNodeId(nodeId)), message);
+        writeRecipients(reader.getRecipientTable(new PackedValue(nodeId)), message);
 
     }
 
@@ -1892,7 +1892,7 @@ class MapiStoreReader implements IDisposable {
 
         NodeHandle handle = new NodeHandle();
         try {
-            reader.getRecipientTable(new StoreNodeId(nodeId)).copyTo(handle);
+            reader.getRecipientTable(new PackedValue(nodeId)).copyTo(handle);
         } catch (RuntimeException ex) {
             if (getCallback() == null) {
                 throw ex;
@@ -1900,7 +1900,7 @@ class MapiStoreReader implements IDisposable {
                 TraversalFailureKind kind = new TraversalFailureKind(4, 1, 6);
                 TraversalAsposeException error = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), kind, ex);
 
-                getCallback().reportError(error);
+                getCallback().report(error);
                 return 0;
             }
         }
@@ -2041,7 +2041,7 @@ class MapiStoreReader implements IDisposable {
         reader.createRecipientTableTemplate(1682L);
         reader.createAttachmentTableTemplate(1649L);
 
-        reader.registerFolder((StoreNodeId) null, false);
+        reader.registerFolder((PackedValue) null, false);
 
         reader.flushNodes();
     }
@@ -2161,15 +2161,15 @@ class MapiStoreReader implements IDisposable {
         byte[] wDspname = Encodings.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
         whdrProps.add(805371935L, new MapiProperty(805371935L, wDspname));
 
-        byte[] inbox = MapiPropertyUtils.buildHeader(new StoreNodeId(32802L), wrappedId);
+        byte[] inbox = MapiPropertyUtils.buildHeader(new PackedValue(32802L), wrappedId);
 
         whdrProps.add(903872770L, new MapiProperty(903872770L, inbox));
 
-        byte[] outbox = MapiPropertyUtils.buildHeader(new StoreNodeId(32866L), wrappedId);
+        byte[] outbox = MapiPropertyUtils.buildHeader(new PackedValue(32866L), wrappedId);
 
         whdrProps.add(904069378L, new MapiProperty(904069378L, outbox));
 
-        byte[] sent = MapiPropertyUtils.buildHeader(new StoreNodeId(32834L), wrappedId);
+        byte[] sent = MapiPropertyUtils.buildHeader(new PackedValue(32834L), wrappedId);
 
         whdrProps.add(904331522L, new MapiProperty(904331522L, sent));
         whdrProps.add(1744764931L, MapiProperty.createMapiPropertyFromLong(1744764931L, 0L));
@@ -2188,7 +2188,7 @@ class MapiStoreReader implements IDisposable {
 
     private static class FilteredMessageInfoEnumerable implements IGenericEnumerable<MessageInfo>,
             IGenericEnumerator {
-        private final StoreNodeId folderId;
+        private final PackedValue folderId;
         private final byte[] entryIdKey;
         private final MailQuery query;
         private final MapiStoreReader owner;
@@ -2196,7 +2196,7 @@ class MapiStoreReader implements IDisposable {
         private MessageInfo current;
         private final IGenericEnumerator<TableRow> source;
 
-        public FilteredMessageInfoEnumerable(StoreNodeId folderId,
+        public FilteredMessageInfoEnumerable(PackedValue folderId,
                                              IGenericEnumerator<TableRow> source,
                                              byte[] entryIdKey,
                                              MailQuery query,
@@ -2322,7 +2322,7 @@ class MapiStoreReader implements IDisposable {
                     } else {
                         TraversalFailureKind kind = new TraversalFailureKind(1, 0, 7);
                         TraversalAsposeException error = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), kind, ex);
-                        owner.getCallback().reportNodeError(error, this.folderId);
+                        owner.getCallback().invokeFor(error, this.folderId);
                         return null;
                     }
                 }
@@ -2379,12 +2379,12 @@ class MapiStoreReader implements IDisposable {
         private SearchFilterSource filter;
         private FolderInfo current;
         private final IGenericEnumerator<TableRow> source;
-        private StoreNodeId folderId;
+        private PackedValue folderId;
 
         public FolderInfoEnumerable(IGenericEnumerator<TableRow> source,
                                     MapiStoreReader owner,
                                     MailQuery query,
-                                    StoreNodeId folderId) {
+                                    PackedValue folderId) {
             this.folderId = folderId;
             if (query != null) {
                 String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailQueryXml.rootElementName,
@@ -2451,7 +2451,7 @@ class MapiStoreReader implements IDisposable {
 
                         TraversalAsposeException error = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), kind, ex);
 
-                        owner.getCallback().reportNodeError(error, this.folderId);
+                        owner.getCallback().invokeFor(error, this.folderId);
                         return null;
                     }
 
@@ -2520,13 +2520,13 @@ class MapiStoreReader implements IDisposable {
                 MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
                 MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
 
-                NodeHandle attaches = owner.reader.getAttachmentTable(new StoreNodeId(source.next().longValue()));
+                NodeHandle attaches = owner.reader.getAttachmentTable(new PackedValue(source.next().longValue()));
                 if (attaches.getValue() != 0L) {
 
                     IGenericEnumerator<Long> attachInfos = owner.reader.getAttachmentIds(attaches);
                     while (attachInfos.hasNext()) {
                         MessageObjectPropertiesCollection attachmentProperties = owner.reader.readAttachmentObjectProperties(attaches,
-                                        new StoreNodeId(attachInfos.next().longValue()));
+                                        new PackedValue(attachInfos.next().longValue()));
                         attachments.addItem(new MessageObjectAttachmentEntity(attachmentProperties));
                     }
 
@@ -2653,7 +2653,7 @@ class MapiStoreReader implements IDisposable {
         @Override
         public final boolean hasNext() {
             if (source.hasNext()) {
-                current = (com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(new StoreNodeId(source.next().longValue()), entryIdKey)));
+                current = (com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(new PackedValue(source.next().longValue()), entryIdKey)));
                 return true;
             }
             return false;

@@ -45,7 +45,7 @@ public class MapiTask extends MapiMessageItemBase
 		this.addLongProperty(873267203L, 265849L);
 		users = new MapiTaskUsers();
 		this.setsIMapiMessageItemMembers(messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
-		if (LicenseChecker.isMetered())
+		if (LicenseValidator2.isLicensed())
 		{
 			com.aspose.email.Metered.recordUsage();
 		}
@@ -873,7 +873,7 @@ public class MapiTask extends MapiMessageItemBase
 		try
 		{
 			MapiTask mapiTask = fromStream(sourceStream, detectEncoding);
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				com.aspose.email.Metered.recordUsage(sourceStream);
 			}
@@ -904,7 +904,7 @@ public class MapiTask extends MapiMessageItemBase
 			throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
 		}
 		ContainerReader reader = ContainerReader.load(stream, detectEncoding);
-		if (LicenseChecker.isMetered())
+		if (LicenseValidator2.isLicensed())
 		{
 			com.aspose.email.Metered.recordUsage();
 		}

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Enum;
@@ -53,7 +53,7 @@ public final class MapiTaskUsers
 		msg.tryGetPropertyInt32(msg.findNamedPropertyTag(33065), arr_ownership);
 		ownership = arr_ownership[0];
 
-		if (!StringExtensions.isNullOrEmpty(msg.getSenderName()) && !StringExtensions.isNullOrEmpty(msg.getSenderAddressType()) && !StringExtensions.isNullOrEmpty(msg.getSenderEmailAddress()))
+		if (!StringHelper.isNullOrEmpty(msg.getSenderName()) && !StringHelper.isNullOrEmpty(msg.getSenderAddressType()) && !StringHelper.isNullOrEmpty(msg.getSenderEmailAddress()))
 		{
 			assigner = new MapiElectronicAddress(msg.getSenderName(), msg.getSenderAddressType()
 					, msg.getSenderEmailAddress());
@@ -80,20 +80,20 @@ public final class MapiTaskUsers
 
 		message.setPropertyById(3, BitConverter.getBytesInt64(ownership), 33065L, MapiPropertyFlags2.defaultFlags.toFlags());
 
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getDisplayName()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
 			message.setSenderName(getAssigner().getDisplayName());
 			message.setSentRepresentingName(getAssigner().getDisplayName());
 		}
 
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getEmailAddress()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getEmailAddress()))
 		{
 			message.setSenderEmailAddress(getAssigner().getEmailAddress());
 			message.setSentRepresentingEmailAddress(getAssigner().getEmailAddress());
 		}
 
 		int unicodeOffset = message.isStoreUnicodeOk() ? 1 : 0;
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getAddressType()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getAddressType()))
 		{
 			message.setProperty(new MapiProperty(0x0C1E001EL + unicodeOffset,message.getStringEncoder().getBytes(getAssigner().getAddressType())));
 			message.setProperty(new MapiProperty(0x0064001EL + unicodeOffset,message.getStringEncoder().getBytes(getAssigner().getAddressType())));
@@ -126,20 +126,20 @@ public final class MapiTaskUsers
 		l.addRange(Array.toGenericList(Array.boxing(new byte[]{})));
 		l.addRange(Array.toGenericList(Array.boxing(new byte[]{})));
 		l.addRange(Array.toGenericList(Array.boxing(new byte[]{})));
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getEmailAddress()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getEmailAddress()))
 		{
 			l.addRange(Array.toGenericList(Array.boxing(CodePageResolver.get(message.codePage).getBytes(getAssigner().getEmailAddress()))));
 			l.addItem((byte)0);
 		}
 
 		int Length = l.size();
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getDisplayName()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
 			l.addRange(Array.toGenericList(Array.boxing(CodePageResolver.get(message.codePage).getBytes(getAssigner().getDisplayName()))));
 			l.addItem((byte)0);
 		}
 
-		if (!StringExtensions.isNullOrEmpty(getAssigner().getDisplayName()))
+		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
 			l.addRange(Array.toGenericList(Array.boxing(Encodings.getUnicode().getBytes(getAssigner().getDisplayName()))));
 			l.addItem((byte)0);
@@ -273,7 +273,7 @@ public final class MapiTaskUsers
 
 	public final void setOwnership(int value)
 	{
-		if (Enum.isDefined(TypeHelper.typeOf(MapiTaskOwnership.class), value))
+		if (Enum.isDefined(TypeConverter.typeOf(MapiTaskOwnership.class), value))
 		{
 			ownership = value;
 		}

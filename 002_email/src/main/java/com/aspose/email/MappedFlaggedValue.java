@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class MappedFlaggedValue extends FlaggedValue {
 	public static final MappedFlaggedValue FIRST = new MappedFlaggedValue(StringDecoder.decode(new byte[] {}));
@@ -21,7 +22,7 @@ class MappedFlaggedValue extends FlaggedValue {
 
 	// Returns the index of the value in the lookup table, or -1 if unknown
 	public final int getValueIndex() {
-		if (!com.aspose.email.internal.helpers.StringUtils.isNullOrEmpty(value)) {
+		if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(value)) {
 			switch (lookup.indexOf(value)) {
 			case 0:
 				return 0;
@@ -37,7 +38,7 @@ class MappedFlaggedValue extends FlaggedValue {
 		return -1;
 	}
 
-	private static final com.aspose.email.internal.matching.CaseMapper lookup = new com.aspose.email.internal.matching.CaseMapper(
+	private static final com.aspose.email.internal.runtime.CaseMapper lookup = new com.aspose.email.internal.runtime.CaseMapper(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

@@ -9,11 +9,11 @@ import java.util.Date;
 */
 public class MboxMessageInfo
 {
-	private final ParsedMessageHeaders message;
+	private final MessageHeaders message;
 	private final String entryId;
 	private final String delimiterMark;
 	
-	MboxMessageInfo(ParsedMessageHeaders message, String entryId, String fromMarker)
+	MboxMessageInfo(MessageHeaders message, String entryId, String fromMarker)
 	{
 		this.message = message;
 		this.entryId = entryId;
@@ -53,17 +53,17 @@ public class MboxMessageInfo
 
 	DateTime getDateTime()
 	{
-			return message.getDeliveryDate();
+			return message.getDate();
 	}
 
     public final MailAddress getFrom()
 	{
-			return message.getResentFrom();
+			return message.getFrom();
 	}
 
     public final String getSubject()
 	{
-			return message.getContentText();
+			return message.getSubject();
 	}
 
     public final MailAddressCollection getTo()

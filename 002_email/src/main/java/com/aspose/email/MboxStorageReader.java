@@ -214,9 +214,9 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 	/// </summary>
 	/// <param name="id">The message id.</param>
 	public final MailMessage extractMessage(String id, EmlLoadOptions options) {
-		MessageLocator locator = new MessageLocator(id);
+		BinaryHeader locator = new BinaryHeader(id);
 		long oldPosition = this.getStream().getPosition();
-		long newPosition = locator.getOffset();
+		long newPosition = locator.getLength();
 
 		this.getStream().seek(newPosition, 0);
 		MemoryStream storage = new MemoryStream();

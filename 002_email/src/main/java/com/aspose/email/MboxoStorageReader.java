@@ -192,7 +192,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 			if (options == null)
 			{
 				options = new EmlLoadOptions();
-				options.setParseState((MessageParseState) parseState);
+				options.setParserState((ParserState) parseState);
 			}
 
 			MailMessage message = MailMessage.loadFromStream(messageData, options);
@@ -282,10 +282,10 @@ public final class MboxoStorageReader extends MboxStorageReader
 			currentIndex++;
 			setCurrentDataSize(tempMemoryStream.getLength());
 
-			final HeaderReader reader = new HeaderReader(tempMemoryStream);
+			final MimeReader reader = new MimeReader(tempMemoryStream);
 			final HeaderCollection headers = reader.readHeaders();
 
-			final HeaderEntry entry = new HeaderEntry(headers);
+			final MessageHeaders entry = new MessageHeaders(headers);
 			final MessageLocator messageLocator = new MessageLocator(((short)0x0001), offset);
 			final MboxMessageInfo info = new MboxMessageInfo(entry, messageLocator.toString(), fromValue);
 

@@ -197,10 +197,10 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			currentIndex++;
 			setCurrentDataSize(tempMemoryStream.getLength());
 
-			final HeaderReader reader = new HeaderReader(tempMemoryStream);
+			final MimeReader reader = new MimeReader(tempMemoryStream);
 			final HeaderCollection headers = reader.readHeaders();
 
-			final HeaderEntry entry = new HeaderEntry(headers);
+			final MessageHeaders entry = new MessageHeaders(headers);
 			final MessageLocator messageLocator = new MessageLocator(((short)0x0001), offset);
 			final MboxMessageInfo info = new MboxMessageInfo(entry, messageLocator.toString(), fromValue);
 
@@ -280,7 +280,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			if (options == null)
 			{
 				options = new EmlLoadOptions();
-				options.setParseState((MessageParseState) parseState);
+				options.setParserState((ParserState) parseState);
 				options.setPreferredTextEncoding(preferredTextEncoding);
 			}
 

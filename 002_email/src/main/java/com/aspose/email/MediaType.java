@@ -1,7 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
@@ -66,10 +65,10 @@ class MediaType implements Comparable
 	public MediaType(String value)
 	{
 		Preconditions.requireNonNull(value, StringDecoder.decode(new byte[]{}));
-		type = new ZonedDateTime(StringUtils.substring(value, 0, StringUtils.indexOf(value, '/') - 0));
+		type = new ZonedDateTime(StringHelper.substring(value, 0, StringHelper.indexOf(value, '/') - 0));
 		try
 		{
-			subtype = new ZonedDateTime(StringUtils.substringFrom(value, StringUtils.indexOf(value, (char)'/') + 1));
+			subtype = new ZonedDateTime(StringHelper.substringFrom(value, StringHelper.indexOf(value, (char)'/') + 1));
 		}
 		catch (FormatException exception)
 		{
@@ -123,15 +122,15 @@ class MediaType implements Comparable
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
-		if (ObjectUtil.getType(obj) != ObjectUtil.getType(this))
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this))
 		{
 			return false;
 		}

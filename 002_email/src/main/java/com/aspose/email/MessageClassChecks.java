@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class MessageClassChecks
 {
@@ -11,7 +11,7 @@ class MessageClassChecks
 	// true when the short name equals the primary or secondary name
 	public static boolean isSpecialFolder(NamedComponent value)
 	{
-		return value != null && (StringUtils.equals(NAME_PRIMARY, value.getShortName())
-				|| StringUtils.equals(NAME_SECONDARY, value.getShortName()));
+		return value != null && (StringHelper.equals(NAME_PRIMARY, value.getShortName())
+				|| StringHelper.equals(NAME_SECONDARY, value.getShortName()));
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 
@@ -117,7 +117,7 @@ class MessageFlag {
                 MessageFlag flag = (MessageFlag) iterator.next();
                 String localName = (flag.getName() == null ? "" : flag.getName());
 
-                if (StringUtils.equalsWithMode(localName, (name == null ? "" : name), ((short) 3)))
+                if (StringHelper.equalsWithMode(localName, (name == null ? "" : name), ((short) 3)))
                     return flag;
             }
 
@@ -125,7 +125,7 @@ class MessageFlag {
         }
         finally
         {
-            if (TypeCast.isOfType(iterator, IDisposable.class))
+            if (TypeConverter.isOfType(iterator, IDisposable.class))
             {
                 ((IDisposable) iterator).dispose();
             }
@@ -163,10 +163,10 @@ class MessageFlag {
     @Override
     public boolean equals(Object obj)
     {
-        if (!TypeCast.isInstanceOf(obj, MessageFlag.class))
+        if (!TypeConverter.isInstanceOf(obj, MessageFlag.class))
             return false;
         MessageFlag flag = (MessageFlag) obj;
 
-        return StringUtils.areEqual(flag.getName(), this.getName());
+        return StringHelper.areEqual(flag.getName(), this.getName());
     }
 }

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -76,7 +77,7 @@ public final class MessageFormat {
 
     @Override
     public boolean equals(Object obj) {
-        MessageFormat o = com.aspose.email.internal.ky.TypeCast.tryCast(obj, MessageFormat.class);
+        MessageFormat o = com.aspose.email.internal.types.TypeConverter.tryCast(obj, MessageFormat.class);
         if (o == null) {
             return false;
         }

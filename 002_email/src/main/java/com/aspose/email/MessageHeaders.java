@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -102,7 +102,7 @@ class MessageHeaders
 			priority = headers.getObject(NameIndexTable.getNameById(11));
 
 		// Parse priority if present
-		String priorityString = TypeCast.cast(priority, String.class);
+		String priorityString = TypeConverter.cast(priority, String.class);
 		if (!StringHelper.isNullOrEmpty(priorityString)) {
 			switch (PRIORITY_NAMES.indexOf(priorityString)) {
 			case 0:
@@ -162,7 +162,7 @@ class MessageHeaders
 	 * Gets a collection of additional e-mail sender mailboxes.
 	 */
 	final MailAddressCollection getSenders() {
-		MailAddressCollection sv = TypeCast.cast(getHeaders().getObject(StringDecoder.decode(new byte[] {})),
+		MailAddressCollection sv = TypeConverter.cast(getHeaders().getObject(StringDecoder.decode(new byte[] {})),
 				MailAddressCollection.class);
 		if (sv == null) {
 			sv = new MailAddressCollection();
@@ -185,7 +185,7 @@ class MessageHeaders
 	 */
 	final MailAddress getFrom() {
 		
-		return TypeCast.cast(headers.getObject(NameIndexTable.getNameById(28)),  MailAddress.class);
+		return TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(28)),  MailAddress.class);
 						
 	}
 
@@ -317,7 +317,7 @@ class MessageHeaders
 	 * Subject field.
 	 */
 	final String getSubject(){
-		EncodedText eh = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null) {
 			return null;
@@ -332,7 +332,7 @@ class MessageHeaders
 		if (value == null) {
 			headers.remove(NameIndexTable.getNameById(30));
 		} else {
-			EncodedText eh = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(30)),
+			EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 					EncodedText.class);
 			if (eh == null) {
 				eh = new EncodedText();
@@ -388,7 +388,7 @@ class MessageHeaders
 	}
 
 	final TimeSpan getExpiresIn() {
-		DateTimeWithOffset dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
 			return TimeSpan.Zero.Clone();
@@ -397,7 +397,7 @@ class MessageHeaders
 	}
 
 	final void setExpiresIn(TimeSpan value) {
-		DateTimeWithOffset dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
 			dto = new DateTimeWithOffset();
@@ -407,10 +407,10 @@ class MessageHeaders
 	}
 
 	final DateTime getDate(){
-		DateTimeWithOffset dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
-			dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
+			dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
 		}
 		if (dto == null) {
 			return DateTime.MinValue.Clone();
@@ -419,10 +419,10 @@ class MessageHeaders
 	}
 
 	final void setDate(DateTime value){
-		DateTimeWithOffset dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
-			dto = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
+			dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
 			if (dto == null) {
 				dto = new DateTimeWithOffset();
 				headers.setObject(NameIndexTable.getNameById(9), dto);
@@ -435,7 +435,7 @@ class MessageHeaders
 	 * Subject char set.
 	 */
 	final ContentBuffer getSubjectEncoding() {
-		EncodedText eh = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null)
 			return null;
@@ -446,7 +446,7 @@ class MessageHeaders
 	 * Subject char set.
 	 */
 	final void setSubjectEncoding(ContentBuffer value){
-		EncodedText eh = TypeCast.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null) {
 			eh = new EncodedText();
@@ -522,7 +522,7 @@ class MessageHeaders
 	 */
 	final MailAddress getSender(){
 				
-		return TypeCast.cast(headers.getObject(NameIndexTable.getNameById(10)), MailAddress.class);
+		return TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(10)), MailAddress.class);
 		
 	}
 
@@ -545,7 +545,7 @@ class MessageHeaders
 			return null;
 		}else if (o instanceof MailAddress){
 			
-			return  TypeCast.cast(o, MailAddress.class);
+			return  TypeConverter.cast(o, MailAddress.class);
 		}
 		else{
 			return  new MailAddress((String) o);
@@ -591,7 +591,7 @@ class MessageHeaders
 
 		// hand the trailer to a line folding writer
 		if (this.trailer != null) {
-			LineFoldingWriter trailerWriter = TypeCast.cast(writer, LineFoldingWriter.class);
+			LineFoldingWriter trailerWriter = TypeConverter.cast(writer, LineFoldingWriter.class);
 			if (trailerWriter != null) {
 				trailerWriter.trailer = this.trailer;
 			}
@@ -608,7 +608,7 @@ class MessageHeaders
 			getCodec().processWithProgress(writer, add, containsHeader, eventHandlerInfo, progressEventHandler);
 			if (this.continuation != null) {
 
-				LineFoldingWriter writerCast = TypeCast.cast(writer, LineFoldingWriter.class);
+				LineFoldingWriter writerCast = TypeConverter.cast(writer, LineFoldingWriter.class);
 				if (writerCast != null){
 					writerCast.writeContinuation(this.continuation);
 					writerCast.flushBuffer();					
@@ -618,7 +618,7 @@ class MessageHeaders
 		else {
 			if (trailer != null)
 			{
-				LineFoldingWriter to = TypeCast.cast(writer, LineFoldingWriter.class);
+				LineFoldingWriter to = TypeConverter.cast(writer, LineFoldingWriter.class);
 				if (to != null)
 				{
 					to.writeTerminator();
@@ -741,7 +741,7 @@ class MessageHeaders
 				built.remove(NameIndexTable.getNameById(36));
 			}
 
-			String headerValue = TypeCast.cast(
+			String headerValue = TypeConverter.cast(
 					headers.getObject(NameIndexTable.getNameById(37)),
 					String.class);
 			if (headerValue == null) {
@@ -783,14 +783,14 @@ class MessageHeaders
 		if (values == null || values.size() < 1)
 			return null;
 
-		MailAddressCollection collected = TypeCast.cast(values.get_Item(0),
+		MailAddressCollection collected = TypeConverter.cast(values.get_Item(0),
 				MailAddressCollection.class);
 		if (collected == null) {
 			return null;
 		}
 
 		for (int i = 1; i < values.size(); i++) {
-			MailAddressCollection addresses = TypeCast.cast(
+			MailAddressCollection addresses = TypeConverter.cast(
 					values.get_Item(i), MailAddressCollection.class);
 			if (addresses != null) {
 				collected.addRange(addresses);

@@ -642,8 +642,8 @@ private HeaderCollection parseTransportHeaders()
 			MemoryStream stream = new MemoryStream(_enc.getBytes(transportHeaders));
 			try
 			{
-				ParsedHeaders ph = new HeaderReader(stream).read();
-				parsedHeaders = ph != null ? ph.getHeaders() : new HeaderCollection();
+				HeaderCollection ph = new MimeReader(stream).readHeaders();
+				parsedHeaders = ph != null ? ph : new HeaderCollection();
 			}
 			finally
 			{

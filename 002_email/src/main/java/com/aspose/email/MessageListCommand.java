@@ -12,7 +12,7 @@ import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.Array;
@@ -244,7 +244,7 @@ class MessageListCommand extends ImapCommandBase
                                 state.getSelectedFolder().getName(),
                                 (short) 3))
                 {
-                    selectedFolder = TypeCast.as(new SubfolderLoader(this, folder.getName()).run().getResult(), ImapFolderInfo.class);
+                    selectedFolder = TypeConverter.as(new SubfolderLoader(this, folder.getName()).run().getResult(), ImapFolderInfo.class);
                 }
                 else
                 {
@@ -372,7 +372,7 @@ class MessageListCommand extends ImapCommandBase
             for (int i = 0; i < maxThreads; i++)
             {
                 // Creates the connection
-                ImapConnectionState session = TypeCast.as(getClientContext().createConnection(false, null), ImapConnectionState.class);
+                ImapConnectionState session = TypeConverter.as(getClientContext().createConnection(false, null), ImapConnectionState.class);
 
                 busyPool.addItem(Integer.valueOf(session.getId()), session);
                 readyPool.addItem(session.getId());
@@ -437,7 +437,7 @@ class MessageListCommand extends ImapCommandBase
                     @Override
                     public void invoke(IAsyncResult ar)
                     {
-                        final int handle = TypeCast.unbox(ar.getAsyncState(), int.class).intValue();
+                        final int handle = TypeConverter.unbox(ar.getAsyncState(), int.class).intValue();
 
                         synchronized (readyPool)
                         {
@@ -831,7 +831,7 @@ class MessageListCommand extends ImapCommandBase
         if (searchTerms.size() > 0)
         {
             term = searchTerms.get_Item(searchTerms.size() - 1);
-            if (TypeCast.is(term, ByteArrayValue.class))
+            if (TypeConverter.is(term, ByteArrayValue.class))
             {
                 term = new TextPart();
                 searchTerms.addItem(term);

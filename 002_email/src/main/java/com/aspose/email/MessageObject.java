@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;
@@ -59,7 +59,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public MessageObject(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.io.FileStreamFactory.open(fileName, 3, 1);
+		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.open(fileName, 3, 1);
 		try
 		{
 			load(stream, format);
@@ -105,7 +105,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public final void save(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.io.FileStreamFactory.create(fileName);
+		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.create(fileName);
 		try
 		{
 			saveTo(stream, format);			if (LicenseChecker.isMetered())
@@ -166,7 +166,7 @@ public final void save(final OutputStream stream, final int format)
 			int newMaxId = getMaxNamedPropertyId(attachment);
 			if (attachment.getEmbeddedMessage() != null)
 			{
-				newMaxId = MathUtils.max(newMaxId, getMaxNamedPropertyId(attachment.getEmbeddedMessage()));
+				newMaxId = MathHelper.max(newMaxId, getMaxNamedPropertyId(attachment.getEmbeddedMessage()));
 			}
 			if (newMaxId>maxId)
 			{

@@ -14,7 +14,7 @@ import com.aspose.email.internal.helpers.FinalizeHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.io.BinaryDataWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -298,7 +298,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 		finally
 		{
-			if (TypeCast.isInstance(iterator, IDisposable.class))
+			if (TypeConverter.isInstance(iterator, IDisposable.class))
 			{
 				((IDisposable) iterator).dispose();
 			}
@@ -1224,7 +1224,7 @@ class MessageStoreTraverser implements IDisposable
 				MapiProperty p = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
 				if (p != null && p.getMVEntries().size() >= 5)
 				{
-					return new PackedValue(MapiHelper.readChecksum(TypeCast.castTo(p.getMVEntries().get_Item(4), byte[].class)));
+					return new PackedValue(MapiHelper.readChecksum(TypeConverter.castTo(p.getMVEntries().get_Item(4), byte[].class)));
 				}
 
 				return null;
@@ -1433,13 +1433,13 @@ class MessageStoreTraverser implements IDisposable
 			case 10:
 				MapiProperty prop10 = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
 				return prop10 != null && prop10.getMVEntries().size() >= 5
-						? TypeCast.castTo(prop10.getMVEntries().get_Item(1), byte[].class)
+						? TypeConverter.castTo(prop10.getMVEntries().get_Item(1), byte[].class)
 						: null;
 
 			case 11:
 				MapiProperty prop11 = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
 				return prop11 != null && prop11.getMVEntries().size() >= 5
-						? TypeCast.castTo(prop11.getMVEntries().get_Item(4), byte[].class)
+						? TypeConverter.castTo(prop11.getMVEntries().get_Item(4), byte[].class)
 						: null;
 
 			case 12:
@@ -1928,7 +1928,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 		finally
 		{
-			if (TypeCast.isInstance(iterator, IDisposable.class))
+			if (TypeConverter.isInstance(iterator, IDisposable.class))
 			{
 				((IDisposable) iterator).dispose();
 			}
@@ -2007,7 +2007,7 @@ class MessageStoreTraverser implements IDisposable
 			rootProperties.add(rec.getTag(), rec.toMapiProperty());
 		}
 
-		Iterator values = com.aspose.email.system.Enum.getValues(TypeCast.toType(StandardIpmFolder.class)).iterator();
+		Iterator values = com.aspose.email.system.Enum.getValues(TypeConverter.toType(StandardIpmFolder.class)).iterator();
 		while (values.hasNext())
 		{
 			long id = (Long) values.next();
@@ -2172,7 +2172,7 @@ class MessageStoreTraverser implements IDisposable
 			// walk the compound file entries
 			for (String kname : cf.getRootStorage().getKeys())
 			{
-				MemoryStream kvalue = TypeCast.asType(cf.getRootStorage().getStream(kname), MemoryStream.class);
+				MemoryStream kvalue = TypeConverter.asType(cf.getRootStorage().getStream(kname), MemoryStream.class);
 				if (kvalue != null)
 				{
 					byte[] data = kvalue.toArray();
@@ -2336,7 +2336,7 @@ class MessageStoreTraverser implements IDisposable
 			}
 			finally
 			{
-				if (TypeCast.isInstance(iterator, IDisposable.class))
+				if (TypeConverter.isInstance(iterator, IDisposable.class))
 				{
 					((IDisposable) iterator).dispose();
 				}

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 // MessageTextSync 类，用于同步邮件和邮件项的文本内容
 class MessageTextSync {
@@ -13,7 +13,7 @@ class MessageTextSync {
 	// 同步邮件的文本内容
 	static void syncMessage(MailMessage message) {
 		// 如果邮件是只读邮件，则不进行任何同步操作
-		if (TypeCast.isInstance(message, ReadOnlyMailMessage.class))
+		if (TypeConverter.isInstance(message, ReadOnlyMailMessage.class))
 			return;
 
 		String header = null, html = null, body = null; // 初始化邮件头文本、HTML 文本和正文文本

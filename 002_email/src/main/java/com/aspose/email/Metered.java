@@ -13,7 +13,7 @@ public class Metered
 			throw new java.lang.Exception(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (!new LicenseChecker().applyKeys(publicKey, privateKey)) {
+		if (!new LicenseValidator2().applyLicense(publicKey, privateKey)) {
 			throw new java.lang.Exception(StringDecoder.decode(new byte[]{}));
 		}
 	}
@@ -23,7 +23,7 @@ public class Metered
 	 
 	*/
 	public static double getConsumptionQuantity() throws java.lang.Exception {
-		return LicenseChecker.getInstance().getConsumptionQuantity();
+		return LicenseValidator2.getInstance().getRemainingQuota();
 	}
 
 	/** 
@@ -31,13 +31,13 @@ public class Metered
 	 
 	*/
 	public static double getConsumptionCredit() throws java.lang.Exception {
-		return LicenseChecker.getInstance().getConsumptionCredit();
+		return LicenseValidator2.getInstance().getRemainingCredits();
 	}
 
 	static void recordUsage(long size) {
 		double coef = 1048576.00d;
 		double mb = size / coef;
-		UsageCounter.getInstance().addSize(mb, true);
+		UsageTracker.getInstance().addUnits(mb, true);
 	}
 
 	static void recordUsage(Stream stream) {
@@ -45,6 +45,6 @@ public class Metered
 	}
 
 	static void recordUsage() {
-		UsageCounter.getInstance().addCount(1);
+		UsageTracker.getInstance().addCount(1);
 	}
 }

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.EventArgs;
@@ -91,7 +92,7 @@ class MimeContentWriter extends MimeWriterBase {
 
 		// If boundary is a null string, then we need to generate it automatically
 		if (boundary == null) {
-			boundary = StringUtils.createBoundary(true);
+			boundary = StringHelper.createBoundary(true);
 		}
 
 		// Make sure the max line length is something reasonable

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -125,7 +125,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 	final ContentType getContentType()
 	{
 		Object strMime = headers.getTypedValue(NameIndexTable.getNameById(8));
-		return TypeCast.castOrNull(strMime, ContentType.class);
+		return TypeConverter.castOrNull(strMime, ContentType.class);
 	}
 
 	final void setContentType(ContentType value)
@@ -940,14 +940,14 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 	final String getRawText()
 	{
-		MimeContentPart me = TypeCast.castOrNull(this, MimeContentPart.class);
+		MimeContentPart me = TypeConverter.castOrNull(this, MimeContentPart.class);
 
 		if (me == null)
 		{
 			return "";
 		}
 
-		MemoryStream dataStm = TypeCast.castOrNull(me.getContentStream(), MemoryStream.class);
+		MemoryStream dataStm = TypeConverter.castOrNull(me.getContentStream(), MemoryStream.class);
 		if (dataStm == null)
 		{
 			return "";

@@ -5,9 +5,9 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.FinalizerHelper;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -173,11 +173,11 @@ class MimeReader implements IDisposable
             }
         }
         HeaderCollection headers = readHeaders();
-        ContentType contentType = TypeCast.tryCast(headers.getParsedValue(NameIndexTable.getNameById(8)), ContentType.class);
+        ContentType contentType = TypeConverter.tryCast(headers.getParsedValue(NameIndexTable.getNameById(8)), ContentType.class);
 
         byte[] currentBoundary = (contentType == null)
-                || StringUtils.isNullOrEmpty(contentType.getBoundary())
-                || !StringUtils.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5)
+                || StringHelper.isNullOrEmpty(contentType.getBoundary())
+                || !StringHelper.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5)
                 ? boundary
                 : SHARED_BUFFER.encode(contentType.getBoundary());
 
@@ -200,11 +200,11 @@ class MimeReader implements IDisposable
         Stream content = decodeStream(parser.readContent(currentBoundary), headers);
 
         boolean isMultipart = (contentType != null)
-                && StringUtils.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5);
+                && StringHelper.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5);
 
         boolean hasBoundary = !((contentType != null)
                 && StringDecoder.decode(new byte[]{}).equals(contentType.getMediaType())
-                && StringUtils.isNullOrEmpty(contentType.getBoundary()));
+                && StringHelper.isNullOrEmpty(contentType.getBoundary()));
 
         boolean scanParts = (contentType != null)
                 && StringDecoder.decode(new byte[]{}).equals(contentType.getMediaType())
@@ -244,7 +244,7 @@ class MimeReader implements IDisposable
             {
                 if ((parts.size() == 0) && (contentType.getBoundary() == null))
                 {
-                    ContentDisposition disposition = TypeCast.tryCast(headers.getParsedValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
+                    ContentDisposition disposition = TypeConverter.tryCast(headers.getParsedValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
                     boolean isAttachment = (disposition != null) && disposition.getDispositionType().equals(StringDecoder.decode(new byte[]{}));
                     if (isAttachment)
                     {
@@ -352,7 +352,7 @@ class MimeReader implements IDisposable
 
     private static void writeLine(Stream stream, String value)
     {
-        byte[] bytes = ContentBuffer.getLineInstance().encode(StringUtils.concat(new String[] {value, PlatformInfo.getNewLine()}));
+        byte[] bytes = ContentBuffer.getLineInstance().encode(StringHelper.concat(new String[] {value, PlatformInfo.getNewLine()}));
         stream.write(bytes, 0, bytes.length);
     }
 
@@ -366,7 +366,7 @@ class MimeReader implements IDisposable
         Stream context = new MemoryStream();
         List<Stream> middles = new List<Stream>();
         Stream inside = null;
-        String previous = StringUtils.EMPTY;
+        String previous = StringHelper.EMPTY;
         StreamReader reader = new StreamReader(stream);
         while (!reader.getEndOfStream())
         {
@@ -384,8 +384,8 @@ class MimeReader implements IDisposable
                     begins.addItem(context);
                 }
                 context = null;
-                String contents = StringUtils.substring(line, StringDecoder.decode(new byte[]{}).length());
-                if (StringUtils.startsWithOrdinal(contents, StringDecoder.decode(new byte[]{})))
+                String contents = StringHelper.substring(line, StringDecoder.decode(new byte[]{}).length());
+                if (StringHelper.startsWithOrdinal(contents, StringDecoder.decode(new byte[]{})))
                 {
                     region = null;
                     inside = new MemoryStream();
@@ -409,8 +409,8 @@ class MimeReader implements IDisposable
                 writeLine(region, line);
             }
 
-            if ((StringUtils.compareEquals(StringUtils.trimChars(line, trimChar), StringDecoder.decode(new byte[]{}), (short)5))
-                    && (StringUtils.equalsOrdinal(StringUtils.trimChars(previous, trimChar), "`")))
+            if ((StringHelper.compareEquals(StringHelper.trimChars(line, trimChar), StringDecoder.decode(new byte[]{}), (short)5))
+                    && (StringHelper.equalsOrdinal(StringHelper.trimChars(previous, trimChar), "`")))
             {
                 if (inside != null)
                 {
@@ -458,7 +458,7 @@ class MimeReader implements IDisposable
                 while (result.containsKey(name))
                 {
                     index++;
-                    name = StringUtils.concat(new String[] { decoder.getFileName(), "(", IntFormatter.toText(index), ")" });
+                    name = StringHelper.concat(new String[] { decoder.getFileName(), "(", IntFormatter.toText(index), ")" });
                 }
                 result.addItem(name, decoded);
             }
@@ -495,13 +495,13 @@ class MimeReader implements IDisposable
         List<MimeHeaderCodec> result = new List<MimeHeaderCodec>();
         for (KeyValuePair<String, Stream> pair : records)
         {
-            if (StringUtils.equalsOrdinal(pair.getKey(), StringDecoder.decode(new byte[]{})))
+            if (StringHelper.equalsOrdinal(pair.getKey(), StringDecoder.decode(new byte[]{})))
             {
                 begins = pair.getValue();
                 continue;
             }
 
-            if (StringUtils.equalsOrdinal(pair.getKey(), StringDecoder.decode(new byte[]{})))
+            if (StringHelper.equalsOrdinal(pair.getKey(), StringDecoder.decode(new byte[]{})))
             {
                 ends = pair.getValue();
                 continue;
@@ -544,7 +544,7 @@ class MimeReader implements IDisposable
             return -1;
         }
 
-        switch (encodingNames.indexOf(StringUtils.toLower(StringUtils.trim(encoding))))
+        switch (encodingNames.indexOf(StringHelper.toLower(StringHelper.trim(encoding))))
         {
             case 0:
                 return 1;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.LineReader;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -113,26 +113,26 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 		if (value == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
-				StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{name}));
+				StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}));
 		}
 		if (inContent)
 		{
 			throw new InvalidOperationException("This operation cannot be performed while in content.");
 		}
-		if (StringExtensions.equalsIgnoreCase(name, NameIndexTable.getNameById(15)) && value.length() > 0
+		if (StringHelper.equalsIgnoreCase(name, NameIndexTable.getNameById(15)) && value.length() > 0
 				&& value.charAt(0) != '<' && (value.charAt(value.length() - 1) != '>'))
 		{
-			value = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
+			value = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
 		}
 		lineBuffer.append(name);
 		lineBuffer.append(": ");
-		if (!StringExtensions.contains(value, StringDecoder.decode(new byte[]{}))
-				&& (StringExtensions.contains(value, "\r") || StringExtensions.contains(value, "\n")))
+		if (!StringHelper.contains(value, StringDecoder.decode(new byte[]{}))
+				&& (StringHelper.contains(value, "\r") || StringHelper.contains(value, "\n")))
 		{
-			value = StringExtensions.replace(value, StringExtensions.contains(value, "\r") ? "\r" : "\n",
+			value = StringHelper.replace(value, StringHelper.contains(value, "\r") ? "\r" : "\n",
 				StringDecoder.decode(new byte[]{}));
 		}
-		if (StringExtensions.contains(value, StringDecoder.decode(new byte[]{})))
+		if (StringHelper.contains(value, StringDecoder.decode(new byte[]{})))
 		{
 			LineReader reader = new LineReader(value);
 			try
@@ -290,7 +290,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 		while (length - offset > 78)
 		{
 			// Break at the last space within the next 78 characters, or hard-split if there is none.
-			int pos = StringExtensions.lastIndexOf(value, ' ', offset + 78 - 1, 77);
+			int pos = StringHelper.lastIndexOf(value, ' ', offset + 78 - 1, 77);
 			if (pos > -1)
 			{
 				lineBuffer.append(value, offset, pos - offset);

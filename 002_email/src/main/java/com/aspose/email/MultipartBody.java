@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.collections.ValueQueue;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
@@ -70,7 +70,7 @@ class MultipartBody extends MimeEntity
             {
                 defaultCounter.set(0);
             }
-            value = StringUtils.concat(new String[] { StringDecoder.decode(new byte[]{}), IntFormatter.format(defaultCounter.get(), CodePageMap.getInvariant()), "_", com.aspose.email.internal.helpers.GuidHolder.newGuid().toString() });
+            value = StringHelper.concat(new String[] { StringDecoder.decode(new byte[]{}), IntFormatter.format(defaultCounter.get(), CodePageMap.getInvariant()), "_", com.aspose.email.internal.helpers.GuidHolder.newGuid().toString() });
             defaultCounter.set(defaultCounter.get() + 1);
         }
 
@@ -113,7 +113,7 @@ class MultipartBody extends MimeEntity
 
         if (!useAsyncApi && !cancelled)
         {
-            final MimeStream mime = TypeCast.tryCast(baseWriter, MimeStream.class);
+            final MimeStream mime = TypeConverter.tryCast(baseWriter, MimeStream.class);
             if ((mime != null) && !StringDecoder.decode(new byte[]{}).equals(getContentType().getMediaType()))
             {
                 mime.writeTerminator();
@@ -158,7 +158,7 @@ class MultipartBody extends MimeEntity
 
         for (MimeHeaderCodec item : this.getParts())
         {
-            MultipartBody part = TypeCast.tryCast(item, MultipartBody.class);
+            MultipartBody part = TypeConverter.tryCast(item, MultipartBody.class);
             if (part != null)
             {
                 bestAvailableEncoding = part.computeCharset();
@@ -213,7 +213,7 @@ class MultipartBody extends MimeEntity
         {
             setContentType(new ContentType());
         }
-        if (StringUtils.isNullOrEmpty(getContentType().getBoundary()))
+        if (StringHelper.isNullOrEmpty(getContentType().getBoundary()))
         {
             getContentType().setBoundary(MultipartBody.nextBoundary(dataMessage));
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
@@ -12,7 +12,7 @@ class MultipartEntity extends MultipartEntityBase
 	    if (headers == null)
 		    throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 	    this.headers = headers;
-	    if (getContentType() != null && StringUtils.areEqual(getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) && StringUtils.isNullOrEmpty(getContentType().getBoundary()))
+	    if (getContentType() != null && StringHelper.areEqual(getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) && StringHelper.isNullOrEmpty(getContentType().getBoundary()))
 	    super.ensureBoundary(false);
 	}
 

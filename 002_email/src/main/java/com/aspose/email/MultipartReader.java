@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.GcHelper;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
@@ -288,7 +288,7 @@ class MultipartReader implements IDisposable
 		int marker = this.position;
 		this.boundaryEnd = false;
 		String name = this.readHeaderName();
-		if (StringUtils.isNullOrEmpty(name))
+		if (StringHelper.isNullOrEmpty(name))
 			return null;
 
 		byte[] value = this.readHeaderValue();
@@ -500,14 +500,14 @@ class MultipartReader implements IDisposable
 			}
 			else
 			{
-				lineEnding = StringUtils.EMPTY;
+				lineEnding = StringHelper.EMPTY;
 			}
 
 			if (this.currentByte == ((byte) 0x0A))
 			{
 				advance();
 				result++;
-				lineEnding = StringUtils.concat(lineEnding, "\n");
+				lineEnding = StringHelper.concat(lineEnding, "\n");
 			}
 		}
 
@@ -660,14 +660,14 @@ class MultipartReader implements IDisposable
 				this.capture = null;
 
 				
-				return StringUtils.trimChars(ContentBuffer.getEncoding().getString(buffer), new char[0]);
+				return StringHelper.trimChars(ContentBuffer.getEncoding().getString(buffer), new char[0]);
 			}
 			else
 			{
 				if (this.position == this.markPosition)
 					return null;
 				else
-					return StringUtils.trimChars(ContentBuffer.getEncoding().getString(this.buffer, this.markPosition, this.position - this.markPosition), new char[0]);
+					return StringHelper.trimChars(ContentBuffer.getEncoding().getString(this.buffer, this.markPosition, this.position - this.markPosition), new char[0]);
 			}
 		}
 

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -69,7 +68,7 @@ class NameIndexTable {
         }
 
         private boolean matches(Entry entry) {
-            return ObjectUtil.areEqual(entry.name, this.name) && entry.enabled == this.enabled && entry.id == this.id;
+            return ObjectHelper.areEqual(entry.name, this.name) && entry.enabled == this.enabled && entry.id == this.id;
         }
 
         @Override
@@ -81,10 +80,10 @@ class NameIndexTable {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof Entry)) {

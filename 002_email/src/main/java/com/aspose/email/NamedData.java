@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class NamedData
 {
@@ -35,6 +35,6 @@ class NamedData
 	/// <returns>True if the names match, false otherwise</returns>
 	static boolean isNameValid(NamedData namedData)
 	{
-		return StringUtils.equals(namedData.getName(), NameIndexTable.getNameById((int) 8), (short) 5);
+		return StringHelper.equals(namedData.getName(), NameIndexTable.getNameById((int) 8), (short) 5);
 	}
 }

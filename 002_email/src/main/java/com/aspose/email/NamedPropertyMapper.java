@@ -1,11 +1,12 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.DecimalValue;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.NumberParser;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.system.Array;
@@ -53,7 +54,7 @@ class NamedPropertyMapper
 			// collect the named properties, they are removed and added again with mapped tags
 			for (Object p : keys.getValues())
 			{
-				MapiNamedProperty namedProp = com.aspose.email.internal.lang.TypeCast.tryCast((MapiProperty)p,MapiNamedProperty.class);
+				MapiNamedProperty namedProp = com.aspose.email.internal.types.TypeConverter.tryCast((MapiProperty)p,MapiNamedProperty.class);
 				if (namedProp != null)
 				{
 					namedProps.addItem(namedProp);
@@ -80,7 +81,7 @@ class NamedPropertyMapper
 						break;
 					}
 					
-					else if (prop.getKind() == 1 && StringUtils.areEqual(prop.getNameId() , keyProp.getNameId()) && prop.index != 0)
+					else if (prop.getKind() == 1 && StringHelper.areEqual(prop.getNameId() , keyProp.getNameId()) && prop.index != 0)
 					{
 						long tag = (long)(MapiHelper.combineWords(32768 + (prop.propertyType & 65535) & 65535, keyProp.getDataType() & 65535)) & 0xFFFFFFFFL;
 						keyProp.updateTag(tag);
@@ -831,7 +832,7 @@ class NamedPropertyMapper
 					Array.copy(Array.boxing(data), (currentProperty.longId & 0xFFFFFFFFL) + 4L, Array.boxing(nameBytes), 0L, (int)(intBytes & 0xFFFFFFFFL));
 					
 					String name = ContentBuffer.getInstance().getString(nameBytes);
-					if (!StringUtils.isNullOrEmpty(name))
+					if (!StringHelper.isNullOrEmpty(name))
 					{
 						currentProperty.updateName(name);
 					}

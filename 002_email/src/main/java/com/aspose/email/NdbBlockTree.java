@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -310,7 +310,7 @@ class NdbBlockTree extends AbstractNode {
 
         for (NodeHandle id : this.getBlocks()) {
             if (curIndex < 1021) {
-                BlockBuilder block = TypeCast.tryCast(reader.loadObject(id.copy()), BlockBuilder.class);
+                BlockBuilder block = TypeConverter.tryCast(reader.loadObject(id.copy()), BlockBuilder.class);
                 if (block != null) {
                     return block.getEntries().get_Item(curIndex);
                 }

@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.BigNumber;
 import com.aspose.email.internal.helpers.DisposeHelper;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.interop.StreamHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;
@@ -1398,14 +1398,14 @@ class NdbDoer implements IDisposable
 
     private TraversalAsposeException buildFailureException(List<String> failures)
     {
-        String message = StringUtils.EMPTY;
+        String message = StringHelper.EMPTY;
         for (int i = 0; i < this.header.getErrors().size(); i++)
         {
-            message = i == 0 ? this.header.getErrors().get_Item(i) : StringUtils.concat(new String[] {message, " ,", this.header.getErrors().get_Item(i)});
+            message = i == 0 ? this.header.getErrors().get_Item(i) : StringHelper.concat(new String[] {message, " ,", this.header.getErrors().get_Item(i)});
         }
 
         TraversalFailureKind flags = new TraversalFailureKind(0, 3, 0);
-        String text = StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}), message, "."});
+        String text = StringHelper.concat(new String[] {StringDecoder.decode(new byte[] {}), message, "."});
         return new TraversalAsposeException(text, flags);
     }
 
@@ -2528,20 +2528,20 @@ class NdbDoer implements IDisposable
 
             if ((entryCount & 0xffff) != (entry.getEntryCount() & 0xff) && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}),
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {Byte.valueOf(entry.getEntryCount()), Integer.valueOf(entryCount)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             if ((maxEntries & 0xffff) != 169 && (maxEntries & 0xffff) != 126 && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(size / (entrySizeByte & 0xff)), Integer.valueOf(maxEntries)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(size / (entrySizeByte & 0xff)), Integer.valueOf(maxEntries)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             if ((entrySizeByte & 0xff) != (entry.getEntrySize() & 0xff) && owner.traversalState == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}),
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {Byte.valueOf(entry.getEntrySize()), Byte.valueOf(entrySizeByte)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
@@ -2549,14 +2549,14 @@ class NdbDoer implements IDisposable
             long crc = MapiHelper.computeCrc(tempBuffer);
             if ((entry.getTrailer().getCrc() & 0xffffffffL) != (crc & 0xffffffffL) && owner.traversalState == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             int nid = MapiHelper.computeSignature(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
             if ((nid & 0xffff) != (entry.getTrailer().getSignature() & 0xffff) && entry.getTrailer().getBid().getValue() != 0L && owner.traversalState == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(nid)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(nid)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
@@ -2630,20 +2630,20 @@ class NdbDoer implements IDisposable
 
             if ((entryCount & 0xff) != (entry.getEntryCount() & 0xff) && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}),
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {Byte.valueOf(entry.getEntryCount()), Byte.valueOf(entryCount)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             if ((maxEntries & 0xff) != (entry.getMaxEntries() & 0xff) && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Byte.valueOf(entry.getMaxEntries()), Byte.valueOf(maxEntries)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Byte.valueOf(entry.getMaxEntries()), Byte.valueOf(maxEntries)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             if ((entrySizeByte & 0xff) != (entry.getEntrySize() & 0xff) && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}),
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {Byte.valueOf(entry.getEntrySize()), Byte.valueOf(entrySizeByte)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
@@ -2651,14 +2651,14 @@ class NdbDoer implements IDisposable
             long crc = MapiHelper.computeCrc(pageData);
             if ((entry.getTrailer().getCrc() & 0xffffffffL) != (crc & 0xffffffffL) && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
             int signature = MapiHelper.computeSignature(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
             if ((signature & 0xffff) != (entry.getTrailer().getSignature() & 0xffff) && entry.getTrailer().getBid().getValue() != 0L && owner.getCallbackHandler() == null)
             {
-                DiagnosticLogger.log(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(signature)}));
+                DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(signature)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
@@ -132,13 +132,13 @@ class NoteConverter
 					}
 
 					mapiAttachment = new MapiAttachment(
-						fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringUtils.EMPTY, 
+						fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringHelper.EMPTY, 
 						fileAttachment.getName(), 
 						content, 
 						fileAttachment.getContentType(), 
 						fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
 				}
-				else if (TypeCast.isInstance(attachment, ItemAttachmentType.class))
+				else if (TypeConverter.isInstance(attachment, ItemAttachmentType.class))
 				{
 					ItemAttachmentType itemAttachment = (ItemAttachmentType)attachment;
 					byte[] content = new byte[] {};
@@ -148,7 +148,7 @@ class NoteConverter
 					}
 
 					mapiAttachment = new MapiAttachment(
-						itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : StringUtils.EMPTY, 
+						itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : StringHelper.EMPTY, 
 						itemAttachment.getName(), 
 						content, 
 						itemAttachment.getContentType(), 
@@ -171,7 +171,7 @@ class NoteConverter
 				final Object propertyValue = EwsPropertyConverter.getPropertyValue(descriptor, item.getItem(), timeZone);
 				if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.CLIENT_SUBMIT_TIME))
 				{
-					note.setClientSubmitTime(EwsPropertyConverter.convertToTimeZone(TypeCast.unbox(propertyValue, DateTime.class).Clone(), timeZone).Clone());
+					note.setClientSubmitTime(EwsPropertyConverter.convertToTimeZone(TypeConverter.unbox(propertyValue, DateTime.class).Clone(), timeZone).Clone());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_COLOR))
 				{
@@ -179,19 +179,19 @@ class NoteConverter
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_HEIGHT))
 				{
-					note.setHeight(TypeCast.unbox(propertyValue, int.class).intValue());
+					note.setHeight(TypeConverter.unbox(propertyValue, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_WIDTH))
 				{
-					note.setWidth(TypeCast.unbox(propertyValue, int.class).intValue());
+					note.setWidth(TypeConverter.unbox(propertyValue, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_X))
 				{
-					note.setXPosition(TypeCast.unbox(propertyValue, int.class).intValue());
+					note.setXPosition(TypeConverter.unbox(propertyValue, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_Y))
 				{
-					note.setYPosition(TypeCast.unbox(propertyValue, int.class).intValue());
+					note.setYPosition(TypeConverter.unbox(propertyValue, int.class).intValue());
 				}
 				else
 				{
@@ -245,7 +245,7 @@ class NoteConverter
 		{
 			case 0:
 			{
-				if (StringUtils.isNullOrEmpty(this.note.getBody()) == false)
+				if (StringHelper.isNullOrEmpty(this.note.getBody()) == false)
 				{
 					message.setBody(new BodyType());
 					message.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -256,7 +256,7 @@ class NoteConverter
 			}
 			case 1:
 			{
-				if (StringUtils.isNullOrEmpty(this.note.getBodyHtml()) == false)
+				if (StringHelper.isNullOrEmpty(this.note.getBodyHtml()) == false)
 				{
 					message.setBody(new BodyType());
 					message.getBody().setBodyType1(BodyTypeType.HTML);
@@ -267,7 +267,7 @@ class NoteConverter
 			}
 			case 2:
 			{
-				if (StringUtils.isNullOrEmpty(this.note.getBody()) == false)
+				if (StringHelper.isNullOrEmpty(this.note.getBody()) == false)
 				{
 					message.setBody(new BodyType());
 					message.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -284,7 +284,7 @@ class NoteConverter
 
 		}
 
-		boolean isTimeZoneUtc = StringUtils.isNullOrEmpty(this.timeZone) == false;
+		boolean isTimeZoneUtc = StringHelper.isNullOrEmpty(this.timeZone) == false;
 		Dictionary<PropertyDescriptor, Object> standardProperties = new Dictionary<PropertyDescriptor, Object>();
 		DateTime time;
 		if (isTimeZoneUtc == false)
@@ -297,12 +297,12 @@ class NoteConverter
 		}
 
 		// store standard properties
-		standardProperties.addItem(KnownPropertyList.CLIENT_SUBMIT_TIME, TypeCast.boxDateTime(time));
-		standardProperties.addItem(KnownPropertyList.NOTE_COLOR, TypeCast.boxInt(this.note.getColor()));
-		standardProperties.addItem(KnownPropertyList.NOTE_HEIGHT, TypeCast.boxInt(this.note.getHeight()));
-		standardProperties.addItem(KnownPropertyList.NOTE_WIDTH, TypeCast.boxInt(this.note.getWidth()));
-		standardProperties.addItem(KnownPropertyList.NOTE_X, TypeCast.boxInt(this.note.getXPosition()));
-		standardProperties.addItem(KnownPropertyList.NOTE_Y, TypeCast.boxInt(this.note.getYPosition()));
+		standardProperties.addItem(KnownPropertyList.CLIENT_SUBMIT_TIME, TypeConverter.boxDateTime(time));
+		standardProperties.addItem(KnownPropertyList.NOTE_COLOR, TypeConverter.boxInt(this.note.getColor()));
+		standardProperties.addItem(KnownPropertyList.NOTE_HEIGHT, TypeConverter.boxInt(this.note.getHeight()));
+		standardProperties.addItem(KnownPropertyList.NOTE_WIDTH, TypeConverter.boxInt(this.note.getWidth()));
+		standardProperties.addItem(KnownPropertyList.NOTE_X, TypeConverter.boxInt(this.note.getXPosition()));
+		standardProperties.addItem(KnownPropertyList.NOTE_Y, TypeConverter.boxInt(this.note.getYPosition()));
 		MapiConverter.setProperties(this.note, standardProperties, message, null);
 
 		return message;

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class NumericFlaggedValue extends FlaggedValue {
 	public NumericFlaggedValue() {
@@ -31,7 +32,7 @@ class NumericFlaggedValue extends FlaggedValue {
 	
 	// Returns the numeric value, or -1 if it is not 0, 1 or 2
 	public final int getValueIndex() {
-		if (!com.aspose.email.internal.helpers.StringUtils.isNullOrEmpty(value)) {
+		if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(value)) {
 			switch (lookup.indexOf(value)) {
 				case 0:
 					return 0;
@@ -45,7 +46,7 @@ class NumericFlaggedValue extends FlaggedValue {
 		return -1;
 	}
 			
-	private static final com.aspose.email.internal.matching.CaseMapper lookup = new com.aspose.email.internal.matching.CaseMapper(
+	private static final com.aspose.email.internal.runtime.CaseMapper lookup = new com.aspose.email.internal.runtime.CaseMapper(
 			"0", "1", "2");			
 
 }

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.NetworkCredential;
 
 class OAuthCredentialHandler extends AbstractAuthenticator
@@ -11,12 +11,12 @@ class OAuthCredentialHandler extends AbstractAuthenticator
 	@Override
 	public boolean authenticate(NetworkCredential credential)
 	{
-		return TypeCast.isInstance(credential, OAuthNetworkCredential.class);
+		return TypeConverter.isInstance(credential, OAuthNetworkCredential.class);
 	}
 
 	private String computeTokenHash(String userName, String token)
 	{
-		String xoauth = StringUtils.format("", new Object[]{userName, token});
+		String xoauth = StringHelper.format("", new Object[]{userName, token});
 		return Base64Encoder.toBase64String(ContentBuffer.getInstance().getBytes(xoauth));
 	}
 
@@ -28,13 +28,13 @@ class OAuthCredentialHandler extends AbstractAuthenticator
 	@Override
 	public AuthResult createRequest(String uri, NetworkCredential credential, Object authTag)
 	{
-		OAuthNetworkCredential oCredential = TypeCast.castOrNull(credential, OAuthNetworkCredential.class);
+		OAuthNetworkCredential oCredential = TypeConverter.castOrNull(credential, OAuthNetworkCredential.class);
 		if (oCredential == null)
 		{
 			return null;
 		}
 
-		String base64es = !StringUtils.isNullOrEmpty(oCredential.getAccessToken())
+		String base64es = !StringHelper.isNullOrEmpty(oCredential.getAccessToken())
 			? computeTokenHash(oCredential.getUserName(), oCredential.getAccessToken())
 			: computeTokenFromProvider(oCredential.getUserName(), oCredential.getTokenProvider());
 		String base64md5 = computeTokenHash(oCredential.getUserName(), Formatter.defaultToken);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.helpers.LongFormatter;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -46,7 +46,7 @@ class OleDateConverter
 		if (value >= 2958466 || value <= -657435)
 			throw new ArgumentException("The invalid value '{0}' was specified.", DoubleFormatter.toString(value));
 
-		long millis = TypeCast.castToLong(value * 8.64E7D + (value >= 0.0D ? 0.5D : -0.5D), 14);
+		long millis = TypeConverter.castToLong(value * 8.64E7D + (value >= 0.0D ? 0.5D : -0.5D), 14);
 
 		if (millis < 0L)
 			millis -= millis % 86400000L * 2L;

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /**
@@ -12,7 +13,7 @@ public final class OleDocumentFormat
     @Override
     public boolean equals(Object value)
     {
-        OleDocumentFormat other = com.aspose.email.internal.runtime.TypeCast.safeCast(value, OleDocumentFormat.class);
+        OleDocumentFormat other = com.aspose.email.internal.types.TypeConverter.safeCast(value, OleDocumentFormat.class);
         if (other == null) return false;
 
         return GuidHolder.areEqual(guid, other.guid);
@@ -36,7 +37,7 @@ public final class OleDocumentFormat
 
         if (formatNamesByGuid.containsKey(guid.copy())) return formatNamesByGuid.get_Item(guid.copy());
 
-        return StringUtils.concatObjects(new Object[] {StringDecoder.decode(new byte[] {}), com.aspose.email.internal.runtime.TypeCast.box(guid), "]"});
+        return StringHelper.concatObjects(new Object[] {StringDecoder.decode(new byte[] {}), com.aspose.email.internal.types.TypeConverter.box(guid), "]"});
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -75,33 +75,33 @@ public class OlmFolder
 		this.fullPath = fullPath;
 		this.reader = reader;
 
-		String[] path = StringUtils.split(getFullPath(), new char[] {}, (short)1);
+		String[] path = StringHelper.split(getFullPath(), new char[] {}, (short)1);
 		name = path[path.length - 1];
 		this.path = fullPath;
 
-		if (StringUtils.startsWith(getFullPath(), rootPathPrefix) && !rootFolderName.equals(getName())) {
-            if (StringUtils.startsWith(fullPath, StringUtils.concat(new String[] {rootPathPrefix, rootFolderName, "/"}))) {
+		if (StringHelper.startsWith(getFullPath(), rootPathPrefix) && !rootFolderName.equals(getName())) {
+            if (StringHelper.startsWith(fullPath, StringHelper.concat(new String[] {rootPathPrefix, rootFolderName, "/"}))) {
                 depth = path.length - 3;
-                this.path = StringUtils.replace(fullPath, StringUtils.concat(new String[] {rootPathPrefix, rootFolderName, "/"}), StringUtils.EMPTY);
+                this.path = StringHelper.replace(fullPath, StringHelper.concat(new String[] {rootPathPrefix, rootFolderName, "/"}), StringHelper.EMPTY);
             }
             else {
                 depth = path.length - 2;
-                this.path = StringUtils.replace(fullPath, rootPathPrefix, StringUtils.EMPTY);
+                this.path = StringHelper.replace(fullPath, rootPathPrefix, StringHelper.EMPTY);
             }
         }
 
-		if (StringUtils.startsWith(getFullPath(), subfolderPathMarker) && !rootFolderName.equals(getName()))
+		if (StringHelper.startsWith(getFullPath(), subfolderPathMarker) && !rootFolderName.equals(getName()))
 		{
-            if (StringUtils.contains(getFullPath(), StringUtils.concat(new String[] {rootFolderName, "/"}))) {
+            if (StringHelper.contains(getFullPath(), StringHelper.concat(new String[] {rootFolderName, "/"}))) {
                 depth = path.length - 2;
-                this.path = StringUtils.replace(fullPath, StringUtils.concat(new String[] {rootFolderName, "/"}), StringUtils.EMPTY);
+                this.path = StringHelper.replace(fullPath, StringHelper.concat(new String[] {rootFolderName, "/"}), StringHelper.EMPTY);
             }
             else{
                 depth = path.length - 1;
             }
 		}
 
-		this.path = StringUtils.replace(this.path, "/", "\\");
+		this.path = StringHelper.replace(this.path, "/", "\\");
 	}
 
 	private final String name;
@@ -163,7 +163,7 @@ public class OlmFolder
 	{
 		for (OlmFolder subFolder : subFolders)
 		{
-		    if (StringUtils.areEqual(subFolder.getName(), name, ignoreCase ? (short)5 : (short)4))
+		    if (StringHelper.areEqual(subFolder.getName(), name, ignoreCase ? (short)5 : (short)4))
 			{
 				return subFolder;
 			}

@@ -1,6 +1,7 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 /** Contains information about an item category.
 */
@@ -30,20 +31,20 @@ public class OlmItemCategory
 
 	private static String parseColor(String data)
 	{
-		String[] subStrings = StringUtils.splitByChar(data, ' ');
-		com.aspose.email.internal.helpers.NumericValue byte01 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[0], 2),
+		String[] subStrings = StringHelper.splitByChar(data, ' ');
+		com.aspose.email.internal.helpers.NumericValue byte01 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[0], 2),
 				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
-		com.aspose.email.internal.helpers.NumericValue byte02 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[1], 2),
+		com.aspose.email.internal.helpers.NumericValue byte02 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[1], 2),
 				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
-		com.aspose.email.internal.helpers.NumericValue byte03 = com.aspose.email.internal.helpers.NumericValue.parse(StringUtils.substring(subStrings[2], 2),
+		com.aspose.email.internal.helpers.NumericValue byte03 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[2], 2),
 				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
 
-		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte01,
-				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
-		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte02,
-				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
-		com.aspose.email.internal.runtime.TypeCast.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte03,
-				com.aspose.email.internal.runtime.TypeCast.convert(Integer.valueOf(255), 9)), 15);
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte01,
+				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte02,
+				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte03,
+				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
 
 		return StringDecoder.decode(new byte[] {});
 	}

@@ -17,7 +17,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import java.util.Iterator;
 
 public class OlmMessageInfo {
-	OlmStoredItem item;
+	ZipTextIndexEntry item;
 	int index;
 	private final BinaryHeader entryIdValue;
 	private java.lang.String subject;
@@ -26,12 +26,12 @@ public class OlmMessageInfo {
 	private MapiElectronicAddress from;
 	private List<MapiElectronicAddress> to;
 	private java.lang.String messageClass;
-	private final Dictionary<java.lang.String, OlmStoredItem> attachments = new Dictionary<java.lang.String, OlmStoredItem>();
+	private final Dictionary<java.lang.String, ZipTextIndexEntry> attachments = new Dictionary<java.lang.String, ZipTextIndexEntry>();
 
-	OlmMessageInfo(OlmStoredItem item, int index, HtmlNode xmlItem, byte[] buffer) {
+	OlmMessageInfo(ZipTextIndexEntry item, int index, HtmlNode xmlItem, byte[] buffer) {
 		this.item = item;
 		this.index = index;
-		entryIdValue = new BinaryHeader((short)item.getKind(), item.getStartOffset()).appendInt(index);
+		entryIdValue = new BinaryHeader((short)item.getIndex(), item.getStartOffset()).appendInt(index);
 
 		switch (caseMapper.getIndex(xmlItem.getChildren().get_Item(index).getName())) {
 			case 0:
@@ -175,7 +175,7 @@ public class OlmMessageInfo {
 		return getAttachments().size() > 0;
 	}
 
-	final Dictionary<java.lang.String, OlmStoredItem> getAttachments() {
+	final Dictionary<java.lang.String, ZipTextIndexEntry> getAttachments() {
 		return attachments;
 	}
 

@@ -43,7 +43,7 @@ class OlmReader implements IDisposable {
     // Next chunk of data from Zip file
     private byte[] buffer;
     private int folderIndex;
-    private TraversalErrorHandler errorHandler;
+    private InvokingExceptionCollector errorHandler;
     
     // Zip format properties
     private final ZipFormat zipFormat = new ZipFormat();
@@ -66,7 +66,7 @@ class OlmReader implements IDisposable {
         return currentEntry;
     }
     
-    final TraversalErrorHandler getErrorHandler() {
+    final InvokingExceptionCollector getErrorHandler() {
         return errorHandler;
     }
     
@@ -462,11 +462,11 @@ class OlmReader implements IDisposable {
         // Initialize stream properties
         reader = new LittleEndianReader(stream);
         if (callback != null) {
-            errorHandler = new TraversalErrorHandler(callback);
+            errorHandler = new InvokingExceptionCollector(callback);
             try {
                 readEndOfCentralDirectory();
             } catch (RuntimeException e) {
-                errorHandler.invoke(new TraversalAsposeException(
+                errorHandler.report(new TraversalAsposeException(
                     StringDecoder.decode(new byte[] {}), 0, 2, e));
             }
         } else {

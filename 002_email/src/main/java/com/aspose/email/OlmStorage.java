@@ -21,7 +21,7 @@ public class OlmStorage implements IDisposable, Closeable {
 	/**
 	 * Cached olm archive handler.
 	 */
-	private OlmArchive archive;
+	private OlmReader archive;
 
 	/**
 	 * Cached folder tree.
@@ -93,9 +93,9 @@ public class OlmStorage implements IDisposable, Closeable {
 					StringDecoder.decode(new byte[] {}));
 
 		try {
-			archive = new OlmArchive(fileName, null);
+			archive = new OlmReader(fileName, null);
 			if (initFolderHierarchy)
-				folders = archive.readFolders();
+				folders = archive.getFolders2();
 		} catch (RuntimeException exception) {
 			if (archive != null)
 				archive.dispose();
@@ -118,9 +118,9 @@ public class OlmStorage implements IDisposable, Closeable {
 					StringDecoder.decode(new byte[] {}));
 
 		try {
-			archive = new OlmArchive(stream, null);
+			archive = new OlmReader(stream, null);
 			if (initFolderHierarchy)
-				folders = archive.readFolders();
+				folders = archive.getFolders2();
 		} catch (RuntimeException exception) {
 			if (archive != null)
 				archive.dispose();
@@ -152,9 +152,9 @@ public class OlmStorage implements IDisposable, Closeable {
 	}
 
 	boolean loadFromStream(Stream stream) {
-		archive = new OlmArchive(stream, exceptionsCallback);
-		if (archive.getExceptionHandler().hasErrors()) {
-			archive.getExceptionHandler().setEntryId((String) null);
+		archive = new OlmReader(stream, exceptionsCallback);
+		if (archive.getErrorHandler().isRaised()) {
+			archive.getErrorHandler().invokeAndRemoveFirst(null);
 			return false;
 		} else
 			return true;
@@ -168,9 +168,9 @@ public class OlmStorage implements IDisposable, Closeable {
 	 * @return False if errors were reported while loading, else true.
 	 */
 	public final boolean load(String fileName) {
-		archive = new OlmArchive(fileName, exceptionsCallback);
-		if (archive.getExceptionHandler().hasErrors()) {
-			archive.getExceptionHandler().setEntryId((String) null);
+		archive = new OlmReader(fileName, exceptionsCallback);
+		if (archive.getErrorHandler().isRaised()) {
+			archive.getErrorHandler().invokeAndRemoveFirst(null);
 			return false;
 		} else
 			return true;
@@ -217,7 +217,7 @@ public class OlmStorage implements IDisposable, Closeable {
 	}
 
 	List<OlmFolder> loadFolders() {
-		folders = archive.readFolders();
+		folders = archive.getFolders2();
 		return folders;
 	}
 
@@ -248,24 +248,24 @@ public class OlmStorage implements IDisposable, Closeable {
 	 * @return MapiMessage
 	 */
 	public final MapiMessage extractMapiMessage(String id) {
-		MessageLocator messageLocator = new MessageLocator(id);
+		BinaryHeader messageLocator = new BinaryHeader(id);
 		int messageIndex;
-		messageIndex = messageLocator.getIndex();
+		messageIndex = messageLocator.getKind();
 
-		EntryResult messageExtractResult = archive.readEntry(messageLocator.getLocation(), 1);
+		DataException messageExtractResult = archive.getDataEntry(messageLocator.getLength(), 1);
 
 		if (messageExtractResult.error != null) {
-			archive.getExceptionHandler().report(messageExtractResult.error, id);
+			archive.getErrorHandler().invokeAndRemoveItem(messageExtractResult.error, id);
 			return null; // broken component
 		}
 
 		// create document from node
-		OlmDocumentParser parser;
-		OlmNode componentNode;
+		HtmlTokenizer parser;
+		HtmlNode componentNode;
 		MapiMessage resultMapiMessage;
 
 		try {
-			parser = new OlmDocumentParser(messageExtractResult.getData());
+			parser = new HtmlTokenizer(messageExtractResult.getData());
 			componentNode = parser.parse();
 
 			if (componentNode == null)
@@ -273,38 +273,38 @@ public class OlmStorage implements IDisposable, Closeable {
 
 			// since the document root node holds a collection of nodes for the
 			// message, so we select the one with given index
-			switch (messageTypeResolver.indexOf(((OlmNode) componentNode.getChildren().get_Item(messageIndex)).getName())) {
+			switch (messageTypeResolver.indexOf(((HtmlNode) componentNode.getChildren().get_Item(messageIndex)).getName())) {
 			case 0:
-				ContactItemBase builder = new ContactItemBase(
-						(OlmNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
+				ContactConverter builder = new ContactConverter(
+						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = builder.build();
 				break;
 
 			case 1:
-				MailItemBuilder mailBuilder = new MailItemBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
+				TnefToMapiConverter mailBuilder = new TnefToMapiConverter(
+						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = mailBuilder.build();
 				break;
 
 			case 2:
-				ActivityItemBuilder taskBuilder = new ActivityItemBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
+				TaskSource taskBuilder = new TaskSource(
+						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = taskBuilder.build();
 				break;
 
 			case 3:
-				EventBuilder eventBuilder = new EventBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
+				AppointmentConverter eventBuilder = new AppointmentConverter(
+						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = eventBuilder.build();
 				break;
 
 			case 4:
-				NoteItemBuilder notesBuilder = new NoteItemBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
+				MapiMessageBuilder notesBuilder = new MapiMessageBuilder(
+						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = notesBuilder.build();
 				break;
@@ -327,15 +327,15 @@ public class OlmStorage implements IDisposable, Closeable {
 					if (urlName != null && !StringHelper.matches(urlName, StringDecoder.decode(new byte[] {}), (short) 5))
 						attachmentNames.addItem(urlName);
 				}
-				OlmArchive.AttachmentMap attachmentMap = archive.mapAttachments(attachmentNames);
+				OlmReader.EntryIndex attachmentMap = archive.readAllEntries(attachmentNames);
 				for (int j = 0; j < attachmentNames.size(); j++) {
 					MapiAttachment attachmentItem = (MapiAttachment) resultMapiMessage
 							.getAttachments().get_Item(j);
-					EntryResult currentAttached = archive.readAttachment(
-							attachmentMap.getAttachment((String) attachmentNames.get_Item(j)));
+					DataException currentAttached = archive.openEntry(
+							attachmentMap.getEntry((String) attachmentNames.get_Item(j)));
 
 					if (currentAttached.error != null) {
-						archive.getExceptionHandler().report(currentAttached.error,
+						archive.getErrorHandler().invokeAndRemoveItem(currentAttached.error,
 								(String) attachmentNames.get_Item(j));
 						continue; // unable to extract attachment but proceed
 									// with others
@@ -377,13 +377,13 @@ public class OlmStorage implements IDisposable, Closeable {
 			// either caching or parsing error breaks component
 			// carry processing on
 
-			if (archive.getExceptionHandler() == null)
+			if (archive.getErrorHandler() == null)
 				throw ex;
 			else {
-				archive.getExceptionHandler().report(new TraversalAsposeException(
+				archive.getErrorHandler().invokeAndRemoveItem(new TraversalAsposeException(
 						StringDecoder.decode(new byte[] {}),
 						2, 1, ex),
-						messageExtractResult.getEntryId());
+						messageExtractResult.getEntryName());
 			}
 		}
 		return null;
@@ -396,22 +396,22 @@ public class OlmStorage implements IDisposable, Closeable {
 	 * @return MapiMessage
 	 */
 	public final MapiMessage extractMapiMessage(OlmMessageInfo messageInfo) {
-		EntryResult messageExtractResult = archive
-				.readEntry(messageInfo.entry.getLocation(), 1);
+		DataException messageExtractResult = archive
+				.readEntry(messageInfo.item.getStartOffset(), 1);
 
 		if (messageExtractResult.error != null) {
 			// cache broken within message stream
 			// while normal archive works
-			archive.getExceptionHandler().report(messageExtractResult.error,
-					messageInfo.entry.getEntryId());
+			archive.getErrorHandler().invokeAndRemoveItem(messageExtractResult.error,
+					messageInfo.item.getText());
 			return null; // broken component
 		}
 
 		// create document from node
-		OlmDocumentParser parser;
-		OlmNode componentNode;
+		HtmlTokenizer parser;
+		HtmlNode componentNode;
 		try {
-			parser = new OlmDocumentParser(messageExtractResult.getData());
+			parser = new HtmlTokenizer(messageExtractResult.getData());
 			componentNode = parser.parse();
 
 			if (componentNode == null)
@@ -421,36 +421,36 @@ public class OlmStorage implements IDisposable, Closeable {
 
 			// since the document root node holds a collection of nodes for the
 			// message, so we select the one with given index
-			switch (messageTypeResolver.indexOf(((OlmNode) componentNode.getChildren().get_Item(messageInfo.index)).getName())) {
+			switch (messageTypeResolver.indexOf(((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index)).getName())) {
 			case 0:
-				ContactItemBase contactBuilder = new ContactItemBase((OlmNode) componentNode.getChildren().get_Item(messageInfo.index),
+				ContactConverter contactBuilder = new ContactConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
 				resultMapiMessage = contactBuilder.build();
 				break;
 
 			case 1:
-				MailItemBuilder mailBuilder = new MailItemBuilder((OlmNode) componentNode.getChildren().get_Item(messageInfo.index),
+				TnefToMapiConverter mailBuilder = new TnefToMapiConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
 				resultMapiMessage = mailBuilder.build();
 				break;
 
 			case 2:
-				ActivityItemBuilder taskBuilder = new ActivityItemBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
+				TaskSource taskBuilder = new TaskSource(
+						(HtmlNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = taskBuilder.build();
 				break;
 
 			case 3:
-				EventBuilder eventBuilder = new EventBuilder((OlmNode) componentNode.getChildren().get_Item(messageInfo.index),
+				AppointmentConverter eventBuilder = new AppointmentConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
 				resultMapiMessage = eventBuilder.build();
 
 				break;
 
 			case 4:
-				NoteItemBuilder notesBuilder = new NoteItemBuilder(
-						(OlmNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
+				MapiMessageBuilder notesBuilder = new MapiMessageBuilder(
+						(HtmlNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
 						conversionSettings);
 				resultMapiMessage = notesBuilder.build();
 				break;
@@ -463,7 +463,7 @@ public class OlmStorage implements IDisposable, Closeable {
 				String urlName;
 
 				for (int j = 0; j < resultMapiMessage.getAttachments().size(); j++) {
-					EntryResult currentAttached = null;
+					DataException currentAttached = null;
 					MapiAttachment attachmentItem = (MapiAttachment) resultMapiMessage
 							.getAttachments().get_Item(j);
 					urlName = attachmentItem
@@ -471,9 +471,9 @@ public class OlmStorage implements IDisposable, Closeable {
 
 					if (urlName != null && !StringHelper.matches(urlName, StringDecoder.decode(new byte[] {}),
 							(short) 5)) {
-						currentAttached = archive.readAttachment((AttachmentInfo) messageInfo.getAttachmentMap().get_Item(urlName));
+						currentAttached = archive.openEntry(messageInfo.getAttachments().get_Item(urlName));
 						if (currentAttached.error != null) {
-							archive.getExceptionHandler().report(currentAttached.error, urlName);
+							archive.getErrorHandler().invokeAndRemoveItem(currentAttached.error, urlName);
 							continue; // unable to extract attachment but
 										// proceed with others
 						}
@@ -518,13 +518,13 @@ public class OlmStorage implements IDisposable, Closeable {
 			// either caching or parsing error breaks component
 			// carry processing on
 
-			if (archive.getExceptionHandler() == null)
+			if (archive.getErrorHandler() == null)
 				throw ex;
 			else {
-				archive.getExceptionHandler().report(new TraversalAsposeException(
+				archive.getErrorHandler().invokeAndRemoveItem(new TraversalAsposeException(
 						StringDecoder.decode(new byte[] {}),
 						2, 1, ex),
-						messageExtractResult.getEntryId());
+						messageExtractResult.getEntryName());
 			}
 		}
 		return null;
@@ -534,7 +534,7 @@ public class OlmStorage implements IDisposable, Closeable {
 	 * Returns total number of items in storage.
 	 */
 	public final int getTotalItemsCount() {
-		return archive.getTotalItemsCount();
+		return archive.getFolderItemCount();
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class OlmStorage implements IDisposable, Closeable {
 		if (folder == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-		return new MessageEnumerator(this.archive, folder);
+		return new OlmMessageEnumerator(this.archive, folder);
 	}
 
 	/**

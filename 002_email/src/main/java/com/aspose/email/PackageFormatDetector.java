@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.io.Stream;
 
 class PackageFormatDetector extends FormatDetector
@@ -10,7 +10,7 @@ class PackageFormatDetector extends FormatDetector
 	{
 		for(PropertyEntry e : entries)
 		{
-			if (StringUtils.compare(e.getName(), "", (short)5) == 0)
+			if (StringHelper.compare(e.getName(), "", (short)5) == 0)
 			{
 				// Skip the header fields and return the remaining data.
 				byte buffer[] = new byte[8];

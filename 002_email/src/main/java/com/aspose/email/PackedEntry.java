@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
 class PackedEntry
 {
@@ -46,14 +47,14 @@ class PackedEntry
 	*/
 	@Override
 	public boolean equals(Object obj) {
-		if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(null, obj)) {
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(null, obj)) {
 			return false; 
 		}
-		if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(this, obj)) {
+		if (com.aspose.email.internal.helpers.ObjectHelper.referenceEquals(this, obj)) {
 			return true; 
 		}
 		
-		if (com.aspose.email.internal.common.ObjectHelper.getType(obj) != com.aspose.email.internal.common.ObjectHelper.getType(this)) {
+		if (com.aspose.email.internal.helpers.ObjectHelper.getType(obj) != com.aspose.email.internal.helpers.ObjectHelper.getType(this)) {
 			return false;
 		}
 		

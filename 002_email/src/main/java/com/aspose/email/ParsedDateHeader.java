@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
@@ -59,12 +59,12 @@ class ParsedDateHeader
 	private void parseDate()
 	{
 		parsed = true;
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringHelper.isNullOrEmpty(value))
 		{
 			return;
 		}
 
-		String[] dateElements = StringUtils.split(value, new char[]{});
+		String[] dateElements = StringHelper.split(value, new char[]{});
 		TimeSpan timeZoneOffset = new TimeSpan();
 
 		String datePart;
@@ -75,7 +75,7 @@ class ParsedDateHeader
 			{
 
 				TimeSpan[] tempRef_timeZoneOffset = new TimeSpan[]{ timeZoneOffset };
-				DateParser.parse(StringUtils.trim(datePart, new char[]{}), tempRef_timeZoneOffset).CloneTo(this.date);
+				DateParser.parse(StringHelper.trim(datePart, new char[]{}), tempRef_timeZoneOffset).CloneTo(this.date);
 				tempRef_timeZoneOffset[0].CloneTo(timeZoneOffset);
 			}
 			catch (FormatException e)

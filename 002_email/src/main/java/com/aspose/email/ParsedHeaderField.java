@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.TextBuilder;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class ParsedHeaderField extends ImapCommandBase {
     private volatile Iterable<String> values;
@@ -41,7 +41,7 @@ class ParsedHeaderField extends ImapCommandBase {
         } else if (this.first != null && this.second == null) {
             builder.append(this.first);
         } else {
-            builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.first, this.second}));
+            builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.first, this.second}));
         }
 
         builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.suffix)});

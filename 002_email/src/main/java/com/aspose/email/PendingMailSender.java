@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.Array;
@@ -29,10 +30,10 @@ class PendingMailSender extends SmtpClientOperation
 			List<String> forRetry = new List<String>();
 			while (!isCanceled() && !isStopRequested())
 			{
-				if (com.aspose.email.internal.io.DirectoryHelper.exists(getClientState().getPickupDirectory()))
+				if (com.aspose.email.internal.n.DirectoryHelper.exists(getClientState().getPickupDirectory()))
 				{
 					List<String> listFiles = new List<String>(Array
-							.toGenericList(com.aspose.email.internal.io.DirectoryHelper.getFiles(getClientState().getPickupDirectory())));
+							.toGenericList(com.aspose.email.internal.n.DirectoryHelper.getFiles(getClientState().getPickupDirectory())));
 					int len = MathHelper.min(listFiles.size(), batchSize);
 					if (len > 0)
 					{
@@ -46,7 +47,7 @@ class PendingMailSender extends SmtpClientOperation
 							{
 								try
 								{
-									FileStream fs = com.aspose.email.internal.io.FileHelper.openRead(gmf);
+									FileStream fs = com.aspose.email.internal.files.FileHelper.openRead(gmf);
 									try
 									{
 										MailMessage message = MailMessage.loadStream(fs);
@@ -71,7 +72,7 @@ class PendingMailSender extends SmtpClientOperation
 						{
 							SmtpBatchSender sender = new SmtpBatchSender(this, messageFileDict.getKeys(), null);
 							sender.run();
-							result = com.aspose.email.internal.runtime.TypeCast.as(sender.getOutput(), SendMessagesResult.class);
+							result = com.aspose.email.internal.types.TypeConverter.as(sender.getOutput(), SendMessagesResult.class);
 							if (result != null)
 							{
 								sendResult.merge(result);
@@ -79,7 +80,7 @@ class PendingMailSender extends SmtpClientOperation
 						}
 						catch (AsposeException ex2)
 						{
-							result = com.aspose.email.internal.runtime.TypeCast.as(ex2.getErrorDetails(), SendMessagesResult.class);
+							result = com.aspose.email.internal.types.TypeConverter.as(ex2.getErrorDetails(), SendMessagesResult.class);
 						}
 						if (result == null)
 						{
@@ -87,8 +88,8 @@ class PendingMailSender extends SmtpClientOperation
 							{
 								try
 								{
-									if (com.aspose.email.internal.io.FileHelper.exists(gmf))
-										com.aspose.email.internal.io.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
+										com.aspose.email.internal.files.FileHelper.delete(gmf);
 								}
 								catch (RuntimeException retry)
 								{
@@ -104,8 +105,8 @@ class PendingMailSender extends SmtpClientOperation
 
 								try
 								{
-									if (com.aspose.email.internal.io.FileHelper.exists(gmf))
-										com.aspose.email.internal.io.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
+										com.aspose.email.internal.files.FileHelper.delete(gmf);
 								}
 								catch (RuntimeException retry)
 								{
@@ -117,8 +118,8 @@ class PendingMailSender extends SmtpClientOperation
 								String gmf = messageFileDict.get_Item(pair.getKey());
 								try
 								{
-									if (com.aspose.email.internal.io.FileHelper.exists(gmf))
-										com.aspose.email.internal.io.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
+										com.aspose.email.internal.files.FileHelper.delete(gmf);
 								}
 								catch (RuntimeException retry)
 								{
@@ -132,8 +133,8 @@ class PendingMailSender extends SmtpClientOperation
 						{
 							try
 							{
-								if (com.aspose.email.internal.io.FileHelper.exists(gmf))
-									com.aspose.email.internal.io.FileHelper.delete(gmf);
+								if (com.aspose.email.internal.files.FileHelper.exists(gmf))
+									com.aspose.email.internal.files.FileHelper.delete(gmf);
 								deleted.addItem(gmf);
 							}
 							catch (RuntimeException e)

@@ -7,6 +7,6 @@ class PersonalStorage$1 extends Event<ItemMovedEventHandler> {
 
     PersonalStorage$1(PersonalStorage value) {
         this.owner = value;
-        this.owner.itemMovedHandler = new ItemMovedEventDispatcher(this);
+        this.owner.itemMovedHandler = new ItemMovedForwarder(this);
     }
 }

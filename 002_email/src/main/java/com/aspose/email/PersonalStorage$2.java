@@ -7,6 +7,6 @@ class PersonalStorage$2 extends Event<StorageProcessedEventHandler> {
 
     PersonalStorage$2(PersonalStorage value) {
         this.owner = value;
-        this.owner.storageProcessedHandler = new StorageProcessedEventDispatcher(this);
+        this.owner.storageProcessedHandler = new StorageProcessedForwarder(this);
     }
 }

@@ -7,6 +7,6 @@ class PersonalStorage$3 extends Event<StorageProcessingEventHandler> {
 
     PersonalStorage$3(PersonalStorage value) {
         this.owner = value;
-        this.owner.storageProcessingHandler = new StorageProcessingEventDispatcher(this);
+        this.owner.storageProcessingHandler = new StorageProcessingForwarder(this);
     }
 }

@@ -203,7 +203,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         this.session.setRecordKey(this.store.getRecordKey());
 
         long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.getNodeId(this.store.getRootFolderEntryId());
-        this.rootFolder = new FolderInfo(new FolderRef(rootId), session);
+        this.rootFolder = new FolderInfo(new PackedValue(rootId), session);
     }
 
     boolean loadFromStream(Stream stream) {
@@ -216,11 +216,11 @@ public class PersonalStorage implements IDisposable, Closeable {
         this.session = new MapiStoreReader(stream, false, false, this.callback);
         TraversalAsposeException aspEx = this.session.getCallback().checkStage(0, 3);
         if (aspEx != null)
-            this.session.getCallback().report(aspEx, null);
+            this.session.getCallback().invokeFor(aspEx, null);
 
-        if (this.session.getCallback().isAborted())
+        if (this.session.getCallback().isRaised())
         {
-            this.session.getCallback().setCurrentFolder((FolderRef)null);
+            this.session.getCallback().invokeFirst((PackedValue)null);
             return false;
         }
 
@@ -231,18 +231,18 @@ public class PersonalStorage implements IDisposable, Closeable {
         {
             this.store = new MessageStore(this.session);
             this.session.setRecordKey(this.store.getRecordKey());
-            this.session.getCallback().setRecordKey(this.store.getRecordKey());
+            this.session.getCallback().setPayload(this.store.getRecordKey());
 
 			stage = 4;
         
             long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.getNodeId(this.store.getRootFolderEntryId());
-            this.rootFolder = new FolderInfo(new FolderRef(rootId), this.session, false);
+            this.rootFolder = new FolderInfo(new PackedValue(rootId), this.session, false);
         }
         catch (RuntimeException ex)
         {
             TraversalFailureKind kind = new TraversalFailureKind(0, 2, stage);
             aspEx = new TraversalAsposeException(StringDecoder.decode(new byte[]{}), kind, ex);
-            this.session.getCallback().report(aspEx, null);
+            this.session.getCallback().invokeFor(aspEx, null);
             return false;
         }
         return true;
@@ -515,7 +515,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     private byte[] getNamedFolderEntryId() {
-        FolderInfo searchRootFolder = getFolderById(MapiPropertyUtils.toEntryId(new FolderRef(8354L),
+        FolderInfo searchRootFolder = getFolderById(MapiPropertyUtils.toEntryId(new PackedValue(8354L),
                 this.store.getRecordKey()));
         if (searchRootFolder == null)
             return null;
@@ -645,7 +645,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final IGenericEnumerable<MessageInfo> enumerateMessages(String entryID) {
         long entryTag = MapiPropertyUtils.parseNodeId(entryID);
-        return this.session.enumerateMessages(new FolderRef(entryTag));
+        return this.session.enumerateMessages(new PackedValue(entryTag));
     }
 
 	/**
@@ -659,7 +659,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final IGenericEnumerable<MessageInfo> enumerateMessages(String folderEntryID, int startIndex, int count) {
         long folderID = MapiPropertyUtils.parseNodeId(folderEntryID);
-        return this.session.enumerateMessageRange(new FolderRef(folderID), startIndex, count, null, 1);
+        return this.session.enumerateMessageRange(new PackedValue(folderID), startIndex, count, null, 1);
     }
 
 	/**
@@ -724,8 +724,8 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		long entryTag = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId));
-		FolderRef fref = new FolderRef(entryTag);
-		if (fref.getKind() != 4)
+		PackedValue fref = new PackedValue(entryTag);
+		if (fref.getFlags() != 4)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
 		return session.extractAttachments(fref);
@@ -742,7 +742,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (folderId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        FolderRef eid = new FolderRef(MapiPropertyUtils.getNodeId(folderId));
+        PackedValue eid = new PackedValue(MapiPropertyUtils.getNodeId(folderId));
         return new FolderInfo(eid, this.session);
     }
 
@@ -780,7 +780,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(parentEntryId));
-        FolderRef parent = new FolderRef(folderID);
+        PackedValue parent = new PackedValue(folderID);
         return this.session.findSubfolders(parent);
     }
 
@@ -789,7 +789,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
        long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(folderId));
-       FolderRef folder = new FolderRef(folderID);
+       PackedValue folder = new PackedValue(folderID);
        return this.session.findMessages(folder);
     }
 
@@ -937,7 +937,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 					throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
             }
 
-            FolderRef eid = this.session.createFolder(this.getRootFolder().getFolderRef(), pc, contentTag, this.store);
+            PackedValue eid = this.session.createFolder(this.getRootFolder().getFolderRef(), pc, contentTag, this.store);
             this.session.flush();
             return new FolderInfo(eid, this.session);
         }
@@ -1043,7 +1043,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (this.session.isDescendant(sourceFolder.getFolderRef(), destinationFolder.getFolderRef()))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        FolderRef oldParentRef = this.session.getParentRef(sourceFolder.getFolderRef().getPacked());
+        PackedValue oldParentRef = this.session.getParentRef(sourceFolder.getFolderRef().getPacked());
         this.session.moveFolder(destinationFolder.getFolderRef(), sourceFolder.getProperties(), sourceFolder.getFolderRef());
 
         if (destinationFolder.getSubFolders().size() == 0)
@@ -1234,7 +1234,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             : splitFileNamePrefix), this);
 
         splitContext.createNextPart();
-        splitContext.setTargetFolder(new FolderRef((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+        splitContext.setTargetFolder(new PackedValue((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
 
         SplitContext[] splitContexts = new SplitContext[]{ splitContext };
         this.splitFolder(this.getRootFolder(), splitContexts, splitContexts[0].getFolderMap());
@@ -1265,7 +1265,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         for (MailQuery query : criteria)
         {
             splitContext.createNextPart();
-            splitContext.setTargetFolder(new FolderRef((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+            splitContext.setTargetFolder(new PackedValue((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
             if (splitContext.isCancelled())
                 break;
             else
@@ -1292,8 +1292,8 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         this.session.normalizeProperties(modifiedProperties);
-        FolderRef message = new FolderRef(MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId)));
-        if (message.getKind() == 4)
+        PackedValue message = new PackedValue(MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId)));
+        if (message.getFlags() == 4)
         {
             this.session.updateMessage(message, modifiedProperties);
 
@@ -1356,7 +1356,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
                 hasRead++;
 
-            FolderRef fowingRef = new FolderRef(mapiPc.get_Item(1743912963L).getInt32());
+            PackedValue fowingRef = new PackedValue(mapiPc.get_Item(1743912963L).getInt32());
 
             byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, destPST.getStore().getRecordKey());
 
@@ -1400,7 +1400,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
                 hasRead++;
 
-            FolderRef fowingRef = new FolderRef(mapiPc.get_Item(1743912963L).getInt32());
+            PackedValue fowingRef = new PackedValue(mapiPc.get_Item(1743912963L).getInt32());
 
             byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, splitContext.getCurrentStorage().getStore().getRecordKey());
 
@@ -1427,7 +1427,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             try
             {
                 long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
-                splitContextList[0].setTargetFolder(new FolderRef(destFolderID));
+                splitContextList[0].setTargetFolder(new PackedValue(destFolderID));
             }
             catch (KeyNotFoundException ex)
             {
@@ -1443,7 +1443,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         for (FolderInfo subFolder: folder.getSubFolders())
         {
             long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
-            splitContext.setTargetFolder(new FolderRef(destFolderID));
+            splitContext.setTargetFolder(new PackedValue(destFolderID));
            this.splitFolderByQuery(subFolder, splitContext, splitEntryIDList, criteria);
         }
     }
@@ -1557,7 +1557,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		}
     }
 
-    private int getStandardFolderType(Dictionary<Integer, Long> rootDict, FolderRef folderRef)
+    private int getStandardFolderType(Dictionary<Integer, Long> rootDict, PackedValue folderRef)
     {
         for(int key: rootDict.getKeys())
         {
@@ -1638,7 +1638,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     private FolderInfo copyFolder(FolderInfo parentDest, FolderInfo fi)
     {
-        FolderRef newFolderRef = this.session.createSubFolder(parentDest.getFolderRef(), fi.getProperties());
+        PackedValue newFolderRef = this.session.createSubFolder(parentDest.getFolderRef(), fi.getProperties());
         return new FolderInfo(newFolderRef, this.session);
     }
 

@@ -2,11 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
@@ -32,7 +31,7 @@ class PieceTable
     private int freeListSlot;
     private int listSlotCount;
     RunEntry[] runs = (RunEntry[])Array.unboxing(Array.createInstance(
-                                            TypeCast.getType(RunEntry.class),
+                                            TypeConverter.getType(RunEntry.class),
                                             16));
     private int freeRun = -1;
     private int runCount;
@@ -41,7 +40,7 @@ class PieceTable
     private int freeStringSlot;
     private int stringSlotCount;
     FormatSlot[] formatSlots = (FormatSlot[])Array.unboxing(Array.createInstance(
-                                                TypeCast.getType(FormatSlot.class),
+                                                TypeConverter.getType(FormatSlot.class),
                                                 44));
     private int freeFormatSlot;
     private int formatSlotCount;
@@ -53,7 +52,7 @@ class PieceTable
     static
     {
         FormatSlot[] slots = (FormatSlot[])Array.unboxing(Array.createInstance(
-                                                TypeCast.getType(FormatSlot.class), 28));
+                                                TypeConverter.getType(FormatSlot.class), 28));
         slots[0] = new FormatSlot();
         slots[1] = new FormatSlot(new TwoBitFlags(0L), new PropertyMask(0L), null);
         slots[2] = new FormatSlot(new TwoBitFlags(12L), new PropertyMask(0L), null);
@@ -160,12 +159,12 @@ class PieceTable
         this.formatSlotCount = 28;
         this.freeFormatSlot = -1;
         this.stringSlots = (StringSlot[])Array.unboxing(Array.createInstance(
-                                                 TypeCast.getType(StringSlot.class), 18));
+                                                 TypeConverter.getType(StringSlot.class), 18));
         Array.copy(Array.boxing(defaultStringSlots), 0, Array.boxing(stringSlots), 0, 2);
         this.stringSlotCount = 2;
         this.freeStringSlot = -1;
         this.listSlots = (ListSlot[])Array.unboxing(Array.createInstance(
-                         TypeCast.getType(ListSlot.class), 17));
+                         TypeConverter.getType(ListSlot.class), 17));
         Array.copy(Array.boxing(defaultListSlots), 0, Array.boxing(listSlots), 0, 1);
         this.listSlotCount = 1;
         this.freeListSlot = -1;
@@ -312,7 +311,7 @@ class PieceTable
                 if(listSlotCount == listSlots.length)
                 {
                     ListSlot[] grown = (ListSlot[])Array.unboxing(Array
-                                                                 .createInstance(TypeCast.getType(ListSlot.class),
+                                                                 .createInstance(TypeConverter.getType(ListSlot.class),
                                                                                  listSlots.length * 2));
                     Array.copy(Array.boxing(listSlots), 0, Array.boxing(grown), 0,
                                listSlots.length);
@@ -321,7 +320,7 @@ class PieceTable
             }
             else
             {
-                listSlots = (ListSlot[])Array.unboxing(Array.createInstance(TypeCast.getType(ListSlot.class),
+                listSlots = (ListSlot[])Array.unboxing(Array.createInstance(TypeConverter.getType(ListSlot.class),
                                                      32));
             }
 
@@ -344,7 +343,7 @@ class PieceTable
         {
             if(runCount == runs.length)
             {
-                RunEntry[] grown = (RunEntry[])Array.unboxing(Array.createInstance(TypeCast.getType(RunEntry.class),
+                RunEntry[] grown = (RunEntry[])Array.unboxing(Array.createInstance(TypeConverter.getType(RunEntry.class),
                                              runs.length * 2));
                 Array.copy(Array.boxing(runs), 0, Array.boxing(grown), 0, runs.length);
                 runs = grown;
@@ -382,7 +381,7 @@ class PieceTable
             {
                 if(stringSlotCount == stringSlots.length)
                 {
-                    StringSlot[] grown = (StringSlot[])Array.unboxing(Array.createInstance(TypeCast.getType(StringSlot.class),
+                    StringSlot[] grown = (StringSlot[])Array.unboxing(Array.createInstance(TypeConverter.getType(StringSlot.class),
                                                  stringSlots.length * 2));
                     Array.copy(Array.boxing(stringSlots), 0, Array.boxing(grown), 0,
                                stringSlots.length);
@@ -391,7 +390,7 @@ class PieceTable
             }
             else
             {
-                stringSlots = (StringSlot[])Array.unboxing(Array.createInstance(TypeCast.getType(StringSlot.class),
+                stringSlots = (StringSlot[])Array.unboxing(Array.createInstance(TypeConverter.getType(StringSlot.class),
                                                  32));
             }
 
@@ -425,7 +424,7 @@ class PieceTable
             {
                 if(formatSlotCount == formatSlots.length)
                 {
-                    FormatSlot[] grown = (FormatSlot[])Array.unboxing(Array.createInstance(TypeCast.getType(FormatSlot.class),
+                    FormatSlot[] grown = (FormatSlot[])Array.unboxing(Array.createInstance(TypeConverter.getType(FormatSlot.class),
                                                  formatSlots.length * 2));
                     Array.copy(Array.boxing(formatSlots), 0, Array.boxing(grown), 0,
                                formatSlots.length);
@@ -434,7 +433,7 @@ class PieceTable
             }
             else
             {
-                formatSlots = (FormatSlot[])Array.unboxing(Array.createInstance(TypeCast.getType(FormatSlot.class),
+                formatSlots = (FormatSlot[])Array.unboxing(Array.createInstance(TypeConverter.getType(FormatSlot.class),
                                                  32));
             }
 
@@ -532,11 +531,11 @@ class PieceTable
         for(IntPairValue property : new NodeProperties(node.copy()))
         {
             writeIndent(writer, depth + 1);
-            writer.writeLine(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), property.toString()}));
+            writer.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), property.toString()}));
             if(property.getInner().isAuto())
             {
                 writeIndent(writer, depth + 1);
-                writer.writeLine(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), stringSlotFor(property.getInner().copy()).getName(), "\""}));
+                writer.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), stringSlotFor(property.getInner().copy()).getName(), "\""}));
             }
             else if(property.getInner().isPercent())
             {
@@ -545,11 +544,11 @@ class PieceTable
                 for(int item = 0; item < list.getCount(); ++item)
                 {
                     writeIndent(writer, depth + 1);
-                    writer.writeLine(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), list.getItem(item).toString()}));
+                    writer.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), list.getItem(item).toString()}));
                     if(list.getItem(item).copy().isAuto())
                     {
                         writeIndent(writer, depth + 1);
-                        writer.writeLine(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), stringSlotFor(list.getItem(item).copy()).getName(), "\""}));
+                        writer.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), stringSlotFor(list.getItem(item).copy()).getName(), "\""}));
                     }
                 }
             }
@@ -938,7 +937,7 @@ class PieceTable
 
         static
         {
-            TypeCast.register(ListSlot.class, new StructFactory() {
+            TypeConverter.register(ListSlot.class, new StructFactory() {
                 public ListSlot create()
                 {
                     return new ListSlot();
@@ -998,7 +997,7 @@ class PieceTable
         {
             return other.weight == weight &&
                    other.nextFree == nextFree &&
-                   ObjectUtil.areEqual(other.tags, tags);
+                   ObjectHelper.areEqual(other.tags, tags);
         }
 
         @Override
@@ -1016,11 +1015,11 @@ class PieceTable
         public boolean equals(Object that)
         {
             assert that != null;
-            if(ObjectUtil.referenceEquals(null, that))
+            if(ObjectHelper.referenceEquals(null, that))
             {
                 return false;
             }
-            if(ObjectUtil.referenceEquals(this, that))
+            if(ObjectHelper.referenceEquals(this, that))
             {
                 return true;
             }
@@ -1060,7 +1059,7 @@ class PieceTable
 
         static
         {
-            TypeCast.register(RunEntry.class, new StructFactory() {
+            TypeConverter.register(RunEntry.class, new StructFactory() {
                 public RunEntry create()
                 {
                     return new RunEntry();
@@ -1122,9 +1121,9 @@ class PieceTable
                    other.next == next &&
                    other.start == start &&
                    other.end == end &&
-                   ObjectUtil.areEqual(other.props, props) &&
-                   ObjectUtil.areEqual(other.runProps, runProps) &&
-                   ObjectUtil.areEqual(other.tags, tags);
+                   ObjectHelper.areEqual(other.props, props) &&
+                   ObjectHelper.areEqual(other.runProps, runProps) &&
+                   ObjectHelper.areEqual(other.tags, tags);
         }
 
         @Override
@@ -1150,11 +1149,11 @@ class PieceTable
         public boolean equals(Object that)
         {
             assert that != null;
-            if(ObjectUtil.referenceEquals(null, that))
+            if(ObjectHelper.referenceEquals(null, that))
             {
                 return false;
             }
-            if(ObjectUtil.referenceEquals(this, that))
+            if(ObjectHelper.referenceEquals(this, that))
             {
                 return true;
             }
@@ -1186,7 +1185,7 @@ class PieceTable
 
         static
         {
-            TypeCast.register(StringSlot.class, new StructFactory() {
+            TypeConverter.register(StringSlot.class, new StructFactory() {
                 public StringSlot create()
                 {
                     return new StringSlot();
@@ -1254,7 +1253,7 @@ class PieceTable
         {
             return other.weight == weight &&
                    other.nextFree == nextFree &&
-                   ObjectUtil.areEqual(other.text, text);
+                   ObjectHelper.areEqual(other.text, text);
         }
 
         @Override
@@ -1272,11 +1271,11 @@ class PieceTable
         public boolean equals(Object that)
         {
             assert that != null;
-            if(ObjectUtil.referenceEquals(null, that))
+            if(ObjectHelper.referenceEquals(null, that))
             {
                 return false;
             }
-            if(ObjectUtil.referenceEquals(this, that))
+            if(ObjectHelper.referenceEquals(this, that))
             {
                 return true;
             }
@@ -1309,7 +1308,7 @@ class PieceTable
 
         static
         {
-            TypeCast.register(FormatSlot.class, new StructFactory() {
+            TypeConverter.register(FormatSlot.class, new StructFactory() {
                 public FormatSlot create()
                 {
                     return new FormatSlot();
@@ -1378,9 +1377,9 @@ class PieceTable
 
         private boolean contentEquals(FormatSlot other)
         {
-            return ObjectUtil.areEqual(other.props, props) &&
-                   ObjectUtil.areEqual(other.runProps, runProps) &&
-                   ObjectUtil.areEqual(other.tags, tags) &&
+            return ObjectHelper.areEqual(other.props, props) &&
+                   ObjectHelper.areEqual(other.runProps, runProps) &&
+                   ObjectHelper.areEqual(other.tags, tags) &&
                    other.weight == weight;
         }
 
@@ -1400,11 +1399,11 @@ class PieceTable
         public boolean equals(Object that)
         {
             assert that != null;
-            if(ObjectUtil.referenceEquals(null, that))
+            if(ObjectHelper.referenceEquals(null, that))
             {
                 return false;
             }
-            if(ObjectUtil.referenceEquals(this, that))
+            if(ObjectHelper.referenceEquals(this, that))
             {
                 return true;
             }
@@ -1531,7 +1530,7 @@ class PieceTable
 
         private boolean contentEquals(CharSpan other)
         {
-            return ObjectUtil.areEqual(other.chars, chars) &&
+            return ObjectHelper.areEqual(other.chars, chars) &&
                    other.index == index;
         }
 
@@ -1549,11 +1548,11 @@ class PieceTable
         public boolean equals(Object that)
         {
             assert that != null;
-            if(ObjectUtil.referenceEquals(null, that))
+            if(ObjectHelper.referenceEquals(null, that))
             {
                 return false;
             }
-            if(ObjectUtil.referenceEquals(this, that))
+            if(ObjectHelper.referenceEquals(this, that))
             {
                 return true;
             }

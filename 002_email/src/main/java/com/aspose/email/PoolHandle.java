@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 /**
@@ -72,7 +71,7 @@ class PoolHandle extends Struct {
     }
 
     private boolean isSameAs(PoolHandle other) {
-        boolean __result = ObjectUtil.areEqual(other.pool, this.pool);
+        boolean __result = ObjectHelper.areEqual(other.pool, this.pool);
 
         if (__result) {
             __result = other.slot == this.slot;
@@ -92,9 +91,9 @@ class PoolHandle extends Struct {
     @Override
     public boolean equals(Object obj) {
         assert obj != null;
-        if (ObjectUtil.isSameReference(null, obj))
+        if (ObjectHelper.isSameReference(null, obj))
             return false;
-        if (ObjectUtil.isSameReference(this, obj))
+        if (ObjectHelper.isSameReference(this, obj))
             return true;
         if (!(obj instanceof PoolHandle))
             return false;

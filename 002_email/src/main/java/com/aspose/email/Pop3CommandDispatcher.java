@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.CharFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -103,7 +103,7 @@ class Pop3CommandDispatcher extends CommandDispatcher
                         catch (TimeoutException error)
                         {
                             completeRequest(task, error);
-                            if (!TypeCast.isInstance( task, Pop3ResetTask.class))
+                            if (!TypeConverter.isInstance( task, Pop3ResetTask.class))
                                 this.abortWith(error);
                             return;
                         }
@@ -273,7 +273,7 @@ class Pop3CommandDispatcher extends CommandDispatcher
 
                     // 0 for a plain line, 1 and 2 for the two status words
                     int responseType = 0;
-                    switch (commandMap.getIndex(StringUtils.toUpperCase(command.toString())))
+                    switch (commandMap.getIndex(StringHelper.toUpperCase(command.toString())))
                     {
                         case 0:
                             responseType = 1;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class Pop3HeadersRequest extends Pop3Command {
@@ -40,7 +40,7 @@ class Pop3HeadersRequest extends Pop3Command {
 		if (!"".equals(StringHelper.trim(temp0))) {
             SettingLookupTask task = new SettingLookupTask(this, uid);
             task.run();
-            messageNumber = TypeCast.convert(task.getResult(), Integer.TYPE);
+            messageNumber = TypeConverter.convert(task.getResult(), Integer.TYPE);
         }
         Pop3TopCommand msgCmd = new Pop3TopCommand(this,
             StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{messageNumber, lineCount}));

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.helpers.BooleanArrayParser;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.ThreadProc;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.SearchFilter;
 import com.aspose.email.internal.ah.XmlWriter;
@@ -237,7 +237,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 		{
 			for (int i = 0; i < maxConnections; i++)
 			{
-				Pop3Session2 session = (Pop3Session2)TypeCast.cast(pool.getConnection2().acquireConnection(false, null), Pop3Session2.class);
+				Pop3Session2 session = (Pop3Session2)TypeConverter.cast(pool.getConnection2().acquireConnection(false, null), Pop3Session2.class);
 				clients.addItem(session);
 			}
 
@@ -268,7 +268,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 		// wrap exceptions with Pop3Exception
 		catch (RuntimeException e)
 		{
-			if (TypeCast.isInstance(e, AsposeException.class))
+			if (TypeConverter.isInstance(e, AsposeException.class))
 			{
 				throw e;
 			}
@@ -322,7 +322,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 			throw new AsposeArgumentNullException(com.aspose.email.StringDecoder.decode(new byte[] {}));
 		}
 
-		String prop = StringUtils.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { ProtocolStrings.keyword7, ProtocolStrings.keyword8 });
+		String prop = StringHelper.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { ProtocolStrings.keyword7, ProtocolStrings.keyword8 });
 		
 		ContactEncoder encoder = new ContactEncoder();
 		MemoryStream stream = new MemoryStream();
@@ -470,7 +470,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 			}
 
 
-			if (!StringUtils.isNullOrEmpty(field) && !StringUtils.isNullOrEmpty(oper))
+			if (!StringHelper.isNullOrEmpty(field) && !StringHelper.isNullOrEmpty(oper))
 			{
 				switch (operatorNames.indexOf(field))
 				{
@@ -492,7 +492,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 						result = compareDate(dateToCompare.Clone(), oper, DateTime.parse(value, DateTimeFormatInfo.getInvariant()).Clone());
 						break;
 					default:
-						throw new AsposeNotSupportedException(StringUtils.format("Field '{0}' is not supported", new Object[] { field }));
+						throw new AsposeNotSupportedException(StringHelper.format("Field '{0}' is not supported", new Object[] { field }));
 				}
 			}
 		}
@@ -507,10 +507,10 @@ class Pop3MessageFetcher extends Pop3SessionBase
 		switch (operatorNames.indexOf(oper))
 		{
 			case 7:
-				res = StringUtils.isNullOrEmpty(test);
+				res = StringHelper.isNullOrEmpty(test);
 				break;
 			case 8:
-				res = !(StringUtils.isNullOrEmpty(test));
+				res = !(StringHelper.isNullOrEmpty(test));
 				break;
 			case 9:
 			{
@@ -525,8 +525,8 @@ class Pop3MessageFetcher extends Pop3SessionBase
 					ignoreCaseText = "";
 				}
 				res = ignoreCase ?
-				StringUtils.indexOf(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) != -1 :
-				StringUtils.indexOf(exactText, value, (short) 4) != -1;
+				StringHelper.indexOf(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) != -1 :
+				StringHelper.indexOf(exactText, value, (short) 4) != -1;
 				break;
 			}
 			case 10:
@@ -542,8 +542,8 @@ class Pop3MessageFetcher extends Pop3SessionBase
 					ignoreCaseText = "";
 				}
 				res = ignoreCase ?
-				StringUtils.indexOf(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) == -1 :
-				StringUtils.indexOf(exactText, value, (short) 4) == -1;
+				StringHelper.indexOf(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) == -1 :
+				StringHelper.indexOf(exactText, value, (short) 4) == -1;
 				break;
 			}
 			case 11: //EqualOperator:
@@ -558,7 +558,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 				{
 					ignoreCaseText = "";
 				}
-				res = ignoreCase ? StringUtils.areEqual(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) : StringUtils.areEqual(exactText, value);
+				res = ignoreCase ? StringHelper.areEqual(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) : StringHelper.areEqual(exactText, value);
 				break;
 			}
 			case 12: //NotEqualOperator:
@@ -573,12 +573,12 @@ class Pop3MessageFetcher extends Pop3SessionBase
 				{
 					ignoreCaseText = "";
 				}
-				res = ignoreCase ? !StringUtils.areEqual(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) :
-					!StringUtils.areEqual(exactText, value);
+				res = ignoreCase ? !StringHelper.areEqual(ignoreCaseText, value, CodePageUtils.getMaxCharSize()) :
+					!StringHelper.areEqual(exactText, value);
 				break;
 			}
 			default:
-				throw new AsposeNotSupportedException(StringUtils.format("Operator '{0}' is not supported", new Object[] { oper }));
+				throw new AsposeNotSupportedException(StringHelper.format("Operator '{0}' is not supported", new Object[] { oper }));
 		}
 
 		return res;
@@ -586,7 +586,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 	
 	private boolean compareDate(DateTime date, String oper, DateTime value)
 	{
-		if (StringUtils.isNullOrEmpty(oper))
+		if (StringHelper.isNullOrEmpty(oper))
 		{
 			throw new AsposeArgumentNullException(com.aspose.email.StringDecoder.decode(new byte[] {}));
 		}
@@ -614,7 +614,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 				res = DateTime.op_LessThanOrEqual(date, value);
 				break;
 			default:
-				throw new AsposeNotSupportedException(StringUtils.format("Operator '{0}' is not supported", new Object[] { oper }));
+				throw new AsposeNotSupportedException(StringHelper.format("Operator '{0}' is not supported", new Object[] { oper }));
 		}
 
 		return res;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class Pop3MessageRequest extends Pop3Command {
@@ -62,7 +62,7 @@ class Pop3MessageRequest extends Pop3Command {
 		if (!"".equals(StringHelper.trim(temp0)) && messageNumber == -1) {
             SettingLookupTask getIndex = new SettingLookupTask(this, uid);
             getIndex.run();
-            messageNumber = TypeCast.convert(getIndex.getResult(), Integer.TYPE);
+            messageNumber = TypeConverter.convert(getIndex.getResult(), Integer.TYPE);
             if (messageNumber < 0) {
                 throw new AsposeArgumentException("Wrong unique identifier");
             }

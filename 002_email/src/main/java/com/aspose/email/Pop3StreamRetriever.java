@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.Stream;
 
 class Pop3StreamRetriever extends Pop3SessionBase
@@ -55,12 +55,12 @@ class Pop3StreamRetriever extends Pop3SessionBase
 			}
 
 			// resolve the sequence number from the unique id first
-			if (!"".equals(StringUtils.trim(muid)))
+			if (!"".equals(StringHelper.trim(muid)))
 			{
 				SettingLookupTask task = new SettingLookupTask(this, messageUid);
 				task.start();
 
-				messageNumber = TypeCast.unbox(task.getResult(), int.class).intValue();
+				messageNumber = TypeConverter.unbox(task.getResult(), int.class).intValue();
 			}
 
 			Pop3RetrieveTask rt = new Pop3RetrieveTask(this, messageNumber, output);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 
 class Pop3TopCommand extends ProtocolCommand
@@ -19,7 +19,7 @@ class Pop3TopCommand extends ProtocolCommand
 	 */
 	public Pop3TopCommand(ImapSession session, int messageNumber, int lines)
 	{
-		this(session, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
+		this(session, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
 	}
 
 	public Pop3TopCommand(ImapSession session, String request)
@@ -29,7 +29,7 @@ class Pop3TopCommand extends ProtocolCommand
 
 	public Pop3TopCommand(IConnection connection, int messageNumber, int lines)
 	{
-		this(connection, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
+		this(connection, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(messageNumber), Integer.valueOf(lines) }));
 	}
 
 	/**
@@ -66,7 +66,7 @@ class Pop3TopCommand extends ProtocolCommand
 
 		if (getResponse().length <= 1 || getResponse()[0].getStatus() != 1)
 		{
-			throw new Pop3Exception(StringUtils.concat(new String[] { "The server returned an invalid response to the TOP command.", getResponse()[0].toString() }));
+			throw new Pop3Exception(StringHelper.concat(new String[] { "The server returned an invalid response to the TOP command.", getResponse()[0].toString() }));
 		}
 
 		try

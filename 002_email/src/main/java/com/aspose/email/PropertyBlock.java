@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -41,11 +41,11 @@ final class PropertyBlock
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (!com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(PropertyTagEnum.class), type))
+		if (!com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(PropertyTagEnum.class), type))
 		{
 			throw new InvalidEnumArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if (!com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(PropertyKindEnum.class), category))
+		if (!com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(PropertyKindEnum.class), category))
 		{
 			throw new InvalidEnumArgumentException(StringDecoder.decode(new byte[]{}));
 		}

@@ -9,7 +9,7 @@ import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -341,7 +341,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 			ContentLine property = factory.createProperty(name, parameters, ParamValues.quoteValue(text));
 
 			final StringValue value;
-			value = TypeCast.tryCast(parameters.findByName(HeaderItem.token10), StringValue.class);
+			value = TypeConverter.tryCast(parameters.findByName(HeaderItem.token10), StringValue.class);
 			applyQuoting(property, value);
 
 			item.add(property);
@@ -393,7 +393,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 
 	private static void applyQuoting(ContentLine property, StringValue value)
 	{
-		MailValue tp = TypeCast.tryCast(property, MailValue.class);
+		MailValue tp = TypeConverter.tryCast(property, MailValue.class);
 		if (tp != null && value != null)
 		{
 			if (StringDecoder.decode(new byte[]{}).equals(value.getValue()))

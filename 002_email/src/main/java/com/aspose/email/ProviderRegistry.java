@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 final class ProviderRegistry {
@@ -34,10 +34,10 @@ final class ProviderRegistry {
         if (str == null) {
             return getProvider();
         }
-        if (StringUtils.startsWith(str, StringDecoder.decode(new byte[]{})) && StringUtils.endsWith(str, StringDecoder.decode(new byte[]{}))) {
+        if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{})) && StringHelper.endsWith(str, StringDecoder.decode(new byte[]{}))) {
             return new PrefixedContentConverter();
         }
-        if (StringUtils.startsWith(str, StringDecoder.decode(new byte[]{})) && StringUtils.endsWith(str, StringDecoder.decode(new byte[]{}))) {
+        if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{})) && StringHelper.endsWith(str, StringDecoder.decode(new byte[]{}))) {
             return new AlternatePrefixedContentConverter();
         }
         ContentConverter findProvider2 = findProvider(str);
@@ -55,11 +55,11 @@ final class ProviderRegistry {
         }
         // compare against every registered key with comparison mode 5
         for (String str2 : this.providers.getKeys()) {
-            if (StringUtils.areEqual(str, str2, (short) 5)) {
+            if (StringHelper.areEqual(str, str2, (short) 5)) {
                 return this.providers.get_Item(str2);
             }
         }
-        if (StringUtils.areEqual(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
+        if (StringHelper.areEqual(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
             if (StringMatchUtils.contains(str, StringDecoder.decode(new byte[]{}))) {
                 return new VariantContentConverter();
             }

@@ -4,8 +4,8 @@ import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.Stream;
 
 class ProxyConnectCommand extends ExecutableCommand {
@@ -42,9 +42,9 @@ class ProxyConnectCommand extends ExecutableCommand {
     @Override
     protected void run() {
         var buffer = new TextBuffer();
-        buffer.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{host, TypeCast.box(port)});
+        buffer.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{host, TypeConverter.box(port)});
         if ((proxy.getSupportedAuthenticationMethods() & 2) == 2) {
-            var pairCommand = StringUtils.format(StringDecoder.decode(new byte[]{}),
+            var pairCommand = StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{proxy.getUsername(), proxy.getPassword()});
             var encodedPairCommand = Base64Encoder.encode(ContentBuffer.getInstance().getBytes(pairCommand));
             buffer.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{encodedPairCommand});
@@ -55,8 +55,8 @@ class ProxyConnectCommand extends ExecutableCommand {
         var responseBuffer = new byte[1024];
         var offset = stream.read(responseBuffer, 0, responseBuffer.length);
         var statusCodeLines = ContentBuffer.getInstance().getString(responseBuffer, 0, offset);
-        var strs = StringUtils.split(statusCodeLines, new String[]{StringDecoder.decode(new byte[]{})}, 1);
-        var subArray = StringUtils.splitByChar(strs[0], ' ');
+        var strs = StringHelper.split(statusCodeLines, new String[]{StringDecoder.decode(new byte[]{})}, 1);
+        var subArray = StringHelper.splitByChar(strs[0], ' ');
         setStatusCode(Integer.MAX_VALUE);
         if (subArray.length >= 3) {
             var rawStatusCodeOutput = new int[]{                0};
@@ -71,7 +71,7 @@ class ProxyConnectCommand extends ExecutableCommand {
             for (var i = 2; i < subArray.length; i++)
                 constructedStatus.append(subArray[i]).append(' ');
 
-            var finalStatusCode = StringUtils.trim(constructedStatus.toString());
+            var finalStatusCode = StringHelper.trim(constructedStatus.toString());
 
             setStatusLine(finalStatusCode);
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.LittleEndianReader;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -145,7 +145,7 @@ class PstReader implements IDisposable {
 	}
 
 	private void fixOffset(BinaryRecordHeader entry) {
-		if ((TypeCast.convert(Long.valueOf(entry.reference), 10) & 0x80000000L) == 0L) {
+		if ((TypeConverter.convert(Long.valueOf(entry.reference), 10) & 0x80000000L) == 0L) {
 			if (entry.offset == 24251136L) {
 				entry.offset = 41028352L;
 			}

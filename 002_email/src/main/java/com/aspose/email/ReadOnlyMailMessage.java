@@ -1,8 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
@@ -80,7 +79,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public String getSubject() {
-		return super.context.getSubject() != null ? super.context.getSubject() : StringUtils.EMPTY;
+		return super.context.getSubject() != null ? super.context.getSubject() : StringHelper.EMPTY;
 	}
 	@Override
 	public void setSubject(String value) {
@@ -99,7 +98,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public String getMessageId() {
-		return super.context.getMessageId() != null ? super.context.getMessageId() : StringUtils.EMPTY;
+		return super.context.getMessageId() != null ? super.context.getMessageId() : StringHelper.EMPTY;
 	}
 	@Override
 	public void setMessageId(String value) {
@@ -122,7 +121,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public String getHtmlBody() {
-		return htmlBody != null ? htmlBody : StringUtils.EMPTY;
+		return htmlBody != null ? htmlBody : StringHelper.EMPTY;
 	}
 	@Override
 	public void setHtmlBody(String value) {
@@ -131,9 +130,9 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public String getBody() {
-		return !StringUtils.isNullOrEmpty(bodyText) ? bodyText 
-				: (!StringUtils.isNullOrEmpty(htmlBody) ? TextCodec.encodeWith(htmlBody, getValue()) 
-						: StringUtils.EMPTY);
+		return !StringHelper.isNullOrEmpty(bodyText) ? bodyText 
+				: (!StringHelper.isNullOrEmpty(htmlBody) ? TextCodec.encodeWith(htmlBody, getValue()) 
+						: StringHelper.EMPTY);
 	}
 	@Override
 	public void setBody(String value) {
@@ -162,7 +161,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	@Override
 	public AttachmentCollection getAttachments() {
 		if (disposed)
-			throw new ObjectDisposedException(ObjectUtil.getType(this).getFullName());
+			throw new ObjectDisposedException(ObjectHelper.getType(this).getFullName());
 		if (attachments == null)
 			attachments = new AttachmentCollection();
 		return attachments;
@@ -171,7 +170,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	@Override
 	public LinkedResourceCollection getLinkedResources() {
 		if (disposed)
-			throw new ObjectDisposedException(ObjectUtil.getType(this).getFullName());
+			throw new ObjectDisposedException(ObjectHelper.getType(this).getFullName());
 		if (linkedResources == null)
 			linkedResources = new LinkedResourceCollection();
 		return linkedResources;

@@ -1,8 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Struct;
 
 import java.util.Arrays;
@@ -16,7 +15,7 @@ class RecordStruct extends Struct {
 
 
     static {
-        TypeCast.register(RecordStruct.class, new StructFactory() {
+        TypeConverter.register(RecordStruct.class, new StructFactory() {
 
             public RecordStruct createRecord() {
                 return new RecordStruct();
@@ -74,7 +73,7 @@ class RecordStruct extends Struct {
 
 
     private boolean matchesFields(RecordStruct other) {
-        return other.kind == kind && other.size == size && ObjectUtil.arraysEqual(other.items, items);
+        return other.kind == kind && other.size == size && ObjectHelper.arraysEqual(other.items, items);
     }
 
     @Override
@@ -90,10 +89,10 @@ class RecordStruct extends Struct {
     @Override
     public boolean equals(Object obj) {
         assert obj != null;
-        if (ObjectUtil.referenceEquals(null, obj)) {
+        if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (ObjectUtil.referenceEquals(this, obj)) {
+        if (ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof RecordStruct)) {

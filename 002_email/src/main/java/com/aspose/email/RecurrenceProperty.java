@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
@@ -78,7 +78,7 @@ class RecurrenceProperty extends ContentLine {
             pattern.setStartDate(r.getRule().getFile().getDate().Clone());
         if (r.getRule().getCount() >= 0)
             pattern.setInterval(r.getRule().getCount());
-        if (!StringUtils.isNullOrEmpty(r.getRule().getComment()))
+        if (!StringHelper.isNullOrEmpty(r.getRule().getComment()))
             pattern.setWeekStart(new WeekdayValue(r.getRule().getComment()).getMajorVersion());
     }
 
@@ -89,7 +89,7 @@ class RecurrenceProperty extends ContentLine {
         if (r.getRule().getTags() != null && r.getRule().getTags().size() > 0)
             pattern.setStartMonth(r.getRule().getTags().get_Item(0).intValue());
 
-        if (r.getRule().getDigests() != null && !StringUtils.isNullOrEmpty(days)) {
+        if (r.getRule().getDigests() != null && !StringHelper.isNullOrEmpty(days)) {
             pattern.setStartDay(new WeekdayValue(days, 0).getMajorVersion());
             int day = r.getRule().getDigests().get_Item(0).getRank();
             if (day != 0)
@@ -106,7 +106,7 @@ class RecurrenceProperty extends ContentLine {
             pattern.setStartOffset(r.getRule().getExtensions().get_Item(0).intValue());
 
 
-        if (r.getRule().getDigests() != null && !StringUtils.isNullOrEmpty(days)) {
+        if (r.getRule().getDigests() != null && !StringHelper.isNullOrEmpty(days)) {
             pattern.setStartDay(new WeekdayValue(days, 0).getMajorVersion());
             int day = r.getRule().getDigests().get_Item(0).getRank();
             pattern.setStartPosition(day == -1 ? 5 : day);
@@ -145,7 +145,7 @@ class RecurrenceProperty extends ContentLine {
             return days.toString();
         }
 
-        return StringUtils.EMPTY;
+        return StringHelper.EMPTY;
     }
 
 

@@ -3,10 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CalendarData;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.ComparisonType;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.NameTable;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -972,7 +971,7 @@ public class RecurrenceRule
 			case 5:
 				{
 					CalendarData calendar = CodePageMap.getInstance().getCalendar();
-					int step5 = TypeCast.roundToInt(Double.valueOf(source.subtract(this.anchorTime.Clone()).getTotalDays()), 14) / 7 / this.getInterval() * this.getInterval();
+					int step5 = TypeConverter.roundToInt(Double.valueOf(source.subtract(this.anchorTime.Clone()).getTotalDays()), 14) / 7 / this.getInterval() * this.getInterval();
 					return step5 == 0 ? this.anchorTime : calendar.addWeeks(this.anchorTime.Clone(), step5);
 				}
 			case 6:
@@ -1689,30 +1688,30 @@ public class RecurrenceRule
 
 	public boolean equals(RecurrenceRule other)
 	{
-		if (ObjectUtil.referenceEquals(null, other))
+		if (ObjectHelper.referenceEquals(null, other))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, other))
+		if (ObjectHelper.referenceEquals(this, other))
 		{
 			return true;
 		}
 
-		return ObjectUtil.equals(Integer.valueOf(other.getWeekStart()), Integer.valueOf(this.getWeekStart())) && ObjectUtil.equals(Integer.valueOf(other.getFrequency()), Integer.valueOf(this.getFrequency())) && ObjectUtil.equals(other.getUntilDateTime().Clone(), this.getUntilDateTime().Clone()) && ObjectUtil.equals(Integer.valueOf(other.getCount()), Integer.valueOf(this.getCount())) && ObjectUtil.equals(Integer.valueOf(other.getInterval()), Integer.valueOf(this.getInterval())) && ObjectUtil.equals(Integer.valueOf(other.getEndType()), Integer.valueOf(this.getEndType())) && ObjectUtil.equals(other.getBySecond(), this.getBySecond()) && ObjectUtil.equals(other.getByMinute(), this.getByMinute()) && ObjectUtil.equals(other.getByHour(), this.getByHour()) && ObjectUtil.equals(other.getByMonth(), this.getByMonth()) && ObjectUtil.equals(other.getBySetPos(), this.getBySetPos()) && ObjectUtil.equals(other.getByDay(), this.getByDay()) && ObjectUtil.equals(other.getByMonthDay(), this.getByMonthDay()) && ObjectUtil.equals(other.getByYearDay(), this.getByYearDay()) && ObjectUtil.equals(other.getByWeekNo(), this.getByWeekNo());
+		return ObjectHelper.equals(Integer.valueOf(other.getWeekStart()), Integer.valueOf(this.getWeekStart())) && ObjectHelper.equals(Integer.valueOf(other.getFrequency()), Integer.valueOf(this.getFrequency())) && ObjectHelper.equals(other.getUntilDateTime().Clone(), this.getUntilDateTime().Clone()) && ObjectHelper.equals(Integer.valueOf(other.getCount()), Integer.valueOf(this.getCount())) && ObjectHelper.equals(Integer.valueOf(other.getInterval()), Integer.valueOf(this.getInterval())) && ObjectHelper.equals(Integer.valueOf(other.getEndType()), Integer.valueOf(this.getEndType())) && ObjectHelper.equals(other.getBySecond(), this.getBySecond()) && ObjectHelper.equals(other.getByMinute(), this.getByMinute()) && ObjectHelper.equals(other.getByHour(), this.getByHour()) && ObjectHelper.equals(other.getByMonth(), this.getByMonth()) && ObjectHelper.equals(other.getBySetPos(), this.getBySetPos()) && ObjectHelper.equals(other.getByDay(), this.getByDay()) && ObjectHelper.equals(other.getByMonthDay(), this.getByMonthDay()) && ObjectHelper.equals(other.getByYearDay(), this.getByYearDay()) && ObjectHelper.equals(other.getByWeekNo(), this.getByWeekNo());
 	}
 
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
-		if (ObjectUtil.getClass(obj) != com.aspose.email.internal.runtime.TypeCast.typeOf(RecurrenceRule.class))
+		if (ObjectHelper.getClass(obj) != com.aspose.email.internal.types.TypeConverter.typeOf(RecurrenceRule.class))
 		{
 			return false;
 		}

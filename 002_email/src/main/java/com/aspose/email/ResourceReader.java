@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.io.Stream;
 
@@ -15,10 +15,10 @@ class ResourceReader
 	static Stream openStream(String index)
 	{
 		// return embedded resource stream
-		return ResourceLoader.getInstance().openResource(TypeCast.typeOf(ResourceReader.class), index);
+		return ResourceLoader.getInstance().openResource(TypeConverter.typeOf(ResourceReader.class), index);
 	}
 
-	final static String path = StringUtils.concat(new String[]{"", StringDecoder.decode(new byte[]{})});
+	final static String path = StringHelper.concat(new String[]{"", StringDecoder.decode(new byte[]{})});
 
 	static IGenericEnumerable<PackageReader.StreamEntry> enumerateEntries(Stream source)
 	{

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 
 class ResponseBody
 {
@@ -60,6 +60,6 @@ class ResponseBody
 	@Override
 	public String toString()
 	{
-		return StringUtils.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.box(encodingId), text });
+		return StringHelper.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(encodingId), text });
 	}
 }

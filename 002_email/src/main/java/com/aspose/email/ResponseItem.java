@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.List;
 
@@ -52,17 +52,17 @@ final class ResponseItem {
                 break;
         }
 
-        if (StringExtensions.isNullOrEmpty(getText())) {
+        if (StringHelper.isNullOrEmpty(getText())) {
             if (getChildren() == null || getChildren().size() == 0) {
-                return StringExtensions.format(prefix, new Object[]{StringExtensions.empty});
+                return StringHelper.format(prefix, new Object[]{StringHelper.empty});
             }
             TextBuffer sb = new TextBuffer();
             for (ResponseItem item : getChildren()) {
                 sb.append(item.toString());
             }
-            return StringExtensions.format(prefix, new Object[]{sb.toString()});
+            return StringHelper.format(prefix, new Object[]{sb.toString()});
         } else {
-            return StringExtensions.format(prefix, new Object[]{getText()});
+            return StringHelper.format(prefix, new Object[]{getText()});
         }
     }
 }

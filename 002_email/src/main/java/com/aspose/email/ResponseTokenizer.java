@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,22 +23,22 @@ class ResponseTokenizer implements IGenericEnumerator
 
 	private String extractToken(int start, int end)
 	{
-		final String token = StringUtils.substring(source, start, end - start);
+		final String token = StringHelper.substring(source, start, end - start);
 		if (token.length() > 1 && token.charAt(0) == '"' && token.charAt(token.length()- 1) == '"')
 		{
-			return StringUtils.replace(StringUtils.substring(token, 1,
+			return StringHelper.replace(StringHelper.substring(token, 1,
 					token.length() - 2) , StringDecoder.decode(new byte[]{}), "\"");
 		}
 		if (token.length() > 1 && token.charAt(0) == '(' && token.charAt(token.length() - 1) == ')')
 		{
-			return StringUtils.substring(token, 1, token.length()-2);
+			return StringHelper.substring(token, 1, token.length()-2);
 		}
 		return token;
 	}
 
 	public final boolean isNil()
 	{
-		return StringUtils.areEqual(StringUtils.substring(source, tokenStart.get(), tokenEnd.get() - tokenStart.get()), StringDecoder.decode(new byte[]{}));
+		return StringHelper.areEqual(StringHelper.substring(source, tokenStart.get(), tokenEnd.get() - tokenStart.get()), StringDecoder.decode(new byte[]{}));
 	}
 
     public final String readToken()
@@ -80,7 +80,7 @@ class ResponseTokenizer implements IGenericEnumerator
 		{
 			do
 			{
-				tokenEnd.set(StringUtils.indexOf(source, '"', tokenEnd.get() + 1));
+				tokenEnd.set(StringHelper.indexOf(source, '"', tokenEnd.get() + 1));
 			} while (tokenEnd.get() > 0 && isEscapedQuote(source, tokenEnd.get()));
 			if (tokenEnd.get() < 0)
 			{
@@ -93,7 +93,7 @@ class ResponseTokenizer implements IGenericEnumerator
 			return true;
 		}
 		char[] delimiters = new char[] { };
-		tokenEnd.set(StringUtils.indexOfAny(source, delimiters, tokenEnd.get() + 1));
+		tokenEnd.set(StringHelper.indexOfAny(source, delimiters, tokenEnd.get() + 1));
 		if (tokenEnd.get() < 0)
 		{
 			tokenEnd.set(source.length());
@@ -118,7 +118,7 @@ class ResponseTokenizer implements IGenericEnumerator
 		{
 			do
 			{
-				tokenEndIndex = StringUtils.indexOf(source, '"', tokenEndIndex + 1);
+				tokenEndIndex = StringHelper.indexOf(source, '"', tokenEndIndex + 1);
 			} while (tokenEndIndex > 0 && isEscapedQuote(source, tokenEndIndex));
 			if (tokenEndIndex < 0)
 			{
@@ -128,17 +128,17 @@ class ResponseTokenizer implements IGenericEnumerator
 			{
 				tokenEndIndex++;
 			}
-			return StringUtils.normalize(extractToken(end, tokenEndIndex));
+			return StringHelper.normalize(extractToken(end, tokenEndIndex));
 		}
 		else
 		{
 			char[] delimiters = new char[] { };
-			int tokenEnd = StringUtils.indexOfAny(source, delimiters, tokenEndIndex+1);
+			int tokenEnd = StringHelper.indexOfAny(source, delimiters, tokenEndIndex+1);
 			if (tokenEnd < 0)
 			{
 				tokenEnd = source.length();
 			}
-			return StringUtils.normalize(extractToken(end, tokenEnd));
+			return StringHelper.normalize(extractToken(end, tokenEnd));
 		}
 	}
 
@@ -160,7 +160,7 @@ class ResponseTokenizer implements IGenericEnumerator
 				{
 					return false;
 				}
-				final int delimiterIndex = unquoted ? StringUtils.indexOfAny(source, delimiters, newTokenEnd) : StringUtils.indexOf(source, '"', newTokenEnd);
+				final int delimiterIndex = unquoted ? StringHelper.indexOfAny(source, delimiters, newTokenEnd) : StringHelper.indexOf(source, '"', newTokenEnd);
 				if (delimiterIndex < 0)
                     return false;
 				switch (source.charAt(delimiterIndex))

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.system.EnumExtensions;
@@ -106,14 +106,14 @@ abstract class RestRequest<T> extends RestRequestBase
 			if (verbose)
 				System.out.println(StringDecoder.decode(new byte[]{}) + p);
 
-			String requestUrl = StringUtils.isNullOrEmpty(query) ? p : p.contains("?$") ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query}) : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query});
+			String requestUrl = StringHelper.isNullOrEmpty(query) ? p : p.contains("?$") ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query}) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query});
 			HttpURLConnection httpReq = (HttpURLConnection)(new URL(requestUrl)).openConnection();
 
 			HttpUtility.a(httpReq);
 			httpReq.setReadTimeout(getTimeout());
 			httpReq.setConnectTimeout(getTimeout());
 
-			String innerMethod = StringUtils.toUpper(EnumExtensions.toString(RequestMethod.class, getRequestMethod()));
+			String innerMethod = StringHelper.toUpper(EnumExtensions.toString(RequestMethod.class, getRequestMethod()));
 
 			if (innerMethod.equals(StringDecoder.decode(new byte[]{})))
 			{
@@ -143,7 +143,7 @@ abstract class RestRequest<T> extends RestRequestBase
 			String accessToken = (client.getMultipleServicesTokenProvider() != null
 					? client.getMultipleServicesTokenProvider().getAccessToken(getServiceType())
 					: client.getTokenProvider().getAccessToken()).getToken();
-			String accept = StringUtils.concat(new String[]{});
+			String accept = StringHelper.concat(new String[]{});
 
 			httpReq.setRequestProperty(StringDecoder.decode(new byte[]{}), accept);
 			httpReq.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -152,7 +152,7 @@ abstract class RestRequest<T> extends RestRequestBase
 			{
 				topHeader = "";
 			}
-			if (!"".equals(StringUtils.trim(topHeader)))
+			if (!"".equals(StringHelper.trim(topHeader)))
 			{
 				httpReq.setRequestProperty(StringDecoder.decode(new byte[]{}), getTopHeader());
 			}
@@ -160,7 +160,7 @@ abstract class RestRequest<T> extends RestRequestBase
 			String data = getRequestData();
 			byte[] outstream = getRequestContent();
 
-			if (!StringUtils.isNullOrEmpty(data))
+			if (!StringHelper.isNullOrEmpty(data))
 			{
 				if (verbose)
 				{
@@ -212,7 +212,7 @@ abstract class RestRequest<T> extends RestRequestBase
 
 			if (httpReq.getResponseCode() >= 400)
 			{
-				throw new AsposeBadServerResponceException(httpReq.getResponseCode(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{"Operation failed.", httpReq.getResponseCode() + "/" + httpReq.getResponseMessage(), readErrorText(httpReq.getErrorStream())}));
+				throw new AsposeBadServerResponceException(httpReq.getResponseCode(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Operation failed.", httpReq.getResponseCode() + "/" + httpReq.getResponseMessage(), readErrorText(httpReq.getErrorStream())}));
 			}
 
 			setStatusCode(httpReq.getResponseCode());
@@ -228,7 +228,7 @@ abstract class RestRequest<T> extends RestRequestBase
 				System.out.println(StringDecoder.decode(new byte[]{}) + strReceive);
 			}
 
-			if (!"".equals(StringUtils.trim(strReceive)))
+			if (!"".equals(StringHelper.trim(strReceive)))
 			{
 				AsposeException error = parseError(strReceive, null);
 				if (error != null)
@@ -354,7 +354,7 @@ abstract class RestRequest<T> extends RestRequestBase
 				return null;
 			}
 
-			return new AsposeBadServerResponceException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{code, bag.getObject(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{})), rb != null ? rb.toString() : ""}));
+			return new AsposeBadServerResponceException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{code, bag.getObject(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{})), rb != null ? rb.toString() : ""}));
 		}
 		catch (Exception ignored)
 		{

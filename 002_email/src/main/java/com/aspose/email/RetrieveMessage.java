@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
 
 class RetrieveMessage extends Pop3BaseSession {
@@ -36,10 +36,10 @@ class RetrieveMessage extends Pop3BaseSession {
 			stringToCheck = "";
 		}
 		// a unique id takes precedence: look up its message number first
-		if (!"".equals(StringUtils.trim(stringToCheck))) {
+		if (!"".equals(StringHelper.trim(stringToCheck))) {
 			SettingLookupTask task = new SettingLookupTask(this, uniqueId);
 			task.run();
-			messageNumber = TypeCast.unbox(task.getResult(), int.class).intValue();
+			messageNumber = TypeConverter.unbox(task.getResult(), int.class).intValue();
 		}
 		MemoryStream entryStream = new MemoryStream();
 		new Pop3RetrieveTask(this, messageNumber, entryStream).run();

@@ -4,12 +4,11 @@ import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.Conversions;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringComparers;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -28,7 +27,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		static
 		{
-			TypeCast.registerStruct(FontEntry.class, new StructFactory()
+			TypeConverter.registerStruct(FontEntry.class, new StructFactory()
 			{
 				public FontEntry create()
 				{
@@ -69,7 +68,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		private boolean sameAs(FontEntry other)
 		{
-			return ObjectUtil.areEqual(other.fontName, fontName)
+			return ObjectHelper.areEqual(other.fontName, fontName)
 				&& other.useCount == useCount
 				&& other.symbolFont == symbolFont;
 		}
@@ -89,9 +88,9 @@ class RtfWriter extends FormatOutput implements Mode
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof FontEntry))
 				return false;
@@ -119,7 +118,7 @@ class RtfWriter extends FormatOutput implements Mode
 
 		static
 		{
-			TypeCast.registerStruct(ListLevel.class, new StructFactory()
+			TypeConverter.registerStruct(ListLevel.class, new StructFactory()
 			{
 				public ListLevel create()
 				{
@@ -183,9 +182,9 @@ class RtfWriter extends FormatOutput implements Mode
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof ListLevel))
 				return false;
@@ -244,8 +243,8 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		nameIndexMap = new Dictionary<String, Integer>(StringComparers.caseInsensitive());
 		idIndexMap = new Dictionary<Long, Integer>();
-		fontEntries = (FontEntry[])Array.unboxing(Array.createInstance(TypeCast.typeOf(FontEntry.class), 100));
-		colorTable = (PackedValue2[])Array.unboxing(Array.createInstance(TypeCast.typeOf(PackedValue2.class), 100));
+		fontEntries = (FontEntry[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(FontEntry.class), 100));
+		colorTable = (PackedValue2[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(PackedValue2.class), 100));
 		this.sourceStream = sourceStream;
 		rtfWriter = new RtfTextWriter(output, settings, closeOutput, activator);
 		this.listener = listener;
@@ -309,7 +308,7 @@ class RtfWriter extends FormatOutput implements Mode
 			nameIndexMap.addItem(fontName, index);
 			for (String specialFontName : specialFontNames)
 			{
-				if (StringUtils.startsWith(fontName, specialFontName, (short)5))
+				if (StringHelper.startsWith(fontName, specialFontName, (short)5))
 				{
 					fontEntries[index].symbolFont = true;
 					break;
@@ -676,7 +675,7 @@ class RtfWriter extends FormatOutput implements Mode
 		for (int i = 0; i < skipPrefixes.length; ++i)
 		{
 			if (skipPrefixes[i].length() < text.length()
-				&& StringUtils.endsWith(text, skipPrefixes[i], (short)5))
+				&& StringHelper.endsWith(text, skipPrefixes[i], (short)5))
 			{
 				offset[0] -= skipPrefixes[i].length();
 				return true;
@@ -895,9 +894,9 @@ class RtfWriter extends FormatOutput implements Mode
 			String fontName = fontEntries[i].fontName;
 
 			int[] offset = new int[] { 0 };
-			if (StringUtils.indexOf(fontName, '&') >= 0)
+			if (StringHelper.indexOf(fontName, '&') >= 0)
 			{
-				fontName = StringUtils.replace(fontName, "&", StringDecoder.decode(new byte[]{}));
+				fontName = StringHelper.replace(fontName, "&", StringDecoder.decode(new byte[]{}));
 			}
 
 			boolean hasSpecialPrefix = startsWithPrefix(fontName, offset);
@@ -1097,7 +1096,7 @@ class RtfWriter extends FormatOutput implements Mode
 		}
 		else if (minSpacing.isPoints())
 		{
-			width = TypeCast.toInt(Double.valueOf(minSpacing.getPointsInt() / 1.33), 14);
+			width = TypeConverter.toInt(Double.valueOf(minSpacing.getPointsInt() / 1.33), 14);
 		}
 		else if (minSpacing.isLines())
 		{
@@ -1153,7 +1152,7 @@ class RtfWriter extends FormatOutput implements Mode
 				&& pair.getInner().isEighths()
 				&& (widthStack.size() > 0))
 			{
-				totalWidth = TypeCast.toInt(
+				totalWidth = TypeConverter.toInt(
 					Float.valueOf(totalWidth * pair.getInner().getFloatValue() / 100.0F),
 					13);
 			}
@@ -1311,7 +1310,7 @@ class RtfWriter extends FormatOutput implements Mode
 	private void writeBorders(int flags)
 	{
 		String thickness = "30";
-		String borderColor = StringUtils.concat(new String[] {
+		String borderColor = StringHelper.concat(new String[] {
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			"30",
@@ -1323,16 +1322,16 @@ class RtfWriter extends FormatOutput implements Mode
 			"30"});
 
 		if ((flags & 1) == 1)
-			writeToken(StringUtils.concat(new String[] {}), true);
+			writeToken(StringHelper.concat(new String[] {}), true);
 
 		if ((flags & 4) == 4)
-			writeToken(StringUtils.concat(new String[] {}), true);
+			writeToken(StringHelper.concat(new String[] {}), true);
 
 		if ((flags & 2) == 2)
-			writeToken(StringUtils.concat(new String[] {}), true);
+			writeToken(StringHelper.concat(new String[] {}), true);
 
 		if ((flags & 8) == 8)
-			writeToken(StringUtils.concat(new String[] {}), true);
+			writeToken(StringHelper.concat(new String[] {}), true);
 	}
 
 	private void writeCellPadding()
@@ -1816,12 +1815,12 @@ class RtfWriter extends FormatOutput implements Mode
 				if (url.length() > 1)
 				{
 					if (!CharFormatter.isLetter(url.charAt(1)))
-						url = StringUtils.concat(new String[] { StringDecoder.decode(new byte[]{}), StringUtils.substring(url, 1) });
+						url = StringHelper.concat(new String[] { StringDecoder.decode(new byte[]{}), StringHelper.substring(url, 1) });
 					else
-						url = StringUtils.substring(url, 1);
+						url = StringHelper.substring(url, 1);
 				}
 				else
-					url = StringUtils.EMPTY;
+					url = StringHelper.EMPTY;
 				wasJustSharp = true;
 			}
 
@@ -1829,9 +1828,9 @@ class RtfWriter extends FormatOutput implements Mode
 			if (!wasJustSharp
 				&& !child.firstChild().isNull()
 				&& (child.firstChild().getType() == 7))
-				writeToken(StringUtils.EMPTY, false);
+				writeToken(StringHelper.EMPTY, false);
 			else if (url.length() != 0)
-				writeLiteral(StringUtils.replace(url, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+				writeLiteral(StringHelper.replace(url, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
 			else if (wasJustSharp)
 				writeToken(StringDecoder.decode(new byte[]{}), false);
 			else
@@ -1854,11 +1853,11 @@ class RtfWriter extends FormatOutput implements Mode
 
 		if (stackItems == null)
 		{
-			stackItems = (ListLevel[])Array.unboxing(Array.createInstance(TypeCast.typeOf(ListLevel.class), 8));
+			stackItems = (ListLevel[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(ListLevel.class), 8));
 		}
 		else if (stackItems.length == stackDepth)
 		{
-			ListLevel[] newStack = (ListLevel[])Array.unboxing(Array.createInstance(TypeCast.typeOf(ListLevel.class), Array.boxing(stackItems).getLength() * 2));
+			ListLevel[] newStack = (ListLevel[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(ListLevel.class), Array.boxing(stackItems).getLength() * 2));
 			Array.copy(Array.boxing(stackItems), 0, Array.boxing(newStack), 0, stackDepth);
 			stackItems = newStack;
 		}
@@ -1930,7 +1929,7 @@ class RtfWriter extends FormatOutput implements Mode
 		if (!pair.isEmpty() && pair.getInner().isAuto())
 		{
 			String value = super.getPieceTable().getStringEntry(pair.getInner().copy()).getText();
-			if (StringUtils.isNullOrEmpty(value))
+			if (StringHelper.isNullOrEmpty(value))
 				return false;
 
 			switch (borderNoneValues.indexOf(value))

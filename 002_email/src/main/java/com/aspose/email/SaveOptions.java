@@ -36,7 +36,7 @@ public abstract class SaveOptions
 	}
 	public final void setMailMessageSaveType(MailMessageSaveType value)
 	{
-		if ((com.aspose.email.internal.ht.TypeConverter.is(this, MsgSaveOptions.class) && (value != MailMessageSaveType.getOutlookMessageFormat() && value != MailMessageSaveType.getOutlookMessageFormatUnicode() && value != MailMessageSaveType.getOutlookTemplateFormat())) || (com.aspose.email.internal.ht.TypeConverter.is(this, EmlSaveOptions.class) && (value != MailMessageSaveType.getEmlFormat() && value != MailMessageSaveType.getEmlxFormat())))
+		if ((com.aspose.email.internal.types.TypeConverter.is(this, MsgSaveOptions.class) && (value != MailMessageSaveType.getOutlookMessageFormat() && value != MailMessageSaveType.getOutlookMessageFormatUnicode() && value != MailMessageSaveType.getOutlookTemplateFormat())) || (com.aspose.email.internal.types.TypeConverter.is(this, EmlSaveOptions.class) && (value != MailMessageSaveType.getEmlFormat() && value != MailMessageSaveType.getEmlxFormat())))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}

@@ -21,7 +21,7 @@ public abstract class SaveResourceHandler extends MulticastDelegate
     public abstract void invoke(AttachmentBase attachment, String[]  pathToResource);
     
 	public final IAsyncResult beginInvoke(final AttachmentBase attachment, final String[]  pathToResource, AsyncCallback callback, Object state) {
-		return com.aspose.email.internal.ev.AsyncExecutor.execute(new com.aspose.email.internal.ev.AsyncInvocation(this, callback, state) {
+		return com.aspose.email.internal.threading.AsyncExecutor.execute(new com.aspose.email.internal.threading.AsyncInvocation(this, callback, state) {
 			@Override
 			public void run() {
                 SaveResourceHandler.this.invoke(attachment, pathToResource);
@@ -32,7 +32,7 @@ public abstract class SaveResourceHandler extends MulticastDelegate
     
     
     public final void endInvoke(String[] pathToResource, IAsyncResult result) {
-		com.aspose.email.internal.ev.AsyncExecutor.complete(this, result);
+		com.aspose.email.internal.threading.AsyncExecutor.complete(this, result);
 		pathToResource[0] = ((String[]) peekOutRefParam(0))[0];
     }
 }

@@ -38,7 +38,7 @@ public class SectionValue
      */
     public final String toAmpHtml()
     {
-        AmpComponent component = com.aspose.email.internal.ht.TypeConverter.as(getData(), AmpComponent.class);
+        AmpComponent component = com.aspose.email.internal.types.TypeConverter.as(getData(), AmpComponent.class);
 
         if (component != null)
         {
@@ -49,7 +49,7 @@ public class SectionValue
     }
     public final String toHtml()
     {
-        AmpComponent component = com.aspose.email.internal.ht.TypeConverter.as(getData(), AmpComponent.class);
+        AmpComponent component = com.aspose.email.internal.types.TypeConverter.as(getData(), AmpComponent.class);
 
         if (component != null)
         {

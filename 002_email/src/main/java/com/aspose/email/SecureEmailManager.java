@@ -135,7 +135,7 @@ public class SecureEmailManager {
 								byte[] contentBytes = ((MemoryStream) contentParser.getBodyReader()
 										.readUntil(boundaryBytes)).toArray();
 
-								byte[] signerInfo1 = ((MemoryStream) ((MimeContentPart) contentParser
+								byte[] signerInfo1 = ((MemoryStream) ((MimeEntity) contentParser
 										.readPart(boundaryBytes)).getContentStream()).toArray();
 
 								try {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 class SessionConnection implements IConnection {
     private final int connectionId;
@@ -100,7 +100,7 @@ class SessionConnection implements IConnection {
 
     @Override
     public boolean equals(Object obj) {
-        return matches(TypeCast.asType(obj, SessionConnection.class));
+        return matches(TypeConverter.asType(obj, SessionConnection.class));
     }
 
     public final boolean matches(SessionConnection other) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DecodedValue;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.List;
 
@@ -87,17 +87,17 @@ final class SettingsResponseParser extends AutodiscoverResponseHandler
 					break;
 				case 1:
 					response.setErrorCode(2);
-					response.setErrorMessage(StringUtils.EMPTY);
+					response.setErrorMessage(StringHelper.EMPTY);
 					response.setRedirectAddress(getResponseName());
 					break;
 				case 2:
 					response.setErrorCode(1);
-					response.setErrorMessage(StringUtils.EMPTY);
+					response.setErrorMessage(StringHelper.EMPTY);
 					response.setRedirectAddress(getResponseName());
 					break;
 				case 3:
 					response.setErrorCode(0);
-					response.setErrorMessage(StringUtils.EMPTY);
+					response.setErrorMessage(StringHelper.EMPTY);
 					protocolSettings.applyTo(expectedSettings, response);
 					redirectParser.applySettings(expectedSettings, response);
 					addUnsupportedErrors(expectedSettings, response);
@@ -128,7 +128,7 @@ final class SettingsResponseParser extends AutodiscoverResponseHandler
 
 			error.setErrorCode(5);
 			error.setSettingName(com.aspose.email.system.Enum.getName(UserSettingName.class, setting));
-			error.setErrorMessage(StringUtils.format("The requested setting, '{0}', isn't supported by this Autodiscover endpoint.",
+			error.setErrorMessage(StringHelper.format("The requested setting, '{0}', isn't supported by this Autodiscover endpoint.",
 						new Object[]{ com.aspose.email.system.Enum.getName(UserSettingName.class, setting) }));
 
 			response.getUserSettingErrors().addItem(error);

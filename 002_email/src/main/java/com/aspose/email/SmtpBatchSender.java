@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.threading.WaitEvent;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.threading.WorkQueue;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -178,7 +178,7 @@ class SmtpBatchSender extends SmtpOperation
 		{
 			for (int i = 0; i < countWorkerCommands; i++)
 			{
-				SmtpConnectionHandler worker = TypeCast.as(getClient().acquireConnection(false, null), SmtpConnectionHandler.class);
+				SmtpConnectionHandler worker = TypeConverter.as(getClient().acquireConnection(false, null), SmtpConnectionHandler.class);
 
 				scWorkers.addItem(worker.getConnectionId(), worker);
 				availableWorkers.addItem(worker.getConnectionId());
@@ -516,11 +516,11 @@ class SmtpBatchSender extends SmtpOperation
 		SmtpMailCommand mailCommand = new SmtpMailCommand(this, from.getSmtpAddress());
 		final IAsyncResult mailCommandResult = mailCommand.beginRun();
 
-		String supCaps = message != null ? message.formatFlags() : StringUtils.EMPTY;
+		String supCaps = message != null ? message.formatFlags() : StringHelper.EMPTY;
 
 		for (MailAddress rcp : recipients)
 		{
-			String addressVal = (getClient().useRecipientParameters() ? StringUtils.concat(new String[] { rcp.getSmtpAddress(), supCaps }) : rcp.getSmtpAddress());
+			String addressVal = (getClient().useRecipientParameters() ? StringHelper.concat(new String[] { rcp.getSmtpAddress(), supCaps }) : rcp.getSmtpAddress());
 			SmtpMailCommand2 rcptCommand = new SmtpMailCommand2(this, addressVal);
 
 			rcpWorkers.addItem(rcptCommand, rcptCommand.beginRun());
@@ -570,7 +570,7 @@ class SmtpBatchSender extends SmtpOperation
 			try
 			{
 				// Save the message under a unique file name in the given directory
-				String fileName = StringUtils.concat(new String[] { GuidHolder.newGuid().toString(), StringDecoder.decode(new byte[] {}) });
+				String fileName = StringHelper.concat(new String[] { GuidHolder.newGuid().toString(), StringDecoder.decode(new byte[] {}) });
 				fileName = FileNameDecoder.combine(defaultDir, fileName);
 
 				FileStream s = new FileStream(fileName, 1,

@@ -1,6 +1,7 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
@@ -105,7 +106,7 @@ class SmtpConnectSession extends SmtpSessionBase
 				{
 					ex = error;
 				}
-				if (com.aspose.email.internal.types.TypeCast.isInstance(ex, SSPIException.class))
+				if (com.aspose.email.internal.types.TypeConverter.isInstance(ex, SSPIException.class))
 				{
 					break;
 				}
@@ -133,16 +134,16 @@ class SmtpConnectSession extends SmtpSessionBase
 		}
 
 		this.getHandler().logMessage(StringDecoder.decode(new byte[] {}));
-		this.getHandler().logMessage(StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ", new Object[] { hostName, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, security) }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ", new Object[] { hostName, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, security) }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
-		this.getHandler().logMessage(StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ", new Object[] { }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ", new Object[] { }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
-		this.getHandler().logMessage(StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", 
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", 
 				new Object[] { System.getProperty(StringDecoder.decode(new byte[]{})) }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 
-		this.getHandler().logMessage(StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ", new Object[] { TextConstants.combinedLabel }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ", new Object[] { TextConstants.combinedLabel }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
-		this.getHandler().logMessage(StringUtils.concat(new String[] { StringUtils.padRight(StringUtils.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ", new Object[] { "25.11" }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ", new Object[] { "25.11" }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
 		this.getHandler().logMessage(StringDecoder.decode(new byte[] {}));
 		

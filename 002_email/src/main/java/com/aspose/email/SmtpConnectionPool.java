@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.IAsyncResult;
 
@@ -59,7 +59,7 @@ class SmtpConnectionPool extends ConnectionPool
 		super(getServiceName(), client, 25);
 		
 		String domain = NetworkInfo.getDomainName();	
-		this.defaultHelo = StringUtils.format(StringUtils.isNullOrEmpty(domain) ? 
+		this.defaultHelo = StringHelper.format(StringHelper.isNullOrEmpty(domain) ? 
 			StringDecoder.decode(new byte[] {}) : 
 			StringDecoder.decode(new byte[] {}), new Object[] { NetworkInfo.getMachineName(), domain });				
 	}
@@ -145,7 +145,7 @@ class SmtpConnectionPool extends ConnectionPool
 	{
 		synchronized (this.helloLock)
 		{
-			return StringUtils.isNullOrEmpty(this.helloName) ? this.defaultHelo : this.helloName;
+			return StringHelper.isNullOrEmpty(this.helloName) ? this.defaultHelo : this.helloName;
 		}
 	}
 

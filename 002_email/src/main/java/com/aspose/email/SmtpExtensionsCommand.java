@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 
 class SmtpExtensionsCommand extends SmtpCommand {
@@ -29,22 +29,22 @@ class SmtpExtensionsCommand extends SmtpCommand {
             if (x == null)
                 x = "";
 
-            switch (keywordTable.indexOf(StringUtils.toLowerInvariant(x))) {
+            switch (keywordTable.indexOf(StringHelper.toLowerInvariant(x))) {
                 case 0:
                     getOptions().setKeywordSupported(true);
                     break;
             }
 
-            if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 5, true) == 0) {
-                for (String flag : StringUtils.split(x, ' ')) {
+            if (StringHelper.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 5, true) == 0) {
+                for (String flag : StringHelper.split(x, ' ')) {
                     MessageFlag mflag = MessageFlag.fromName(flag);
                     if (mflag != null)
                         d |= (int) mflag.getValue();
                 }
 
-            } else if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 3, true) == 0) {
+            } else if (StringHelper.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 3, true) == 0) {
                 getCapabilities().setPrimaryExtension(true);
-            } else if (StringUtils.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 8, true) == 0) {
+            } else if (StringHelper.compare(x, 0, StringDecoder.decode(new byte[]{}), 0, 8, true) == 0) {
                 getCapabilities().setSecondaryExtension(true);
             }
         }

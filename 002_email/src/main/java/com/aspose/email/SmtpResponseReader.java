@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.IOException;
@@ -191,7 +191,7 @@ class SmtpResponseReader extends AsyncCommandDispatcher
 	{
 		if (count == 0)
 		{
-			throw new IOException(StringUtils.format("Unable to read data from the transport connection: {0}.", new Object[] { "The connection was closed." }));
+			throw new IOException(StringHelper.format("Unable to read data from the transport connection: {0}.", new Object[] { "The connection was closed." }));
 		}
 
 		int start = offset;

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 abstract class SortableItem extends VComponent implements Comparable
 {
@@ -59,8 +58,8 @@ abstract class SortableItem extends VComponent implements Comparable
 	@Override
 	public boolean equals(Object obj)
 	{
-		SortableItem item = TypeCast.castOrNull(obj, SortableItem.class);
-		if (ObjectUtil.referenceEquals(item, null))
+		SortableItem item = TypeConverter.castOrNull(obj, SortableItem.class);
+		if (ObjectHelper.referenceEquals(item, null))
 		{
 			return false;
 		}

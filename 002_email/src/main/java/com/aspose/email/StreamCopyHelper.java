@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 
 abstract class StreamCopyHelper
 {
@@ -33,9 +33,9 @@ abstract class StreamCopyHelper
         ArgumentChecker.checkNotNull(destination, StringDecoder.decode(new byte[] {}));
 
         // A memory stream is copied in a single read of its whole length
-        if (TypeCast.castOrNull(source, MemoryStream.class) instanceof MemoryStream)
+        if (TypeConverter.castOrNull(source, MemoryStream.class) instanceof MemoryStream)
         {
-            MemoryStream memoryStream = (MemoryStream)TypeCast.castOrNull(source, MemoryStream.class);
+            MemoryStream memoryStream = (MemoryStream)TypeConverter.castOrNull(source, MemoryStream.class);
             bufferSize = (int)memoryStream.getLength();
         }
 

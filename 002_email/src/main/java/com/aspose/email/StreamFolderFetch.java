@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.io.Stream;
 
 class StreamFolderFetch extends ImapOperation {
@@ -52,7 +52,7 @@ class StreamFolderFetch extends ImapOperation {
 			{
 				fName = "";
 			}
-			if("".equals(StringUtils.trim(fName)))
+			if("".equals(StringHelper.trim(fName)))
 			{
 				ImapFetchPartsCommand command = new ImapFetchPartsCommand(this, true, new int[] { this.folderIndex });
 				command.run();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.StructFactory;
@@ -1278,11 +1278,11 @@ class StreamWriter2 extends BaseWriter implements WriterListener {
 			literalBuffer.clear();
 			if (this.tokens == null) {
 				this.tokens = (ValueEntry[]) (ValueEntry[]) Array.unboxing(Array.createInstance(
-						TypeConverter.typeOf(ValueEntry.class), MathUtils.max(iterator.count() + 1, 32)));
+						TypeConverter.typeOf(ValueEntry.class), MathHelper.max(iterator.count() + 1, 32)));
 			} else if (this.tokens.length <= iterator.count()) {
 				this.tokens = (ValueEntry[]) (ValueEntry[]) Array.unboxing(
 						Array.createInstance(TypeConverter.typeOf(ValueEntry.class),
-								MathUtils.max(this.tokens.length * 2, iterator.count() + 1)));
+								MathHelper.max(this.tokens.length * 2, iterator.count() + 1)));
 			}
 			for (int i = 0; i < iterator.count(); i++) {
 				Node node = iterator.at(i).node();

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class StringDecorator extends DecoratorBase
 {
@@ -16,7 +16,7 @@ class StringDecorator extends DecoratorBase
         @Override
         public String decorate(String text)
         {
-            if (StringUtils.isNullOrEmpty(decoration))
+            if (StringHelper.isNullOrEmpty(decoration))
             {
                 return text;
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class StringPair {
 
@@ -27,11 +27,11 @@ class StringPair {
     @Override
     public boolean equals(Object obj) {
         StringPair pair = (StringPair) obj;
-        return obj != null && StringUtils.areEqual(getKey(), pair.getKey()) && StringUtils.areEqual(getValue(), pair.getValue());
+        return obj != null && StringHelper.areEqual(getKey(), pair.getKey()) && StringHelper.areEqual(getValue(), pair.getValue());
     }
 
     @Override
     public int hashCode() {
-        return StringUtils.concat(new String[]{getValue(), getKey()}).hashCode();
+        return StringHelper.concat(new String[]{getValue(), getKey()}).hashCode();
     }
 }

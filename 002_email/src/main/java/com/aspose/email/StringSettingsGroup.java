@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -63,7 +63,7 @@ final class StringSettingsGroup
             if (allowedKeys.containsItem(dict.getKey()))
             {
                 String value = dict.getValue();
-                if (!StringUtils.isNullOrEmpty(value))
+                if (!StringHelper.isNullOrEmpty(value))
                     response.getSettings().set_Item(dict.getKey(), value);
             }
         }

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 class StringTriple extends Struct
@@ -36,9 +35,9 @@ class StringTriple extends Struct
 
 	private boolean valuesEqual(StringTriple that)
 	{
-		return ObjectUtil.areEqual(that.first, first)
-				&& ObjectUtil.areEqual(that.second, second)
-				&& ObjectUtil.areEqual(that.third, third);
+		return ObjectHelper.areEqual(that.first, first)
+				&& ObjectHelper.areEqual(that.second, second)
+				&& ObjectHelper.areEqual(that.third, third);
 	}
 
 	@Override
@@ -56,9 +55,9 @@ class StringTriple extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (ObjectUtil.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 			return false;
-		if (ObjectUtil.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 			return true;
 		if (!(obj instanceof StringTriple))
 			return false;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
 abstract class TaggedHeaderField extends ImapCommandBase {
@@ -22,7 +22,7 @@ abstract class TaggedHeaderField extends ImapCommandBase {
         writer.writeChar(' ');
         writer.writeString(this.getCommandName());
         writer.writeChar(' ');
-        writer.writeString(StringUtils.toUpperCase(EnumExtensions.toString(HeaderKind.class, this.getKind())));
+        writer.writeString(StringHelper.toUpperCase(EnumExtensions.toString(HeaderKind.class, this.getKind())));
         writer.writeChar(' ');
         writer.writeString(this.buildValue());
         writer.writeString(lineEnding);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.ContentBuffer;
 
 class TaskMessageConverter extends MapiMessageConverterBase {
@@ -10,10 +10,10 @@ class TaskMessageConverter extends MapiMessageConverterBase {
         MailMessage mailMessage = super.convertMessage(message);
         MapiTask task = null;
         if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass()) && message.getAttachments().size() == 1 && message.getAttachments().get_Item(0).getObjectData() != null && message.getAttachments().get_Item(0).getObjectData().isOutlookMessage()) {
-            task = TypeCast.as(MapiMessage.fromObjectData(message.getAttachments().get_Item(0).getObjectData(), message.getStoreContext()).toMapiMessageItem(), MapiTask.class);
+            task = TypeConverter.as(MapiMessage.fromObjectData(message.getAttachments().get_Item(0).getObjectData(), message.getStoreContext()).toMapiMessageItem(), MapiTask.class);
             mailMessage.getAttachments().clear();
         } else {
-            task = TypeCast.as(message.toMapiMessageItem(), MapiTask.class);
+            task = TypeConverter.as(message.toMapiMessageItem(), MapiTask.class);
         }
 
         if (task != null) {

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -147,7 +147,7 @@ class TaskSource {
 
     protected final MapiTask toMapiTask(Task source) {
         MapiTask result = new MapiTask(source.getSubject(), source.getBody(), source.getStartDateTime().Clone(), source.getDueDateTime().Clone());
-        result.setPercentComplete(TypeCast.castToInt(Float.valueOf(source.getPercentComplete()), 13));
+        result.setPercentComplete(TypeConverter.castToInt(Float.valueOf(source.getPercentComplete()), 13));
         if (source.getOrganizer() != null) {
             result.getUsers().getAssigner().setDisplayName(source.getOrganizer().getDisplayName());
             result.getUsers().getAssigner().setEmailAddress(source.getOrganizer().getAddress());
@@ -188,12 +188,12 @@ class TaskSource {
         if (source.getOrganizer() != null) {
             ParameterList parameters = new ParameterList();
             String displayName = source.getOrganizer().getAddress();
-            if (!StringUtils.isNullOrEmpty(source.getOrganizer().getDisplayName())) {
+            if (!StringHelper.isNullOrEmpty(source.getOrganizer().getDisplayName())) {
                 displayName = source.getOrganizer().getDisplayName();
             }
 
             parameters.addItem(new NormalizedStringProperty(displayName));
-            properties.add(new TextValueParser(parameters, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{source.getOrganizer().getAddress()})));
+            properties.add(new TextValueParser(parameters, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{source.getOrganizer().getAddress()})));
         }
 
         if (source.getAttendees() != null) {
@@ -201,24 +201,24 @@ class TaskSource {
                 ParameterList parameters = new ParameterList();
                 parameters.addItem(BooleanOption.ENABLED);
                 String displayName = address.getAddress();
-                if (!StringUtils.isNullOrEmpty(address.getDisplayName())) {
+                if (!StringHelper.isNullOrEmpty(address.getDisplayName())) {
                     displayName = address.getDisplayName();
                 }
 
                 parameters.addItem(new NormalizedStringProperty(displayName));
-                properties.add(new TextHeaderProperty(parameters, StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{address.getAddress()})));
+                properties.add(new TextHeaderProperty(parameters, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{address.getAddress()})));
             }
         }
 
         ParameterList bodyParameters = new ParameterList();
         properties.add(new StringValueItem(bodyParameters, source.getBody()));
         properties.add(new SummaryProperty(source.getSubject()));
-        if (StringUtils.isNullOrEmpty(source.getUniqueId())) {
+        if (StringHelper.isNullOrEmpty(source.getUniqueId())) {
             source.setUniqueId(GuidHolder.newGuid().toString());
         }
 
         properties.add(new StringPropertyValue(source.getUniqueId()));
-        if (!StringUtils.isNullOrEmpty(source.getRelatedTo())) {
+        if (!StringHelper.isNullOrEmpty(source.getRelatedTo())) {
             properties.add(new TextOption(source.getRelatedTo()));
         }
 
@@ -226,7 +226,7 @@ class TaskSource {
         properties.add(new PriorityProperty(source.getPriority()));
         properties.add(new DateTimeProperty2(DateTime.getNow().Clone()));
         properties.add(ImapAttribute.DEFAULT);
-        properties.add(new IntegerSetting(TypeCast.castToInt(Float.valueOf(source.getPercentComplete()), 13)));
+        properties.add(new IntegerSetting(TypeConverter.castToInt(Float.valueOf(source.getPercentComplete()), 13)));
         properties.add(new LongValue(source.getSequenceId()));
         Iterator attachments = source.getAttachments().iterator();
 
@@ -294,7 +294,7 @@ class TaskSource {
             }
 
             if (DateTime.op_Inequality(result.getDueDateTime(), DateTime.MinValue) && DateTime.op_Inequality(result.getStartDateTime(), DateTime.MinValue)) {
-                result.setEstimatedEffort(TypeCast.castToInt(Double.valueOf(result.getDueDateTime().subtract(result.getStartDateTime().Clone()).Clone().getTotalMinutes()), 14));
+                result.setEstimatedEffort(TypeConverter.castToInt(Double.valueOf(result.getDueDateTime().subtract(result.getStartDateTime().Clone()).Clone().getTotalMinutes()), 14));
             }
 
             result.setActualEffort(result.getEstimatedEffort() * result.getPercentComplete() / 100);
@@ -313,7 +313,7 @@ class TaskSource {
                     result.getUsers().getAssigner().setDisplayName(nameParameter.getValue());
                 }
 
-                String address = StringUtils.replace(todo.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
+                String address = StringHelper.replace(todo.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
                 if (result.getUsers().getAssigner().getAddressType() == null && MapiMessageHelper.isEmailAddress(address)) {
                     result.getUsers().getAssigner().setAddressType("");
                 }
@@ -326,14 +326,14 @@ class TaskSource {
                 for (ContentLine line : (Iterable<ContentLine>)attendees) {
                     TextHeaderProperty attendee = (TextHeaderProperty)line;
                     int type = 1;
-                    String displayName = StringUtils.EMPTY;
+                    String displayName = StringHelper.EMPTY;
                     HeaderItem nameParameter = attendee.getParameter("");
                     if (nameParameter != null) {
                         displayName = nameParameter.getValue();
                     }
 
-                    String address = StringUtils.replace(attendee.getValue(), StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
-                    result.getUsers().getAttendees().add(address, StringUtils.isNullOrEmpty(displayName) ? address : displayName, type);
+                    String address = StringHelper.replace(attendee.getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+                    result.getUsers().getAttendees().add(address, StringHelper.isNullOrEmpty(displayName) ? address : displayName, type);
                 }
             }
 

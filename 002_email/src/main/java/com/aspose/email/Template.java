@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringComparers;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class Template {
@@ -26,7 +26,7 @@ class Template {
     }
 
     public static Template parse(String name, String text, boolean autoLb) {
-        if (text == null || StringUtils.trim(text).length() == 0) {
+        if (text == null || StringHelper.trim(text).length() == 0) {
             return null;
         }
 
@@ -34,7 +34,7 @@ class Template {
         TemplateParser parser = new TemplateParser(lexer);
         CalendarItemList toks = parser.parse();
 
-        if (autoLb == true && toks.size() == 1 && TypeCast.isInstance(toks.get_Item(0), TextToken.class)) {
+        if (autoLb == true && toks.size() == 1 && TypeConverter.isInstance(toks.get_Item(0), TextToken.class)) {
             return null;
         }
 
@@ -47,9 +47,9 @@ class Template {
     private void indexChildren() {
         children = new Dictionary<>(StringComparers.getComparer());
         for (ContentLine2 node : (Iterable<ContentLine2>) nodes) {
-            CalendarComponent comp = TypeCast.tryCast(node, CalendarComponent.class);
-            if (comp != null && StringUtils.compare(comp.getName(), StringDecoder.decode(new byte[] {}), true) == 0) {
-                NamedNode2 nameNode = TypeCast.tryCast(comp.getArgument(StringDecoder.decode(new byte[] {})), NamedNode2.class);
+            CalendarComponent comp = TypeConverter.tryCast(node, CalendarComponent.class);
+            if (comp != null && StringHelper.compare(comp.getName(), StringDecoder.decode(new byte[] {}), true) == 0) {
+                NamedNode2 nameNode = TypeConverter.tryCast(comp.getArgument(StringDecoder.decode(new byte[] {})), NamedNode2.class);
                 String key = nameNode != null ? nameNode.getName() : "?";
                 Template child = new Template(key, comp.getChildren(), this);
                 children.set_Item(key, child);

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
 import com.aspose.email.internal.b.RuntimeType;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.reflection.FieldInfo;
@@ -15,7 +16,7 @@ class TemplateEvaluator
 {
 	private final Dictionary<String, TemplateRoutine> __routines
 		= new Dictionary<String, TemplateRoutine>(
-			com.aspose.email.internal.helpers.StringExtensions.getComparer());
+			com.aspose.email.internal.helpers.StringHelper.getComparer());
 	private final ScopedContext __variables = new ScopedContext();
 
 	private ExpressionNode currentNode;
@@ -29,7 +30,7 @@ class TemplateEvaluator
 	final Object getVariable(String name)
 	{
 		return __variables.contains(name) ? __variables.get(name)
-			: com.aspose.email.internal.helpers.StringUtils.format(
+			: com.aspose.email.internal.helpers.StringHelper.format(
 				StringDecoder.decode(new byte[] {}), new Object[] { name });
 	}
 
@@ -41,12 +42,12 @@ class TemplateEvaluator
 	
 	protected final void runStatement(TextWriter output, ContentLine2 node)
 	{
-		TextToken token = com.aspose.email.internal.casting.TypeCast.as(node, TextToken.class);
+		TextToken token = com.aspose.email.internal.types.TypeConverter.as(node, TextToken.class);
 		if (token != null)
 			writeValue(output, token.getValue());
-		else if (com.aspose.email.internal.casting.TypeCast.is(node, ExpressionNode.class))
+		else if (com.aspose.email.internal.types.TypeConverter.is(node, ExpressionNode.class))
 			writeExpression(output, (ExpressionNode)node);
-		else if (com.aspose.email.internal.casting.TypeCast.is(node, ComponentContainer.class))
+		else if (com.aspose.email.internal.types.TypeConverter.is(node, ComponentContainer.class))
 			runIf(output, (ComponentContainer)node);
 	}
 	
@@ -60,45 +61,45 @@ class TemplateEvaluator
 		currentNode = node;
 		try
 		{
-			NamedNode2 identityNode = com.aspose.email.internal.casting.TypeCast.as(node, NamedNode2.class);
+			NamedNode2 identityNode = com.aspose.email.internal.types.TypeConverter.as(node, NamedNode2.class);
 			if (identityNode != null)
 				return identityNode.getName();
 
-			NamedSpan contextNode = com.aspose.email.internal.casting.TypeCast.as(node, NamedSpan.class);
+			NamedSpan contextNode = com.aspose.email.internal.types.TypeConverter.as(node, NamedSpan.class);
 			if (contextNode != null)
 				return getVariable(contextNode.getLabel());
 
-			LabeledNodeRange terminalNode = com.aspose.email.internal.casting.TypeCast.as(node, LabeledNodeRange.class);
+			LabeledNodeRange terminalNode = com.aspose.email.internal.types.TypeConverter.as(node, LabeledNodeRange.class);
 			if (terminalNode != null)
 				return getMember(evaluate(output, terminalNode.getNode()),
 					terminalNode.getLabel());
 
-			GenericTypeDescriptor memberNode = com.aspose.email.internal.casting.TypeCast.as(node, GenericTypeDescriptor.class);
+			GenericTypeDescriptor memberNode = com.aspose.email.internal.types.TypeConverter.as(node, GenericTypeDescriptor.class);
 			if (memberNode != null)
 				return invokeMember(evaluate(output, memberNode.getBaseType()),
 					memberNode.getTypeName(), evaluateArguments(output, memberNode.getTypeArgs()));
 
-			IndexedValueRange indexNode = com.aspose.email.internal.casting.TypeCast.as(node, IndexedValueRange.class);
+			IndexedValueRange indexNode = com.aspose.email.internal.types.TypeConverter.as(node, IndexedValueRange.class);
 			if (indexNode != null)
-				return com.aspose.email.internal.casting.TypeCast.toObject(indexNode.getValue());
+				return com.aspose.email.internal.types.TypeConverter.toObject(indexNode.getValue());
 
-			RatioValue frameNode = com.aspose.email.internal.casting.TypeCast.as(node, RatioValue.class);
+			RatioValue frameNode = com.aspose.email.internal.types.TypeConverter.as(node, RatioValue.class);
 			if (frameNode != null)
-				return com.aspose.email.internal.casting.TypeCast.box(frameNode.getValue());
+				return com.aspose.email.internal.types.TypeConverter.box(frameNode.getValue());
 
-			NamedGroup subprogramNode = com.aspose.email.internal.casting.TypeCast.as(node, NamedGroup.class);
+			NamedGroup subprogramNode = com.aspose.email.internal.types.TypeConverter.as(node, NamedGroup.class);
 			if (subprogramNode != null)
 				if (__routines.containsKey(subprogramNode.getName()))
 					return __routines.get_Item(subprogramNode.getName()).invoke(
 						evaluateArguments(output,
 							((NamedGroup)node).getChildren()));
 				else throw new TemplateException2(
-						com.aspose.email.internal.helpers.StringUtils.format(
+						com.aspose.email.internal.helpers.StringHelper.format(
 							StringDecoder.decode(new byte[] {}),
 							new Object[] { subprogramNode.getName() }), 
 						subprogramNode.getLine(), subprogramNode.getColumn());
 
-			NodeList2 collectionNode = com.aspose.email.internal.casting.TypeCast.as(node, NodeList2.class);
+			NodeList2 collectionNode = com.aspose.email.internal.types.TypeConverter.as(node, NodeList2.class);
 			if (collectionNode != null)
 			{
 				TextBuffer result = new TextBuffer();
@@ -107,16 +108,16 @@ class TemplateEvaluator
 				return result.toString();
 			}
 			
-			if (com.aspose.email.internal.casting.TypeCast.is(node, PairNode2.class))
-				return evaluateBinary(output, com.aspose.email.internal.casting.TypeCast.as(node, PairNode2.class));
+			if (com.aspose.email.internal.types.TypeConverter.is(node, PairNode2.class))
+				return evaluateBinary(output, com.aspose.email.internal.types.TypeConverter.as(node, PairNode2.class));
 
-			if (com.aspose.email.internal.casting.TypeCast.is(node, RangePair.class))
-				return evaluateIndex(output, com.aspose.email.internal.casting.TypeCast.as(node, RangePair.class));
+			if (com.aspose.email.internal.types.TypeConverter.is(node, RangePair.class))
+				return evaluateIndex(output, com.aspose.email.internal.types.TypeConverter.as(node, RangePair.class));
 
 			throw new TemplateException2(
-				com.aspose.email.internal.helpers.StringUtils.concat(new String[] {
+				com.aspose.email.internal.helpers.StringHelper.concat(new String[] {
 					StringDecoder.decode(new byte[] {}),
-						com.aspose.email.internal.helpers.ObjectUtil.getType(node).getName() }), 
+						com.aspose.email.internal.helpers.ObjectHelper.getType(node).getName() }), 
 					node.getLine(), node.getColumn());
 		}
 		catch (TemplateException2 ex)
@@ -137,12 +138,12 @@ class TemplateEvaluator
 	{
 		Object left = evaluate(output, expression.getFirst());
 		Object right = evaluate(output, expression.getSecond());
-		Array multiIndex = com.aspose.email.internal.casting.TypeCast.as(left, Array.class);
+		Array multiIndex = com.aspose.email.internal.types.TypeConverter.as(left, Array.class);
 		if (multiIndex != null)
 		{
-			if (com.aspose.email.internal.casting.TypeCast.is(right, Integer.class))
+			if (com.aspose.email.internal.types.TypeConverter.is(right, Integer.class))
 				return multiIndex.getValue(
-					com.aspose.email.internal.casting.TypeCast.unbox(right, int.class).intValue());
+					com.aspose.email.internal.types.TypeConverter.unbox(right, int.class).intValue());
 			else throw new TemplateException2(StringDecoder.decode(new byte[] {}),
 					expression.getLine(), expression.getColumn());
 		}
@@ -161,58 +162,58 @@ class TemplateEvaluator
 			return BooleanConverter.parseBoolean(evaluate(output, expression.getLeft())) ?
 					// Conditional "or" doesn't evaluate second operand
 					// if the first one is true.
-					com.aspose.email.internal.casting.TypeCast.box(true) :
-					com.aspose.email.internal.casting.TypeCast.box(
+					com.aspose.email.internal.types.TypeConverter.box(true) :
+					com.aspose.email.internal.types.TypeConverter.box(
 						BooleanConverter.parseBoolean(
 							evaluate(output, expression.getRight())));
 		case /* && */ 20:
 			return !BooleanConverter.parseBoolean(evaluate(output, expression.getLeft()))
-				? com.aspose.email.internal.casting.TypeCast.box(false) :
-					com.aspose.email.internal.casting.TypeCast.box(
+				? com.aspose.email.internal.types.TypeConverter.box(false) :
+					com.aspose.email.internal.types.TypeConverter.box(
 						BooleanConverter.parseBoolean(
 							evaluate(output, expression.getRight())));
 		case /* == */ 21:
-			return com.aspose.email.internal.casting.TypeCast.box(
+			return com.aspose.email.internal.types.TypeConverter.box(
 				evaluate(output, expression.getLeft()).equals(
 					evaluate(output, expression.getRight())));
 		case /* != */ 22:
-			return com.aspose.email.internal.casting.TypeCast.box(
+			return com.aspose.email.internal.types.TypeConverter.box(
 				!evaluate(output, expression.getLeft()).equals(
 					evaluate(output, expression.getRight())));
 		case /* < */ 23:
 			Object leftValue = evaluate(output, expression.getLeft());
 			Object rightValue = evaluate(output, expression.getRight());
-			Comparable left = com.aspose.email.internal.casting.TypeCast.as(leftValue, Comparable.class);
-			Comparable right = com.aspose.email.internal.casting.TypeCast.as(rightValue, Comparable.class);
+			Comparable left = com.aspose.email.internal.types.TypeConverter.as(leftValue, Comparable.class);
+			Comparable right = com.aspose.email.internal.types.TypeConverter.as(rightValue, Comparable.class);
 			return left == null || right == null ?
-				com.aspose.email.internal.casting.TypeCast.box(false) :
-				com.aspose.email.internal.casting.TypeCast.box(left.compareTo(right) < 0);
+				com.aspose.email.internal.types.TypeConverter.box(false) :
+				com.aspose.email.internal.types.TypeConverter.box(left.compareTo(right) < 0);
 		case /* > */ 24:
 			Object lval = evaluate(output, expression.getLeft());
 			Object rval = evaluate(output, expression.getRight());
-			Comparable l = com.aspose.email.internal.casting.TypeCast.as(lval, Comparable.class);
-			Comparable r = com.aspose.email.internal.casting.TypeCast.as(rval, Comparable.class);
+			Comparable l = com.aspose.email.internal.types.TypeConverter.as(lval, Comparable.class);
+			Comparable r = com.aspose.email.internal.types.TypeConverter.as(rval, Comparable.class);
 			return l == null || r == null ?
-				com.aspose.email.internal.casting.TypeCast.box(false) :
-				com.aspose.email.internal.casting.TypeCast.box(l.compareTo(r) > 0);
+				com.aspose.email.internal.types.TypeConverter.box(false) :
+				com.aspose.email.internal.types.TypeConverter.box(l.compareTo(r) > 0);
 		case /* <= */ 25:
 			Object lvalValue = evaluate(output, expression.getLeft());
 			Object rvalValue = evaluate(output, expression.getRight());
-			Comparable lefting = com.aspose.email.internal.casting.TypeCast.as(lvalValue, Comparable.class);
-			Comparable righting = com.aspose.email.internal.casting.TypeCast.as(rvalValue, Comparable.class);
+			Comparable lefting = com.aspose.email.internal.types.TypeConverter.as(lvalValue, Comparable.class);
+			Comparable righting = com.aspose.email.internal.types.TypeConverter.as(rvalValue, Comparable.class);
 			return lefting == null || righting == null ?
-				com.aspose.email.internal.casting.TypeCast.box(false) :
-				com.aspose.email.internal.casting.TypeCast.box(lefting.compareTo(righting) <= 0);
+				com.aspose.email.internal.types.TypeConverter.box(false) :
+				com.aspose.email.internal.types.TypeConverter.box(lefting.compareTo(righting) <= 0);
 		case /* >= */ 26:
 			Object lvlValue = evaluate(output, expression.getLeft());
 			Object rvlValue = evaluate(output, expression.getRight());
-			Comparable l_ = com.aspose.email.internal.casting.TypeCast.as(lvlValue, Comparable.class);
-			Comparable r_ = com.aspose.email.internal.casting.TypeCast.as(rvlValue, Comparable.class);
+			Comparable l_ = com.aspose.email.internal.types.TypeConverter.as(lvlValue, Comparable.class);
+			Comparable r_ = com.aspose.email.internal.types.TypeConverter.as(rvlValue, Comparable.class);
 			return l_ == null || r_ == null ?
-				com.aspose.email.internal.casting.TypeCast.box(false) :
-				com.aspose.email.internal.casting.TypeCast.box(l_.compareTo(r_) >= 0);
+				com.aspose.email.internal.types.TypeConverter.box(false) :
+				com.aspose.email.internal.types.TypeConverter.box(l_.compareTo(r_) >= 0);
 		default:
-			throw new TemplateException2(com.aspose.email.internal.helpers.StringUtils.concat(
+			throw new TemplateException2(com.aspose.email.internal.helpers.StringHelper.concat(
 				new String[] {}), expression.getLine(),
 					expression.getColumn());
 		}
@@ -228,10 +229,10 @@ class TemplateEvaluator
 
 	protected static Object getMember(Object target, String label)
 	{
-		if (com.aspose.email.internal.casting.TypeCast.is(target, TokenizerHolder.class))
+		if (com.aspose.email.internal.types.TypeConverter.is(target, TokenizerHolder.class))
 		{
 			// The holder stands for a type, so only its static members are read.
-			RuntimeType tokenizer = com.aspose.email.internal.casting.TypeCast.as(target, TokenizerHolder.class).getTokenizer();
+			RuntimeType tokenizer = com.aspose.email.internal.types.TypeConverter.as(target, TokenizerHolder.class).getTokenizer();
 			PropertyInfo property = tokenizer.getProperty(label, 4121);
 			if (property != null)
 				return property.getValue(null, null);
@@ -241,52 +242,52 @@ class TemplateEvaluator
 				return field.getValue(null);
 
 			throw new InvalidOperationException(
-				com.aspose.email.internal.helpers.StringUtils.concat(new String[] {
+				com.aspose.email.internal.helpers.StringHelper.concat(new String[] {
 					StringDecoder.decode(new byte[] {}), label,
 					StringDecoder.decode(new byte[] {}), 
 					tokenizer.getName(), "'" }));
 		}
 
-		PropertyInfo property = com.aspose.email.internal.helpers.ObjectUtil.getType(target).getProperty(label, 4117);
+		PropertyInfo property = com.aspose.email.internal.helpers.ObjectHelper.getType(target).getProperty(label, 4117);
 		if (property != null)
 			return property.getValue(target, null);
 
-		FieldInfo field = com.aspose.email.internal.helpers.ObjectUtil.getType(target).getField(label, 1045);
+		FieldInfo field = com.aspose.email.internal.helpers.ObjectHelper.getType(target).getField(label, 1045);
 		if (field != null)
 			return field.getValue(target);
 
 		throw new InvalidOperationException(
-			com.aspose.email.internal.helpers.StringUtils.concat(new String[] {
+			com.aspose.email.internal.helpers.StringHelper.concat(new String[] {
 				StringDecoder.decode(new byte[] {}), label,
 				StringDecoder.decode(new byte[] {}), 
-				com.aspose.email.internal.helpers.ObjectUtil.getType(target).getName(), "'" }));
+				com.aspose.email.internal.helpers.ObjectHelper.getType(target).getName(), "'" }));
 	}
 
 	static Object invokeMember(Object target, String label, Object[] arguments)
 	{
 		RuntimeType[] argumentTypes = new RuntimeType[arguments.length];
 		for (int i = 0; i < argumentTypes.length; i++)
-			argumentTypes[i] = com.aspose.email.internal.helpers.ObjectUtil.getType(arguments[i]);
+			argumentTypes[i] = com.aspose.email.internal.helpers.ObjectHelper.getType(arguments[i]);
 
-		if (com.aspose.email.internal.casting.TypeCast.is(target, TokenizerHolder.class))
+		if (com.aspose.email.internal.types.TypeConverter.is(target, TokenizerHolder.class))
 		{
-			RuntimeType tokenizer = com.aspose.email.internal.casting.TypeCast.as(target, TokenizerHolder.class).getTokenizer();
+			RuntimeType tokenizer = com.aspose.email.internal.types.TypeConverter.as(target, TokenizerHolder.class).getTokenizer();
 			MethodInfo method = tokenizer.getMethod(label, 25, null, argumentTypes, null);
 			if (method == null)
 				throw new InvalidOperationException(
-					com.aspose.email.internal.helpers.StringUtils.format(
+					com.aspose.email.internal.helpers.StringHelper.format(
 						StringDecoder.decode(new byte[] {}),
 						new Object[] { label, tokenizer.getName() }));
 
 			return method.invoke(null, arguments);
 		}
 
-		MethodInfo m2 = com.aspose.email.internal.helpers.ObjectUtil.getType(target).getMethod(label, 21, null, argumentTypes, null);
+		MethodInfo m2 = com.aspose.email.internal.helpers.ObjectHelper.getType(target).getMethod(label, 21, null, argumentTypes, null);
 		if (m2 == null)
-			throw new InvalidOperationException(com.aspose.email.internal.helpers.StringUtils.format(
+			throw new InvalidOperationException(com.aspose.email.internal.helpers.StringHelper.format(
 				StringDecoder.decode(new byte[] {}), 
 					new Object[] { label, 
-						com.aspose.email.internal.helpers.ObjectUtil.getType(target).getName() }));
+						com.aspose.email.internal.helpers.ObjectHelper.getType(target).getName() }));
 
 		return m2.invoke(target, arguments);
 	}
@@ -299,7 +300,7 @@ class TemplateEvaluator
 				evaluate(output, containerNode.getCondition())); }
 		catch (RuntimeException ex)
 		{
-			writeErrorDetail(output, StringUtils.concat(new String[] {}), 
+			writeErrorDetail(output, StringHelper.concat(new String[] {}), 
 				containerNode.getLine(), containerNode.getColumn());
 			return;
 		}
@@ -320,7 +321,7 @@ class TemplateEvaluator
 
 	private void writeError(TextWriter output, com.aspose.email.system.exceptions.Exception ex)
 	{
-		TemplateException2 e = com.aspose.email.internal.casting.TypeCast.as(ex, TemplateException2.class);
+		TemplateException2 e = com.aspose.email.internal.types.TypeConverter.as(ex, TemplateException2.class);
 		if (e != null)
 			writeErrorDetail(output, e.getMessage(), e.getLine(), e.getColumn());
 		else
@@ -331,7 +332,7 @@ class TemplateEvaluator
 	{
 		if (!suppressErrors)
 			output.write(StringDecoder.decode(new byte[] {}),
-				com.aspose.email.internal.casting.TypeCast.toObject(line),
-				com.aspose.email.internal.casting.TypeCast.toObject(column), message);
+				com.aspose.email.internal.types.TypeConverter.toObject(line),
+				com.aspose.email.internal.types.TypeConverter.toObject(column), message);
 	}
 }

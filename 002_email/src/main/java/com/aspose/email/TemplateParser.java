@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
 class TemplateParser {
@@ -25,7 +25,7 @@ class TemplateParser {
         TemplateToken result = this.cur;
         this.cur = lexer.nextToken();
         if (result.getType() != t) {
-            throw new TemplateSyntaxException(StringUtils.concat(new String[] {}), this.cur.getLine(), this.cur.getColumn());
+            throw new TemplateSyntaxException(StringHelper.concat(new String[] {}), this.cur.getLine(), this.cur.getColumn());
         }
         return result;
     }
@@ -76,13 +76,13 @@ class TemplateParser {
                     braceStart.depth = 0;
                     lexer.setState(braceStart.copy());
                     advance();
-                    TextToken fallback = new TextToken(peek().getLine(), peek().getColumn(), StringUtils.concat(new String[] {"#", peek().getText()}));
+                    TextToken fallback = new TextToken(peek().getLine(), peek().getColumn(), StringHelper.concat(new String[] {"#", peek().getText()}));
                     advance();
                     return fallback;
                 }
 
             default:
-                throw new TemplateSyntaxException(StringUtils.concat(new String[] {
+                throw new TemplateSyntaxException(StringHelper.concat(new String[] {
                         StringDecoder.decode(new byte[] {}),
                         EnumExtensions.toString(StatusCode.class, peek().getType())
                 }), peek().getLine(), peek().getColumn());
@@ -118,7 +118,7 @@ class TemplateParser {
             advance();
             sec.setSelfClosing(true);
         } else {
-            throw new TemplateSyntaxException(StringUtils.concat(new String[] {
+            throw new TemplateSyntaxException(StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[] {}),
                     com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType())
             }), peek().getLine(), peek().getColumn());
@@ -135,7 +135,7 @@ class TemplateParser {
         if (peek().getType() == 27) {
             value = parseGroup();
         } else {
-            throw new TemplateSyntaxException(StringUtils.concat(new String[] {
+            throw new TemplateSyntaxException(StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[] {}),
                     com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType()),
                     StringDecoder.decode(new byte[] {})
@@ -162,7 +162,7 @@ class TemplateParser {
             } else if (t.getType() == 9) {
                 group.add(parseBlock());
             } else {
-                throw new TemplateSyntaxException(StringUtils.concat(new String[] {}), t.getLine(), t.getColumn());
+                throw new TemplateSyntaxException(StringHelper.concat(new String[] {}), t.getLine(), t.getColumn());
             }
         }
 
@@ -274,7 +274,7 @@ class TemplateParser {
             return expr;
         }
 
-        throw new TemplateSyntaxException(StringUtils.concat(new String[] {
+        throw new TemplateSyntaxException(StringHelper.concat(new String[] {
                 StringDecoder.decode(new byte[] {}),
                 com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType()),
                 StringDecoder.decode(new byte[] {})

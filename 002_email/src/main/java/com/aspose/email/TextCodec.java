@@ -4,12 +4,12 @@ import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.NumberParser;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -134,8 +134,8 @@ class TextCodec
 
 	public static String encodeDefault(String rfc2047Data)
 	{
-		if (StringUtils.isNullOrEmpty(rfc2047Data))
-			rfc2047Data = StringUtils.empty;
+		if (StringHelper.isNullOrEmpty(rfc2047Data))
+			rfc2047Data = StringHelper.empty;
 
 		MemoryStream inputStream = new MemoryStream(ContentBuffer.getDefault().getBytes(rfc2047Data));
 
@@ -279,10 +279,10 @@ class TextCodec
 				try
 				{
 					long value;
-					if (StringUtils.startsWith(tymatch.getValue(), StringDecoder.decode(new byte[]{})))
-						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 3), new char[]{}), 515);
+					if (StringHelper.startsWith(tymatch.getValue(), StringDecoder.decode(new byte[]{})))
+						value = NumberParser.parse(StringHelper.trim(StringHelper.substring(tymatch.getValue(), 3), new char[]{}), 515);
 					else
-						value = NumberParser.parse(StringUtils.trim(StringUtils.substring(tymatch.getValue(), 2), new char[]{}));
+						value = NumberParser.parse(StringHelper.trim(StringHelper.substring(tymatch.getValue(), 2), new char[]{}));
 					if ((value & 0xffffffffL) > 126) // 0x0000007E
 					{
 						return true;
@@ -350,7 +350,7 @@ class TextCodec
 		String textValue = text;
 
 		if (HtmlToRtfConverter.isPlainText(textValue))
-			textValue = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { textValue });
+			textValue = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { textValue });
 
 		HtmlToRtfConverter converter = new HtmlToRtfConverter();
 		String rftData = converter.convert(textValue);
@@ -488,7 +488,7 @@ class TextCodec
 				try
 				{
 					byte[] buf;
-					buf = ContentBuffer.getAscii().getBytes(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(bb) }));
+					buf = ContentBuffer.getAscii().getBytes(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(bb) }));
 					rangeOutput.write(buf);
 				}
 				catch (IOException ex)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 /**

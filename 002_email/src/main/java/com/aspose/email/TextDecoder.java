@@ -3,9 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.Decoder;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -265,7 +264,7 @@ class TextDecoder
 		if (codePageCache == null)
 		{
 			this.codePageCache = (CodePageEntry[]) Array.unboxing(
-				Array.createInstance(TypeCast.toType(CodePageEntry.class), 4));
+				Array.createInstance(TypeConverter.toType(CodePageEntry.class), 4));
 			cacheIndex = codePageCache.length - 1;
 		}
 
@@ -634,7 +633,7 @@ class TextDecoder
 
 		static
 		{
-			TypeCast.register(
+			TypeConverter.register(
 				CodePageEntry.class,
 				new StructFactory()
 				{
@@ -677,7 +676,7 @@ class TextDecoder
 		
 		private boolean isSameEntry(CodePageEntry other)
 		{
-			return other.codePage == this.codePage && ObjectUtil.areEqual(
+			return other.codePage == this.codePage && ObjectHelper.areEqual(
 				other.decoder,
 				this.decoder);
 		}
@@ -695,9 +694,9 @@ class TextDecoder
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof CodePageEntry))
 				return false;
@@ -772,7 +771,7 @@ class TextDecoder
 		
 		private boolean isSameOwner(Cursor other)
 		{
-			return ObjectUtil.areEqual(other.owner, this.owner);
+			return ObjectHelper.areEqual(other.owner, this.owner);
 		}
 		
 		@Override
@@ -787,9 +786,9 @@ class TextDecoder
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof Cursor))
 				return false;
@@ -856,7 +855,7 @@ class TextDecoder
 
 		private boolean isSameOwner(Tokenizer other)
 		{
-			return ObjectUtil.areEqual(other.owner, this.owner);
+			return ObjectHelper.areEqual(other.owner, this.owner);
 		}
 
 		@Override
@@ -877,9 +876,9 @@ class TextDecoder
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof Tokenizer))
 				return false;
@@ -971,7 +970,7 @@ class TextDecoder
 
 		private boolean isSameOwner(TextReader other)
 		{
-			return ObjectUtil.areEqual(other.owner, this.owner);
+			return ObjectHelper.areEqual(other.owner, this.owner);
 		}
 
 		@Override
@@ -986,9 +985,9 @@ class TextDecoder
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof TextReader))
 				return false;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Action;
 
 /// <summary>
@@ -40,10 +40,10 @@ class TextFormatter
 			output.append(StringDecoder.decode(new byte[]{}));
 		}
 		final int indent_ = depth * 2;
-		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
+		output.appendFormat(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}),
 			IntFormatter.format(indent_ + name.length()), StringDecoder.decode(new byte[]{})}), new Object[] {name});
 		nested.invoke(depth + 1);
-		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
+		output.appendFormat(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}),
 			IntFormatter.format(indent_ + value.length()), "}"}), new Object[] {value});
 	}
 
@@ -55,7 +55,7 @@ class TextFormatter
 			output.append(StringDecoder.decode(new byte[]{}));
 		}
 		final int indent_ = depth * 2;
-		output.appendFormat(StringUtils.concat(new String[] {StringDecoder.decode(new byte[]{}),
+		output.appendFormat(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}),
 			IntFormatter.format(indent_ + value.length()), "}"}), new Object[] {value});
 	}
 
@@ -83,7 +83,7 @@ class TextFormatter
 		String text;
 		if (value == null)
 		{
-			text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name});
+			text = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {name});
 		} else
 		{
 			// special characters are replaced, all others are copied as they are
@@ -116,7 +116,7 @@ class TextFormatter
 						break;
 				}
 			}
-			text = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, escaped});
+			text = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {name, escaped});
 		}
 
 		writeValue(output, depth, isItem, text);
@@ -146,7 +146,7 @@ class TextFormatter
 		String name, boolean value)
 	{
 		writeValue(output, depth, isItem,
-			StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Boolean.valueOf(value)}));
+			StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Boolean.valueOf(value)}));
 	}
 
 	/// <summary>
@@ -173,6 +173,6 @@ class TextFormatter
 		String name, int value)
 	{
 		writeValue(output, depth, isItem,
-			StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Integer.valueOf(value)}));
+			StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {name, Integer.valueOf(value)}));
 	}
 }

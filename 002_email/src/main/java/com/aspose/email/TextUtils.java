@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageMap;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -12,25 +12,25 @@ class TextUtils
         if (text == null)
             return null;
 
-        String result = StringUtils.replace(text, StringDecoder.decode(new byte[]{}), "");
-        result = StringUtils.replace(result, StringDecoder.decode(new byte[]{}), "");
-        result = StringUtils.replace(result, " ", "");
-        result = StringUtils.replace(result, StringDecoder.decode(new byte[]{}), "\n");
+        String result = StringHelper.replace(text, StringDecoder.decode(new byte[]{}), "");
+        result = StringHelper.replace(result, StringDecoder.decode(new byte[]{}), "");
+        result = StringHelper.replace(result, " ", "");
+        result = StringHelper.replace(result, StringDecoder.decode(new byte[]{}), "\n");
 
         return result;
     }
 
     static String removeNewlines(String text)
     {
-        return text == null ? null : StringUtils.replace(text, "\n", StringDecoder.decode(new byte[]{}));
+        return text == null ? null : StringHelper.replace(text, "\n", StringDecoder.decode(new byte[]{}));
     }
 
     static String getValueByKey(String[] parts, String name)
     {
         for (int i = 0; i < parts.length; i++)
         {
-            String[] keyValue = StringUtils.split(parts[i], '=');
-            if (StringUtils.compareIgnoreCase(keyValue[0], name, true) == 0)
+            String[] keyValue = StringHelper.split(parts[i], '=');
+            if (StringHelper.compareIgnoreCase(keyValue[0], name, true) == 0)
                 return keyValue[1];
         }
 
@@ -42,24 +42,24 @@ class TextUtils
         ArgumentValidator.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
 
         long utcAdjustement = 0;
-        if (StringUtils.endsWith(dateTime, ""))
+        if (StringHelper.endsWith(dateTime, ""))
         {
             utcAdjustement = 1;
         }
-        dateTime = StringUtils.replace(dateTime, "", "");
+        dateTime = StringHelper.replace(dateTime, "", "");
 
-        if (StringUtils.indexOf(dateTime, "", (short)4) == -1)
-            dateTime = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {});
+        if (StringHelper.indexOf(dateTime, "", (short)4) == -1)
+            dateTime = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {});
 
-        String digits = StringUtils.replace(dateTime, "", "");
+        String digits = StringHelper.replace(dateTime, "", "");
         try
         {
             // Parse the date
-            DateTime theDate = DateTime.parse(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
-                StringUtils.insertSeparator(StringUtils.substring(digits, 4, 4), 2, "-"),
-                "-", StringUtils.substring(digits, 0, 4), " ",
+            DateTime theDate = DateTime.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {
+                StringHelper.insertSeparator(StringHelper.substring(digits, 4, 4), 2, "-"),
+                "-", StringHelper.substring(digits, 0, 4), " ",
                 // Insert colons in time
-                StringUtils.insertSeparator(StringUtils.insertSeparator(StringUtils.substring(digits, 8, 6), 4, ":"), 2, ":")
+                StringHelper.insertSeparator(StringHelper.insertSeparator(StringHelper.substring(digits, 8, 6), 4, ":"), 2, ":")
             }), 
             CodePageMap.getCulture());
             theDate = DateTime.specifyKind(theDate, utcAdjustement);
@@ -68,7 +68,7 @@ class TextUtils
         }
         catch (FormatException ex)
         {
-            throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 dateTime
             }));
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DecodedValue;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 
 class TextValueParser extends FieldValueParser
 {
@@ -62,33 +62,33 @@ class TextValueParser extends FieldValueParser
 
 	private String extractAddress(String s)
 	{
-		if (StringUtils.isNullOrEmpty(s)) return s;
+		if (StringHelper.isNullOrEmpty(s)) return s;
 
 		String addressPrefix = StringDecoder.decode(new byte[]{});
-		int index = StringUtils.indexOf(s, addressPrefix, (short) 5);
+		int index = StringHelper.indexOf(s, addressPrefix, (short) 5);
 
 		if (index >= 0)
 		{
-			String rest = StringUtils.substringFrom(s, index + addressPrefix.length());
-			if (StringUtils.areEqual(StringDecoder.decode(new byte[]{}), rest))
+			String rest = StringHelper.substringFrom(s, index + addressPrefix.length());
+			if (StringHelper.areEqual(StringDecoder.decode(new byte[]{}), rest))
 			{
 				return rest;
 			}
 			else
-			if (StringUtils.startsWith(rest, StringDecoder.decode(new byte[]{})))
+			if (StringHelper.startsWith(rest, StringDecoder.decode(new byte[]{})))
 			{
 				return rest;
 			}
 			else
 			{
-				index = StringUtils.indexOf(rest, "<", (short) 5);
+				index = StringHelper.indexOf(rest, "<", (short) 5);
 				if (index >= 0)
 				{
-					int end = StringUtils.indexOf(rest, ">", (short) 5);
+					int end = StringHelper.indexOf(rest, ">", (short) 5);
 					if (end >= 0)
 					{
-						String address = StringUtils.substring(rest, index + 1, end - (index + 1));
-						return StringUtils.concat(new String[]{ addressPrefix, address });
+						String address = StringHelper.substring(rest, index + 1, end - (index + 1));
+						return StringHelper.concat(new String[]{ addressPrefix, address });
 					}
 				}
 			}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -44,7 +44,7 @@ class ThreadSearchCommand extends ImapCommand2
 		List<String> algorithms;
 		algorithms = new List<String>(Array.toGenericList(this.getMailbox().getAlgorithms()));
 		String tmpAlgorithm1 = (this.conditions.getAlgorithm() == null ? "" : this.conditions.getAlgorithm());
-		if (StringUtils.trim(tmpAlgorithm1).length() > 0 && (algorithms.containsItem(this.conditions.getAlgorithm())))
+		if (StringHelper.trim(tmpAlgorithm1).length() > 0 && (algorithms.containsItem(this.conditions.getAlgorithm())))
 		{
 			cmd.writeString(this.conditions.getAlgorithm());
 		}
@@ -56,30 +56,30 @@ class ThreadSearchCommand extends ImapCommand2
 		cmd.writeChar((char)' ');
 		String tmpCharseet1 = (this.conditions.getCharset() == null ? "" : this.conditions.getCharset());
 		cmd
-			.writeString(StringUtils.trim(tmpCharseet1).length() > 0 ? (this.conditions.getCharset()) : this.getMailbox().getConfig().getDefaultCharset())
+			.writeString(StringHelper.trim(tmpCharseet1).length() > 0 ? (this.conditions.getCharset()) : this.getMailbox().getConfig().getDefaultCharset())
 			.writeChar((char)' ');
 
 		String criteria = "";
 		String tmpText2 = (this.conditions.getText() == null ? "" : this.conditions.getText());
-		if (StringUtils.trim(tmpText2).length() > 0)
+		if (StringHelper.trim(tmpText2).length() > 0)
 		{
-			criteria = StringUtils.concat(criteria, StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {conditions.getText()}));
+			criteria = StringHelper.concat(criteria, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {conditions.getText()}));
 		}
 		if (this.conditions.getSince() != null)
 		{
-			criteria = StringUtils.concat(
+			criteria = StringHelper.concat(
 				criteria, 
-				StringUtils.concatAll(new String[] {StringDecoder.decode(new byte[] {}), 
+				StringHelper.concatAll(new String[] {StringDecoder.decode(new byte[] {}), 
 				conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), 
-				com.aspose.email.internal.m.CodePageMap.defaultCodePage())}));
+				com.aspose.email.internal.globalization.CodePageMap.defaultCodePage())}));
 		}
 		String tmpCriteria1 = (criteria == null ? "" : criteria);
 
-		if (StringUtils.trim(tmpCriteria1).length() == 0)
+		if (StringHelper.trim(tmpCriteria1).length() == 0)
 		{
 			criteria = StringDecoder.decode(new byte[] {});
 		}
-		cmd.writeString(StringUtils.trim(criteria));
+		cmd.writeString(StringHelper.trim(criteria));
 		cmd.writeString(this.lineEnd);
 		this.getStream().send(cmd.toByteArray());
 		this.setSent(true);
@@ -96,12 +96,12 @@ class ThreadSearchCommand extends ImapCommand2
 
 		for(ImapFetchItem item : this.getResponses())
 		{
-			if (item.getCount() == 1 && StringUtils.startsWith(item.getSource(), 
+			if (item.getCount() == 1 && StringHelper.startsWith(item.getSource(), 
 				StringDecoder.decode(new byte[] {}) ) )
 			{
-				String s = StringUtils.substring(item.getSource(), 0, 8);
+				String s = StringHelper.substring(item.getSource(), 0, 8);
 				
-				s = StringUtils.trim(s);
+				s = StringHelper.trim(s);
 				int[] pos = { 0 };
 				//read all threads
 				while (isThreadBoundary(s, pos[0]))

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -36,7 +36,7 @@ class ThreadSearchExecutor extends SearchOperation
 	}
 	private void searchThreads()
 	{
-		ThreadSearchConditions tsc = TypeCast.cast(this.conditions, ThreadSearchConditions.class);
+		ThreadSearchConditions tsc = TypeConverter.cast(this.conditions, ThreadSearchConditions.class);
 		if (tsc == null)
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
@@ -49,7 +49,7 @@ class ThreadSearchExecutor extends SearchOperation
 	}
 	private void searchXGMThreads()
 	{
-		XGMThreadSearchConditions xtsc = TypeCast.cast(this.conditions, XGMThreadSearchConditions.class);
+		XGMThreadSearchConditions xtsc = TypeConverter.cast(this.conditions, XGMThreadSearchConditions.class);
 		if (xtsc == null)
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
@@ -67,15 +67,15 @@ class ThreadSearchExecutor extends SearchOperation
 	{
 		List<TextPart> searchTerms = new List<TextPart>();
 
-		if (!StringUtils.isNullOrEmpty(conditions.getCharset()))
+		if (!StringHelper.isNullOrEmpty(conditions.getCharset()))
 			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + conditions.getCharset()));
 		
 		if (conditions.getSinceDate() != null)
 		{
-			String dateString = conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.m.CodePageMap.defaultCodePage());
+			String dateString = conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CodePageMap.defaultCodePage());
 			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + dateString));
 		}
-		if (!StringUtils.isNullOrEmpty(conditions.getText()))
+		if (!StringHelper.isNullOrEmpty(conditions.getText()))
 			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + conditions.getText() + "\""));
 
 		ImapSearchCommand searchCommand = new ImapSearchCommand(this, searchTerms.toArray(new TextPart[0]));

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringComparers;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -55,7 +55,7 @@ class TimeZoneLookup
                     sTimeZoneId = "(" + sTimeZoneId;
                 }
                 String sTimeZoneWindowsId = lookupAliasMatch(sTimeZoneId, windowsNames, false);
-                if (!StringUtils.isNullOrEmpty(sTimeZoneWindowsId))
+                if (!StringHelper.isNullOrEmpty(sTimeZoneWindowsId))
                 {
                     zone = findZone(sTimeZoneWindowsId);
                 }
@@ -70,7 +70,7 @@ class TimeZoneLookup
         if (zone == null)
         {
             String exceptionMessage = TimeSpan.fromMilliseconds(systemZone.getRawOffset()).toString();
-            throw new ArgumentException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{exceptionMessage, TimeZone.getDefault().getID()}));
+            throw new ArgumentException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{exceptionMessage, TimeZone.getDefault().getID()}));
         }
 
         // success
@@ -95,23 +95,23 @@ class TimeZoneLookup
                 StreamReader dataFile = new StreamReader(se.getStream());
                 try
                 {
-                    if (StringUtils.isNullOrEmpty(FileNameDecoder.getExtension(fileName)))
+                    if (StringHelper.isNullOrEmpty(FileNameDecoder.getExtension(fileName)))
                     {
                         readZoneEntries(dataFile, fileName);
                     }
-                    else if (StringUtils.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readZoneAliases(dataFile);
                     }
-                    else if (StringUtils.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readZoneGroups(dataFile);
                     }
-                    else if (StringUtils.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readStandardNames(dataFile);
                     }
-                    else if (StringUtils.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readWindowsNames(dataFile);
                     }
@@ -172,7 +172,7 @@ class TimeZoneLookup
         {
             ++lineNumber;
             // skip empty lines
-            if (StringUtils.equals(line, StringUtils.Empty))
+            if (StringHelper.equals(line, StringHelper.Empty))
                 continue;
 
             // parse data lines
@@ -243,7 +243,7 @@ class TimeZoneLookup
         while ((line = zpAliasReader.readLine()) != null)
         {
             // skip empty lines
-            if (StringUtils.equals(line, StringUtils.Empty))
+            if (StringHelper.equals(line, StringHelper.Empty))
                 continue;
 
             // parse alias lines
@@ -253,7 +253,7 @@ class TimeZoneLookup
                 NamedItemList existingGroup = null;
                 for (NamedItemList nil : zoneGroups)
                 {
-                    if (StringUtils.equals(nil.getName(), tokens.get_Item(0)))
+                    if (StringHelper.equals(nil.getName(), tokens.get_Item(0)))
                     {
                         existingGroup = nil;
                         break;
@@ -290,7 +290,7 @@ class TimeZoneLookup
         while ((line = zpGroupReader.readLine()) != null)
         {
             // skip empty lines
-            if (StringUtils.equals(line, StringUtils.Empty))
+            if (StringHelper.equals(line, StringHelper.Empty))
                 continue;
 
             // parse group lines
@@ -300,7 +300,7 @@ class TimeZoneLookup
                 NamedItemList group = null;
                 for (NamedItemList nil : zoneGroups)
                 {
-                    if (StringUtils.equals(nil.getName(), tokens.get_Item(0)))
+                    if (StringHelper.equals(nil.getName(), tokens.get_Item(0)))
                     {
                         group = nil;
                         break;
@@ -313,7 +313,7 @@ class TimeZoneLookup
                     zoneGroups.addItem(group);
                 }
 
-                String defaultGroup = StringUtils.Empty;
+                String defaultGroup = StringHelper.Empty;
                 group.addEntry(tokens.get_Item(2), tokens.get_Item(1), tokens.size() > 3 ? tokens.get_Item(3) : defaultGroup);
             }
         }
@@ -335,7 +335,7 @@ class TimeZoneLookup
         while ((line = reader.readLine()) != null)
         {
             // skip empty lines
-            if (StringUtils.equals(line, StringUtils.Empty))
+            if (StringHelper.equals(line, StringHelper.Empty))
                 continue;
 
             // parse name lines
@@ -367,7 +367,7 @@ class TimeZoneLookup
         while ((line = reader.readLine()) != null)
         {
             // skip empty lines
-            if (StringUtils.equals(line, StringUtils.Empty))
+            if (StringHelper.equals(line, StringHelper.Empty))
                 continue;
 
             // parse name lines
@@ -395,11 +395,11 @@ class TimeZoneLookup
             TimeSpan utcOffset = TimeSpan.Zero.Clone();
 
             // update zone info
-            for (int i = 0; i < zoneGroups.size() && StringUtils.isNullOrEmpty(zone.getDisplayName()); i++)
+            for (int i = 0; i < zoneGroups.size() && StringHelper.isNullOrEmpty(zone.getDisplayName()); i++)
             {
                 for (StringTriple descriptor : zoneGroups.get_Item(i).getItems())
                 {
-                    if (StringUtils.equals(descriptor.second, zone.getName()))
+                    if (StringHelper.equals(descriptor.second, zone.getName()))
                     {
                         // use known (usable) ui name
                         zone.setDisplayName(descriptor.first);
@@ -417,10 +417,10 @@ class TimeZoneLookup
                 {
                     // fixed offset instead of a rule name
                     rule.setDstOffset(CalendarParser.parseDuration(rule.getAbbreviation()).Clone());
-                    if (StringUtils.contains(rule.getName(), "%"))
+                    if (StringHelper.contains(rule.getName(), "%"))
                     {
                         // unsupported time format template
-                        String sReason = StringUtils.concat(new String[] {
+                        String sReason = StringHelper.concat(new String[] {
                                 StringDecoder.decode(new byte[]{}),
                                 zone.getName(), "(", zone.getSourceFile(), ",", IntFormatter.format(zone.getLineNumber()), ")"
                         });
@@ -477,7 +477,7 @@ class TimeZoneLookup
      */
     public static CharsetInfo findZone(String name)
     {
-        if (StringUtils.isNullOrEmpty(name))
+        if (StringHelper.isNullOrEmpty(name))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -486,7 +486,7 @@ class TimeZoneLookup
         if (zone == null)
         {
             String realName = lookupAlias(name, aliasIndex);
-            if (!StringUtils.isNullOrEmpty(realName))
+            if (!StringHelper.isNullOrEmpty(realName))
             {
                 // repeat lookup with real name
                 zone = findZoneCached(realName);
@@ -514,7 +514,7 @@ class TimeZoneLookup
 
     public static CharsetInfo findZoneLoose(String name, boolean assumeShortName)
     {
-        if (StringUtils.isNullOrEmpty(name))
+        if (StringHelper.isNullOrEmpty(name))
         {
             return null;
         }
@@ -525,7 +525,7 @@ class TimeZoneLookup
         {
             // try standard names
             String standardName = lookupAlias(name, standardNames);
-            if (!StringUtils.isNullOrEmpty(standardName))
+            if (!StringHelper.isNullOrEmpty(standardName))
             {
                 zone = TimeZoneLookup.findZone(standardName);
             }
@@ -533,12 +533,12 @@ class TimeZoneLookup
             {
                 // try Windows names
                 String winName = lookupAlias(name, windowsNames);
-                if (!StringUtils.isNullOrEmpty(winName))
+                if (!StringHelper.isNullOrEmpty(winName))
                 {
                     zone = TimeZoneLookup.findZone(winName);
                 }
             }
-            if (assumeShortName && zone != null && !StringUtils.equals(zone.getName(), name))
+            if (assumeShortName && zone != null && !StringHelper.equals(zone.getName(), name))
             {
                 // trust the caller that name is actually a valid zone name
                 zone = new DelegatingZoneInfo(zone, name);
@@ -580,8 +580,8 @@ class TimeZoneLookup
 
         // try an inferred name
         String u = name, s = name;
-        u = StringUtils.replace(u, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        s = StringUtils.replace(s, "-", "_");
+        u = StringHelper.replace(u, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        s = StringHelper.replace(s, "-", "_");
         for (KeyValuePair<String, String> alias : aliases)
         {
             String shortName = alias.getKey();
@@ -624,7 +624,7 @@ class TimeZoneLookup
         // try alternate forms
         // - has underscore instead of hyphen
         String u = name;
-        u = StringUtils.replace(u, "-", "_");
+        u = StringHelper.replace(u, "-", "_");
 
         // inferred shortNames
         for (String shortName : zoneInfos.getKeys())

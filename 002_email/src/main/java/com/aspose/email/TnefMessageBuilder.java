@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -197,7 +197,7 @@ class TnefMessageBuilder {
     private void writeAttachmentPayload(com.aspose.email.internal.io.LittleEndianWriter writer, LittleEndianReader reader, byte[] rawChunk, List<DataBlock> records) {
         writer.write(rawChunk, 0, rawChunk.length - pendingAttachment.nameLength);
         for (DataBlock record : records) {
-            if (!TypeCast.isInstance(record, AttachmentRecord.class)) {
+            if (!TypeConverter.isInstance(record, AttachmentRecord.class)) {
                 continue;
             }
             AttachmentRecord attRec = (AttachmentRecord) record;
@@ -216,7 +216,7 @@ class TnefMessageBuilder {
     private byte[] findAttachmentData(LittleEndianReader reader, List<DataBlock> records) {
         byte[] result = null;
         for (DataBlock record : records) {
-            if (!TypeCast.isInstance(record, AttachmentRecord.class)) {
+            if (!TypeConverter.isInstance(record, AttachmentRecord.class)) {
                 continue;
             }
             AttachmentRecord attRec = (AttachmentRecord) record;

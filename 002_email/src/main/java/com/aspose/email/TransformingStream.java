@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -65,12 +65,12 @@ class TransformingStream extends Stream implements StreamProvider, Cloneable
 			throw new NotSupportedException();
 		}
 		
-		StreamProvider seekable = TypeCast.as(baseStream, StreamProvider.class);
+		StreamProvider seekable = TypeConverter.as(baseStream, StreamProvider.class);
 		if (null == seekable && baseStream.canSeek())
 		{
 			baseStream = new SharedReadStream(baseStream, leaveOpen);
 			leaveOpen = true;
-			seekable = TypeCast.as(baseStream, StreamProvider.class);
+			seekable = TypeConverter.as(baseStream, StreamProvider.class);
 		}
 		
 		if (null == seekable)
@@ -79,7 +79,7 @@ class TransformingStream extends Stream implements StreamProvider, Cloneable
 		}
 		
 		TransformingStream clone = (TransformingStream)(cloneObject());
-		clone.buffer = TypeCast.as(Array.boxing(buffer).deepClone(), byte[].class);
+		clone.buffer = TypeConverter.as(Array.boxing(buffer).deepClone(), byte[].class);
 		clone.baseStream = seekable.getStream();
 		clone.transform = transform.copy();
 		return clone;

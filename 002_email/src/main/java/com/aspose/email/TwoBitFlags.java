@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.system.Struct;
 
 /// <summary>
@@ -175,10 +174,10 @@ class TwoBitFlags extends Struct {
     @Override
     public boolean equals(final Object other) {
         assert (other != null);
-        if (ObjectUtil.referenceEquals(null, other)) {
+        if (ObjectHelper.referenceEquals(null, other)) {
             return false;
         }
-        if (ObjectUtil.referenceEquals(this, other)) {
+        if (ObjectHelper.referenceEquals(this, other)) {
             return true;
         }
         if (!(other instanceof TwoBitFlags)) {

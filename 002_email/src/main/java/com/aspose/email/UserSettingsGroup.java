@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.BooleanArrayParser;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -99,7 +99,7 @@ final class UserSettingsGroup
         result.addItem(Integer.valueOf(24), this.website);
         result.addItem(Integer.valueOf(26), host);
         result.addItem(Integer.valueOf(27), server);
-        result.addItem(Integer.valueOf(74), TypeCast.box(isEnabled));
+        result.addItem(Integer.valueOf(74), TypeConverter.box(isEnabled));
         return result;
     }
 
@@ -254,7 +254,7 @@ final class UserSettingsGroup
                         readEntries(reader, this.customProperties, reader.getLocalName());
                         break;
                     case 16:
-                        hasSchedule = StringUtils.parseBoolean(reader.readElementValue(), "", (short) 5);
+                        hasSchedule = StringHelper.parseBoolean(reader.readElementValue(), "", (short) 5);
                         break;
                     case 17:
                         String locationValue = reader.readElementValue();
@@ -312,7 +312,7 @@ final class UserSettingsGroup
                         pageSize = reader.readElementValue();
                         break;
                     case 35:
-                        isEnabled = StringUtils.parseBoolean(reader.readElementValue(), "", (short) 5);
+                        isEnabled = StringHelper.parseBoolean(reader.readElementValue(), "", (short) 5);
                         break;
                     case 36:
                         lastSync = reader.readElementValue();
@@ -367,9 +367,9 @@ final class UserSettingsGroup
 
     private String joinWithPrefix(String value)
     {
-        if (!StringUtils.isNullOrEmpty(prefix) && !StringUtils.isNullOrEmpty(value))
+        if (!StringHelper.isNullOrEmpty(prefix) && !StringHelper.isNullOrEmpty(value))
         {
-            return StringUtils.concat(new String[] { prefix, value });
+            return StringHelper.concat(new String[] { prefix, value });
         }
         return null;
     }

@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.ObjectUtil;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.TextBuilder;
 import com.aspose.email.system.TimeSpan;
@@ -94,11 +93,11 @@ class UtcOffset {
 
     @Override
     public boolean equals(Object other) {
-        if (ObjectUtil.referenceEquals((Object) null, other)) {
+        if (ObjectHelper.referenceEquals((Object) null, other)) {
             return false;
-        } else if (ObjectUtil.referenceEquals(this, other)) {
+        } else if (ObjectHelper.referenceEquals(this, other)) {
             return true;
-        } else if (ObjectUtil.getType(other) != ObjectUtil.getType(this)) {
+        } else if (ObjectHelper.getType(other) != ObjectHelper.getType(this)) {
             return false;
         } else {
             UtcOffset offset = (UtcOffset) other;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 
 class UuDecoder extends ContentTransformer implements Cloneable {
@@ -27,10 +27,10 @@ class UuDecoder extends ContentTransformer implements Cloneable {
     @Override
     final ContentTransformer cloneState() {
         UuDecoder clone = (UuDecoder) this.cloneObject();
-        clone.decodedBuffer = TypeCast.cast(Array.boxing(this.decodedBuffer).deepClone(), byte[].class);
-        clone.lineBuffer = TypeCast.cast(Array.boxing(this.lineBuffer).deepClone(), byte[].class);
+        clone.decodedBuffer = TypeConverter.cast(Array.boxing(this.decodedBuffer).deepClone(), byte[].class);
+        clone.lineBuffer = TypeConverter.cast(Array.boxing(this.lineBuffer).deepClone(), byte[].class);
         if (this.fileName != null) {
-            clone.fileName = TypeCast.cast(Array.boxing(this.fileName).deepClone(), byte[].class);
+            clone.fileName = TypeConverter.cast(Array.boxing(this.fileName).deepClone(), byte[].class);
         }
 
         return clone;

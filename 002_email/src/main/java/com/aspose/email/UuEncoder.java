@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 
 class UuEncoder extends ContentTransformer implements Cloneable {
@@ -26,10 +26,10 @@ class UuEncoder extends ContentTransformer implements Cloneable {
     @Override
     final ContentTransformer cloneState() {
         UuEncoder clone = (UuEncoder) this.cloneObject();
-        clone.lineBuffer = TypeCast.cast(Array.boxing(this.lineBuffer).deepClone(), byte[].class);
-        clone.tripletBuffer = TypeCast.cast(Array.boxing(this.tripletBuffer).deepClone(), byte[].class);
+        clone.lineBuffer = TypeConverter.cast(Array.boxing(this.lineBuffer).deepClone(), byte[].class);
+        clone.tripletBuffer = TypeConverter.cast(Array.boxing(this.tripletBuffer).deepClone(), byte[].class);
         if (this.fileName != null) {
-            clone.fileName = TypeCast.cast(Array.boxing(this.fileName).deepClone(), byte[].class);
+            clone.fileName = TypeConverter.cast(Array.boxing(this.fileName).deepClone(), byte[].class);
         }
 
         return clone;

@@ -379,7 +379,7 @@ public final class VCardContact {
         FileStream stream = new FileStream(filePath, 2, 2);
         try {
             writeToStream(stream, saveFormat);
-            if (LicenseChecker.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.recordUsage(stream);
             }
         } finally {
@@ -399,7 +399,7 @@ public final class VCardContact {
         FileStream stream = new FileStream(filePath, 2, 2);
         try {
             writeToStream(stream, saveOptions);
-            if (LicenseChecker.isMetered())
+            if (LicenseValidator2.isLicensed())
                 Metered.recordUsage(stream);
         } finally {
             if (stream != null)

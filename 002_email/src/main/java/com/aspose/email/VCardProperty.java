@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.ky.StringSwitchMap;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
@@ -131,7 +131,7 @@ class VCardProperty
 	*/
 	public final void setValueLocation(int value)
 	{
-		if (com.aspose.email.system.Enum.isDefined(TypeHelper.typeOf(VCardValueLocation.class), value) == false)
+		if (com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(VCardValueLocation.class), value) == false)
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[] { }));
 		}
@@ -382,7 +382,7 @@ class VCardProperty
 		}
 
 
-		if (this.getCharset() != null && TypeHelper.isInstanceOf(this.getCharset(), AsciiEncoding.class) == false)
+		if (this.getCharset() != null && TypeConverter.isInstanceOf(this.getCharset(), AsciiEncoding.class) == false)
 		{
 			sb.appendFormat(StringDecoder.decode(new byte[] { }), new Object[] { this.getCharset().getWebName() });
 		}
@@ -622,7 +622,7 @@ class VCardProperty
 	}
 	 private void detectCharset(String value)
 	{
-		if ((this.charset == null || TypeHelper.isInstanceOf(this.charset, AsciiEncoding.class)) && value != null)
+		if ((this.charset == null || TypeConverter.isInstanceOf(this.charset, AsciiEncoding.class)) && value != null)
 		{
 			for (int i = 0; i < value.length(); i++)
 			{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.EnumExtensions;
@@ -25,7 +25,7 @@ class VCardPropertyWithLocation extends VCardProperty
 		{
 			sb.appendFormat(StringDecoder.decode(new byte[] { }), new Object[] { this.getParameters() });
 		}
-		if (com.aspose.email.system.Enum.isDefined(TypeHelper.typeOf(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != 0)
+		if (com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != 0)
 		{
 			sb.appendFormat(StringDecoder.decode(new byte[] { }), new Object[] { EnumExtensions.toString(VCardValueLocation.class, getValueLocation()) });
 		}
@@ -51,7 +51,7 @@ class VCardPropertyWithLocation extends VCardProperty
 				break;
 		}
 
-		if (this.getCharset() != null && TypeHelper.isInstanceOf(this.getCharset(), AsciiEncoding.class) == false)
+		if (this.getCharset() != null && TypeConverter.isInstanceOf(this.getCharset(), AsciiEncoding.class) == false)
 		{
 			sb.appendFormat(StringDecoder.decode(new byte[] { }), new Object[] { this.getCharset().getWebName() });
 		}

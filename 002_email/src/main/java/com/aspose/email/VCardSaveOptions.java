@@ -51,7 +51,7 @@ public final class VCardSaveOptions extends ContactSaveOptions
 	}
 	public final void setVersion(int value)
 	{
-		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.ht.TypeConverter.toType(com.aspose.email.VCardVersion.class), value))
+		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardVersion.class), value))
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}

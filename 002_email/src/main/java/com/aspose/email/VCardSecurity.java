@@ -114,7 +114,7 @@ public final class VCardSecurity
 			fStream = new com.aspose.email.system.io.FileStream(path, 2, 2);
 
 			this.writePem(fStream);
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(fStream);
 			}

@@ -47,9 +47,9 @@ public final class VCardUrl
 			{
 			String type = iterator_item.next();
 			{
-				if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(type) && typeMap.containsKey(com.aspose.email.internal.b.StringHelper.toUpper(type)))
+				if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(type) && typeMap.containsKey(com.aspose.email.internal.helpers.StringHelper.toUpper(type)))
 				{
-					urlType = typeMap.get_Item(com.aspose.email.internal.b.StringHelper.toUpper(type));
+					urlType = typeMap.get_Item(com.aspose.email.internal.helpers.StringHelper.toUpper(type));
 				}
 			}
 			}
@@ -87,9 +87,9 @@ public final class VCardUrl
 		MapiItem property = new MapiItem();
 		property.setName(StringDecoder.decode(new byte[] {}));
 
-		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.ht.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0 || !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(displayText))
+		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0 || !com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(displayText))
 		{
-			property.setTypeValue((com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.ht.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0) ? com.aspose.email.system.EnumExtensions.toString(com.aspose.email.VCardUrlType.class, urlType) : displayText);
+			property.setTypeValue((com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0) ? com.aspose.email.system.EnumExtensions.toString(com.aspose.email.VCardUrlType.class, urlType) : displayText);
 		}
 
 		property.setValue(getUrl());

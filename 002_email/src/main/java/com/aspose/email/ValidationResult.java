@@ -76,7 +76,7 @@ public class ValidationResult
 		}
 		if (ValidationResponseCode.ValidationSuccess != _returnCode && null != _lastException)
 		{
-			message = com.aspose.email.internal.b.StringHelper.concat(message, com.aspose.email.internal.b.StringHelper.concatAll(new String[] {}));
+			message = com.aspose.email.internal.helpers.StringHelper.concat(message, com.aspose.email.internal.helpers.StringHelper.concatAll(new String[] {}));
 		}
 		return message;
 	}

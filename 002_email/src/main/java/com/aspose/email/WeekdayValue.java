@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -39,8 +40,8 @@ class WeekdayValue {
 	public WeekdayValue(String value) {
 		ArgumentGuard.requireNonNull(value, StringDecoder.decode(new byte[] {}));
 		rank = value.length() > 2 ? com.aspose.email.internal.helpers.IntFormatter
-				.parse(com.aspose.email.internal.helpers.StringUtils.substring(value, 0, value.length() - 2 - 0)) : 0;
-		name = com.aspose.email.internal.helpers.StringUtils.substringFrom(value, value.length() - 2);
+				.parse(com.aspose.email.internal.helpers.StringHelper.substring(value, 0, value.length() - 2 - 0)) : 0;
+		name = com.aspose.email.internal.helpers.StringHelper.substringFrom(value, value.length() - 2);
 	}
 
 	/**
@@ -111,7 +112,7 @@ class WeekdayValue {
 		}
 
 		WeekdayValue other = (WeekdayValue) obj;
-		return com.aspose.email.internal.helpers.StringUtils.areEqual(other.getName(), getName())
+		return com.aspose.email.internal.helpers.StringHelper.areEqual(other.getName(), getName())
 				&& other.getRank() == getRank();
 	}
 
@@ -122,7 +123,7 @@ class WeekdayValue {
 	 */
 	@Override
 	public int hashCode() {
-		return (name == null ? "" : com.aspose.email.internal.helpers.StringUtils
+		return (name == null ? "" : com.aspose.email.internal.helpers.StringHelper
 				.concat(new String[] { name, com.aspose.email.internal.helpers.IntFormatter.format(rank) })).hashCode();
 	}
 
@@ -131,7 +132,7 @@ class WeekdayValue {
 			throw new AsposeInvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
-		switch (lookupTable.indexOf(com.aspose.email.internal.helpers.StringUtils.toUpper(name))) {
+		switch (lookupTable.indexOf(com.aspose.email.internal.helpers.StringHelper.toUpper(name))) {
 		case 0:
 			return 1;
 		case 1:
@@ -155,7 +156,7 @@ class WeekdayValue {
 		case 11:
 			return 10;
 		}
-		throw new FormatException(com.aspose.email.internal.helpers.StringUtils.concat(new String[] {}));
+		throw new FormatException(com.aspose.email.internal.helpers.StringHelper.concat(new String[] {}));
 	}
 
 	final int getMinorVersion() {
@@ -163,7 +164,7 @@ class WeekdayValue {
 			throw new AsposeInvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
-		switch (lookupTable.indexOf(com.aspose.email.internal.helpers.StringUtils.toUpper(name))) {
+		switch (lookupTable.indexOf(com.aspose.email.internal.helpers.StringHelper.toUpper(name))) {
 		case 0:
 			return 1;
 		case 1:
@@ -179,10 +180,10 @@ class WeekdayValue {
 		case 6:
 			return 0;
 		}
-		throw new FormatException(com.aspose.email.internal.helpers.StringUtils.concat(new String[] {}));
+		throw new FormatException(com.aspose.email.internal.helpers.StringHelper.concat(new String[] {}));
 	}
 
-	private static final com.aspose.email.internal.matching.CaseMapper lookupTable = new com.aspose.email.internal.matching.CaseMapper(
+	private static final com.aspose.email.internal.runtime.CaseMapper lookupTable = new com.aspose.email.internal.runtime.CaseMapper(
 			"", "", "", "", "", "", "", StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.system.collections.generic.List;
 
@@ -22,7 +23,7 @@ class WeekdayValueList extends List<WeekdayValue> {
 	public WeekdayValueList(String value) {
 		Tokenizer tokenizer = new Tokenizer(value, ",");
 		while (tokenizer.hasNext()) {
-			String item = com.aspose.email.internal.helpers.StringUtils.replace(tokenizer.next(), " ", "");
+			String item = com.aspose.email.internal.helpers.StringHelper.replace(tokenizer.next(), " ", "");
 			addItem(new WeekdayValue(item));
 		}
 	}

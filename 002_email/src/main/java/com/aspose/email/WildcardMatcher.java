@@ -1,20 +1,20 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class WildcardMatcher
 {
     public static boolean matches(String text, String expression)
     {
-        return StringCipher.isMatch(text, StringUtils.concat(new String[] {}), 66);
+        return StringCipher.isMatch(text, StringHelper.concat(new String[] {}), 66);
     }
 
     public static boolean matchesAny(String need, String expression)
     {
         List<String> expessions = new List<String>();
-        String[] tokens = StringUtils.split(expression, '|');
+        String[] tokens = StringHelper.split(expression, '|');
         for (String token : tokens) {
             if (matches(need, token))
                 expessions.addItem(token);

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.core.DoubleConverter;
 import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
@@ -77,11 +77,11 @@ class WordProbabilityModel
 		if (spamCount + hamCount >= 5)
 		{
 			double s = 1.0, h = 1.0;
-			s = MathUtils.min(s, (double) spamCount / spamCounts.getCounts().size());
-			h = MathUtils.min(h, (double) hamCount / hamCounts.getCounts().size());
+			s = MathHelper.min(s, (double) spamCount / spamCounts.getCounts().size());
+			h = MathHelper.min(h, (double) hamCount / hamCounts.getCounts().size());
 
-			double p = MathUtils.min(0.99, h / (s + h));
-			p = MathUtils.max(0.011, p);
+			double p = MathHelper.min(0.99, h / (s + h));
+			p = MathHelper.max(0.011, p);
 
 			if (spamCount == 0)
 			{
@@ -211,7 +211,7 @@ class WordProbabilityModel
 			if (probabilities.containsKey(word))
 			{
 				double probability = probabilities.get_Item(word);
-				String key = StringHelper.concat(new String[]{DoubleConverter.format(0.5 - MathUtils.abs(0.5 - probability), StringDecoder.decode(new byte[]{})), word, GenderConverter.toString(rank++)});
+				String key = StringHelper.concat(new String[]{DoubleConverter.format(0.5 - MathHelper.abs(0.5 - probability), StringDecoder.decode(new byte[]{})), word, GenderConverter.toString(rank++)});
 				words.addItem(key, probability);
 			}
 

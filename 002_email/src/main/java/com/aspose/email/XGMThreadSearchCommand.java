@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class XGMThreadSearchCommand extends ImapCommand2
@@ -45,11 +45,11 @@ class XGMThreadSearchCommand extends ImapCommand2
 			// writing since condition
 			if (this.conditions.getSinceDate() != null)
 			{
-				String dateString = this.conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.m.CodePageMap.defaultCodePage());
-				cmd.writeString(StringUtils.concatAll(new String[] {StringDecoder.decode(new byte[] {}), dateString}));
+				String dateString = this.conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CodePageMap.defaultCodePage());
+				cmd.writeString(StringHelper.concatAll(new String[] {StringDecoder.decode(new byte[] {}), dateString}));
 			}
 			String tmpText3 = (this.conditions.getText() == null ? "" : this.conditions.getText());
-			if (StringUtils.trim(tmpText3).length() > 0)
+			if (StringHelper.trim(tmpText3).length() > 0)
 			{
 				cmd
 					.writeFormat(StringDecoder.decode(new byte[] {}), this.conditions.getText())
@@ -76,16 +76,16 @@ class XGMThreadSearchCommand extends ImapCommand2
 		{
 			if (
 				item.getCount() == 1 && 
-				StringUtils.startsWith(
+				StringHelper.startsWith(
 				item.getSource(), 
 				StringDecoder.decode(new byte[] {}) ) )
 			{
-				String[] parts = StringUtils.split(item.getSource(), ' ');
+				String[] parts = StringHelper.split(item.getSource(), ' ');
 				for (int i = 2, sendersPartsCount = parts.length; i < sendersPartsCount; i++)
 				{
 					String msgIds = parts[i];
 					String str = (msgIds == null ? "" : msgIds);
-					msgIds = StringUtils.trim(str);
+					msgIds = StringHelper.trim(str);
 					MessageThreadResult threadResult = new MessageThreadResult();
 					threadResult.setUseUId(this.conditions.getUseUId());
 					if (threadResult.getUseUId())

@@ -1,6 +1,7 @@
 package com.aspose.email;
+import com.aspose.email.internal.types.TypeConverter;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
 import com.aspose.email.internal.xml.XmlResolver;
@@ -51,23 +52,23 @@ class XmlElementReader
 
     private static String qualifyName(String ns, String name)
     {
-        return StringExtensions.isNullOrEmpty(ns) ? name : StringExtensions.concat(new String[] { ns, ":", name });
+        return StringHelper.isNullOrEmpty(ns) ? name : StringHelper.concat(new String[] { ns, ":", name });
     }
 
     private void expectElement(int node, String name, int nodeType)
     {
         if (node == 0)
         {
-            checkStartElement(StringExtensions.EMPTY, name, nodeType);
+            checkStartElement(StringHelper.EMPTY, name, nodeType);
         }
         else
         {
             expectNodeType(nodeType);
-            if (!(StringExtensions.areEqual(getLocalName(), name) && StringExtensions.areEqual(getNamespaceUri(), DataConverter.getLocalName(node))))
+            if (!(StringHelper.areEqual(getLocalName(), name) && StringHelper.areEqual(getNamespaceUri(), DataConverter.getLocalName(node))))
             {
-                throw new AutodiscoverException(StringExtensions.format(
+                throw new AutodiscoverException(StringHelper.format(
                         "An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] {
-                            DataConverter.getTypeName(node), name, com.aspose.email.internal.runtime.TypeCast.box(nodeType), reader.getName(), com.aspose.email.internal.runtime.TypeCast.box(getNodeType())  }));
+                            DataConverter.getTypeName(node), name, com.aspose.email.internal.types.TypeConverter.box(nodeType), reader.getName(), com.aspose.email.internal.types.TypeConverter.box(getNodeType())  }));
             }
         }
     }
@@ -75,11 +76,11 @@ class XmlElementReader
     private void checkStartElement(String ns, String name, int nodeType)
     {
         expectNodeType(nodeType);
-        if (!StringExtensions.areEqual(getLocalName(), name) || !StringExtensions.areEqual(getPrefix(), ns))
+        if (!StringHelper.areEqual(getLocalName(), name) || !StringHelper.areEqual(getPrefix(), ns))
         {
-            throw new AutodiscoverException(StringExtensions.format(
+            throw new AutodiscoverException(StringHelper.format(
                     "An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] {
-                        ns, name, com.aspose.email.internal.runtime.TypeCast.box(nodeType), reader.getName(), com.aspose.email.internal.runtime.TypeCast.box(getNodeType())  }));
+                        ns, name, com.aspose.email.internal.types.TypeConverter.box(nodeType), reader.getName(), com.aspose.email.internal.types.TypeConverter.box(getNodeType())  }));
         }
     }
     //endregion
@@ -99,8 +100,8 @@ class XmlElementReader
         advance();
 
         if (getNodeType() != nodeType)
-            throw new AutodiscoverException(StringExtensions.format("The expected XML node type was {0}, but the actual type is {1}.", new Object[] {
-                        com.aspose.email.internal.runtime.TypeCast.box(nodeType), com.aspose.email.internal.runtime.TypeCast.box(getNodeType())  }));
+            throw new AutodiscoverException(StringHelper.format("The expected XML node type was {0}, but the actual type is {1}.", new Object[] {
+                        com.aspose.email.internal.types.TypeConverter.box(nodeType), com.aspose.email.internal.types.TypeConverter.box(getNodeType())  }));
 
     }
 
@@ -186,14 +187,14 @@ class XmlElementReader
     public final boolean isStartElement(String ns, String name)
     {
         name = qualifyName(ns, name);
-        return getNodeType() == 1 && StringExtensions.areEqual(reader.getName(), name);
+        return getNodeType() == 1 && StringHelper.areEqual(reader.getName(), name);
     }
 
     public final boolean isElementOfType(int nodeKind, String name)
     {
-        return StringExtensions.areEqual(getLocalName(), name) && isAtStartElement() && 
-                (StringExtensions.areEqual(getPrefix(), DataConverter.getTypeName(nodeKind)) || 
-                        StringExtensions.areEqual(getNamespaceUri(), DataConverter.getLocalName(nodeKind)));
+        return StringHelper.areEqual(getLocalName(), name) && isAtStartElement() && 
+                (StringHelper.areEqual(getPrefix(), DataConverter.getTypeName(nodeKind)) || 
+                        StringHelper.areEqual(getNamespaceUri(), DataConverter.getLocalName(nodeKind)));
     }
 
     public final boolean isAtStartElement()
@@ -204,14 +205,14 @@ class XmlElementReader
     public final boolean isEndElement(String ns, String name)
     {
         name = qualifyName(ns, name);
-        return getNodeType() == 15 && StringExtensions.areEqual(reader.getName(), name);
+        return getNodeType() == 15 && StringHelper.areEqual(reader.getName(), name);
     }
 
     public final boolean isEndElementOfType(int nodeKind, String name)
     {
-        return StringExtensions.areEqual(getLocalName(), name) && getNodeType() == 15 && 
-                (StringExtensions.areEqual(getPrefix(), DataConverter.getTypeName(nodeKind)) || 
-                        StringExtensions.areEqual(getNamespaceUri(), DataConverter.getLocalName(nodeKind)));
+        return StringHelper.areEqual(getLocalName(), name) && getNodeType() == 15 && 
+                (StringHelper.areEqual(getPrefix(), DataConverter.getTypeName(nodeKind)) || 
+                        StringHelper.areEqual(getNamespaceUri(), DataConverter.getLocalName(nodeKind)));
     }
 
     public final void skipToEndElement(String ns, String name)
@@ -244,9 +245,9 @@ class XmlElementReader
     public final void expectStart()
     {
         if (getNodeType() != 1)
-            throw new AutodiscoverException(StringExtensions.format(
+            throw new AutodiscoverException(StringHelper.format(
                     "The start element was expected, but node '{0}' of type {1} was found.", new Object[] {
-                        reader.getName(), com.aspose.email.internal.runtime.TypeCast.box(getNodeType())  }));
+                        reader.getName(), com.aspose.email.internal.types.TypeConverter.box(getNodeType())  }));
 
     }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.StringReplacer;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -39,30 +39,30 @@ class ZonedDateTime extends DateTimeBase
 
 		// parse styles used when the text contains 'Z'
 		int styles = 0;
-		if (StringUtils.indexOf(dateTime, 'Z') != -1)
+		if (StringHelper.indexOf(dateTime, 'Z') != -1)
 		{
 			styles = 80;
 		}
-		if (StringUtils.indexOf(dateTime, '-') != -1)
+		if (StringHelper.indexOf(dateTime, '-') != -1)
 		{
 			return DateTime.parse(dateTime, null, styles);
 		} else
 		{
 			String exactFormat = dateFormat;
-			if (StringUtils.indexOf(dateTime, 'T') == 8)
+			if (StringHelper.indexOf(dateTime, 'T') == 8)
 			{
 				exactFormat = dateTimeFormat;
-				if (StringUtils.indexOf(dateTime, 'Z') == 15)
+				if (StringHelper.indexOf(dateTime, 'Z') == 15)
 				{
 					exactFormat = utcDateTimeFormat;
 				}
-				if (StringUtils.indexOf(dateTime, 'Z') == 13)
+				if (StringHelper.indexOf(dateTime, 'Z') == 13)
 				{
 					exactFormat = shortUtcDateTimeFormat;
 				}
 			}
 
-			if (StringUtils.isMinValueText(dateTime, StringDecoder.decode(new byte[]{})))
+			if (StringHelper.isMinValueText(dateTime, StringDecoder.decode(new byte[]{})))
 			{
 				return DateTime.MinValue.Clone();
 			}
@@ -115,7 +115,7 @@ class ZonedDateTime extends DateTimeBase
 	public ZonedDateTime(String dateTime, TimeZoneData2 timeZone)
 	{
 		super(parseDateTime(dateTime).Clone());
-		this.value = new DateTimeProperty(parseDateTime(dateTime).Clone(), timeZone, StringUtils.hasSuffix(dateTime, ""));
+		this.value = new DateTimeProperty(parseDateTime(dateTime).Clone(), timeZone, StringHelper.hasSuffix(dateTime, ""));
 	}
 
 	public ZonedDateTime(boolean isUtc)

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.ah;
 
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.IndexOutOfRangeException;
@@ -39,7 +39,7 @@ public class StringInternPool extends InternTable
 	{
 		if (key == null) throw new ArgumentNullException("key");
 		int len = key.length();
-		if (len == 0) return StringUtils.EMPTY;
+		if (len == 0) return StringHelper.EMPTY;
 
 		int hashCode = len + seed;
 
@@ -52,7 +52,7 @@ public class StringInternPool extends InternTable
 
 		for (Entry current = buckets[hashCode & bucketMask]; current != null; current = current.next)
 		{
-			if (current.hash == hashCode && StringUtils.equals(current.value,key))
+			if (current.hash == hashCode && StringHelper.equals(current.value,key))
 				return current.value;
 		}
 
@@ -63,7 +63,7 @@ public class StringInternPool extends InternTable
 	public String intern(char[] key, int index, int len)
 	{
 		if (len == 0)
-			return StringUtils.EMPTY;
+			return StringHelper.EMPTY;
 		if (len < 0)
 			throw new ArgumentOutOfRangeException("The Len is negative");
 		if (key == null)
@@ -72,7 +72,7 @@ public class StringInternPool extends InternTable
 			throw new IndexOutOfRangeException("The Index is out of range.");
 
 		if (len == 0)
-			return StringUtils.EMPTY;
+			return StringHelper.EMPTY;
 
 		int hashCode = len + seed;
 
@@ -92,7 +92,7 @@ public class StringInternPool extends InternTable
 				return current.value;
 		}
 
-		return addEntry(StringUtils.fromCharArray(key, index, len), hashCode);
+		return addEntry(StringHelper.fromCharArray(key, index, len), hashCode);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class StringInternPool extends InternTable
 		if (value == null) throw new ArgumentNullException("value");
 
 		if (value.length() == 0)
-			return StringUtils.EMPTY;
+			return StringHelper.EMPTY;
 
 		int hashCode = value.length() + seed;
 
@@ -114,7 +114,7 @@ public class StringInternPool extends InternTable
 
 		for (Entry current = buckets[hashCode & bucketMask]; current != null; current = current.next)
 		{
-			if (current.hash == hashCode && StringUtils.equals(current.value,value))
+			if (current.hash == hashCode && StringHelper.equals(current.value,value))
 				return current.value;
 		}
 

@@ -95,7 +95,7 @@ public class PlatformInfo
 		if (OsProperties.IS_OS_PLATFORM_8) {
 			return createOsInfo(8, parseVersion(version), servicePack);
 		}
-		throw new InvalidOperationException(StringUtils.format("Unrecognized OS: {0}, {1}, {2}", new Object[] { name, version, servicePack }));
+		throw new InvalidOperationException(StringHelper.format("Unrecognized OS: {0}, {1}, {2}", new Object[] { name, version, servicePack }));
 	}
 
 	// Splits the version text on '.' and '-' into at most four numeric parts, stopping at the first space.
@@ -103,14 +103,14 @@ public class PlatformInfo
 	{
 		value = value.trim() + '.';
 		List list = new List();
-		String part = StringUtils.EMPTY;
+		String part = StringHelper.EMPTY;
 		char[] arr$ = value.toCharArray();
 		for (char c : arr$)
 		{
 			if (c == ' ') {
 				break;
 			}
-			if (((c != '.') && (c != '-')) || StringUtils.isNullOrEmpty(part))
+			if (((c != '.') && (c != '-')) || StringHelper.isNullOrEmpty(part))
 			{
 				if ((list.size() != 0) || (Character.isDigit(c))) {
 					part = part + c;
@@ -119,7 +119,7 @@ public class PlatformInfo
 			else
 			{
 				list.add(part);
-				part = StringUtils.EMPTY;
+				part = StringHelper.EMPTY;
 			}
 		}
 		int[] numbers = { 0, 0, 0, 0 };

@@ -1,0 +1,78 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.Encodings;
+
+/**
+ * Allows to specify additional options when loading a MailMessage from EML format.
+ */
+public class EmlLoadOptions extends LoadOptions {
+
+    /**
+     * If set, the TNEF attachments from the winmail.dat will be preserved as attachments.
+     */
+    private boolean preserveTnefAttachments;
+
+    /**
+     * The settings handed to the loaded message.
+     */
+    private TaggedValue settings;
+
+    /**
+     * Initializes a new instance of the EmlLoadOptions class.
+     */
+    public EmlLoadOptions() {
+        messageFormat = MessageFormat.getEml();
+    }
+
+    /**
+     * Gets or sets whether the TNEF attachments are preserved as attachments.
+     * The default value is false.
+     */
+    public final boolean getPreserveTnefAttachments() {
+        return preserveTnefAttachments;
+    }
+
+    public final void setPreserveTnefAttachments(boolean value) {
+        preserveTnefAttachments = value;
+    }
+
+    /**
+     * Gets the encoding used for text that names no charset, or null.
+     */
+    final Encodings getPreferredEncoding() {
+        return getPreferredEncodingInternal();
+    }
+
+    final Encodings getTextEncoding() {
+        return getPreferredEncodingInternal();
+    }
+
+    final void setTextEncoding(Encodings value) {
+        setPreferredEncodingInternal(value);
+    }
+
+    /**
+     * Gets the parser state shared by the messages of one mailbox.
+     */
+    final ParserState getParserState() {
+        return getExtraOptions();
+    }
+
+    final void setParserState(ParserState value) {
+        setExtraOptions(value);
+    }
+
+    /**
+     * Gets the settings handed to the loaded message.
+     */
+    final TaggedValue getLock() {
+        if (settings == null) {
+            settings = new TaggedValue();
+        }
+        return settings;
+    }
+
+    final void setSettings(TaggedValue value) {
+        settings = value;
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.aa;
+
+public class SessionState
+{
+}

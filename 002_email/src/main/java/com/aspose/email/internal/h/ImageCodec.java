@@ -1,0 +1,5 @@
+package com.aspose.email.internal.h;
+
+public class ImageCodec
+{
+}

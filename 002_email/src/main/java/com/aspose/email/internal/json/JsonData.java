@@ -1,0 +1,5 @@
+package com.aspose.email.internal.json;
+
+public class JsonData
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.m;
+
+public class NumberFormatInfo
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.n;
+
+public class FileStreamFactory
+{
+}

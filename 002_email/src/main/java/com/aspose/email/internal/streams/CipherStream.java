@@ -1,0 +1,5 @@
+package com.aspose.email.internal.streams;
+
+public class CipherStream
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.values;
+
+public class UInt32Value
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.z;
+
+public class Base64Transform
+{
+}

@@ -1,0 +1,15 @@
+package com.aspose.email.system;
+
+import java.util.Comparator;
+
+/**
+ * Orders two values: negative, zero or positive as the first is less than, equal to or greater than the second.
+ */
+public abstract class Comparison<T> extends MulticastDelegate implements Comparator<T> {
+
+	public abstract int compare(T x, T y);
+
+	public int invoke(T x, T y) {
+		return compare(x, y);
+	}
+}

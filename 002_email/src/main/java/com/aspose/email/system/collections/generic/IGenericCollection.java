@@ -1,0 +1,20 @@
+package com.aspose.email.system.collections.generic;
+
+/**
+ * A sized collection that items can be added to and removed from.
+ */
+public interface IGenericCollection<T> extends IGenericEnumerable<T> {
+	int size();
+
+	boolean isReadOnly();
+
+	void addItem(T item);
+
+	void clear();
+
+	boolean containsItem(T item);
+
+	void copyToTArray(T[] array, int arrayIndex);
+
+	boolean removeItem(T item);
+}

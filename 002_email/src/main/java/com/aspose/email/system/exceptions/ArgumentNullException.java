@@ -1,0 +1,20 @@
+package com.aspose.email.system.exceptions;
+
+public class ArgumentNullException extends ArgumentException {
+
+	public ArgumentNullException() {
+		super("Value cannot be null.");
+	}
+
+	public ArgumentNullException(String paramName) {
+		super("Value cannot be null.", paramName);
+	}
+
+	public ArgumentNullException(String paramName, String message) {
+		super(message, paramName);
+	}
+
+	public ArgumentNullException(String message, Throwable innerException) {
+		super(message, innerException);
+	}
+}
