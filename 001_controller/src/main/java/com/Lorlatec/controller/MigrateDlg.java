@@ -171,9 +171,9 @@ public class MigrateDlg extends JDialog {
         LocalDate now = LocalDate.now();
         // Both pickers start at today's date and are marked selected, so SaveProg reads a Date
         // from each model even if the user never opens them.
-        datePickerFrom.getModel().setDate(now.getYear(), now.getMonthValue(), now.getDayOfMonth());
+        datePickerFrom.getModel().setDate(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
         datePickerFrom.getModel().setSelected(true);
-        datePickerTo.getModel().setDate(now.getYear(), now.getMonthValue(), now.getDayOfMonth());
+        datePickerTo.getModel().setDate(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
         datePickerTo.getModel().setSelected(true);
         // The second child of each picker starts disabled and follows jCheckBox1 from then on.
         datePickerTo.getComponent(1).setEnabled(false);

@@ -5,8 +5,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -30,21 +28,10 @@ public class ProgressDlg extends JDialog {
     private JButton jButton1;
     private JLabel jLabel1;
 
-    /**
-     * The workers hide the dialog when their run has ended; then both stop flags are cleared, so
-     * that the next run is not stopped at once.
-     */
     public ProgressDlg(Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
         setLocationRelativeTo(null);
-        addComponentListener(new ComponentAdapter() {
-            @Override
-            public void componentHidden(ComponentEvent evt) {
-                bStopThread = false;
-                Global.bStopProgress = false;
-            }
-        });
     }
 
     private void initComponents() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.NetworkCredential;
 
 abstract class AbstractAuthenticator implements ConnectionHandler
@@ -35,11 +35,11 @@ abstract class AbstractAuthenticator implements ConnectionHandler
 
     private String name;
 
-    public ContentBuffer toCredentials()
+    public TextEncoding toCredentials()
     {
         if (this.name != null)
-            return ContentBuffer.forName(this.name);
-        return ContentBuffer.getDefault();
+            return TextEncoding.forName(this.name);
+        return TextEncoding.getDefault();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.UriHolder;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
@@ -179,10 +179,10 @@ public class AlternateView extends AttachmentBase {
      * @return The AlternateView.
      */
     public static AlternateView createAlternateViewFromString(String content, Charset contentEncoding, String mediaType) {
-        return createFromEncodings(content, Encodings.fromCharset(contentEncoding), mediaType);
+        return createFromEncodings(content, TextEncoding.fromCharset(contentEncoding), mediaType);
     }
 
-    static AlternateView createFromEncodings(String content, Encodings contentEncoding, String mediaType) {
+    static AlternateView createFromEncodings(String content, TextEncoding contentEncoding, String mediaType) {
         if (StringHelper.isNullOrEmpty(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
@@ -201,7 +201,7 @@ public class AlternateView extends AttachmentBase {
         return createInternal(content, null, contentType, 0);
     }
 
-    static AlternateView createFromContentType(String content, Encodings contentEncoding, ContentType contentType) {
+    static AlternateView createFromContentType(String content, TextEncoding contentEncoding, ContentType contentType) {
         return createInternal(content, contentEncoding, contentType, 0);
     }
 
@@ -217,7 +217,7 @@ public class AlternateView extends AttachmentBase {
         return createInternal(content, null, contentType, transferEncoding);
     }
 
-    private static AlternateView createInternal(String content, Encodings contentEncoding, ContentType contentType,
+    private static AlternateView createInternal(String content, TextEncoding contentEncoding, ContentType contentType,
                                                 int transferEncoding) {
         if (content == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 class AnsiStringReader extends PropertyReader {
@@ -15,7 +15,7 @@ class AnsiStringReader extends PropertyReader {
         if (stringStream != null) {
             byte[] stringData = new byte[(int) stringStream.getLength()];
             stringStream.read(stringData, 0, (int) stringStream.getLength());
-            ContentBuffer enc = encoding.getValue();
+            TextEncoding enc = encoding.getValue();
             if (enc == null) {
                 enc = CodePageUtils.getDefaultEncoding();
             }

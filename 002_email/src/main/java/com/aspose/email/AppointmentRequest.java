@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.io.StreamReader;
 
@@ -29,7 +29,7 @@ class AppointmentRequest extends GmailApiRequest
 
         AppointmentSerializer2 serializer = new AppointmentSerializer2();
         String body = serializer.format(appointment);
-        return ContentBuffer.getDefault().getBytes(body);
+        return TextEncoding.getDefault().getBytes(body);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -438,7 +438,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         setEncodedText(value, null, contentType, -1);
     }
 
-    final void setTextContent(String value, Encodings encoding, String mediaType) {
+    final void setTextContent(String value, TextEncoding encoding, String mediaType) {
         if (StringHelper.isNullOrEmpty(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
@@ -446,7 +446,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         setEncodedText(value, encoding, new ContentType(mediaType), -1);
     }
 
-    void setEncodedText(String value, Encodings encoding, ContentType contentType, int transferEncoding) {
+    void setEncodedText(String value, TextEncoding encoding, ContentType contentType, int transferEncoding) {
         if (value == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -482,19 +482,19 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         return CharsetConverter.convert(getEncoding(contentString, contentType));
     }
 
-    static Encodings getEncoding(String contentString, ContentType contentType) {
-        Encodings encoding = null;
-        Encodings result;
+    static TextEncoding getEncoding(String contentString, ContentType contentType) {
+        TextEncoding encoding = null;
+        TextEncoding result;
         if (contentType != null && contentType.getCharSet() != null) {
-            Encodings[] tempOut_encoding = {encoding};
+            TextEncoding[] tempOut_encoding = {encoding};
             boolean boolean_tempVar = !CharsetMapper.tryGetEncoding(contentType.getCharSet(), tempOut_encoding);
             result = tempOut_encoding[0];
             if (boolean_tempVar) {
-                result = Encodings.getDefault();
+                result = TextEncoding.getDefault();
             }
         } else {
             if (EncodingSelector.requiresUnicode(contentString, false)) {
-                result = Encodings.getUtf8();
+                result = TextEncoding.getUtf8();
             } else {
                 result = CodePageResolver.resolve(EncodingSelector.DEFAULT_CODE_PAGE);
             }

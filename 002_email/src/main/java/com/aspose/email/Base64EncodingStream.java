@@ -83,7 +83,7 @@ class Base64EncodingStream extends Stream
 	final void encode(byte[] data, int offset, int count)
 	{
 		write(data, offset, count);
-		flush();
+		finish();
 	}
 
 	/**
@@ -260,23 +260,28 @@ class Base64EncodingStream extends Stream
 	@Override
 	public void flush()
 	{
-		if (writing && baseStream != null)
+		if (writing && baseStream != null && baseStream != output)
 		{
-			MemoryStream encoded = new MemoryStream(8);
-			if (pendingCr)
-			{
-				pendingCr = false;
-				writePendingWhite(encoded, false);
-				writeEncoded('\r', encoded);
-			}
-			// white space at the end of the data is encoded so it survives transport
-			writePendingWhite(encoded, true);
-			baseStream.write(encoded.getBuffer(), 0, (int) encoded.getLength());
-			if (baseStream != output)
-			{
-				baseStream.flush();
-			}
+			baseStream.flush();
 		}
+	}
+
+	/**
+	 * Writes what waits for the next byte: a carriage return without line feed and white space at the end of
+	 * the data, which is encoded so that it survives transport.
+	 */
+	private void finish()
+	{
+		MemoryStream encoded = new MemoryStream(8);
+		if (pendingCr)
+		{
+			pendingCr = false;
+			writePendingWhite(encoded, false);
+			writeEncoded('\r', encoded);
+		}
+		writePendingWhite(encoded, true);
+		baseStream.write(encoded.getBuffer(), 0, (int) encoded.getLength());
+		flush();
 	}
 
 	@Override
@@ -475,7 +480,7 @@ class Base64EncodingStream extends Stream
 	{
 		if (disposing && writing && baseStream != null)
 		{
-			flush();
+			finish();
 		}
 
 		if (baseStream != output)

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -39,7 +39,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 
 	private int crc;
 
-	private static final byte[] trailer = Encodings.getDefault().getBytes(StringDecoder.decode(new byte[]{}));
+	private static final byte[] trailer = TextEncoding.getDefault().getBytes(StringDecoder.decode(new byte[]{}));
 
 	public Base64LineDecoder()
 	{

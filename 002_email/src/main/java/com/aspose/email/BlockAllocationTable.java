@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -29,7 +29,7 @@ class BlockAllocationTable extends List<Long>
     // entry, even if it is 0xFFFFFFFF
     final void readEntries(Stream stream, int count)
     {
-        LittleEndianReader reader = new LittleEndianReader(stream, ContentBuffer.getBinaryDefault());
+        LittleEndianReader reader = new LittleEndianReader(stream, TextEncoding.getBinaryDefault());
         for (int n = 0; n < count; n++)
         {
             addItem(reader.readUInt32());
@@ -40,7 +40,7 @@ class BlockAllocationTable extends List<Long>
     final MemoryStream toStream()
     {
         MemoryStream result = new MemoryStream();
-        LittleEndianWriter writer = new LittleEndianWriter(result, ContentBuffer.getBinaryDefault());
+        LittleEndianWriter writer = new LittleEndianWriter(result, TextEncoding.getBinaryDefault());
 
         for (long index = 0; index < (size()); index++)
         {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -23,7 +23,7 @@ class BlockStreamWriter extends BlockAllocationTable
 
       byte[] buffer = new byte[descriptor.getBlockSizeTable().getBlockSize()];
 
-      LittleEndianReader endianReader = new LittleEndianReader(new MemoryStream(buffer), ContentBuffer.getDefault());
+      LittleEndianReader endianReader = new LittleEndianReader(new MemoryStream(buffer), TextEncoding.getDefault());
       for (long i = 0; (i & 0xFFFFFFFFL) < descriptor.lastBlockIndex; i++)
       {
          stream.setPosition(descriptor.getBlockSizeTable().getBlockPosition(table.getEntry(i), true));
@@ -51,7 +51,7 @@ class BlockStreamWriter extends BlockAllocationTable
                                           descriptor.getBlockSizeTable().getEntriesPerBlock());
       int xbatBlocks = 0;
 
-      LittleEndianWriter endianWriter = new LittleEndianWriter(stream, ContentBuffer.getDefault());
+      LittleEndianWriter endianWriter = new LittleEndianWriter(stream, TextEncoding.getDefault());
       stream.write(bbat.getBuffer(), 0, (int)bbat.getLength());
       for (int i = 0; i < bbatBlocks; i++)
       {

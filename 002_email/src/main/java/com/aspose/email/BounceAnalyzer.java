@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.xml.BounceRule;
@@ -88,7 +88,7 @@ class BounceAnalyzer
 	private void parseDeliveryStatus(MemoryStream stream, BounceResult result)
 	{
 		String line;
-		String content = Encoding.getDefault().decode(stream.toArray());
+		String content = TextEncoding.getDefault().decode(stream.toArray());
 		String[] lines = StringHelper.split(content, new String[] { StringDecoder.decode(new byte[]{}) }, 1);
 
 		for (String l : lines)

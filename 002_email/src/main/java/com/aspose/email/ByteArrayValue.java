@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
   Represents a value with the associated byte array.
@@ -9,7 +9,7 @@ class ByteArrayValue extends TextPart {
     
     private final byte[] bytes;
     
-    public ByteArrayValue(byte[] bytes, ContentBuffer stream) {
+    public ByteArrayValue(byte[] bytes, TextEncoding stream) {
         super(stream);
         this.bytes = bytes;
     }
@@ -20,9 +20,9 @@ class ByteArrayValue extends TextPart {
     
     @Override
     public String toString() {
-        ContentBuffer obj = getStream();
+        TextEncoding obj = getStream();
         if (obj == null)
-            obj = ContentBuffer.getDefault();
+            obj = TextEncoding.getDefault();
         byte[] val = this.bytes;
         if (val == null)
             val = new byte[0];

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -31,7 +31,7 @@ class ByteBuilder
 		++count;
 	}
 
-	public final String decode(ContentBuffer buff)
+	public final String decode(TextEncoding buff)
 	{
 		if (buff == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));

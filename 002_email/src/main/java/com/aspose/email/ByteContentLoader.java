@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 class ByteContentLoader extends RestRequest<byte[]>
 {
@@ -30,6 +30,6 @@ class ByteContentLoader extends RestRequest<byte[]>
 
     @Override
     protected void parseResponse(final String s) {
-        this.setPayload((Object) ContentBuffer.getInstance().getBytes(s));
+        this.setPayload((Object) TextEncoding.getInstance().getBytes(s));
     }
 }

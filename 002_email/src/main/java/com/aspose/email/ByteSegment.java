@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class ByteSegment {
@@ -192,7 +192,7 @@ class ByteSegment {
 	 */
 	@Override
 	public String toString() {
-		return buffer == null ? "" : ContentBuffer.getTextEncoding().getString(buffer, offset, getLength());
+		return buffer == null ? "" : TextEncoding.getTextEncoding().getString(buffer, offset, getLength());
 	}
 
 	final byte[] writeTo(ByteSink2 sink) {

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -24,10 +25,10 @@ class CodePage
         encoding = encodingForCodePage(encodingId);
     }
 
-    private com.aspose.email.internal.text.ContentBuffer encoding = null;
+    private com.aspose.email.internal.text.TextEncoding encoding = null;
 
     // Returns the encoding for the given identifier, or null if it is not mapped.
-    static com.aspose.email.internal.text.ContentBuffer encodingForCodePage(int codePage)
+    static com.aspose.email.internal.text.TextEncoding encodingForCodePage(int codePage)
     {
         switch (codePage)
         {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.StringReplacer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -13,7 +13,7 @@ class CodePage2
 	private CharsetMapping owner;
 	private String name;
 	private boolean bypass;
-	private ContentBuffer encoding;
+	private TextEncoding encoding;
 	private String label;
 	@SuppressWarnings("unused")
 	private boolean resolved;
@@ -29,7 +29,7 @@ class CodePage2
 
 	final boolean tryLoad()
 	{
-		ContentBuffer[] holder = new ContentBuffer[1];
+		TextEncoding[] holder = new TextEncoding[1];
 		holder[0] = null;
 		return tryGetEncoding(holder);
 	}
@@ -50,13 +50,13 @@ class CodePage2
 		return result;
 	}
 
-	public final ContentBuffer getEncoding()
+	public final TextEncoding getEncoding()
 	{
-		ContentBuffer[] found = new ContentBuffer[1];
+		TextEncoding[] found = new TextEncoding[1];
 		found[0] = null;
 		boolean missing = !tryGetEncoding(found);
 
-		ContentBuffer result = found[0];
+		TextEncoding result = found[0];
 
 		if (missing)
 		{
@@ -66,7 +66,7 @@ class CodePage2
 
 	}
 
-	public static ContentBuffer getEncodingFor(int key)
+	public static TextEncoding getEncodingFor(int key)
 	{
 		return forCodePage(key).getEncoding();
 	}
@@ -137,7 +137,7 @@ class CodePage2
 
 	}
 
-	public final boolean tryGetEncoding(ContentBuffer[] result)
+	public final boolean tryGetEncoding(TextEncoding[] result)
 	{
 		if (this.encoding == null && this.lookupEnabled)
 		{
@@ -180,7 +180,7 @@ class CodePage2
 
 	}
 
-	public static boolean tryGetEncodingFor(int key, ContentBuffer[] result)
+	public static boolean tryGetEncodingFor(int key, TextEncoding[] result)
 	{
 
 		CodePage2[] found = new CodePage2[1];
@@ -199,7 +199,7 @@ class CodePage2
 
 	}
 
-	public static boolean tryGetEncodingByName(String name, ContentBuffer[] result)
+	public static boolean tryGetEncodingByName(String name, TextEncoding[] result)
 	{
 
 		CodePage2[] found = new CodePage2[1];

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.GenericEqualityComparer;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.StringComparers;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -1073,11 +1073,11 @@ class CodePageRegistry {
             EncodingInfo encodingInfo = allEncodings[n13];
             info = codePageTable.infoById.get_Item(encodingInfo.getCodePage());
             if (info.getOwner() == null) {
-                ContentBuffer encoding = null;
+                TextEncoding encoding = null;
                 int n2 = 1200;
-                ContentBuffer[] encodings = { encoding };
+                TextEncoding[] encodings = { encoding };
                 boolean hasEncoding = info.tryGetEncoding(encodings);
-                ContentBuffer found = encodings[0];
+                TextEncoding found = encodings[0];
                 if (hasEncoding) {
                     n2 = CodePageUtils.getCodePage(found);
                     boolean b2 = false;

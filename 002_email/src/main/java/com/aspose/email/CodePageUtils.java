@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.CharsetFactory;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.CodePageInfo;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.Encoder2;
 import com.aspose.email.internal.text.EncoderFallbackBase;
 import com.aspose.email.StringReplacer;
@@ -19,11 +19,11 @@ class CodePageUtils {
         return 3;
     }
 
-    public static ContentBuffer getDefaultEncoding() {
-        return ContentBuffer.getDefault();
+    public static TextEncoding getDefaultEncoding() {
+        return TextEncoding.getDefault();
     }
 
-    public static int getCodePage(ContentBuffer encoding) {
+    public static int getCodePage(TextEncoding encoding) {
         CodePageInfo info = CodePageInfo
                 .find(encoding.getCodePage());
         if (info != null)
@@ -32,7 +32,7 @@ class CodePageUtils {
             return encoding.getWindowsCodePage();
     }
 
-    public static String getWebName(ContentBuffer encoding) {
+    public static String getWebName(TextEncoding encoding) {
         CodePageInfo info = CodePageInfo
                 .find(encoding.getCodePage());
         if (info != null)
@@ -41,7 +41,7 @@ class CodePageUtils {
             return encoding.getWebName();
     }
 
-    public static String getMailName(ContentBuffer encoding) {
+    public static String getMailName(TextEncoding encoding) {
         CodePageInfo info = CodePageInfo
                 .find(encoding.getCodePage());
         if (info != null)
@@ -50,8 +50,8 @@ class CodePageUtils {
             return encoding.getMailName();
     }
 
-    public static boolean isSameEncoding(ContentBuffer encoding1,
-            ContentBuffer encoding2) {
+    public static boolean isSameEncoding(TextEncoding encoding1,
+            TextEncoding encoding2) {
         if (encoding1 == null && encoding2 == null)
             return true;
 
@@ -63,7 +63,7 @@ class CodePageUtils {
         return false;
     }
 
-    public static ContentBuffer getCodePageEncoding(ContentBuffer encoding) {
+    public static TextEncoding getCodePageEncoding(TextEncoding encoding) {
         CodePageInfo info = CodePageInfo
                 .find(encoding.getCodePage());
         if (info != null)
@@ -80,19 +80,19 @@ class CodePageUtils {
         // no-op
     }
 
-    public static ContentBuffer getEncodingByCodePage(int codePage) {
+    public static TextEncoding getEncodingByCodePage(int codePage) {
         if (codePage == 50949) {
-            return ContentBuffer.getEncoding(51949);
+            return TextEncoding.getEncoding(51949);
         }
 
         else if (codePage > 65535) {
-            return ContentBuffer.getEncoding(65001);
+            return TextEncoding.getEncoding(65001);
         } else {
-            return ContentBuffer.getEncoding(codePage);
+            return TextEncoding.getEncoding(codePage);
         }
     }
 
-    public static ContentBuffer detectEncoding(ContentBuffer encoding,
+    public static TextEncoding detectEncoding(TextEncoding encoding,
             Stream stream) {
         if (encoding == null || stream == null) {
             return encoding;
@@ -122,14 +122,14 @@ class CodePageUtils {
         return encoding;
     }
 
-    public static ContentBuffer createEncoding(int codePage,
+    public static TextEncoding createEncoding(int codePage,
             EncoderFallbackBase encoderFallback,
             StringReplacer baseBufferReplacer) {
-        return ContentBuffer.createEncoding(codePage, encoderFallback, baseBufferReplacer);
+        return TextEncoding.createEncoding(codePage, encoderFallback, baseBufferReplacer);
     }
 
-    public static ContentBuffer getEncodingByName(String name) {
-        return ContentBuffer.getEncodingByName(name);
+    public static TextEncoding getEncodingByName(String name) {
+        return TextEncoding.getEncodingByName(name);
     }
 
 }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
@@ -59,7 +59,7 @@ class CompoundFile {
         this.stream = stream;
         this.stream.setPosition(0);
 
-        header = new PstHeader(new LittleEndianReader(this.stream, ContentBuffer.getDefault()));
+        header = new PstHeader(new LittleEndianReader(this.stream, TextEncoding.getDefault()));
         fat = new BlockStreamWriter(this.stream, header);
         fat.readBlocks();
 
@@ -115,7 +115,7 @@ class CompoundFile {
         fat.writeBlocks();
         this.stream.setPosition(0);
 
-        header.write(new com.aspose.email.internal.io.LittleEndianWriter(this.stream, ContentBuffer.getDefault()));
+        header.write(new com.aspose.email.internal.io.LittleEndianWriter(this.stream, TextEncoding.getDefault()));
 
         this.stream.setPosition(this.stream.getLength());
     }
@@ -225,7 +225,7 @@ class CompoundFile {
 
         directory = new DirectoryEntryList();
 
-        LittleEndianReader reader = new LittleEndianReader(stream, ContentBuffer.getDefault());
+        LittleEndianReader reader = new LittleEndianReader(stream, TextEncoding.getDefault());
 
         // directory entries are 128 bytes long
         int dirSectorCount =

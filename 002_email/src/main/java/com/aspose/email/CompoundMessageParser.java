@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -139,7 +139,7 @@ final class CompoundMessageParser extends MessageParserBase
             {
  
                 // set charset encoding
-                ContentBuffer enc = CodePageUtils.getEncodingByCodePage(charsetId); 
+                TextEncoding enc = CodePageUtils.getEncodingByCodePage(charsetId); 
                 this.namedProperties.setValue(enc); 
             
             } 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -73,7 +73,7 @@ class CompoundSectorChain
     {
         long nextId = firstId;
 
-        LittleEndianWriter writer = new LittleEndianWriter(stream, ContentBuffer.getUnicode());
+        LittleEndianWriter writer = new LittleEndianWriter(stream, TextEncoding.getUnicode());
 
         long position = stream.getPosition();
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.SessionState;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.o.CertificatePolicy;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 abstract class ConnectionPool implements IDisposable
 {
-	static final ContentBuffer sharedHelper = ContentBuffer.getDefault();
+	static final TextEncoding sharedHelper = TextEncoding.getDefault();
 
 	final ByteArrayPool getByteArrayPool()
 	{ return byteArrayPool; }
@@ -841,9 +841,9 @@ public final boolean isPooledMode() {
 	}
 
 	final Object encodingLock = new Object();
-	private volatile ContentBuffer encoding = ContentBuffer.getDefault();
+	private volatile TextEncoding encoding = TextEncoding.getDefault();
 
-	public ContentBuffer getEncoding()
+	public TextEncoding getEncoding()
 	{
 		synchronized (encodingLock)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
@@ -42,7 +42,7 @@ public class Contact implements IPreferredTextEncodingProvider
 	private String jobTitle;
 	private String profession;
 	private String officeLocation;
-	private Encodings encodingSettings;
+	private TextEncoding encodingSettings;
 	private String initials;
 	private String fileAs;
 	private long fileAsMapping = 0xffffffffL;
@@ -160,12 +160,12 @@ public class Contact implements IPreferredTextEncodingProvider
 	/** 
 	 Gets preferred encoding settings, falling back to the default ones when none are set.
 	*/
-	Encodings getEncodingSettings()
+	TextEncoding getEncodingSettings()
 	{
-		Encodings settings = encodingSettings;
+		TextEncoding settings = encodingSettings;
 		if (settings == null)
 			{
-				settings = Encodings.getDefault();
+				settings = TextEncoding.getDefault();
 			}
 		return settings;
 	}
@@ -176,13 +176,13 @@ public class Contact implements IPreferredTextEncodingProvider
 	@Override
 	public final void setPreferredTextEncoding(Charset value)
 	{
-		setEncodingSettings(Encodings.fromCharset(value));
+		setEncodingSettings(TextEncoding.fromCharset(value));
 	}
 
 	/** 
 	 Sets preferred encoding settings.
 	*/
-	void setEncodingSettings(Encodings value)
+	void setEncodingSettings(TextEncoding value)
 	{
 		encodingSettings = value;
 	}
@@ -973,7 +973,7 @@ public class Contact implements IPreferredTextEncodingProvider
 							// Metered Licensing
 							if (LicenseChecker.isMetered())
 							{
-								Metered.recordDataUsage(Encodings.getDefault().getBytes(data.toString()));
+								Metered.recordDataUsage(TextEncoding.getDefault().getBytes(data.toString()));
 							}
 							dataList.addItem(data);
 						}

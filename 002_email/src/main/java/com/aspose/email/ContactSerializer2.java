@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.properties.PropertyList;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 class ContactSerializer2 {
 
@@ -416,7 +416,7 @@ class ContactSerializer2 {
         writeAssociatedPersons(root);
 
         var propertyValues = root.toString();
-        var result = ContentBuffer.getInstance().getBytes(propertyValues);
+        var result = TextEncoding.getInstance().getBytes(propertyValues);
         return result;
     }
 

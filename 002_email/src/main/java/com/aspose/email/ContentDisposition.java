@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.FormatProviders;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -128,7 +128,7 @@ public class ContentDisposition {
         if (StringHelper.isNullOrEmpty(value)) {
             this.getParameters().remove(StringDecoder.decode(new byte[]{}));
         } else if (!MimeEncoding.isAscii(value, true)) {
-            Encodings encoding = CodePageResolver.getEncoding(MimeEncoding.defaultCodePage);
+            TextEncoding encoding = CodePageResolver.getEncoding(MimeEncoding.defaultCodePage);
             String result = MimeEncoding.encodeWord(value, encoding, MimeEncoding.getEncodingMode(encoding));
             this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), result);
         } else {

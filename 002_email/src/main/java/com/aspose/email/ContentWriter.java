@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -674,10 +674,10 @@ class ContentWriter extends Task implements Mode {
     }
 
     private void emitCodeBlock() {
-        final ContentBuffer encoding = this.writer.getEncoding();
+        final TextEncoding encoding = this.writer.getEncoding();
         // Code page 65000 is swapped for the default encoding while the block is written.
         if (encoding.codePage() == 65000) {
-            this.writer.setEncoding(ContentBuffer.defaultBuffer());
+            this.writer.setEncoding(TextEncoding.defaultBuffer());
         }
         this.writer.beginTag((short) 170);
         this.writer.beginStartTag((short) 168, StringDecoder.decode(new byte[]{}));

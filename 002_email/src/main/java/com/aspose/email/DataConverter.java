@@ -6,7 +6,6 @@ import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.text.ContentBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
@@ -248,7 +247,7 @@ class DataConverter
 
     static String toXmlString(MemoryStream stream)
     {
-        ContentBuffer contentBuffer = new ContentBuffer();
+        TextEncoding contentBuffer = new TextEncoding();
         XmlReaderSettings readerSettings = new XmlReaderSettings();
 
         readerSettings.setConformanceLevel(1);
@@ -320,7 +319,7 @@ class DataConverter
 
     static String buildXmlText(String content)
     {
-        ContentBuffer contentBuffer = new ContentBuffer();
+        TextEncoding contentBuffer = new TextEncoding();
 
         // Initialize a new string writer
         StringBuilderWriter stringWriter = new StringBuilderWriter(contentBuffer);

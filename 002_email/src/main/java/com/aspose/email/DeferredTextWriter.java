@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -72,11 +72,11 @@ class DeferredTextWriter {
         return ((ContentTextSink)target).hasContentBuffer();
     }
 
-    final ContentBuffer getContentBuffer() {
+    final TextEncoding getContentBuffer() {
         return ((ContentTextSink)target).getContentBuffer();
     }
 
-    final void setContentBuffer(ContentBuffer value) {
+    final void setContentBuffer(TextEncoding value) {
         ((ContentTextSink)target).setContentBuffer(value);
     }
 

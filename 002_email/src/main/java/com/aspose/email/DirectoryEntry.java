@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.LittleEndianReader;
@@ -104,7 +104,7 @@ class DirectoryEntry
         int nameLength = reader.readUInt16() & 0xFFFF;
 
         name = nameLength > 0 ? (nameLength > nameBuffer.length ? null
-                                                                : ContentBuffer.getUnicode().getString(nameBuffer, 0, nameLength - 2))
+                                                                : TextEncoding.getUnicode().getString(nameBuffer, 0, nameLength - 2))
                               : null; // -2 for terminator which is not included here
 
         objectType = reader.readByte() & 0xFF;
@@ -156,7 +156,7 @@ class DirectoryEntry
 
         if (StringChecks.isNotEmpty(this.name))
         {
-            byte[] nameBuffer = ContentBuffer.getUnicode().getBytes(this.name);
+            byte[] nameBuffer = TextEncoding.getUnicode().getBytes(this.name);
 
             if (nameBuffer.length > 62)
             {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
@@ -24,7 +24,7 @@ class DirectoryEntryList extends List<DirectoryEntry>
     {
         MemoryStream directoryStream = new MemoryStream();
 
-        LittleEndianWriter writer = new LittleEndianWriter(directoryStream, ContentBuffer.getUnicode());
+        LittleEndianWriter writer = new LittleEndianWriter(directoryStream, TextEncoding.getUnicode());
 
         for (long streamId = 0; (streamId & 0xFFFFFFFFL) < this.size(); streamId++)
         {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.QuotedPrintableDecoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.HostHelper;
@@ -142,7 +142,7 @@ public final class EmailValidator
 										localHostName = HostHelper.getLocalHostName();
 
 									int pos = socket.receive(msg);
-									String reply = Encodings.getInstance().decode(msg, 0, pos);
+									String reply = TextEncoding.getInstance().decode(msg, 0, pos);
 									if (!isPositiveReply(reply)) {
 										return false;
 									}
@@ -151,30 +151,30 @@ public final class EmailValidator
 									}
 
 									String command = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{localHostName});
-									socket.send(Encodings.getInstance().encode(command));
+									socket.send(TextEncoding.getInstance().encode(command));
 
 									pos = socket.receive(msg);
-									if (! isPositiveReply(Encodings.getInstance().decode(msg, 0 , pos))) {
+									if (! isPositiveReply(TextEncoding.getInstance().decode(msg, 0 , pos))) {
 										return false;
 									}
 
 									command = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{});
-									socket.send(Encodings.getInstance().encode(command));
+									socket.send(TextEncoding.getInstance().encode(command));
 
 									pos = socket.receive(msg);
-									if (!isPositiveReply(Encodings.getInstance().decode(msg, 0 , pos))) {
+									if (!isPositiveReply(TextEncoding.getInstance().decode(msg, 0 , pos))) {
 										return false;
 									}
 
 									command = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{mailAddress});
-									socket.send(Encodings.getInstance().encode(command));
+									socket.send(TextEncoding.getInstance().encode(command));
 
 									pos = socket.receive(msg);
-									if (!isPositiveReply(Encodings.getInstance().decode(msg, 0 , pos))) {
+									if (!isPositiveReply(TextEncoding.getInstance().decode(msg, 0 , pos))) {
 										return false;
 									}
 
-									socket.send(Encodings.getInstance().encode(StringDecoder.decode(new byte[]{})));
+									socket.send(TextEncoding.getInstance().encode(StringDecoder.decode(new byte[]{})));
 
 									exception[0] = null;
 									return true;

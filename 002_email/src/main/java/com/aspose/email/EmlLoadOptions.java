@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
  * Allows to specify additional options when loading a MailMessage from EML format.
@@ -39,15 +39,15 @@ public class EmlLoadOptions extends LoadOptions {
     /**
      * Gets the encoding used for text that names no charset, or null.
      */
-    final Encodings getPreferredEncoding() {
+    final TextEncoding getPreferredEncoding() {
         return getPreferredEncodingInternal();
     }
 
-    final Encodings getTextEncoding() {
+    final TextEncoding getTextEncoding() {
         return getPreferredEncodingInternal();
     }
 
-    final void setTextEncoding(Encodings value) {
+    final void setTextEncoding(TextEncoding value) {
         setPreferredEncodingInternal(value);
     }
 

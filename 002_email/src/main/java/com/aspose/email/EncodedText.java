@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -7,16 +8,16 @@ import com.aspose.email.system.Array;
 class EncodedText {
     private byte[] bytes;
     private String text;
-    private com.aspose.email.internal.text.ContentBuffer encoding;
+    private com.aspose.email.internal.text.TextEncoding encoding;
 
     public EncodedText() {
     }
 
     EncodedText(String val) {
-        this.setBytes(Encodings.DEFAULT.getBytes(val));
+        this.setBytes(TextEncoding.DEFAULT.getBytes(val));
     }
 
-    EncodedText(byte[] bytes, com.aspose.email.internal.text.ContentBuffer encoding) {
+    EncodedText(byte[] bytes, com.aspose.email.internal.text.TextEncoding encoding) {
         this.encoding = encoding;
         this.setBytes(bytes);
     }
@@ -37,9 +38,9 @@ class EncodedText {
 
     public final String getText() {
         if (StringHelper.isNullOrEmpty(text) && bytes != null && bytes.length > 0) {
-            com.aspose.email.internal.text.ContentBuffer enc = this.encoding;
+            com.aspose.email.internal.text.TextEncoding enc = this.encoding;
             if (enc == null) {
-                enc = Encodings.DEFAULT;
+                enc = TextEncoding.DEFAULT;
             }
 
             return MimeHeaderCodec.decodeBytes(bytes, enc);
@@ -52,16 +53,16 @@ class EncodedText {
         if (StringHelper.isNullOrEmpty(val)) {
             bytes = null;
         } else {
-            bytes = Encodings.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(val, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
+            bytes = TextEncoding.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(val, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
         }
 
     }
 
-    public final com.aspose.email.internal.text.ContentBuffer getEncoding() {
+    public final com.aspose.email.internal.text.TextEncoding getEncoding() {
         return encoding;
     }
 
-    public final void setEncoding(com.aspose.email.internal.text.ContentBuffer value) {
+    public final void setEncoding(com.aspose.email.internal.text.TextEncoding value) {
         if (encoding == value) {
             return;
         }
@@ -69,11 +70,11 @@ class EncodedText {
         encoding = value;
         if (!StringHelper.isNullOrEmpty(text)) {
             // Reencode
-            bytes = Encodings.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(text, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
+            bytes = TextEncoding.DEFAULT.getBytes(MimeHeaderCodec.encodeHeaderIfNeeded(text, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding())));
         }
     }
 
-    final void reencode(com.aspose.email.internal.text.ContentBuffer encoding) {
+    final void reencode(com.aspose.email.internal.text.TextEncoding encoding) {
         text = null;
         this.encoding = encoding;
         this.setBytes(bytes);
@@ -86,7 +87,7 @@ class EncodedText {
         } else if (encoding != null && StringHelper.areEqual(encoding.getString(bytes), text)) {
             return MimeHeaderCodec.encodeHeaderIfNeeded(text, this.getEncoding(), MimeHeaderCodec.isCjkEncoding(this.getEncoding()));
         } else {
-            return Encodings.DEFAULT.getString(bytes);
+            return TextEncoding.DEFAULT.getString(bytes);
         }
 
     }

@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class EncodingDetector {
-    public static ContentBuffer detectEncoding(byte[] sample) {
+    public static TextEncoding detectEncoding(byte[] sample) {
         return detectEncodingInternal(sample, new boolean[]{false});
     }
 
-    private static ContentBuffer detectEncodingInternal(byte[] sample, boolean[] _hasBOM) {
+    private static TextEncoding detectEncodingInternal(byte[] sample, boolean[] _hasBOM) {
         if (sample == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
 
-        ContentBuffer contBuf = null;
+        TextEncoding contBuf = null;
         // try to detect by BOM
         if ((contBuf = detectByBom(sample)) != null) {
             _hasBOM[0] = true;
@@ -26,7 +26,7 @@ class EncodingDetector {
         return contBuf;
     }
 
-    private static ContentBuffer detectByBom(byte[] sample)		
+    private static TextEncoding detectByBom(byte[] sample)		
 	{
         if (sample == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
@@ -40,26 +40,26 @@ class EncodingDetector {
         if ((sample[0] & 0xFF) == 0xFF && (sample[1] & 0xFF) == 0xFE
             && (sample.length < 4 || (sample[2] & 0xFF) != 0 || (sample[3] & 0xFF) != 0)
                 )
-            return ContentBuffer.getUnicode();
+            return TextEncoding.getUnicode();
 
         // try BigEndianUnicode
         if ((sample[0] & 0xFF) == 0xFE && (sample[1] & 0xFF) == 0xFF)
-            return ContentBuffer.getBigEndianUnicode();
+            return TextEncoding.getBigEndianUnicode();
 
         if (sample.length < 3)
             return null;
 
         if ((sample[0] & 0xFF) == 0xEF && (sample[1] & 0xFF) == 0xBB && (sample[2] & 0xFF) == 0xBF)
-            return ContentBuffer.getUtf8();
+            return TextEncoding.getUtf8();
 
         if ((sample[0] & 0xFF) == 0x2B && (sample[1] & 0xFF) == 0x2F && (sample[2] & 0xFF) == 0x76)
-            return ContentBuffer.getUtf7();
+            return TextEncoding.getUtf7();
 
         if (sample.length < 4)
             return null;
 
         if ((sample[0] & 0xFF) == 0xFF && (sample[1] & 0xFF) == 0xFE && (sample[2] & 0xFF) == 0 && (sample[3] & 0xFF) == 0)
-            return ContentBuffer.getUtf32();
+            return TextEncoding.getUtf32();
 
         if ((sample[0] & 0xFF) == 0 && (sample[1] & 0xFF) == 0 && (sample[2] & 0xFF) == 0xFE && (sample[3] & 0xFF) == 0xFF)
             return CodePageUtils.getEncoding(12001); // UTF-32BE
@@ -80,7 +80,7 @@ class EncodingDetector {
                         (data & 0xFF) >= 0x7B && (data & 0xFF) <= 0x7E;
     }
 
-    private static ContentBuffer detectByContent(byte[] data)		{
+    private static TextEncoding detectByContent(byte[] data)		{
         long evenZeroesCount = 0;
         long oddZeroesCount = 0;
         long utfCharacterCount = 0;
@@ -115,19 +115,19 @@ class EncodingDetector {
 
         // utf-16
         if (((double) evenZeroesCount * 2 / sampleCount) < 0.2 && ((double) oddZeroesCount * 2 / sampleCount) > 0.6) {
-            return ContentBuffer.getUnicode();
+            return TextEncoding.getUnicode();
         }
 
         if (((double) oddZeroesCount * 2 / sampleCount) < 0.2 && ((double) evenZeroesCount * 2 / sampleCount) > 0.6) {
-            return ContentBuffer.getBigEndianUnicode();
+            return TextEncoding.getBigEndianUnicode();
         }
 
         // TODO: think about other encodings.
         // utf-8 + ascii.
         // text/html page can contain charset by <meta> tag.
 
-        ContentBuffer result = null;
-        String strSample = ContentBuffer.getDefault().getString(data, 0, (int) sampleCount);
+        TextEncoding result = null;
+        String strSample = TextEncoding.getDefault().getString(data, 0, (int) sampleCount);
 
         String encodingName = StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{})
                 + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{});
@@ -138,7 +138,7 @@ class EncodingDetector {
             if (((double) utfCharacterCount * 500000 / sampleCount) >= 1) {
                 if ((sampleCount - utfByteCount == 0) || ((double) asciiCount * 1 / (sampleCount - utfByteCount) >= 0.8)) // 80% of other chars are ascii
                 {
-                    result = ContentBuffer.getUtf8();
+                    result = TextEncoding.getUtf8();
                 }
             }
         }

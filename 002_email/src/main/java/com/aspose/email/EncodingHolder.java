@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 final class EncodingHolder
 	{
-		private ContentBuffer value;
+		private TextEncoding value;
 
-	public final ContentBuffer getValue()
+	public final TextEncoding getValue()
 	{
 		return value;
 	}
-	public final void setValue(ContentBuffer value)
+	public final void setValue(TextEncoding value)
 	{
 		this.value = value;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.nio.charset.Charset;
@@ -34,19 +34,19 @@ public final class ExchangeStreamedItem
 		return CharsetConverter.toCharset(getEncodingValue());
 	}
 	
-	Encodings getEncodingValue()
+	TextEncoding getEncodingValue()
 	{
 		return dataEncodingValue;
 	}
 	
-	private Encodings dataEncodingValue = Encodings.defaultEncoding();
+	private TextEncoding dataEncodingValue = TextEncoding.defaultEncoding();
 	
 	public final void setDataEncoding(Charset value)
 	{
-		setEncodingValue(Encodings.fromCharset(value));
+		setEncodingValue(TextEncoding.fromCharset(value));
 	}
 	
-	void setEncodingValue(Encodings value)
+	void setEncodingValue(TextEncoding value)
 	{
 		dataEncodingValue = value;
 	}

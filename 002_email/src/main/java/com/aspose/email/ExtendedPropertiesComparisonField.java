@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -27,7 +27,7 @@ public class ExtendedPropertiesComparisonField extends ComparisonField
 	   if (name == null)
 		    throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {}));
 	   String s = name.toString();
-       byte[] bytes = Encodings.getEncoding().getBytes(s);
+       byte[] bytes = TextEncoding.getEncoding().getBytes(s);
 	   s = com.aspose.email.internal.common.EntryIdCodec.encode(bytes);
 	   s = StringHelper.concat(new String[] {namePrefix, HttpUtility.urlEncode(s)});
 	   

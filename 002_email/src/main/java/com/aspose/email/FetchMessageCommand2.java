@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
@@ -10,7 +10,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 	private volatile MailMessage message;
 	private volatile MimePartInfo htmlPart;
 	private volatile MimePartInfo textPart;
-	private volatile ContentBuffer decoder;
+	private volatile TextEncoding decoder;
 
 	public FetchMessageCommand2(ImapSession session, int partNumber)
 	{
@@ -87,10 +87,10 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 
 		if (info != null)
 		{
-			decoder = ContentBuffer.getDefault();
+			decoder = TextEncoding.getDefault();
 			if (info.getContentType() != null && !StringHelper.isNullOrEmpty(info.getContentType().getCharSet()))
 			{
-				ContentBuffer[] encodingOut = { null };
+				TextEncoding[] encodingOut = { null };
 				CodePage2.tryGetEncodingByName(info.getContentType().getCharSet(), encodingOut);
 				decoder = encodingOut[0];
 			}
@@ -210,7 +210,7 @@ class FetchMessageCommand2 extends ImapFetchCommand2
 					}
 					catch (RuntimeException exc)
 					{
-						String text = ContentBuffer.getDefault().getString(response);
+						String text = TextEncoding.getDefault().getString(response);
 						throw new ImapException(StringHelper.concat(new String[] {}));
 					}
 				case 2:

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.core.PropertySetId;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;
@@ -192,9 +192,9 @@ public class FileFormatUtil
 			stringBuilder.write((byte)c);
 		}
 
-		Encodings encoding = ContainerReader.detectEncoding(stringBuilder.toByteArray());
+		TextEncoding encoding = ContainerReader.detectEncoding(stringBuilder.toByteArray());
 		String textPart;
-		if (encoding.equals(Encodings.getUnicode()) || encoding.equals(Encodings.getBigEndianUnicode()))
+		if (encoding.equals(TextEncoding.getUnicode()) || encoding.equals(TextEncoding.getBigEndianUnicode()))
 		{
 			byte[] preamble = encoding.getPreamble();
 			textPart = StringHelper.substring(encoding.getString(stringBuilder.toByteArray()),
@@ -220,7 +220,7 @@ public class FileFormatUtil
 			if (stringBuilder.size() > 0)
 			{
 				if (StringHelper.hasPrefix(
-					Encodings.getAscii().getString(stringBuilder.toByteArray()),
+					TextEncoding.getAscii().getString(stringBuilder.toByteArray()),
 					StringDecoder.decode(new byte[]{}) ))
 				{
 					return 5;
@@ -233,7 +233,7 @@ public class FileFormatUtil
 		int parsedNumber = 0;
 		long textLength = 0;
 		int[] parsedRef = { parsedNumber };
-		boolean isNumber = GenderConverter.tryParse(Encodings.getDefault().getString(stringBuilder.toByteArray()), parsedRef);
+		boolean isNumber = GenderConverter.tryParse(TextEncoding.getDefault().getString(stringBuilder.toByteArray()), parsedRef);
 		parsedNumber = parsedRef[0];
 
 		if (isNumber)

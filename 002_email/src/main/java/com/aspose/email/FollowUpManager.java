@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.PropertySetId;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
@@ -569,7 +569,7 @@ public class FollowUpManager {
     // Looks up the category name in the named property string stream and builds its property tag from the entry stream.
     private static void resolveCategoryPropertyId(MapiMessageItemBase message, int dataType, long[] resolved) {
         resolved[0] = 1L;
-        String names = Encodings.getUnicode().getString(message.getNamedPropertyMapping().getProperties().get_Item(262402L).getData());
+        String names = TextEncoding.getUnicode().getString(message.getNamedPropertyMapping().getProperties().get_Item(262402L).getData());
 
         if (StringHelper.isNullOrEmpty(names)) {
             return;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryPropertyReader;
@@ -383,7 +383,7 @@ public final class FollowUpOptions
 				{
 					rtfbytes[i] = (byte)seekableBinaryStream.readInt32();
 					byte[] bytes = seekableBinaryStream.readBytes(seekableBinaryStream.readByte());
-					String baStr = Encodings.getDefault().decode(bytes);
+					String baStr = TextEncoding.getDefault().decode(bytes);
 					// skip the remaining length-prefixed fields of the button entry
 					seekableBinaryStream.readBytes(seekableBinaryStream.readByte());
 					byte num5 = seekableBinaryStream.readByte();
@@ -406,7 +406,7 @@ public final class FollowUpOptions
 					{
 						int n = seekableBinaryStream.readByte() * 2;
 						byte[] bytes = seekableBinaryStream.readBytes(n);
-						String str = Encodings.getUnicode().decode(bytes);
+						String str = TextEncoding.getUnicode().decode(bytes);
 						bytesCount = StringHelper.format((StringHelper.equals(bytesCount, StringHelper.EMPTY)) ? StringDecoder.decode(new byte[] { }) : StringDecoder.decode(new byte[] { }), new Object[] { bytesCount, str });
 						seekableBinaryStream.readBytes(seekableBinaryStream.readByte() * 2);
 						nu++;
@@ -428,7 +428,7 @@ public final class FollowUpOptions
 		{
 			byte[] dst = new byte[512];
 			ArrayCopier.copy(Array.boxing(fgBuffer), 12, Array.boxing(dst), 0, dst.length);
-			flagRequest = StringHelper.trimEnd(Encodings.getUnicode().decode(dst), new char[] { '\u0000' });
+			flagRequest = StringHelper.trimEnd(TextEncoding.getUnicode().decode(dst), new char[] { '\u0000' });
 		}
 
 		if ((num & (long)8L) == (long)8L)
@@ -494,7 +494,7 @@ public final class FollowUpOptions
 
 		if (!StringHelper.isNullOrEmpty(flagRequest))
 		{
-			byte[] flagRequestBuffer = Encodings.getUnicode().encode(flagRequest);
+			byte[] flagRequestBuffer = TextEncoding.getUnicode().encode(flagRequest);
 			ArrayCopier.copy(Array.boxing(flagRequestBuffer), 0, Array.boxing(dst), 12, flagRequestBuffer.length);
 		}
 
@@ -539,18 +539,18 @@ public final class FollowUpOptions
 
 	final byte[] encodeButtonEntry(String text, int buttonNumber)
 	{
-		Encodings encoding;
+		TextEncoding encoding;
 		try
 		{
 			encoding = CodePageResolver.getEncoding(codePage);
 			if (!encoding.isAvailable())
 			{
-				encoding = Encodings.getDefault();
+				encoding = TextEncoding.getDefault();
 			}
 		}
 		catch (RuntimeException ex)
 		{
-			encoding = Encodings.getDefault();
+			encoding = TextEncoding.getDefault();
 		}
 		byte[] textBytes = encoding.encode(text);
 		MemoryStream stream = new MemoryStream();
@@ -563,7 +563,7 @@ public final class FollowUpOptions
 				writer.writeByte((byte)(text.length()));
 				writer.writeBytes(textBytes);
 				writer.writeByte((byte)8);
-				writer.writeBytes(Encodings.getDefault().encode(StringDecoder.decode(new byte[] { })));
+				writer.writeBytes(TextEncoding.getDefault().encode(StringDecoder.decode(new byte[] { })));
 				writer.writeByte((byte)0);
 				writer.writeByte((byte)(text.length()));
 				writer.writeBytes(textBytes);
@@ -597,7 +597,7 @@ public final class FollowUpOptions
 			BinaryWriter writer = new BinaryWriter(stream);
 			try
 			{
-				byte[] utf16buffer = Encodings.getUnicode().encode(text);
+				byte[] utf16buffer = TextEncoding.getUnicode().encode(text);
 				writer.writeByte((byte)(text.length()));
 				writer.writeBytes(utf16buffer);
 				writer.writeByte((byte)(text.length()));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.io.StreamReader;
 
@@ -18,7 +18,7 @@ class FreebusyRequest2 extends GmailResponseReader {
 
 	@Override
 	protected byte[] getBody() {
-		return ContentBuffer.getInstance().getBytes(new FreebusyQueryWriter().serialize(query));
+		return TextEncoding.getInstance().getBytes(new FreebusyQueryWriter().serialize(query));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.TextBuilder;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.StringReplacer;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.system.collections.generic.List;
@@ -75,11 +75,11 @@ class GenericEncoder implements Encoder {
 
 					byte[] containerData = readEntry(stream, entrySize);
 
-					if (!matchesSignatures(containerData, ContentBuffer.getUtf8()) && !matchesSignatures(containerData, ContentBuffer.getAscii())) {
+					if (!matchesSignatures(containerData, TextEncoding.getUtf8()) && !matchesSignatures(containerData, TextEncoding.getAscii())) {
 						return null;
 					}
 
-					String possibleFragment = ContentBuffer.getUtf8().decode(containerData);
+					String possibleFragment = TextEncoding.getUtf8().decode(containerData);
 
 					if (!com.aspose.email.internal.helpers.StringHelper.isEmpty(possibleFragment)) {
 						possibleFragment = stripNulls(possibleFragment);
@@ -132,7 +132,7 @@ class GenericEncoder implements Encoder {
 		return total == data.length ? data : Arrays.copyOf(data, total);
 	}
 
-	private boolean matchesSignatures(byte[] data, ContentBuffer encoding) {
+	private boolean matchesSignatures(byte[] data, TextEncoding encoding) {
 		List<byte[]> signatures = new List<byte[]>();
 
 		for (String prefix : prefixes) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactReader;
@@ -83,7 +83,7 @@ class GmailFeedCommand extends GmailHttpCommand
         catch (RuntimeException ex)
         {
             // Return the response text without formatting it.
-            return ContentBuffer.getDefault().getString(body);
+            return TextEncoding.getDefault().getString(body);
         }
     }
 }

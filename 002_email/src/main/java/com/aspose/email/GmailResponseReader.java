@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamReader;
@@ -21,7 +21,7 @@ class GmailResponseReader extends GmailHttpCommand {
 	
 			MemoryStream eventStream = new MemoryStream(content);
 			
-			StreamReader eventStreamReader = new StreamReader(eventStream, ContentBuffer.getEncoding());  
+			StreamReader eventStreamReader = new StreamReader(eventStream, TextEncoding.getEncoding());  
 			GoogleClientException[] exceptionRef = new GoogleClientException[] { null };
 			
 			new ResponseParser().readGoogleError(eventStreamReader, exceptionRef);
@@ -31,7 +31,7 @@ class GmailResponseReader extends GmailHttpCommand {
         }
 
         MemoryStream responseStream = new MemoryStream(content);
-        StreamReader reader = new StreamReader(responseStream, ContentBuffer.getEncoding());
+        StreamReader reader = new StreamReader(responseStream, TextEncoding.getEncoding());
         this.parseResponse(reader, resultBuffer);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 final class GrowableMemoryStream extends StreamCopyHelper  {
     
-    private final ContentBuffer utilities = ContentBuffer.getInstance();
+    private final TextEncoding utilities = TextEncoding.getInstance();
     
     private int position;
     private final TextBuffer buffer;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.b.GenderConverter;
 import com.aspose.email.internal.b.StringEqualityComparer;
@@ -285,7 +285,7 @@ public class HeaderCollection implements ICollection<String> {
             TextCharsetAnalyzer table = new TextCharsetAnalyzer();
             table.analyze(value);
 
-            Encodings encoding = CodePageResolver.getEncoding(table.getCodePage());
+            TextEncoding encoding = CodePageResolver.getEncoding(table.getCodePage());
 
             table.release();
             value = StringHelper.format(StringDecoder.decode(new byte[]{}),
@@ -338,7 +338,7 @@ public class HeaderCollection implements ICollection<String> {
         return this.orderedKeys.size() > 0;
     }
 
-    final void addParsedValue(NamedBlob blob, Encodings defaultEncoding) {
+    final void addParsedValue(NamedBlob blob, TextEncoding defaultEncoding) {
         if (blob == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (StringHelper.isNullOrEmpty(blob.getName())) {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.io.LittleEndianReader;
@@ -31,7 +31,7 @@ final class HeaderStateTracker {
 	private BlockPair blockPair = new BlockPair();
 	private List<PropertyBlock> blocks;
 	private List<AttachmentBlock> attachmentBlocks;
-	private ContentBuffer codec;
+	private TextEncoding codec;
 	public static final String MEDIA_TYPE = StringDecoder.decode(new byte[]{});
 
 	private HeaderStateTracker() {
@@ -394,7 +394,7 @@ final class HeaderStateTracker {
 								case 31: {
 									String tempString = TypeConverter.<String>cast(entry.getValues().get_Item(0), String.class);
 									if (tempString != null) {
-										bodyBytes = ContentBuffer.getWriterEncoding().encode(tempString);
+										bodyBytes = TextEncoding.getWriterEncoding().encode(tempString);
 									}
 
 									break;
@@ -420,7 +420,7 @@ final class HeaderStateTracker {
 	 @param stream Stream to write to.
 	*/
 	public final void writeTo(Stream stream) {
-		LittleEndianWriter writer = new LittleEndianWriter(stream, ContentBuffer.getWriterEncoding());
+		LittleEndianWriter writer = new LittleEndianWriter(stream, TextEncoding.getWriterEncoding());
 		blockPair.write(writer);
 		for (PropertyBlock blk : blocks) {
 			blk.write(writer);
@@ -481,7 +481,7 @@ final class HeaderStateTracker {
 						case 0x00018010:
 							Attachment email = TypeConverter.<Attachment>cast(att, Attachment.class);
 							if (email != null && !StringHelper.isNullOrEmpty(email.getName())) {
-								ContentBuffer codec = email.getContentCodec();
+								TextEncoding codec = email.getContentCodec();
 								if (codec == null) {
 									codec = this.codec;
 								}
@@ -593,7 +593,7 @@ final class HeaderStateTracker {
 				} else if (blockPair.getSecondBlock() != null && blockPair.getSecondBlock().getData() != null) {
 					code = BitConverter.toInt32(blockPair.getSecondBlock().getData(), 0);
 				} else {
-					code = ContentBuffer.getDefault().getCodePage();
+					code = TextEncoding.getDefault().getCodePage();
 				}
 
 				final MapiAttachment mapiAtt = att.toMapiAttachment(this.getStringFlag(), code, this.attachmentBlocks.size(), true);
@@ -1035,7 +1035,7 @@ final class HeaderStateTracker {
 					collection.add(0x340D0003L, MapiProperty.createMapiPropertyFromLong(0x340D0003L, isUnicode != null && isUnicode.booleanValue() ? 0x40E79 : 0x20E79, 0x00000000));
 					break;
 				case 0x00078008:
-					messageclass = this.mapMessageClass(StringHelper.trimEnd(ContentBuffer.getDefault().decode(alock.getData()), new char[]{'\0'}));
+					messageclass = this.mapMessageClass(StringHelper.trimEnd(TextEncoding.getDefault().decode(alock.getData()), new char[]{'\0'}));
 					break;
 				case 0x00069004:
 					//recip
@@ -1055,19 +1055,19 @@ final class HeaderStateTracker {
 		if (!StringHelper.isNullOrEmpty(messageclass)) {
 			if (isUnicode != null && isUnicode.booleanValue()) {
 				if (!collection.containsKey(0x001A001FL)) {
-					collection.add(0x001A001FL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001FL, 6L, ContentBuffer.getUnicode().encode(messageclass)));
+					collection.add(0x001A001FL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001FL, 6L, TextEncoding.getUnicode().encode(messageclass)));
 				}
 			} else if (!collection.containsKey(0x001A001EL)) {
-				collection.add(0x001A001EL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001EL, 6L, ContentBuffer.getDefault().encode(messageclass)));
+				collection.add(0x001A001EL, new MapiProperty(StringDecoder.decode(new byte[]{}), 0x001A001EL, 6L, TextEncoding.getDefault().encode(messageclass)));
 			}
 		}
 
 		MapiMessage brandSpanking = MapiMessage.fromPropertyCollection(collection, true);
 
 		if (brandSpanking.isStoreUnicodeOk() && !brandSpanking.getProperties().containsKey(0x001A001FL)) {
-			brandSpanking.setProperty(new MapiProperty(0x001A001FL, ContentBuffer.getUnicode().encode(StringDecoder.decode(new byte[]{}))));
+			brandSpanking.setProperty(new MapiProperty(0x001A001FL, TextEncoding.getUnicode().encode(StringDecoder.decode(new byte[]{}))));
 		} else if (!brandSpanking.isStoreUnicodeOk() && !brandSpanking.getProperties().containsKey(0x001A001EL)) {
-			brandSpanking.setProperty(new MapiProperty(0x001A001EL, ContentBuffer.getDefault().encode(StringDecoder.decode(new byte[]{}))));
+			brandSpanking.setProperty(new MapiProperty(0x001A001EL, TextEncoding.getDefault().encode(StringDecoder.decode(new byte[]{}))));
 		}
 
 		if (brandSpanking.getNamedPropertyMapping() != null) {
@@ -1091,16 +1091,16 @@ final class HeaderStateTracker {
 		}
 
 		if (assumeUnicode) {
-			ContentBuffer str = ContentBuffer.getDefault();
+			TextEncoding str = TextEncoding.getDefault();
 			if (this.blockPair.getSecondBlock() != null && this.blockPair.getSecondBlock().getData() != null && this.blockPair.getSecondBlock().getData().length > 3) {
 				int cd = BitConverter.toInt32(this.blockPair.getSecondBlock().getData(), 0);
 
 				try {
 					str = CodePageUtils.getEncodingByCodePage(cd);
 				} catch (ArgumentOutOfRangeException e) {
-					str = ContentBuffer.getDefault();
+					str = TextEncoding.getDefault();
 				} catch (ArgumentException | UnsupportedOperationException e) {
-					str = ContentBuffer.getDefault();
+					str = TextEncoding.getDefault();
 				}
 			}
 
@@ -1505,7 +1505,7 @@ final class HeaderStateTracker {
 	 @param property Mapi Property
 	*/
 	private void writeNamedPropertyName(Stream writer, MapiNamedProperty property) {
-		byte[] stringData = ContentBuffer.getUnicode().encode(property.getNameId());
+		byte[] stringData = TextEncoding.getUnicode().encode(property.getNameId());
 		byte[] stringLen = BitConverter.getBytesUInt32(stringData.length & 0xFFFFFFFFL);
 
 		writer.write(stringLen, 0, stringLen.length);
@@ -1544,11 +1544,11 @@ final class HeaderStateTracker {
 				break;
 			case 30:
 				List<String> list = new List<String>(Array.toGenericList(new String[]{property.getString()}));
-				writeStringList(writer, ContentBuffer.getDefault(), list);
+				writeStringList(writer, TextEncoding.getDefault(), list);
 				break;
 			case 31:
 				List<String> list2 = new List<String>(Array.toGenericList(new String[]{property.getString()}));
-				writeStringList(writer, ContentBuffer.getUnicode(), list2);
+				writeStringList(writer, TextEncoding.getUnicode(), list2);
 				break;
 			case 64:
 
@@ -1575,7 +1575,7 @@ final class HeaderStateTracker {
 					list3.addItem((String) str);
 				}
 
-				writeStringList(writer, ContentBuffer.getDefault(), list3);
+				writeStringList(writer, TextEncoding.getDefault(), list3);
 				break;
 			case 4127:
 
@@ -1585,7 +1585,7 @@ final class HeaderStateTracker {
 					list4.addItem((String) str);
 				}
 
-				writeStringList(writer, ContentBuffer.getUnicode(), list4);
+				writeStringList(writer, TextEncoding.getUnicode(), list4);
 				break;
 			case 4354:
 
@@ -1635,7 +1635,7 @@ final class HeaderStateTracker {
 
 	}
 
-	private void writeStringList(Stream writer, ContentBuffer encoding, List<String> list) {
+	private void writeStringList(Stream writer, TextEncoding encoding, List<String> list) {
 		byte[] size = BitConverter.getBytesInt32(list.size());
 		writer.write(size, 0, size.length);
 
@@ -1828,7 +1828,7 @@ final class HeaderStateTracker {
 	 @return the encoded text with a terminator
 	*/
 	private byte[] hexCompactOf(String str) {
-		return ContentBuffer.getDefault().encode(StringHelper.concatAll(new Object[]{str, Character.valueOf('\0')}));
+		return TextEncoding.getDefault().encode(StringHelper.concatAll(new Object[]{str, Character.valueOf('\0')}));
 	}
 
 	/** 

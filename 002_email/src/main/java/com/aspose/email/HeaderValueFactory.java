@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
@@ -100,7 +100,7 @@ class HeaderValueFactory {
         }
     }
 
-    static Object parseHeaderValue(NamedData property, ContentBuffer encoding) {
+    static Object parseHeaderValue(NamedData property, TextEncoding encoding) {
 
         if (property == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -144,7 +144,7 @@ class HeaderValueFactory {
                 return maiList;
             case 9: {
                 byte[] lData = unfoldHeader(property.getData());
-                ContentBuffer contEnc = MimeHeaderCodec.detectCharset(RawEncoding.INSTANCE.getString(lData));
+                TextEncoding contEnc = MimeHeaderCodec.detectCharset(RawEncoding.INSTANCE.getString(lData));
                 if (contEnc == null) { // if charset is not specified, use specified by client
                     contEnc = encoding;
                 }
@@ -152,7 +152,7 @@ class HeaderValueFactory {
                     String str = contEnc.getString(lData);
                     if (StringHelper.contains(str, "=?")) {
                         str = MimeHeaderCodec.normalizeEncodedWords(str);
-                        lData = ContentBuffer.getDefault().getBytes(MimeHeaderCodec.decodeWords(str, contEnc, true));
+                        lData = TextEncoding.getDefault().getBytes(MimeHeaderCodec.decodeWords(str, contEnc, true));
                         property.setData(lData);
                     }
                 }
@@ -160,10 +160,10 @@ class HeaderValueFactory {
                 try {
                     s.getText();
                 } catch (Exception e) {
-                    s.setText(ContentBuffer.getUtf8().getString(s.getBytes()));
+                    s.setText(TextEncoding.getUtf8().getString(s.getBytes()));
                 }
                 if (contEnc != null &&
-                        !ObjectHelper.areEqual(contEnc, ContentBuffer.getDefault()) &&
+                        !ObjectHelper.areEqual(contEnc, TextEncoding.getDefault()) &&
                         StringHelper.areEqual(s.getText(), contEnc.getString(s.getBytes()), (short) 4)) {
 
                     s.setText(contEnc.getString(s.getBytes()));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.TimeZoneConverter;
@@ -424,7 +424,7 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         else if (vCardPropertyList != null && vCardPropertyList.size() > 0 && renderVCard) {
-            mailMessage.setBodyEncoding(ContentBuffer.getDefaultBuffer());
+            mailMessage.setBodyEncoding(TextEncoding.getDefaultBuffer());
             mailMessage.setHtmlBody(this.formatContacts(vCardPropertyList));
         }
         else {
@@ -432,7 +432,7 @@ class HeadersFormatter implements IMessageFormatter
             if (buildHeaderBlock.length() > 0) {
                 buildHeaderBlock.append(StringDecoder.decode(new byte[]{}));
             }
-            final ContentBuffer bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : mailMessage.getBodyEncoding());
+            final TextEncoding bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), TextEncoding.getSentinel()) ? TextEncoding.getDefaultBuffer() : mailMessage.getBodyEncoding());
             String empty = StringHelper.EMPTY;
             if (!skipPreamble && bodyEncoding != null) {
                 try {
@@ -503,7 +503,7 @@ class HeadersFormatter implements IMessageFormatter
                     alternateView.getContentStream().seek(0L, 0);
                 }
                 final VCardLoadOptions vCardLoadOptions = new VCardLoadOptions();
-                vCardLoadOptions.setCharset(ContentBuffer.getDefaultBuffer());
+                vCardLoadOptions.setCharset(TextEncoding.getDefaultBuffer());
                 contactHolder[0] = VCardFile.loadCard(alternateView.getContentStream(), vCardLoadOptions);
             }
         }
@@ -664,7 +664,7 @@ class HeadersFormatter implements IMessageFormatter
         return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
     }
 
-    final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final ContentBuffer contentBuffer, final FlagSet set) {
+    final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final TextEncoding contentBuffer, final FlagSet set) {
         String insertIntoBody = StringHelper.EMPTY;
         String value = null;
         ParameterizedField parameterizedField = null;
@@ -691,7 +691,7 @@ class HeadersFormatter implements IMessageFormatter
                 value = StringHelper.replace(StringHelper.replace(altDescription.getValue(), StringDecoder.decode(new byte[]{}), ";"), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
             else if (description != null && !StringHelper.isEmpty(description.getValue()) && StringHelper.isEmpty(s)) {
-                value = ((contentBuffer != null) ? TextCodec.decode(StringHelper.replace(description.getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, ContentBuffer.getSentinel()) ? ContentBuffer.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
+                value = ((contentBuffer != null) ? TextCodec.decode(StringHelper.replace(description.getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), (CodePageUtils.isSameEncoding(contentBuffer, TextEncoding.getSentinel()) ? TextEncoding.getDefaultBuffer() : contentBuffer)) : TextCodec.decodeDefault(description.getValue()));
             }
             else if (!StringHelper.isEmpty(s)) {
                 value = s;

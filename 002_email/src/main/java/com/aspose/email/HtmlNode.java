@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
@@ -77,7 +77,7 @@ class HtmlNode {
         byte[] textByte = new byte[end - start];
         ArrayCopier.copy(Array.boxing(data), start, Array.boxing(textByte), 0, textByte.length);
 
-        return ContentBuffer.getDefault().getString(textByte);
+        return TextEncoding.getDefault().getString(textByte);
     }
 
     /**
@@ -93,8 +93,8 @@ class HtmlNode {
         byte[] textByte = new byte[this.end - this.start];
         ArrayCopier.copy(Array.boxing(data), this.start, Array.boxing(textByte), 0, textByte.length);
 
-        String htmlText = HttpUtility.decode(ContentBuffer.getDefault().getString(textByte));
-        return new MemoryStream(ContentBuffer.getDefault().getBytes(htmlText));
+        String htmlText = HttpUtility.decode(TextEncoding.getDefault().getString(textByte));
+        return new MemoryStream(TextEncoding.getDefault().getBytes(htmlText));
     }
 
     public final int readInt(byte[] data) {

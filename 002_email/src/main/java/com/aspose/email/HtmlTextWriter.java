@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -689,11 +689,11 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
         return output.isLayoutDone();
     }
 
-    final ContentBuffer getEncoding() {
+    final TextEncoding getEncoding() {
         return output.getBaseStream();
     }
 
-    final void setEncoding(ContentBuffer value) {
+    final void setEncoding(TextEncoding value) {
         output.setBaseStream(value);
     }
 

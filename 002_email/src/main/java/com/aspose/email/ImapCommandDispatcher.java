@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.MatchGroup;
 import com.aspose.email.internal.regex.ParseResult;
@@ -21,7 +21,7 @@ class ImapCommandDispatcher extends AsyncCommandDispatcher {
     private final StringCipher lineParser;
     private final Object syncLock = new Object();
     private volatile int tagCounter;
-    private final ContentBuffer encoding = ContentBuffer.getDefault();
+    private final TextEncoding encoding = TextEncoding.getDefault();
     private static final CaseMapper flagTable = new CaseMapper(
             "",
             "",
@@ -341,10 +341,10 @@ class ImapCommandDispatcher extends AsyncCommandDispatcher {
     }
 
     static String injectLiterals(String bestValue, byte[] content) {
-        return replaceLiterals(ContentBuffer.getDefault(), bestValue, content);
+        return replaceLiterals(TextEncoding.getDefault(), bestValue, content);
     }
 
-    static String replaceLiterals(ContentBuffer encoding, String bestValue, byte[] content) {
+    static String replaceLiterals(TextEncoding encoding, String bestValue, byte[] content) {
         TextBuffer builder = new TextBuffer();
         int startIndex = 0;
         if (content != null && content.length > 0) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.ByteFormat;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -27,7 +27,7 @@ class ImapCommandTask extends Pop3ResultTask
 		try
 		{
 			String data = StringHelper.concat(new String[] { server, account });
-			byte[] buf = ContentBuffer.getDefaultEncoding().getBytes(data);
+			byte[] buf = TextEncoding.getDefaultEncoding().getBytes(data);
 
 			HashProvider al = HashProvider.create();
 			try

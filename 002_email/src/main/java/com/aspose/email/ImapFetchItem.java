@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapFetchItem
 {
 	private volatile String label;
     private volatile int offset;
-    private volatile ContentBuffer codec = ContentBuffer.getDefault();
+    private volatile TextEncoding codec = TextEncoding.getDefault();
 	private volatile List<byte[]> chunks = new List<byte[]>();
 	private volatile String name;
 	private volatile int count;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
@@ -199,7 +199,7 @@ public final class ImapMessageInfo extends MessageInfoBase
 		{
 			try
 			{
-				return Encodings.getDefaultEncoding().getString(prop.getData());
+				return TextEncoding.getDefaultEncoding().getString(prop.getData());
 			}
 			catch (RuntimeException e)
 			{
@@ -213,7 +213,7 @@ public final class ImapMessageInfo extends MessageInfoBase
 		byte[] val;
 		try
 		{
-			val = Encodings.getDefaultEncoding().getBytes(value);
+			val = TextEncoding.getDefaultEncoding().getBytes(value);
 		}
 		catch (RuntimeException e)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -14,14 +14,14 @@ public final class ImapQueryBuilder extends MailQueryBuilder {
     private final ModificationSequenceField modSeq = new ModificationSequenceField(this);
 
     public ImapQueryBuilder() {
-        this((Encodings) null);
+        this((TextEncoding) null);
     }
 
     public ImapQueryBuilder(Charset defaultEncoding) {
-        this(Encodings.fromCharset(defaultEncoding));
+        this(TextEncoding.fromCharset(defaultEncoding));
     }
 
-    ImapQueryBuilder(Encodings defaultEncoding) {
+    ImapQueryBuilder(TextEncoding defaultEncoding) {
         super(defaultEncoding);
     }
 

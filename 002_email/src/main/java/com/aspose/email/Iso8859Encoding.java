@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ad.Decoder;
 import com.aspose.email.internal.ad.Encoder;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-class Iso8859Encoding extends ContentBuffer implements Cloneable 
+class Iso8859Encoding extends TextEncoding implements Cloneable 
 {
 	
-	private final ContentBuffer primary;
-	private final ContentBuffer fallback;
+	private final TextEncoding primary;
+	private final TextEncoding fallback;
 	
 	/** 
 	 Initializes a new instance of the ISO8859 class with the specified code page.

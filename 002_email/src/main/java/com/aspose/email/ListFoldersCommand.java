@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 
@@ -340,7 +340,7 @@ class ListFoldersCommand extends ImapCommand2
 							.get_Item(0) : new byte[0];
 
 					String name = MailboxNameCodec
-							.decodeMailboxName((res.isSuccess() ? ContentBuffer.getLiteralEncoding()
+							.decodeMailboxName((res.isSuccess() ? TextEncoding.getLiteralEncoding()
 									.getString(meta) : t.currentToken()));
 					fi.setName(name);
 

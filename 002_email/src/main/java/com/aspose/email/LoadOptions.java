@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 import java.nio.charset.Charset;
 
@@ -21,7 +21,7 @@ public abstract class LoadOptions {
         return EncodingConverter.toCharset(getPreferredEncodingInternal());
     }
 
-    Encodings getPreferredEncodingInternal() {
+    TextEncoding getPreferredEncodingInternal() {
         return preferredEncoding;
     }
 
@@ -31,10 +31,10 @@ public abstract class LoadOptions {
     /// current system encoding value will be used.
     /// </summary>
     public final void setPreferredTextEncoding(Charset value) {
-        setPreferredEncodingInternal(Encodings.fromCharset(value));
+        setPreferredEncodingInternal(TextEncoding.fromCharset(value));
     }
 
-    void setPreferredEncodingInternal(Encodings value) {
+    void setPreferredEncodingInternal(TextEncoding value) {
         preferredEncoding = value;
     }
 
@@ -95,7 +95,7 @@ public abstract class LoadOptions {
         extraOptions = value;
     }
 
-    Encodings preferredEncoding;
+    TextEncoding preferredEncoding;
     MessageFormat messageFormat;
     private ParserState extraOptions;
     private boolean preserveEmbeddedMessageFormat;

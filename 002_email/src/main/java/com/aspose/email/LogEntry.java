@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -26,11 +26,11 @@ public class LogEntry {
     /**
      * The message charset
      */
-    private Encodings messageCharset;
+    private TextEncoding messageCharset;
     /**
      * The encoding used to decode the binary message when no message charset is set.
      */
-    private final Encodings defaultCharset = Encodings.getDefault();
+    private final TextEncoding defaultCharset = TextEncoding.getDefault();
 
     private String category;
 
@@ -151,7 +151,7 @@ public class LogEntry {
      * @param binaryDataMessage The binary message, in default Charset encoding
      */
     public LogEntry(byte[] binaryDataMessage) {
-        this(binaryDataMessage, (Encodings) null);
+        this(binaryDataMessage, (TextEncoding) null);
     }
 
     /**
@@ -161,7 +161,7 @@ public class LogEntry {
      * @param messageEncoding the encoding in which the logged message was stored
      */
     public LogEntry(byte[] binaryDataMessage, Charset messageEncoding) {
-        this(binaryDataMessage, Encodings.fromCharset(messageEncoding));
+        this(binaryDataMessage, TextEncoding.fromCharset(messageEncoding));
     }
 
     /**
@@ -170,7 +170,7 @@ public class LogEntry {
      * @param binaryDataMessage The binary log message.
      * @param messageEncoding the encoding in which the logged message was stored
      */
-    LogEntry(byte[] binaryDataMessage, Encodings messageEncoding) {
+    LogEntry(byte[] binaryDataMessage, TextEncoding messageEncoding) {
         this(binaryDataMessage, messageEncoding, null);
     }
 
@@ -181,7 +181,7 @@ public class LogEntry {
      * @param properties The properties dictionary to be used for propagating context of the log entry.
      */
     public LogEntry(byte[] binaryDataMessage, IGenericDictionary<String, String> properties) {
-        this(binaryDataMessage, (Encodings) null, properties);
+        this(binaryDataMessage, (TextEncoding) null, properties);
     }
 
     /**
@@ -192,7 +192,7 @@ public class LogEntry {
      * @param properties The properties dictionary to be used for propagating context of the log entry.
      */
     public LogEntry(byte[] binaryDataMessage, Charset messageEncoding, IGenericDictionary<String, String> properties) {
-        this(binaryDataMessage, Encodings.fromCharset(messageEncoding), properties);
+        this(binaryDataMessage, TextEncoding.fromCharset(messageEncoding), properties);
     }
 
     /**
@@ -202,7 +202,7 @@ public class LogEntry {
      * @param messageEncoding the encoding of the binary log message
      * @param properties The properties dictionary to be used for propagating context of the log entry.
      */
-    LogEntry(byte[] binaryDataMessage, Encodings messageEncoding, IGenericDictionary<String, String> properties) {
+    LogEntry(byte[] binaryDataMessage, TextEncoding messageEncoding, IGenericDictionary<String, String> properties) {
         this(null, LogLevel.Information, null, 0, null, properties);
         this.binaryMessage = binaryDataMessage;
         this.messageCharset = messageEncoding;
@@ -257,7 +257,7 @@ public class LogEntry {
             return message;
 
         } else if (binaryMessage != null) {
-            Encodings transformEncoding = (messageCharset == null ? defaultCharset : messageCharset);
+            TextEncoding transformEncoding = (messageCharset == null ? defaultCharset : messageCharset);
             return transformEncoding.decode(binaryMessage);
         }
         return null;
@@ -299,7 +299,7 @@ public class LogEntry {
         return EncodingConverter.toCharset(getMessageEncodingInternal());
     }
 
-    Encodings getMessageEncodingInternal() {
+    TextEncoding getMessageEncodingInternal() {
         return messageCharset;
     }
 
@@ -309,10 +309,10 @@ public class LogEntry {
      * @param value Sets the encoding of the binary message data  
      */
     public final void setMessageEncoding(Charset value) {
-        setMessageEncodingInternal(Encodings.fromCharset(value));
+        setMessageEncodingInternal(TextEncoding.fromCharset(value));
     }
 
-    void setMessageEncodingInternal(Encodings value) {
+    void setMessageEncodingInternal(TextEncoding value) {
         messageCharset = value;
     }
 

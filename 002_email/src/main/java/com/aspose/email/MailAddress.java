@@ -1,8 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -15,7 +14,7 @@ public class MailAddress
 	private String displayName = StringHelper.EMPTY;
 	private String originalAddressString;
 	private String addressText;
-	private ContentBuffer encoding;
+	private TextEncoding encoding;
 	private boolean senderFlag;
 	private boolean verified = true;
 
@@ -110,7 +109,7 @@ public class MailAddress
 	/**
 	 * Creates a mail address; the display name is encoded with the specified encoding when written.
 	 */
-	static MailAddress create(String address, String displayName, ContentBuffer encoding)
+	static MailAddress create(String address, String displayName, TextEncoding encoding)
 	{
 		MailAddress result = create(address, displayName, true);
 		result.encoding = encoding;
@@ -256,12 +255,12 @@ public class MailAddress
 	/**
 	 * Gets the encoding used for the display name when the address is written.
 	 */
-	final ContentBuffer getEncoding()
+	final TextEncoding getEncoding()
 	{
 		return encoding;
 	}
 
-	final void setEncoding(ContentBuffer value)
+	final void setEncoding(TextEncoding value)
 	{
 		encoding = value;
 	}
@@ -269,11 +268,11 @@ public class MailAddress
 	/**
 	 * Sets the encoding of the collection or message that holds the address.
 	 */
-	final void setOwner(Encodings owner)
+	final void setOwner(TextEncoding owner)
 	{
 		if (owner != null && encoding == null)
 		{
-			encoding = ContentBuffer.fromCharset(Encodings.toCharset(owner));
+			encoding = owner;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.objectmodel.Collection;
@@ -137,7 +137,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 		return temp;
 	}
 
-	final void setOwner(Encodings encodingMap)
+	final void setOwner(TextEncoding encodingMap)
 	{
 		m_owner = encodingMap;
 		Iterator iterator = this.iterator();
@@ -265,7 +265,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 		return output.toString();
 	}
 
-	private Encodings m_owner;
+	private TextEncoding m_owner;
 	ChangedHandler m_changedHandler;
 	private final Object m_syncLock = new Object();
 	private boolean m_batchUpdating;

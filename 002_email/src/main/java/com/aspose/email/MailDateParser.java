@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -87,7 +88,7 @@ class MailDateParser {
         TimeSpan ts = new TimeSpan();
         byte[] value = null;
         if (text != null) {
-            value = com.aspose.email.internal.text.ContentBuffer.getDefault().getBytes(text);
+            value = com.aspose.email.internal.text.TextEncoding.getDefault().getBytes(text);
         } else {
             value = new byte[0];
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -57,13 +57,13 @@ public class MailQueryBuilder
 	*/
 	public final StringComparisonField getSubject() { return subject; }
 
-	private final Encodings encoding;
+	private final TextEncoding encoding;
 	
 	/** gets the default encoding for all string comparison fields in this builder
 	*/
 	public final Charset getDefaultEncoding() { return CharsetConverter.toCharset(getEncodingSetting()); }
 	
-	Encodings getEncodingSetting()
+	TextEncoding getEncodingSetting()
 	{
 		return encoding;
 	}
@@ -82,7 +82,7 @@ public class MailQueryBuilder
 	 */
 	public MailQueryBuilder()
 	{
-		this((Encodings)null);
+		this((TextEncoding)null);
 	}
 
 	/**
@@ -91,9 +91,9 @@ public class MailQueryBuilder
 	 */
 	public MailQueryBuilder(Charset defaultEncoding)
 	{
-		this(Encodings.fromCharset(defaultEncoding));
+		this(TextEncoding.fromCharset(defaultEncoding));
 	}
-	MailQueryBuilder(Encodings defaultEncoding)
+	MailQueryBuilder(TextEncoding defaultEncoding)
 	{
 		encoding = defaultEncoding;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 
 class MailboxCommand extends ImapCommand2 {
@@ -26,15 +26,15 @@ class MailboxCommand extends ImapCommand2 {
     @Override
     public void execute() {
         try {
-            byte[] m = ContentBuffer.getDefault().getBytes(this.mailbox);
-            byte[] p = ContentBuffer.getDefault().getBytes(this.pattern);
+            byte[] m = TextEncoding.getDefault().getBytes(this.mailbox);
+            byte[] p = TextEncoding.getDefault().getBytes(this.pattern);
             if (!ServerEndpoint.isAscii(this.mailbox) || !ServerEndpoint.isAscii(this.pattern)) {
                 String serverCharsetName = getMailbox().getEncodingName();
                 if (serverCharsetName == null) {
                     serverCharsetName = StringDecoder.decode(new byte[]{});
                 }
-                m = ContentBuffer.getEncoding(serverCharsetName).getBytes("\"" + this.mailbox + "\"");
-                p = ContentBuffer.getEncoding(serverCharsetName).getBytes("\"" + this.pattern + "\"");
+                m = TextEncoding.getEncoding(serverCharsetName).getBytes("\"" + this.mailbox + "\"");
+                p = TextEncoding.getEncoding(serverCharsetName).getBytes("\"" + this.pattern + "\"");
             }
 
             ByteArrayWriter buf = new ByteArrayWriter();

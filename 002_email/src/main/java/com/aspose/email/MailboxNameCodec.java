@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 
@@ -35,9 +35,9 @@ class MailboxNameCodec
     			}
     			while (i < mailboxName.length() && (mailboxName.charAt(i) > 127));
     			
-    			byte[] bytes = ContentBuffer.getUnicode().getBytes(StringHelper.substring(mailboxName, start, i - start));
+    			byte[] bytes = TextEncoding.getUnicode().getBytes(StringHelper.substring(mailboxName, start, i - start));
     			
-    			String base64 = ContentBuffer.getUtf7().getString(bytes);
+    			String base64 = TextEncoding.getUtf7().getString(bytes);
     			
     			sbMailBox.appendFormat(StringDecoder.decode(new byte[]{}),
     					new Object[] { StringHelper.substringFrom(StringHelper.replaceChar(base64, '/', ','), 1) });
@@ -77,8 +77,8 @@ class MailboxNameCodec
         	}
         	if (ndx2 > ndx1)
         	{
-        		byte[] bytes = ContentBuffer.getUtf7().getBytes(StringHelper.concat(new String[] { "+", StringHelper.replaceChar(StringHelper.substring(folderName, ndx1, ndx2 - ndx1 + 1), ',', '/') }));
-        		sb.append(ContentBuffer.getUnicode().getString(bytes));
+        		byte[] bytes = TextEncoding.getUtf7().getBytes(StringHelper.concat(new String[] { "+", StringHelper.replaceChar(StringHelper.substring(folderName, ndx1, ndx2 - ndx1 + 1), ',', '/') }));
+        		sb.append(TextEncoding.getUnicode().getString(bytes));
         	}
         	else
         	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -67,7 +67,7 @@ class MapiAttachmentWriter extends PropertyReader  {
         if (hasCodePage) {
             attachment_codepage = mapiProperty.getInt32();
         } else {
-            ContentBuffer utilities = ContentBuffer.getInstance();
+            TextEncoding utilities = TextEncoding.getInstance();
             attachment_codepage = utilities.getDefaultCodePage();
         }
         return attachment_codepage;

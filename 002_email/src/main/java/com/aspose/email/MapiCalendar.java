@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -360,7 +360,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         if (!StringHelper.isNullOrEmpty(this.reminderFileParameter)) {
             message.setBooleanPropertyById(true, 0x851E, MapiPropertyFlags2.COMMON.getValue());
             message.setBooleanPropertyById(true, 0x851C, MapiPropertyFlags2.COMMON.getValue());
-            message.setPropertyById(31, Encodings.getUnicode().getBytes(this.reminderFileParameter), 0x851FL, MapiPropertyFlags2.COMMON.getValue());
+            message.setPropertyById(31, TextEncoding.getUnicode().getBytes(this.reminderFileParameter), 0x851FL, MapiPropertyFlags2.COMMON.getValue());
         }
 
         byte[] uid = this.globalObjectId == null ? CalendarUtils.newGlobalObjectId() : this.globalObjectId;
@@ -898,7 +898,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         switch (options.getSaveFormat()) {
             case 0: {
                 String ics = toIcsCalendar(TypeConverter.castAs(options, MapiCalendarIcsSaveOptions.class)).toString();
-                byte[] buf = Encodings.getUTF8().getBytes(ics);
+                byte[] buf = TextEncoding.getUTF8().getBytes(ics);
 
                 stream.write(buf, 0, buf.length);
                 stream.seek(0L, 0);

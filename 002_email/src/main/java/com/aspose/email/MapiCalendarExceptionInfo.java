@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.n.BinaryPropertyReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -79,7 +79,7 @@ public final class MapiCalendarExceptionInfo {
         if (hasFlag(1)) {
             reader.readInt16();
             short subjectCnCount = reader.readInt16();
-            subject = Encodings.getUnicode().getString(reader.readBytes(subjectCnCount));
+            subject = TextEncoding.getUnicode().getString(reader.readBytes(subjectCnCount));
         }
         
         // MeetingTypeIfOverridden
@@ -101,7 +101,7 @@ public final class MapiCalendarExceptionInfo {
         if (hasFlag(16)) {
             reader.readInt16();
             short locationCnCount = reader.readInt16();
-            location = Encodings.getUnicode().getString(reader.readBytes(locationCnCount));
+            location = TextEncoding.getUnicode().getString(reader.readBytes(locationCnCount));
         }
         
         // BusyStatus

@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -662,7 +662,7 @@ public class MapiCalendarRecurrencePatternFactory {
                     String subjectText = exceptionInfo.getSubject();
                     if (subjectText == null)
                         subjectText = "";
-                    byte[] subjectContents = ContentBuffer.getAnsiEncoding().getBytes(subjectText);
+                    byte[] subjectContents = TextEncoding.getAnsiEncoding().getBytes(subjectText);
                     writer.writeUInt16(subjectContents.length + 1 & 0xFFFF);
                     writer.writeUInt16(subjectContents.length & 0xFFFF);
                     writer.writeBytes(subjectContents);
@@ -681,7 +681,7 @@ public class MapiCalendarRecurrencePatternFactory {
                     String locText = exceptionInfo.getLocation();
                     if (locText == null)
                         locText = "";
-                    byte[] locContents = ContentBuffer.getAnsiEncoding().getBytes(locText);
+                    byte[] locContents = TextEncoding.getAnsiEncoding().getBytes(locText);
                     writer.writeUInt16(locContents.length + 1 & 0xFFFF);
                     writer.writeUInt16(locContents.length & 0xFFFF);
                     writer.writeBytes(locContents);
@@ -719,7 +719,7 @@ public class MapiCalendarRecurrencePatternFactory {
                         String subjectText = exceptionInfo.getSubject();
                         if (subjectText == null)
                             subjectText = "";
-                        byte[] subjectContents = ContentBuffer.getUnicodeEncoding().getBytes(subjectText);
+                        byte[] subjectContents = TextEncoding.getUnicodeEncoding().getBytes(subjectText);
                         writer.writeInt16((short)subjectText.length());
                         writer.writeBytes(subjectContents);
                     }
@@ -728,7 +728,7 @@ public class MapiCalendarRecurrencePatternFactory {
                         String locText = exceptionInfo.getLocation();
                         if (locText == null)
                             locText = "";
-                        byte[] locContents = ContentBuffer.getUnicodeEncoding().getBytes(locText);
+                        byte[] locContents = TextEncoding.getUnicodeEncoding().getBytes(locText);
                         writer.writeInt16((short)locText.length());
                         writer.writeBytes(locContents);
                     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.BinaryPropertyReader;
@@ -160,7 +160,7 @@ public final class MapiCalendarTimeZone
 				timeZoneKeyNameLength = (int)reader.readInt() & 0xffff;
 
 				//Read key value
-				timeZone.keyName = Encodings.getDefault().decode(reader.readBytes(timeZoneKeyNameLength * 2));
+				timeZone.keyName = TextEncoding.getDefault().decode(reader.readBytes(timeZoneKeyNameLength * 2));
 				timeZone.keyName = StringHelper.isNullOrEmpty(timeZone.keyName) ? StringDecoder.decode(new byte[]{}) : timeZone.keyName;
 
 				//Skip to TZRule list size offset
@@ -236,7 +236,7 @@ public final class MapiCalendarTimeZone
 			// Reserved
 			writer.writeByte(((byte)0x01));
 
-			byte[] keyBytes = Encodings.getDefault().encode(this.getKeyName());
+			byte[] keyBytes = TextEncoding.getDefault().encode(this.getKeyName());
 
 			// NoTzRuleListOffset
 			writer.writeInt(keyBytes.length + 2 + 4);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 class MapiContactMessageConverter extends MailMessageConverter
@@ -18,10 +18,10 @@ class MapiContactMessageConverter extends MailMessageConverter
 			{
 				mapiContact.writeTo(stream, 0);
 				stream.seek(0L, 0);
-				String text = ContentBuffer.getDefault().getString(stream.toArray());
+				String text = TextEncoding.getDefault().getString(stream.toArray());
 				ContentType contentType = new ContentType(StringDecoder.decode(new byte[]{}));
 				contentType.setName(StringDecoder.decode(new byte[]{}));
-				AlternateView alternateView = AlternateView.fromString(text, ContentBuffer.getDefault(), contentType);
+				AlternateView alternateView = AlternateView.fromString(text, TextEncoding.getDefault(), contentType);
 				mailMessage.getAlternateViews().addItem(alternateView);
 				stream.close();
 			}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.BitConverter;
 
@@ -238,7 +238,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 	{
 		if (message != null)
 		{
-			Encodings encodings = message.getEncodings();
+			TextEncoding encodings = message.getEncodings();
 
 			boolean allowUnicode = message.isStoreUnicodeOk();
 
@@ -472,7 +472,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 
 	private void saveProperties()
 	{
-		Encodings encodings = message.getEncodings();
+		TextEncoding encodings = message.getEncodings();
 
 		PropertyWriter.write(0x3A4F001EL, nickname, message);
 		PropertyWriter.write(0x3A05001EL, generation, message);

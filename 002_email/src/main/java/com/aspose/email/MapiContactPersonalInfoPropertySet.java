@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.EnumExtensions;
@@ -957,7 +957,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 	private void writeToMessage()
 	{
 		ArgumentValidator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
-		Encodings enc = message.getPropertyEncoding();
+		TextEncoding enc = message.getPropertyEncoding();
 		ContactPropertyWriter.writeString(977469470L, hobbies, message);
 		ContactPropertyWriter.writeString(977797150L, spouseName, message);
 		ContactPropertyWriter.writeString(973864990L, language, message);

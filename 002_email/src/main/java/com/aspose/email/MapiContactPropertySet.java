@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.PropertySetId;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -34,7 +34,7 @@ public abstract class MapiContactPropertySet {
         if (message != null) {
             // 31 = unicode string, 30 = 8-bit string
             int pt = message.isStoreUnicodeOk() ? 31 : 30;
-            Encodings encodings = message.getStringEncoding();
+            TextEncoding encodings = message.getStringEncoding();
             message.setPropertyById(pt, encodings.getBytes(value),
                     lid, propertySetId.toByteArray());
         }

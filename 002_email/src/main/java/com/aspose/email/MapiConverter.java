@@ -16,7 +16,7 @@ import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -219,7 +219,7 @@ abstract class MapiConverter
         return msg;
     }
     
-    protected final ContentBuffer getCharset(MapiMessage message)
+    protected final TextEncoding getCharset(MapiMessage message)
     {
         // US-ASCII code page with a Unicode capable store: use UTF-8
         int codePage = message.getCodePage();
@@ -245,7 +245,7 @@ abstract class MapiConverter
         return CodePageUtils.getEncodingByCodePage(cp);
     }
     
-    protected void copyRecipients(MailMessage msg, MapiMessage message, ContentBuffer charset, boolean forceToRecipientList)
+    protected void copyRecipients(MailMessage msg, MapiMessage message, TextEncoding charset, boolean forceToRecipientList)
     {
         copySenderAddresses(msg, message, charset, forceToRecipientList);
         if (forceToRecipientList && message.getRecipients() != null && message.getRecipients().size() > 0)
@@ -276,7 +276,7 @@ abstract class MapiConverter
         }
     }
     
-    protected void copySenderAddresses(MailMessage msg, MapiMessage message, ContentBuffer charset, boolean forceToRecipientList)
+    protected void copySenderAddresses(MailMessage msg, MapiMessage message, TextEncoding charset, boolean forceToRecipientList)
     {
         String persistedFrom = null;
         boolean from_NegativeSenderFlag = false;
@@ -387,7 +387,7 @@ abstract class MapiConverter
     protected void copyMessageFields(MailMessage msg, MapiMessage message)
     {
         // Set charset
-        ContentBuffer charset = getCharset(message);
+        TextEncoding charset = getCharset(message);
         msg.setValue(charset);
         DebugAssert.assertTrue(message.getProperties() != null);
         // Copy headers
@@ -662,7 +662,7 @@ abstract class MapiConverter
                         String strCharset = message.tryGetPropertyString(269680670L);
                         if (!StringHelper.isNullOrEmpty(strCharset))
                         {
-                            ContentBuffer encodingInfo = MailMessage.parseCharset(strCharset);
+                            TextEncoding encodingInfo = MailMessage.parseCharset(strCharset);
                             if (encodingInfo != null)
                             {
                                 msg.setValue(encodingInfo);
@@ -821,11 +821,11 @@ abstract class MapiConverter
     {
         if (message.getBody() != null)
         {
-            ContentBuffer charSet = null;
+            TextEncoding charSet = null;
             
             try
             {
-                charSet = message.isStoreUnicodeOk() ? ContentBuffer.getUnicode() : CodePageUtils.getEncodingByCodePage(message.getCodePage());
+                charSet = message.isStoreUnicodeOk() ? TextEncoding.getUnicode() : CodePageUtils.getEncodingByCodePage(message.getCodePage());
             }
             catch (ArgumentException e)
             {
@@ -840,7 +840,7 @@ abstract class MapiConverter
             // RTF body
             if (getRichTextEnabled() && !StringHelper.isNullOrEmpty(message.getBodyRtf()))
             {
-                msg.getAlternateViews().addItem(AlternateView.create(message.getBodyRtf(), ContentBuffer.getDefault(), StringDecoder.decode(new byte[] {})));
+                msg.getAlternateViews().addItem(AlternateView.create(message.getBodyRtf(), TextEncoding.getDefault(), StringDecoder.decode(new byte[] {})));
             }
         }
     }
@@ -1525,7 +1525,7 @@ abstract class MapiConverter
     {
         if (rawBody != null && rawBody.length != 0 && msg.getLinkedResources().size() <= 0)
         {
-            String rtf = ContentBuffer.getDefault().decode(rawBody);
+            String rtf = TextEncoding.getDefault().decode(rawBody);
             String rtfLower = rtf.toLowerCase();
             if (StringHelper.findIndex(rtfLower, blipStartTag) != -1)
             {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.types.TypeConverter;
@@ -211,13 +211,13 @@ public final class MapiDistributionListMember
 			writer.writeInt(0);
 			writer.writeInt(32769);
 
-			byte[] displayNameData = Encodings.getUnicode().encode(StringHelper.concat(new Object[] {this.getDisplayName(), Character.valueOf('\0')}));
+			byte[] displayNameData = TextEncoding.getUnicode().encode(StringHelper.concat(new Object[] {this.getDisplayName(), Character.valueOf('\0')}));
 			writer.write(displayNameData);
 
-			byte[] addressTypeData = Encodings.getUnicode().encode(StringHelper.concat(new Object[] {this.getAddressType(), Character.valueOf('\0')}));
+			byte[] addressTypeData = TextEncoding.getUnicode().encode(StringHelper.concat(new Object[] {this.getAddressType(), Character.valueOf('\0')}));
 			writer.write(addressTypeData);
 
-			byte[] emailAddressData = Encodings.getUnicode().encode(StringHelper.concat(new Object[] {this.getEmailAddress(), Character.valueOf('\0')}));
+			byte[] emailAddressData = TextEncoding.getUnicode().encode(StringHelper.concat(new Object[] {this.getEmailAddress(), Character.valueOf('\0')}));
 			writer.write(emailAddressData);
 			writer.finish();
 			return stream.toArray();

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.IList;
@@ -411,7 +411,7 @@ class MapiHelper
 		convertStrings(properties, 30L, 31L,
 				properties.containsKey(1073545219L)
 						? properties.get_Item(1073545219L).getInt32()
-						: ContentBuffer.getDefault().getCodePage());
+						: TextEncoding.getDefault().getCodePage());
 	}
 
 	public static MapiPropertyCollection createPropertyCollection(
@@ -419,7 +419,7 @@ class MapiHelper
 	{
 		MapiPropertyCollection properties = new MapiPropertyCollection();
 
-		byte[] mbytes = ContentBuffer.getUnicode().getBytes(name);
+		byte[] mbytes = TextEncoding.getUnicode().getBytes(name);
 		properties.add(805371935L, new MapiProperty(805371935L, mbytes));
 		properties.add(906100739L, MapiProperty.createMapiPropertyFromLong(906100739L, 0L));
 		properties.add(906166275L, MapiProperty.createMapiPropertyFromLong(906166275L, 0L));
@@ -429,7 +429,7 @@ class MapiHelper
 
 		if (!StringHelper.isNullOrEmpty(perUserGuid))
 		{
-			mbytes = ContentBuffer.getUnicode().getBytes(perUserGuid);
+			mbytes = TextEncoding.getUnicode().getBytes(perUserGuid);
 			properties.add(907214879L, new MapiProperty(907214879L, mbytes));
 		}
 
@@ -555,9 +555,9 @@ class MapiHelper
 
 	public static void convertStrings(MapiPropertyCollection properties, long sourceType, long targetType, int codePage)
 	{
-		ContentBuffer sourceEncoding = CodePageEncodings.getEncoding(codePage);
-		ContentBuffer targetEncoding = (sourceType & 0xFFFFFFFFL) == 31L ? ContentBuffer.getDefault()
-				: ContentBuffer.getUnicode();
+		TextEncoding sourceEncoding = CodePageEncodings.getEncoding(codePage);
+		TextEncoding targetEncoding = (sourceType & 0xFFFFFFFFL) == 31L ? TextEncoding.getDefault()
+				: TextEncoding.getUnicode();
 		List removedTags = new List<>();
 		List convertedProperties = new List<>();
 
@@ -779,12 +779,12 @@ class MapiHelper
 				switch (propertyType)
 				{
 					case 4126 :
-						offset += ContentBuffer.getDefault().getBytes((String) property.get_Item(i)).length;
-						data = concat(data, ContentBuffer.getDefault().getBytes((String) property.get_Item(i)));
+						offset += TextEncoding.getDefault().getBytes((String) property.get_Item(i)).length;
+						data = concat(data, TextEncoding.getDefault().getBytes((String) property.get_Item(i)));
 						break;
 					case 4127 :
-						offset += ContentBuffer.getUnicode().getBytes((String) property.get_Item(i)).length;
-						data = concat(data, ContentBuffer.getUnicode().getBytes((String) property.get_Item(i)));
+						offset += TextEncoding.getUnicode().getBytes((String) property.get_Item(i)).length;
+						data = concat(data, TextEncoding.getUnicode().getBytes((String) property.get_Item(i)));
 						break;
 					case 4354 :
 						offset += ((byte[])((byte[])property.get_Item(i))).length;
@@ -862,9 +862,9 @@ class MapiHelper
 				mvEntries = concat(mvEntries,
 						BitConverter
 								.getBytesInt32((propType == 4127
-										? ContentBuffer.getUnicode()
+										? TextEncoding.getUnicode()
 												.getBytes(StringHelper.concat(new Object[] {itr, Character.valueOf('\0')}))
-										: ContentBuffer.getDefault()
+										: TextEncoding.getDefault()
 												.getBytes(StringHelper.concat(new Object[] {itr, Character.valueOf('\0')})))
 												.length));
 			}
@@ -925,10 +925,10 @@ class MapiHelper
 					val.addItem(buff);
 					break;
 				case 4126 :
-					val.addItem(ContentBuffer.getDefault().getString(buff));
+					val.addItem(TextEncoding.getDefault().getString(buff));
 					break;
 				case 4127 :
-					val.addItem(ContentBuffer.getUnicode().getString(buff));
+					val.addItem(TextEncoding.getUnicode().getString(buff));
 					break;
 			}
 		}

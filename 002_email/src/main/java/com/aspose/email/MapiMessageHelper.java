@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.CharFormatter;
@@ -141,7 +141,7 @@ class MapiMessageHelper {
 
     static Integer[] findAllOffsets(byte[] data, String str) {
         List<Integer> indexes = new List<Integer>();
-        byte[] bstrVal = ContentBuffer.getAscii().encode(str);
+        byte[] bstrVal = TextEncoding.getAscii().encode(str);
         if (data.length < bstrVal.length)
             return (Integer[]) indexes.toArray(new Integer[0]);
 
@@ -169,7 +169,7 @@ class MapiMessageHelper {
     }
 
     static int indexOfTextFrom(byte[] data, String str, int start) {
-        byte[] bstrVal = ContentBuffer.getAscii().encode(str);
+        byte[] bstrVal = TextEncoding.getAscii().encode(str);
         if (data.length < bstrVal.length)
             return -1;
 
@@ -201,7 +201,7 @@ class MapiMessageHelper {
         byte[] buf = new byte[length];
 
         ArrayCopier.copy(Array.boxing(data), index, Array.boxing(buf), 0, buf.length);
-        return ContentBuffer.getAscii().decode(buf);
+        return TextEncoding.getAscii().decode(buf);
     }
 
     static String replaceFirstOccurrence(String str, String search, String replace) {
@@ -238,9 +238,9 @@ class MapiMessageHelper {
 
     static byte[] encodeString(String value, int nameIdNameType) {
         if (nameIdNameType == 1) {
-            return ContentBuffer.getUnicode().encode(value);
+            return TextEncoding.getUnicode().encode(value);
         } else {
-            return ContentBuffer.getAscii().encode(value);
+            return TextEncoding.getAscii().encode(value);
         }
     }
 
@@ -249,7 +249,7 @@ class MapiMessageHelper {
 
         sb.appendString(value);
 
-        final ContentBuffer enc = CodePageUtils.getEncodingByCodePage(sb.length());
+        final TextEncoding enc = CodePageUtils.getEncodingByCodePage(sb.length());
 
         sb.clear();
         return enc.encode(value);
@@ -259,8 +259,8 @@ class MapiMessageHelper {
         int requiredCodePage = getCodePage(map);
 
         if (requiredCodePage > 0) {
-            final ContentBuffer actualEncoding = CodePageUtils.getEncodingByCodePage(map.getCodePage());
-            final ContentBuffer requiredEncoding = CodePageUtils.getEncodingByCodePage(requiredCodePage);
+            final TextEncoding actualEncoding = CodePageUtils.getEncodingByCodePage(map.getCodePage());
+            final TextEncoding requiredEncoding = CodePageUtils.getEncodingByCodePage(requiredCodePage);
 
             return CodePageUtils.getCodePage(actualEncoding) == CodePageUtils.getCodePage(requiredEncoding);
         } else {
@@ -303,13 +303,13 @@ class MapiMessageHelper {
 
         try {
             ms.write(header, 0, header.length);
-            byte[] tmp = ContentBuffer.getUnicode().encode(StringHelper.isEmpty(primaryDisplayName) ? emailValue : primaryDisplayName);
+            byte[] tmp = TextEncoding.getUnicode().encode(StringHelper.isEmpty(primaryDisplayName) ? emailValue : primaryDisplayName);
             ms.write(tmp, 0, tmp.length);
             ms.write(delimiter, 0, delimiter.length);
-            tmp = ContentBuffer.getUnicode().encode(secondaryDisplayName);
+            tmp = TextEncoding.getUnicode().encode(secondaryDisplayName);
             ms.write(tmp, 0, tmp.length);
             ms.write(delimiter, 0, delimiter.length);
-            tmp = ContentBuffer.getUnicode().encode(emailValue);
+            tmp = TextEncoding.getUnicode().encode(emailValue);
             ms.write(tmp, 0, tmp.length);
             ms.write(delimiter, 0, delimiter.length);
 
@@ -384,8 +384,8 @@ class MapiMessageHelper {
 
         byte[] signatureData = BitConverter.getBytesUInt32(BitConverter.toUInt32(data, 0));
 
-        final byte[] rtfSignature = ContentBuffer.getAscii().encode("");
-        final byte[] oleSignature = ContentBuffer.getAscii().encode(StringDecoder.decode(new byte[]{}));
+        final byte[] rtfSignature = TextEncoding.getAscii().encode("");
+        final byte[] oleSignature = TextEncoding.getAscii().encode(StringDecoder.decode(new byte[]{}));
         final byte[] jpg1 = new byte[]{};
         final byte[] jpgSignature = new byte[]{};
         final byte[] tiff1 = new byte[]{};
@@ -630,7 +630,7 @@ class MapiMessageHelper {
     static byte[] buildEntryId(DateTime date, String type) {
         byte[] version = null;
         byte[] flags = new byte[]{};
-        byte[] typeHashBytes = ContentBuffer.getDefault().encode(type);
+        byte[] typeHashBytes = TextEncoding.getDefault().encode(type);
         byte[] reserver = new byte[4];
 
         if (hasFiveCharacters(type)) {
@@ -693,7 +693,7 @@ class MapiMessageHelper {
                         GuidHolder holder = new GuidHolder(stringBytes);
                         return holder.toString();
                     } catch (RuntimeException ex) {
-                        return ContentBuffer.getDefault().decode(stringBytes);
+                        return TextEncoding.getDefault().decode(stringBytes);
                     }
                 } else {
                     return StringHelper.EMPTY;
@@ -742,9 +742,9 @@ class MapiMessageHelper {
 
 
                     try {
-                        ContentBuffer encoding = msg.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
+                        TextEncoding encoding = msg.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
                         if (encoding == null) {
-                            encoding = ContentBuffer.getDefault();
+                            encoding = TextEncoding.getDefault();
                         }
                         msg.getAlternateViews().get_Item(i).prepareStream();
 
@@ -775,9 +775,9 @@ class MapiMessageHelper {
                     message.getAlternateViews().get_Item(i).getContentType().getMediaType(),
                     StringDecoder.decode(new byte[]{})) == 0) {
                 try {
-                    ContentBuffer encoding = message.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
+                    TextEncoding encoding = message.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
                     if (encoding == null) {
-                        encoding = ContentBuffer.getDefault();
+                        encoding = TextEncoding.getDefault();
                     }
 
                     message.getAlternateViews().get_Item(i).prepareStream();
@@ -1130,7 +1130,7 @@ class MapiMessageHelper {
         // header check
         imageDataStream.read(buffer, 0, 4);
 
-        if (!StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getAscii().decodeRange(buffer, 0, 4)) ||
+        if (!StringDecoder.decode(new byte[]{}).equals(TextEncoding.getAscii().decodeRange(buffer, 0, 4)) ||
                 imageDataStream.readByte() != 0) {
             return new ImageSize(0, 0);
         }
@@ -1232,7 +1232,7 @@ class MapiMessageHelper {
         byte[] longFileNameBuf = new byte[longFileNameBufSize];
 
         ms.read(longFileNameBuf, 0, longFileNameBufSize);
-        String decodedLongFileName = ContentBuffer.getUnicode().decode(longFileNameBuf);
+        String decodedLongFileName = TextEncoding.getUnicode().decode(longFileNameBuf);
         String[] longFileNames = StringHelper.split(decodedLongFileName, new char[]{(char) (0)}, (short) 1);
 
         if (longFileNames.length > 0) {
@@ -1382,7 +1382,7 @@ class MapiMessageHelper {
         } else if ((size & 0xFFFFFFFFL) > 0 && (size & 0xFFFFFFFFL) <= 513) {
             byte[] buf = new byte[(int) (size & 0xFFFFFFFFL)];
             ms.read(buf, 0, buf.length);
-            raw[0] = ContentBuffer.getAscii().decode(buf);
+            raw[0] = TextEncoding.getAscii().decode(buf);
         } else {
             // data size out of range (max length = 513 bytes)
             long stored = size & 0xFFFFFFFFL;
@@ -1440,7 +1440,7 @@ class MapiMessageHelper {
         if (value == null) {
             return false;
         }
-        return MapiMessageHelper.containsToken(ContentBuffer.getAscii().decode(value));
+        return MapiMessageHelper.containsToken(TextEncoding.getAscii().decode(value));
     }
 
     static boolean hasControlCharacters(String text) {

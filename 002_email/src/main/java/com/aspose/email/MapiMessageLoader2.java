@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -81,7 +81,7 @@ class MapiMessageLoader2 extends MapiMessageLoader
             byte[] content = message.tryGetPropertyData(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS_W);
             if (content != null)
             {
-                return ContentBuffer.convert(ContentBuffer.getUnicode(), ContentBuffer.getDefault(), content);
+                return TextEncoding.convert(TextEncoding.getUnicode(), TextEncoding.getDefault(), content);
             }
         }
         return null;

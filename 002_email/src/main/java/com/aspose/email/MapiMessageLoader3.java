@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
@@ -77,7 +77,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
             }
             // Take the internet code page (0x3FDE0003) from the HTML body when it is missing.
             if (!getPayload().getProperties().containsKey(1071513603L) && getPayload().getCodePage() == 20127 && !StringHelper.isNullOrEmpty(getPayload().getBodyHtml())) {
-                ContentBuffer html = extractInlineBody(getPayload().getBodyHtml());
+                TextEncoding html = extractInlineBody(getPayload().getBodyHtml());
                 if (html != null) {
                     getPayload().setIntProperty(1071513603L, html.getCodePage());
                     ((MapiMessage) getPayload()).internetCodePage = html.getCodePage();
@@ -109,7 +109,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
     }
 
     // Looks up the encoding named inside the HTML body.
-    private static ContentBuffer extractInlineBody(final String body) {
+    private static TextEncoding extractInlineBody(final String body) {
         final int headerInd = StringHelper.indexOfCompare(body, StringDecoder.decode(new byte[]{}), CodePageUtils.getComparison());
         if (headerInd != -1) {
             final int htmlTagInd = StringHelper.indexOf(body, ">", headerInd);
@@ -117,7 +117,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
             final CodePage2[] bodyCp = { null };
             if (CodePage2.tryFindByName(charset, bodyCp)) {
                 CodePage2 bcp = bodyCp[0];
-                final ContentBuffer[] contentBuffer = { null };
+                final TextEncoding[] contentBuffer = { null };
                 if (bcp.tryGetEncoding(contentBuffer)) {
                     return contentBuffer[0];
                 }

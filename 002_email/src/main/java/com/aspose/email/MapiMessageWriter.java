@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -108,7 +108,7 @@ final class MapiMessageWriter extends MapiWriterBase
 			{
 				nameId = stringStream.getPosition();
 				String name = p.getName() == null ? StringHelper.EMPTY : p.getName();
-				byte[] nameBuffer = ContentBuffer.getInstance().encode(name);
+				byte[] nameBuffer = TextEncoding.getInstance().encode(name);
 				stringStream.write(BitConverter.getBytesInt32(nameBuffer.length), 0, 4);
 				stringStream.write(nameBuffer, 0, nameBuffer.length);
 				for (int j = 0; j < 4 - (nameBuffer.length % 4); ++j)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;
@@ -567,14 +567,14 @@ public final class MapiNamedProperty extends MapiProperty {
             return (Base64Encoder.fold(Long.valueOf(4096L + (longId & 0xFFFFFFFFL ^ index << 1) % 31L)) & 0xFFFF) << 16 | 0x102;
         }
         
-        byte[] nameBytes = ContentBuffer.getInstance().encode(nameId);
+        byte[] nameBytes = TextEncoding.getInstance().encode(nameId);
         long finalHash = (MapiHelper.computeHash(nameBytes) & 0xFFFFFFFFL) ^ (index << 1 | 1);
         return (Base64Encoder.fold(Long.valueOf(4096L + finalHash % 31L)) & 0xFFFF) << 16 | 0x102;
     }
     
     final byte[] toBytes() {
         byte[] toByteArray = new byte[8];
-        ArrayCopier.copy(Array.boxing(getKind() == 0 ? BitConverter.getBytesUInt32((long)longId) : BitConverter.getBytesUInt32(MapiHelper.computeHash(ContentBuffer.getInstance().encode(nameId)))), 0, Array.boxing(toByteArray), 0, 4);
+        ArrayCopier.copy(Array.boxing(getKind() == 0 ? BitConverter.getBytesUInt32((long)longId) : BitConverter.getBytesUInt32(MapiHelper.computeHash(TextEncoding.getInstance().encode(nameId)))), 0, Array.boxing(toByteArray), 0, 4);
         ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt16((int)this.propertyType)), 0, Array.boxing(toByteArray), 6, 2);
         ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt16((int) (((int)this.index) << 1 | this.kind))), 0, Array.boxing(toByteArray), 4, 2);
         

@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -128,7 +128,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 				// the name is stored in the string stream, prefixed by its length
 				byte[] stringPool = getProperties().get_Item(0x40102L).getData();
 				int len = (int) BitConverter.toUInt32(stringPool, (int)namedProperty[0].nameValue);
-				name = Encodings.getStandardEncoding().getString(stringPool, (int)namedProperty[0].nameValue + 4, len);
+				name = TextEncoding.getStandardEncoding().getString(stringPool, (int)namedProperty[0].nameValue + 4, len);
 			}
 			else
 			{
@@ -252,7 +252,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		else
 		{
-			long hash = MapiPropertyUtils.computeChecksum(Encodings.getStandardEncoding().getBytes((String)identifier));
+			long hash = MapiPropertyUtils.computeChecksum(TextEncoding.getStandardEncoding().getBytes((String)identifier));
 			long hashEntry = 4096 + ((hash & 0xffffffffL) ^ (guidIndex << 1 | 0x1)) % 31;
 			mapiId = ((NumberConverter.toShort(Long.valueOf(hashEntry)) & 0xffff) << 16) | 0x0102;
 			Array.copy(Array.boxing(BitConverter.getBytesUInt32(hash)), 0, Array.boxing(hashMappingEntry), 0, 4);
@@ -289,7 +289,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 	private long appendString(String value)
 	{
-		byte[] bytes = Encodings.getStandardEncoding().getBytes(value);
+		byte[] bytes = TextEncoding.getStandardEncoding().getBytes(value);
 		int delta = 4 - (bytes.length % 4);
 		byte[] entry = new byte[delta];
 

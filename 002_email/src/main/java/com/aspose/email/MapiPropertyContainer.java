@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 
 import java.nio.ByteBuffer;
@@ -89,27 +89,27 @@ public class MapiPropertyContainer
 	}
 
 	/** The encoding of this object's strings: Unicode, or the default 8-bit encoding. */
-	final Encodings getStringEncoding()
+	final TextEncoding getStringEncoding()
 	{
-		return isStoreUnicodeOk() ? Encodings.getUnicode() : Encodings.getDefault();
+		return isStoreUnicodeOk() ? TextEncoding.getUnicode() : TextEncoding.getDefault();
 	}
 
-	final Encodings getEncodings()
-	{
-		return getStringEncoding();
-	}
-
-	final Encodings getPropertyEncoding()
+	final TextEncoding getEncodings()
 	{
 		return getStringEncoding();
 	}
 
-	final Encodings getStringEncoder()
+	final TextEncoding getPropertyEncoding()
 	{
 		return getStringEncoding();
 	}
 
-	final Encodings getEncoding()
+	final TextEncoding getStringEncoder()
+	{
+		return getStringEncoding();
+	}
+
+	final TextEncoding getEncoding()
 	{
 		return getStringEncoding();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -31,7 +31,7 @@ final class MapiPropertyEntry
 	 * @param fromExchange
 	 *            Whether the data comes from Exchange
 	 */
-	public MapiPropertyEntry(LittleEndianReader reader, ContentBuffer messageEncoding, boolean fromExchange)
+	public MapiPropertyEntry(LittleEndianReader reader, TextEncoding messageEncoding, boolean fromExchange)
 	{
 		if (reader == null)
 		{
@@ -50,7 +50,7 @@ final class MapiPropertyEntry
 			if (this.kind == 1)
 			{
 				int len = checkLength(reader.readInt32());
-				this.name = decodeString(ContentBuffer.getUnicode(), reader.readBytes(len), 2);
+				this.name = decodeString(TextEncoding.getUnicode(), reader.readBytes(len), 2);
 				this.skipPadding(reader, len, 4);
 			}
 			else
@@ -138,7 +138,7 @@ final class MapiPropertyEntry
 					len = checkLength(reader.readInt16());
 				}
 
-				String value = decodeString(ContentBuffer.getUnicode(), reader.readBytes(len), 0);
+				String value = decodeString(TextEncoding.getUnicode(), reader.readBytes(len), 0);
 				if (StringHelper.endsWith(value, ""))
 				{
 					this.values.addItem(StringHelper.trimEnd(value, new char[] { '\0' }));
@@ -240,7 +240,7 @@ final class MapiPropertyEntry
 				for (int i = 0; i < len; i++)
 				{
 					int dataLen2 = checkLength(reader.readInt32());
-					this.values.addItem(decodeString(ContentBuffer.getUnicode(), reader.readBytes(dataLen2), 2));
+					this.values.addItem(decodeString(TextEncoding.getUnicode(), reader.readBytes(dataLen2), 2));
 					this.skipPadding(reader, dataLen2, 4);
 				}
 
@@ -513,9 +513,9 @@ final class MapiPropertyEntry
 	/**
 	 * encoding for 8-bit strings
 	 */
-	private ContentBuffer encoding;
+	private TextEncoding encoding;
 
-	final ContentBuffer getEncoding()
+	final TextEncoding getEncoding()
 	{
 		return encoding != null ? encoding : CodePageUtils.getDefaultEncoding();
 	}
@@ -539,7 +539,7 @@ final class MapiPropertyEntry
 		return len;
 	}
 
-	private static String decodeString(ContentBuffer enc, byte[] data, int terminatorLength)
+	private static String decodeString(TextEncoding enc, byte[] data, int terminatorLength)
 	{
 		int count = Math.max(0, data.length - terminatorLength);
 		return enc.getString(data, 0, count);
@@ -579,7 +579,7 @@ final class MapiPropertyEntry
 			if (kind == 1)
 			{
 				// Write name only if is a string named property
-				byte[] nameBytes = ContentBuffer.getUnicode().getBytes(getName());
+				byte[] nameBytes = TextEncoding.getUnicode().getBytes(getName());
 				int length = nameBytes.length + 2;
 				writer.writeInt32(length);
 				writer.writeBytes(nameBytes);
@@ -662,7 +662,7 @@ final class MapiPropertyEntry
 			case 31: // Null terminated Unicode string
 			{
 				writer.writeInt32(1);
-				byte[] b = ContentBuffer.getUnicode().getBytes((String) this.values.get_Item(0));
+				byte[] b = TextEncoding.getUnicode().getBytes((String) this.values.get_Item(0));
 				int len = b.length + 2;
 
 				writer.writeInt32(len);
@@ -769,7 +769,7 @@ final class MapiPropertyEntry
 				writer.writeInt32(len);
 				for (int i = 0; i < len; i++)
 				{
-					byte[] b = ContentBuffer.getUnicode().getBytes((String) this.values.get_Item(i));
+					byte[] b = TextEncoding.getUnicode().getBytes((String) this.values.get_Item(i));
 					int len3 = b.length + 2;
 
 					writer.writeInt32(len3);
@@ -839,7 +839,7 @@ final class MapiPropertyEntry
 						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, this.getEncoding().getBytes((String) this.values.get_Item(0)));
 			case 31: // Null terminated Unicode string
 				return new MapiProperty(StringHelper.concat(new String[]
-						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, ContentBuffer.getUnicode().getBytes((String) this.values.get_Item(0)));
+						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, TextEncoding.getUnicode().getBytes((String) this.values.get_Item(0)));
 			case 64: // 8 bytes, value is FILETIME type
 				DateTime dt = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
 				// Clamp to the maximum DateTime value

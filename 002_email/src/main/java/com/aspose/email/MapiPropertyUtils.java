@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ai.SearchFilterAttribute;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.b.ArrayHelper;
@@ -515,7 +515,7 @@ class MapiPropertyUtils
 	{		
 		int clipboardCodepage = props.containsKey(1073545219L)
 			? props.get_Item(1073545219L).getInt32()
-			: Encodings.getDefault().getCodePage();
+			: TextEncoding.getDefault().getCodePage();
 		convertPropertyEncoding(props, 30L, 31L, clipboardCodepage);
 	}
 
@@ -523,9 +523,9 @@ class MapiPropertyUtils
 		long fromType, long toType, int clipboardCodepage)
 	{
 		// convert string fields
-		Encodings fromEncoding = CodePageResolver.getEncoding(clipboardCodepage);
-		Encodings toEncoding = (fromType & 0xFFFFFFFFL) == 31L
-			? Encodings.getDefault() : Encodings.getUnicode();
+		TextEncoding fromEncoding = CodePageResolver.getEncoding(clipboardCodepage);
+		TextEncoding toEncoding = (fromType & 0xFFFFFFFFL) == 31L
+			? TextEncoding.getDefault() : TextEncoding.getUnicode();
 		List<Long> propertiesToUpdate = new List<Long>();
 		List<MapiProperty> propertiesToAdd = new List<MapiProperty>();
 		List<MapiProperty> values = new List<MapiProperty>(props.getValues());
@@ -667,7 +667,7 @@ class MapiPropertyUtils
 	{
 		MapiPropertyCollection properties = new MapiPropertyCollection(); 
 		
-		byte[] subjectBytes = Encodings.getUnicode().getBytes(subject);
+		byte[] subjectBytes = TextEncoding.getUnicode().getBytes(subject);
 		properties.add(805371935L,
 			new MapiProperty(805371935L, subjectBytes));
 		properties.add(906100739L, 
@@ -685,7 +685,7 @@ class MapiPropertyUtils
 		{
 			properties.add(907214879L,
 				new MapiProperty(907214879L,
-					Encodings.getUnicode().getBytes(contentId)));
+					TextEncoding.getUnicode().getBytes(contentId)));
 		}
 		
 		return properties;
@@ -926,11 +926,11 @@ class MapiPropertyUtils
 				byte[] data;
 				if (dataType == 4127)
 				{
-					data = Encodings.getUnicode().getBytes(StringHelper.concat(new Object[]{val, Character.valueOf('\0')}));
+					data = TextEncoding.getUnicode().getBytes(StringHelper.concat(new Object[]{val, Character.valueOf('\0')}));
 				}
 				else
 				{
-					data = Encodings.getDefault().getBytes(StringHelper.concat(new Object[]{val, Character.valueOf('\0')}));
+					data = TextEncoding.getDefault().getBytes(StringHelper.concat(new Object[]{val, Character.valueOf('\0')}));
 				}
 				listData = appendBytes(listData, BitConverter.getBytesInt32(data.length));
 			}
@@ -959,12 +959,12 @@ class MapiPropertyUtils
 					case 4126:
 						curOffset += ((String)list.get_Item(i)).length();
 						blockData = appendBytes(blockData, 
-							Encodings.getDefault().getBytes((String)list.get_Item(i)));
+							TextEncoding.getDefault().getBytes((String)list.get_Item(i)));
 						break;
 					case 4127:
-						curOffset += Encodings.getUnicode().getBytes((String)list.get_Item(i)).length;
+						curOffset += TextEncoding.getUnicode().getBytes((String)list.get_Item(i)).length;
 						blockData = appendBytes(blockData,
-							Encodings.getUnicode().getBytes((String)list.get_Item(i)));
+							TextEncoding.getUnicode().getBytes((String)list.get_Item(i)));
 						break;
 					case 4354:
 						curOffset += Array.boxing((byte[])list.get_Item(i)).getLength();
@@ -1054,10 +1054,10 @@ class MapiPropertyUtils
 				switch (dataType)
 				{
 					case 4126:
-						list.addItem(Encodings.getDefault().getString(listItemContent));
+						list.addItem(TextEncoding.getDefault().getString(listItemContent));
 						break;
 					case 4127:
-						list.addItem(Encodings.getUnicode().getString(listItemContent));
+						list.addItem(TextEncoding.getUnicode().getString(listItemContent));
 						break;
 					case 4354:
 						list.addItem(listItemContent);

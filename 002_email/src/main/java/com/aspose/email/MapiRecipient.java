@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -31,11 +31,11 @@ public class MapiRecipient extends MapiPropertyContainer
 
 		codePage = preferredCodePage;
 
-		Encodings encodingToUse = CodePageResolver.getEncoding(preferredCodePage);
+		TextEncoding encodingToUse = CodePageResolver.getEncoding(preferredCodePage);
 		boolean storeInUnicode = false;
 		if (messageItemVersion == 1)
 		{
-			encodingToUse = Encodings.getUnicode();
+			encodingToUse = TextEncoding.getUnicode();
 			storeInUnicode = true;
 		}
 
@@ -60,16 +60,16 @@ public class MapiRecipient extends MapiPropertyContainer
 	{
 		this();
 		codePage = preferredCodePage;
-		Encodings encodingToUse = CodePageResolver.getEncoding(preferredCodePage);
+		TextEncoding encodingToUse = CodePageResolver.getEncoding(preferredCodePage);
 		if (!encodingToUse.isSupported())
 		{
-			encodingToUse = Encodings.getDefault();
+			encodingToUse = TextEncoding.getDefault();
 		}
 
 		boolean storeInUnicode = false;
 		if (messageItemVersion == 1)
 		{
-			encodingToUse = Encodings.getUnicode();
+			encodingToUse = TextEncoding.getUnicode();
 			storeInUnicode = true;
 		}
 
@@ -101,18 +101,18 @@ public class MapiRecipient extends MapiPropertyContainer
 
 		if (messageItem != null)
 		{
-			setProperty(messageItem.isStoreUnicodeOk() ? new MapiProperty(805371935L, Encodings.getUnicode().getBytes(value))
-					: new MapiProperty(805371934L, Encodings.getDefault().getBytes(value)));
+			setProperty(messageItem.isStoreUnicodeOk() ? new MapiProperty(805371935L, TextEncoding.getUnicode().getBytes(value))
+					: new MapiProperty(805371934L, TextEncoding.getDefault().getBytes(value)));
 
 			messageItem.updateRecipientNames(getRecipientType());
 		}
 		else if (getProperties().containsKey(805371935L))
 		{
-			setProperty(new MapiProperty(805371935L, Encodings.getUnicode().getBytes(value)));
+			setProperty(new MapiProperty(805371935L, TextEncoding.getUnicode().getBytes(value)));
 		}
 		else if (getProperties().containsKey(805371934L))
 		{
-			setProperty(new MapiProperty(805371934L, Encodings.getDefault().getBytes(value)));
+			setProperty(new MapiProperty(805371934L, TextEncoding.getDefault().getBytes(value)));
 		}
 	}
 
@@ -175,7 +175,7 @@ public class MapiRecipient extends MapiPropertyContainer
 					StringDecoder.decode(new byte[] {}));
 		}
 
-		byte[] d = Encodings.getDefault().getBytes(StringHelper.format("", new Object[]{StringHelper.toUpper(value)}));
+		byte[] d = TextEncoding.getDefault().getBytes(StringHelper.format("", new Object[]{StringHelper.toUpper(value)}));
 		setProperty(new MapiProperty(806027522L, d));
 		d = EntryIdHelper.createEntryId(value, null, StringDecoder.decode(new byte[] {}));
 		setProperty(new MapiProperty(268370178L, d));
@@ -186,13 +186,13 @@ public class MapiRecipient extends MapiPropertyContainer
 			MapiProperty p2 = null;
 			if (messageItem.isStoreUnicodeOk())
 			{
-				p1 = new MapiProperty(805503007L, Encodings.getUnicode().getBytes(value));
-				p2 = new MapiProperty(972947487L, Encodings.getUnicode().getBytes(value));
+				p1 = new MapiProperty(805503007L, TextEncoding.getUnicode().getBytes(value));
+				p2 = new MapiProperty(972947487L, TextEncoding.getUnicode().getBytes(value));
 			}
 			else
 			{
-				p1 = new MapiProperty(805503006L, Encodings.getDefault().getBytes(value));
-				p2 = new MapiProperty(972947486L, Encodings.getDefault().getBytes(value));
+				p1 = new MapiProperty(805503006L, TextEncoding.getDefault().getBytes(value));
+				p2 = new MapiProperty(972947486L, TextEncoding.getDefault().getBytes(value));
 			}
 
 			setProperty(p1);
@@ -201,14 +201,14 @@ public class MapiRecipient extends MapiPropertyContainer
 		else if (getProperties().containsKey(805503007L) ||
 				getProperties().containsKey(972947487L))
 		{
-			setProperty(new MapiProperty(805503007L, Encodings.getUnicode().getBytes(value)));
-			setProperty(new MapiProperty(972947487L, Encodings.getUnicode().getBytes(value)));
+			setProperty(new MapiProperty(805503007L, TextEncoding.getUnicode().getBytes(value)));
+			setProperty(new MapiProperty(972947487L, TextEncoding.getUnicode().getBytes(value)));
 		}
 		else if (getProperties().containsKey(805503006L) ||
 				getProperties().containsKey(972947486L))
 		{
-			setProperty(new MapiProperty(805503006L, Encodings.getDefault().getBytes(value)));
-			setProperty(new MapiProperty(972947486L, Encodings.getDefault().getBytes(value)));
+			setProperty(new MapiProperty(805503006L, TextEncoding.getDefault().getBytes(value)));
+			setProperty(new MapiProperty(972947486L, TextEncoding.getDefault().getBytes(value)));
 		}
 	}
 
@@ -499,7 +499,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
 	private void setAddressProperties(String emailAddress, String addrType, 
 		String displayName, int recipientType, int rowIndex, 
-		boolean storeInUnicode, Encodings encodingToUse)
+		boolean storeInUnicode, TextEncoding encodingToUse)
 	{
 		String localEmailAddr = emailAddress;
 		String localAddrType = addrType;
@@ -559,7 +559,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		}
 
 		setProperty(MapiProperty.createMapiPropertyFromBytes(806027522L,
-			Encodings.getDefault().getBytes(StringHelper.format("", new Object[] { !StringHelper
+			TextEncoding.getDefault().getBytes(StringHelper.format("", new Object[] { !StringHelper
 			.isNullOrEmpty(localEmailAddr) ? StringHelper.toUpper(localEmailAddr) : StringHelper.toUpper(displayName),
 							localAddrType }))));
 		setProperty(MapiProperty.createMapiPropertyFromLong(202702851L,

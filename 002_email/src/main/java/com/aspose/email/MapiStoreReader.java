@@ -1053,7 +1053,7 @@ class MapiStoreReader implements IDisposable {
 
         long nodeId = BitConverter.toInt64(entryData, 38);
 
-        FolderInfoCollection folders = new FolderInfo(new PackedValue(rootFolderTagId), this).enumerateFolders();
+        FolderInfoCollection folders = new FolderInfo(new PackedValue(rootFolderTagId), this).getSubFolders();
         for (FolderInfo folder : folders) {
             FolderInfo folder_info = new FolderInfo(folder.getNodeId(), this);
             if (folder_info.getProperties().containsKey(conflictsFlag)) {

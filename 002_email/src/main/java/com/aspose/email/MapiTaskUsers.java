@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -141,7 +141,7 @@ public final class MapiTaskUsers
 
 		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
-			l.addRange(Array.toGenericList(Array.boxing(Encodings.getUnicode().getBytes(getAssigner().getDisplayName()))));
+			l.addRange(Array.toGenericList(Array.boxing(TextEncoding.getUnicode().getBytes(getAssigner().getDisplayName()))));
 			l.addItem((byte)0);
 			l.addItem((byte)0);
 		}

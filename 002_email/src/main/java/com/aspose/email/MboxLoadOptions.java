@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 import java.nio.charset.Charset;
 
@@ -36,7 +36,7 @@ public class MboxLoadOptions
 			leaveOpen = value;
 	}
 
-    private Encodings encoding;
+    private TextEncoding encoding;
   
 	/** 
 	 Gets or sets the preferred text encoding.
@@ -51,21 +51,21 @@ public class MboxLoadOptions
 	 Gets the preferred text encoding.
 	 
 	*/
-    Encodings getEncoding()
+    TextEncoding getEncoding()
 	{
 			return encoding;
 	}
     
     public final void setPreferredTextEncoding(Charset value)
 	{
-			setEncoding(Encodings.fromCharset(value));
+			setEncoding(TextEncoding.fromCharset(value));
 	}
 
 	/**
 	Sets the preferred text encoding.
 	@param value The encoding.
 	*/
-    void setEncoding(Encodings value)
+    void setEncoding(TextEncoding value)
 	{
 			encoding = value;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -434,7 +434,7 @@ class MessageHeaders
 	/**
 	 * Subject char set.
 	 */
-	final ContentBuffer getSubjectEncoding() {
+	final TextEncoding getSubjectEncoding() {
 		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null)
@@ -445,7 +445,7 @@ class MessageHeaders
 	/**
 	 * Subject char set.
 	 */
-	final void setSubjectEncoding(ContentBuffer value){
+	final void setSubjectEncoding(TextEncoding value){
 		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null) {

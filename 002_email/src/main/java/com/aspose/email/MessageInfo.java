@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.helpers.LongFormatter;
@@ -83,10 +84,10 @@ public final class MessageInfo {
 
     public final String getMessageClass() {
         if (getProperties().containsKey(1703967L)) {
-            return com.aspose.email.internal.text.ContentBuffer.unicode().getString(getProperties().get_Item(1703967L).getData());
+            return com.aspose.email.internal.text.TextEncoding.unicode().getString(getProperties().get_Item(1703967L).getData());
         }
         if (getProperties().containsKey(1703966L)) {
-            return com.aspose.email.internal.text.ContentBuffer.ansi().getString(getProperties().get_Item(1703966L).getData());
+            return com.aspose.email.internal.text.TextEncoding.ansi().getString(getProperties().get_Item(1703966L).getData());
         }
         return StringHelper.EMPTY;
     }
@@ -129,10 +130,10 @@ public final class MessageInfo {
 
     public final String getSubject() {
         if (getProperties().containsKey(3604511L)) {
-            return com.aspose.email.internal.text.ContentBuffer.unicode().getString(getProperties().get_Item(3604511L).getData());
+            return com.aspose.email.internal.text.TextEncoding.unicode().getString(getProperties().get_Item(3604511L).getData());
         }
         if (getProperties().containsKey(3604510L)) {
-            return com.aspose.email.internal.text.ContentBuffer.ansi().getString(getProperties().get_Item(3604510L).getData());
+            return com.aspose.email.internal.text.TextEncoding.ansi().getString(getProperties().get_Item(3604510L).getData());
         }
         return StringHelper.EMPTY;
     }
@@ -149,10 +150,10 @@ public final class MessageInfo {
 
         if (format == 0) {
             if (getProperties().containsKey(4325407L)) {
-                return com.aspose.email.internal.text.ContentBuffer.unicode().getString(getProperties().get_Item(4325407L).getData());
+                return com.aspose.email.internal.text.TextEncoding.unicode().getString(getProperties().get_Item(4325407L).getData());
             }
             if (getProperties().containsKey(4325406L)) {
-                return com.aspose.email.internal.text.ContentBuffer.ansi().getString(getProperties().get_Item(4325406L).getData());
+                return com.aspose.email.internal.text.TextEncoding.ansi().getString(getProperties().get_Item(4325406L).getData());
             }
         } else {
             if (!getProperties().containsKey(4260098L)) {
@@ -164,7 +165,7 @@ public final class MessageInfo {
             // skip the 24-byte header before the name
             byte[] tempData = new byte[data.length - 24];
             com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(data), 24, Array.boxing(tempData), 0, tempData.length);
-            String recipientText = com.aspose.email.internal.text.ContentBuffer.unicode().getString(tempData);
+            String recipientText = com.aspose.email.internal.text.TextEncoding.unicode().getString(tempData);
 
             String[] parsedData = StringHelper.split(recipientText, '\u0000');
             return parsedData[0];
@@ -181,10 +182,10 @@ public final class MessageInfo {
 
     public final String getDisplayCC() {
         if (getProperties().containsKey(235077663L)) {
-            return com.aspose.email.internal.text.ContentBuffer.unicode().getString(getProperties().get_Item(235077663L).getData());
+            return com.aspose.email.internal.text.TextEncoding.unicode().getString(getProperties().get_Item(235077663L).getData());
         }
         if (getProperties().containsKey(235077662L)) {
-            return com.aspose.email.internal.text.ContentBuffer.ansi().getString(getProperties().get_Item(235077662L).getData());
+            return com.aspose.email.internal.text.TextEncoding.ansi().getString(getProperties().get_Item(235077662L).getData());
         }
         return StringHelper.EMPTY;
     }
@@ -198,10 +199,10 @@ public final class MessageInfo {
 
     public final String getDisplayTo() {
         if (getProperties().containsKey(235143199L)) {
-            return com.aspose.email.internal.text.ContentBuffer.unicode().getString(getProperties().get_Item(235143199L).getData());
+            return com.aspose.email.internal.text.TextEncoding.unicode().getString(getProperties().get_Item(235143199L).getData());
         }
         if (getProperties().containsKey(235143198L)) {
-            return com.aspose.email.internal.text.ContentBuffer.ansi().getString(getProperties().get_Item(235143198L).getData());
+            return com.aspose.email.internal.text.TextEncoding.ansi().getString(getProperties().get_Item(235143198L).getData());
         }
         return StringHelper.EMPTY;
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
@@ -707,7 +707,7 @@ class MessageListCommand extends ImapCommandBase
         }
 
         List<TextPart> searchTerms = new List<TextPart>();
-        ContentBuffer activeEncoding = null;
+        TextEncoding activeEncoding = null;
         for (XmlAttributeNode property : (Iterable<XmlAttributeNode>) encoder.getDocumentElement().getAttributes())
         {
             switch (operators.getIndex(StringHelper.toUpperInvariant(property.getName())))
@@ -734,7 +734,7 @@ class MessageListCommand extends ImapCommandBase
         return (TextPart[]) searchTerms.toArray(new TextPart[0]);
     }
 
-    private void appendGroup(ContactStream group, List<TextPart> searchTerms, ContentBuffer activeEncoding)
+    private void appendGroup(ContactStream group, List<TextPart> searchTerms, TextEncoding activeEncoding)
     {
         if (group == null)
         {
@@ -797,7 +797,7 @@ class MessageListCommand extends ImapCommandBase
         }
     }
 
-    private void appendCondition(ContactStream condition, List<TextPart> searchTerms, ContentBuffer activeEncoding)
+    private void appendCondition(ContactStream condition, List<TextPart> searchTerms, TextEncoding activeEncoding)
     {
         if (condition == null)
         {

@@ -11,7 +11,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.FinalizeHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.types.TypeConverter;
@@ -1530,7 +1530,7 @@ class MessageStoreTraverser implements IDisposable
 		String prefixFileNameInString = null;
 		String prefix = null;
 		int extra = getRecordCount() == 0?1:0;
-		ContentBuffer ENC = extra == 1? ContentBuffer.getUnicode() : ContentBuffer.getDefault();
+		TextEncoding ENC = extra == 1? TextEncoding.getUnicode() : TextEncoding.getDefault();
 
 		PropertyRecord[] record = {null};
 		boolean found = table.tryGetValue(3604510L + extra, record);
@@ -1803,7 +1803,7 @@ class MessageStoreTraverser implements IDisposable
 						pad = sid % 4 > 0 ? 4 - sid % 4 : 0;
 						byte[] rawStrName = new byte[sid + pad];
 						ArrayCopier.copy(Array.boxing(key), pos + 4, Array.boxing(rawStrName), 0, sid);
-						strId = ContentBuffer.getUnicode().getString(rawStrName, 0, sid);
+						strId = TextEncoding.getUnicode().getString(rawStrName, 0, sid);
 						mnp.nameId = offset;
 						// store string reference
 						byte[] nameBuffer = BitConverter.getBytesInt32(sid);
@@ -2499,13 +2499,13 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 		long propertyId = 268435486L + (this.getRecordCount() == 1 ? 0 : 1);
-		ContentBuffer enc = resolveEncoding(properties);
+		TextEncoding enc = resolveEncoding(properties);
 		if (properties.get_Item(269680898L) == null && properties.get_Item(269680670L) == null)
 		{
 			if (!properties.containsKey(269025538L) && properties.containsKey(propertyId))
 			{
 				String str = TextCodec.convert(enc.getString(properties.get_Item(268435486L).getData()));
-				byte[] value = this.getRecordCount() == 1 ? enc.getBytes(str) : ContentBuffer.getUnicode().getBytes(str);
+				byte[] value = this.getRecordCount() == 1 ? enc.getBytes(str) : TextEncoding.getUnicode().getBytes(str);
 				properties.add(269025538L, new TextBackedProperty(value));
 			}
 		}
@@ -2534,7 +2534,7 @@ class MessageStoreTraverser implements IDisposable
 			if (!properties.containsKey(propertyId))
 			{
 				String str = TextCodec.encodeWith(messageClass, enc);
-				properties.add(propertyId, MapiProperty.createMapiPropertyFromBytes(propertyId, this.getRecordCount() == 1 ? enc.getBytes(str) : ContentBuffer.getUnicode().getBytes(str)));
+				properties.add(propertyId, MapiProperty.createMapiPropertyFromBytes(propertyId, this.getRecordCount() == 1 ? enc.getBytes(str) : TextEncoding.getUnicode().getBytes(str)));
 			}
 
 			if (!properties.containsKey(269025538L))
@@ -2555,9 +2555,9 @@ class MessageStoreTraverser implements IDisposable
 
 	}
 
-	private static ContentBuffer resolveEncoding(MapiPropertyCollection properties)
+	private static TextEncoding resolveEncoding(MapiPropertyCollection properties)
 	{
-		ContentBuffer enc = null;
+		TextEncoding enc = null;
 		if (properties.get_Item(1071513603L) != null)
 		{
 			long rawCodePage = properties.get_Item(1071513603L).getLong();
@@ -2583,7 +2583,7 @@ class MessageStoreTraverser implements IDisposable
 
 		}
 
-		return enc != null?enc:ContentBuffer.getDefault();
+		return enc != null?enc:TextEncoding.getDefault();
 	}
 
 
@@ -2700,13 +2700,13 @@ class MessageStoreTraverser implements IDisposable
 		{
 			ParseResult match = StringCipher.match(attNameText, pattern);
 
-			byte[] attDisplayName = extra == 1 ? ContentBuffer.getUnicode().getBytes(match.getValue()) : ContentBuffer.getDefault().getBytes(match.getValue());
+			byte[] attDisplayName = extra == 1 ? TextEncoding.getUnicode().getBytes(match.getValue()) : TextEncoding.getDefault().getBytes(match.getValue());
 			attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + extra, 6L, attDisplayName));
 
 			byte[] attRealName = 
 				extra == 1 ? 
-					ContentBuffer.getUnicode().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length())) 
-					: ContentBuffer.getDefault().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length()));
+					TextEncoding.getUnicode().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length())) 
+					: TextEncoding.getDefault().getBytes(StringHelper.substring(attNameText, match.getValue().length(), attNameText.length() - match.getValue().length()));
 			attach.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attRealName));
 		}
 		else
@@ -2746,13 +2746,13 @@ class MessageStoreTraverser implements IDisposable
 		{
 			ParseResult result11 = StringCipher.match(attNameASC11, ASC11);
 
-			byte[] attDisplayName = extra == 1 ? ContentBuffer.getUnicode().getBytes(result11.getValue()) : ContentBuffer.getDefault().getBytes(result11.getValue());
+			byte[] attDisplayName = extra == 1 ? TextEncoding.getUnicode().getBytes(result11.getValue()) : TextEncoding.getDefault().getBytes(result11.getValue());
 			props.add(3997726L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + extra, 6L, attDisplayName));
 
 			byte[] attRealName = 
 				extra == 1 ? 
-					ContentBuffer.getUnicode().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length())) 
-					: ContentBuffer.getDefault().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length()));
+					TextEncoding.getUnicode().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length())) 
+					: TextEncoding.getDefault().getBytes(StringHelper.substring(attNameASC11, result11.getValue().length(), attNameASC11.length() - result11.getValue().length()));
 			props.add(236781598L + extra, new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + extra, 6L, attRealName));
 		}
 		else
@@ -2896,7 +2896,7 @@ class MessageStoreTraverser implements IDisposable
 		MapiPropertyCollection options = new MapiPropertyCollection();
 		byte[] uniqueId = GuidHolder.newGuid().toByteArray();
 		options.add(267976962L, new MapiProperty(267976962L, uniqueId));
-		byte[] dn = ContentBuffer.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
+		byte[] dn = TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
 		options.add(805371935L, new MapiProperty(805371935L, dn));
 		byte[] root = MapiHelper.wrapPayload(new PackedValue(32802L), uniqueId);
 		options.add(903872770L, new MapiProperty(903872770L, root));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -74,7 +74,7 @@ class MessageTextSync {
 		decorator.setDepth(1);
 		String stringBody = decorator.decorate(body);
 		boolean unicode = messageItem.isStoreUnicodeOk();
-		byte[] byteBody = unicode ? ContentBuffer.unicode().encode(stringBody) : CodePageUtils.getEncodingByCodePage(messageItem.getCodePage()).encode(stringBody);
+		byte[] byteBody = unicode ? TextEncoding.unicode().encode(stringBody) : CodePageUtils.getEncodingByCodePage(messageItem.getCodePage()).encode(stringBody);
 		messageItem.setProperty(new MapiProperty(268435486L + (unicode ? 1 : 0), byteBody)); // 设置正文属性
 	}
 

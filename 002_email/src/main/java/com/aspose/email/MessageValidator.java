@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -91,7 +92,7 @@ final class MessageValidator extends MimeStreamReader
 							}
 							else
 							{
-								boundary = com.aspose.email.internal.text.ContentBuffer.getBoundaryEncoding().getBytes(ct.getBoundary());
+								boundary = com.aspose.email.internal.text.TextEncoding.getBoundaryEncoding().getBytes(ct.getBoundary());
 							}
 						}
 					}
@@ -218,7 +219,7 @@ final class MessageValidator extends MimeStreamReader
 			
 			if (!isBoundaryEnd())
 			{
-				String message = StringHelper.format("Message doesn't contain the closing boundary line \"{0}\"", new Object[] {com.aspose.email.internal.text.ContentBuffer.getBoundaryEncoding().getString(boundary)});
+				String message = StringHelper.format("Message doesn't contain the closing boundary line \"{0}\"", new Object[] {com.aspose.email.internal.text.TextEncoding.getBoundaryEncoding().getString(boundary)});
 				errors.addItem(new EmlValidationError(0, lineNumber, message));
 			}
 		}
@@ -310,7 +311,7 @@ final class MessageValidator extends MimeStreamReader
 			
 			byte[] bytes = getCapture().toArray();
 			getCapture().close();
-			return com.aspose.email.internal.text.ContentBuffer.getHeaderNameEncoding().getString(bytes);
+			return com.aspose.email.internal.text.TextEncoding.getHeaderNameEncoding().getString(bytes);
 		}
 		
 		if (getPosition() == getMarkPosition())
@@ -318,7 +319,7 @@ final class MessageValidator extends MimeStreamReader
 			return null;
 		}
 		
-		return com.aspose.email.internal.text.ContentBuffer.getHeaderNameEncoding().getString(getBuffer(), getMarkPosition(), getPosition() - getMarkPosition());
+		return com.aspose.email.internal.text.TextEncoding.getHeaderNameEncoding().getString(getBuffer(), getMarkPosition(), getPosition() - getMarkPosition());
 	}
 	
 	private boolean matchesBoundary(byte[] boundary)
@@ -386,7 +387,7 @@ final class MessageValidator extends MimeStreamReader
 							}
 							else
 							{
-								newBoundary = com.aspose.email.internal.text.ContentBuffer.getBoundaryEncoding().getBytes(ct.getBoundary());
+								newBoundary = com.aspose.email.internal.text.TextEncoding.getBoundaryEncoding().getBytes(ct.getBoundary());
 							}
 						}
 					}
@@ -451,7 +452,7 @@ final class MessageValidator extends MimeStreamReader
 			
 			if (!isBoundaryEnd())
 			{
-				String message = StringHelper.format("Message doesn't contain the closing boundary line \"{0}\"", new Object[] {com.aspose.email.internal.text.ContentBuffer.getBoundaryEncoding().getString(newBoundary)});
+				String message = StringHelper.format("Message doesn't contain the closing boundary line \"{0}\"", new Object[] {com.aspose.email.internal.text.TextEncoding.getBoundaryEncoding().getString(newBoundary)});
 				errors.addItem(new EmlValidationError(0, lineNumber, message));
 			}
 			

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -112,7 +112,7 @@ class MimeContentWriter extends MimeWriterBase {
 			}
 		};
 
-		this.boundary = ContentBuffer.getTextEncoding().getBytes(boundary);
+		this.boundary = TextEncoding.getTextEncoding().getBytes(boundary);
 		this.preamble = initialData;
 	}
 
@@ -241,7 +241,7 @@ class MimeContentWriter extends MimeWriterBase {
 	final void flushBuffer() {
 		if (lineBuffer.getLength() > 0) {
 			if (logger != null) {
-				String str = ContentBuffer.getLogEncoding().getString(lineBuffer.getBuffer(), 0, lineBuffer.getLength());
+				String str = TextEncoding.getLogEncoding().getString(lineBuffer.getBuffer(), 0, lineBuffer.getLength());
 				logger.write(str);
 			}
 

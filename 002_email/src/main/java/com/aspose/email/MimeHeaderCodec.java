@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ad.EncodingEntry;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
@@ -56,12 +56,12 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 	}
 
 	@Override
-	ContentBuffer getValue()
+	TextEncoding getValue()
 	{
 		return encoding;
 	}
 
-	private ContentBuffer encoding;
+	private TextEncoding encoding;
 
 	/// <summary>
 	/// Sets the character encoding for the message.
@@ -69,11 +69,11 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 	@Override
 	public final void setPreferredTextEncoding(Charset value)
 	{
-		setValue(ContentBuffer.fromCharset(value));
+		setValue(TextEncoding.fromCharset(value));
 	}
 
 	@Override
-	void setValue(ContentBuffer value)
+	void setValue(TextEncoding value)
 	{
 		encoding = value;
 	}
@@ -140,12 +140,12 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 	private static final CaseMapper encodingCodes = new CaseMapper(StringDecoder.decode(new byte[]{  }));
 
-	static boolean isCjkEncoding(ContentBuffer enc)
+	static boolean isCjkEncoding(TextEncoding enc)
 	{
-		return enc == ContentBuffer.getUtf8() || enc == ContentBuffer.getLatin1() || enc == ContentBuffer.getUtf32() || enc == ContentBuffer.getUnicode() || enc == CodePageUtils.getEncodingByCodePage(50220);
+		return enc == TextEncoding.getUtf8() || enc == TextEncoding.getLatin1() || enc == TextEncoding.getUtf32() || enc == TextEncoding.getUnicode() || enc == CodePageUtils.getEncodingByCodePage(50220);
 	}
 
-	static String encodeHeaderIfNeeded(String text, ContentBuffer enc, boolean isFileName)
+	static String encodeHeaderIfNeeded(String text, TextEncoding enc, boolean isFileName)
 	{
 		for (int i = 0; i < text.length(); i++)
 		{
@@ -158,7 +158,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		return text;
 	}
 
-	static String encodeEncodedWords(String value, ContentBuffer enc, boolean isFileName)
+	static String encodeEncodedWords(String value, TextEncoding enc, boolean isFileName)
 	{
 		TextBuffer sb = new TextBuffer();
 
@@ -174,7 +174,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 		String headerEncodingName = CodePageUtils.getWebName(enc);
 
-		if (enc == ContentBuffer.getUnicode())
+		if (enc == TextEncoding.getUnicode())
 		{
 			headerEncodingName = StringDecoder.decode(new byte[]{  });
 		}
@@ -200,7 +200,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			Base64EncodingStream encoder = (singleLine ? new Base64EncodingStream(-1) : new Base64EncodingStream(75 - (prefix.length() + 2)));
 			encoder.encode(bytes, 0, bytes.length);
 
-			encodedText = ContentBuffer.getAscii().getStringRange(encoder.getOutput().getBuffer(), 0, encoder.getOutput().getLength());
+			encodedText = TextEncoding.getAscii().getStringRange(encoder.getOutput().getBuffer(), 0, encoder.getOutput().getLength());
 			if (StringHelper.contains(StringHelper.toLower(headerEncodingName), StringDecoder.decode(new byte[]{  })))
 			{
 				int stop = StringHelper.indexOfWithComparison(encodedText, StringDecoder.decode(new byte[]{  }), (short) 4);
@@ -233,9 +233,9 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		return sb2.toString();
 	}
 
-	static String decodeBytes(byte[] bytes, ContentBuffer defaultEncoding)
+	static String decodeBytes(byte[] bytes, TextEncoding defaultEncoding)
 	{
-		String text = ContentBuffer.getLatin1().getString(bytes);
+		String text = TextEncoding.getLatin1().getString(bytes);
 
 		// decode...
 		String decodedText = decodeEncodedWords(text);
@@ -273,7 +273,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 		String[] parts = StringHelper.splitByStrings(input, new String[]{ "'" }, 0);
 
-		ContentBuffer enc = null;
+		TextEncoding enc = null;
 
 		if (parts.length == 2)
 		{
@@ -289,7 +289,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		else
 		{
 			text = input;
-			enc = ContentBuffer.getLatin1();
+			enc = TextEncoding.getLatin1();
 		}
 
 		try
@@ -543,7 +543,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		return tempOutput;
 	}
 
-	static ContentBuffer getCharsetFromEncodedWord(String str)
+	static TextEncoding getCharsetFromEncodedWord(String str)
 	{
 		if (StringHelper.isNullOrEmpty(str))
 		{
@@ -564,9 +564,9 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 				return null;
 			}
 
-			ContentBuffer[] encodings = new ContentBuffer[]{ null };
+			TextEncoding[] encodings = new TextEncoding[]{ null };
 			boolean handledEncodingFound = CodePage2.tryGetEncoding(tempParam, encodings);
-			ContentBuffer enc = encodings[0];
+			TextEncoding enc = encodings[0];
 
 			if (handledEncodingFound)
 			{
@@ -574,13 +574,13 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			}
 			else
 			{
-				ContentBuffer desiredEncoding = findEncodingByName(tempParam);
+				TextEncoding desiredEncoding = findEncodingByName(tempParam);
 				return desiredEncoding;
 			}
 		}
 	}
 
-	static ContentBuffer findEncodingByName(String encodingName)
+	static TextEncoding findEncodingByName(String encodingName)
 	{
 		EncodingEntry[] encodings = CodePageUtils.getAllEncodings();
 		String desiredEncoding = StringHelper.trim(encodingName);
@@ -882,16 +882,16 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			encodedText = StringHelper.replace(encodedText, "_", StringDecoder.decode(new byte[]{  }));
 		}
 
-		ContentBuffer[] encodings = new ContentBuffer[]{ null };
+		TextEncoding[] encodings = new TextEncoding[]{ null };
 		boolean tempVal_enc = !CodePage2.tryGetEncoding(charSet, encodings);
-		ContentBuffer enc = encodings[0];
+		TextEncoding enc = encodings[0];
 		if (tempVal_enc)
 		{
 			enc = findEncodingByName(charSet);
 		}
 
 
-		byte[] bytes = ContentBuffer.getAscii().getBytes(encodedText);
+		byte[] bytes = TextEncoding.getAscii().getBytes(encodedText);
 
 		// the decoders work in place and return the decoded length
 		int byteCount;
@@ -953,7 +953,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			return "";
 		}
 
-		return ContentBuffer.getAscii().getString(dataStm.toArray());
+		return TextEncoding.getAscii().getString(dataStm.toArray());
 	}
 
 }

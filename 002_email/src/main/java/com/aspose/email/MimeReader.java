@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.FinalizerHelper;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -22,10 +22,10 @@ import com.aspose.email.system.io.StreamReader;
 
 class MimeReader implements IDisposable
 {
-    final static ContentBuffer SHARED_BUFFER = ContentBuffer.getHeaderInstance();
+    final static TextEncoding SHARED_BUFFER = TextEncoding.getHeaderInstance();
     private MimeStreamParser parser;
-    private ContentBuffer defaultBuffer;
-    private ContentBuffer resolvedBuffer;
+    private TextEncoding defaultBuffer;
+    private TextEncoding resolvedBuffer;
     private byte[] rootBoundary;
     private boolean pendingRoot;
     private boolean disposed;
@@ -48,7 +48,7 @@ class MimeReader implements IDisposable
         parser = new MimeStreamParser(stream);
     }
 
-    public MimeReader(Stream stream, ContentBuffer defaultBuffer)
+    public MimeReader(Stream stream, TextEncoding defaultBuffer)
     {
         this(stream);
         if (defaultBuffer != null)
@@ -58,7 +58,7 @@ class MimeReader implements IDisposable
     }
 
     final MimeStreamParser getParser() { return parser; }
-    final void setDefaultBuffer(ContentBuffer value) { this.defaultBuffer = value; }
+    final void setDefaultBuffer(TextEncoding value) { this.defaultBuffer = value; }
 
     private boolean isFinished()
     {
@@ -130,8 +130,8 @@ class MimeReader implements IDisposable
         {
             String contentType = SHARED_BUFFER.decode(firstHeader.getData());
             ContentType type = new ContentType(contentType);
-            ContentBuffer charsetEncoding = null;
-            ContentBuffer[] encodingHolder = new ContentBuffer[]{charsetEncoding};
+            TextEncoding charsetEncoding = null;
+            TextEncoding[] encodingHolder = new TextEncoding[]{charsetEncoding};
             boolean found = CodePage2.tryGetEncodingByName(type.getCharSet(), encodingHolder);
             charsetEncoding = encodingHolder[0];
             if (found)
@@ -148,7 +148,7 @@ class MimeReader implements IDisposable
         {
             try
             {
-                ContentBuffer current = resolvedBuffer == null ? defaultBuffer : resolvedBuffer;
+                TextEncoding current = resolvedBuffer == null ? defaultBuffer : resolvedBuffer;
                 result.addRaw(header, current);
             }
             catch (FormatException ignored)
@@ -352,7 +352,7 @@ class MimeReader implements IDisposable
 
     private static void writeLine(Stream stream, String value)
     {
-        byte[] bytes = ContentBuffer.getLineInstance().encode(StringHelper.concat(new String[] {value, PlatformInfo.getNewLine()}));
+        byte[] bytes = TextEncoding.getLineInstance().encode(StringHelper.concat(new String[] {value, PlatformInfo.getNewLine()}));
         stream.write(bytes, 0, bytes.length);
     }
 

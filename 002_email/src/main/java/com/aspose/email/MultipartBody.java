@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.collections.ValueQueue;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -137,16 +137,16 @@ class MultipartBody extends MimeEntity
         source.close();
     }
 
-    final ContentBuffer computeCharset()
+    final TextEncoding computeCharset()
     {
-        ContentBuffer bestAvailableEncoding = null;
+        TextEncoding bestAvailableEncoding = null;
 
         ContentType contentType = this.getContentType();
 
         if (contentType != null)
         {
-            ContentBuffer charsetEncoding = null;
-            ContentBuffer[] encodingHolder = new ContentBuffer[]{charsetEncoding};
+            TextEncoding charsetEncoding = null;
+            TextEncoding[] encodingHolder = new TextEncoding[]{charsetEncoding};
             boolean found = CodePage2.tryGetEncodingByName(contentType.getCharSet(), encodingHolder);
             charsetEncoding = encodingHolder[0];
             if (found)
@@ -175,8 +175,8 @@ class MultipartBody extends MimeEntity
                 return null;
             }
 
-            ContentBuffer charsetEncoding = null;
-            ContentBuffer[] encodingHolder = new ContentBuffer[]{charsetEncoding};
+            TextEncoding charsetEncoding = null;
+            TextEncoding[] encodingHolder = new TextEncoding[]{charsetEncoding};
             boolean found = CodePage2.tryGetEncodingByName(partType.getCharSet(), encodingHolder);
             charsetEncoding = encodingHolder[0];
             if (found)

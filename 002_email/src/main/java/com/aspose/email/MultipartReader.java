@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.GcHelper;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -293,7 +293,7 @@ class MultipartReader implements IDisposable
 
 		byte[] value = this.readHeaderValue();
 		// this name and value pair is left unread
-		if (StringDecoder.decode(new byte[]{}).equals(name) && StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getEncoding().getString(value)))
+		if (StringDecoder.decode(new byte[]{}).equals(name) && StringDecoder.decode(new byte[]{}).equals(TextEncoding.getEncoding().getString(value)))
 		{
 			this.position = marker;
 			return null;
@@ -660,14 +660,14 @@ class MultipartReader implements IDisposable
 				this.capture = null;
 
 				
-				return StringHelper.trimChars(ContentBuffer.getEncoding().getString(buffer), new char[0]);
+				return StringHelper.trimChars(TextEncoding.getEncoding().getString(buffer), new char[0]);
 			}
 			else
 			{
 				if (this.position == this.markPosition)
 					return null;
 				else
-					return StringHelper.trimChars(ContentBuffer.getEncoding().getString(this.buffer, this.markPosition, this.position - this.markPosition), new char[0]);
+					return StringHelper.trimChars(TextEncoding.getEncoding().getString(this.buffer, this.markPosition, this.position - this.markPosition), new char[0]);
 			}
 		}
 

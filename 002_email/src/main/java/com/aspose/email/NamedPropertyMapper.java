@@ -8,7 +8,7 @@ import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -771,7 +771,7 @@ class NamedPropertyMapper
 		
 		public final long computeHash(String key)
 		{
-			return MapiHelper.computeHash(ContentBuffer.getInstance().getBytes(key));
+			return MapiHelper.computeHash(TextEncoding.getInstance().getBytes(key));
 		}
 		
 		/** 
@@ -782,7 +782,7 @@ class NamedPropertyMapper
 		*/
 		public final long appendString(String value)
 		{
-			byte[] stringbytes = ContentBuffer.getInstance().getBytes(value);
+			byte[] stringbytes = TextEncoding.getInstance().getBytes(value);
 			// padding that aligns the record to 4 bytes
 			int nPadBytes = DecimalValue.toInt(DecimalValue.multiply(MathHelper.ceiling(DecimalValue.divide(DecimalValue.fromInt(4 + Array.boxing(stringbytes).getLength()), new DecimalValue("4")).toDouble()), DecimalValue.fromInt(4))) - (4 + Array.boxing(stringbytes).getLength());
 			
@@ -831,7 +831,7 @@ class NamedPropertyMapper
 					byte[] nameBytes = new byte[(int)(intBytes & 0xFFFFFFFFL)];
 					Array.copy(Array.boxing(data), (currentProperty.longId & 0xFFFFFFFFL) + 4L, Array.boxing(nameBytes), 0L, (int)(intBytes & 0xFFFFFFFFL));
 					
-					String name = ContentBuffer.getInstance().getString(nameBytes);
+					String name = TextEncoding.getInstance().getString(nameBytes);
 					if (!StringHelper.isNullOrEmpty(name))
 					{
 						currentProperty.updateName(name);

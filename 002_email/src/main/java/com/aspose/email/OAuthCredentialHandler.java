@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -17,7 +17,7 @@ class OAuthCredentialHandler extends AbstractAuthenticator
 	private String computeTokenHash(String userName, String token)
 	{
 		String xoauth = StringHelper.format("", new Object[]{userName, token});
-		return Base64Encoder.toBase64String(ContentBuffer.getInstance().getBytes(xoauth));
+		return Base64Encoder.toBase64String(TextEncoding.getInstance().getBytes(xoauth));
 	}
 
 	private String computeTokenFromProvider(String userName, ITokenProvider provider)

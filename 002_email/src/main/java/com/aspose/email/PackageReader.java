@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.WrappingStream;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
@@ -76,7 +76,7 @@ class PackageReader {
         byte[] bytes = new byte[packageName.length()];
         stream.read(bytes, 0, packageName.length());
 
-        String header = ContentBuffer.getHeaderEncoding().getString(bytes);
+        String header = TextEncoding.getHeaderEncoding().getString(bytes);
         if (!StringHelper.areEqual(packageName, header)) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -106,7 +106,7 @@ class PackageReader {
                 copyStream(reader, nameStream, nameBytesCount);
                 byte[] nameBytes = nameStream.toArray();
 
-                String entryName = ContentBuffer.getNameEncoding().getString(nameBytes);
+                String entryName = TextEncoding.getNameEncoding().getString(nameBytes);
 
 
                 reader.read(numBuff, 0, numBuff.length);

@@ -1229,17 +1229,17 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (containsFileName == false)
             splitFilePath = StringHelper.concat(splitFilePath, PathUtils.DIRECTORY_SEPARATOR_CHAR);
 
-        SplitContext splitContext = new SplitContext(splitSize, PathUtils.combine(splitFilePath, StringHelper.isNullOrEmpty(splitFileNamePrefix)
+        StorageSession splitContext = new StorageSession(splitSize, PathUtils.combine(splitFilePath, StringHelper.isNullOrEmpty(splitFileNamePrefix)
             ? StringHelper.EMPTY
             : splitFileNamePrefix), this);
 
-        splitContext.createNextPart();
-        splitContext.setTargetFolder(new PackedValue((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+        splitContext.rotate();
+        splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
 
-        SplitContext[] splitContexts = new SplitContext[]{ splitContext };
-        this.splitFolder(this.getRootFolder(), splitContexts, splitContexts[0].getFolderMap());
+        StorageSession[] splitContexts = new StorageSession[]{ splitContext };
+        this.splitFolder(this.getRootFolder(), splitContexts, splitContexts[0].getFormatMap());
 
-        splitContexts[0].complete();
+        splitContexts[0].close();
     }
 
     /**
@@ -1258,18 +1258,18 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (containsFileName == false)
             splitFilePath = StringHelper.concat(splitFilePath, PathUtils.DIRECTORY_SEPARATOR_CHAR);
 
-        SplitContext splitContext = new SplitContext(-1, PathUtils.combine(splitFilePath, StringHelper.isNullOrEmpty(splitFileNamePrefix)
+        StorageSession splitContext = new StorageSession(-1, PathUtils.combine(splitFilePath, StringHelper.isNullOrEmpty(splitFileNamePrefix)
                 ? StringHelper.EMPTY
                 : splitFileNamePrefix), this);
 
         for (MailQuery query : criteria)
         {
-            splitContext.createNextPart();
-            splitContext.setTargetFolder(new PackedValue((Long) splitContext.getFolderMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
-            if (splitContext.isCancelled())
+            splitContext.rotate();
+            splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+            if (splitContext.isReady())
                 break;
             else
-                this.splitFolderByQuery(this.getRootFolder(), splitContext, splitContext.getFolderMap(), query);
+                this.splitFolderByQuery(this.getRootFolder(), splitContext, splitContext.getFormatMap(), query);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
 
-    private void splitFolder(FolderInfo folder, SplitContext[] splitContextList, Dictionary<Long, Long> splitEntryIDList)
+    private void splitFolder(FolderInfo folder, StorageSession[] splitContextList, Dictionary<Long, Long> splitEntryIDList)
     {
 
         int messageCount = 0;
@@ -1345,9 +1345,9 @@ public class PersonalStorage implements IDisposable, Closeable {
         FolderInfo targetFolderInfo = null;
         for (String messageEntryID : folder.enumerateMessagesEntryId())
         {
-            PersonalStorage destPST = splitContextList[0].getCurrentStorage();
+            PersonalStorage destPST = splitContextList[0].getOrCreateStorage();
             if (targetFolderInfo == null)
-                targetFolderInfo = destPST.getFolderById(MapiPropertyUtils.toEntryId(splitContextList[0].getTargetFolder(), destPST.getStore().getRecordKey()));
+                targetFolderInfo = destPST.getFolderById(MapiPropertyUtils.toEntryId(splitContextList[0].getHandler(), destPST.getStore().getRecordKey()));
 
             long entryID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(messageEntryID));
 
@@ -1366,13 +1366,13 @@ public class PersonalStorage implements IDisposable, Closeable {
 
             messageCount++;
 
-            if (destPST.session.getFileSize() >= splitContextList[0].getChunkSize())
+            if (destPST.session.getFileSize() >= splitContextList[0].getId())
             {
                 targetFolderInfo.updateCounts(messageCount, hasRead, false);
                 destPST.session.flush();
-                if (splitContextList[0].isCancelled())
+                if (splitContextList[0].isReady())
                     return;
-                splitContextList[0].createNextPart();
+                splitContextList[0].rotate();
                 targetFolderInfo = null;
                 messageCount = hasRead = 0;
             }
@@ -1382,27 +1382,27 @@ public class PersonalStorage implements IDisposable, Closeable {
         {
             targetFolderInfo.updateCounts(messageCount, hasRead, false);
 
-            splitContextList[0].getCurrentStorage().session.flush();
+            splitContextList[0].getOrCreateStorage().session.flush();
         }
         if (folder.hasSubFolders())
             this.splitSubFolders(folder, splitContextList, splitEntryIDList);
     }
 
-    private void splitFolderByQuery(FolderInfo folder, SplitContext splitContext, Dictionary<Long, Long> splitEntryIDList, MailQuery criteria)
+    private void splitFolderByQuery(FolderInfo folder, StorageSession splitContext, Dictionary<Long, Long> splitEntryIDList, MailQuery criteria)
     {
         int messageCount = 0;
         int hasRead = 0;
-        FolderInfo targetFolderInfo = splitContext.getCurrentStorage().getFolderById(MapiPropertyUtils.toEntryId(splitContext.getTargetFolder(), splitContext.getCurrentStorage().getStore().getRecordKey()));
+        FolderInfo targetFolderInfo = splitContext.getOrCreateStorage().getFolderById(MapiPropertyUtils.toEntryId(splitContext.getHandler(), splitContext.getOrCreateStorage().getStore().getRecordKey()));
         for (MessageInfo msgInfo: folder.queryMessages(criteria))
         {
-            MapiPropertyCollection mapiPc = splitContext.getCurrentStorage().session.copyMessageFrom(this.session, msgInfo.getMessageRef().getPacked(), targetFolderInfo.getFolderRef());
+            MapiPropertyCollection mapiPc = splitContext.getOrCreateStorage().session.copyMessageFrom(this.session, msgInfo.getMessageRef().getPacked(), targetFolderInfo.getFolderRef());
 
             if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
                 hasRead++;
 
             PackedValue fowingRef = new PackedValue(mapiPc.get_Item(1743912963L).getInt32());
 
-            byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, splitContext.getCurrentStorage().getStore().getRecordKey());
+            byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, splitContext.getOrCreateStorage().getStore().getRecordKey());
 
             String followinIdStr = followingEntryID == null ? StringHelper.EMPTY : EntryIdCodec.fromBytes(followingEntryID);
 
@@ -1414,20 +1414,20 @@ public class PersonalStorage implements IDisposable, Closeable {
         }
         targetFolderInfo.updateCounts(messageCount, hasRead, false);
 
-        splitContext.getCurrentStorage().session.flush();
+        splitContext.getOrCreateStorage().session.flush();
 
         if (folder.hasSubFolders())
             this.splitSubFoldersByQuery(folder, splitContext, splitEntryIDList, criteria);
     }
 
-    private void splitSubFolders(FolderInfo folder, SplitContext[] splitContextList, Dictionary<Long, Long> splitEntryIDList)
+    private void splitSubFolders(FolderInfo folder, StorageSession[] splitContextList, Dictionary<Long, Long> splitEntryIDList)
     {
         for (FolderInfo subFolder: folder.getSubFolders())
         {
             try
             {
                 long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
-                splitContextList[0].setTargetFolder(new PackedValue(destFolderID));
+                splitContextList[0].setHandler(new PackedValue(destFolderID));
             }
             catch (KeyNotFoundException ex)
             {
@@ -1438,12 +1438,12 @@ public class PersonalStorage implements IDisposable, Closeable {
         }
     }
 
-    private void splitSubFoldersByQuery(FolderInfo folder, SplitContext splitContext, Dictionary<Long, Long> splitEntryIDList, MailQuery criteria)
+    private void splitSubFoldersByQuery(FolderInfo folder, StorageSession splitContext, Dictionary<Long, Long> splitEntryIDList, MailQuery criteria)
     {
         for (FolderInfo subFolder: folder.getSubFolders())
         {
             long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
-            splitContext.setTargetFolder(new PackedValue(destFolderID));
+            splitContext.setHandler(new PackedValue(destFolderID));
            this.splitFolderByQuery(subFolder, splitContext, splitEntryIDList, criteria);
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -13,7 +13,7 @@ import com.aspose.email.system.exceptions.ThreadAbortException;
 class Pop3CommandDispatcher extends CommandDispatcher
 {
 
-        private final ContentBuffer bufferPool = ContentBuffer.create();
+        private final TextEncoding bufferPool = TextEncoding.create();
 
         public Pop3CommandDispatcher(ClientSession connection)
         {

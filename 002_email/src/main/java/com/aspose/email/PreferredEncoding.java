@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import java.nio.charset.Charset;
 
 class PreferredEncoding extends Holder
@@ -10,7 +10,7 @@ class PreferredEncoding extends Holder
     }
 
     public static final PreferredEncoding INSTANCE = new PreferredEncoding();
-    private ContentBuffer encoding = ContentBuffer.getPreferredDefault();
+    private TextEncoding encoding = TextEncoding.getPreferredDefault();
 
     @Override
     public final Charset getPreferredTextEncoding() {
@@ -21,20 +21,20 @@ class PreferredEncoding extends Holder
      * Get value in internal format.
      */
     @Override
-    ContentBuffer getValue() {
+    TextEncoding getValue() {
         return this.encoding;
     };
 
     @Override
     public final void setPreferredTextEncoding(Charset value) {
-        setValue(ContentBuffer.fromCharset(value));
+        setValue(TextEncoding.fromCharset(value));
     }
 
     /**
      * Sets value in internal format
      */
     @Override
-    void setValue(ContentBuffer value) {
+    void setValue(TextEncoding value) {
         this.encoding = value;
     }
 }

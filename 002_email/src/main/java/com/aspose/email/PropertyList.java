@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.RegexHelper;
@@ -315,7 +315,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 
 				decoderSink = new Base64EncodingStream();
 
-				data = ContentBuffer.getInstance().getBytes(text);
+				data = TextEncoding.getInstance().getBytes(text);
 				dataLen = decoderSink.decode(data, 0, data.length);
 
 				HeaderItem encodingProp = parameters.findByName(StringDecoder.decode(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -46,15 +46,15 @@ class ProxyConnectCommand extends ExecutableCommand {
         if ((proxy.getSupportedAuthenticationMethods() & 2) == 2) {
             var pairCommand = StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{proxy.getUsername(), proxy.getPassword()});
-            var encodedPairCommand = Base64Encoder.encode(ContentBuffer.getInstance().getBytes(pairCommand));
+            var encodedPairCommand = Base64Encoder.encode(TextEncoding.getInstance().getBytes(pairCommand));
             buffer.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{encodedPairCommand});
         }
         buffer.appendLineEnd();
-        var requestBuffer = ContentBuffer.getInstance().getBytes(buffer.toString());
+        var requestBuffer = TextEncoding.getInstance().getBytes(buffer.toString());
         stream.write(requestBuffer, 0, requestBuffer.length);
         var responseBuffer = new byte[1024];
         var offset = stream.read(responseBuffer, 0, responseBuffer.length);
-        var statusCodeLines = ContentBuffer.getInstance().getString(responseBuffer, 0, offset);
+        var statusCodeLines = TextEncoding.getInstance().getString(responseBuffer, 0, offset);
         var strs = StringHelper.split(statusCodeLines, new String[]{StringDecoder.decode(new byte[]{})}, 1);
         var subArray = StringHelper.splitByChar(strs[0], ' ');
         setStatusCode(Integer.MAX_VALUE);

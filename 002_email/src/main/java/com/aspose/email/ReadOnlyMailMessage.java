@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -106,11 +106,11 @@ final class ReadOnlyMailMessage extends MailMessage {
 	}
 
 	@Override
-	public ContentBuffer getSubjectCharset() {
+	public TextEncoding getSubjectCharset() {
 		return super.context.getSubjectEncoding();
 	}
 	@Override
-	public void setSubjectCharset(ContentBuffer value) {
+	public void setSubjectCharset(TextEncoding value) {
 		throw new InvalidOperationException();
 	}
 
@@ -140,11 +140,11 @@ final class ReadOnlyMailMessage extends MailMessage {
 	}
 
 	@Override
-	public ContentBuffer getBodyCharset() {
+	public TextEncoding getBodyCharset() {
 		return bodyEncoding;
 	}
 	@Override
-	public void setBodyCharset(ContentBuffer value) {
+	public void setBodyCharset(TextEncoding value) {
 		throw new InvalidOperationException();
 	}
 

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 
 class ResponseBody
 {
-	private ContentBuffer charset;
+	private TextEncoding charset;
 	private byte[] data;
 	private String text;
 	private int encodingId;
@@ -15,15 +15,15 @@ class ResponseBody
 	{
 	}
 	
-	ResponseBody(int encodingId, ContentBuffer charset, byte[] data)
+	ResponseBody(int encodingId, TextEncoding charset, byte[] data)
 	{
 		this.encodingId = encodingId;
 		this.data = data;
 		
-		ContentBuffer c = charset;
+		TextEncoding c = charset;
 		if (c == null)
 		{
-			c = ContentBuffer.getDefault();
+			c = TextEncoding.getDefault();
 		} 
 		
 		this.charset = c;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.PlatformInfo;
@@ -168,7 +168,7 @@ abstract class RestRequest<T> extends RestRequestBase
 					System.out.println(StringDecoder.decode(new byte[]{}) + data);
 				}
 
-				outstream = ContentBuffer.getInstance().getBytes(data);
+				outstream = TextEncoding.getInstance().getBytes(data);
 			}
 
 			httpReq.setUseCaches(false);

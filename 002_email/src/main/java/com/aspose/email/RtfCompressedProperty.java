@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 class RtfCompressedProperty extends MapiProperty
 {
@@ -56,7 +56,7 @@ class RtfCompressedProperty extends MapiProperty
 		{
 			String text = TextCodec.encodeHeader(this.sourceText);
 
-			ContentBuffer encoding;
+			TextEncoding encoding;
 
 			try
 			{
@@ -67,7 +67,7 @@ class RtfCompressedProperty extends MapiProperty
 			}
 			catch (RuntimeException e)
 			{
-				encoding = ContentBuffer.getDefault();
+				encoding = TextEncoding.getDefault();
 			}
 
 			cachedData = encoding.getBytes(text);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.Stream;
 
 class RtfConverter extends ConverterBase {
@@ -11,7 +11,7 @@ class RtfConverter extends ConverterBase {
 
     private StringIntPredicateDelegate settings;
 
-    private ContentBuffer sink;
+    private TextEncoding sink;
 
     Stream stream;
 
@@ -48,7 +48,7 @@ class RtfConverter extends ConverterBase {
     @Override
     void handleEvent(int dataKind, Object settings) {
         if (dataKind == 0) {
-            sink = (ContentBuffer) settings;
+            sink = (TextEncoding) settings;
         }
         
         super.handleEvent(dataKind, settings);
@@ -57,7 +57,7 @@ class RtfConverter extends ConverterBase {
     /**
      * Set buffer.
      */
-    final void setSink(ContentBuffer value) {
+    final void setSink(TextEncoding value) {
         sink = value;
     }
 }

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.system.io.Stream;
 
@@ -65,7 +66,7 @@ class SmtpDataCommand extends SmtpCommand {
                 }
                 getConnection().write(this.body);
                 getConnection().write(lineBreak);
-                getConnection().write(com.aspose.email.internal.text.ContentBuffer.getDefault().getBytes("."));
+                getConnection().write(com.aspose.email.internal.text.TextEncoding.getDefault().getBytes("."));
                 getConnection().write(lineBreak);
                 break;
             default:

@@ -35,7 +35,6 @@ class StorageSession
 			formatMap.addItem(290L, 290L);				
 		}
 		
-		storage.registerPropertyMap(formatMap);
 	}
 	
 	public final long getId()
@@ -57,7 +56,7 @@ class StorageSession
 		if (cachedStorage != null)
 			return cachedStorage;
 		
-		cachedStorage = storage.createStorage(buildStorageName(), (Dictionary) null);
+		cachedStorage = storage.cloneToFile(buildStorageName(), formatMap);
 		
 		return cachedStorage;
 	}
@@ -85,7 +84,7 @@ class StorageSession
 	{
 		if (state == 3)
 		{
-			final int licenseStatus = storage.getLicenseState();
+			final int licenseStatus = storage.session.getEncryptionKind();
 			if (licenseStatus == 1)
 				return true;
 			else if ((licenseStatus == 0) && (LicenseValidator.getLicenseStatus() == 0))
@@ -98,7 +97,7 @@ class StorageSession
 	{
 		if (cachedStorage != null)
 		{
-			this.storage.onStorageProcessed(new StorageProcessedEventArgs(cachedStorage, buildStorageName()));
+			this.storage.raiseStorageProcessed(new StorageProcessedEventArgs(cachedStorage, buildStorageName()));
 			cachedStorage.dispose();
 		}
 		cachedStorage = null;
@@ -110,7 +109,7 @@ class StorageSession
 	{
 		if (cachedStorage != null)
 		{
-			storage.onStorageProcessed(new StorageProcessedEventArgs(cachedStorage, buildStorageName()));
+			storage.raiseStorageProcessed(new StorageProcessedEventArgs(cachedStorage, buildStorageName()));
 			
 			cachedStorage.dispose();
 		}

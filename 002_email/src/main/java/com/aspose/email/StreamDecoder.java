@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.Stream;
 
 class StreamDecoder extends BufferedTransform
 {
 	private final boolean useDefaultFlag = true;
-	private ContentBuffer codec;
+	private TextEncoding codec;
 	private final int blockSize = 512;
 	private boolean ready = true;
 	private boolean ignoreErrors;
@@ -30,12 +30,12 @@ class StreamDecoder extends BufferedTransform
 	{
 		if (eventType == 0)
 		{
-			this.codec = (ContentBuffer)e;
+			this.codec = (TextEncoding)e;
 		}
 		super.handleEvent(eventType, e);
 	}
 
-	final void setCodec(ContentBuffer value)
+	final void setCodec(TextEncoding value)
 	{
 		this.codec = value;
 	}

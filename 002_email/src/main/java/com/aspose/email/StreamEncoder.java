@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
@@ -9,8 +9,8 @@ class StreamEncoder extends BufferedTransform
 	private final boolean asyncEnabled = true;
 	private boolean secureMode;
 	private final ContentHandler handler = null;
-	private ContentBuffer inputCodec;
-	private ContentBuffer outputCodec;
+	private TextEncoding inputCodec;
+	private TextEncoding outputCodec;
 	private boolean useDefaultCodec = true;
 	private boolean flushOnWrite;
 	private final int blockSize = 512;
@@ -46,9 +46,9 @@ class StreamEncoder extends BufferedTransform
 	{
 		switch (eventType)
 		{
-		case 0: this.inputCodec = (ContentBuffer)e;
+		case 0: this.inputCodec = (TextEncoding)e;
 			break;
-		case 1: this.outputCodec = (ContentBuffer)e;
+		case 1: this.outputCodec = (TextEncoding)e;
 			break;
 		default:
 			break;
@@ -56,17 +56,17 @@ class StreamEncoder extends BufferedTransform
 		super.handleEvent(eventType, e);
 	}
 
-	final void setInputCodec(ContentBuffer value)
+	final void setInputCodec(TextEncoding value)
 	{
 		this.inputCodec = value;
 	}
 
-	final ContentBuffer getOutputCodec()
+	final TextEncoding getOutputCodec()
 	{
 		return this.outputCodec;
 	}
 
-	final void setOutputCodec(ContentBuffer value)
+	final void setOutputCodec(TextEncoding value)
 	{
 		this.outputCodec = value;
 		this.useDefaultCodec = value == null;

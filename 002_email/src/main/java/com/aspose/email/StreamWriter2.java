@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -725,9 +725,9 @@ class StreamWriter2 extends BaseWriter implements WriterListener {
 	}
 
 	private void emitStart() {
-		Encodings encoding = sink.encoding();
+		TextEncoding encoding = sink.encoding();
 		if (encoding.codePage() == 65000) {
-			sink.emitEncoding(Encodings.fallback());
+			sink.emitEncoding(TextEncoding.fallback());
 		}
 		sink.emitCode((short) 170);
 		sink.emitAttribute((short) 168, StringDecoder.decode(new byte[] {}));

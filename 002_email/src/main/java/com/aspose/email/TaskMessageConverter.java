@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 
 class TaskMessageConverter extends MapiMessageConverterBase {
     @Override
@@ -17,7 +17,7 @@ class TaskMessageConverter extends MapiMessageConverterBase {
         }
 
         if (task != null) {
-            AlternateView view = AlternateView.createAlternateViewFromString(task.toMimeEntity((SignatureType)null).toString(), ContentBuffer.getDefault(), StringDecoder.decode(new byte[]{}));
+            AlternateView view = AlternateView.createAlternateViewFromString(task.toMimeEntity((SignatureType)null).toString(), TextEncoding.getDefault(), StringDecoder.decode(new byte[]{}));
             mailMessage.getAlternateViews().addItem(view);
         }
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -25,10 +25,10 @@ class TextCodec
 {
 	public static String decodeDefault(String qp)
 	{
-		return decode(qp, ContentBuffer.getDefault());
+		return decode(qp, TextEncoding.getDefault());
 	}
 
-	public static String decode(String qp, ContentBuffer sourceCodePage)
+	public static String decode(String qp, TextEncoding sourceCodePage)
 	{
 		Guard.notNull(sourceCodePage, StringDecoder.decode(new byte[]{}));
 
@@ -72,9 +72,9 @@ class TextCodec
 
 	}
 
-	public static String decodeStream(String data, ContentBuffer codePage)
+	public static String decodeStream(String data, TextEncoding codePage)
 	{
-		MemoryStream inputStream = new MemoryStream(ContentBuffer.getAscii().getBytes(data));
+		MemoryStream inputStream = new MemoryStream(TextEncoding.getAscii().getBytes(data));
 
 		try
 		{
@@ -88,7 +88,7 @@ class TextCodec
 
 	}
 
-	public static String decodeBytes(byte[] bytes, ContentBuffer codePage)
+	public static String decodeBytes(byte[] bytes, TextEncoding codePage)
 	{
 		MemoryStream inputStream = new MemoryStream(bytes);
 
@@ -104,7 +104,7 @@ class TextCodec
 
 	}
 
-	public static String decodeStreamWith(Stream s, ContentBuffer sourceCodePage)
+	public static String decodeStreamWith(Stream s, TextEncoding sourceCodePage)
 	{
 		Guard.notNull(s, StringDecoder.decode(new byte[]{}));
 
@@ -137,7 +137,7 @@ class TextCodec
 		if (StringHelper.isNullOrEmpty(rfc2047Data))
 			rfc2047Data = StringHelper.empty;
 
-		MemoryStream inputStream = new MemoryStream(ContentBuffer.getDefault().getBytes(rfc2047Data));
+		MemoryStream inputStream = new MemoryStream(TextEncoding.getDefault().getBytes(rfc2047Data));
 
 		try
 		{
@@ -146,12 +146,12 @@ class TextCodec
 			try
 			{
 				StreamDecoder decoder = new StreamDecoder();
-				decoder.setEncoding(ContentBuffer.getDefault());
+				decoder.setEncoding(TextEncoding.getDefault());
 
 				decoder.convert(inputStream, outputStream);
 
 				byte[] data = outputStream.toArray();
-				return ContentBuffer.getAscii().getString(data);
+				return TextEncoding.getAscii().getString(data);
 			}
 			finally
 			{
@@ -166,7 +166,7 @@ class TextCodec
 		}
 	}
 
-	public static String compressStream(Stream inputStream, ContentBuffer codepage)
+	public static String compressStream(Stream inputStream, TextEncoding codepage)
 	{
 		MemoryStream outputStream = new MemoryStream();
 
@@ -193,7 +193,7 @@ class TextCodec
 
 	public static String encodeUtf(String unicodeData)
 	{
-		MemoryStream inputStream = new MemoryStream(ContentBuffer.getAscii().getBytes(unicodeData));
+		MemoryStream inputStream = new MemoryStream(TextEncoding.getAscii().getBytes(unicodeData));
 
 		try
 		{
@@ -221,7 +221,7 @@ class TextCodec
 		}
 	}
 
-	public static String encodeWith(String message, ContentBuffer codPage)
+	public static String encodeWith(String message, TextEncoding codPage)
 	{
 		try
 		{
@@ -235,11 +235,11 @@ class TextCodec
 				{
 					ConfigurableFormatHandler formatter = new ConfigurableFormatHandler();
 
-					if (CodePageUtils.isSameEncoding(codPage, ContentBuffer.getLatin1()))
+					if (CodePageUtils.isSameEncoding(codPage, TextEncoding.getLatin1()))
 						formatter.setAutoFlush(false);
 
-					if (CodePageUtils.isSameEncoding(codPage, ContentBuffer.getAscii()) && containsHighCode(message))
-						codPage = ContentBuffer.getLatin1();
+					if (CodePageUtils.isSameEncoding(codPage, TextEncoding.getAscii()) && containsHighCode(message))
+						codPage = TextEncoding.getLatin1();
 
 					formatter.setSink(codPage);
 
@@ -297,11 +297,11 @@ class TextCodec
 		return false;
 	}
 
-	public static String encodeWithCharset(String data, ContentBuffer codePage)
+	public static String encodeWithCharset(String data, TextEncoding codePage)
 	{
 		if (codePage == null)
 		{
-			codePage = ContentBuffer.getDefault();
+			codePage = TextEncoding.getDefault();
 		}
 		try
 		{
@@ -319,7 +319,7 @@ class TextCodec
 					formatter.convert(inputStream, outputStream);
 
 					byte[] buff = outputStream.toArray();
-					return ContentBuffer.getAscii().getString(buff);
+					return TextEncoding.getAscii().getString(buff);
 				}
 				finally
 				{
@@ -396,14 +396,14 @@ class TextCodec
 		if (crc16 == offset)
 			return true;
 
-		if (!StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+		if (!StringDecoder.decode(new byte[]{}).equals(TextEncoding.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
 			buff,
 			69
 			))))
 		)
 			return false;
 
-		if (!StringDecoder.decode(new byte[]{}).equals(ContentBuffer.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
+		if (!StringDecoder.decode(new byte[]{}).equals(TextEncoding.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(
 			buff,
 			65
 			))))
@@ -488,7 +488,7 @@ class TextCodec
 				try
 				{
 					byte[] buf;
-					buf = ContentBuffer.getAscii().getBytes(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(bb) }));
+					buf = TextEncoding.getAscii().getBytes(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(bb) }));
 					rangeOutput.write(buf);
 				}
 				catch (IOException ex)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
@@ -31,9 +31,9 @@ class TextConverter extends ConverterBase {
 
     private StringIntPredicateDelegate settings;
 
-    private ContentBuffer sink;
+    private TextEncoding sink;
 
-    private ContentBuffer secondarySink;
+    private TextEncoding secondarySink;
 
     private boolean useBuffering;
 
@@ -83,10 +83,10 @@ class TextConverter extends ConverterBase {
     void handleEvent(int dataKind, Object settings) {
         switch (dataKind) {
             case 0:
-                sink = (ContentBuffer) settings;
+                sink = (TextEncoding) settings;
                 break;
             case 1:
-                secondarySink = (ContentBuffer) settings;
+                secondarySink = (TextEncoding) settings;
                 break;
             default:
                 break;
@@ -104,7 +104,7 @@ class TextConverter extends ConverterBase {
     /**
      * Set buffer.
      */
-    final void setSink(ContentBuffer value) {
+    final void setSink(TextEncoding value) {
         sink = value;
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 
 class TextPart
 {
 	private final TextBuffer text = new TextBuffer();
-	private ContentBuffer stream;
+	private TextEncoding stream;
 	private String name;
 
 	public TextPart()
@@ -18,7 +18,7 @@ class TextPart
 		getText().append(text);
 	}
 
-	public TextPart(ContentBuffer stream)
+	public TextPart(TextEncoding stream)
 	{
 		setStream(stream);
 	}
@@ -28,11 +28,11 @@ class TextPart
 		return text;
 	}
 	
-	public final ContentBuffer getStream()
+	public final TextEncoding getStream()
 	{
 		return this.stream;
 	}
-	public final void setStream(ContentBuffer value)
+	public final void setStream(TextEncoding value)
 	{
 		this.stream = value;
 	}

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -201,7 +202,7 @@ public class TgzReader implements IDisposable, Closeable
                 // read header
                 tarStream.read(headerBuffer, 0, headerBuffer.length);
                 // entry name
-                name = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.ascii().getString(headerBuffer), new char[] { '\0' });
+                name = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.ascii().getString(headerBuffer), new char[] { '\0' });
 
                 // an empty name marks the end of the archive
 				if (StringHelper.isNullOrEmpty(StringHelper.trim(name)))
@@ -215,7 +216,7 @@ public class TgzReader implements IDisposable, Closeable
 
 				// read size field, octal
                 tarStream.read(headerBuffer, 0, 12);
-                size = Base64Encoder.toInt64(StringHelper.trim(StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.ascii().getStringRange(headerBuffer, 0, 12), new char[] { '\0' })), 8);
+                size = Base64Encoder.toInt64(StringHelper.trim(StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.ascii().getStringRange(headerBuffer, 0, 12), new char[] { '\0' })), 8);
 
                 // skip the rest of the header
                 tarStream.read(skipBuffer, 0, 376);
@@ -270,7 +271,7 @@ public class TgzReader implements IDisposable, Closeable
             {
                 tarStream.read(headerBuffer, 0, headerBuffer.length);
 
-                name = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.utf8().getString(headerBuffer), new char[] { '\0' });
+                name = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.utf8().getString(headerBuffer), new char[] { '\0' });
 
                 if (StringHelper.isNullOrEmpty(StringHelper.trim(name)))
 				{
@@ -343,7 +344,7 @@ public class TgzReader implements IDisposable, Closeable
                 // read header
                 tarStream.read(headerBuffer, 0, headerBuffer.length);
                 // entry name
-                name = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.utf8().getString(headerBuffer), new char[] { '\0' });
+                name = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.utf8().getString(headerBuffer), new char[] { '\0' });
 
                 // an empty name marks the end of the archive
 				if (StringHelper.isNullOrEmpty(StringHelper.trim(name)))
@@ -357,7 +358,7 @@ public class TgzReader implements IDisposable, Closeable
 
 				// read size field, octal
                 tarStream.read(headerBuffer, 0, 12);
-                String willSequence = com.aspose.email.internal.text.ContentBuffer.ascii().getStringRange(headerBuffer, 0, 12);
+                String willSequence = com.aspose.email.internal.text.TextEncoding.ascii().getStringRange(headerBuffer, 0, 12);
                 willSequence = StringHelper.trimEnd(willSequence, new char[] { '\0' });
                 willSequence = StringHelper.trim(willSequence);
 			
@@ -384,7 +385,7 @@ public class TgzReader implements IDisposable, Closeable
                         // read header
                         tarStream.read(headerBuffer, 0, headerBuffer.length);
                         // entry name
-                        String nextName = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.utf8().getString(headerBuffer), new char[] { '\0' });
+                        String nextName = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.utf8().getString(headerBuffer), new char[] { '\0' });
 
 						if (StringHelper.isNullOrEmpty(nextName) || !StringHelper.startsWith(name, nextName))
 						{
@@ -401,7 +402,7 @@ public class TgzReader implements IDisposable, Closeable
                         	// skip the rest of the header
 							tarStream.read(skipBuffer, 0, 376);
 
-                        	willSequence = com.aspose.email.internal.text.ContentBuffer.ascii().getStringRange(headerBuffer, 0, 12);
+                        	willSequence = com.aspose.email.internal.text.TextEncoding.ascii().getStringRange(headerBuffer, 0, 12);
                         	willSequence = StringHelper.trimEnd(willSequence, new char[] { '\0' });
                         	willSequence = StringHelper.trim(willSequence);
 
@@ -447,7 +448,7 @@ public class TgzReader implements IDisposable, Closeable
                 // read header
                 tarStream.read(headerBuffer, 0, headerBuffer.length);
                 // entry name
-                String name = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.utf8().getString(headerBuffer), new char[] { '\0' });
+                String name = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.utf8().getString(headerBuffer), new char[] { '\0' });
 
                 if (StringHelper.isNullOrEmpty(name) || !StringHelper.startsWith(currentEntry, name))
                 {
@@ -501,7 +502,7 @@ public class TgzReader implements IDisposable, Closeable
 				// read header
 				tarStream.read(headerBuffer, 0, headerBuffer.length);
 				// entry name
-				String name = StringHelper.trimEnd(com.aspose.email.internal.text.ContentBuffer.utf8().getString(headerBuffer), new char[] { '\0' });
+				String name = StringHelper.trimEnd(com.aspose.email.internal.text.TextEncoding.utf8().getString(headerBuffer), new char[] { '\0' });
 				if (StringHelper.isNullOrEmpty(name) || !StringHelper.startsWith(currentEntry, name))
 				{
 					tarStream.setPosition(startIndexAttach);
@@ -556,7 +557,7 @@ public class TgzReader implements IDisposable, Closeable
 			// skip the rest of the header
             tarStream.read(skipBuffer, 0, 376);
 
-			willSequence = com.aspose.email.internal.text.ContentBuffer.ascii().getStringRange(data, 0, 12);
+			willSequence = com.aspose.email.internal.text.TextEncoding.ascii().getStringRange(data, 0, 12);
             willSequence = StringHelper.trimEnd(willSequence, new char[] { '\0' });
             willSequence = StringHelper.trim(willSequence);
 

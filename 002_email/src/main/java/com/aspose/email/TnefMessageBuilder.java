@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -134,16 +134,16 @@ class TnefMessageBuilder {
         String s1 = attr.getTypeName();
         switch (attributeKeys.indexOf(s1)) {
         case 0:
-            message.setSubject(ContentBuffer.getPrimary().getString(data));
+            message.setSubject(TextEncoding.getPrimary().getString(data));
             break;
         case 1:
-            message.setTo(MailAddressCollection.to_MailAddressCollection(ContentBuffer.getPrimary().getString(data)));
+            message.setTo(MailAddressCollection.to_MailAddressCollection(TextEncoding.getPrimary().getString(data)));
             break;
         case 2:
-            message.setMessageId(ContentBuffer.getPrimary().getString(data));
+            message.setMessageId(TextEncoding.getPrimary().getString(data));
             break;
         case 3: {
-            String add = ContentBuffer.getPrimary().getString(data);
+            String add = TextEncoding.getPrimary().getString(data);
             MailAddress sender = MailAddress.parse(add, null, true);
             message.getHeaders().addAddress(NameIndexTable.getNameById(10), sender);
             break;
@@ -178,7 +178,7 @@ class TnefMessageBuilder {
             com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(buffer), index + 8, Array.boxing(segment), 0, segment.length);
             index += segLen;
             if (segment.length != 0) {
-                String segmentText = ContentBuffer.getPrimary().getString(segment);
+                String segmentText = TextEncoding.getPrimary().getString(segment);
                 for (String part : StringHelper.split(segmentText, '\u0000')) {
                     if (StringHelper.isNullOrEmpty(part)) {
                         continue;
@@ -326,7 +326,7 @@ class TnefMessageBuilder {
             int afterHeader = 16 + (slice[8] & 0xFF);
             byte[] payload = new byte[(attr.count & 0xFFFF) - afterHeader];
             com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(slice), afterHeader, Array.boxing(payload), 0, payload.length);
-            byte[] converted = MapiHelper.concat(payload, ContentBuffer.getPrimary().getBytes(StringDecoder.decode(new byte[] {})));
+            byte[] converted = MapiHelper.concat(payload, TextEncoding.getPrimary().getBytes(StringDecoder.decode(new byte[] {})));
             return converted;
         default:
             return slice;
@@ -389,7 +389,7 @@ class TnefMessageBuilder {
                 if (i1 > 0) {
                     outLine.append(", ");
                 }
-                String text = ContentBuffer.getPrimary().getString(part);
+                String text = TextEncoding.getPrimary().getString(part);
                 outLine.append(text);
                 idx += 2;
                 endPos += len;
@@ -397,7 +397,7 @@ class TnefMessageBuilder {
         } catch (java.lang.RuntimeException runtimeException) {}
         byte[] resultBytes;
         if (outLine.getLength() != 0) {
-            resultBytes = ContentBuffer.getPrimary().getBytes(outLine
+            resultBytes = TextEncoding.getPrimary().getBytes(outLine
                     .toString());
         } else {
             resultBytes = new byte[0];
@@ -467,7 +467,7 @@ class TnefMessageBuilder {
         byte[] nameRaw = new byte[pendingAttachment.nameLength];
         cursor += 30;
         com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(buffer), cursor, Array.boxing(nameRaw), 0, pendingAttachment.nameLength);
-        pendingAttachment.fileName = ContentBuffer.getSecondary().getString(nameRaw);
+        pendingAttachment.fileName = TextEncoding.getSecondary().getString(nameRaw);
     }
 
     private static class AttachmentInfo {

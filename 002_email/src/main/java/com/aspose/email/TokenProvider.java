@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.system.DateTime;
@@ -178,7 +178,7 @@ public class TokenProvider implements ITokenProvider {
         }
 
         String body = bodyBuffer.toString();
-        byte[] bodyBytes = Encodings.getUtf8().getBytes(body);
+        byte[] bodyBytes = TextEncoding.getUtf8().getBytes(body);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(this.getRequestUrl()).openConnection();
         HttpUtility.prepareConnection(connection);
@@ -187,7 +187,7 @@ public class TokenProvider implements ITokenProvider {
         if (this.getUseBasicAuthorization()) {
             String userNameAndPassword = StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { this.getLogin(), this.getPassword() });
 
-            String hashPassword = EntryIdCodec.toBase64String(Encodings.getUtf8().getBytes(userNameAndPassword));
+            String hashPassword = EntryIdCodec.toBase64String(TextEncoding.getUtf8().getBytes(userNameAndPassword));
             connection.setRequestProperty(StringDecoder.convertTo(new byte[] {}), StringHelper.concat(new String[] {}));
         }
         connection.setDoInput(true);

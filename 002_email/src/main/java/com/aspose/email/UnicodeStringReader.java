@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 class UnicodeStringReader extends PropertyReader {
@@ -16,7 +16,7 @@ class UnicodeStringReader extends PropertyReader {
         if (stringStream != null) {
             byte[] stringData = new byte[(int) stringStream.getLength()];
             stringStream.read(stringData, 0, (int) stringStream.getLength());
-            data = ContentBuffer.getUnicode().decode(stringData);
+            data = TextEncoding.getUnicode().decode(stringData);
             stringStream.setPosition(0);
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.LittleEndianReader;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -162,7 +162,7 @@ class UserReactionParser
             s.write(b);
         }
 
-        return ContentBuffer.getDefault().getString(s.toByteArray());
+        return TextEncoding.getDefault().getString(s.toByteArray());
     }
 
     private static void skipUntil(LittleEndianReader r, char marker)

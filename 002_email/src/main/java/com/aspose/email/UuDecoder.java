@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -298,7 +298,7 @@ class UuDecoder extends ContentTransformer implements Cloneable {
     }
 
     public final String getFileName() {
-        return this.fileName != null ? ContentBuffer.getInstance().toText(this.fileName) : "";
+        return this.fileName != null ? TextEncoding.getInstance().toText(this.fileName) : "";
     }
 
     protected Object cloneObject() {
@@ -310,7 +310,7 @@ class UuDecoder extends ContentTransformer implements Cloneable {
     }
 
     static {
-        trailerMarker = ContentBuffer.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
-        headerMarker = ContentBuffer.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
+        trailerMarker = TextEncoding.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
+        headerMarker = TextEncoding.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
     }
 }

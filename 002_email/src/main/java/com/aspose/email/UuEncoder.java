@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -200,7 +200,7 @@ class UuEncoder extends ContentTransformer implements Cloneable {
     }
 
     static {
-        trailerLine = ContentBuffer.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
-        headerLine = ContentBuffer.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
+        trailerLine = TextEncoding.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
+        headerLine = TextEncoding.getInstance().toBytes(StringDecoder.decode(new byte[]{}));
     }
 }

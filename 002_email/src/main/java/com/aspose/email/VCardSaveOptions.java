@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 /** 
  Represents advanced options for saving VCF format files. 
@@ -76,18 +76,18 @@ public final class VCardSaveOptions extends ContactSaveOptions
 	*/
 	public final java.nio.charset.Charset getPreferredTextEncoding()
 	{
-		return Encodings.toCharset(getTextEncoding());
+		return TextEncoding.toCharset(getTextEncoding());
 	}
-	private Encodings textEncoding;
-	Encodings getTextEncoding()
+	private TextEncoding textEncoding;
+	TextEncoding getTextEncoding()
 	{
 		return textEncoding;
 	}
 	public final void setPreferredTextEncoding(java.nio.charset.Charset value)
 	{
-		setTextEncoding(Encodings.fromCharset(value));
+		setTextEncoding(TextEncoding.fromCharset(value));
 	}
-	void setTextEncoding(Encodings value)
+	void setTextEncoding(TextEncoding value)
 	{
 		textEncoding = value;
 	}
