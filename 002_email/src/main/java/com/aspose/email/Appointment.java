@@ -5,7 +5,7 @@ import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.streams.ActionRunner;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
@@ -1370,7 +1370,7 @@ public class Appointment
 	*/
 	public final void save(OutputStream stream)
 	{
-		ActionRunner.run(new StreamAction(stream)
+		StreamActionRunner.run(new StreamAction(stream)
 		{
 			@Override
 			public void invoke(Stream stream)
@@ -1392,7 +1392,7 @@ public class Appointment
 	*/
 	public final void save(OutputStream stream, int saveFormat)
 	{
-		ActionRunner.run(new StreamAction(stream)
+		StreamActionRunner.run(new StreamAction(stream)
 		{
 			@Override
 			public void invoke(Stream stream)
@@ -1432,7 +1432,7 @@ public class Appointment
 	public final void save(OutputStream stream,
 			final AppointmentSaveOptions saveOptions)
 	{
-		ActionRunner.run(new StreamAction(stream)
+		StreamActionRunner.run(new StreamAction(stream)
 		{
 			@Override
 			public void invoke(Stream stream)

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
@@ -20,8 +20,8 @@ import java.nio.charset.Charset;
 */
 public class Attachment extends AttachmentBase implements IAttachment, IPreferredTextEncodingProvider
 {
-	private Encodings nameCharset;
-	private Encodings preferredEncoding;
+	private TextEncoding nameCharset;
+	private TextEncoding preferredEncoding;
 	protected boolean isUri;
 
 	int contentIdNumber = 0;
@@ -222,7 +222,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			name = getFileNameFallback();
 		}
 
-		return EncodedWordUtils.isEncodedWord(name) ? EncodedWordUtils.decode(name) : name;
+		return MimeHeaderCodec.isEncodedWord(name) ? MimeHeaderCodec.decodeEncodedWords(name) : name;
 	}
 	@Override
 	public final void setName(String value)
@@ -238,26 +238,26 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		return CharsetConverter.toCharset(resolveNameEncoding());
 	}
 
-	Encodings resolveNameEncoding()
+	TextEncoding resolveNameEncoding()
 	{
 		String name = getRawName();
 		if (name == null)
 		{
 			name = resolveFileNameParameter();
 		}
-		if (EncodedWordUtils.isEncodedWord(name))
+		if (MimeHeaderCodec.isEncodedWord(name))
 		{
-			nameCharset = EncodedWordUtils.getEncoding(name);
+			nameCharset = MimeHeaderCodec.getCharsetFromEncodedWord(name);
 		}
 
 		return nameCharset;
 	}
 	public final void setNameEncoding(Charset value)
 	{
-		setNameEncodingInternal(Encodings.fromCharset(value));
+		setNameEncodingInternal(TextEncoding.fromCharset(value));
 	}
 
-	void setNameEncodingInternal(Encodings value)
+	void setNameEncodingInternal(TextEncoding value)
 	{
 		nameCharset = value;
 
@@ -313,9 +313,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		return CharsetConverter.toCharset(getPreferredEncodingInternal());
 	}
 
-	Encodings getPreferredEncodingInternal()
+	TextEncoding getPreferredEncodingInternal()
 	{
-		Encodings result = preferredEncoding;
+		TextEncoding result = preferredEncoding;
 		if (result == null)
 		{
 			result = nameCharset;
@@ -330,10 +330,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	@Override
 	public final void setPreferredTextEncoding(Charset value)
 	{
-		setPreferredEncodingInternal(Encodings.fromCharset(value));
+		setPreferredEncodingInternal(TextEncoding.fromCharset(value));
 	}
 
-	void setPreferredEncodingInternal(Encodings value)
+	void setPreferredEncodingInternal(TextEncoding value)
 	{
 		preferredEncoding = value;
 	}
@@ -361,10 +361,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	*/
 	public static Attachment createAttachmentFromString(String contentString, String fileName, Charset contentEncoding, String mediaType)
 	{
-		return createAttachmentInternal(contentString, fileName, Encodings.fromCharset(contentEncoding), mediaType);
+		return createAttachmentInternal(contentString, fileName, TextEncoding.fromCharset(contentEncoding), mediaType);
 	}
 
-	static Attachment createAttachmentInternal(String contentString, String fileName, Encodings contentEncoding, String mediaType)
+	static Attachment createAttachmentInternal(String contentString, String fileName, TextEncoding contentEncoding, String mediaType)
 	{
 		final Attachment result = new Attachment();
 		result.setTextContent(contentString, contentEncoding, mediaType);
@@ -577,10 +577,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 	private void applyName(String re_name)
 	{
-		if (!StringHelper.isNullOrEmpty(re_name) && !EncodedWordUtils.isPlainText(re_name, true))
+		if (!StringHelper.isNullOrEmpty(re_name) && !MimeHeaderCodec.isSevenBitText(re_name, true))
 		{
-			final Encodings targetEncoding = this.nameCharset != null ? this.nameCharset : CodePageResolver.getEncoding(EncodedWordUtils.DEFAULT_CHARSET);
-			re_name = EncodedWordUtils.encode(re_name, targetEncoding, EncodedWordUtils.chooseTransferEncoding(targetEncoding));
+			final TextEncoding targetEncoding = this.nameCharset != null ? this.nameCharset : CodePageResolver.getEncoding(MimeHeaderCodec.DEFAULT_ENCODING_NAME);
+			re_name = MimeHeaderCodec.encodeEncodedWords(re_name, targetEncoding, true);
 		}
 
 		final ContentType contentType = getContentHolder().getContentType();

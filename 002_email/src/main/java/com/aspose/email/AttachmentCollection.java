@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextBuffer;
 
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -113,7 +114,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     }
 
     final String joinNames() {
-        com.aspose.email.internal.text.TextBuilder concatenator = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.text.TextBuffer concatenator = new com.aspose.email.internal.text.TextBuffer();
         if (get_Items() != null && get_Items().size() != 0) {
             for (int i = 0; i < get_Items().size(); i++) {
                 String contentName = StringHelper.isNullOrEmpty(get_Items().get_Item(i).getName())

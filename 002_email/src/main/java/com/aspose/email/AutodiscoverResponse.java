@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 import com.aspose.email.internal.b.UriValue;
 
@@ -42,7 +43,7 @@ public abstract class AutodiscoverResponse {
         details = value;
     }
 
-    private static final com.aspose.email.internal.ht.LookupTable parser = new com.aspose.email.internal.ht.LookupTable(
+    private static final com.aspose.email.internal.ht.CaseMapper parser = new com.aspose.email.internal.ht.CaseMapper(
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     void parseResponse(XmlReader reader, String endNode) {

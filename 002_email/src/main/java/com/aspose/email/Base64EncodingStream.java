@@ -10,7 +10,8 @@ import com.aspose.email.system.io.Stream;
  * <ul>
  * <li>{@code (Stream, int)}: a write-only stream that encodes what is written and writes it to the base stream,
  * breaking lines longer than the line length with soft line breaks;</li>
- * <li>{@code (Stream, byte[])}: a read-only stream that decodes the base stream, reading it in chunks of the given buffer;</li>
+ * <li>{@code (Stream, byte[])}: over a stream that takes data, an encoding stream as above with lines of 76;
+ * over a read-only stream, a stream that decodes it, reading it in chunks of the given buffer;</li>
  * <li>{@code (int)}: an encoder to a memory buffer ({@link #encode}, {@link #getOutput}); -1 writes one line;</li>
  * <li>{@code ()}: a decoder that works in place ({@link #decode}).</li>
  * </ul>
@@ -71,8 +72,9 @@ class Base64EncodingStream extends Stream
 			throw new ArgumentNullException("baseStream");
 		}
 
+		// a stream that takes data is encoded to; one that only gives data is decoded
 		this.baseStream = baseStream;
-		this.writing = false;
+		this.writing = baseStream.canWrite();
 		this.lineLength = 76;
 		this.chunk = chunkBuffer != null && chunkBuffer.length > 0 ? chunkBuffer : new byte[4096];
 	}

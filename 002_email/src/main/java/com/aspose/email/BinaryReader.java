@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class BinaryReader extends PropertyReader {
+class BinaryReader extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);

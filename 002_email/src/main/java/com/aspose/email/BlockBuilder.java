@@ -78,13 +78,13 @@ class BlockBuilder extends AbstractNode {
 		// Refresh handles
 		for (int i = 0; i < entries.size(); i++) {
 			if (entries.get_Item(i).getId() == nodeHandle.getId()) {
-				entries.set_Item(i, dataBlockHandle.getNodeHandle());
+				entries.set_Item(i, dataBlockHandle.getHandle());
 			}
 		}
 
-		BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getNodeHandle());
+		BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
 		BlockHandle handle = doer.saveNode(this);
-		BlockHeader descriptor = new BlockHeader(handle, getCount(), containerHeader.getLength());
+		BlockHeader descriptor = new BlockHeader(handle, getCount(), containerHeader.getRefCount());
 
 		if (ref != null) {
 			doer.replaceBlockDescriptor(ref, descriptor);
@@ -118,7 +118,7 @@ class BlockBuilder extends AbstractNode {
 			BlockBuilder currentBuilder = new BlockBuilder();
 			currentBuilder.setCount(1);
 			currentBuilder.setTotalSize((long) com.aspose.email.system.Array.boxing(payload).getLength());
-			currentBuilder.getEntries().addItem(dataBlockHandle.getNodeHandle());
+			currentBuilder.getEntries().addItem(dataBlockHandle.getHandle());
 			BlockHandle builderHandle = doer.saveNode(currentBuilder);
 			BlockHeader builderDescriptor = new BlockHeader(builderHandle, currentBuilder.getCount(), 2);
 
@@ -127,15 +127,15 @@ class BlockBuilder extends AbstractNode {
 			NdbBlockTree tree = new NdbBlockTree();
 			tree.setCount(2);
 			tree.setSize((getTotalSize() & 0xFFFF_FFFFL) + com.aspose.email.system.Array.boxing(payload).getLength());
-			tree.getBlocks().addItem(getContainer().getNodeHandle());
-			tree.getBlocks().addItem(builderHandle.getNodeHandle());
+			tree.getBlocks().addItem(getContainer().getBlockId());
+			tree.getBlocks().addItem(builderHandle.getHandle());
 
-			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getNodeHandle());
+			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
 
 			BlockHandle handle = doer.saveNode(tree);
 
 			BlockHeader descriptor = new BlockHeader(handle, tree.getCount() & 0xFFFF,
-					containerHeader.getLength());
+					containerHeader.getRefCount());
 
 			if (ref != null) {
 				doer.setNodeBlock(ref, descriptor);
@@ -145,16 +145,16 @@ class BlockBuilder extends AbstractNode {
 
 			return handle;
 		} else {
-			getEntries().addItem(dataBlockHandle.getNodeHandle());
+			getEntries().addItem(dataBlockHandle.getHandle());
 
 			count++;
 			totalSize = (totalSize & 0xFFFF_FFFFL)
 					+ (com.aspose.email.system.Array.boxing(payload).getLength() & 0xFFFF_FFFFL);
 
-			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getNodeHandle());
+			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
 			BlockHandle handle = doer.saveNode(this);
 			BlockHeader descriptor = new BlockHeader(handle, getCount() & 0xFFFF,
-					containerHeader.getLength());
+					containerHeader.getRefCount());
 
 			if (ref != null) {
 				doer.replaceBlockDescriptor(ref, descriptor);
@@ -170,9 +170,9 @@ class BlockBuilder extends AbstractNode {
 	public void writeTo(NdbDoer doer) {
 		ArgumentGuard.requireNonNull(doer, StringDecoder.decode(new byte[] {}));
 
-		BlockHeader oldBlockHeader = doer.getBlockDescriptor(getContainer().getNodeHandle());
+		BlockHeader oldBlockHeader = doer.getBlockDescriptor(getContainer().getBlockId());
 
-		if (doer.tryWriteBlock(oldBlockHeader, getContainer().getOffset(), getIndex())) {
+		if (doer.tryWriteBlock(oldBlockHeader, getContainer().getSize(), getIndex())) {
 			for (NodeHandle entry : getEntries()) {
 				doer.releaseBlock(entry);
 			}
@@ -202,7 +202,7 @@ class BlockBuilder extends AbstractNode {
 
 			descriptorsToSave.addItem(descriptor);
 
-			builder.getEntries().addItem(dataBlockHandle.getNodeHandle());
+			builder.getEntries().addItem(dataBlockHandle.getHandle());
 		}
 
 		builder.setCount(builder.getEntries().size());

@@ -30,7 +30,7 @@ class CalendarMessageConverter  extends MailMessageConverterBase
                     stream.seek(0L, 0);
                     AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
                     loadOptions.setIgnoreSmtpAddressCheck(true);
-                    MimeEntity calendarMsg = MimeEntity.parse(stream, loadOptions.getDetectEncoding());
+                    VCalendar calendarMsg = VCalendar.parse(stream, loadOptions.getDetectEncoding());
 
                     Appointment appointment = new AppointmentConverter(calendarMsg, loadOptions).toAppointment();
                     appointment.getAttachments().clear();

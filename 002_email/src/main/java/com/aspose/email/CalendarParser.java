@@ -173,7 +173,7 @@ class CalendarParser {
 
     // Builds a rule from the ten tokens of a rule line.
     public static ConnectionInfo parseRule(List<String> tokens) {
-        NullChecks.requireNonNull(tokens, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(tokens, StringDecoder.decode(new byte[]{}));
         ConnectionInfo rule = new ConnectionInfo();
         DebugAssert.assertTrue(tokens.size() == 10);
         DebugAssert.assertTrue(StringDecoder.decode(new byte[]{}).equals(tokens.get_Item(0)));

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.web.ParameterCollection;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -35,7 +35,7 @@ class CalendarsRequest extends GmailResponseReader {
 			parms.add(StringDecoder.decode(new byte[]{}), pageToken);
 		}
 		if (includeDeleted) {
-			parms.add(StringDecoder.decode(new byte[]{}), BooleanArrayParser.format(includeDeleted));
+			parms.add(StringDecoder.decode(new byte[]{}), BooleanParser.format(includeDeleted));
 		}
 	}
 

@@ -29,11 +29,11 @@ class CodecFactory
 			case 0:
 				return new QuotedPrintableEncoder();
 			case 1:
-				return new Base64Encoder();
+				return new Base64Decoder();
 			case 5:
 				return new UuDecoder();
 			case 6:
-				return new TransferDecoder(true);
+				return new Base64LineDecoder(true);
 			default:
 				return null;
 		}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.FormatProviders;
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.text.TextEncoding;
@@ -272,11 +272,11 @@ public class ContentDisposition {
      */
     public final long getSize() {
         String value = this.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
-        return value == null ? -1L : Int64Parser.parse(value, FormatProviders.getInvariant());
+        return value == null ? -1L : LongFormatter.parse(value, FormatProviders.getInvariant());
     }
 
     public final void setSize(long value) {
-        this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), Int64Parser.format(value, FormatProviders.getInvariant()));
+        this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), LongFormatter.format(value, FormatProviders.getInvariant()));
     }
 
     @Override

@@ -204,7 +204,8 @@ public class ContentType
 	@Override
 	public String toString()
 	{
-		if (serialized == null || modified || (parameters != null && parameters.isModified()))
+		if (serialized == null || modified || (parameters != null && parameters.isModified())
+			|| serialized.indexOf('\r') >= 0 || serialized.indexOf('\n') >= 0)
 		{
 			StringBuilder sb = new StringBuilder(mediaType);
 			for (String key : getParameters().getKeyList())
@@ -216,6 +217,7 @@ public class ContentType
 					value = StringHelper.EMPTY;
 				}
 
+				value = MimeHeaderCodec.encodeHeaderIfNeeded(value, null, false);
 				if (value.length() > 0 && isToken(value))
 				{
 					sb.append(value);
@@ -323,26 +325,21 @@ public class ContentType
 				break;
 			}
 
-			if (text.charAt(pos[0]) != ';')
+			if (text.charAt(pos[0]) == ';')
 			{
-				if (!ignoreErrors)
-				{
-					throw new FormatException("An invalid character was found in header value.");
-				}
-
-				int next = text.indexOf(';', pos[0]);
-				if (next < 0)
-				{
-					break;
-				}
-				pos[0] = next;
+				pos[0]++;
+				skipSpaceAndComments(text, pos);
 			}
+			// else a ';' is missing: what follows is read as a parameter all the same
 
-			pos[0]++;
-			skipSpaceAndComments(text, pos);
 			String name = readToken(text, pos);
 			if (name.length() == 0)
 			{
+				if (pos[0] < text.length() && text.charAt(pos[0]) != ';')
+				{
+					// a stray character
+					pos[0]++;
+				}
 				continue;
 			}
 

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.streams.StreamActionRunner;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -21,7 +22,7 @@ class ContentWriter extends Task implements Mode {
     private int tableCount;
     private Entry[] entries;
     private CharBuffer outputBuffer;
-    private final ActionRunner lineBreaker;
+    private final StreamActionRunner lineBreaker;
     private ReplayState lineState;
     private final boolean fragmentMode;
     private byte nextState;
@@ -65,7 +66,7 @@ class ContentWriter extends Task implements Mode {
     private BufferSink transformSink;
     HtmlTextWriter writer;
 
-    ContentWriter(CipherBase cipher, HtmlTextWriter writer, boolean fragmentMode, boolean isXml, boolean prettyPrint, ActionRunner lineBreaker, boolean keepSeparators, boolean noBreak, int maxLength, boolean strict) {
+    ContentWriter(CipherBase cipher, HtmlTextWriter writer, boolean fragmentMode, boolean isXml, boolean prettyPrint, StreamActionRunner lineBreaker, boolean keepSeparators, boolean noBreak, int maxLength, boolean strict) {
         this.textBuffer = new CharBuffer();
         this.outputBuffer = new CharBuffer();
         this.limit = Integer.MAX_VALUE;

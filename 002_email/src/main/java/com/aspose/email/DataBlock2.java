@@ -40,14 +40,14 @@ class DataBlock2 extends AbstractNode {
 
         BlockHandle result = doer.writeRawBytes(data, true);
         BlockHeader descriptor = doer.getBlockDescriptor(getContainer().getBlockId());
-        BlockHeader newDescriptor = new BlockHeader(result, data.length & 0xFFFF, descriptor.getLength());
+        BlockHeader newDescriptor = new BlockHeader(result, data.length & 0xFFFF, descriptor.getRefCount());
         if (nodeId != null) {
             doer.replaceBlockDescriptor(nodeId, newDescriptor);
         } else {
             doer.replaceBlocks(descriptor, newDescriptor);
         }
         this.data = data;
-        setContainer(new BlockInfo(data.length & 0xFFFF, MapiHelper.foldHash(result.getOffset(), result.getBlockId()), MapiHelper.computeHash(data), result.getBlockId()));
+        setContainer(new BlockInfo(data.length & 0xFFFF, MapiHelper.foldHash(result.getOffset(), result.getHandle()), MapiHelper.computeHash(data), result.getHandle()));
         return result;
     }
 
@@ -64,13 +64,13 @@ class DataBlock2 extends AbstractNode {
 
         BlockBuilder builder = new BlockBuilder();
         builder.setCount(2);
-        builder.setTotalSize((long) ((getContainer().getByteCount() & 0xFFFF) + Array.boxing(data).getLength()));
+        builder.setTotalSize((long) ((getContainer().getSize() & 0xFFFF) + Array.boxing(data).getLength()));
         builder.getEntries().addItem(getContainer().getBlockId());
-        builder.getEntries().addItem(result.getBlockId());
+        builder.getEntries().addItem(result.getHandle());
 
         BlockHeader descriptor = doer.getBlockDescriptor(getContainer().getBlockId());
         BlockHandle handle = doer.writeBlockList(builder);
-        BlockHeader newDescriptor = new BlockHeader(handle, builder.getCount() & 0xFFFF, descriptor.getLength());
+        BlockHeader newDescriptor = new BlockHeader(handle, builder.getCount() & 0xFFFF, descriptor.getRefCount());
         if (nodeId != null) {
             doer.setNodeBlock(nodeId, newDescriptor);
         } else {
@@ -81,7 +81,7 @@ class DataBlock2 extends AbstractNode {
 
     @Override
     public void saveTo(NdbDoer doer) {
-        doer.tryWriteBlock(doer.getBlockDescriptor(getContainer().getBlockId()), getContainer().getByteCount(), getIndex());
+        doer.tryWriteBlock(doer.getBlockDescriptor(getContainer().getBlockId()), getContainer().getSize(), getIndex());
     }
 
     @Override

@@ -25,6 +25,16 @@ class DecodeResult
 		return outputUsed;
 	}
 
+	final void setInputUsed(int value)
+	{
+		inputUsed = value;
+	}
+
+	final void setOutputUsed(int value)
+	{
+		outputUsed = value;
+	}
+
 	final boolean isCompleted()
 	{
 		return completed;

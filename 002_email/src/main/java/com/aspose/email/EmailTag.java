@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class EmailTag {
@@ -98,7 +98,7 @@ class EmailTag {
 
         int endOfName = 0;
         int[] outRef_v = new int[1];
-        if (GenderConverter.tryParse(StringHelper.substring(text, 0, dotsIndex), outRef_v) && (endOfName = outRef_v[0]) >= 0 &&
+        if (IntFormatter.tryParse(StringHelper.substring(text, 0, dotsIndex), outRef_v) && (endOfName = outRef_v[0]) >= 0 &&
                 endOfName < text.length()
                 ) {
             name = StringHelper.substring(text, dotsIndex + 1, endOfName);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.af.QuotedPrintableDecoder;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.HostHelper;
 import com.aspose.email.internal.net.SmtpAddress;
@@ -109,7 +109,7 @@ public final class EmailValidator
 
 													private static boolean isPositiveReply(String replyStr)
 													{
-														return QuotedPrintableDecoder.startsWith(replyStr, StringDecoder.decode(new byte[]{}));
+														return StringCipher.startsWith(replyStr, StringDecoder.decode(new byte[]{}));
 													}
 
 					/**

@@ -11,7 +11,8 @@ import com.aspose.email.system.io.Stream;
  * <ul>
  * <li>{@code (Stream, int)}: a write-only stream that encodes what is written to the base stream in lines of
  * the given length;</li>
- * <li>{@code (Stream)}: a read-only stream that decodes the base stream;</li>
+ * <li>{@code (Stream)}: over a stream that takes data, an encoding stream as above with lines of 76;
+ * over a read-only stream, a stream that decodes it;</li>
  * <li>{@code ()}: a decoder that works in place ({@link #decode});</li>
  * <li>{@link #encode(String, TextEncoding, int)}: the base64 text of a string, in lines of whole characters.</li>
  * </ul>
@@ -64,8 +65,9 @@ class EncodedWordEncoder extends Stream
 			throw new ArgumentNullException("baseStream");
 		}
 
+		// a stream that takes data is encoded to; one that only gives data is decoded
 		this.baseStream = baseStream;
-		this.writing = false;
+		this.writing = baseStream.canWrite();
 		this.lineLength = 76;
 	}
 

@@ -168,7 +168,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToIn
 /**
  * Exchange Web Services client.
  */
-class EwsClient extends ExchangeClient implements IEWSClient {
+class EwsClient extends EwsClientBase implements IEWSClient {
 
     public EwsClient(String url, ICredentials credentials, WebProxy proxy, boolean trustAllCerts, String userAgent, ServerVersionInfo version) {
         super(url, credentials, proxy, trustAllCerts, userAgent, version);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.StringSwitchMap;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -404,7 +404,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
 
     }
 
-    private static final StringSwitchMap operatorTable = new StringSwitchMap(
+    private static final CaseMapper operatorTable = new CaseMapper(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.io.PathUtils;
 
 /**
@@ -79,7 +79,7 @@ public final class ExchangeAttachmentInfo {
                             if ((StringHelper.areEqual(StringHelper.substring(attachmentProp.getPrefix(), 1, 4),
                                     StringDecoder.decode(new byte[]{}), (short) 5))) {
                                 int[] tempSize = new int[] {info[0].size};
-                                GenderConverter.tryParse(HttpUtility.htmlDecode(attachmentProp.getValue()), tempSize);
+                                IntFormatter.tryParse(HttpUtility.htmlDecode(attachmentProp.getValue()), tempSize);
                                 info[0].size = tempSize[0];
                             }
                             break;
@@ -101,7 +101,7 @@ public final class ExchangeAttachmentInfo {
         return true;
     }
 
-    private static final LookupTable attachmentFieldMap = new LookupTable(StringDecoder.decode(new byte[]{}),
+    private static final CaseMapper attachmentFieldMap = new CaseMapper(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
 }

@@ -208,6 +208,14 @@ import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javax.xml.bind.JAXBElement;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NotificationEventTypeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PullSubscriptionRequestType;
 
 // Abstract Exchange Web Services client: mailbox and session state, folder lookup and request helpers.
 abstract class ExchangeClientBase3 extends EWSClient
@@ -7361,6 +7369,333 @@ abstract class ExchangeClientBase3 extends EWSClient
 		}
 		state.setSyncType(1);
 		return syncFolder(state);
+	}
+
+	///
+	/// List sub folders information from the given URI, page by page.
+	///
+	/// URI for the parent folder.
+	/// Page listing information.
+	/// Exchange folder page listing.
+	public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, PageInfo page) {
+		if (StringHelper.a(parentFolderUri)) {
+			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
+		}
+
+		ExchangeFolderPageInfo info = (ExchangeFolderPageInfo) page;
+		BaseFolderIdType folder = toFolderId(parentFolderUri);
+
+		IndexedPageViewType pageView = new IndexedPageViewType();
+		pageView.setMaxEntriesReturned(info.getItemsPerPage() <= 0 ? Integer.MAX_VALUE : info.getItemsPerPage());
+		pageView.setOffset(info.getItemsPerPage() * info.getPageOffset());
+		pageView.setBasePoint(IndexBasePointType.BEGINNING);
+
+		FindFolderType findFolder = new FindFolderType();
+		findFolder.setTraversal(FolderQueryTraversalType.SHALLOW);
+
+		findFolder.setParentFolderIds(new BaseFolderIdType[] { folder });
+		findFolder.setFolderShape(new FolderResponseShapeType());
+		findFolder.getFolderShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
+
+		com.aspose.email.system.collections.generic.List<PropertyDescriptor> extendedPropsSource = new com.aspose.email.system.collections.generic.List<PropertyDescriptor>();
+		extendedPropsSource.addRange(Array.toGenericList(new PropertyDescriptor[] { KnownPropertyList.ATTRIBUTE_HIDDEN }));
+		findFolder.getFolderShape()
+			.setAdditionalProperties(buildPathElementsWithExisting(extendedPropsSource, buildPathElements(findFolder.getFolderShape().getAdditionalProperties())));
+
+		if (info.getItemsPerPage() > 0) {
+			findFolder.setItem(pageView);
+		}
+
+		FindFolderResponseType response = this.createServiceBinding().a(findFolder);
+
+		// Check do we got a server response at all
+		if (response.getResponseMessages().getItems() == null || response.getResponseMessages().getItems().size() < 1) {
+			return info;
+		}
+
+		// Gather all given folder information
+		FindFolderResponseMessageType folderResponse = (FindFolderResponseMessageType) response.getResponseMessages().getItems().get(0);
+		if (folderResponse.getResponseClass() != ResponseClassType.SUCCESS) {
+			throw new InvalidOperationException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+					new Object[] { com.aspose.email.internal.ht.TypeConverter.a(folderResponse.getResponseCode()), folderResponse.getMessageText() }));
+		}
+
+		Iterable<BaseFolderType> folders = folderResponse.getRootFolder().getFolders().getFolderOrCalendarFolderOrContactsFolder();
+		if (folderResponse.getRootFolder().getTotalItemsInViewSpecified()) {
+			info.setTotalCount(folderResponse.getRootFolder().getTotalItemsInView());
+		}
+
+		if (folderResponse.getRootFolder().getIncludesLastItemInRangeSpecified()) {
+			info.setLastPage(folderResponse.getRootFolder().isIncludesLastItemInRange());
+		}
+
+		for (BaseFolderType f : folders) {
+			info.getItems().addItem(toFolderInfo(f));
+		}
+
+		return info;
+	}
+
+	///
+	/// List sub folders information from the given uri, first page.
+	///
+	/// The maximal number of folder information to return.
+	public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, int itemsPerPage) {
+		return listSubFoldersByPage(parentFolderUri, new ExchangeFolderPageInfo(itemsPerPage, 0));
+	}
+
+	///
+	/// List sub folders information from the given uri.
+	///
+	/// The maximal number of folder information to return.
+	/// Location of the page to return, starting with 0.
+	public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, int itemsPerPage, int pageOffset) {
+		return listSubFoldersByPage(parentFolderUri, new ExchangeFolderPageInfo(itemsPerPage, pageOffset));
+	}
+
+	protected Object syncLock = new Object();
+
+	///
+	/// Renews the pull subscription and starts polling for events.
+	///
+	public void updateSubscription() {
+		resetSubscription();
+
+		serviceClient = this.createServiceBinding();
+
+		// Map the well-known folder ids to their index.
+		if (folderIndexes == null) {
+			folderIndexes = new Dictionary<String, Integer>();
+
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getRootUri())).getId(), Integer.valueOf(1));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getCalendarUri())).getId(), Integer.valueOf(2));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getContactsUri())).getId(), Integer.valueOf(3));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getDeletedItemsUri())).getId(), Integer.valueOf(4));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getDraftsUri())).getId(), Integer.valueOf(5));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getInboxUri())).getId(), Integer.valueOf(6));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getJournalUri())).getId(), Integer.valueOf(7));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getNotesUri())).getId(), Integer.valueOf(8));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getOutboxUri())).getId(), Integer.valueOf(9));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getSentItemsUri())).getId(), Integer.valueOf(10));
+			folderIndexes.addItem(((FolderIdType) toFolderId(getMailboxInfo().getTasksUri())).getId(), Integer.valueOf(11));
+		}
+
+		SubscribeType request = buildSubscribeRequest();
+		if (request == null) {
+			return;
+		}
+
+		SubscribeResponseType response = serviceClient.a(request);
+
+		SubscribeResponseMessageType subResponse = com.aspose.email.internal.ht.TypeConverter.a(response.getResponseMessages().getItems().get(0),
+			SubscribeResponseMessageType.class);
+
+		if (subResponse != null) {
+			if (subResponse.getResponseClass() == ResponseClassType.ERROR) {
+				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
+								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
+			}
+
+			subscriptionId = subResponse.getSubscriptionId();
+			userName = subResponse.getWatermark();
+		}
+
+		synchronized (syncLock) {
+			cancellationChecker = new CancellationChecker();
+			clientConfig = new ServiceContext(new MessageHandler<Object>() {
+				@Override
+				public void a(Object state) {
+					ExchangeClientBase3.this.pollNotifications((Object) ExchangeClientBase3.this.folderIndexes);
+				}
+			}, cancellationChecker.c(), cancellationChecker.c(), 2);
+
+			clientConfig.b();
+		}
+	}
+
+	private SubscribeType buildSubscribeRequest() {
+		com.aspose.email.system.collections.generic.List<BaseFolderIdType> folders = new com.aspose.email.system.collections.generic.List<BaseFolderIdType>();
+
+		int flagValue = 0;
+
+		if (this.CalendarFolderServerNotificationsDelegate != null && this.getCalendarFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.CALENDAR);
+			folders.addItem(id);
+
+			flagValue = flagValue | getCalendarFolderEventFilter();
+		}
+
+		if (this.ContactsFolderServerNotificationsDelegate != null && this.getContactsFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.CONTACTS);
+			folders.addItem(id);
+
+			flagValue = flagValue | getContactsFolderEventFilter();
+		}
+
+		if (this.DeletedItemsFolderServerNotificationsDelegate != null && this.getDeletedItemsFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.DELETEDITEMS);
+			folders.addItem(id);
+
+			flagValue = flagValue | getDeletedItemsFolderEventFilter();
+		}
+
+		if (this.DraftsFolderServerNotificationsDelegate != null && this.getDraftsFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.DRAFTS);
+			folders.addItem(id);
+
+			flagValue = flagValue | getDraftsFolderEventFilter();
+		}
+
+		if (this.InboxFolderServerNotificationsDelegate != null && this.getInboxFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.INBOX);
+			folders.addItem(id);
+
+			flagValue = flagValue | getInboxFolderEventFilter();
+		}
+
+		if (this.JournalFolderServerNotificationsDelegate != null && this.getJournalFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.JOURNAL);
+			folders.addItem(id);
+
+			flagValue = flagValue | getJournalFolderEventFilter();
+		}
+
+		if (this.NotesFolderServerNotificationsDelegate != null && this.getNotesFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.NOTES);
+			folders.addItem(id);
+
+			flagValue = flagValue | getNotesFolderEventFilter();
+		}
+
+		if (this.OutboxFolderServerNotificationsDelegate != null && this.getOutboxFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.OUTBOX);
+			folders.addItem(id);
+
+			flagValue = flagValue | getOutboxFolderEventFilter();
+		}
+
+		if (this.RootFolderServerNotificationsDelegate != null && this.getRootFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.MSGFOLDERROOT);
+			folders.addItem(id);
+
+			flagValue = flagValue | getRootFolderEventFilter();
+		}
+
+		if (this.SentItemsFolderServerNotificationsDelegate != null && this.getSentItemsFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.SENTITEMS);
+			folders.addItem(id);
+
+			flagValue = flagValue | getSentItemsFolderEventFilter();
+		}
+
+		if (this.TasksFolderServerNotificationsDelegate != null && this.getTasksFolderEventFilter() != 0) {
+			DistinguishedFolderIdType id = new DistinguishedFolderIdType();
+			id.setId(DistinguishedFolderIdNameType.TASKS);
+			folders.addItem(id);
+
+			flagValue = flagValue | getTasksFolderEventFilter();
+		}
+
+		if (folders.size() == 0) {
+			return null;
+		}
+
+		BaseFolderIdType[] folderArray = folders.toArray(new BaseFolderIdType[0]);
+
+		com.aspose.email.system.collections.generic.List<NotificationEventTypeType> events = new com.aspose.email.system.collections.generic.List<NotificationEventTypeType>();
+		if ((flagValue & 1) == 1) {
+			events.addItem(NotificationEventTypeType.COPIED_EVENT);
+		}
+
+		if ((flagValue & 2) == 2) {
+			events.addItem(NotificationEventTypeType.CREATED_EVENT);
+		}
+
+		if ((flagValue & 4) == 4) {
+			events.addItem(NotificationEventTypeType.DELETED_EVENT);
+		}
+
+		if ((flagValue & 8) == 8) {
+			events.addItem(NotificationEventTypeType.FREE_BUSY_CHANGED_EVENT);
+		}
+
+		if ((flagValue & 0x10) == 16) {
+			events.addItem(NotificationEventTypeType.MODIFIED_EVENT);
+		}
+
+		if ((flagValue & 0x20) == 32) {
+			events.addItem(NotificationEventTypeType.MOVED_EVENT);
+		}
+
+		if ((flagValue & 0x40) == 64) {
+			events.addItem(NotificationEventTypeType.NEW_MAIL_EVENT);
+		}
+
+		NotificationEventTypeType[] eventsArray = events.toArray(new NotificationEventTypeType[0]);
+
+		PullSubscriptionRequestType subscribeRequest = new PullSubscriptionRequestType();
+		// Timeout in minutes, at least one
+		subscribeRequest.setTimeout(this.getNotificationTimeout() / 60000);
+		if (subscribeRequest.getTimeout() == 0) {
+			subscribeRequest.setTimeout(1);
+		}
+
+		subscribeRequest.setFolderIds(folderArray);
+		subscribeRequest.setEventTypes(eventsArray);
+
+		SubscribeType request = new SubscribeType();
+		request.setItem(subscribeRequest);
+
+		return request;
+	}
+
+	///
+	/// Reset the current subscription.
+	///
+	public void resetSubscription() {
+		this.clearSession();
+
+		if (subscriptionId == null) {
+			return;
+		}
+
+		UnsubscribeType request = new UnsubscribeType();
+		request.setSubscriptionId(subscriptionId);
+
+		if (serviceClient != null) {
+			UnsubscribeResponseType response = serviceClient.a(request);
+			if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() == ResponseClassType.ERROR) {
+				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
+								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
+			}
+		}
+
+		serviceClient = null;
+		subscriptionId = null;
+	}
+
+	private void clearSession() {
+		synchronized (syncLock) {
+			if (clientConfig != null) {
+				cancellationChecker.d();
+				cache.set();
+				clientConfig.c();
+
+				clientConfig = null;
+			}
+		}
 	}
 
 }

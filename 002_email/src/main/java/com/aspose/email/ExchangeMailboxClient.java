@@ -3005,7 +3005,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
     protected String password;
 
-    protected AsyncLocalDataStore cache = new AsyncLocalDataStore(false);
+    protected com.aspose.email.internal.threading.ManualResetEvent cache = new com.aspose.email.internal.threading.ManualResetEvent(false);
 
     private int convertLegacyFreeBusyStatus(LegacyFreeBusyType type)
     {

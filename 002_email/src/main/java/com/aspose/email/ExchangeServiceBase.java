@@ -7,7 +7,7 @@ import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.compression.RawDecompressionStream;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.NetworkSettings;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
@@ -365,7 +365,7 @@ abstract class ExchangeServiceBase
         }
 
         final Dictionary<String, String> parameters = new Dictionary<String, String>();
-        parameters.addItem(LogEntryKeys.LEVEL, GenderConverter.toString(0));
+        parameters.addItem(LogEntryKeys.LEVEL, IntFormatter.toString(0));
         parameters.addItem(LogEntryKeys.SOURCE, StringDecoder.decode(new byte[]{}));
         parameters.addItem(LogEntryKeys.SEVERITY, isError ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         parameters.addItem(LogEntryKeys.TIME, DateTime.getNow().toString());

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
@@ -270,7 +270,7 @@ abstract class ExchangeTaskService extends ExchangeServiceBase2 {
                 getFieldPath(UnindexedFieldURIType.ITEM_ATTACHMENTS),
                 getFieldPath(UnindexedFieldURIType.ITEM_BODY)
         };
-        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new PropertySetId[] { KnownPropertySets.COMMON.copy(), KnownPropertySets.TASK.copy() });
+        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidHolder[] { KnownPropertySets.COMMON.copy(), KnownPropertySets.TASK.copy() });
         if (customProperties == null) {
             customProperties = Array.toGenericList(new PropertyDescriptor[0]);
         }
@@ -328,7 +328,7 @@ abstract class ExchangeTaskService extends ExchangeServiceBase2 {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        BasePathToElementType[] unindexedProperties = buildPropertyPaths(Array.toGenericList(KnownPropertyList.getValues().find(new PropertySetId[] { KnownPropertySets.COMMON, KnownPropertySets.TASK })), Array.toGenericList(new BasePathToElementType[] {
+        BasePathToElementType[] unindexedProperties = buildPropertyPaths(Array.toGenericList(KnownPropertyList.getValues().find(new GuidHolder[] { KnownPropertySets.COMMON, KnownPropertySets.TASK })), Array.toGenericList(new BasePathToElementType[] {
                 getFieldPath(UnindexedFieldURIType.TASK_RECURRENCE),
                 getFieldPath(UnindexedFieldURIType.ITEM_ATTACHMENTS),
                 getFieldPath(UnindexedFieldURIType.ITEM_BODY),

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.CharCodes;
-import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -233,7 +233,7 @@ public class FileFormatUtil
 		int parsedNumber = 0;
 		long textLength = 0;
 		int[] parsedRef = { parsedNumber };
-		boolean isNumber = GenderConverter.tryParse(TextEncoding.getDefault().getString(stringBuilder.toByteArray()), parsedRef);
+		boolean isNumber = IntFormatter.tryParse(TextEncoding.getDefault().getString(stringBuilder.toByteArray()), parsedRef);
 		parsedNumber = parsedRef[0];
 
 		if (isNumber)
@@ -442,7 +442,7 @@ public class FileFormatUtil
 		{
 			return false;
 		}
-		return PropertySetId.areEqual(compoundFile.getRootEntry().getClassId(), new PropertySetId(StringDecoder.decode(new byte[]{}) ));
+		return GuidHolder.areEqual(compoundFile.getRootEntry().getClassId(), new GuidHolder(StringDecoder.decode(new byte[]{}) ));
 	}
 
 	private static boolean isCompoundStorage(CompoundFile compoundFile)
@@ -469,7 +469,7 @@ public class FileFormatUtil
 			cfbStream.seek(0, 0);
 			CompoundFile cf = new CompoundFile(cfbStream);
 
-			if (PropertySetId.areEqual(cf.getRootEntry().getClassId(), new PropertySetId(StringDecoder.decode(new byte[]{}) )))
+			if (GuidHolder.areEqual(cf.getRootEntry().getClassId(), new GuidHolder(StringDecoder.decode(new byte[]{}) )))
 			{
 				return true;
 			}

@@ -40,24 +40,24 @@ public final class FolderInfo
 	{
 	}
 
-	FolderInfo(FolderPropertyBag map, MapiStoreReader reader)
+	FolderInfo(TableRow map, MapiStoreReader reader)
 	{
 		ArgumentGuard.checkNotNull(map, StringDecoder.decode(new byte[]{}));
 
 		this.store = reader;
-		this.nodeId = new PackedValue(map.getId());
+		this.nodeId = new PackedValue(map.getRowId());
 		this.entryId = MapiPropertyUtils.createEntryId(this.nodeId, this.store.getStoreKey());
 
-		for (final PropertyEntry entry : map)
+		for (final RawMapiProperty entry : map)
 		{
 			if (entry.getData() != null)
 			{
-				this.getProperties().add(entry.getTag(), entry.getProperty());
+				this.getProperties().add(entry.getTag(), entry.toMapiProperty());
 			}
 		}
 	}
 
-	FolderInfo(PackedValue nodeId, MapiStoreReader reader, IGenericEnumerator<PropertyEntry> properties)
+	FolderInfo(PackedValue nodeId, MapiStoreReader reader, IGenericEnumerator<RawMapiProperty> properties)
 	{
 		this.store = reader;
 		this.nodeId = nodeId;
@@ -65,12 +65,12 @@ public final class FolderInfo
 
 		while (properties.hasNext())
 		{
-			final PropertyEntry entry = properties.next();
+			final RawMapiProperty entry = properties.next();
 			if (entry != null)
 			{
 				if (entry.getData() != null)
 				{
-					this.getProperties().add(entry.getTag(), entry.getProperty());
+					this.getProperties().add(entry.getTag(), entry.toMapiProperty());
 				}
 			}
 		}
@@ -116,12 +116,12 @@ public final class FolderInfo
 
 		while (items.hasNext())
 		{
-			final PropertyEntry entry = (PropertyEntry)items.next();
+			final RawMapiProperty entry = (RawMapiProperty)items.next();
 			if (entry != null)
 			{
 				if (entry.getData() != null)
 				{
-					this.getProperties().add(entry.getTag(), entry.getProperty());
+					this.getProperties().add(entry.getTag(), entry.toMapiProperty());
 				}
 			}
 		}

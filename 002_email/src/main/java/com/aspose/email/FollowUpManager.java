@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -21,9 +21,9 @@ import java.util.Date;
  */
 public class FollowUpManager {
     private static final String categoryKeywordName = StringDecoder.decode(new byte[]{});
-    private static final PropertySetId flagPropertySet = new PropertySetId(StringDecoder.decode(new byte[]{}));
-    private static final PropertySetId taskPropertySet = new PropertySetId(StringDecoder.decode(new byte[]{}));
-    private static final PropertySetId categoryPropertySet = new PropertySetId(StringDecoder.decode(new byte[]{}));
+    private static final GuidHolder flagPropertySet = new GuidHolder(StringDecoder.decode(new byte[]{}));
+    private static final GuidHolder taskPropertySet = new GuidHolder(StringDecoder.decode(new byte[]{}));
+    private static final GuidHolder categoryPropertySet = new GuidHolder(StringDecoder.decode(new byte[]{}));
 
     /**
      * Sets the follow-up flag of a message or message item.

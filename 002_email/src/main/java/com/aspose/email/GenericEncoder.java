@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.StringReplacer;
 import com.aspose.email.internal.helpers.GuidHolder;
@@ -43,7 +43,7 @@ class GenericEncoder implements Encoder {
 	 * Removes null characters from string
 	 */
 	private String stripNulls(String fragment) {
-		TextBuilder stripped = new TextBuilder(100);
+		TextBuffer stripped = new TextBuffer(100);
 		for (int i = 0; i < fragment.length(); i++)
 		{
 			char chr = fragment.charAt(i);

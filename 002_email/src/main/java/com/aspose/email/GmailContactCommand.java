@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.NameTable;
 import com.aspose.email.internal.json.PropertyBag;
 
@@ -28,7 +28,7 @@ class GmailContactCommand extends GmailFeedCommand{
 	}
 
 	@Override
-	protected void onParsed( PropertyBag parseResult,   TextBuilder responseContent) {
+	protected void onParsed( PropertyBag parseResult,   TextBuffer responseContent) {
 		ContactConverter contactConverter = new ContactConverter(parseResult);
 
 		result = contactConverter.toContact();

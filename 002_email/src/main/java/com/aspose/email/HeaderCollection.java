@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.b.StringEqualityComparer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.FormatProviders;
 import com.aspose.email.system.Array;
@@ -624,7 +624,7 @@ public class HeaderCollection implements ICollection<String> {
         if (arrayIndex < 0) {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
                     StringHelper.format("Index out of range: {0}",
-                            new Object[]{GenderConverter.format(arrayIndex, FormatProviders.getDefault())}));
+                            new Object[]{IntFormatter.format(arrayIndex, FormatProviders.getDefault())}));
         }
         if ((array.length - arrayIndex) < this.size()) {
             throw new ArgumentException("array.Length - index < _entriesArray.Count");
@@ -673,7 +673,7 @@ public class HeaderCollection implements ICollection<String> {
         return false;
     }
 
-    private static final LookupTable pattern = new LookupTable(
+    private static final CaseMapper pattern = new CaseMapper(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
 }

@@ -1,4 +1,10 @@
 package com.aspose.email;
 
-public interface IMapiMessageItem {
+/**
+ * A MAPI message item (message, contact, appointment, task, distribution list).
+ */
+public interface IMapiMessageItem
+{
+	/** Gets the message class. */
+	String getMessageClass();
 }

@@ -1,4 +1,10 @@
 package com.aspose.email;
 
-public interface IMessageObjectPropertyContainer {
+/**
+ * An object of a message that holds properties: the message, a recipient or an attachment.
+ */
+public interface IMessageObjectPropertyContainer
+{
+	/** Gets the properties. */
+	MessageObjectPropertiesCollection getProperties();
 }

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.LongFormatter;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
@@ -36,7 +37,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             part = new MultiPart();
             int partIndex = 1;
             do {
-                String fullIndex = StringHelper.isNullOrEmpty(index) ? com.aspose.email.internal.b.GenderConverter.intToString(partIndex) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{index, partIndex});
+                String fullIndex = StringHelper.isNullOrEmpty(index) ? com.aspose.email.internal.b.IntFormatter.intToString(partIndex) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{index, partIndex});
 
                 ((MultiPart) part).getParts().addItem(parseBodyPart(reader.getValue(), fullIndex));
                 partIndex++;
@@ -85,12 +86,12 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
             reader.hasNext();
             long[] size = {0L};
-            com.aspose.email.internal.b.Int64Parser.parseLong(reader.getValue(), size);
+            com.aspose.email.internal.b.LongFormatter.parseLong(reader.getValue(), size);
             part.setSize(size[0]);
 
             reader.hasNext();
             int[] lines = {0};
-            com.aspose.email.internal.b.GenderConverter.parseInt(reader.getValue(), lines);
+            com.aspose.email.internal.b.IntFormatter.parseInt(reader.getValue(), lines);
             part.setLines(lines[0]);
 
             if (StringDecoder.decode(new byte[]{}).equals(reader.peek())
@@ -103,7 +104,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             }
 
             int[] extensionLines = {0};
-            com.aspose.email.internal.b.GenderConverter.parseInt(reader.getValue(), extensionLines);
+            com.aspose.email.internal.b.IntFormatter.parseInt(reader.getValue(), extensionLines);
             part.setExtensionLines(extensionLines[0]);
         }
 

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.IntFormatter;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.LongFormatter;
@@ -229,7 +230,7 @@ class ImapFetchCommand extends ImapCommand2 {
 				int[] _righe = { markId };
 
 
-				boolean canReturn = IntParser.tryParse(numbers[1],_righe);
+				boolean canReturn = IntFormatter.tryParse(numbers[1],_righe);
 				markId = _righe[0];
 
 				if (!canReturn)
@@ -360,7 +361,7 @@ class ImapFetchCommand extends ImapCommand2 {
 		if (flt.hasNext()) {
 			int i=0;
 			int[] _result = new int[] {i};
-			boolean can = IntParser.tryParse(flt.currentToken(),_result);
+			boolean can = IntFormatter.tryParse(flt.currentToken(),_result);
 			i=_result[0];
 			if (can)
 				mi.setSize( i);

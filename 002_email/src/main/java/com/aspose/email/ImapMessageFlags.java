@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
@@ -420,7 +420,7 @@ public class ImapMessageFlags
 		return arr;
 	}
 
-	private static final LookupTable systemFlagTable = new LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+	private static final CaseMapper systemFlagTable = new CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 	StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 	StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

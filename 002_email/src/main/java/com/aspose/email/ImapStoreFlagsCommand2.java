@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
@@ -41,8 +41,8 @@ class ImapStoreFlagsCommand2 extends TaggedHeaderField {
 
     @Override
     public String buildCommandText() {
-        TextBuilder commandText = new TextBuilder();
-        TextBuilder cmode = new TextBuilder();
+        TextBuffer commandText = new TextBuffer();
+        TextBuffer cmode = new TextBuffer();
         if (uids != null) {
             String uidsString = "";
             for (final String uid : uids) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class InlinePropertyReader extends PropertyReader {
+class InlinePropertyReader extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);

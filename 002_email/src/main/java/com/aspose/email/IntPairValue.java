@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 
-import com.aspose.email.internal.helpers.IntegerHelper;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.TypeConverter;
 
@@ -86,7 +86,7 @@ class IntPairValue extends com.aspose.email.system.Struct
 	*/
 	public String toString()
 	{
-		return com.aspose.email.internal.helpers.StringHelper.concat(new String[] {IntegerHelper.toString(code), StringDecoder.decode(new byte[]{}), inner.toString()});
+		return com.aspose.email.internal.helpers.StringHelper.concat(new String[] {IntFormatter.toString(code), StringDecoder.decode(new byte[]{}), inner.toString()});
 	}
 
 	public void copyTo(IntPairValue target)

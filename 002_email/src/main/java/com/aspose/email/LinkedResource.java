@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ContentLocation;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ht.LookupTable;
@@ -159,10 +159,10 @@ public class LinkedResource extends AttachmentBase {
     /// <param name="mediaType">A string that represents a MIME media type.</param>
     /// <returns> new LinkedResource instance. </returns>
     public static LinkedResource createLinkedResourceFromString(String content, Charset contentEncoding, String mediaType) {
-        return createFromStringWithEncoding(content, Encodings.fromCharset(contentEncoding), mediaType);
+        return createFromStringWithEncoding(content, TextEncoding.fromCharset(contentEncoding), mediaType);
     }
 
-    static LinkedResource createFromStringWithEncoding(String content, Encodings contentEncoding, String mediaType) {
+    static LinkedResource createFromStringWithEncoding(String content, TextEncoding contentEncoding, String mediaType) {
         LinkedResource resource = new LinkedResource();
         resource.setTextContent(content, contentEncoding, mediaType);
         return resource;

@@ -17,6 +17,8 @@ public class MailAddress
 	private TextEncoding encoding;
 	private boolean senderFlag;
 	private boolean verified = true;
+	private ObjectIdentifier id;
+	private ParameterList parameters;
 
 	/**
 	 * Initializes a new empty instance of the MailAddress class.
@@ -277,6 +279,40 @@ public class MailAddress
 	}
 
 	/**
+	 * Gets the identifiers the address has on the servers it was read from.
+	 */
+	public final ObjectIdentifier getId()
+	{
+		if (id == null)
+		{
+			id = new ObjectIdentifier();
+		}
+
+		return id;
+	}
+
+	/**
+	 * Gets the calendar parameters (RFC 5545) of the address when it is an organizer or attendee.
+	 */
+	final ParameterList getParameters()
+	{
+		if (parameters == null)
+		{
+			parameters = new ParameterList();
+		}
+
+		return parameters;
+	}
+
+	/**
+	 * Gets the address as an SMTP path (RFC 5321): the address in angle brackets.
+	 */
+	final String getSmtpAddress()
+	{
+		return toAddressString();
+	}
+
+	/**
 	 * Gets whether the address has a display name.
 	 */
 	final boolean hasName()
@@ -334,6 +370,8 @@ public class MailAddress
 		result.encoding = encoding;
 		result.senderFlag = senderFlag;
 		result.verified = verified;
+		result.id = id;
+		result.parameters = parameters;
 		return result;
 	}
 

@@ -1109,12 +1109,6 @@ public final IGenericCollection<MailAddress> getCc() {
         }
     }
 
-    interface Signer {
-        byte[] transform(byte[] bArr, boolean z);
-
-        String getEncodingName();
-    }
-
     @Override // com.aspose.email.IMessage
     public final void setFrom(IMailAddress iMailAddress) {
         if (!(iMailAddress instanceof MailAddress)) {
@@ -3376,7 +3370,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
         
         if (bodyText == null) {
-            if (MimeEntity.isValid(bodyPart.getContentStream())) {
+            if (VCalendar.isValid(bodyPart.getContentStream())) {
                 loadBodyText(bodyPart, isAlternate, view);
             } else {
                 //Loads the first text part as body.
@@ -3714,7 +3708,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         for (AlternateView altView : this.getAlternateViews()) {
             if (altView.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(altView.getContentType().getMediaType())) {
                 altView.ensureLoaded();
-                MimeEntity ent = MimeEntity.parse(altView.getBodyPart().getContentStream());
+                VCalendar ent = VCalendar.parse(altView.getBodyPart().getContentStream());
                 if (ent != null) {
                     PropertyBag2 msg = (PropertyBag2)ent.findSubPart(VComponent.componentKey1);
                     if (msg != null && msg.getSender() != null && !StringHelper.isNullOrEmpty(msg.getSender().getText())) {
@@ -5494,13 +5488,13 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 	 
 	            HeadersFormatter headersFormatter = new HeadersFormatter(options);
 
-				MimeEntity calendarItem = null;
+				VCalendar calendarItem = null;
 				VCardPropertyList vCard = null;
-				MimeEntity[] calendarItems = {calendarItem};
+				VCalendar[] calendarItems = {calendarItem};
 				VCardPropertyList[] vCards = {vCard};
 				HeadersFormatter.findAlternateViews(this, calendarItems, vCards);
 
-				MimeEntity foundCalendarItem = calendarItems[0];
+				VCalendar foundCalendarItem = calendarItems[0];
 				VCardPropertyList foundVCard = vCards[0];
 
 				if (foundCalendarItem != null && icalFlag)

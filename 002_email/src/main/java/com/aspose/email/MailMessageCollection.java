@@ -19,7 +19,7 @@ public class MailMessageCollection extends Collection<MailMessage>
    
     final void appendAll(MailMessageCollection messages)
     {
-        Guard.checkNotNull(messages, StringDecoder.getString(new byte[]{}));
+        ArgumentGuard.checkNotNull(messages, StringDecoder.getString(new byte[]{}));
         Iterator iterator = messages.iterator();
         while (iterator.hasNext())
         {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.streams.ActionRunner;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -463,7 +463,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      * @param outStream Output Stream
      */
     public final void saveToTnef(OutputStream outStream) {
-        ActionRunner.run(new StreamAction(outStream) {
+        StreamActionRunner.run(new StreamAction(outStream) {
             @Override
             public void write(Stream stream) {
                 MapiAttachment.this.writeTnef(stream);
@@ -526,7 +526,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      * @param outStream The stream.
      */
     public final void save(OutputStream outStream) {
-        ActionRunner.run(new StreamAction(outStream) {
+        StreamActionRunner.run(new StreamAction(outStream) {
             @Override
             public void write(Stream stream) {
                 MapiAttachment.this.writeTo(stream);

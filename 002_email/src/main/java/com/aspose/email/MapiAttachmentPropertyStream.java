@@ -23,7 +23,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 	*/
 	MapiAttachmentPropertyStream(MapiPropertyCollection properties)
 	{
-		propertyCollection = properties;
+		this.properties = properties;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 		// Add 8 zeros at the begining
 		result.write(new byte[8], 0, 8);
 
-		for (MapiProperty p : (IGenericCollection<MapiProperty>) propertyCollection.getValues())
+		for (MapiProperty p : (IGenericCollection<MapiProperty>) properties.getValues())
 		{
 			byte[] buffer = encodeValue(p);
 			if (buffer == null)

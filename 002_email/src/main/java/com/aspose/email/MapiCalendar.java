@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
@@ -805,7 +805,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     
     private byte[] globalObjectId;
     
-    private static final LookupTable messageClassLookup = new LookupTable(
+    private static final CaseMapper messageClassLookup = new CaseMapper(
     		StringDecoder.decode(new byte[]{}), 
     		StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), 

@@ -21,7 +21,7 @@ public final class MapiCalendarAttendees
 
 	MapiCalendarAttendees(MapiMessageItemBase item)
 	{
-		Guard.notNull(item, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(item, StringDecoder.decode(new byte[]{}));
 
 		byte[] unInvitedNonAttendeesValue = item.tryGetPropertyData(item.findNamedPropertyTag(33373));
 		if (unInvitedNonAttendeesValue != null && unInvitedNonAttendeesValue.length > 0)
@@ -116,7 +116,7 @@ public final class MapiCalendarAttendees
 	*/
 	final void writeRecipients(MessageContext context)
 	{
-		Guard.notNull(context, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(context, StringDecoder.decode(new byte[]{}));
 		RecipientWriter writer = context.getRecipientWriter();
 
 		Iterable localRecipients = this.appointmentRecipients == null ? new MapiRecipientCollection() : this.appointmentRecipients;

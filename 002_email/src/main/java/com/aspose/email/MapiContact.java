@@ -633,7 +633,7 @@ public final class MapiContact extends MapiMessageItemBase {
 
     @Override
     public void setBodyContent(String body, int bodyType) {
-        ArgumentChecker.validate(body, StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
+        ArgumentGuard.validate(body, StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         if (bodyType == 1 &&
                 StringHelper.contains(body, StringDecoder.decode(new byte[] {}))) { //$NON-NLS-1$
             QuotedPrintableDecoder decoder = new QuotedPrintableDecoder(

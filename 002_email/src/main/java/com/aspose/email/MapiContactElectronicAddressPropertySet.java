@@ -76,7 +76,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *            The parent message.
      */
     MapiContactElectronicAddressPropertySet(MapiMessageItemBase parentMessage) {
-        Validator.checkNotNull(parentMessage, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(parentMessage, StringDecoder.decode(new byte[]{}));
 
         message = parentMessage;
 
@@ -109,7 +109,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      *            The properties.
      */
     public MapiContactElectronicAddressPropertySet(MapiPropertyCollection properties) {
-        Validator.checkNotNull(properties, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(properties, StringDecoder.decode(new byte[]{}));
 
         email1 = new MapiContactElectronicAddress();
         if (properties.containsKey(0x8083001EL)) {
@@ -450,7 +450,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      * Writes the property list.
      */
     final void writePropertyList() {
-        Validator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 
         // ids of the Email1, Email2 and Email3 display name properties
         IGenericList<Long> contactEmails = new List<Long>();

@@ -55,7 +55,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 
 	MapiContactEventPropertySet(MapiMessageItemBase msg)
 	{
-		Guard.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 		message = msg;
 	}
 

@@ -80,7 +80,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 
 	final void writeToMessage(MapiMessage message)
 	{
-		ArgumentValidator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 
 		message.setPropertyById(11, BitConverter.getBytesInt64(1L),
 				0x8015L, new PropertySetId(contactPhotoGuid));
@@ -107,7 +107,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 
 	final void addToVCard(MapiItemCollection items)
 	{
-		ArgumentValidator.checkNotNull(items, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(items, StringDecoder.decode(new byte[]{}));
 
 		VCardPhoto photo = new VCardPhoto();
 		photo.setPhotoType(toVCardPhotoType(this.getPhotoImageFormat()));

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -427,7 +427,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
-	private static final LookupTable fieldNameLookup = new LookupTable(
+	private static final CaseMapper fieldNameLookup = new CaseMapper(
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})
 	);

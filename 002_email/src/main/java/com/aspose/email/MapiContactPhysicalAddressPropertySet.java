@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 /**
  * Represents <see cref="MapiContactPhysicalAddress" /> set in <see
@@ -229,7 +229,7 @@ public final class MapiContactPhysicalAddressPropertySet
 
         if (properties.contains(StringDecoder.decode(new byte[] {}))) {
             int[] parsed = { 0 };
-            boolean b = GenderConverter
+            boolean b = IntFormatter
                     .tryParse(properties.getItem(StringDecoder.decode(new byte[] {})).getText(),
                             parsed);
             int val = parsed[0];
@@ -410,7 +410,7 @@ public final class MapiContactPhysicalAddressPropertySet
         }
     }
 
-    private static final LookupTable addressLabels =
-            new LookupTable(StringDecoder.decode(new byte[] {}),
+    private static final CaseMapper addressLabels =
+            new CaseMapper(StringDecoder.decode(new byte[] {}),
                     StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

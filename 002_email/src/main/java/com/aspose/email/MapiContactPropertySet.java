@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 
@@ -30,7 +30,7 @@ public abstract class MapiContactPropertySet {
     }
 
     void setNamedStringProperty(int lid, String value,
-                                PropertySetId propertySetId, String[] defaultValue) {
+                                GuidHolder propertySetId, String[] defaultValue) {
         if (message != null) {
             // 31 = unicode string, 30 = 8-bit string
             int pt = message.isStoreUnicodeOk() ? 31 : 30;
@@ -59,7 +59,7 @@ public abstract class MapiContactPropertySet {
     }
 
     void setNamedBooleanProperty(int lid, boolean value,
-                                 PropertySetId propertySetId, boolean[] defaultValue) {
+                                 GuidHolder propertySetId, boolean[] defaultValue) {
         if (message != null && value) {
             message.setPropertyById(11, BitConverter.getBytesInt64(1L),
                     lid, propertySetId.toByteArray());
@@ -87,7 +87,7 @@ public abstract class MapiContactPropertySet {
     }
 
     void setNamedDateTimeProperty(int lid, DateTime value,
-                                  PropertySetId propertySetId, DateTime[] defaultValue) {
+                                  GuidHolder propertySetId, DateTime[] defaultValue) {
         if (message != null &&
                 DateTime.op_Inequality(value, DateTime.MinValue)) {
             MapiProperty value2 = MapiProperty.fromDateTime(1L,

@@ -61,7 +61,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
     MapiDistributionList(MapiMessage msg)
     {
         super(msg == null ? null : msg.getProperties());
-        ArgumentChecker.checkNotNull(msg, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(msg, StringDecoder.decode(new byte[] {}));
 
         if (!StringHelper.equals(msg.getMessageClass(), StringDecoder.decode(new byte[] {})))
         {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.af.QuotedPrintableDecoder;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -159,7 +159,7 @@ public final class MapiElectronicAddress
 		{
 			if (StringHelper.compareIgnoreCase(this.getAddressType(), StringDecoder.decode(new byte[] {}), true) == 0)
 			{
-				if (!QuotedPrintableDecoder.matches(StringHelper.replace(StringHelper.replace(value, " ", StringHelper.Empty), ".", StringHelper.Empty), StringDecoder.decode(new byte[] {})))
+				if (!StringCipher.matches(StringHelper.replace(StringHelper.replace(value, " ", StringHelper.Empty), ".", StringHelper.Empty), StringDecoder.decode(new byte[] {})))
 				{
 					throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 				}
@@ -173,7 +173,7 @@ public final class MapiElectronicAddress
 			}
 			else if (StringHelper.compareIgnoreCase(this.getAddressType(), "", true) == 0)
 			{
-				if (!QuotedPrintableDecoder.matches(value, StringDecoder.decode(new byte[] {})))
+				if (!StringCipher.matches(value, StringDecoder.decode(new byte[] {})))
 				{
 					throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 				}

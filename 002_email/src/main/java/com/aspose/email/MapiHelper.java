@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryWriter;
@@ -336,7 +336,7 @@ class MapiHelper
 
 		if (rule.getAttributes().getNamedItem(ProtocolStrings.CASE_SENSITIVE) != null)
 		{
-			caseSensitive = BooleanArrayParser
+			caseSensitive = BooleanParser
 					.parse(rule.getAttributes().getNamedItem(ProtocolStrings.CASE_SENSITIVE).getValue());
 		}
 

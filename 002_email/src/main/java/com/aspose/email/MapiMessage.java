@@ -1,4 +1,1027 @@
 package com.aspose.email;
 
-public final class MapiMessage extends MapiMessageItemBase {
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * An Outlook message: a property container with recipients and attachments, loaded from and
+ * saved to MSG files, or converted from and to MIME messages.
+ */
+public final class MapiMessage extends MapiMessageItemBase
+{
+	// standard tags (PT_UNICODE form; the readers also find the PT_STRING8 form)
+	static final long TAG_SENDER_NAME = 0x0C1A001FL;
+	static final long TAG_SENDER_EMAIL = 0x0C1F001FL;
+	static final long TAG_SENDER_ADDRTYPE = 0x0C1E001FL;
+	static final long TAG_SENDER_SMTP = 0x5D01001FL;
+	static final long TAG_SENT_REPR_NAME = 0x0042001FL;
+	static final long TAG_SENT_REPR_EMAIL = 0x0065001FL;
+	static final long TAG_SENT_REPR_ADDRTYPE = 0x0064001FL;
+	static final long TAG_SENT_REPR_SMTP = 0x5D02001FL;
+	static final long TAG_DELIVERY_TIME = 0x0E060040L;
+	static final long TAG_SUBMIT_TIME = 0x00390040L;
+	static final long TAG_CREATION_TIME = 0x30070040L;
+	static final long TAG_LAST_MODIFICATION_TIME = 0x30080040L;
+	static final long TAG_CONVERSATION_TOPIC = 0x0070001FL;
+	static final long TAG_NORMALIZED_SUBJECT = 0x0E1D001FL;
+	static final long TAG_INTERNET_MESSAGE_ID = 0x1035001FL;
+	static final long TAG_READ_RECEIPT_REQUESTED = 0x0029000BL;
+	static final long TAG_REPLY_RECIPIENT_NAMES = 0x0050001FL;
+	static final long TAG_STORE_SUPPORT_MASK = 0x340D0003L;
+	static final long TAG_MESSAGE_SIZE = 0x0E080003L;
+	static final long TAG_IMPORTANCE = 0x00170003L;
+
+	/** The compound file signature that starts an MSG file. */
+	private static final byte[] MSG_SIGNATURE = {(byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0, (byte) 0xA1, (byte) 0xB1, 0x1A, (byte) 0xE1};
+
+	/** The code page of the HTML body, where a loader sets it. */
+	int internetCodePage;
+
+	/** The context object a converter hands along with the message. */
+	Object context;
+
+	private Object storeContext;
+	private Object tag;
+	private Object options;
+
+	/** Initializes a new Unicode message. */
+	public MapiMessage()
+	{
+		this(true);
+	}
+
+	MapiMessage(boolean unicode)
+	{
+		super();
+		setLongProperty(TAG_STORE_SUPPORT_MASK, unicode ? 0x40E79L : 0x20E79L);
+		attachmentMode = unicode ? 1 : 0;
+	}
+
+	/** Initializes a new message of the given format (OutlookMessageFormat: 1 Unicode, 0 ASCII). */
+	MapiMessage(int format)
+	{
+		this(format == 1);
+	}
+
+	MapiMessage(MapiPropertyCollection properties)
+	{
+		super(properties);
+	}
+
+	/**
+	 * Initializes a new note with sender, recipients (separated by ';' or ','), subject and body.
+	 */
+	public MapiMessage(String from, String to, String subject, String body)
+	{
+		this(from, to, subject, body, (byte) OutlookMessageFormat.Unicode);
+	}
+
+	MapiMessage(String from, String to, String subject, String body, byte format)
+	{
+		this(format == 1);
+		setMessageClass("IPM.Note");
+		if (!StringHelper.isNullOrEmpty(from))
+		{
+			setSenderEmailAddress(from);
+			setSenderName(from);
+			setSentRepresentingEmailAddress(from);
+			setSentRepresentingName(from);
+			setStringProperty(TAG_SENDER_ADDRTYPE, "SMTP");
+			setStringProperty(TAG_SENT_REPR_ADDRTYPE, "SMTP");
+		}
+		if (!StringHelper.isNullOrEmpty(to))
+		{
+			for (String address : to.split("[;,]"))
+			{
+				String a = address.trim();
+				if (a.length() > 0)
+				{
+					getRecipients().add(a, a, MapiRecipientType.MAPI_TO);
+				}
+			}
+		}
+		setSubject(subject == null ? "" : subject);
+		setBody(body == null ? "" : body);
+		setMessageFlags(0x8L); // unsent
+	}
+
+	// ---- loading ----
+
+	/** True when the stream starts with the compound file signature; the position is kept. */
+	static boolean isMsgFormat(Stream stream)
+	{
+		if (stream == null || !stream.canSeek())
+		{
+			return false;
+		}
+		long position = stream.getPosition();
+		try
+		{
+			byte[] head = new byte[8];
+			int read = stream.read(head, 0, 8);
+			if (read < 8)
+			{
+				return false;
+			}
+			for (int i = 0; i < 8; i++)
+			{
+				if (head[i] != MSG_SIGNATURE[i])
+				{
+					return false;
+				}
+			}
+			return true;
+		}
+		finally
+		{
+			stream.setPosition(position);
+		}
+	}
+
+	private static boolean isMsgData(byte[] data)
+	{
+		if (data == null || data.length < 8)
+		{
+			return false;
+		}
+		for (int i = 0; i < 8; i++)
+		{
+			if (data[i] != MSG_SIGNATURE[i])
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Loads a message from a file: an MSG file through the MSG reader, any other file as a MIME
+	 * message (EML and the like) converted to a Unicode message.
+	 */
+	public static MapiMessage load(String fileName)
+	{
+		return load(fileName, null);
+	}
+
+	public static MapiMessage load(String fileName, LoadOptions loadOptions)
+	{
+		if (StringHelper.isNullOrEmpty(fileName))
+		{
+			throw new IllegalArgumentException("fileName");
+		}
+		byte[] data;
+		try
+		{
+			data = Files.readAllBytes(Paths.get(fileName));
+		}
+		catch (IOException e)
+		{
+			throw new com.aspose.email.system.exceptions.IOException(e.getMessage());
+		}
+		return loadData(data, loadOptions);
+	}
+
+	public static MapiMessage load(InputStream stream)
+	{
+		return loadWithOptions(stream, null);
+	}
+
+	public static MapiMessage load(InputStream stream, LoadOptions loadOptions)
+	{
+		return loadWithOptions(stream, loadOptions);
+	}
+
+	static MapiMessage loadWithOptions(InputStream stream, LoadOptions loadOptions)
+	{
+		if (stream == null)
+		{
+			throw new IllegalArgumentException("stream");
+		}
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		try
+		{
+			int n;
+			while ((n = stream.read(chunk)) > 0)
+			{
+				buffer.write(chunk, 0, n);
+			}
+		}
+		catch (IOException e)
+		{
+			throw new com.aspose.email.system.exceptions.IOException(e.getMessage());
+		}
+		return loadData(buffer.toByteArray(), loadOptions);
+	}
+
+	private static MapiMessage loadData(byte[] data, LoadOptions loadOptions)
+	{
+		if (isMsgData(data))
+		{
+			return fromStream(new MemoryStream(data));
+		}
+		MailMessage mail = loadOptions == null ? MailMessage.load(new java.io.ByteArrayInputStream(data))
+				: MailMessage.load(new java.io.ByteArrayInputStream(data), loadOptions);
+		return fromMailMessage(mail, MapiConversionOptions.getUnicodeFormat());
+	}
+
+	/** Reads an MSG stream through the MSG reader. */
+	static MapiMessage fromStream(Stream stream)
+	{
+		MapiMessageReader reader = new MapiMessageReader(stream);
+		try
+		{
+			return reader.readMessage();
+		}
+		finally
+		{
+			reader.dispose();
+		}
+	}
+
+	static MapiMessage loadFromMemory(Stream stream)
+	{
+		return fromStream(stream);
+	}
+
+	static MapiMessage loadMessageStreamDefault(Stream stream)
+	{
+		return fromStream(stream);
+	}
+
+	/** Creates the empty message that the MSG reader fills. */
+	static MapiMessage createFromState(ParserState state)
+	{
+		MapiMessage message = new MapiMessage(new MapiPropertyCollection());
+		message.options = state;
+		return message;
+	}
+
+	/** Wraps properties read from a store as a message. */
+	static MapiMessage fromProperties(MapiPropertyCollection properties, boolean unicode)
+	{
+		MapiMessage message = new MapiMessage(properties);
+		if (unicode && !message.getProperties().containsKey(TAG_STORE_SUPPORT_MASK))
+		{
+			message.setLongProperty(TAG_STORE_SUPPORT_MASK, 0x40E79L);
+		}
+		message.attachmentMode = message.isStoreUnicodeOk() ? 1 : 0;
+		return message;
+	}
+
+	static MapiMessage fromPropertyCollection(MapiPropertyCollection properties, boolean unicode)
+	{
+		return fromProperties(properties, unicode);
+	}
+
+	/** Reads the message embedded in an attachment's object data (null when it holds none). */
+	static MapiMessage fromObjectData(MapiObjectProperty objectData, Object storeContext)
+	{
+		if (objectData == null || objectData.getData() == null || !isMsgData(objectData.getData()))
+		{
+			return null;
+		}
+		MapiMessage message = fromStream(new MemoryStream(objectData.getData()));
+		message.storeContext = storeContext;
+		return message;
+	}
+
+	static MapiMessage fromObjectProperty(MapiObjectProperty objectData, Object options)
+	{
+		MapiMessage message = fromObjectData(objectData, null);
+		if (message != null)
+		{
+			message.options = options;
+		}
+		return message;
+	}
+
+	static MapiMessage fromObject(MapiObjectProperty objectData, String internetCharset)
+	{
+		return fromObjectData(objectData, null);
+	}
+
+	// ---- conversion from MIME ----
+
+	/** Converts a MIME message to an ASCII message. */
+	public static MapiMessage fromMailMessage(MailMessage message)
+	{
+		return fromMailMessage(message, MapiConversionOptions.getASCIIFormat());
+	}
+
+	/**
+	 * Converts a MIME message: envelope, sender, recipients, dates, bodies and attachments (a
+	 * message attached as message/rfc822 becomes an embedded message).
+	 */
+	public static MapiMessage fromMailMessage(MailMessage message, MapiConversionOptions options)
+	{
+		if (message == null)
+		{
+			throw new IllegalArgumentException("message");
+		}
+		if (options == null)
+		{
+			options = MapiConversionOptions.getASCIIFormat();
+		}
+		boolean unicode = options.getFormat() == OutlookMessageFormat.Unicode;
+		MapiMessage result = new MapiMessage(unicode);
+		result.setMessageClass("IPM.Note");
+		result.setSubject(message.getSubject() == null ? "" : message.getSubject());
+
+		MailAddress from = message.getFrom();
+		if (from == null)
+		{
+			from = message.getSender();
+		}
+		if (from != null)
+		{
+			String name = StringHelper.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName();
+			result.setSenderName(name);
+			result.setSenderEmailAddress(from.getAddress());
+			result.setStringProperty(TAG_SENDER_ADDRTYPE, "SMTP");
+			result.setStringProperty(TAG_SENDER_SMTP, from.getAddress());
+			result.setSentRepresentingName(name);
+			result.setSentRepresentingEmailAddress(from.getAddress());
+			result.setStringProperty(TAG_SENT_REPR_ADDRTYPE, "SMTP");
+			result.setStringProperty(TAG_SENT_REPR_SMTP, from.getAddress());
+		}
+
+		addRecipients(result, message.getTo(), MapiRecipientType.MAPI_TO);
+		addRecipients(result, message.getCC(), MapiRecipientType.MAPI_CC);
+		addRecipients(result, message.getBcc(), MapiRecipientType.MAPI_BCC);
+
+		StringBuilder replyNames = new StringBuilder();
+		if (message.getReplyToList() != null)
+		{
+			for (MailAddress address : message.getReplyToList())
+			{
+				if (replyNames.length() > 0)
+				{
+					replyNames.append("; ");
+				}
+				replyNames.append(StringHelper.isNullOrEmpty(address.getDisplayName()) ? address.getAddress() : address.getDisplayName());
+			}
+			if (replyNames.length() > 0)
+			{
+				result.setStringProperty(TAG_REPLY_RECIPIENT_NAMES, replyNames.toString());
+			}
+		}
+
+		java.util.Date date = message.getDate();
+		if (date != null && date.getTime() > -11644473600000L)
+		{
+			result.setJavaDate(TAG_SUBMIT_TIME, date);
+			result.setJavaDate(TAG_DELIVERY_TIME, date);
+			if (options.getPreserveOriginalDates())
+			{
+				result.setJavaDate(TAG_CREATION_TIME, date);
+				result.setJavaDate(TAG_LAST_MODIFICATION_TIME, date);
+			}
+		}
+		if (!StringHelper.isNullOrEmpty(message.getMessageId()))
+		{
+			result.setStringProperty(TAG_INTERNET_MESSAGE_ID, message.getMessageId());
+		}
+
+		String topic = message.getSubject() == null ? "" : message.getSubject();
+		result.setStringProperty(TAG_CONVERSATION_TOPIC, topic);
+		result.setStringProperty(TAG_NORMALIZED_SUBJECT, topic);
+
+		String text = message.getBody();
+		String html = message.isBodyHtml() ? message.getHtmlBody() : null;
+		if (!StringHelper.isNullOrEmpty(html))
+		{
+			result.setProperty(new MapiProperty(TAG_HTML, html.getBytes(StandardCharsets.UTF_8)));
+			result.setLongProperty(TAG_INTERNET_CPID, 65001L);
+			result.setBody(StringHelper.isNullOrEmpty(text) ? htmlToPlainText(html) : text);
+		}
+		else
+		{
+			result.setBody(text == null ? "" : text);
+		}
+
+		if (message.getAttachments() != null)
+		{
+			for (Attachment attachment : message.getAttachments())
+			{
+				addAttachment(result, attachment, options);
+			}
+		}
+
+		long flags = 0x1L; // read
+		if (result.getAttachments().size() > 0)
+		{
+			flags |= 0x10L;
+			result.setLongProperty(TAG_HASATTACH, 1L);
+		}
+		result.setMessageFlags(flags);
+		return result;
+	}
+
+	private static void addRecipients(MapiMessage result, MailAddressCollection addresses, int type)
+	{
+		if (addresses == null || addresses.size() == 0)
+		{
+			return;
+		}
+		for (MailAddress address : addresses)
+		{
+			String name = StringHelper.isNullOrEmpty(address.getDisplayName()) ? address.getAddress() : address.getDisplayName();
+			result.getRecipients().add(address.getAddress(), name, type);
+		}
+		result.updateRecipientNames(type);
+	}
+
+	private static byte[] readAll(InputStream input)
+	{
+		if (input == null)
+		{
+			return new byte[0];
+		}
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		try
+		{
+			int n;
+			while ((n = input.read(chunk)) > 0)
+			{
+				buffer.write(chunk, 0, n);
+			}
+		}
+		catch (IOException e)
+		{
+			throw new com.aspose.email.system.exceptions.IOException(e.getMessage());
+		}
+		return buffer.toByteArray();
+	}
+
+	private static void addAttachment(MapiMessage result, Attachment attachment, MapiConversionOptions options)
+	{
+		byte[] data = readAll(attachment.getContentStream());
+		String name = attachment.getName();
+		String mediaType = attachment.getContentType() == null ? null : attachment.getContentType().getMediaType();
+		if ("message/rfc822".equalsIgnoreCase(mediaType))
+		{
+			MailMessage inner = MailMessage.load(new java.io.ByteArrayInputStream(data));
+			MapiMessage embedded = fromMailMessage(inner, options);
+			result.getAttachments().add(StringHelper.isNullOrEmpty(name) ? embedded.getSubject() : name, embedded);
+			return;
+		}
+		if (StringHelper.isNullOrEmpty(name))
+		{
+			name = "attachment";
+		}
+		result.getAttachments().add(name, data);
+		MapiAttachment added = result.getAttachments().get_Item(result.getAttachments().size() - 1);
+		boolean unicode = result.isStoreUnicodeOk();
+		if (!StringHelper.isNullOrEmpty(mediaType))
+		{
+			added.setStringProperty(0x370E001EL, mediaType, unicode);
+		}
+		if (!StringHelper.isNullOrEmpty(attachment.getContentId()))
+		{
+			added.setStringProperty(0x3712001EL, attachment.getContentId(), unicode);
+		}
+	}
+
+	// ---- conversion to MIME ----
+
+	/** Converts this message to a MIME message through the MAPI-to-MIME converter. */
+	public MailMessage toMailMessage(MailConversionOptions options)
+	{
+		MapiMessageLoader converter = new MapiMessageLoader();
+		return converter.convertMessage(this);
+	}
+
+	/** The item that the message class names (contact, appointment, task, distribution list) or the message itself. */
+	public IMapiMessageItem toMapiMessageItem()
+	{
+		String messageClass = getMessageClass();
+		if (messageClass != null)
+		{
+			String mc = messageClass.toUpperCase(java.util.Locale.ROOT);
+			if (mc.startsWith("IPM.CONTACT"))
+			{
+				return new MapiContact(this);
+			}
+			if (mc.startsWith("IPM.DISTLIST"))
+			{
+				return new MapiDistributionList(this);
+			}
+			if (mc.startsWith("IPM.TASK"))
+			{
+				return new MapiTask(this);
+			}
+			if (mc.startsWith("IPM.APPOINTMENT") || mc.startsWith("IPM.SCHEDULE.MEETING"))
+			{
+				return new MapiCalendar(this);
+			}
+		}
+		return this;
+	}
+
+	@Override
+	MapiMessage toMapiMessage()
+	{
+		return this;
+	}
+
+	// ---- saving ----
+
+	/** Saves the message as an MSG file. */
+	public void save(String fileName)
+	{
+		save(fileName, SaveOptions.getDefaultMsgUnicode());
+	}
+
+	/** Saves the message in the format of the options: MSG, or through MIME for EML, MHTML and HTML. */
+	public void save(String fileName, SaveOptions options)
+	{
+		FileStream stream = new FileStream(fileName, 2, 2);
+		try
+		{
+			saveToStream(stream, options);
+		}
+		finally
+		{
+			stream.dispose();
+		}
+	}
+
+	public void save(OutputStream stream, SaveOptions options)
+	{
+		saveToStream(Stream.fromJava(stream), options);
+	}
+
+	public void save(OutputStream stream)
+	{
+		saveToStream(Stream.fromJava(stream), SaveOptions.getDefaultMsgUnicode());
+	}
+
+	void saveToStream(Stream stream, SaveOptions options)
+	{
+		if (options == null || options instanceof MsgSaveOptions)
+		{
+			if (options != null && options.getMailMessageSaveType() == MailMessageSaveType.getOutlookTemplateFormat())
+			{
+				saveAsTemplate(stream);
+			}
+			else
+			{
+				saveAsMessage(stream);
+			}
+			return;
+		}
+		MailMessage mail = toMailMessage(new MailConversionOptions());
+		mail.saveToStream(stream, options);
+	}
+
+	/** Writes the message as an MSG compound file. */
+	void saveAsMessage(Stream stream)
+	{
+		CompoundFile file = new CompoundFile(toStorage(true));
+		file.writeStream(stream);
+	}
+
+	/** Writes the message as an Outlook template (an MSG file of an unsent message). */
+	void saveAsTemplate(Stream stream)
+	{
+		MapiMessage copy = copy();
+		copy.setMessageFlags(copy.getMessageFlags() | 0x8L);
+		copy.saveAsMessage(stream);
+	}
+
+	/** The MSG bytes of the message, as an attachment's object data holds them. */
+	final byte[] toObjectData()
+	{
+		MemoryStream stream = new MemoryStream();
+		try
+		{
+			saveAsMessage(stream);
+			return stream.toArray();
+		}
+		finally
+		{
+			stream.dispose();
+		}
+	}
+
+	/**
+	 * The storage tree of the message: the property stream, the value streams, a storage for each
+	 * recipient and attachment and, at the root, the name mapping.
+	 */
+	final MapiStorageBuilder toStorage(boolean isRoot)
+	{
+		MapiStorageBuilder root = new MapiStorageBuilder();
+		for (MapiProperty p : getProperties().getValues())
+		{
+			if (p.isStoredAsStream() && p.getData() != null && (p.getDataType() & 0x1000) == 0)
+			{
+				root.addStream(ImapLiterals.formatLong(p.getTag()), new MemoryStream(p.getData()));
+			}
+		}
+		MapiMessagePropertyStream propertyStream = new MapiMessagePropertyStream(this);
+		root.addItem(propertyStream.getName(), propertyStream.buildPropertyStream(getRecipients().size(), getAttachments().size()));
+		for (int i = 0; i < getRecipients().size(); i++)
+		{
+			root.addItem(ImapLiterals.formatInt(i), getRecipients().get_Item(i).getContent());
+		}
+		for (int i = 0; i < getAttachments().size(); i++)
+		{
+			root.addItem(ImapLiterals.formatIntAlt(i), getAttachments().get_Item(i).getContent());
+		}
+		if (isRoot)
+		{
+			MapiNamedPropertyMappingStorage mapping = getNamedPropertyMapping();
+			root.addItem(mapping.getName(), mapping.getContent());
+		}
+		return root;
+	}
+
+	/** A copy of the message with copies of its properties, recipients and attachments. */
+	final MapiMessage copy()
+	{
+		MapiMessage copy = super.toMapiMessage();
+		copy.internetCodePage = internetCodePage;
+		copy.storeContext = storeContext;
+		copy.options = options;
+		return copy;
+	}
+
+	final MapiMessage deepClone()
+	{
+		return copy();
+	}
+
+	/** A copy whose 8-bit strings are converted to Unicode with the message code page. */
+	final MapiMessage toUnicode()
+	{
+		MapiMessage copy = copy();
+		MapiHelper.setCodePage(copy.getProperties());
+		for (MapiRecipient r : copy.getRecipients())
+		{
+			MapiHelper.setCodePage(r.getProperties());
+		}
+		for (MapiAttachment a : copy.getAttachments())
+		{
+			MapiHelper.setCodePage(a.getProperties());
+		}
+		MapiProperty mask = copy.getProperties().get_Item(TAG_STORE_SUPPORT_MASK);
+		long value = mask == null ? 0x40E79L : (mask.getLong() & ~0x20000L) | 0x40000L;
+		copy.setLongProperty(TAG_STORE_SUPPORT_MASK, value);
+		copy.attachmentMode = 1;
+		return copy;
+	}
+
+	final MapiMessage getRawBodyRtf()
+	{
+		return toUnicode();
+	}
+
+	/** The size of the message: the sum of its property values, recipients and attachments. */
+	final int computeSize()
+	{
+		int size = MapiHelper.calculateSize(getProperties());
+		for (MapiRecipient r : getRecipients())
+		{
+			size += MapiHelper.calculateSize(r.getProperties());
+		}
+		for (MapiAttachment a : getAttachments())
+		{
+			size += MapiHelper.calculateSize(a.getProperties());
+		}
+		return size;
+	}
+
+	/** Adds a recipient that a writer built. */
+	final void setProperty(MapiRecipient recipient, long flags, long id)
+	{
+		getRecipients().addMapiRecipient(recipient);
+	}
+
+	/** Adds an attachment that a writer built. */
+	final void setProperty(MapiAttachment attachment, long flags, long id)
+	{
+		getAttachments().addMapiAttachment(attachment);
+	}
+
+	/** Updates the display list of the recipients of a type. */
+	final void addRecipientType(int recipientType)
+	{
+		updateRecipientNames(recipientType);
+	}
+
+	/** Brings the derived properties (display lists, attachment flag) in line with the content. */
+	final void finalizeStructure()
+	{
+		for (int type = 1; type <= 3; type++)
+		{
+			boolean any = false;
+			for (MapiRecipient r : getRecipients())
+			{
+				any |= r.getRecipientType() == type;
+			}
+			if (any)
+			{
+				updateRecipientNames(type);
+			}
+		}
+		if (getAttachments().size() > 0)
+		{
+			updateAttachmentFlag();
+		}
+	}
+
+	// ---- envelope accessors ----
+
+	public String getSenderName()
+	{
+		return tryGetPropertyString(TAG_SENDER_NAME);
+	}
+
+	public void setSenderName(String value)
+	{
+		setStringProperty(TAG_SENDER_NAME, value);
+	}
+
+	public String getSenderEmailAddress()
+	{
+		return tryGetPropertyString(TAG_SENDER_EMAIL);
+	}
+
+	public void setSenderEmailAddress(String value)
+	{
+		setStringProperty(TAG_SENDER_EMAIL, value);
+	}
+
+	public String getSenderAddressType()
+	{
+		return tryGetPropertyString(TAG_SENDER_ADDRTYPE);
+	}
+
+	public String getSenderSmtpAddress()
+	{
+		return tryGetPropertyString(TAG_SENDER_SMTP);
+	}
+
+	public String getSentRepresentingName()
+	{
+		return tryGetPropertyString(TAG_SENT_REPR_NAME);
+	}
+
+	public void setSentRepresentingName(String value)
+	{
+		setStringProperty(TAG_SENT_REPR_NAME, value);
+	}
+
+	public String getSentRepresentingEmailAddress()
+	{
+		return tryGetPropertyString(TAG_SENT_REPR_EMAIL);
+	}
+
+	public void setSentRepresentingEmailAddress(String value)
+	{
+		setStringProperty(TAG_SENT_REPR_EMAIL, value);
+	}
+
+	public String getSentRepresentingAddressType()
+	{
+		return tryGetPropertyString(TAG_SENT_REPR_ADDRTYPE);
+	}
+
+	public String getSentRepresentingSmtpAddress()
+	{
+		return tryGetPropertyString(TAG_SENT_REPR_SMTP);
+	}
+
+	/** Gets the delivery time (PR_MESSAGE_DELIVERY_TIME), or null. */
+	public java.util.Date getDeliveryTime()
+	{
+		return getJavaDate(TAG_DELIVERY_TIME);
+	}
+
+	public void setDeliveryTime(java.util.Date value)
+	{
+		setJavaDate(TAG_DELIVERY_TIME, value);
+	}
+
+	/** Gets the submit time (PR_CLIENT_SUBMIT_TIME), or null. */
+	public java.util.Date getClientSubmitTime()
+	{
+		return getJavaDate(TAG_SUBMIT_TIME);
+	}
+
+	final DateTime getDeliveryDate()
+	{
+		return getDateTimeProperty(TAG_DELIVERY_TIME);
+	}
+
+	/** The date of the message: the submit time, else the delivery time, else the creation time. */
+	final DateTime getMessageDate()
+	{
+		if (properties.containsKey(TAG_SUBMIT_TIME))
+		{
+			return getDateTimeProperty(TAG_SUBMIT_TIME);
+		}
+		if (properties.containsKey(TAG_DELIVERY_TIME))
+		{
+			return getDateTimeProperty(TAG_DELIVERY_TIME);
+		}
+		return getDateTimeProperty(TAG_CREATION_TIME);
+	}
+
+	final DateTime getDateTimeValue()
+	{
+		return getMessageDate();
+	}
+
+	public String getConversationTopic()
+	{
+		return tryGetPropertyString(TAG_CONVERSATION_TOPIC);
+	}
+
+	public String getNormalizedSubject()
+	{
+		return tryGetPropertyString(TAG_NORMALIZED_SUBJECT);
+	}
+
+	public String getInternetMessageId()
+	{
+		return tryGetPropertyString(TAG_INTERNET_MESSAGE_ID);
+	}
+
+	/** The charset name of the HTML body (from PR_INTERNET_CPID), or null. */
+	final String getInternetCharset()
+	{
+		int cp = internetCodePage;
+		if (cp == 0)
+		{
+			MapiProperty p = properties.get_Item(TAG_INTERNET_CPID);
+			cp = p == null ? 0 : p.getInt32();
+		}
+		return cp == 0 ? null : MapiProperty.charsetOf(cp).name();
+	}
+
+	public boolean getReadReceiptRequested()
+	{
+		Boolean v = getPropertyBoolean(TAG_READ_RECEIPT_REQUESTED);
+		return v != null && v.booleanValue();
+	}
+
+	/** Gets the display names of the reply recipients (PR_REPLY_RECIPIENT_NAMES). */
+	final String getReplyTo()
+	{
+		return tryGetPropertyString(TAG_REPLY_RECIPIENT_NAMES);
+	}
+
+	/** The address type of an address: SMTP for internet addresses, EX for Exchange DNs. */
+	static String detectAddressType(String address)
+	{
+		if (StringHelper.isNullOrEmpty(address))
+		{
+			return "";
+		}
+		if (address.startsWith("/") || address.toLowerCase(java.util.Locale.ROOT).startsWith("/o="))
+		{
+			return "EX";
+		}
+		return address.indexOf('@') > 0 ? "SMTP" : "";
+	}
+
+	/** Takes the code page of the 8-bit strings from the message code page properties. */
+	final void detectCodePage()
+	{
+		MapiProperty p = properties.get_Item(0x3FFD0003L);
+		if (p == null)
+		{
+			p = properties.get_Item(TAG_INTERNET_CPID);
+		}
+		if (p != null)
+		{
+			codePage = p.getInt32();
+		}
+	}
+
+	/** True for a date that a message can not carry (unset or before 1601). */
+	final boolean isInvalidDate(DateTime value)
+	{
+		return value == null || DateTime.op_Equality(value, DateTime.MinValue) || DateTime.toJava(value).getTime() < -11644473600000L;
+	}
+
+	/** Sets the RTF body (compressed into PR_RTF_COMPRESSED). */
+	public void setBodyRtf(String rtf)
+	{
+		setProperty(new RtfCompressedProperty(rtf));
+	}
+
+	/** Parses the transport headers (PR_TRANSPORT_MESSAGE_HEADERS) into a header collection. */
+	public HeaderCollection getHeaders()
+	{
+		HeaderCollection headers = new HeaderCollection();
+		String raw = getRawHeader();
+		if (StringHelper.isNullOrEmpty(raw))
+		{
+			return headers;
+		}
+		String name = null;
+		StringBuilder value = new StringBuilder();
+		for (String line : raw.split("\r?\n"))
+		{
+			if (line.length() == 0)
+			{
+				break;
+			}
+			if ((line.charAt(0) == ' ' || line.charAt(0) == '\t') && name != null)
+			{
+				value.append(' ').append(line.trim());
+				continue;
+			}
+			if (name != null)
+			{
+				headers.add(name, value.toString());
+			}
+			int colon = line.indexOf(':');
+			if (colon <= 0)
+			{
+				name = null;
+				continue;
+			}
+			name = line.substring(0, colon).trim();
+			value.setLength(0);
+			value.append(line.substring(colon + 1).trim());
+		}
+		if (name != null)
+		{
+			headers.add(name, value.toString());
+		}
+		return headers;
+	}
+
+	final void setContext(Object value)
+	{
+		context = value;
+	}
+
+	/** Writes the message as an MSG file to the stream. */
+	final void writeTo(Stream stream)
+	{
+		saveAsMessage(stream);
+	}
+
+	final void writeMsgStream(Stream stream)
+	{
+		saveAsMessage(stream);
+	}
+
+	final void saveInternal(Stream stream)
+	{
+		saveAsMessage(stream);
+	}
+
+	final Object getStoreContext()
+	{
+		return storeContext;
+	}
+
+	final void setStoreContext(Object value)
+	{
+		storeContext = value;
+	}
+
+	final Object getOptions()
+	{
+		return options;
+	}
+
+	final void bindSettings(Object value)
+	{
+		options = value;
+	}
+
+	final Object getTag()
+	{
+		return tag;
+	}
+
+	final void setTag(Object value)
+	{
+		tag = value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return getSubject();
+	}
 }

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.PropertySetId;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -193,6 +192,27 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		return text.trim();
 	}
 
+	/** Gets the item id (the object URI of a mailbox item), or null. */
+	public String getItemId()
+	{
+		MapiProperty p = getProperty(KnownPropertyList.OBJECT_URI);
+		return p == null ? null : p.getString();
+	}
+
+	void setItemId(String value)
+	{
+		if (value == null)
+		{
+			MapiProperty p = getProperty(KnownPropertyList.OBJECT_URI);
+			if (p != null)
+			{
+				removeProperty(p.getTag());
+			}
+			return;
+		}
+		setProperty(KnownPropertyList.OBJECT_URI, value);
+	}
+
 	/** Gets the transport headers (PR_TRANSPORT_MESSAGE_HEADERS). */
 	final String getRawHeader()
 	{
@@ -346,7 +366,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		if (namedPropertyMappingStorage == null)
 		{
 			namedPropertyMappingStorage = new MapiNamedPropertyMappingStorage(new MapiPropertyCollection(),
-					new List<PropertySetId>(), new byte[0], new byte[0]);
+					new List<GuidHolder>(), new byte[0], new byte[0]);
 		}
 		return namedPropertyMappingStorage;
 	}
@@ -581,6 +601,46 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	final void setIntProperty(long value, int longId, UUID guid)
 	{
 		setNamedProperty(0x0003, int64(value), longId, guid);
+	}
+
+	/** Sets a property that a descriptor names: named descriptors go through the name mapping. */
+	@Override
+	public void setProperty(PropertyDescriptor descriptor, Object value)
+	{
+		if (descriptor instanceof PidLidPropertyDescriptor)
+		{
+			PidLidPropertyDescriptor lid = (PidLidPropertyDescriptor) descriptor;
+			setNamedProperty(this, lid.getDataType(), PropertyDescriptor.toBytes(descriptor, value),
+					(Object) Long.valueOf(lid.getLongId()), lid.getPropertySet());
+			return;
+		}
+		if (descriptor instanceof PidNamePropertyDescriptor)
+		{
+			PidNamePropertyDescriptor pn = (PidNamePropertyDescriptor) descriptor;
+			setNamedProperty(this, pn.getDataType(), PropertyDescriptor.toBytes(descriptor, value),
+					(Object) pn.getName(), pn.getPropertySet());
+			return;
+		}
+		super.setProperty(descriptor, value);
+	}
+
+	/** Gets a property that a descriptor names: named descriptors are looked up by name. */
+	@Override
+	public MapiProperty getProperty(PropertyDescriptor descriptor)
+	{
+		if (descriptor instanceof PidLidPropertyDescriptor)
+		{
+			PidLidPropertyDescriptor lid = (PidLidPropertyDescriptor) descriptor;
+			MapiNamedProperty np = findNamed(Long.valueOf(lid.getLongId()), lid.getPropertySet());
+			return np == null ? null : properties.get_Item(np.getTag());
+		}
+		if (descriptor instanceof PidNamePropertyDescriptor)
+		{
+			PidNamePropertyDescriptor pn = (PidNamePropertyDescriptor) descriptor;
+			MapiNamedProperty np = findNamed(pn.getName(), pn.getPropertySet());
+			return np == null ? null : properties.get_Item(np.getTag());
+		}
+		return super.getProperty(descriptor);
 	}
 
 	// ---- conversions ----

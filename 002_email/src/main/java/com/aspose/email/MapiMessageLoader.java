@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
-class MapiMessageLoader extends MapiMessageConverter
+class MapiMessageLoader extends MapiConverter
 {
     @Override
     MailMessage convertMessage(MapiMessage msg)
@@ -12,7 +12,7 @@ class MapiMessageLoader extends MapiMessageConverter
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        else if (MapiMessageInspector.isPictureMessage(msg) == false)
+        else if (MapiMessageHelper.isPictureMessage(msg) == false)
         {
             return super.convertMessage(msg);
         }
@@ -41,7 +41,7 @@ class MapiMessageLoader extends MapiMessageConverter
     }
 
     @Override
-    MapiMessageConverter createConverter()
+    MapiConverter createConverter()
     {
         return new MapiMessageLoader();
     }

@@ -1,4 +1,17 @@
 package com.aspose.email;
 
-class MapiMessageParseException extends RuntimeException {
+/**
+ * Thrown when a property stream of a message can not be parsed.
+ */
+class MapiMessageParseException extends AsposeException
+{
+	MapiMessageParseException()
+	{
+		super("The message property stream can not be parsed.");
+	}
+
+	MapiMessageParseException(String message)
+	{
+		super(message);
+	}
 }

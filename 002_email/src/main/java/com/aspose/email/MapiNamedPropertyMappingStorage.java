@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.core.NumberConverter;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.UInt32Parser;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -21,15 +21,15 @@ import java.util.UUID;
 
 public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 {
-	private static final PropertySetId mapiGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
-	static final PropertySetId publicStringsGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
+	private static final GuidHolder mapiGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
+	static final GuidHolder publicStringsGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 
 	public MapiNamedPropertyMappingStorage()
 	{
 
 	}
 
-	MapiNamedPropertyMappingStorage(MapiPropertyCollection userProperties, IGenericList<PropertySetId> guidCollection,
+	MapiNamedPropertyMappingStorage(MapiPropertyCollection userProperties, IGenericList<GuidHolder> guidCollection,
 				   byte[] guidMappings, byte[] stringPool)
 	{
 		byte[] guidStream = new byte[guidCollection.size() * 16];
@@ -105,21 +105,21 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			namedProperty[0] = new MapiNamedProperty();
 			namedProperty[0].readEntry(nameMappingData, nameOffset);
 
-			PropertySetId propertyGuid = new PropertySetId();
+			GuidHolder propertyGuid = new GuidHolder();
 			if (namedProperty[0].guidIndex == 1)
 			{
-				propertyGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
+				propertyGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 			}
 			else if (namedProperty[0].guidIndex == 2)
 			{
-				propertyGuid = new PropertySetId(StringDecoder.decode(new byte[]{}));
+				propertyGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 			}
 			else if (namedProperty[0].guidIndex >= 3)
 			{
 				byte[] guidData = new byte[16];
 				Array.copy(Array.boxing(getProperties().get_Item(0x20102L).getData()), (namedProperty[0].guidIndex - 3) * 16,
 						Array.boxing(guidData), 0, guidData.length);
-				propertyGuid = new PropertySetId(guidData);
+				propertyGuid = new GuidHolder(guidData);
 			}
 
 			String name = "";
@@ -132,7 +132,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			}
 			else
 			{
-				name = UInt32Parser.formatValue(namedProperty[0].nameValue, "");
+				name = UInt32Helper.formatValue(namedProperty[0].nameValue, "");
 			}
 
 			namedProperty[0].assign(propertyGuid.copy(), name, property);
@@ -160,20 +160,20 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 	public final void addNamedPropertyMapping(MapiProperty property, long nameId, UUID guid)
 	{
-		addLongNamedMapping(property, nameId, PropertySetId.fromUUID(guid));
+		addLongNamedMapping(property, nameId, GuidHolder.fromUUID(guid));
 	}
 
-	void addLongNamedMapping(MapiProperty property, long longId, PropertySetId uniqueId)
+	void addLongNamedMapping(MapiProperty property, long longId, GuidHolder uniqueId)
 	{
 		addMapping(property, Long.valueOf(longId), uniqueId.copy());
 	}
 
 	public final void addNamedPropertyMapping(MapiProperty property, String nameId, UUID guid)
 	{
-		addStringNamedMapping(property, nameId, PropertySetId.fromUUID(guid));
+		addStringNamedMapping(property, nameId, GuidHolder.fromUUID(guid));
 	}
 
-	void addStringNamedMapping(MapiProperty property, String identifier, PropertySetId uniqueId)
+	void addStringNamedMapping(MapiProperty property, String identifier, GuidHolder uniqueId)
 	{
 		if (identifier == null)
 		{
@@ -183,7 +183,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		addMapping(property, identifier, uniqueId.copy());
 	}
 
-	private void addMapping(MapiProperty property, Object identifier, PropertySetId uniqueId)
+	private void addMapping(MapiProperty property, Object identifier, GuidHolder uniqueId)
 	{
 		if (property == null)
 		{
@@ -270,7 +270,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 	}
 
-	private int appendGuid(PropertySetId uniqueId)
+	private int appendGuid(GuidHolder uniqueId)
 	{
 		byte[] guid = uniqueId.toByteArray();
 		int guidStringOffset = (getProperties().get_Item(0x20102L).getData() != null ? getProperties().get_Item(0x20102L).getData().length : 0);
@@ -312,7 +312,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		return offset;
 	}
 
-	private int findGuidIndex(PropertySetId uniqueId)
+	private int findGuidIndex(GuidHolder uniqueId)
 	{
 		MapiProperty property = getProperties().get_Item(0x20102L);
 		if (property.getData() == null || property.getData().length == 0)

@@ -9,7 +9,7 @@ class MapiNodeFactory2 extends MapiNodeFactory  {
     
     @Override
     public Renderer createPlainHandler() {
-        return new HeaderRenderer();
+        return new MapiPropertyParser();
     }
 
     @Override

@@ -95,6 +95,38 @@ public class MapiProperty
 		return new MapiProperty(tag, flags, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(value).array());
 	}
 
+	/** A time property (FILETIME) of the given date. */
+	static MapiProperty fromDateTime(long tag, DateTime value)
+	{
+		return new MapiProperty(tag, dateTimeToBytes(value));
+	}
+
+	static MapiProperty create(long tag, DateTime value)
+	{
+		return fromDateTime(tag, value);
+	}
+
+	static MapiProperty createDateProperty(long tag, DateTime value)
+	{
+		return fromDateTime(tag, value);
+	}
+
+	static MapiProperty createDateTimeProperty(long tag, DateTime value)
+	{
+		return fromDateTime(tag, value);
+	}
+
+	static MapiProperty createFromDateTime(long tag, DateTime value)
+	{
+		return fromDateTime(tag, value);
+	}
+
+	/** The FILETIME bytes of a date. */
+	static byte[] dateTimeToBytes(DateTime value)
+	{
+		return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(millisToFileTime(DateTime.toJava(value).getTime())).array();
+	}
+
 	/**
 	 * Tells the property types that a property stream does not hold as values (null, error,
 	 * unspecified, object and the restriction/rule types).
@@ -117,6 +149,12 @@ public class MapiProperty
 	}
 
 	final void updateTag(long value)
+	{
+		setTag(value);
+	}
+
+	/** Sets the tag (a new tag that a name mapping gave). */
+	final void setIdentifier(long value)
 	{
 		setTag(value);
 	}
@@ -171,6 +209,49 @@ public class MapiProperty
 		this.data = value;
 	}
 
+	final void replaceData(byte[] value)
+	{
+		this.data = value;
+	}
+
+	final void setHeaderData(byte[] value)
+	{
+		this.data = value;
+	}
+
+	final void setValueBuffer(byte[] value)
+	{
+		this.data = value;
+	}
+
+	/** Sets an integer value, keeping the size of the value held. */
+	final void setInt32(int value)
+	{
+		setLong(value);
+	}
+
+	final void setLong(long value)
+	{
+		if (data != null && data.length == 4)
+		{
+			this.data = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((int) value).array();
+		}
+		else
+		{
+			this.data = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(value).array();
+		}
+	}
+
+	final void setLongValue(long value)
+	{
+		setLong(value);
+	}
+
+	final void assignLong(long value)
+	{
+		setLong(value);
+	}
+
 	int getDataLength()
 	{
 		byte[] d = getData();
@@ -203,10 +284,10 @@ public class MapiProperty
 				|| (t & 0x1000) == 0x1000;
 	}
 
-	/** True when the value is read from a stream rather than held as bytes. */
+	/** True when a message file keeps the value in a stream of its own. */
 	final boolean isStreamed()
 	{
-		return this instanceof MapiStreamProperty;
+		return this instanceof MapiStreamProperty || isStoredAsStream();
 	}
 
 	/** Sets the value to two 32-bit words: the size word and the reserved word of an object entry. */

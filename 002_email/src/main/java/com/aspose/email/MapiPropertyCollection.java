@@ -27,6 +27,20 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 		return items.size();
 	}
 
+	public final int count()
+	{
+		return items.size();
+	}
+
+	/** Adds copies of the properties of this collection to the target, replacing those with the same tags. */
+	final void copyTo(MapiPropertyCollection target)
+	{
+		for (Map.Entry<Long, MapiProperty> e : items.entrySet())
+		{
+			target.items.put(e.getKey(), e.getValue().copy());
+		}
+	}
+
 	public final int getCount()
 	{
 		return items.size();
@@ -47,6 +61,54 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 	public final void addOrReplace(MapiProperty property)
 	{
 		items.put(property.getTag(), property);
+	}
+
+	public final void addProperty(MapiProperty property)
+	{
+		addOrReplace(property);
+	}
+
+	public final void set(MapiProperty property)
+	{
+		addOrReplace(property);
+	}
+
+	/** Sets the value of the property that a tag descriptor names. */
+	public final void setProperty(PropertyDescriptor descriptor, Object value)
+	{
+		if (!(descriptor instanceof PidTagPropertyDescriptor))
+		{
+			throw new IllegalArgumentException("descriptor");
+		}
+		long tag = ((PidTagPropertyDescriptor) descriptor).getTag();
+		MapiProperty p = new MapiProperty(tag, (byte[]) null);
+		p.setValue(value);
+		addOrReplace(p);
+	}
+
+	public final boolean contains(long tag)
+	{
+		return containsKey(tag);
+	}
+
+	/** The bytes of the 8-bit plain text body (PR_BODY_A), or null. */
+	final byte[] getRawBytes()
+	{
+		MapiProperty p = get_Item(0x1000001EL);
+		return p == null ? null : p.getData();
+	}
+
+	/** The bytes of the Unicode transport headers (PR_TRANSPORT_MESSAGE_HEADERS_W), or null. */
+	final byte[] getTransportHeaderData()
+	{
+		MapiProperty p = get_Item(0x007D001FL);
+		return p == null ? null : p.getData();
+	}
+
+	/** The size of the property values. */
+	final int getSize()
+	{
+		return MapiHelper.calculateSize(this);
 	}
 
 	public final void clear()

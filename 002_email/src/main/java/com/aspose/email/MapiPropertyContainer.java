@@ -42,7 +42,7 @@ public class MapiPropertyContainer
 	}
 
 	/** Gets the number of properties. */
-	public final int getPropertyCount()
+	int getPropertyCount()
 	{
 		return getProperties().size();
 	}
@@ -410,6 +410,23 @@ public class MapiPropertyContainer
 		setProperty(new MapiProperty(tag, value));
 	}
 
+	final void setBinaryValue(long tag, byte[] value)
+	{
+		setBytesProperty(tag, value);
+	}
+
+	/** Sets a property whose value is read from a stream when written. */
+	final void setStreamProperty(long tag, com.aspose.email.system.io.Stream stream)
+	{
+		setProperty(new MapiStreamProperty(tag, stream));
+	}
+
+	/** Sets a string property; format 1 stores it as Unicode. */
+	final void setPropertyAt(long tag, String value, int format)
+	{
+		setStringProperty(tag, value, format);
+	}
+
 	final void setPropertyBytes(long tag, byte[] value)
 	{
 		setBytesProperty(tag, value);
@@ -419,6 +436,11 @@ public class MapiPropertyContainer
 	final void setDateTimeProperty(long tag, DateTime value)
 	{
 		setProperty(new MapiProperty(tag, int64(MapiProperty.millisToFileTime(DateTime.toJava(value).getTime()))));
+	}
+
+	final void setDateProperty(long tag, DateTime value)
+	{
+		setDateTimeProperty(tag, value);
 	}
 
 	final void setPropertyDateTime(long tag, DateTime value)

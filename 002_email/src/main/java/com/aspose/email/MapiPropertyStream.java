@@ -24,7 +24,7 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer
 	{
 		MapiPropertyCollection updatedProps = new MapiPropertyCollection();
 
-		for (MapiProperty prop : (IGenericCollection<MapiProperty>) innerProperties.getValues())
+		for (MapiProperty prop : (IGenericCollection<MapiProperty>) properties.getValues())
 		{
 			MapiProperty newProp = prop.duplicate();
 			newProp.updateData(encodeValue(prop));

@@ -6,9 +6,9 @@ import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.b.ConvertHelper;
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.system.Array;
@@ -456,7 +456,7 @@ class MapiPropertyUtils
 			case 14:
 			{
 				long[] result = {0L};
-				Int64Parser.tryParse(sValue, result);
+				LongFormatter.tryParse(sValue, result);
 				long value = result[0];
 				return (value >= 0 && matchesLongCondition(folderInfo.getContentCount(), sOperator, value));
 			}
@@ -464,7 +464,7 @@ class MapiPropertyUtils
 			case 15:
 			{
 				long[] result = {0L};
-				Int64Parser.tryParse(sValue, result);
+				LongFormatter.tryParse(sValue, result);
 				long value = result[0];
 				return (value >= 0 && matchesLongCondition(folderInfo.getContentUnreadCount(), sOperator, value));
 			}
@@ -652,7 +652,7 @@ class MapiPropertyUtils
 	/**
 	 * List of filter names.
 	 */
-	private static final LookupTable operatorTable = new LookupTable(
+	private static final CaseMapper operatorTable = new CaseMapper(
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), "=",
 			StringDecoder.decode(new byte[]{}), 

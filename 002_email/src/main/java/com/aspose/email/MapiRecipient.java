@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -577,7 +578,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		return newRecipient;
 	}
 
-	private static final com.aspose.email.internal.ht.LookupTable statusLookup = new com.aspose.email.internal.ht.LookupTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.ht.CaseMapper statusLookup = new com.aspose.email.internal.ht.CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

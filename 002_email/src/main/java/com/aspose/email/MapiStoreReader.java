@@ -123,7 +123,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    final IGenericEnumerator<PropertyEntry> getTopLevelEntries() {
+    final IGenericEnumerator<RawMapiProperty> getTopLevelEntries() {
         try {
             return reader.getPropertyEntries(33L, true);
         } catch (InvalidOperationException ex) {
@@ -333,7 +333,7 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    final IGenericEnumerator<PropertyEntry> getEntries(PackedValue nodeId) {
+    final IGenericEnumerator<RawMapiProperty> getEntries(PackedValue nodeId) {
         try {
             return reader.getPropertyEntries(nodeId.getPacked(), true);
         } catch (InvalidOperationException ex) {
@@ -450,7 +450,7 @@ class MapiStoreReader implements IDisposable {
             MessageInfo message;
             try {
 
-                IGenericEnumerator<PropertyEntry> entries = reader.getPropertyEntries(messageId.getPacked(), true);
+                IGenericEnumerator<RawMapiProperty> entries = reader.getPropertyEntries(messageId.getPacked(), true);
 
                 message = new MessageInfo(entries, messageId, nodeId, storeKey, reader.getStoreKind());
             } catch (RuntimeException ex) {
@@ -513,10 +513,26 @@ class MapiStoreReader implements IDisposable {
         return list;
     }
 
+    final IGenericList<String> findSubfolders(PackedValue nodeId) {
+        IGenericList<String> ids = new List<String>();
+        for (FolderInfo folder : enumerateSubFolders(nodeId, null, 1)) {
+            ids.addItem(folder.getEntryIdString());
+        }
+        return ids;
+    }
+
+    final long getFileSize() {
+        return reader.getFileSize();
+    }
+
+    final void normalizeProperties(MapiPropertyCollection properties) {
+        reader.normalizeProperties(properties);
+    }
+
     final MapiProperty findProperty(long nodeId, long tagId) {
-        IGenericEnumerator<PropertyEntry> entries = getReader().getPropertyEntries(nodeId, false);
+        IGenericEnumerator<RawMapiProperty> entries = getReader().getPropertyEntries(nodeId, false);
         while (entries.hasNext()) {
-            PropertyEntry entry = entries.next();
+            RawMapiProperty entry = entries.next();
             if (entry == null) {
                 continue;
             }
@@ -1067,9 +1083,9 @@ class MapiStoreReader implements IDisposable {
         return null;
     }
 
-    private void copyEntries(IGenericEnumerator<PropertyEntry> entries, MapiPropertyCollection mappedProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, MsgStorage parentInfo) {
+    private void copyEntries(IGenericEnumerator<RawMapiProperty> entries, MapiPropertyCollection mappedProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, MsgStorage parentInfo) {
         while (entries.hasNext()) {
-            PropertyEntry entry = entries.next();
+            RawMapiProperty entry = entries.next();
             if ((entry != null) && (entry.getData() != null)) {
                 if (PropertyTagHelper.isNamedTag(entry.getTag())) {
                     mappedProperties.add(entry.getTag(), entry.toMapiProperty());
@@ -1121,7 +1137,7 @@ class MapiStoreReader implements IDisposable {
         try {
             final MapiPropertyCollection mappedNames = new MapiPropertyCollection();
             PropertySetId psi = new PropertySetId();
-            IGenericEnumerator<PropertyEntry> entries = reader.getPropertyEntries(97L, true);
+            IGenericEnumerator<RawMapiProperty> entries = reader.getPropertyEntries(97L, true);
 
             byte[] nameList = null;
             byte[] indexList = null;
@@ -1130,7 +1146,7 @@ class MapiStoreReader implements IDisposable {
 
             // stream 2 holds the property set GUIDs, 3 the name entries and 4 the string names
             while (entries.hasNext()) {
-                PropertyEntry entry = entries.next();
+                RawMapiProperty entry = entries.next();
                 if (entry == null) {
                     continue;
                 }
@@ -1255,7 +1271,7 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    private MapiMessage buildMessage(IGenericEnumerator<PropertyEntry> entries) {
+    private MapiMessage buildMessage(IGenericEnumerator<RawMapiProperty> entries) {
 
         MapiPropertyCollection properties = readProperties(entries);
         if ((getStoreVersion() == 1) && (properties.containsKey(269680898L))) {
@@ -1277,11 +1293,11 @@ class MapiStoreReader implements IDisposable {
         return MapiMessage.fromProperties(properties, false);
     }
 
-    private void readAttachmentProperties(MapiAttachment mapiAttachment, IGenericEnumerator<PropertyEntry> enumerator) {
+    private void readAttachmentProperties(MapiAttachment mapiAttachment, IGenericEnumerator<RawMapiProperty> enumerator) {
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
 
         while (enumerator.hasNext()) {
-            PropertyEntry attachment = enumerator.next();
+            RawMapiProperty attachment = enumerator.next();
             if (attachment == null) {
 
                 continue;
@@ -1327,11 +1343,11 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    final MapiPropertyCollection readProperties(IGenericEnumerator<PropertyEntry> enumerator) {
+    final MapiPropertyCollection readProperties(IGenericEnumerator<RawMapiProperty> enumerator) {
         MapiPropertyCollection properties = new MapiPropertyCollection();
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
         while (enumerator.hasNext()) {
-            PropertyEntry attachment = enumerator.next();
+            RawMapiProperty attachment = enumerator.next();
             if (attachment == null) {
                 continue;
             }
@@ -1378,9 +1394,9 @@ class MapiStoreReader implements IDisposable {
         IGenericDictionary<String, Integer> folders = new Dictionary<String, Integer>();
 
         MapiPropertyCollection folderProperties = new MapiPropertyCollection();
-        IGenericEnumerator<PropertyEntry> enumerator = getTopLevelEntries();
+        IGenericEnumerator<RawMapiProperty> enumerator = getTopLevelEntries();
         while (enumerator.hasNext()) {
-            PropertyEntry entry = enumerator.next();
+            RawMapiProperty entry = enumerator.next();
             if (entry == null) {
                 break;
             }
@@ -1541,7 +1557,7 @@ class MapiStoreReader implements IDisposable {
     private int writeAttachments(long nodeId, MsgStorageWriter writer, MsgStorage parent, SaveResult result) {
 
         int attachmentCount = 0;
-        NodeHandle nestedAttachments = NodeHandle.getEmpty().copy();
+        NodeHandle nestedAttachments = NodeHandle.empty().copy();
 
         try {
             reader.getAttachmentTable(new PackedValue(nodeId)).copyTo(nestedAttachments);
@@ -1692,7 +1708,7 @@ class MapiStoreReader implements IDisposable {
         while (enumerator.hasNext()) {
             MapiRecipient recipient = new MapiRecipient();
             recipient.codePage = (message.getCodePage());
-            for (PropertyEntry source : (Iterable<PropertyEntry>) enumerator.next()) {
+            for (RawMapiProperty source : (Iterable<RawMapiProperty>) enumerator.next()) {
                 if (((source.getPropertyId() & 65535) != 26610) && ((source.getPropertyId() & 65535) != 26611)
                         && (source.getData() != null)) {
                     MapiProperty prop = source.createMapiProperty(MapiPropertyUtils.getPropertyValueString(source.getTag()), 6L);
@@ -1732,7 +1748,7 @@ class MapiStoreReader implements IDisposable {
 
         while (enumerator.hasNext()) {
             MsgStorage recipientInfo = writer.createStorage(writer.getRecipientStorageName(recipientCount), parent);
-            for (PropertyEntry source : (Iterable<PropertyEntry>) enumerator.next()) {
+            for (RawMapiProperty source : (Iterable<RawMapiProperty>) enumerator.next()) {
                 if (((source.getPropertyId() & 65535) != 26610) && ((source.getPropertyId() & 65535) != 26611)
                         && (enumerator.next().getRowData() != null) && (source.getData() != null)) {
 
@@ -2001,7 +2017,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    private void copyAttachmentEntry(PropertyEntry attachment, MsgStorage parentInfo, MapiPropertyCollection namedProperties, MsgStorageWriter writer) {
+    private void copyAttachmentEntry(RawMapiProperty attachment, MsgStorage parentInfo, MapiPropertyCollection namedProperties, MsgStorageWriter writer) {
         int offset = getStoreVersion() == 0 ? 1 : 0;
         Encodings enc = (offset == 1) ? Encodings.getUnicode() : Encodings.getDefault();
         byte[] bodyContent = MapiPropertyUtils.stripHeader(attachment.getData(), getStoreVersion());
@@ -2282,7 +2298,7 @@ class MapiStoreReader implements IDisposable {
                         if (StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
                             if (!response.getProperties().containsKey(271908895L) && !response.getProperties().containsKey(271908894L)) {
 
-                                PropertyEntry resultEntry = findEntry(entry.getRowId(), 271908895L);
+                                RawMapiProperty resultEntry = findEntry(entry.getRowId(), 271908895L);
                                 if (resultEntry == null) {
                                     resultEntry = findEntry(entry.getRowId(), 271908894L);
                                 }
@@ -2295,14 +2311,14 @@ class MapiStoreReader implements IDisposable {
                         }
                         if (!response.getProperties().containsKey(3735616L) && StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
 
-                            PropertyEntry resultEntry = findEntry(entry.getRowId(), 3735616L);
+                            RawMapiProperty resultEntry = findEntry(entry.getRowId(), 3735616L);
                             if (resultEntry != null) {
                                 response.getProperties().add(resultEntry.getTag(), resultEntry.toMapiProperty());
                             }
 
                         }
                         if (StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
-                            PropertyEntry resultEntry = findEntry(entry.getRowId(), 268435486L);
+                            RawMapiProperty resultEntry = findEntry(entry.getRowId(), 268435486L);
                             if (resultEntry == null) {
                                 resultEntry = findEntry(entry.getRowId(), 268435487L);
                             }
@@ -2331,10 +2347,10 @@ class MapiStoreReader implements IDisposable {
             return null;
         }
 
-        private PropertyEntry findEntry(long parentId, long pidTagId) {
-            IGenericEnumerator<PropertyEntry> entries = owner.getReader().getPropertyEntries(parentId, false);
+        private RawMapiProperty findEntry(long parentId, long pidTagId) {
+            IGenericEnumerator<RawMapiProperty> entries = owner.getReader().getPropertyEntries(parentId, false);
             while (entries.hasNext()) {
-                PropertyEntry entry = entries.next();
+                RawMapiProperty entry = entries.next();
                 if (entry == null) {
                     continue;
                 }

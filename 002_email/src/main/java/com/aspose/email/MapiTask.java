@@ -80,7 +80,7 @@ public class MapiTask extends MapiMessageItemBase
 	MapiTask(MapiMessage msg)
 	{
 		super(msg == null ? null : msg.getProperties());
-		com.aspose.email.ArgumentValidator.throwIfNull(msg, StringDecoder.decode(new byte[] {}));
+		com.aspose.email.ArgumentGuard.throwIfNull(msg, StringDecoder.decode(new byte[] {}));
 		if (!StringHelper.startsWith(msg.getMessageClass(), messageClass, (short)5) && !StringHelper.equals(msg.getMessageClass(), messageClass, (short)5))
 		{
 			String errorMessage = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { messageClass });
@@ -489,7 +489,7 @@ public class MapiTask extends MapiMessageItemBase
 	private int flags;
 	final int readFlags(MapiMessage msg)
 	{
-		com.aspose.email.ArgumentValidator.throwIfNull(msg, StringDecoder.decode(new byte[] {}));
+		com.aspose.email.ArgumentGuard.throwIfNull(msg, StringDecoder.decode(new byte[] {}));
 		int flags = 0;
 		if (TypeConverter.valueOrDefault(msg.getPropertyBoolean(msg.getNamedPropertyTag(33052)), false))
 		{

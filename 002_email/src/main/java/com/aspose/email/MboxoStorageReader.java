@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.InputStream;
 
@@ -169,7 +169,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 						break;
 					}
 
-					fromMarker[0] = Encodings.getTextEncoding().getString(line);
+					fromMarker[0] = TextEncoding.getTextEncoding().getString(line);
 				}
 
 				if (storeMessage && !byteArrayStartsFromMarker(line, MboxoMarker))
@@ -243,7 +243,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 				{
 					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
 					storeMessage = true;
-					fromValue = Encodings.getTextEncoding().getString(line);
+					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
 					{
 						offset = getStream().getPosition();
@@ -259,7 +259,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 				if (storeMessage && !byteArrayStartsFromMarker(line, MboxoMarker))
 				{
 					// a blank line ends the headers; the body is not stored
-					final String startBody = Encodings.getTextEncoding().getString(line);
+					final String startBody = TextEncoding.getTextEncoding().getString(line);
 					if (StringHelper.areEqual(StringHelper.trim(startBody), StringHelper.empty))
 					{
 						skipBody = true;

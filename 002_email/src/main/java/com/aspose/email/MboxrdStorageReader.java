@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.InputStream;
 
@@ -158,7 +158,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 				{
 					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
 					storeMessage = true;
-					fromValue = Encodings.getTextEncoding().getString(line);
+					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
 					{
 						offset = getStream().getPosition();
@@ -174,7 +174,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 				if (storeMessage && (!byteArrayStartsFromMarker(line, FromMarker) || !containsAsctime(line)))
 				{
 					// a blank line ends the headers; the body is not stored
-					final String startBody = Encodings.getTextEncoding().getString(line);
+					final String startBody = TextEncoding.getTextEncoding().getString(line);
 					if (StringHelper.areEqual(StringHelper.trim(startBody), StringHelper.empty))
 					{
 						skipBody = true;
@@ -257,7 +257,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 						break;
 					}
 
-					fromMarker[0] = Encodings.getTextEncoding().getString(line);
+					fromMarker[0] = TextEncoding.getTextEncoding().getString(line);
 				}
 
 				if (storeMessage && (!byteArrayStartsFromMarker(line, FromMarker) || !containsAsctime(line)))

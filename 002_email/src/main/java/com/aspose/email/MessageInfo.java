@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.ah.ContactStream;
@@ -278,7 +279,7 @@ public final class MessageInfo {
         String op = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.op);
         String value = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.value);
         if (restriction.getAttributes().getItem(ProtocolStrings.ignoreCase) != null) {
-            ignoreCase = com.aspose.email.internal.helpers.BooleanArrayParser.parse(restriction.getAttributes().getItem(ProtocolStrings.ignoreCase).getValue());
+            ignoreCase = com.aspose.email.internal.helpers.BooleanParser.parse(restriction.getAttributes().getItem(ProtocolStrings.ignoreCase).getValue());
         }
 
         if (StringHelper.isNullOrEmpty(field) || StringHelper.isNullOrEmpty(op)) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -638,7 +638,7 @@ private HeaderCollection parseTransportHeaders()
 		String transportHeaders = property.getString();
 		if (transportHeaders!=null && StringHelper.trim(transportHeaders, new char[0]).length() != 0)
 		{
-			Encodings _enc = HeaderChecks.isUnicode(transportHeaders, true) ? Encodings.getUnicode() : Encodings.getDefault();
+			TextEncoding _enc = HeaderChecks.isUnicode(transportHeaders, true) ? TextEncoding.getUnicode() : TextEncoding.getDefault();
 			MemoryStream stream = new MemoryStream(_enc.getBytes(transportHeaders));
 			try
 			{

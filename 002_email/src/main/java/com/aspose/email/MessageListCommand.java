@@ -9,7 +9,7 @@ import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ContactStream;
 import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.internal.ah.XmlWriter;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -1179,7 +1179,7 @@ class MessageListCommand extends ImapCommandBase
         if (condition.getAttributes().getNamedItem(ProtocolStrings.CASE_ATTRIBUTE) != null)
         {
             boolean[] bVal = {bMatched};
-            BooleanArrayParser.tryParse(condition.getAttributes().getNamedItem(ProtocolStrings.CASE_ATTRIBUTE).getValue(), bVal);
+            BooleanParser.tryParse(condition.getAttributes().getNamedItem(ProtocolStrings.CASE_ATTRIBUTE).getValue(), bVal);
             bMatched = bVal[0];
         }
 

@@ -1,4 +1,13 @@
 package com.aspose.email;
 
-public final class MessageObjectAttachmentsCollection {
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ * The attachments of a message object.
+ */
+public final class MessageObjectAttachmentsCollection extends List<MessageObjectAttachmentEntity>
+{
+	public MessageObjectAttachmentsCollection()
+	{
+	}
 }

@@ -1,4 +1,13 @@
 package com.aspose.email;
 
-public final class MessageObjectRecipientsCollection {
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ * The recipients of a message object.
+ */
+public final class MessageObjectRecipientsCollection extends List<MessageObjectRecipientEntity>
+{
+	public MessageObjectRecipientsCollection()
+	{
+	}
 }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.DebugTrace;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
-class MultiBinaryReader extends PropertyReader {
+class MultiBinaryReader extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MultiPropertyReader<T> extends PropertyReader {
+class MultiPropertyReader<T> extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
         return readMultiValue(properties, encoding, propertyTag);

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.DecimalValue;
+import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.NumberParser;
@@ -784,7 +784,7 @@ class NamedPropertyMapper
 		{
 			byte[] stringbytes = TextEncoding.getInstance().getBytes(value);
 			// padding that aligns the record to 4 bytes
-			int nPadBytes = DecimalValue.toInt(DecimalValue.multiply(MathHelper.ceiling(DecimalValue.divide(DecimalValue.fromInt(4 + Array.boxing(stringbytes).getLength()), new DecimalValue("4")).toDouble()), DecimalValue.fromInt(4))) - (4 + Array.boxing(stringbytes).getLength());
+			int nPadBytes = CurrencyValue.toInt(CurrencyValue.multiply(MathHelper.ceiling(CurrencyValue.divide(CurrencyValue.fromInt(4 + Array.boxing(stringbytes).getLength()), new CurrencyValue("4")).toDouble()), CurrencyValue.fromInt(4))) - (4 + Array.boxing(stringbytes).getLength());
 			
 			byte[] paddingBytes = new byte[nPadBytes];
 			

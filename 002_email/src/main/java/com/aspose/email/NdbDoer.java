@@ -4,7 +4,7 @@ import com.aspose.email.internal.async.AsyncAction;
 import com.aspose.email.internal.async.AsyncHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.BigNumber;
+import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.helpers.DisposeHelper;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -1300,8 +1300,8 @@ class NdbDoer implements IDisposable
     */
     private static int computePadding(int size)
     {
-        return BigNumber.toInt32(BigNumber.multiply(MathHelper.ceiling(BigNumber.divide(BigNumber.fromInt32(size
-                + 16), new BigNumber("64")).copy()), BigNumber.fromInt32(64))) - (size + 16);
+        return CurrencyValue.toInt32(CurrencyValue.multiply(MathHelper.ceiling(CurrencyValue.divide(CurrencyValue.fromInt32(size
+                + 16), new CurrencyValue("64")).copy()), CurrencyValue.fromInt32(64))) - (size + 16);
     }
 
     private void close(boolean flush)
@@ -1503,8 +1503,8 @@ class NdbDoer implements IDisposable
             this.writer.writeOffset(17408L);
             this.writer.writeOffset(252928L);
             this.writer.writeOffset(0L);
-            this.writer.writeDecimal(BigNumber.fromInt32(0).copy());
-            this.writer.writeDecimal(BigNumber.fromInt32(0).copy());
+            this.writer.writeDecimal(CurrencyValue.fromInt32(0).copy());
+            this.writer.writeDecimal(CurrencyValue.fromInt32(0).copy());
         }
         else
         {

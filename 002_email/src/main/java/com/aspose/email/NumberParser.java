@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.LongFormatter;
-import com.aspose.email.internal.helpers.UnsignedLongFormatter;
+import com.aspose.email.internal.helpers.UnsignedLongParser;
 
 class NumberParser {
     public static boolean tryMatchInts(String input, int[] intValue) {
@@ -10,7 +10,7 @@ class NumberParser {
     }
 
     public static boolean tryMatchLongs(String input, long[] longValue) {
-        return UnsignedLongFormatter.tryParse(input, longValue);
+        return UnsignedLongParser.tryParse(input, longValue);
     }
 
     public static boolean tryMatchLongsAlt(String input, long[] longValue) {

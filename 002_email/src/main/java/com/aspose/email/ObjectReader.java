@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.system.io.MemoryStream;
 
-class ObjectReader extends PropertyReader {
+class ObjectReader extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);

@@ -278,35 +278,35 @@ public class OlmStorage implements IDisposable, Closeable {
 				ContactConverter builder = new ContactConverter(
 						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = builder.build();
+				resultMapiMessage = builder.toMapiMessage();
 				break;
 
 			case 1:
 				TnefToMapiConverter mailBuilder = new TnefToMapiConverter(
 						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = mailBuilder.build();
+				resultMapiMessage = mailBuilder.convert();
 				break;
 
 			case 2:
 				TaskSource taskBuilder = new TaskSource(
 						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = taskBuilder.build();
+				resultMapiMessage = taskBuilder.toMapiMessage();
 				break;
 
 			case 3:
 				AppointmentConverter eventBuilder = new AppointmentConverter(
 						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = eventBuilder.build();
+				resultMapiMessage = eventBuilder.toMapiMessage();
 				break;
 
 			case 4:
 				MapiMessageBuilder notesBuilder = new MapiMessageBuilder(
 						(HtmlNode) componentNode.getChildren().get_Item(messageIndex), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = notesBuilder.build();
+				resultMapiMessage = notesBuilder.toMapiMessage();
 				break;
 			default:
 				throw new NotImplementedException();
@@ -397,7 +397,7 @@ public class OlmStorage implements IDisposable, Closeable {
 	 */
 	public final MapiMessage extractMapiMessage(OlmMessageInfo messageInfo) {
 		DataException messageExtractResult = archive
-				.readEntry(messageInfo.item.getStartOffset(), 1);
+				.getDataEntry(messageInfo.item.getStartOffset(), 1);
 
 		if (messageExtractResult.error != null) {
 			// cache broken within message stream
@@ -425,26 +425,26 @@ public class OlmStorage implements IDisposable, Closeable {
 			case 0:
 				ContactConverter contactBuilder = new ContactConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
-				resultMapiMessage = contactBuilder.build();
+				resultMapiMessage = contactBuilder.toMapiMessage();
 				break;
 
 			case 1:
 				TnefToMapiConverter mailBuilder = new TnefToMapiConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
-				resultMapiMessage = mailBuilder.build();
+				resultMapiMessage = mailBuilder.convert();
 				break;
 
 			case 2:
 				TaskSource taskBuilder = new TaskSource(
 						(HtmlNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = taskBuilder.build();
+				resultMapiMessage = taskBuilder.toMapiMessage();
 				break;
 
 			case 3:
 				AppointmentConverter eventBuilder = new AppointmentConverter((HtmlNode) componentNode.getChildren().get_Item(messageInfo.index),
 						messageExtractResult.getData(), conversionSettings);
-				resultMapiMessage = eventBuilder.build();
+				resultMapiMessage = eventBuilder.toMapiMessage();
 
 				break;
 
@@ -452,7 +452,7 @@ public class OlmStorage implements IDisposable, Closeable {
 				MapiMessageBuilder notesBuilder = new MapiMessageBuilder(
 						(HtmlNode) componentNode.getChildren().get_Item(messageInfo.index), messageExtractResult.getData(),
 						conversionSettings);
-				resultMapiMessage = notesBuilder.build();
+				resultMapiMessage = notesBuilder.toMapiMessage();
 				break;
 			default:
 				throw new NotImplementedException();

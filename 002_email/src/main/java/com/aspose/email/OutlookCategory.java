@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.EnumExtensions;
 
 /**
@@ -176,7 +176,7 @@ public class OutlookCategory {
 	// Static data
 	// ==========================================================================
 	// Maps category colors to preset indices
-	private static final LookupTable colorPresetMap = new LookupTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final CaseMapper colorPresetMap = new CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),

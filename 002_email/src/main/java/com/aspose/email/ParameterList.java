@@ -106,7 +106,7 @@ class ParameterList {
     }
 
     static ParameterList parse(String[] input) {
-        Preconditions.requireNonNull(input, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(input, StringDecoder.decode(new byte[]{}));
         ParameterList result = new ParameterList();
         ResolverRegistry reg = ResolverRegistry.getInstance();
 

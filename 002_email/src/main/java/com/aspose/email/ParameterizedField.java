@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 
 /// <summary>
 /// This class represents fields with parameters
@@ -74,7 +74,7 @@ class ParameterizedField extends VComponent
 	@Override
 	public String toString()
 	{
-		TextBuilder stringBuilder = new TextBuilder();
+		TextBuffer stringBuilder = new TextBuffer();
 		stringBuilder.append(beginMarker);
 		stringBuilder.append(':');
 		stringBuilder.append(getName());

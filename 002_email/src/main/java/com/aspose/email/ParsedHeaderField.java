@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -33,7 +33,7 @@ class ParsedHeaderField extends ImapCommandBase {
 
     @Override
     public String buildValue() {
-        TextBuilder builder = new TextBuilder();
+        TextBuffer builder = new TextBuffer();
         if (this.values != null) {
             for (String value : this.values) {
                 builder.append(builder.length() > 0 ? "," : "").append(value);

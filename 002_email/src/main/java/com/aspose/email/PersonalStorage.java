@@ -77,14 +77,14 @@ public class PersonalStorage implements IDisposable, Closeable {
      Returns true if the item store can be edited.
     */
     public final boolean canWrite() {
-        return this.session.isWritable();
+        return this.session.isUnicodeStore();
     }
 
     /**
      Returns true if the format of item store is Unicode.
     */
     public final boolean isUnicode() {
-        return (this.session.getTextFormat() == 0);
+        return (this.session.getStoreVersion() == 0);
     }
 	
 	/**
@@ -200,7 +200,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     {
         this.session = doer;
         this.store = new MessageStore(doer);
-        this.session.setRecordKey(this.store.getRecordKey());
+        this.session.setStoreKey(this.store.getRecordKey());
 
         long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.getNodeId(this.store.getRootFolderEntryId());
         this.rootFolder = new FolderInfo(new PackedValue(rootId), session);
@@ -230,7 +230,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         try
         {
             this.store = new MessageStore(this.session);
-            this.session.setRecordKey(this.store.getRecordKey());
+            this.session.setStoreKey(this.store.getRecordKey());
             this.session.getCallback().setPayload(this.store.getRecordKey());
 
 			stage = 4;
@@ -278,11 +278,11 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     private void applySettings(Object settings) {
-		session.applySettings(settings);
+		session.writeItem(settings);
 	}
 
     final int getEncryptionKind() {
-        return session.getEncryptionKind();
+        return session.getFlags();
     }
 
     /**
@@ -391,19 +391,19 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     public static PersonalStorage create(OutputStream stream, int shareMode) {
         PersonalStorage result = create(new MemoryStream(), shareMode);
-        result.session.storeFile.getStream().outputStream = stream;
+        result.session.reader.getStream().outputStream = stream;
         return result;
     }
 
     public static PersonalStorage create(OutputStream stream, int shareMode, boolean leaveOpen) {
         PersonalStorage result = create(new MemoryStream(), shareMode, leaveOpen);
-        result.session.storeFile.getStream().outputStream = stream;
+        result.session.reader.getStream().outputStream = stream;
         return result;
     }
 
     public static PersonalStorage create(OutputStream stream, int blockSize, int shareMode) {
         PersonalStorage result = create(new BlockMemoryStream(blockSize), shareMode);
-        result.session.storeFile.getStream().outputStream = stream;
+        result.session.reader.getStream().outputStream = stream;
         return result;
     }
 
@@ -435,11 +435,11 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final void saveAs(OutputStream output, int format) {
         Arguments.requireNonNull(output, StringDecoder.decode(new byte[]{}));
         BlockMemoryStream tempStream = new BlockMemoryStream(100 * 1024);
-        session.writeTo(tempStream);
+        session.writeStream(tempStream);
         tempStream.seek(0L, 0);
         PersonalStorage clone = this.openStream(tempStream, true);
         try {
-            clone.session.storeFile.getStream().outputStream = output;
+            clone.session.reader.getStream().outputStream = output;
             clone.convertTo(format);
         } finally {
             if (clone != null) {
@@ -451,7 +451,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     void saveConverted(Stream newFile, int format) {
         Arguments.requireNonNull(newFile, StringDecoder.decode(new byte[]{}));
-        session.writeTo(newFile);
+        session.writeStream(newFile);
         newFile.seek(0L, 0);
         PersonalStorage clone = openStream(newFile, true);
         try {
@@ -509,7 +509,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                 }
                 destProps.add(1744764931L, store.getProperties().get_Item(1744764931L));
 
-                session.convertFormat(destProps);
+                session.writeStoreProperties(destProps);
             }
         }
     }
@@ -536,7 +536,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (entryId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        return this.session.getProperty(MapiPropertyUtils.getNodeId(entryId), propertyTag);
+        return this.session.findProperty(MapiPropertyUtils.getNodeId(entryId), propertyTag);
     }
 
 	/**
@@ -550,10 +550,10 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final MapiMessage extractMessage(MessageInfo messageInfo) {
         Arguments.requireNonNull(messageInfo, StringDecoder.decode(new byte[]{}));
 
-        if (messageInfo.getMessageRef() == null)
+        if (messageInfo.getMsgNodeId() == null)
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
-        MapiMessage result = this.session.readMessage(messageInfo.getMessageRef().getPacked());
+        MapiMessage result = this.session.readMessage(messageInfo.getMsgNodeId().getPacked());
 
         if (ConfigFlags.isMeteringEnabled())
             Metered.countUsage();
@@ -601,11 +601,11 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (entryId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (this.session.getTextFormat() == 1)
+        if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
 
         long id = MapiPropertyUtils.parseNodeId(entryId);
-        if (id == this.rootFolder.getFolderRef().getPacked())
+        if (id == this.rootFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         this.getParentFolder(entryId).deleteChildItem(EntryIdCodec.toBytes(entryId));
@@ -633,7 +633,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         long entryTag = MapiPropertyUtils.parseNodeId(itemEntryID);
-        this.session.saveMessage(entryTag, stream);
+        this.session.writeMessage(entryTag, stream);
     }
 
 	/**
@@ -659,7 +659,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final IGenericEnumerable<MessageInfo> enumerateMessages(String folderEntryID, int startIndex, int count) {
         long folderID = MapiPropertyUtils.parseNodeId(folderEntryID);
-        return this.session.enumerateMessageRange(new PackedValue(folderID), startIndex, count, null, 1);
+        return this.session.enumerateMessagesFiltered(new PackedValue(folderID), startIndex, count, null, 1);
     }
 
 	/**
@@ -691,7 +691,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		if ((nid & 0xffffffffL) == 0)
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-		return this.session.trySaveMessage(nid, outStream);
+		return this.session.saveMessage(nid, outStream);
     }
 
 	/**
@@ -708,7 +708,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		if (messageInfo.getEntryId() == null)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-		return session.extractAttachments(messageInfo.getMessageRef());
+		return session.getAttachments(messageInfo.getMsgNodeId());
 	}
 
 	/**
@@ -728,7 +728,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		if (fref.getFlags() != 4)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-		return session.extractAttachments(fref);
+		return session.getAttachments(fref);
 	}
 
 	/**
@@ -755,7 +755,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final boolean tryToGetFolderById(String folderIdString, FolderInfo[] folderInfo) {
 		byte[] folderId = EntryIdCodec.toBytes(folderIdString);
-		folderInfo[0] = this.session.findFolder(MapiPropertyUtils.getNodeId(folderId));
+		folderInfo[0] = this.session.getFolder(MapiPropertyUtils.getNodeId(folderId));
 
 		return folderInfo[0] != null;
 	}
@@ -790,7 +790,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
        long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(folderId));
        PackedValue folder = new PackedValue(folderID);
-       return this.session.findMessages(folder);
+       return this.session.listMessageIds(folder);
     }
 
 	/**
@@ -819,10 +819,10 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         long folderID = MapiPropertyUtils.getNodeId(entryId);
-        if (folderID == this.rootFolder.getFolderRef().getPacked())
+        if (folderID == this.rootFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        return new FolderInfo(this.session.getParentRef(folderID), this.session);
+        return new FolderInfo(this.session.getParent(folderID), this.session);
     }
 
     /**
@@ -834,7 +834,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final FolderInfo getPredefinedFolder(int folderType)
     {
-        return this.session.getPredefinedFolder(folderType, this.store.getProperties());
+        return this.session.getSpecialFolder(folderType, this.store.getProperties());
     }
 
     /**
@@ -877,7 +877,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     {
         if (!this.canWrite())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        if (this.session.getTextFormat() == 1)
+        if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (this.getFormat() == 0)
         {
@@ -937,8 +937,8 @@ public class PersonalStorage implements IDisposable, Closeable {
 					throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
             }
 
-            PackedValue eid = this.session.createFolder(this.getRootFolder().getFolderRef(), pc, contentTag, this.store);
-            this.session.flush();
+            PackedValue eid = this.session.insertProperty(this.getRootFolder().getNodeId(), pc, contentTag, this.store);
+            this.session.finishWrite();
             return new FolderInfo(eid, this.session);
         }
         else
@@ -1002,23 +1002,23 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see FolderInfo
     */
     public final void moveItem(MessageInfo messageInfo, FolderInfo destinationFolder) {
-        if (this.session.getTextFormat() == 1)
+        if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (messageInfo == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (destinationFolder == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        this.session.insertMessage(destinationFolder.getFolderRef(), messageInfo.getProperties());
+        this.session.fillProperties(destinationFolder.getNodeId(), messageInfo.getProperties());
         boolean isUnread = (messageInfo.getProperties().get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getLong() & 0x1) != 0x1;
 
-        destinationFolder.updateCounts(1, isUnread ? 1 : 0, false);
+        destinationFolder.updateContentCounts(1, isUnread ? 1 : 0, false);
 
-        this.session.removeMessage(messageInfo.getParentRef(), messageInfo.getMessageRef());
-        FolderInfo sourceFolder = new FolderInfo(messageInfo.getParentRef(), this.session);
-        sourceFolder.updateCounts(1, isUnread ? 1 : 0, true);
+        this.session.removeChild(messageInfo.getParentNodeId(), messageInfo.getMsgNodeId());
+        FolderInfo sourceFolder = new FolderInfo(messageInfo.getParentNodeId(), this.session);
+        sourceFolder.updateContentCounts(1, isUnread ? 1 : 0, true);
 
-        this.session.flush();
+        this.session.finishWrite();
     }
 
 	/**
@@ -1029,33 +1029,33 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see FolderInfo
     */
     public final void moveItem(FolderInfo sourceFolder, FolderInfo destinationFolder) {
-        if (this.session.getTextFormat() == 1)
+        if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
         if (sourceFolder == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (destinationFolder == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (sourceFolder.getFolderRef().getPacked() == this.rootFolder.getFolderRef().getPacked())
+        if (sourceFolder.getNodeId().getPacked() == this.rootFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        if (sourceFolder.getFolderRef().getPacked() == destinationFolder.getFolderRef().getPacked())
+        if (sourceFolder.getNodeId().getPacked() == destinationFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        if (this.session.isDescendant(sourceFolder.getFolderRef(), destinationFolder.getFolderRef()))
+        if (this.session.isDescendantFolder(sourceFolder.getNodeId(), destinationFolder.getNodeId()))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        PackedValue oldParentRef = this.session.getParentRef(sourceFolder.getFolderRef().getPacked());
-        this.session.moveFolder(destinationFolder.getFolderRef(), sourceFolder.getProperties(), sourceFolder.getFolderRef());
+        PackedValue oldParentRef = this.session.getParent(sourceFolder.getNodeId().getPacked());
+        this.session.setParentEntry(destinationFolder.getNodeId(), sourceFolder.getProperties(), sourceFolder.getNodeId());
 
         if (destinationFolder.getSubFolders().size() == 0)
         {
             destinationFolder.updateHasSubFolders((byte)1);
         }
-        this.session.detachFolder(oldParentRef, sourceFolder.getFolderRef());
+        this.session.removeChild(oldParentRef, sourceFolder.getNodeId());
 
         FolderInfo oldParenrFolderInfo = new FolderInfo(oldParentRef,this.session);
         if (oldParenrFolderInfo.getSubFolders().size() == 0)
             oldParenrFolderInfo.updateHasSubFolders((byte)0);
-        this.session.flush();
+        this.session.finishWrite();
     }
 
     /**
@@ -1145,14 +1145,14 @@ public class PersonalStorage implements IDisposable, Closeable {
 
         for(FolderInfo sourceFolder: sourceFolders)
         {
-            int sourceFolderType = this.getStandardFolderType(sourceSpecialFolders, sourceFolder.getFolderRef());
+            int sourceFolderType = this.getStandardFolderType(sourceSpecialFolders, sourceFolder.getNodeId());
 
             boolean found = false;
 
 
             for(FolderInfo destFolder : destFolders)
             {
-                int destFolderType = this.getStandardFolderType(destSpecialFolders, destFolder.getFolderRef());
+                int destFolderType = this.getStandardFolderType(destSpecialFolders, destFolder.getNodeId());
                 if (destFolderType != 12 && destFolderType == sourceFolderType)
                 {
                     found = true;
@@ -1168,7 +1168,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             }
             if (found == false)
             {
-                if (destPS.session.getTextFormat() == 1)
+                if (destPS.session.getStoreVersion() == 1)
                     MapiPropertyUtils.convertStringProperties(sourceFolder.getProperties());
 
                 if (sourceFolder.getProperties().containsKey(906100739L))
@@ -1214,7 +1214,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final void splitInto(long splitSize, String splitFileNamePrefix, String splitFilePath)
     {
 
-        int storageEncryptionKind = this.session.getEncryptionKind();
+        int storageEncryptionKind = this.session.getFlags();
         if (splitSize > 100000000 && (storageEncryptionKind == 1 || storageEncryptionKind == 0 && LicenseValidator.getLicenseState() == 0))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
@@ -1234,7 +1234,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             : splitFileNamePrefix), this);
 
         splitContext.rotate();
-        splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+        splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getNodeId().getPacked())));
 
         StorageSession[] splitContexts = new StorageSession[]{ splitContext };
         this.splitFolder(this.getRootFolder(), splitContexts, splitContexts[0].getFormatMap());
@@ -1265,7 +1265,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         for (MailQuery query : criteria)
         {
             splitContext.rotate();
-            splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getFolderRef().getPacked())));
+            splitContext.setHandler(new PackedValue((Long) splitContext.getFormatMap().get_Item(this.getRootFolder().getNodeId().getPacked())));
             if (splitContext.isReady())
                 break;
             else
@@ -1282,9 +1282,9 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     public final void changeMessage(String entryId, MapiPropertyCollection modifiedProperties)
     {
-        if (this.session.getTextFormat() == 1)
+        if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
-        if (!this.session.isWritable())
+        if (!this.session.isUnicodeStore())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
        if (StringHelper.isNullOrEmpty(entryId))
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -1295,21 +1295,21 @@ public class PersonalStorage implements IDisposable, Closeable {
         PackedValue message = new PackedValue(MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId)));
         if (message.getFlags() == 4)
         {
-            this.session.updateMessage(message, modifiedProperties);
+            this.session.writeFolderProperties(message, modifiedProperties);
 
             FolderInfo parentInfo = this.getParentFolder(entryId);
             IGenericList<Long> msgRefs = new List<Long>();
             msgRefs.addItem(message.getPacked());
-            this.session.updateContentsTable(parentInfo.getFolderRef(), msgRefs, modifiedProperties);
+            this.session.writeProperties(parentInfo.getNodeId(), msgRefs, modifiedProperties);
             boolean isUnreadChange = true;
             if (modifiedProperties.containsKey(MapiPropertyTag.PR_MESSAGE_FLAGS))
             {
                 MapiProperty p = modifiedProperties.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS);
                 if (p != null && p.getData() != null && (p.getLong() & 1L) != 1L)
                     isUnreadChange = false;
-                parentInfo.updateCounts(0, 1, isUnreadChange);
+                parentInfo.updateContentCounts(0, 1, isUnreadChange);
             }
-            this.session.flush();
+            this.session.finishWrite();
         }
         else
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -1351,7 +1351,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
             long entryID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(messageEntryID));
 
-            MapiPropertyCollection mapiPc = destPST.session.copyMessageFrom(this.session, entryID, targetFolderInfo.getFolderRef());
+            MapiPropertyCollection mapiPc = destPST.session.copyProperties(this.session, entryID, targetFolderInfo.getNodeId());
 
             if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
                 hasRead++;
@@ -1368,8 +1368,8 @@ public class PersonalStorage implements IDisposable, Closeable {
 
             if (destPST.session.getFileSize() >= splitContextList[0].getId())
             {
-                targetFolderInfo.updateCounts(messageCount, hasRead, false);
-                destPST.session.flush();
+                targetFolderInfo.updateContentCounts(messageCount, hasRead, false);
+                destPST.session.finishWrite();
                 if (splitContextList[0].isReady())
                     return;
                 splitContextList[0].rotate();
@@ -1380,9 +1380,9 @@ public class PersonalStorage implements IDisposable, Closeable {
         //if we didn't create a new storage yet and use current one which is not full, and there is message is processed, than need update count
         if (targetFolderInfo != null)
         {
-            targetFolderInfo.updateCounts(messageCount, hasRead, false);
+            targetFolderInfo.updateContentCounts(messageCount, hasRead, false);
 
-            splitContextList[0].getOrCreateStorage().session.flush();
+            splitContextList[0].getOrCreateStorage().session.finishWrite();
         }
         if (folder.hasSubFolders())
             this.splitSubFolders(folder, splitContextList, splitEntryIDList);
@@ -1393,9 +1393,9 @@ public class PersonalStorage implements IDisposable, Closeable {
         int messageCount = 0;
         int hasRead = 0;
         FolderInfo targetFolderInfo = splitContext.getOrCreateStorage().getFolderById(MapiPropertyUtils.toEntryId(splitContext.getHandler(), splitContext.getOrCreateStorage().getStore().getRecordKey()));
-        for (MessageInfo msgInfo: folder.queryMessages(criteria))
+        for (MessageInfo msgInfo: folder.getContents(criteria))
         {
-            MapiPropertyCollection mapiPc = splitContext.getOrCreateStorage().session.copyMessageFrom(this.session, msgInfo.getMessageRef().getPacked(), targetFolderInfo.getFolderRef());
+            MapiPropertyCollection mapiPc = splitContext.getOrCreateStorage().session.copyProperties(this.session, msgInfo.getMsgNodeId().getPacked(), targetFolderInfo.getNodeId());
 
             if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
                 hasRead++;
@@ -1412,9 +1412,9 @@ public class PersonalStorage implements IDisposable, Closeable {
 
             messageCount++;
         }
-        targetFolderInfo.updateCounts(messageCount, hasRead, false);
+        targetFolderInfo.updateContentCounts(messageCount, hasRead, false);
 
-        splitContext.getOrCreateStorage().session.flush();
+        splitContext.getOrCreateStorage().session.finishWrite();
 
         if (folder.hasSubFolders())
             this.splitSubFoldersByQuery(folder, splitContext, splitEntryIDList, criteria);
@@ -1426,7 +1426,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         {
             try
             {
-                long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
+                long destFolderID = splitEntryIDList.get_Item(subFolder.getNodeId().getPacked());
                 splitContextList[0].setHandler(new PackedValue(destFolderID));
             }
             catch (KeyNotFoundException ex)
@@ -1442,7 +1442,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     {
         for (FolderInfo subFolder: folder.getSubFolders())
         {
-            long destFolderID = splitEntryIDList.get_Item(subFolder.getFolderRef().getPacked());
+            long destFolderID = splitEntryIDList.get_Item(subFolder.getNodeId().getPacked());
             splitContext.setHandler(new PackedValue(destFolderID));
            this.splitFolderByQuery(subFolder, splitContext, splitEntryIDList, criteria);
         }
@@ -1457,7 +1457,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             for (FolderInfo folder: this.getRootFolder().enumerateFolders(1))
             {
                 FolderInfo destFolder = null;
-                int specialfoldertype = this.getStandardFolderType(sourceSpecialFolders, folder.getFolderRef());
+                int specialfoldertype = this.getStandardFolderType(sourceSpecialFolders, folder.getNodeId());
 
                 if (specialfoldertype == 1)
                 {
@@ -1471,7 +1471,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                         folder.getProperties().get_Item(906166275L).setData(BitConverter.getBytesInt64(0L));
 
 
-                    if (this.session.getTextFormat() == 1)
+                    if (this.session.getStoreVersion() == 1)
                         MapiPropertyUtils.convertStringProperties(folder.getProperties());
 
                     destFolder = (specialfoldertype == 12)
@@ -1479,7 +1479,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                     : destPS.createPredefinedFolder(folder.getDisplayName(), specialfoldertype);
 
                     if (folderRefs != null)
-                        folderRefs.addItem(folder.getFolderRef().getPacked(), destFolder.getFolderRef().getPacked());
+                        folderRefs.addItem(folder.getNodeId().getPacked(), destFolder.getNodeId().getPacked());
                 }
 
                 // Copy sub-folders if required
@@ -1504,7 +1504,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         for (FolderInfo folder: this.getRootFolder().enumerateFolders(1))
         {
             FolderInfo destFolder = null;
-            int specialfoldertype = this.getStandardFolderType(sourceSpecialFolders, folder.getFolderRef());
+            int specialfoldertype = this.getStandardFolderType(sourceSpecialFolders, folder.getNodeId());
 
             if (specialfoldertype == 1)
             {
@@ -1518,7 +1518,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                     folder.getProperties().get_Item(906166275L).setData(BitConverter.getBytesInt64(0L));
 
 
-                if (this.session.getTextFormat() == 1)
+                if (this.session.getStoreVersion() == 1)
                     MapiPropertyUtils.convertStringProperties(folder.getProperties());
 
                 destFolder = (specialfoldertype == 12)
@@ -1526,7 +1526,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                 : destPS.createPredefinedFolder(folder.getDisplayName(), specialfoldertype);
 
                 if (folderRefs != null)
-                    folderRefs.addItem(folder.getFolderRef().getPacked(), destFolder.getFolderRef().getPacked());
+                    folderRefs.addItem(folder.getNodeId().getPacked(), destFolder.getNodeId().getPacked());
             }
 
             // Copy sub-folders if required
@@ -1581,7 +1581,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
             FolderInfo destFolder = this.copyFolder(destParent, folder);
             if (folderRefs != null)
-                folderRefs.addItem(folder.getFolderRef().getPacked(), destFolder.getFolderRef().getPacked());
+                folderRefs.addItem(folder.getNodeId().getPacked(), destFolder.getNodeId().getPacked());
 
             if (folder.hasSubFolders())
                 this.copySubFolders(destFolder, folder, folderRefs);
@@ -1596,7 +1596,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         long folderRoleID = (Long) specialFolderRoles.next();
         FolderInfo fi = this.getPredefinedFolder((int)folderRoleID);
         if (fi != null)
-            rootFoldersID.addItem((int)folderRoleID, fi.getFolderRef().getPacked());
+            rootFoldersID.addItem((int)folderRoleID, fi.getNodeId().getPacked());
     }
     return rootFoldersID;
     }
@@ -1638,7 +1638,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
     private FolderInfo copyFolder(FolderInfo parentDest, FolderInfo fi)
     {
-        PackedValue newFolderRef = this.session.createSubFolder(parentDest.getFolderRef(), fi.getProperties());
+        PackedValue newFolderRef = this.session.createFolder(parentDest.getNodeId(), fi.getProperties());
         return new FolderInfo(newFolderRef, this.session);
     }
 

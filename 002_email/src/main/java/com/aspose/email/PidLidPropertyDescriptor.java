@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.LongFormatter;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidLidPropertyDescriptor extends PropertyDescriptor
@@ -15,10 +15,10 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
 	/// <param name="propertySet">The property set of the property.</param>
 	public PidLidPropertyDescriptor(long longId, int type, java.util.UUID propertySet)
 	{
-		this(longId, type, PropertySetId.fromUuid(propertySet));
+		this(longId, type, GuidHolder.fromUuid(propertySet));
 	}
 
-	PidLidPropertyDescriptor(long longId, int type, PropertySetId propertySet)
+	PidLidPropertyDescriptor(long longId, int type, GuidHolder propertySet)
 	{
 		this(StringHelper.DEFAULT_CANONICAL_NAME, longId, type, propertySet.copy());
 	}
@@ -32,10 +32,10 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
 	/// <param name="propertySet">The property set of the property.</param>
 	public PidLidPropertyDescriptor(String canonicalName, long longId, int type, java.util.UUID propertySet)
 	{
-		this(canonicalName, longId, type, PropertySetId.fromUuid(propertySet));
+		this(canonicalName, longId, type, GuidHolder.fromUuid(propertySet));
 	}
 
-	PidLidPropertyDescriptor(String canonicalName, long longId, int type, PropertySetId propertySet)
+	PidLidPropertyDescriptor(String canonicalName, long longId, int type, GuidHolder propertySet)
 	{
 		this(canonicalName, null, longId, type, propertySet.copy());
 
@@ -52,29 +52,29 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
 	/// <param name="propertySet">The property set of the property.</param>
 	public PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, java.util.UUID propertySet)
 	{
-		this(canonicalName, name, longId, type, PropertySetId.fromUuid(propertySet));
+		this(canonicalName, name, longId, type, GuidHolder.fromUuid(propertySet));
 	}
 
-	PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, PropertySetId propertySet)
+	PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, GuidHolder propertySet)
 	{
 		super(canonicalName, name, type);
 		this.longId = longId;
 		propertySet.copyTo(propertySetId);
 
 		this.hashValue = StringHelper.format(StringDecoder.decode(new byte[] {}),
-			Int64Parser.format(getLongId(), ""),
+			LongFormatter.format(getLongId(), ""),
 			TypeConverter.toText(getDataType()),
 			TypeConverter.toText(getPropertySetHandle())).hashCode();
 		this.descriptorString = StringHelper.format(StringDecoder.decode(new byte[] {}),
 			getCanonicalName(),
-			Int64Parser.format(getLongId(), ""),
+			LongFormatter.format(getLongId(), ""),
 			TypeConverter.toText(getDataType()),
 			TypeConverter.toText(getPropertySetHandle()));
 	}
 
 	//#region Private Fields
 
-	private final PropertySetId propertySetId = new PropertySetId();
+	private final GuidHolder propertySetId = new GuidHolder();
 	private final long longId;
 	private final String descriptorString;
 	private final int hashValue;
@@ -96,10 +96,10 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
 	/// </summary>
 	public final java.util.UUID getPropertySet()
 	{
-		return PropertySetId.toUuid(getPropertySetHandle());
+		return GuidHolder.toUuid(getPropertySetHandle());
 	}
 
-	PropertySetId getPropertySetHandle()
+	GuidHolder getPropertySetHandle()
 	{
 		return propertySetId;
 	}
@@ -169,7 +169,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
 		}
 
 		return this.getLongId() == ((PidLidPropertyDescriptor)other).getLongId() &&
-			PropertySetId.areEqual(this.getPropertySetHandle(), ((PidLidPropertyDescriptor)other).getPropertySetHandle());
+			GuidHolder.areEqual(this.getPropertySetHandle(), ((PidLidPropertyDescriptor)other).getPropertySetHandle());
 	}
 
 	@Override

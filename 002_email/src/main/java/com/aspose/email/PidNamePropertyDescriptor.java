@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidNamePropertyDescriptor extends PropertyDescriptor
@@ -14,10 +14,10 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
 /// <param name="propertySet">The property set of the property.</param>
 public PidNamePropertyDescriptor(String name, int type, java.util.UUID propertySet)
 {
-	this(name, type, PropertySetId.fromUuid(propertySet));
+	this(name, type, GuidHolder.fromUuid(propertySet));
 }
 
-PidNamePropertyDescriptor(String name, int type, PropertySetId propertySet)
+PidNamePropertyDescriptor(String name, int type, GuidHolder propertySet)
 {
 	this(StringHelper.DEFAULT_CANONICAL_NAME, name, type, propertySet.copy());
 
@@ -33,10 +33,10 @@ PidNamePropertyDescriptor(String name, int type, PropertySetId propertySet)
 /// <param name="propertySet">The property set of the property.</param>
 public PidNamePropertyDescriptor(String canonicalName, String name, int type, java.util.UUID propertySet)
 {
-	this(canonicalName, name, type, PropertySetId.fromUuid(propertySet));
+	this(canonicalName, name, type, GuidHolder.fromUuid(propertySet));
 }
 
-PidNamePropertyDescriptor(String canonicalName, String name, int type, PropertySetId propertySet)
+PidNamePropertyDescriptor(String canonicalName, String name, int type, GuidHolder propertySet)
 {
 	super(canonicalName, name, type);
 
@@ -55,7 +55,7 @@ PidNamePropertyDescriptor(String canonicalName, String name, int type, PropertyS
 
 //#region Private Fields
 
-private final PropertySetId propertySetId = new PropertySetId();
+private final GuidHolder propertySetId = new GuidHolder();
 private final String descriptorString;
 private final int hashValue;
 
@@ -68,10 +68,10 @@ private final int hashValue;
 /// </summary>
 public final java.util.UUID getPropertySet()
 {
-	return PropertySetId.toUuid(getPropertySetHandle());
+	return GuidHolder.toUuid(getPropertySetHandle());
 }
 
-PropertySetId getPropertySetHandle()
+GuidHolder getPropertySetHandle()
 {
 	return propertySetId;
 }
@@ -141,7 +141,7 @@ public boolean equals(PropertyDescriptor other)
 	}
 
 	return StringHelper.areEqual(this.getName(), ((PidNamePropertyDescriptor)other).getName()) &&
-		PropertySetId.areEqual(this.getPropertySetHandle(), ((PidNamePropertyDescriptor)other).getPropertySetHandle());
+		GuidHolder.areEqual(this.getPropertySetHandle(), ((PidNamePropertyDescriptor)other).getPropertySetHandle());
 }
 
 @Override

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 
 public class PidTagPropertyDescriptor extends PropertyDescriptor
@@ -40,11 +40,11 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
 		super(canonicalName, name, type);
 		this.propertyId = id;
 		this.hashValue = StringHelper.format(StringDecoder.decode(new byte[] {}),
-			GenderConverter.format(getId(), ""),
+			IntFormatter.format(getId(), ""),
 			TypeConverter.toText(getDataType())).hashCode();
 		this.descriptorString = StringHelper.format(StringDecoder.decode(new byte[] {}),
 			getCanonicalName(),
-			GenderConverter.format(getId(), ""),
+			IntFormatter.format(getId(), ""),
 			TypeConverter.toText(getDataType()));
 		this.tagValue = ((long)id << 16) | getDataType();
 	}
@@ -69,11 +69,11 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
 		super(canonicalName, name, (int)(tag & 0xFFFFL));
 		this.propertyId = (int)((tag & 0xFFFF0000L) >> 16);
 		this.hashValue = StringHelper.format(StringDecoder.decode(new byte[] {}),
-			GenderConverter.format(getId(), ""),
+			IntFormatter.format(getId(), ""),
 			TypeConverter.toText(getDataType())).hashCode();
 		this.descriptorString = StringHelper.format(StringDecoder.decode(new byte[] {}),
 			getCanonicalName(),
-			GenderConverter.format(getId(), ""),
+			IntFormatter.format(getId(), ""),
 			TypeConverter.toText(getDataType()));
 		this.tagValue = tag;
 	}

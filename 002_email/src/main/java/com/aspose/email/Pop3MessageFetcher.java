@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.ThreadProc;
@@ -435,7 +435,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 			if (filter.getParameters().findByName(ProtocolStrings.keyword3) != null)
 			{
 				boolean[] ignoreCaseBool = { ignoreCase };
-				BooleanArrayParser.parse(filter.getParameters().findByName(ProtocolStrings.keyword3).getStringValue(), ignoreCaseBool);
+				BooleanParser.parse(filter.getParameters().findByName(ProtocolStrings.keyword3).getStringValue(), ignoreCaseBool);
 				ignoreCase = ignoreCaseBool[0];
 			}
 

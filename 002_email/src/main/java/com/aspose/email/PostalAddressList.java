@@ -25,7 +25,7 @@ public class PostalAddressList implements IGenericList<PostalAddress> {
     }
 
     public final void setWorkAddress(PostalAddress value) {
-        ArgumentValidator.requireNotNull(value, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNotNull(value, StringDecoder.decode(new byte[]{}));
         value.setCategory(PostalAddressCategory.getWork());
         value.setPrefered(true);
         add(value);

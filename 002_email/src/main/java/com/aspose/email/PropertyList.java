@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.ae.RegexHelper;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -239,7 +239,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 			}
 
 			int index = StringHelper.indexOf(line, ':');
-			String name = StringHelper.trim(StringHelper.toUpperInvariant((RegexHelper.split(StringHelper.substring(line, 0, index), StringDecoder.decode(new byte[]{}))[0])));
+			String name = StringHelper.trim(StringHelper.toUpperInvariant((StringCipher.split(StringHelper.substring(line, 0, index), StringDecoder.decode(new byte[]{}))[0])));
 
 			switch (knownNames.getCaseIndex(name))
 			{
@@ -296,7 +296,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 				continue;
 			}
 
-			List<String> values = new List(Array.toGenericList(RegexHelper.split(StringHelper.substring(line, 0, index), StringDecoder.decode(new byte[]{}))));
+			List<String> values = new List(Array.toGenericList(StringCipher.split(StringHelper.substring(line, 0, index), StringDecoder.decode(new byte[]{}))));
 
 			values.removeAt(0); // name
 			ParameterList parameters = ParameterList.parse(values.toArray(new String[]{}));
@@ -365,7 +365,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 		}
 
 		ParseResult result;
-		result = RegexHelper.match(lineChunk, textConstantA);
+		result = StringCipher.match(lineChunk, textConstantA);
 
 		if (result.isSuccess())
 		{
@@ -382,7 +382,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 			if (StringHelper.startsWith(line, StringHelper.concat(new String[] { ContentLine.textConstantL, ";" }), (short) 5))
 			{
 				ParseResult result;
-				result = RegexHelper.matchWithOptions(line, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.concat(new String[] { ContentLine.textConstantL, ";" }) }), 66);
+				result = StringCipher.matchWithOptions(line, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.concat(new String[] { ContentLine.textConstantL, ";" }) }), 66);
 				if (result.isSuccess())
 					index = result.getLength();
 			}

@@ -3,33 +3,33 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 class PropertyReaderFactory {
-    private static final PropertyReader InlineReader = new InlinePropertyReader();
+    private static final MapiPropertyReader InlineReader = new InlinePropertyReader();
 
-    private static final PropertyReader ObjectReader = new ObjectReader();
+    private static final MapiPropertyReader ObjectReader = new ObjectReader();
 
-    private static final PropertyReader BinaryReader = new BinaryReader();
+    private static final MapiPropertyReader BinaryReader = new BinaryReader();
 
-    private static final PropertyReader AnsiStringReader = new AnsiStringReader();
+    private static final MapiPropertyReader AnsiStringReader = new AnsiStringReader();
 
-    private static final PropertyReader UnicodeStringReader = new UnicodeStringReader();
+    private static final MapiPropertyReader UnicodeStringReader = new UnicodeStringReader();
 
-    private static final PropertyReader MultiShortReader = new MultiPropertyReader<Short>();
+    private static final MapiPropertyReader MultiShortReader = new MultiPropertyReader<Short>();
 
-    private static final PropertyReader MultiLongReader = new MultiPropertyReader<Long>();
+    private static final MapiPropertyReader MultiLongReader = new MultiPropertyReader<Long>();
 
-    private static final PropertyReader MultiCurrencyReader = new MultiPropertyReader<Long>();
+    private static final MapiPropertyReader MultiCurrencyReader = new MultiPropertyReader<Long>();
 
-    private static final PropertyReader MultiFloatReader = new MultiPropertyReader<Float>();
+    private static final MapiPropertyReader MultiFloatReader = new MultiPropertyReader<Float>();
 
-    private static final PropertyReader MultiDoubleReader = new MultiPropertyReader<Double>();
+    private static final MapiPropertyReader MultiDoubleReader = new MultiPropertyReader<Double>();
 
-    private static final PropertyReader MultiTimeReader = new MultiPropertyReader<Double>();
+    private static final MapiPropertyReader MultiTimeReader = new MultiPropertyReader<Double>();
 
-    private static final PropertyReader MultiBinaryReader = new MultiBinaryReader();
+    private static final MapiPropertyReader MultiBinaryReader = new MultiBinaryReader();
 
-    private static final PropertyReader MultiStringReader = new MultiStringReader();
+    private static final MapiPropertyReader MultiStringReader = new MultiStringReader();
 
-    private static final PropertyReader MultiFileTimeReader = new MultiPropertyReader<Long>();
+    private static final MapiPropertyReader MultiFileTimeReader = new MultiPropertyReader<Long>();
 
     /**
      * Gets PropertyReader for a given type.
@@ -37,7 +37,7 @@ class PropertyReaderFactory {
      * @param type The property type.
      * @return PropertyReader for the given type.
      */
-    public static PropertyReader forType(int type) {
+    public static MapiPropertyReader forType(int type) {
         switch (type) {
             case 2:
             case 3:

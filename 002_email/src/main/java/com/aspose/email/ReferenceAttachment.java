@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UriWrapper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -244,7 +244,7 @@ public class ReferenceAttachment extends Attachment {
         }
     }
 
-    private static final LookupTable keywordTable = new LookupTable(
+    private static final CaseMapper keywordTable = new CaseMapper(
              StringDecoder.decode(new byte[]{}),
              StringDecoder.decode(new byte[]{}),
              StringDecoder.decode(new byte[]{}),

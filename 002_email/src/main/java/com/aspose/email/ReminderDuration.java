@@ -25,7 +25,7 @@ public class ReminderDuration {
     }
 
     ReminderDuration(IntReader dur) {
-        ArgumentValidator.checkNotNull(dur,  StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(dur,  StringDecoder.decode(new byte[]{}));
         if (dur.getWeeks() != 0) {
             this.span = new com.aspose.email.system.TimeSpan(dur.getWeeks() * 7, 0, 0, 0);
         } else {

@@ -47,7 +47,7 @@ class RendererFactory
 	///<param name="name">The mapi property name.</param>
 	public Renderer createHandlerFor(String name)
 	{
-		Guard.notNull(name, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(name, StringDecoder.decode(new byte[]{}));
 
 		String[] splitArr = StringHelper.split(name, this.separator);
 

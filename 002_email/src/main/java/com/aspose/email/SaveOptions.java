@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -140,6 +141,6 @@ public abstract class SaveOptions
         }
     }
 
-	private static final com.aspose.email.internal.ht.LookupTable saveTypeLookup = new com.aspose.email.internal.ht.LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.ht.CaseMapper saveTypeLookup = new com.aspose.email.internal.ht.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.cms.DetachedContent;
 import com.aspose.email.internal.cms.SignerEntries;
 import com.aspose.email.internal.cms.SignerEntry;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ht.LookupTable;
 import com.aspose.email.internal.types.ValueConverter;
 import com.aspose.email.system.collections.generic.List;
@@ -124,19 +124,19 @@ public class SecureEmailManager {
 								}
 
 								decryptedMessage.saveToStream(contentStream, options);
-								MimeContentReader contentParser = new MimeContentReader(contentStream);
+								MimeReader contentParser = new MimeReader(contentStream);
 
 								contentParser.readHeaders();
 
-								byte[] boundaryBytes = Encodings.getAscii().getBytes(contentType.getBoundary());
+								byte[] boundaryBytes = TextEncoding.getAscii().getBytes(contentType.getBoundary());
 
-								contentParser.getBodyReader().readUntil(boundaryBytes);
+								contentParser.getParser().readPart(boundaryBytes);
 
-								byte[] contentBytes = ((MemoryStream) contentParser.getBodyReader()
-										.readUntil(boundaryBytes)).toArray();
+								byte[] contentBytes = ((MemoryStream) contentParser.getParser()
+										.readPart(boundaryBytes)).toArray();
 
 								byte[] signerInfo1 = ((MemoryStream) ((MimeEntity) contentParser
-										.readPart(boundaryBytes)).getContentStream()).toArray();
+										.readEntity(boundaryBytes)).getContentStream()).toArray();
 
 								try {
 									SignerEntries signerInfo = SmimeCertificates.getSigners(signerInfo1,

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -59,7 +59,7 @@ public class SequenceSetField extends com.aspose.email.QueryField {
 
 	@Override
 	public String toString() {
-		TextBuilder bufStr = new TextBuilder();
+		TextBuffer bufStr = new TextBuffer();
 		Iterator i = valueMap.getValues().iterator();
 
 		while (i.hasNext()) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -64,7 +64,7 @@ public final class SimpleFormatter extends Formatter {
 			result.append(getYearNames()[year]).append('-');
 		}
 		else {
-			result.append(GenderConverter.convert(year)).append('-');
+			result.append(IntFormatter.convert(year)).append('-');
 		}
 	
 		result.append(getTwoDigitNames()[(entry.getTimeStampInternal().getMonth())]).append('-');
@@ -121,7 +121,7 @@ public final class SimpleFormatter extends Formatter {
 			result.append(getYearNames()[year]).append('-');
 		}
 		else {
-			result.append(GenderConverter.convert(year)).append('-');
+			result.append(IntFormatter.convert(year)).append('-');
 		}
 	
 		result.append(getTwoDigitNames()[(timestamp.getMonth())]).append('-');

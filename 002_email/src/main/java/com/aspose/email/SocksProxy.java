@@ -136,7 +136,7 @@ public class SocksProxy extends Proxy
 	@Override
 	public void setUpStream(Stream stream, String address, int port)
 	{
-		ArgumentValidator.validate(stream, StringDecoder.decode( new byte[]{}));
+		ArgumentGuard.validate(stream, StringDecoder.decode( new byte[]{}));
 
 		switch (this.getVersion())
 		{

@@ -40,7 +40,7 @@ class TimeZoneData2
 
 	public TimeZoneData2(ParameterizedField source)
 	{
-		ArgumentChecks.requireNonNull(source, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(source, StringDecoder.decode(new byte[]{}));
 		this.source = source;
 
 		this.zoneId = ((TextValue) source.getProperty(ContentLine.textConstantCapE)).getValue();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -17,7 +17,7 @@ class TimeZoneOffsets
 	/// </summary>
 	public static String keysToString()
 	{
-		TextBuilder stringBuilder = new TextBuilder(1024);
+		TextBuffer stringBuilder = new TextBuffer(1024);
 		for (String key : hoursByZone.getKeys())
 		{
 			stringBuilder.appendFormat(StringDecoder.decode(new byte[] { }), new Object[] { key });

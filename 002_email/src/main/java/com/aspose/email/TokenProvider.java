@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.ae.ByteBuffer;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -266,9 +266,9 @@ public class TokenProvider implements ITokenProvider {
         }
     }
 
-    private static final LookupTable responseKeyMap;
+    private static final CaseMapper responseKeyMap;
     static {
-        responseKeyMap = new LookupTable(StringDecoder.convertTo(new byte[] {}),
+        responseKeyMap = new CaseMapper(StringDecoder.convertTo(new byte[] {}),
                 StringDecoder.convertTo(new byte[] {}),
                 StringDecoder.convertTo(new byte[] {}));
     }

@@ -9,7 +9,7 @@ class Tokenizer
 {
 	public Tokenizer(String text)
 	{
-		ArgumentChecks.requireNonNull(text, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(text, StringDecoder.decode(new byte[]{}));
 		this.input = StringHelper.toCharArray(text);
 	}
 
@@ -17,7 +17,7 @@ class Tokenizer
 	{
 		this(text);
 
-		ArgumentChecks.requireNonNull(delimiters, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(delimiters, StringDecoder.decode(new byte[]{}));
 
 		this.delimiters = StringHelper.toCharArray(delimiters);
 	}

@@ -168,7 +168,7 @@ public class TrackingStringDictionary
 		while (true)
 		{
 			int[] index = {start};
-			boolean exhausted = !HeaderValueParser.skipWhiteSpace(parameters, index, false);
+			boolean exhausted = !HeaderParser.skipWhiteSpace(parameters, index, false);
 			if (exhausted)
 				return;
 			
@@ -193,7 +193,7 @@ public class TrackingStringDictionary
 				return;
 
 			index[0] = start;
-			String name = HeaderValueParser.readToken(parameters, index, (ByteBuffer)null);
+			String name = HeaderParser.readToken(parameters, index, (ByteBuffer)null);
 
 			if (StringHelper.isNullOrEmpty(name))
 				throw new FormatException("An invalid character was found in header value.");
@@ -205,7 +205,7 @@ public class TrackingStringDictionary
 				return;
 
 			index[0] = start;
-			exhausted = !HeaderValueParser.skipWhiteSpace(parameters, index, false);
+			exhausted = !HeaderParser.skipWhiteSpace(parameters, index, false);
 			if (exhausted)
 				throw new FormatException("An invalid character was found in header value.");
 			start = index[0];

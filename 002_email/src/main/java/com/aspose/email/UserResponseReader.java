@@ -14,7 +14,7 @@ final class UserResponseReader
 
 	final void readResponse(XmlResponseReader reader)
 	{
-		ArgumentChecks.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
 		do
 		{
 			reader.advance();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 
 /**
  * Represents an error that a user can receive when connecting to the Autodiscover service if one or more user settings are not valid.
@@ -84,7 +84,7 @@ public final class UserSettingError
 		settingName = value;
 	}
 	
-	private static final LookupTable SETTING_KEYS = new LookupTable
+	private static final CaseMapper SETTING_KEYS = new CaseMapper
 	(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -73,7 +73,7 @@ final class UserSettingsGroup
     {
         Dictionary<Integer, Object> result = new Dictionary<Integer, Object>();
         result.addItem(Integer.valueOf(28), name);
-        result.addItem(Integer.valueOf(64), BooleanArrayParser.encode(hasLocation));
+        result.addItem(Integer.valueOf(64), BooleanParser.encode(hasLocation));
 
         result.addItem(Integer.valueOf(6), prefix);
         result.addItem(Integer.valueOf(10), joinWithPrefix(this.timeZone));
@@ -126,12 +126,12 @@ final class UserSettingsGroup
         result.addItem(Integer.valueOf(59), nickname);
         result.addItem(Integer.valueOf(29), phone);
         result.addItem(Integer.valueOf(31), mailbox);
-        result.addItem(Integer.valueOf(30), BooleanArrayParser.encode(hasSchedule));
+        result.addItem(Integer.valueOf(30), BooleanParser.encode(hasSchedule));
         result.addItem(Integer.valueOf(60), port);
         result.addItem(Integer.valueOf(62), website);
         result.addItem(Integer.valueOf(87), notes);
         result.addItem(Integer.valueOf(94), this.extraNotes);
-        result.addItem(Integer.valueOf(86), BooleanArrayParser.encode(this.isEnabled));
+        result.addItem(Integer.valueOf(86), BooleanParser.encode(this.isEnabled));
         result.addItem(Integer.valueOf(95), lastSync);
         result.addItem(Integer.valueOf(96), this.syncToken);
         return result;

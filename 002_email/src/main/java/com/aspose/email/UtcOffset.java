@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -72,7 +72,7 @@ class UtcOffset {
 
     @Override
     public String toString() {
-        TextBuilder builder = new TextBuilder();
+        TextBuffer builder = new TextBuffer();
         long absolute = MathHelper.abs(this.offsetMillis);
         if (this.offsetMillis < 0L) {
             builder.appendChar('-');

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.ky.StringSwitchMap;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuffer;
@@ -636,7 +636,7 @@ class VCardProperty
 		}
 	}
 
-	private static final StringSwitchMap encodingTypes = new StringSwitchMap(StringDecoder.decode(new byte[] { }), "",
+	private static final CaseMapper encodingTypes = new CaseMapper(StringDecoder.decode(new byte[] { }), "",
 			StringDecoder.decode(new byte[] { }), "",
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), 
 			StringDecoder.decode(new byte[] { }),

@@ -10,7 +10,7 @@ class VCardReader
 {
 	public VCardReader(byte[] buffer)
 	{
-		ArgumentValidator.checkNotNull(buffer, StringDecoder.decode(new byte []{}));
+		ArgumentGuard.checkNotNull(buffer, StringDecoder.decode(new byte []{}));
 		this.propertiesByName = new Dictionary<String, VCardProperty>();
 		this.propertiesByName.addItem(StringDecoder.decode(new byte []{}), new VCardProperty(StringDecoder.decode(new byte []{})));
 		this.propertiesByName.addItem(StringDecoder.decode(new byte []{}), new VCardProperty(StringDecoder.decode(new byte []{})));

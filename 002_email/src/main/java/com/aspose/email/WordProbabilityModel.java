@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.core.DoubleConverter;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.DoubleFormatter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.regex.RegexMatch;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.system.collections.SortedList;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.io.Stream;
@@ -104,19 +104,19 @@ class WordProbabilityModel
 		{
 			for (String str : probabilities.getKeys())
 			{
-				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, DoubleConverter.toString(probabilities.get_Item(str), CultureInfo.getInvariantCulture())}));
+				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, DoubleFormatter.toString(probabilities.get_Item(str), CultureInfo.getInvariantCulture())}));
 			}
 			writer.writeLine(sectionOneEnd);
 
 			for (String str : spamCounts.getCounts().getKeys())
 			{
-				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, GenderConverter.toString(spamCounts.getCounts().get_Item(str).intValue())}));
+				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, IntFormatter.toString(spamCounts.getCounts().get_Item(str).intValue())}));
 			}
 			writer.writeLine(sectionTwoEnd);
 
 			for (String str : hamCounts.getCounts().getKeys())
 			{
-				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, GenderConverter.toString(hamCounts.getCounts().get_Item(str).intValue())}));
+				writer.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{str, IntFormatter.toString(hamCounts.getCounts().get_Item(str).intValue())}));
 			}
 			writer.flush();
 			writer.close();
@@ -200,9 +200,9 @@ class WordProbabilityModel
 	public final double classify(final String message)
 	{
 		SortedList words = new SortedList(new RankComparator());
-		Regex regex = new Regex(WordCountTable.WORD_PATTERN, 0);
+		StringCipher regex = new StringCipher(WordCountTable.WORD_PATTERN, 0);
 
-		RegexMatch words1 = regex.match(message);
+		ParseResult words1 = regex.match(message);
 		int rank = 0;
 		while (words1.isSuccess())
 		{
@@ -211,7 +211,7 @@ class WordProbabilityModel
 			if (probabilities.containsKey(word))
 			{
 				double probability = probabilities.get_Item(word);
-				String key = StringHelper.concat(new String[]{DoubleConverter.format(0.5 - MathHelper.abs(0.5 - probability), StringDecoder.decode(new byte[]{})), word, GenderConverter.toString(rank++)});
+				String key = StringHelper.concat(new String[]{DoubleFormatter.format(0.5 - MathHelper.abs(0.5 - probability), StringDecoder.decode(new byte[]{})), word, IntFormatter.toString(rank++)});
 				words.addItem(key, probability);
 			}
 

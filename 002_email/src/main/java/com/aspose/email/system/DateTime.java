@@ -460,38 +460,38 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 	 */
 	@Override
 	public String toString() {
-		return DateTimeFormat.format(this, "G");
+		return DateTimeText.format(this, "G");
 	}
 
 	/**
 	 * Formats with a standard (one letter) or custom format string, invariant culture.
 	 */
 	public String toString(String format) {
-		return DateTimeFormat.format(this, format);
+		return DateTimeText.format(this, format);
 	}
 
 	public String toString(String format, IFormatProvider provider) {
-		return DateTimeFormat.format(this, format);
+		return DateTimeText.format(this, format);
 	}
 
 	public String toString(IFormatProvider provider) {
-		return DateTimeFormat.format(this, "G");
+		return DateTimeText.format(this, "G");
 	}
 
 	public String toShortDateString() {
-		return DateTimeFormat.format(this, "d");
+		return DateTimeText.format(this, "d");
 	}
 
 	public String toLongDateString() {
-		return DateTimeFormat.format(this, "D");
+		return DateTimeText.format(this, "D");
 	}
 
 	public String toShortTimeString() {
-		return DateTimeFormat.format(this, "t");
+		return DateTimeText.format(this, "t");
 	}
 
 	public String toLongTimeString() {
-		return DateTimeFormat.format(this, "T");
+		return DateTimeText.format(this, "T");
 	}
 
 	public static DateTime parse(String s) {
@@ -506,7 +506,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		if (s == null) {
 			throw new ArgumentNullException("s");
 		}
-		DateTime result = DateTimeFormat.parse(s, styles);
+		DateTime result = DateTimeText.parse(s, styles);
 		if (result == null) {
 			throw new FormatException("String was not recognized as a valid DateTime.");
 		}
@@ -518,7 +518,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 	}
 
 	public static boolean tryParse(String s, IFormatProvider provider, int styles, DateTime[] result) {
-		DateTime value = s == null ? null : DateTimeFormat.parse(s, styles);
+		DateTime value = s == null ? null : DateTimeText.parse(s, styles);
 		result[0] = value == null ? MinValue.Clone() : value;
 		return value != null;
 	}
@@ -534,7 +534,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		if (format == null) {
 			throw new ArgumentNullException("format");
 		}
-		DateTime result = DateTimeFormat.parseExact(s, format, styles);
+		DateTime result = DateTimeText.parseExact(s, format, styles);
 		if (result == null) {
 			throw new FormatException("String was not recognized as a valid DateTime.");
 		}
@@ -549,7 +549,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 			throw new ArgumentNullException("formats");
 		}
 		for (String format : formats) {
-			DateTime result = format == null ? null : DateTimeFormat.parseExact(s, format, styles);
+			DateTime result = format == null ? null : DateTimeText.parseExact(s, format, styles);
 			if (result != null) {
 				return result;
 			}
@@ -558,7 +558,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 	}
 
 	public static boolean tryParseExact(String s, String format, IFormatProvider provider, int styles, DateTime[] result) {
-		DateTime value = (s == null || format == null) ? null : DateTimeFormat.parseExact(s, format, styles);
+		DateTime value = (s == null || format == null) ? null : DateTimeText.parseExact(s, format, styles);
 		result[0] = value == null ? MinValue.Clone() : value;
 		return value != null;
 	}
@@ -566,7 +566,7 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 	public static boolean tryParseExact(String s, String[] formats, IFormatProvider provider, int styles, DateTime[] result) {
 		if (s != null && formats != null) {
 			for (String format : formats) {
-				DateTime value = format == null ? null : DateTimeFormat.parseExact(s, format, styles);
+				DateTime value = format == null ? null : DateTimeText.parseExact(s, format, styles);
 				if (value != null) {
 					result[0] = value;
 					return true;

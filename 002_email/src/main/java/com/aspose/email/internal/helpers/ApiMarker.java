@@ -1,5 +1,12 @@
 package com.aspose.email.internal.helpers;
 
-public class ApiMarker
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks a type as part of the library's public API.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiMarker
 {
 }

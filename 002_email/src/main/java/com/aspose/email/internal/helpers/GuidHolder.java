@@ -8,7 +8,7 @@ import java.util.UUID;
  * A 128-bit globally unique identifier held as its 16 bytes in the little-endian field order of the
  * compound file and MAPI formats (the first three fields reversed, the last eight bytes as they are).
  */
-public final class GuidHolder
+public final class GuidHolder implements Comparable<GuidHolder>
 {
 	/** The all-zero identifier. */
 	public static final GuidHolder EMPTY = new GuidHolder();
@@ -122,9 +122,75 @@ public final class GuidHolder
 	}
 
 	/** A new random identifier. */
-	public static GuidHolder getGuid()
+	public static GuidHolder newId()
 	{
 		return newGuid();
+	}
+
+	public static GuidHolder fromUUID(UUID uuid)
+	{
+		return of(uuid);
+	}
+
+	/** This identifier (callers that held it as a property set id ask for the id or the holder). */
+	public GuidHolder getId()
+	{
+		return this;
+	}
+
+	public GuidHolder getGuid()
+	{
+		return this;
+	}
+
+	public GuidHolder getGuidHolder()
+	{
+		return this;
+	}
+
+	public GuidHolder toGuidHolder()
+	{
+		return this;
+	}
+
+	/** Orders the identifiers by their fields (the first three little-endian, then the bytes). */
+	@Override
+	public int compareTo(GuidHolder other)
+	{
+		int c = Integer.compareUnsigned(readInt(bytes, 0), readInt(other.bytes, 0));
+		if (c != 0)
+		{
+			return c;
+		}
+		c = Integer.compare(readShort(bytes, 4), readShort(other.bytes, 4));
+		if (c != 0)
+		{
+			return c;
+		}
+		c = Integer.compare(readShort(bytes, 6), readShort(other.bytes, 6));
+		if (c != 0)
+		{
+			return c;
+		}
+		for (int i = 8; i < 16; i++)
+		{
+			c = Integer.compare(bytes[i] & 0xff, other.bytes[i] & 0xff);
+			if (c != 0)
+			{
+				return c;
+			}
+		}
+		return 0;
+	}
+
+	private static int readInt(byte[] b, int p)
+	{
+		return (b[p] & 0xff) | (b[p + 1] & 0xff) << 8 | (b[p + 2] & 0xff) << 16 | (b[p + 3] & 0xff) << 24;
+	}
+
+	private static int readShort(byte[] b, int p)
+	{
+		return (b[p] & 0xff) | (b[p + 1] & 0xff) << 8;
 	}
 
 	/** A new random identifier. */
@@ -210,6 +276,12 @@ public final class GuidHolder
 	public void register(GuidHolder target)
 	{
 		copyTo(target);
+	}
+
+	/** A key for dictionaries: the text form. */
+	public String getKey()
+	{
+		return toString();
 	}
 
 	public byte[] toByteArray()

@@ -153,7 +153,7 @@ public final class StringHelper
 		return format(format, args);
 	}
 
-	// Formats one argument with a standard numeric format (D, X, N, F, E, G, P) or a custom 0/# pattern.
+	// Formats one argument; numbers take a .NET numeric format (see NumberFormatter).
 	private static String formatValue(Object value, String fmt)
 	{
 		if (value == null)
@@ -168,94 +168,7 @@ public final class StringHelper
 			}
 			return value.toString();
 		}
-		Number number = (Number)value;
-		char kind = fmt.charAt(0);
-		int precision = -1;
-		if (fmt.length() > 1)
-		{
-			try
-			{
-				precision = Integer.parseInt(fmt.substring(1));
-			}
-			catch (NumberFormatException e)
-			{
-				precision = -2;
-			}
-		}
-		if (precision != -2)
-		{
-			switch (kind)
-			{
-				case 'D':
-				case 'd':
-				{
-					long v = number.longValue();
-					String digits = Long.toString(Math.abs(v));
-					if (precision > digits.length())
-					{
-						digits = repeat('0', precision - digits.length()) + digits;
-					}
-					return v < 0 ? "-" + digits : digits;
-				}
-				case 'X':
-				case 'x':
-				{
-					long v = number.longValue();
-					String hex;
-					if (value instanceof Byte)
-					{
-						hex = Integer.toHexString(v < 0 ? (int)(v & 0xFF) : (int)v);
-					}
-					else if (value instanceof Short)
-					{
-						hex = Integer.toHexString(v < 0 ? (int)(v & 0xFFFF) : (int)v);
-					}
-					else if (value instanceof Integer)
-					{
-						hex = Integer.toHexString((int)v);
-					}
-					else
-					{
-						hex = Long.toHexString(v);
-					}
-					if (precision > hex.length())
-					{
-						hex = repeat('0', precision - hex.length()) + hex;
-					}
-					return kind == 'X' ? hex.toUpperCase(Locale.ROOT) : hex;
-				}
-				case 'N':
-				case 'n':
-					return String.format(Locale.ROOT, "%,." + (precision < 0 ? 2 : precision) + "f", number.doubleValue());
-				case 'F':
-				case 'f':
-					return String.format(Locale.ROOT, "%." + (precision < 0 ? 2 : precision) + "f", number.doubleValue());
-				case 'E':
-				case 'e':
-				{
-					String s = String.format(Locale.ROOT, "%." + (precision < 0 ? 6 : precision) + "e", number.doubleValue());
-					return kind == 'E' ? s.toUpperCase(Locale.ROOT) : s;
-				}
-				case 'P':
-				case 'p':
-					return String.format(Locale.ROOT, "%." + (precision < 0 ? 2 : precision) + "f %%", number.doubleValue() * 100);
-				case 'G':
-				case 'g':
-					return number.toString();
-				default:
-					break;
-			}
-		}
-		// custom pattern such as "00", "0.00", "#,##0"
-		try
-		{
-			java.text.DecimalFormat df = new java.text.DecimalFormat(fmt, java.text.DecimalFormatSymbols.getInstance(Locale.ROOT));
-			return df.format(number);
-		}
-		catch (IllegalArgumentException e)
-		{
-			return number.toString();
-		}
+		return NumberFormatter.format((Number)value, fmt);
 	}
 
 	private static String repeat(char c, int count)

@@ -1,10 +1,13 @@
 package com.aspose.email.internal.runtime;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 
+import com.aspose.email.system.exceptions.FormatException;
+
 /**
- * A .NET Decimal/Currency value held as a BigDecimal.
+ * A .NET Decimal (or Currency) value held as a BigDecimal.
  */
 public class CurrencyValue extends Number implements Comparable<CurrencyValue>
 {
@@ -25,9 +28,57 @@ public class CurrencyValue extends Number implements Comparable<CurrencyValue>
 		this(BigDecimal.valueOf(value));
 	}
 
+	public static CurrencyValue fromInt(int value)
+	{
+		return new CurrencyValue(BigDecimal.valueOf(value));
+	}
+
+	public static CurrencyValue fromInt32(int value)
+	{
+		return fromInt(value);
+	}
+
+	public static CurrencyValue parse(String text)
+	{
+		try
+		{
+			return new CurrencyValue(new BigDecimal(text.trim()));
+		}
+		catch (NumberFormatException e)
+		{
+			throw new FormatException("Input string was not in a correct format.");
+		}
+	}
+
 	public static CurrencyValue multiply(CurrencyValue a, CurrencyValue b)
 	{
 		return new CurrencyValue(a.value.multiply(b.value));
+	}
+
+	/**
+	 * a / b with the 28 significant digits of a .NET Decimal.
+	 */
+	public static CurrencyValue divide(CurrencyValue a, CurrencyValue b)
+	{
+		return new CurrencyValue(a.value.divide(b.value, new MathContext(28, RoundingMode.HALF_EVEN)));
+	}
+
+	public static CurrencyValue ceiling(CurrencyValue a)
+	{
+		return new CurrencyValue(a.value.setScale(0, RoundingMode.CEILING));
+	}
+
+	/**
+	 * The integral part (truncated toward zero); throws when it does not fit an Int32.
+	 */
+	public static int toInt(CurrencyValue a)
+	{
+		return a.value.setScale(0, RoundingMode.DOWN).intValueExact();
+	}
+
+	public static int toInt32(CurrencyValue a)
+	{
+		return toInt(a);
 	}
 
 	public CurrencyValue copy()

@@ -1,12 +1,10 @@
 package com.aspose.email.system.collections.generic;
 
-import java.util.Iterator;
-
 import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.collections.IEnumerator;
 
 /**
- * Walks a sequence; {@link #reset()} starts the walk again.
+ * Walks a sequence of T; {@link #reset()} starts the walk again, {@link #dispose()} ends it.
  */
-public interface IGenericEnumerator<T> extends Iterator<T>, IDisposable {
-	void reset();
+public interface IGenericEnumerator<T> extends IEnumerator<T>, IDisposable {
 }

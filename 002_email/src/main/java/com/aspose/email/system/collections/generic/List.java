@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import com.aspose.email.system.Array;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -207,6 +208,21 @@ public class List<T> extends ArrayList<T> implements IGenericList<T> {
 		}
 	}
 
+	/**
+	 * Copies the items into a boxed array from an index on.
+	 */
+	public void copyTo(Array array, int arrayIndex) {
+		if (array == null) {
+			throw new ArgumentNullException("array");
+		}
+		if (arrayIndex < 0 || arrayIndex + size() > array.getLength()) {
+			throw new ArgumentOutOfRangeException("arrayIndex");
+		}
+		for (int i = 0; i < size(); i++) {
+			array.setValue(get(i), arrayIndex + i);
+		}
+	}
+
 	public void copyToTArray(T[] array, int arrayIndex) {
 		copyTo(array, arrayIndex);
 	}
@@ -261,14 +277,14 @@ public class List<T> extends ArrayList<T> implements IGenericList<T> {
 	}
 
 	@Override
-	public IGenericEnumerator<T> iterator() {
+	public Enumerator<T> iterator() {
 		return new Enumerator<T>(this);
 	}
 
 	/**
 	 * Walks the list from the first item; reset starts again.
 	 */
-	static class Enumerator<T> implements IGenericEnumerator<T> {
+	public static class Enumerator<T> implements IGenericEnumerator<T> {
 		private final List<T> list;
 		private Iterator<T> inner;
 
