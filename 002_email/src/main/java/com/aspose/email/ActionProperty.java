@@ -49,7 +49,7 @@ public class ActionProperty extends CalendarProperty
 	 * @param parameters A parameter collection that specifies the optional parameters of the property.
 	 * @param value The value of the property.
 	 */
-	public ActionProperty(ParameterCollection parameters, String value)
+	public ActionProperty(ParameterList parameters, String value)
 	{
 		super(ACTION, parameters);
 		this.value = value;

@@ -64,7 +64,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		{
 			if (!StringHelper.isNullOrEmpty(contentType.getCharSet()))
 			{
-				nameCharset = CodePageResolver.getEncoding(contentType.getCharSet());
+				nameCharset = CodePageUtils.getEncodingByName(contentType.getCharSet());
 			}
 
 			setName(StringHelper.isNullOrEmpty(contentType.getName())
@@ -235,7 +235,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	*/
 	public final Charset getNameEncoding()
 	{
-		return CharsetConverter.toCharset(resolveNameEncoding());
+		return CharsetResolver.getCharset(resolveNameEncoding());
 	}
 
 	TextEncoding resolveNameEncoding()
@@ -310,7 +310,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	@Override
 	public final Charset getPreferredTextEncoding()
 	{
-		return CharsetConverter.toCharset(getPreferredEncodingInternal());
+		return CharsetResolver.getCharset(getPreferredEncodingInternal());
 	}
 
 	TextEncoding getPreferredEncodingInternal()
@@ -470,7 +470,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 
 		final String contentId = this.getContentHolder().getHeaders().get_Item(
-				KnownHeaders.nameOf(5));
+				NameIndexTable.getNameById(5));
 		if (!StringHelper.isNullOrEmpty(contentId))
 		{
 			final String text = StringHelper.trimStart(contentId, new char[]{});
@@ -579,7 +579,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	{
 		if (!StringHelper.isNullOrEmpty(re_name) && !MimeHeaderCodec.isSevenBitText(re_name, true))
 		{
-			final TextEncoding targetEncoding = this.nameCharset != null ? this.nameCharset : CodePageResolver.getEncoding(MimeHeaderCodec.DEFAULT_ENCODING_NAME);
+			final TextEncoding targetEncoding = this.nameCharset != null ? this.nameCharset : CodePageUtils.getEncodingByName(MimeHeaderCodec.DEFAULT_ENCODING_NAME);
 			re_name = MimeHeaderCodec.encodeEncodedWords(re_name, targetEncoding, true);
 		}
 

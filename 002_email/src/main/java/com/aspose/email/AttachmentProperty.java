@@ -96,7 +96,7 @@ public class AttachmentProperty extends CalendarProperty
 	 * @param parameters Initial parameters collection.
 	 * @param value Initial property value.
 	 */
-	public AttachmentProperty(ParameterCollection parameters, String value)
+	public AttachmentProperty(ParameterList parameters, String value)
 	{
 		super(ATTACHMENT, parameters);
 		setValue(value);
@@ -119,7 +119,7 @@ public class AttachmentProperty extends CalendarProperty
 	 * @param parameters Initial parameters collection.
 	 * @param binary The binary content.
 	 */
-	public AttachmentProperty(ParameterCollection parameters, byte[] binary)
+	public AttachmentProperty(ParameterList parameters, byte[] binary)
 	{
 		super(ATTACHMENT, parameters);
 		this.binary = binary;
@@ -140,7 +140,7 @@ public class AttachmentProperty extends CalendarProperty
 		this(au.a(uri));
 	}
 
-	AttachmentProperty(ParameterCollection parameters, au uri)
+	AttachmentProperty(ParameterList parameters, au uri)
 	{
 		super(ATTACHMENT, parameters);
 		this.uri = uri;
@@ -151,7 +151,7 @@ public class AttachmentProperty extends CalendarProperty
 	 * @param parameters Initial parameters collection.
 	 * @param uri The URI of the external reference to attachment content.
 	 */
-	public AttachmentProperty(ParameterCollection parameters, URI uri)
+	public AttachmentProperty(ParameterList parameters, URI uri)
 	{
 		this(parameters, au.a(uri));
 	}

@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.cryptography.RandomNumberGenerator;
 import com.aspose.email.internal.net.CookieContainer;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.system.Event;

@@ -259,12 +259,15 @@ class Base64EncodingStream extends Stream
 		}
 	}
 
+	/**
+	 * Ends the encoded data (see {@link #finish}) and flushes the base stream.
+	 */
 	@Override
 	public void flush()
 	{
-		if (writing && baseStream != null && baseStream != output)
+		if (writing && baseStream != null)
 		{
-			baseStream.flush();
+			finish();
 		}
 	}
 
@@ -283,7 +286,10 @@ class Base64EncodingStream extends Stream
 		}
 		writePendingWhite(encoded, true);
 		baseStream.write(encoded.getBuffer(), 0, (int) encoded.getLength());
-		flush();
+		if (baseStream != output)
+		{
+			baseStream.flush();
+		}
 	}
 
 	@Override
@@ -477,18 +483,22 @@ class Base64EncodingStream extends Stream
 		return o - outOffset;
 	}
 
+	/**
+	 * Ends the encoded data and closes the base stream.
+	 */
 	@Override
 	protected void dispose(boolean disposing)
 	{
-		if (disposing && writing && baseStream != null)
+		if (disposing && baseStream != null && baseStream != output)
 		{
-			finish();
-		}
-
-		if (baseStream != output)
-		{
+			if (writing)
+			{
+				finish();
+			}
+			baseStream.close();
 			baseStream = null;
 		}
+
 		super.dispose(disposing);
 	}
 }

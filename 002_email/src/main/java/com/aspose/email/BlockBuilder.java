@@ -68,12 +68,12 @@ class BlockBuilder extends AbstractNode {
 
 		BlockHeader oldChildHeader = doer.getBlockDescriptor(nodeHandle);
 		BlockHeader newChildHeader = new BlockHeader(dataBlockHandle,
-				com.aspose.email.system.Array.boxing(payload).getLength(), oldChildHeader.getLength());
+				com.aspose.email.system.Array.boxing(payload).getLength(), oldChildHeader.getRefCount());
 
 		doer.replaceBlocks(oldChildHeader, newChildHeader);
 
-		totalSize = (totalSize & 0xFFFF_FFFFL) - (oldChildHeader.getSequence() & 0xFFFF)
-				+ (newChildHeader.getSequence() & 0xFFFF);
+		totalSize = (totalSize & 0xFFFF_FFFFL) - (oldChildHeader.getSize() & 0xFFFF)
+				+ (newChildHeader.getSize() & 0xFFFF);
 
 		// Refresh handles
 		for (int i = 0; i < entries.size(); i++) {

@@ -34,7 +34,7 @@ public class CalScaleProperty extends CalendarProperty
 	 * @param parameters The collection of optional parameters.
 	 * @param value The value of the property.
 	 */
-	public CalScaleProperty(ParameterCollection parameters, String value)
+	public CalScaleProperty(ParameterList parameters, String value)
 	{
 		super(CALSCALE, parameters);
 		this.value = value;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ky.StringSwitchMap;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
@@ -432,7 +432,7 @@ class CalendarParser {
         }
     }
 
-    private final static StringSwitchMap unknownZone = new StringSwitchMap("", "-", StringDecoder.decode(new byte[]{}),
+    private final static CaseMapper unknownZone = new CaseMapper("", "-", StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));

@@ -49,7 +49,7 @@ public class ClassProperty extends CalendarProperty {
 	 * @param parameters
 	 * @param value
 	*/
-	public ClassProperty(ParameterCollection parameters, String value) {
+	public ClassProperty(ParameterList parameters, String value) {
 		super(f_2, parameters);
 		this.text = value;
 	}

@@ -31,7 +31,7 @@ public class CompletedProperty  extends UtcProperty {
 	 * @param aList The list value.
 	 * @param aValue The date and time value.
 	*/
-	public CompletedProperty(ParameterCollection aList, String aValue)
+	public CompletedProperty(ParameterList aList, String aValue)
 	{
 		super(x_2, aList);
 		setValue(aValue);
@@ -54,7 +54,7 @@ public class CompletedProperty  extends UtcProperty {
 	 * @param aList The parameter list value.
 	 * @param aDate The date.
 	*/
-	public CompletedProperty(ParameterCollection aList, CalendarDateTime aDate)
+	public CompletedProperty(ParameterList aList, CalendarDateTime aDate)
 	{
 		super(x_2, aList);
 		aDate.setUtc(true);

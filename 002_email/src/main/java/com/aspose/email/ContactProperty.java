@@ -32,7 +32,7 @@ public class ContactProperty extends CalendarProperty implements Escapable {
 	 * @param parameters The parameter collection.
 	 * @param value The string value of the property.
 	*/
-	public ContactProperty(ParameterCollection parameters, String value) {
+	public ContactProperty(ParameterList parameters, String value) {
 		super(P, parameters);
 		this.setValue(value);
 	}

@@ -39,9 +39,9 @@ class ContextualLogFormatter extends Formatter
 	@Override
 	public String format(LogEntry entry)
 	{
-		if (entry.formatCache.containsKey(this))
+		if (entry.formatterNames.containsKey(this))
 		{
-			return entry.formatCache.get_Item(this);
+			return entry.formatterNames.get_Item(this);
 		}
 		else
 		{
@@ -101,7 +101,7 @@ class ContextualLogFormatter extends Formatter
 			}
 
 			String formatted = sb.toString();
-			entry.formatCache.addItem(this, formatted);
+			entry.formatterNames.addItem(this, formatted);
 
 			return formatted;
 		}

@@ -34,7 +34,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * @param aValue The string representation of the DateTimeCreatedProperty
 	 * date.
 	 */
-	public DateTimeCreatedProperty(ParameterCollection aList, String aValue) {
+	public DateTimeCreatedProperty(ParameterList aList, String aValue) {
 		super(g, aList);
 		setValue(aValue);
 	}
@@ -58,7 +58,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * @param aList The parameter list.
 	 * @param aDate The date.
 	 */
-	public DateTimeCreatedProperty(ParameterCollection aList, CalendarDateTime aDate) {
+	public DateTimeCreatedProperty(ParameterList aList, CalendarDateTime aDate) {
 		super(g, aList);
 		((CalendarDateTime)aDate).setUtc(true);
 		setDate(aDate);

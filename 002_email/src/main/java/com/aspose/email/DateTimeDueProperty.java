@@ -50,7 +50,7 @@ public class DateTimeDueProperty extends DateProperty {
 	 * @param parameters
 	 * @param value
 	*/
-	public DateTimeDueProperty(ParameterCollection parameters, String value) {
+	public DateTimeDueProperty(ParameterList parameters, String value) {
 		super(y, parameters);
 		this.setValue(value);
 	}
@@ -71,7 +71,7 @@ public class DateTimeDueProperty extends DateProperty {
 	 * @param parameters
 	 * @param date
 	*/
-	public DateTimeDueProperty(ParameterCollection parameters, CalendarDate date) {
+	public DateTimeDueProperty(ParameterList parameters, CalendarDate date) {
 		super(y, parameters);
 		this.setDate(date);
 	}

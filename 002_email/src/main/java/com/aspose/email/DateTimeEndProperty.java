@@ -66,7 +66,7 @@ public class DateTimeEndProperty extends DateProperty {
 	 * @param parameters
 	 * @param value
 	*/
-	public DateTimeEndProperty(ParameterCollection parameters, String value) {
+	public DateTimeEndProperty(ParameterList parameters, String value) {
 		super(J, parameters);
 		this.setValue(value);
 	}
@@ -93,7 +93,7 @@ public class DateTimeEndProperty extends DateProperty {
 	 * @param parameters
 	 * @param date
 	*/
-	public DateTimeEndProperty(ParameterCollection parameters, CalendarDate date) {
+	public DateTimeEndProperty(ParameterList parameters, CalendarDate date) {
 		super(J, parameters);
 		this.setDate(date);
 	}

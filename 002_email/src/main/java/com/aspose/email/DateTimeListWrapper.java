@@ -17,7 +17,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public void addItem(Date item) {
-		instance.addItem(JavaDateConverter.fromJavaDate(item));
+		instance.addItem(DateTime.fromJava(item));
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public boolean containsItem(Date item) {
-		DateTime date = JavaDateConverter.fromJavaDate(item);
+		DateTime date = DateTime.fromJava(item);
 
 		for (DateTime instanceDate : instance) {
 			if (instanceDate.toUniversalTime().equals(date)) {
@@ -50,7 +50,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public boolean removeItem(Date item) {
-		return instance.removeItem(JavaDateConverter.fromJavaDate(item));
+		return instance.removeItem(DateTime.fromJava(item));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 		}
 
 		public Date nextDate() {
-			return JavaDateConverter.toJavaDate(iterator.next());
+			return DateTime.toJava(iterator.next());
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public Date get_Item(int index) {
-		return JavaDateConverter.toJavaDate(instance.get_Item(index));
+		return DateTime.toJava(instance.get_Item(index));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public void insertItem(int index, Date item) {
-		instance.insertItem(index, JavaDateConverter.fromJavaDate(item));
+		instance.insertItem(index, DateTime.fromJava(item));
 
 	}
 
@@ -127,7 +127,7 @@ public class DateTimeListWrapper implements IGenericList<Date> {
 
 	@Override
 	public void set_Item(int index, Date item) {
-		instance.set_Item(index, JavaDateConverter.fromJavaDate(item));
+		instance.set_Item(index, DateTime.fromJava(item));
 
 	}
 

@@ -41,7 +41,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	 * @param aList
 	 * @param aValue
 	*/
-	public DateTimeStampProperty(ParameterCollection aList, String aValue)
+	public DateTimeStampProperty(ParameterList aList, String aValue)
 	{
 		super(p, aList);
 		setValue(aValue);
@@ -64,7 +64,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	 * @param aList
 	 * @param aDate
 	*/
-	public DateTimeStampProperty(ParameterCollection aList, CalendarDateTime aDate)
+	public DateTimeStampProperty(ParameterList aList, CalendarDateTime aDate)
 	{
 		super(p, aList);
 		aDate.setUtc(true);

@@ -66,7 +66,7 @@ public class DateTimeStartProperty extends DateProperty {
 	 * @param parameters
 	 * @param value
 	*/
-	public DateTimeStartProperty(ParameterCollection parameters, String value) {
+	public DateTimeStartProperty(ParameterList parameters, String value) {
 		super(i, parameters);
 		this.setValue(value);
 	}
@@ -93,7 +93,7 @@ public class DateTimeStartProperty extends DateProperty {
 	 * @param parameters
 	 * @param date
 	*/
-	public DateTimeStartProperty(ParameterCollection parameters, CalendarDate date) {
+	public DateTimeStartProperty(ParameterList parameters, CalendarDate date) {
 		super(i, parameters);
 		this.setDate(date);
 	}

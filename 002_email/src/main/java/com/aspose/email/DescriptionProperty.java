@@ -31,7 +31,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * @param parameters The parameter collection.
 	 * @param value The string value of the property.
 	*/
-	public DescriptionProperty(ParameterCollection parameters, String value) {
+	public DescriptionProperty(ParameterList parameters, String value) {
 		super(h_2, parameters);
 		this.setValue(value);
 	}
@@ -41,7 +41,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * 
 	 * @param value
 	*/protected void setValue(String value){
-		this.text = (value != null) ? com.aspose.email.internal.b.an.a(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : null;
+		this.text = (value != null) ? com.aspose.email.internal.helpers.StringHelper.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : null;
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class DurationProperty extends CalendarProperty {
 	 * @param parameters
 	 * @param value
 	*/
-	public DurationProperty(ParameterCollection parameters, String value) {
+	public DurationProperty(ParameterList parameters, String value) {
 		super(K, parameters);
 		this.setValue(value);
 	}
@@ -46,7 +46,7 @@ public class DurationProperty extends CalendarProperty {
 	 * @param parameters
 	 * @param duration
 	*/
-	public DurationProperty(ParameterCollection parameters, CalendarDuration duration) {
+	public DurationProperty(ParameterList parameters, CalendarDuration duration) {
 		super(K, parameters);
 		this.setDuration(duration);
 	}

@@ -13,11 +13,6 @@ public class EmlLoadOptions extends LoadOptions {
     private boolean preserveTnefAttachments;
 
     /**
-     * The settings handed to the loaded message.
-     */
-    private TaggedValue settings;
-
-    /**
      * Initializes a new instance of the EmlLoadOptions class.
      */
     public EmlLoadOptions() {
@@ -63,16 +58,19 @@ public class EmlLoadOptions extends LoadOptions {
     }
 
     /**
-     * Gets the settings handed to the loaded message.
+     * Gets the state handed to the loaded message: the parser state, or a new one when none is set.
      */
-    final TaggedValue getLock() {
-        if (settings == null) {
-            settings = new TaggedValue();
+    final ParserState getLock() {
+        if (getExtraOptions() == null) {
+            setExtraOptions(new ParserState());
         }
-        return settings;
+        return getExtraOptions();
     }
 
-    final void setSettings(TaggedValue value) {
-        settings = value;
+    /**
+     * Sets the state handed to the loaded message (see {@link #setParserState}).
+     */
+    final void setSettings(ParserState value) {
+        setExtraOptions(value);
     }
 }

@@ -288,12 +288,15 @@ class EncodedWordEncoder extends Stream
 		tailLength = 0;
 	}
 
+	/**
+	 * Ends the encoded data (see {@link #finish}) and flushes the base stream.
+	 */
 	@Override
 	public void flush()
 	{
 		if (writing && baseStream != null)
 		{
-			baseStream.flush();
+			finish();
 		}
 	}
 
@@ -363,12 +366,19 @@ class EncodedWordEncoder extends Stream
 		return total;
 	}
 
+	/**
+	 * Ends the encoded data and closes the base stream.
+	 */
 	@Override
 	protected void dispose(boolean disposing)
 	{
-		if (disposing && writing && baseStream != null)
+		if (disposing && baseStream != null)
 		{
-			finish();
+			if (writing)
+			{
+				finish();
+			}
+			baseStream.close();
 		}
 
 		baseStream = null;

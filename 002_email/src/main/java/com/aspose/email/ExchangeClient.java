@@ -1,33 +1,33 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.ByteBuffer;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.xml.XmlDom;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.core.CharCodes;
-import com.aspose.email.internal.core.DoubleParser;
+import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.Int16Parser;
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.core.NumberConverter;
 import com.aspose.email.internal.core.RandomSource;
-import com.aspose.email.internal.core.SingleParser;
+import com.aspose.email.internal.helpers.FloatHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.PropertyIdParser;
 import com.aspose.email.internal.core.ExchangeUri;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.net.WebResponseInfo;
 import com.aspose.email.internal.net.CookieContainer;
-import com.aspose.email.internal.paths.PathHelper;
-import com.aspose.email.internal.ae.RegexHelper;
+import com.aspose.email.internal.io.PathUtils;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -78,7 +78,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     
     private boolean sendChunked;
     
-    private Encodings encoding;
+    private TextEncoding encoding;
     
     private ExchangeRequest request;
     
@@ -106,7 +106,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
         this.preAuthenticate = true;
-        this.encoding = Encodings.getUtf8();
+        this.encoding = TextEncoding.getUtf8();
         this.keepAlive = true;
         this.followRedirects = true;
         contentLengthEnabled = true;
@@ -131,7 +131,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
         this.preAuthenticate = true;
-        this.encoding = Encodings.getUtf8();
+        this.encoding = TextEncoding.getUtf8();
         this.keepAlive = true;
         this.followRedirects = true;
         contentLengthEnabled = true;
@@ -150,7 +150,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}));
 
         this.preAuthenticate = true;
-        this.encoding = Encodings.getUtf8();
+        this.encoding = TextEncoding.getUtf8();
         this.keepAlive = true;
         this.followRedirects = true;
         contentLengthEnabled = true;
@@ -203,7 +203,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         this.preAuthenticate = value;
     }
 
-    Encodings getEncodingCode() {
+    TextEncoding getEncodingCode() {
         return this.encoding;
     }
 
@@ -211,17 +211,17 @@ public final class ExchangeClient extends ExchangeClientBase {
      * Gets the selected encoding mappings for the ExchangeClient.
      **/
     public final Charset getEncoding() {
-        return EncodingConverter.toCharset(getEncodingCode());
+        return TextEncoding.toCharset(getEncodingCode());
     }
 
     /**
      * Sets the selected encoding mappings for the ExchangeClient.
      **/
     public final void setEncoding(Charset value) {
-        setEncodingCode(Encodings.fromCharset(value));
+        setEncodingCode(TextEncoding.fromCharset(value));
     }
 
-    void setEncodingCode(Encodings value) {
+    void setEncodingCode(TextEncoding value) {
         this.encoding = value;
     }
 
@@ -362,9 +362,9 @@ public final class ExchangeClient extends ExchangeClientBase {
             for (boolean retry = true; retry;) {
                 // Generate new Uri
                 String destUri = StringHelper.concatAll(new String[] { destinationFolderUri, "/",
-                        Int64Parser.toString(DateTime.getNow().getTicks()), "-",
+                        LongFormatter.toString(DateTime.getNow().getTicks()), "-",
                         StringHelper.replace(Guid.newGuid().toString(), "-", ""), "-",
-                        GenderConverter.toString(rand.next()) });
+                        IntFormatter.toString(rand.next()) });
 
                 // Send move request to the server
                 try {
@@ -454,7 +454,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     }
 
     public final String getVersionInfo() {
-        byte[] data = Encodings.getUtf8().getBytes(StringHelper.format(StringDecoder.decode(new byte[] {}),
+        byte[] data = TextEncoding.getUtf8().getBytes(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { getMailboxUri() }));
 
         ExchangeRequest request = createRequest(StringDecoder.decode(new byte[] {}),
@@ -664,7 +664,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             
             rs.close();
             if (LicenseValidator2.isLicensed())
-                Metered.trackStream(fs);
+                Metered.recordUsage(fs);
         }
         finally {
             if (fs != null)
@@ -708,7 +708,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         int read = rs.endRead(rs.beginRead(buffer, 0, buffer.length, null, null));
         while (read > 0) {
             if (LicenseValidator2.isLicensed())
-                Metered.trackBytes(read);
+                Metered.recordUsage(read);
             stream.write(buffer, 0, read);
             read = rs.endRead(rs.beginRead(buffer, 0, buffer.length, null, null));
         }
@@ -802,7 +802,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 messageUri);
 
         request.setContentType(StringDecoder.decode(new byte[] {}));
-        request.setContentLength((long) Encodings.getUtf8().getBytes(queryString).length);
+        request.setContentLength((long) TextEncoding.getUtf8().getBytes(queryString).length);
         StreamWriter sw = new StreamWriter(request.getRequestStream());
         try {
             sw.write(queryString);
@@ -897,7 +897,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
                         long namePtr = stringStream.getLength() & 0xffffffffL;
 
-                        byte[] stringBuf = Encodings.getUnicode().getBytes(entry.getName());
+                        byte[] stringBuf = TextEncoding.getUnicode().getBytes(entry.getName());
                         stringStream.write(BitConverter.getBytesInt32(stringBuf.length), 0, 4);
                         stringStream.write(stringBuf, 0, stringBuf.length);
 
@@ -916,7 +916,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
                         String propertyName = StringHelper.concatAll(new String[] {
                                 StringDecoder.decode(new byte[] {}),
-                                Int64Parser.format(id, "") });
+                                LongFormatter.format(id, "") });
 
                         byte[] propertyBytes = new byte[8];
                         MapiProperty mapiProperty;
@@ -929,33 +929,33 @@ public final class ExchangeClient extends ExchangeClientBase {
                             mapiProperty = new MapiProperty(id, propertyBytes);
                             break;
                         case 3:
-                            Array.boxing(BitConverter.getBytesInt32(GenderConverter.parse(data)))
+                            Array.boxing(BitConverter.getBytesInt32(IntFormatter.parse(data)))
                                     .copyTo(Array.boxing(propertyBytes), 0);
                             mapiProperty = new MapiProperty(id, propertyBytes);
                             break;
                         case 4:
-                            Array.boxing(BitConverter.getBytesSingle(SingleParser.parse(data)))
+                            Array.boxing(BitConverter.getBytesSingle(FloatHelper.parse(data)))
                                     .copyTo(Array.boxing(propertyBytes), 0);
                             mapiProperty = new MapiProperty(id, propertyBytes);
                             break;
                         case 5:
-                            mapiProperty = new MapiProperty(id, BitConverter.getBytesDouble(DoubleParser.parse(data)));
+                            mapiProperty = new MapiProperty(id, BitConverter.getBytesDouble(DoubleFormatter.parse(data)));
                             break;
                         case 6:
                             {
-                                long scaled = TypeConverter.toLong(SingleParser.parse(data) * 10000.0F, 13);
+                                long scaled = TypeConverter.toLong(FloatHelper.parse(data) * 10000.0F, 13);
                                 mapiProperty = new MapiProperty(id, BitConverter.getBytesInt64(scaled));
                                 break;
                             }
                         case 20:
-                            mapiProperty = new MapiProperty(id, BitConverter.getBytesInt64(Int64Parser.parse(data)));
+                            mapiProperty = new MapiProperty(id, BitConverter.getBytesInt64(LongFormatter.parse(data)));
                             break;
                         case 64:
                             mapiProperty = MapiProperty.createDateTimeProperty(id, DateTime.parse(data).Clone());
                             break;
                         default:
                             mapiProperty = new MapiProperty(propertyName, id, 6L,
-                                    Encodings.getDefault().getBytes(data));
+                                    TextEncoding.getDefault().getBytes(data));
                             break;
                         }
 
@@ -1032,7 +1032,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                         messageUri);
 
                 request.setContentType(StringDecoder.decode(new byte[] {}));
-                request.setContentLength((long) Encodings.getUtf8().getBytes(requestText).length);
+                request.setContentLength((long) TextEncoding.getUtf8().getBytes(requestText).length);
                 StreamWriter sw = new StreamWriter(request.getRequestStream());
                 try {
                     sw.write(requestText);
@@ -1209,7 +1209,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (StringHelper.isNullOrEmpty(attachmentUri))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
-        String name = HttpUtility.urlDecode(PathHelper.getFileName(attachmentUri));
+        String name = HttpUtility.urlDecode(PathUtils.getFileName(attachmentUri));
         String encodedUri = HttpUtility.urlPathEncode(attachmentUri);
         this.request = createRequest(StringDecoder.decode(new byte[] {}), encodedUri);
         this.request.getHeaders().set(StringDecoder.decode(new byte[] {}), "");
@@ -1223,7 +1223,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 response.close();
                 ms.seek(0L, 0);
                 if (LicenseValidator2.isLicensed())
-                    Metered.trackStream(ms);
+                    Metered.recordUsage(ms);
                 return new Attachment(ms, name);
             }
             ms.write(buffer, 0, read);
@@ -1327,7 +1327,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                     case 2:
                         {
                             int[] parsed = { childCount };
-                            GenderConverter.tryParse(property.getValue(), parsed);
+                            IntFormatter.tryParse(property.getValue(), parsed);
                             childCount = parsed[0];
                             info.setChildFolderCount(childCount);
                             break;
@@ -1335,14 +1335,14 @@ public final class ExchangeClient extends ExchangeClientBase {
                     case 3:
                         {
                             int[] parsed = { totalCount };
-                            GenderConverter.tryParse(property.getValue(), parsed);
+                            IntFormatter.tryParse(property.getValue(), parsed);
                             totalCount = parsed[0];
                             break;
                         }
                     case 4:
                         {
                             int[] parsed = { subtractedCount };
-                            GenderConverter.tryParse(property.getValue(), parsed);
+                            IntFormatter.tryParse(property.getValue(), parsed);
                             subtractedCount = parsed[0];
                             break;
                         }
@@ -1544,7 +1544,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 if (index < length)
                     ch = value.charAt(index);
             }
-            builder.append(Encodings.getUtf8().getString(bytes, 0, count));
+            builder.append(TextEncoding.getUtf8().getString(bytes, 0, count));
             decoded = true;
         }
         if (!decoded)
@@ -1562,7 +1562,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             while (reader.read()) {
                 if (reader.isStartElementNamed(StringDecoder.decode(new byte[] {}),
                         StringDecoder.decode(new byte[] {})) && reader.getDepth() == 4) {
-                    total += Int64Parser.parse(reader.readString());
+                    total += LongFormatter.parse(reader.readString());
                 }
             }
         }
@@ -1704,14 +1704,14 @@ public final class ExchangeClient extends ExchangeClientBase {
     }
 
     private static String decodePropertyName(String name) {
-        String[] parts = RegexHelper.split(name,
+        String[] parts = StringCipher.split(name,
                 StringDecoder.decode(new byte[] {}));
         ByteBuffer builder = new ByteBuffer();
         for (String part : parts) {
             if (!StringHelper.isNullOrEmpty(part)) {
                 if (part.charAt(0) == '_') {
                     int code = PropertyIdParser.parse(StringHelper.substring(part, 2, part.length() - 3), 515);
-                    builder.append(Encodings.getUnicode().decode(BitConverter.getBytesUInt16(code)));
+                    builder.append(TextEncoding.getUnicode().decode(BitConverter.getBytesUInt16(code)));
                 }
                 else {
                     builder.append(part);
@@ -1726,15 +1726,15 @@ public final class ExchangeClient extends ExchangeClientBase {
         Dictionary dictionary = new Dictionary<>();
         dictionary.addItem(StringDecoder.decode(new byte[] {}), "");
         Stream stream = new MemoryStream();
-        XmlStreamWriter writer = new XmlStreamWriter(stream, Encodings.getUtf8());
+        XmlStreamWriter writer = new XmlStreamWriter(stream, TextEncoding.getUtf8());
         writer.writeStartDocument();
         writer.writeStartElement("", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         int prefixIndex = 0;
         for (int i = 0; i < propertyDefinitions.length; i++) {
             String xmlns = propertyDefinitions[i].getNamespace();
             if (!dictionary.containsKey(xmlns)) {
-                dictionary.addItem(xmlns, StringHelper.concatAll(new String[] { "", GenderConverter.toString(prefixIndex) }));
-                writer.writeAttributeString(StringHelper.concatAll(new String[] { StringDecoder.decode(new byte[] {}), GenderConverter.toString(prefixIndex) }), xmlns);
+                dictionary.addItem(xmlns, StringHelper.concatAll(new String[] { "", IntFormatter.toString(prefixIndex) }));
+                writer.writeAttributeString(StringHelper.concatAll(new String[] { StringDecoder.decode(new byte[] {}), IntFormatter.toString(prefixIndex) }), xmlns);
                 prefixIndex++;
             }
         }
@@ -1753,7 +1753,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         writer.writeEndDocument();
         writer.flush();
         stream.seek(0L, 0);
-        StreamReader reader = new StreamReader(stream, Encodings.getUtf8());
+        StreamReader reader = new StreamReader(stream, TextEncoding.getUtf8());
         String xml = reader.readToEnd();
         writer.close();
         reader.close();
@@ -1764,7 +1764,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     private static String buildSearchXml(String query, String scopeHref, String[] includes) {
         Stream stream = new MemoryStream();
-        XmlStreamWriter writer = new XmlStreamWriter(stream, Encodings.getUtf8());
+        XmlStreamWriter writer = new XmlStreamWriter(stream, TextEncoding.getUtf8());
         writer.writeStartDocument();
         writer.writeStartElement("", StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
@@ -1797,7 +1797,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         writer.writeEndDocument();
         writer.flush();
         stream.seek(0L, 0);
-        StreamReader reader = new StreamReader(stream, Encodings.getUtf8());
+        StreamReader reader = new StreamReader(stream, TextEncoding.getUtf8());
         String xml = reader.readToEnd();
         writer.close();
         reader.close();
@@ -1952,7 +1952,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 property.setNamespace(reader.getNamespaceUri());
                 property.setValue(reader.readElementValue());
                 if (LicenseValidator2.isLicensed())
-                    Metered.trackBytes(Encodings.getUtf8().getByteCount(property.toString()));
+                    Metered.recordUsage(TextEncoding.getUtf8().getByteCount(property.toString()));
                 list.addItem(property);
             }
             break;
@@ -2537,57 +2537,57 @@ public final class ExchangeClient extends ExchangeClientBase {
                                         case 28:
                                             entry.setDisplayName(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getDisplayName()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getDisplayName()));
                                             continue;
                                         case 29:
                                             entry.setFirstName(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getFirstName()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getFirstName()));
                                             continue;
                                         case 30:
                                             entry.setLastName(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getLastName()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getLastName()));
                                             continue;
                                         case 31:
                                             entry.setTitle(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getTitle()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getTitle()));
                                             continue;
                                         case 32:
                                             entry.setEmailAddress(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getEmailAddress()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getEmailAddress()));
                                             continue;
                                         case 33:
                                             entry.setAlias(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getAlias()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getAlias()));
                                             continue;
                                         case 34:
                                             entry.setOffice(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getOffice()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getOffice()));
                                             continue;
                                         case 35:
                                             entry.setCompany(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getCompany()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getCompany()));
                                             continue;
                                         case 36:
                                             entry.setDepartment(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getDepartment()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getDepartment()));
                                             continue;
                                         case 37:
                                             entry.setPhone(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getPhone()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getPhone()));
                                             continue;
                                         case 38:
                                             entry.setMobilePhone(reader.readString());
                                             if (LicenseValidator2.isLicensed())
-                                                Metered.trackBytes(Encodings.getUtf8().getByteCount(entry.getMobilePhone()));
+                                                Metered.recordUsage(TextEncoding.getUtf8().getByteCount(entry.getMobilePhone()));
                                             continue;
                                         default:
                                             continue;
@@ -2690,7 +2690,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         return folderExists(parentFolderUri, folderName, folder);
     }
 
-    private static final LookupTable restrictionOperators = new LookupTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+    private static final CaseMapper restrictionOperators = new CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

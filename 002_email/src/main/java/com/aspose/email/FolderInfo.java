@@ -1290,6 +1290,15 @@ public final class FolderInfo
 		return this.store.enumerateMessagesFiltered(this.getNodeId(), 0, -1, query, 1);
 	}
 
+	/**
+	 Gets a value indicating whether the folder is hidden (PidTagAttributeHidden).
+	*/
+	final boolean isHidden()
+	{
+		MapiProperty hidden = this.getProperties().get_Item(0x10F4000BL);
+		return hidden != null && hidden.getData() != null && hidden.getBoolean();
+	}
+
 	final boolean isSpecialFolder()
 	{
 		return isPredefinedEntry() ||

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.system.collections.generic.List;
@@ -34,13 +34,13 @@ public abstract class HeadersFormattingOptions extends SaveOptions
     {
         if (path != null && !path.isEmpty())
         {
-            if (path.toLowerCase().contains(sourceName.toLowerCase()) && FileStreamFactory.exists(path))
+            if (path.toLowerCase().contains(sourceName.toLowerCase()) && FileHelper.exists(path))
             {
-                return FileStreamFactory.open(path);
+                return FileHelper.open(path);
             }
-            else if (FileStreamFactory.exists(PathUtils.combine(path, sourceName)))
+            else if (FileHelper.exists(PathUtils.combine(path, sourceName)))
             {
-                return FileStreamFactory.open(PathUtils.combine(path, sourceName));
+                return FileHelper.open(PathUtils.combine(path, sourceName));
             }
         }
         

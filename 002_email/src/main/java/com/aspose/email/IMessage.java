@@ -1,4 +1,10 @@
 package com.aspose.email;
 
-interface IMessage {
+/**
+ * A message whose sender can be set from any mail address.
+ */
+interface IMessage
+{
+	/** Sets the sender. */
+	void setFrom(IMailAddress address);
 }

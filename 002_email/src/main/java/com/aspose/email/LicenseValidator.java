@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CodePageMap;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;
@@ -50,12 +49,12 @@ class LicenseValidator {
 	// Looks for the license as given, then next to the License class, then next to the named class.
 	private static Stream openLicenseStream(String licensePath, String formatName) {
 		String licensePath2 = licensePath;
-		if (FileNameDecoder.exists(licensePath2)) {
-			return FileNameDecoder.openRead(licensePath2);
+		if (PathUtils.exists(licensePath2)) {
+			return PathUtils.openRead(licensePath2);
 		}
 		String classPath = findLicenseInClass(licensePath, License.class);
-		if (FileNameDecoder.exists(classPath)) {
-			return FileNameDecoder.openRead(classPath);
+		if (PathUtils.exists(classPath)) {
+			return PathUtils.openRead(classPath);
 		}
 		String namedClassPath;
 		try {
@@ -63,8 +62,8 @@ class LicenseValidator {
 		} catch (ClassNotFoundException e) {
 			namedClassPath = findLicenseByClassName(licensePath, formatName);
 		}
-		if (FileNameDecoder.exists(namedClassPath)) {
-			return FileNameDecoder.openRead(namedClassPath);
+		if (PathUtils.exists(namedClassPath)) {
+			return PathUtils.openRead(namedClassPath);
 		}
 		throw new FileNotFoundException(StringHelper.format(StringDecoder.decode(new byte[] { }), new Object[] {licensePath}));
 	}

@@ -644,7 +644,8 @@ public class MailAddress
 			result.displayName = MimeHeaderCodec.decodeEncodedWords(result.displayName);
 		}
 
-		if (strict && !isValidAddress(result.address))
+		// "<>" is the null reverse-path (RFC 5321 section 4.1.2), which is valid
+		if (strict && !(angle != null && angle.length() == 0) && !isValidAddress(result.address))
 		{
 			throw new FormatException("The specified string is not in the form required for an e-mail address.");
 		}

@@ -281,18 +281,18 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 		for (MapiProperty property : (IGenericCollection<MapiProperty>) message.getNamedProperties().getValues())
 		{
 			MapiNamedProperty namedProperty = (MapiNamedProperty)property;
-			if (!namedPropertiesList.containsKey(namedProperty.getTag()) || !((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getPropertyGuid().equals(namedProperty.getPropertyGuid().copy()) || ((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getKind() != namedProperty.getKind() || ((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).lid != namedProperty.lid || !StringHelper.equals(((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getNameId(), namedProperty.getNameId()))
+			if (!namedPropertiesList.containsKey(namedProperty.getTag()) || !((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getPropertyGuid().equals(namedProperty.getPropertyGuid().copy()) || ((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getKind() != namedProperty.getKind() || ((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).longId != namedProperty.longId || !StringHelper.equals(((MapiNamedProperty)namedPropertiesList.get_Item(namedProperty.getTag())).getNameId(), namedProperty.getNameId()))
 			{
 				namedPropsOldTagList.addItem(namedProperty.getTag());
-				namedProperty.setPropertyId(parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(namedProperty.getDataType()));
+				namedProperty.setTag(parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(namedProperty.getDataType()));
 				namedPropsForNewTags.addItem(namedProperty);
 				if (namedProperty.getKind() == 0)
 				{
-					parentItem.getNamedPropertyMapping().addMappingByLid(namedProperty, namedProperty.lid & 0xffffffffL, namedProperty.getPropertyGuid().copy());
+					parentItem.getNamedPropertyMapping().addLongNamedMapping(namedProperty, namedProperty.longId & 0xffffffffL, namedProperty.getPropertyGuid().copy());
 				}
 				else
 				{
-					parentItem.getNamedPropertyMapping().addMappingByName(namedProperty, namedProperty.getNameId(), namedProperty.getPropertyGuid().copy());
+					parentItem.getNamedPropertyMapping().addStringNamedMapping(namedProperty, namedProperty.getNameId(), namedProperty.getPropertyGuid().copy());
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public abstract class MapiCalendarRecurrencePattern {
         if (timeZone != null) {
             dateTime = timeZone.fromUtc(dateTime);
         }
-        return JavaDateConverter.toJavaDate(dateTime);
+        return DateTime.toJava(dateTime);
     }
     
     abstract int getInterval();
@@ -70,7 +70,7 @@ public abstract class MapiCalendarRecurrencePattern {
      * 
     */
     public final void setStartDate(Date value) {
-        setStartDateValue(JavaDateConverter.fromJavaDate(value));
+        setStartDateValue(DateTime.fromJava(value));
     }
 
     void setStartDateValue(DateTime value) {
@@ -94,7 +94,7 @@ public abstract class MapiCalendarRecurrencePattern {
      * 
     */
     public final void setEndDate(Date value) {
-        setEndDateValue(JavaDateConverter.fromJavaDate(value));
+        setEndDateValue(DateTime.fromJava(value));
     }
 
     void setEndDateValue(DateTime value) {

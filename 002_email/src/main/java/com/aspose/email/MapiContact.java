@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.af.QuotedPrintableDecoder;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
@@ -47,7 +48,7 @@ public final class MapiContact extends MapiMessageItemBase {
         this.setsIMapiMessageItemMembers(MapiContact.messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
         this.setMessageFlags(8L);
         if (LicenseValidator2.isLicensed()) {
-            Metered.registerUsage();
+            Metered.recordUsage();
         }
     }
 
@@ -173,10 +174,10 @@ public final class MapiContact extends MapiMessageItemBase {
                             StringDecoder.decode(new byte[] {}), ";");
 
 
-            MemoryStream stream = new MemoryStream(Encodings.getDefault().getBytes(vcardText));
+            MemoryStream stream = new MemoryStream(TextEncoding.getDefault().getBytes(vcardText));
             MapiItemCollection parsed;
             try {
-                parsed = VCardReader.read(stream, Encodings.getDefault());
+                parsed = VCardReader.read(stream, TextEncoding.getDefault());
             } finally {
                 if (stream != null)
                     stream.dispose();
@@ -397,15 +398,15 @@ public final class MapiContact extends MapiMessageItemBase {
     /// The vCard file path.
     /// </param>
     /// <param name="encoding">
-    /// The File Encoding.
+    /// The File TextEncoding.
     /// </param>
     /// <returns>A <see cref="MapiContact" />.</returns>
-    /// <seealso cref="MapiContact#fromVCardPath(String, Encodings)"/>
+    /// <seealso cref="MapiContact#fromVCardPath(String, TextEncoding)"/>
     public static MapiContact fromVCard(String filePath, Charset encoding) {
-        return fromVCardPath(filePath, Encodings.fromCharset(encoding));
+        return fromVCardPath(filePath, TextEncoding.fromCharset(encoding));
     }
 
-    static MapiContact fromVCardPath(String filePath, Encodings encoding) {
+    static MapiContact fromVCardPath(String filePath, TextEncoding encoding) {
         if (StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}),
                     StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
@@ -445,12 +446,12 @@ public final class MapiContact extends MapiMessageItemBase {
     /// The input encoding.
     /// </param>
     /// <returns>A <see cref="MapiContact" />.</returns>
-    /// <seealso cref="MapiContact#fromVCardStream(Stream, Encodings)"/>
+    /// <seealso cref="MapiContact#fromVCardStream(Stream, TextEncoding)"/>
     public static MapiContact fromVCard(InputStream stream, Charset encoding) {
-        return fromVCardStream(com.aspose.email.system.io.Stream.fromJava(stream), Encodings.fromCharset(encoding));
+        return fromVCardStream(com.aspose.email.system.io.Stream.fromJava(stream), TextEncoding.fromCharset(encoding));
     }
 
-    static MapiContact fromVCardStream(Stream stream, Encodings encoding) {
+    static MapiContact fromVCardStream(Stream stream, TextEncoding encoding) {
         if (stream == null) {
             throw new ArgumentNullException(
                     StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
@@ -493,7 +494,7 @@ public final class MapiContact extends MapiMessageItemBase {
         try {
             writeToStream(stream, saveFormat);
             if (LicenseValidator2.isLicensed()) {
-                Metered.registerUsage(stream);
+                Metered.recordUsage(stream);
             }
         } finally {
             if (stream != null)
@@ -530,7 +531,7 @@ public final class MapiContact extends MapiMessageItemBase {
         try {
             writeToStream(stream, saveOptions);
             if (LicenseValidator2.isLicensed()) {
-                Metered.registerUsage(stream);
+                Metered.recordUsage(stream);
             }
         } finally {
             if (stream != null)
@@ -636,7 +637,7 @@ public final class MapiContact extends MapiMessageItemBase {
         ArgumentGuard.validate(body, StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         if (bodyType == 1 &&
                 StringHelper.contains(body, StringDecoder.decode(new byte[] {}))) { //$NON-NLS-1$
-            QuotedPrintableDecoder decoder = new QuotedPrintableDecoder(
+            StringCipher decoder = new StringCipher(
                     StringDecoder.decode(new byte[] {}));//$NON-NLS-1$
             body = decoder.decode(body, StringHelper.EMPTY);
         }
@@ -660,8 +661,8 @@ public final class MapiContact extends MapiMessageItemBase {
                     if (StringHelper.contains(body, StringDecoder
                             .decode(new byte[] {}))) //$NON-NLS-1$
                     {
-                        QuotedPrintableDecoder decoder =
-                                new QuotedPrintableDecoder(
+                        StringCipher decoder =
+                                new StringCipher(
                                         StringDecoder.decode(new byte[] {}));
                         body = decoder.decode(this.getPersonalInfo().getNotes(), StringHelper.EMPTY);
                     }

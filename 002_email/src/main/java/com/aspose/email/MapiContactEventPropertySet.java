@@ -15,7 +15,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 	*/
 	public final java.util.Date getBirthday()
 	{
-		return JavaDateConverter.toJavaDate(birthdayTime());
+		return DateTime.toJava(birthdayTime());
 	}
 	
 	com.aspose.email.system.DateTime birthdayTime()
@@ -33,7 +33,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 	*/
 	public final java.util.Date getWeddingAnniversary()
 	{
-		return JavaDateConverter.toJavaDate(weddingAnniversaryTime());
+		return DateTime.toJava(weddingAnniversaryTime());
 	}
 	
 	com.aspose.email.system.DateTime weddingAnniversaryTime()

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -83,7 +83,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 		ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 
 		message.setPropertyById(11, BitConverter.getBytesInt64(1L),
-				0x8015L, new PropertySetId(contactPhotoGuid));
+				0x8015L, new GuidHolder(contactPhotoGuid));
 
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(0xe1b000bL, 1));
 		message.setMessageFlags(0x10L | message.getFlags());
@@ -201,6 +201,6 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 		throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { EnumExtensions.toString(MapiContactPhotoImageFormat.class, photoImageFormat) }));
 	}
 
-	private static final LookupTable formatLookup = new LookupTable(
+	private static final CaseMapper formatLookup = new CaseMapper(
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

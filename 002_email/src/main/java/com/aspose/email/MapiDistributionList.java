@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.ArrayCopy;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.n.BinaryPropertyReader;
@@ -200,7 +200,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
 
             if (LicenseValidator2.isLicensed())
             {
-                Metered.recordStreamUsage(fs);
+                Metered.recordUsage(fs);
             }
         }
         finally
@@ -346,11 +346,11 @@ public final class MapiDistributionList extends MapiMessageItemBase
         ArrayCopy.copy(Array.boxing(entryId), 24, Array.boxing(strinngEntryID), 0, strinngEntryID.length);
         if (flg == 1)
         {
-            mnames = StringHelper.split(Encodings.getUnicode().decode(strinngEntryID), new char[] {(char)0x0}, (short)1);
+            mnames = StringHelper.split(TextEncoding.getUnicode().decode(strinngEntryID), new char[] {(char)0x0}, (short)1);
         }
         else
         {
-            mnames = StringHelper.split(Encodings.getDefault().decode(strinngEntryID), new char[] {(char)0x0}, (short)1);
+            mnames = StringHelper.split(TextEncoding.getDefault().decode(strinngEntryID), new char[] {(char)0x0}, (short)1);
         }
 
         if (mnames.length >= 2)

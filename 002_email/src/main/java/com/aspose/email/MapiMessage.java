@@ -45,6 +45,9 @@ public final class MapiMessage extends MapiMessageItemBase
 	/** The compound file signature that starts an MSG file. */
 	private static final byte[] MSG_SIGNATURE = {(byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0, (byte) 0xA1, (byte) 0xB1, 0x1A, (byte) 0xE1};
 
+	/** 0001-01-01T00:00:00Z, the date a message without a delivery time reports. */
+	private static final long MIN_DATE_MILLIS = -62135596800000L;
+
 	/** The code page of the HTML body, where a loader sets it. */
 	int internetCodePage;
 
@@ -236,18 +239,224 @@ public final class MapiMessage extends MapiMessageItemBase
 		return fromMailMessage(mail, MapiConversionOptions.getUnicodeFormat());
 	}
 
-	/** Reads an MSG stream through the MSG reader. */
+	/** Reads an MSG stream: the compound file, then the message storage at its root. */
 	static MapiMessage fromStream(Stream stream)
 	{
-		MapiMessageReader reader = new MapiMessageReader(stream);
-		try
+		CompoundFile file = new CompoundFile(stream);
+		return fromStorage(file.getRootEntry(), true);
+	}
+
+	/**
+	 * Reads a message storage of an MSG file: the property stream with the values kept inline or
+	 * in value streams, the recipient and attachment storages and, at the root, the name mapping.
+	 */
+	static MapiMessage fromStorage(MapiStorageBuilder storage, boolean isRoot)
+	{
+		MapiMessage message = new MapiMessage(new MapiPropertyCollection());
+		byte[] table = streamBytes(storage, ImapLiterals.getText6());
+		int headerSize = isRoot ? 32 : 24;
+		int recipientCount = table != null && table.length >= 20 ? readInt(table, 16) : 0;
+		int attachmentCount = table != null && table.length >= 24 ? readInt(table, 20) : 0;
+		readProperties(storage, table, headerSize, message.getProperties());
+		message.attachmentMode = message.isStoreUnicodeOk() ? 1 : 0;
+		if (isRoot)
 		{
-			return reader.readMessage();
+			MapiStorageBuilder nameStorage = storage.getStorage(ImapLiterals.getText5());
+			if (nameStorage != null)
+			{
+				message.setNamedPropertyMapping(readNameMapping(nameStorage));
+			}
 		}
-		finally
+		for (int i = 0; i < recipientCount; i++)
 		{
-			reader.dispose();
+			MapiStorageBuilder r = storage.getStorage(ImapLiterals.formatInt(i));
+			if (r == null)
+			{
+				continue;
+			}
+			MapiRecipient recipient = new MapiRecipient();
+			readProperties(r, streamBytes(r, ImapLiterals.getText6()), 8, recipient.getProperties());
+			message.getRecipients().addMapiRecipient(recipient);
 		}
+		for (int i = 0; i < attachmentCount; i++)
+		{
+			MapiStorageBuilder a = storage.getStorage(ImapLiterals.formatIntAlt(i));
+			if (a == null)
+			{
+				continue;
+			}
+			MapiAttachment attachment = new MapiAttachment();
+			readProperties(a, streamBytes(a, ImapLiterals.getText6()), 8, attachment.getProperties());
+			MapiStorageBuilder embedded = a.getStorage(ImapLiterals.formatLong(MapiObjectProperty.TAG_ATTACH_DATA_OBJ));
+			if (embedded != null)
+			{
+				MapiMessage inner = fromStorage(embedded, false);
+				inner.setNamedPropertyMapping(message.namedPropertyMappingStorage);
+				attachment.getProperties().set_Item(MapiObjectProperty.TAG_ATTACH_DATA_OBJ, new MapiObjectProperty(inner));
+			}
+			message.getAttachments().addMapiAttachment(attachment);
+		}
+		return message;
+	}
+
+	private static int readInt(byte[] d, int p)
+	{
+		return (d[p] & 0xff) | (d[p + 1] & 0xff) << 8 | (d[p + 2] & 0xff) << 16 | (d[p + 3] & 0xff) << 24;
+	}
+
+	private static byte[] streamBytes(MapiStorageBuilder storage, String name)
+	{
+		MemoryStream stream = storage.getStream(name);
+		return stream == null ? null : stream.toArray();
+	}
+
+	/** The size of an inline value of a fixed-size type. */
+	private static int inlineSize(int type)
+	{
+		switch (type)
+		{
+			case 0x0002:
+				return 2;
+			case 0x0003:
+			case 0x0004:
+			case 0x000a:
+			case 0x000b:
+				return 4;
+			default:
+				return 8;
+		}
+	}
+
+	/** The size of one value of a multi-valued fixed-size type. */
+	private static int valueSize(int type)
+	{
+		switch (type & 0x0fff)
+		{
+			case 0x0002:
+				return 2;
+			case 0x0003:
+			case 0x0004:
+				return 4;
+			case 0x0048:
+				return 16;
+			default:
+				return 8;
+		}
+	}
+
+	/** Reads the 16-byte entries of a property stream and the value streams they refer to. */
+	private static void readProperties(MapiStorageBuilder storage, byte[] table, int headerSize, MapiPropertyCollection target)
+	{
+		if (table == null)
+		{
+			return;
+		}
+		for (int pos = headerSize; pos + 16 <= table.length; pos += 16)
+		{
+			long tag = readInt(table, pos) & 0xffffffffL;
+			long flags = readInt(table, pos + 4) & 0xffffffffL;
+			int type = (int) (tag & 0xffff);
+			MapiProperty property;
+			if (type == 0x000d)
+			{
+				continue; // object storages are read with their owner
+			}
+			if ((type & 0x1000) == 0 && type != 0x001e && type != 0x001f && type != 0x0102 && type != 0x0048 && type != 0x00fb
+					&& type != 0x00fd && type != 0x00fe)
+			{
+				byte[] value = new byte[inlineSize(type)];
+				System.arraycopy(table, pos + 8, value, 0, value.length);
+				property = new MapiProperty(tag, flags, value);
+			}
+			else if (type == 0x101e || type == 0x101f || type == 0x1102)
+			{
+				com.aspose.email.system.collections.generic.List<Object> values = new com.aspose.email.system.collections.generic.List<Object>();
+				byte[] lengths = streamBytes(storage, ImapLiterals.formatLong(tag));
+				int count = lengths == null ? 0 : lengths.length / (type == 0x1102 ? 8 : 4);
+				for (int i = 0; i < count; i++)
+				{
+					byte[] item = streamBytes(storage, ImapLiterals.formatLongWithInt(tag, i));
+					if (item == null)
+					{
+						item = new byte[0];
+					}
+					if (type == 0x1102)
+					{
+						values.addItem(item);
+					}
+					else
+					{
+						String text = new String(item, type == 0x101f ? StandardCharsets.UTF_16LE : java.nio.charset.Charset.defaultCharset());
+						int zero = text.indexOf('\0');
+						values.addItem(zero >= 0 ? text.substring(0, zero) : text);
+					}
+				}
+				property = new MapiProperty(tag, values);
+				property.signedFlag = flags;
+			}
+			else
+			{
+				byte[] value = streamBytes(storage, ImapLiterals.formatLong(tag));
+				property = new MapiProperty(tag, flags, value == null ? new byte[0] : value);
+				if ((type & 0x1000) != 0 && value != null)
+				{
+					com.aspose.email.system.collections.generic.List<Object> values = new com.aspose.email.system.collections.generic.List<Object>();
+					int size = valueSize(type);
+					java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(value).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+					for (int i = 0; i + size <= value.length; i += size)
+					{
+						switch (size)
+						{
+							case 2:
+								values.addItem(Short.valueOf(b.getShort(i)));
+								break;
+							case 4:
+								values.addItem((type & 0x0fff) == 0x0004 ? (Object) Float.valueOf(b.getFloat(i)) : Integer.valueOf(b.getInt(i)));
+								break;
+							case 16:
+								values.addItem(java.util.Arrays.copyOfRange(value, i, i + 16));
+								break;
+							default:
+								values.addItem((type & 0x0fff) == 0x0005 || (type & 0x0fff) == 0x0007 ? (Object) Double.valueOf(b.getDouble(i)) : Long.valueOf(b.getLong(i)));
+								break;
+						}
+					}
+					property.setMVEntries(values);
+				}
+			}
+			target.set_Item(tag, property);
+		}
+	}
+
+	/** Reads the name mapping storage: the property set ids, the entries and the names. */
+	private static MapiNamedPropertyMappingStorage readNameMapping(MapiStorageBuilder storage)
+	{
+		byte[] guids = streamBytes(storage, ImapLiterals.formatLong(0x00020102L));
+		byte[] entries = streamBytes(storage, ImapLiterals.formatLong(0x00030102L));
+		byte[] names = streamBytes(storage, ImapLiterals.formatLong(0x00040102L));
+		com.aspose.email.system.collections.generic.List<com.aspose.email.internal.helpers.GuidHolder> sets =
+				new com.aspose.email.system.collections.generic.List<com.aspose.email.internal.helpers.GuidHolder>();
+		if (guids != null)
+		{
+			for (int i = 0; i + 16 <= guids.length; i += 16)
+			{
+				sets.addItem(new com.aspose.email.internal.helpers.GuidHolder(java.util.Arrays.copyOfRange(guids, i, i + 16)));
+			}
+		}
+		MapiNamedPropertyMappingStorage mapping = new MapiNamedPropertyMappingStorage(new MapiPropertyCollection(), sets,
+				entries == null ? new byte[0] : entries, names == null ? new byte[0] : names);
+		// keep the hash streams the file holds
+		for (String key : storage.getKeys())
+		{
+			for (long t = 0x10000102L; t <= 0x101E0102L; t += 0x10000L)
+			{
+				if (key.equalsIgnoreCase(ImapLiterals.formatLong(t)))
+				{
+					mapping.getProperties().set_Item(t, new MapiProperty(t, streamBytes(storage, key)));
+				}
+			}
+		}
+		return mapping;
 	}
 
 	static MapiMessage loadFromMemory(Stream stream)
@@ -569,6 +778,12 @@ public final class MapiMessage extends MapiMessageItemBase
 		saveToStream(Stream.fromJava(stream), SaveOptions.getDefaultMsgUnicode());
 	}
 
+	/** Writes the message as an MSG file to the stream. */
+	void saveToStream(Stream stream)
+	{
+		saveAsMessage(stream);
+	}
+
 	void saveToStream(Stream stream, SaveOptions options)
 	{
 		if (options == null || options instanceof MsgSaveOptions)
@@ -623,6 +838,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	 */
 	final MapiStorageBuilder toStorage(boolean isRoot)
 	{
+		mapNamedProperties();
 		MapiStorageBuilder root = new MapiStorageBuilder();
 		for (MapiProperty p : getProperties().getValues())
 		{
@@ -647,6 +863,47 @@ public final class MapiMessage extends MapiMessageItemBase
 			root.addItem(mapping.getName(), mapping.getContent());
 		}
 		return root;
+	}
+
+	/**
+	 * Gives each named property held as such (a MapiNamedProperty the name mapping does not know)
+	 * a tag of the name mapping, so that the mapping written with the message resolves it.
+	 */
+	private void mapNamedProperties()
+	{
+		MapiNamedPropertyMappingStorage mapping = getNamedPropertyMapping();
+		for (MapiProperty p : getProperties().getValues())
+		{
+			if (!(p instanceof MapiNamedProperty))
+			{
+				continue;
+			}
+			MapiNamedProperty named = (MapiNamedProperty) p;
+			MapiNamedProperty[] known = {null};
+			if (mapping.readNamedProperty(named, known) && known[0] != null
+					&& known[0].getKind() == named.getKind() && known[0].getNameId() != null
+					&& known[0].getNameId().equals(named.getNameId()))
+			{
+				continue;
+			}
+			if (named.getKind() != 0 && named.getNameId() == null)
+			{
+				continue;
+			}
+			long tag = mapping.getNextAvailablePropertyId(named.getDataType());
+			MapiProperty plain = new MapiProperty(named.getName(), tag, named.getMappingFlag(), named.getData());
+			plain.setMVEntries(named.getMVEntries());
+			if (named.getKind() == 0)
+			{
+				mapping.addNamedPropertyMapping(plain, lidOf(named), named.getGuid());
+			}
+			else
+			{
+				mapping.addNamedPropertyMapping(plain, named.getNameId(), named.getGuid());
+			}
+			getProperties().remove(named.getTag());
+			getProperties().set_Item(tag, plain);
+		}
 	}
 
 	/** A copy of the message with copies of its properties, recipients and attachments. */
@@ -805,10 +1062,11 @@ public final class MapiMessage extends MapiMessageItemBase
 		return tryGetPropertyString(TAG_SENT_REPR_SMTP);
 	}
 
-	/** Gets the delivery time (PR_MESSAGE_DELIVERY_TIME), or null. */
+	/** Gets the delivery time (PR_MESSAGE_DELIVERY_TIME); the minimum date when the message has none. */
 	public java.util.Date getDeliveryTime()
 	{
-		return getJavaDate(TAG_DELIVERY_TIME);
+		java.util.Date date = getJavaDate(TAG_DELIVERY_TIME);
+		return date != null ? date : new java.util.Date(MIN_DATE_MILLIS);
 	}
 
 	public void setDeliveryTime(java.util.Date value)
@@ -916,56 +1174,12 @@ public final class MapiMessage extends MapiMessageItemBase
 	/** True for a date that a message can not carry (unset or before 1601). */
 	final boolean isInvalidDate(DateTime value)
 	{
-		return value == null || DateTime.op_Equality(value, DateTime.MinValue) || DateTime.toJava(value).getTime() < -11644473600000L;
-	}
-
-	/** Sets the RTF body (compressed into PR_RTF_COMPRESSED). */
-	public void setBodyRtf(String rtf)
-	{
-		setProperty(new RtfCompressedProperty(rtf));
-	}
-
-	/** Parses the transport headers (PR_TRANSPORT_MESSAGE_HEADERS) into a header collection. */
-	public HeaderCollection getHeaders()
-	{
-		HeaderCollection headers = new HeaderCollection();
-		String raw = getRawHeader();
-		if (StringHelper.isNullOrEmpty(raw))
+		if (value == null || DateTime.op_Equality(value, DateTime.MinValue))
 		{
-			return headers;
+			return true;
 		}
-		String name = null;
-		StringBuilder value = new StringBuilder();
-		for (String line : raw.split("\r?\n"))
-		{
-			if (line.length() == 0)
-			{
-				break;
-			}
-			if ((line.charAt(0) == ' ' || line.charAt(0) == '\t') && name != null)
-			{
-				value.append(' ').append(line.trim());
-				continue;
-			}
-			if (name != null)
-			{
-				headers.add(name, value.toString());
-			}
-			int colon = line.indexOf(':');
-			if (colon <= 0)
-			{
-				name = null;
-				continue;
-			}
-			name = line.substring(0, colon).trim();
-			value.setLength(0);
-			value.append(line.substring(colon + 1).trim());
-		}
-		if (name != null)
-		{
-			headers.add(name, value.toString());
-		}
-		return headers;
+		java.util.Date date = DateTime.toJava(value);
+		return date == null || date.getTime() < -11644473600000L;
 	}
 
 	final void setContext(Object value)
@@ -1002,6 +1216,45 @@ public final class MapiMessage extends MapiMessageItemBase
 	final Object getOptions()
 	{
 		return options;
+	}
+
+	/**
+	 * Applies a template before the message is filled: the properties of a template message or
+	 * property collection are copied in; any other template is kept as the message's settings.
+	 */
+	final void applyTemplate(Object template)
+	{
+		MapiPropertyCollection source = null;
+		if (template instanceof MapiPropertyContainer)
+		{
+			source = ((MapiPropertyContainer) template).getProperties();
+		}
+		else if (template instanceof MapiPropertyCollection)
+		{
+			source = (MapiPropertyCollection) template;
+		}
+		if (source == null)
+		{
+			if (template != null)
+			{
+				options = template;
+			}
+			return;
+		}
+		for (MapiProperty p : source.getValues())
+		{
+			setProperty(p.copy());
+		}
+	}
+
+	final void setSourceInfo(Object value)
+	{
+		options = value;
+	}
+
+	final void setLoadOptions(Object value)
+	{
+		options = value;
 	}
 
 	final void bindSettings(Object value)

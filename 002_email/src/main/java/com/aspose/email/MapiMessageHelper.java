@@ -13,7 +13,7 @@ import com.aspose.email.internal.imageformat.ImageSaveOptions;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CodePageMap;
-import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.n.LittleEndianReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -1238,7 +1238,7 @@ class MapiMessageHelper {
         if (longFileNames.length > 0) {
             if (buffer instanceof Attachment) {
                 //if buffer for attachment restore it name
-                ((Attachment) buffer).setName(FileNameDecoder.decode(longFileNames[longFileNames.length - 1]));
+                ((Attachment) buffer).setName(PathUtils.decode(longFileNames[longFileNames.length - 1]));
             }
         }
     }

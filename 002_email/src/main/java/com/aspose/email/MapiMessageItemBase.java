@@ -398,13 +398,30 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		return false;
 	}
 
+	/** The long id of a named property of kind 0: its id field, else its name id read as a number. */
+	static long lidOf(MapiNamedProperty np)
+	{
+		if (np.longId != 0 || np.getNameId() == null)
+		{
+			return np.longId & 0xffffffffL;
+		}
+		try
+		{
+			return Long.parseLong(np.getNameId().trim()) & 0xffffffffL;
+		}
+		catch (NumberFormatException e)
+		{
+			return 0L;
+		}
+	}
+
 	/** The tag of the named property with the long id (any property set); 0 when there is none. */
 	final long findNamedPropertyTag(int longId)
 	{
 		for (MapiProperty p : getNamedProperties().getValues())
 		{
 			MapiNamedProperty np = (MapiNamedProperty) p;
-			if (np.getKind() == 0 && (np.longId & 0xffffffffL) == (longId & 0xffffffffL))
+			if (np.getKind() == 0 && lidOf(np) == (longId & 0xffffffffL))
 			{
 				return np.getTag();
 			}
@@ -461,7 +478,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 				continue;
 			}
 			if (identifier instanceof String ? np.getKind() == 1 && ((String) identifier).equals(np.getNameId())
-					: np.getKind() == 0 && (np.longId & 0xffffffffL) == (((Long) identifier).longValue() & 0xffffffffL))
+					: np.getKind() == 0 && lidOf(np) == (((Long) identifier).longValue() & 0xffffffffL))
 			{
 				return np;
 			}
@@ -533,6 +550,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		setNamedProperty(this, type, value, longId, guid);
 	}
 
+	/** Sets a named 32-bit integer property. */
+	final void setPropertyById(int value, int longId, GuidHolder guid)
+	{
+		setNamedProperty(this, 0x0003, int64(value), (Object) Long.valueOf(longId), guid.getValue());
+	}
+
 	final void setNamedPropertyById(int type, byte[] value, long longId, GuidHolder guid, long flags)
 	{
 		setNamedProperty(this, type, value, (Object) Long.valueOf(longId), guid.getValue());
@@ -555,7 +578,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
 	private static byte[] fileTime(DateTime value)
 	{
-		return int64(MapiProperty.millisToFileTime(DateTime.toJava(value).getTime()));
+		return int64(MapiProperty.toFileTime(value));
 	}
 
 	final void setNamedPropertyInt32(int value, int longId, byte[] guid)
@@ -598,9 +621,166 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		setNamedProperty(0x0040, fileTime(value), longId, guid);
 	}
 
+	final void setBooleanPropertyById(boolean value, int longId, GuidHolder guid)
+	{
+		setBooleanPropertyById(value, longId, guid.getValue());
+	}
+
+	final void setDatePropertyById(DateTime value, int longId, GuidHolder guid)
+	{
+		setDatePropertyById(value, longId, guid.getValue());
+	}
+
+	final void setBinaryPropertyById(byte[] value, int longId, GuidHolder guid)
+	{
+		setBinaryPropertyById(value, longId, guid.getValue());
+	}
+
+	final void setBooleanProperty(boolean value, long longId, UUID guid)
+	{
+		setNamedProperty(0x000b, int64(value ? 1L : 0L), longId, guid);
+	}
+
+	final void setBooleanProperty(boolean value, long longId, GuidHolder guid)
+	{
+		setBooleanProperty(value, longId, guid.getValue());
+	}
+
+	/** Sets a named string property: as Unicode when the item keeps Unicode strings, else as 8-bit. */
+	final void setStringPropertyAuto(String value, int longId, GuidHolder guid)
+	{
+		boolean unicode = isStoreUnicodeOk();
+		byte[] bytes = value == null ? new byte[0]
+				: value.getBytes(unicode ? StandardCharsets.UTF_16LE : getAnsiCharset());
+		setNamedProperty(this, unicode ? 0x001f : 0x001e, bytes, (Object) Long.valueOf(longId), guid.getValue());
+	}
+
+	/** Sets a named string property (Unicode when the item keeps Unicode strings, else 8-bit). */
+	final void setStringPropertyCodePage(String value, int longId, UUID guid)
+	{
+		boolean unicode = isStoreUnicodeOk();
+		byte[] bytes = value == null ? new byte[0]
+				: value.getBytes(unicode ? StandardCharsets.UTF_16LE : getAnsiCharset());
+		setNamedProperty(this, unicode ? 0x001f : 0x001e, bytes, (Object) Long.valueOf(longId), guid);
+	}
+
+	final void setNamedPropertyString(String value, int longId, byte[] guid)
+	{
+		setStringPropertyCodePage(value, longId, toUuid(guid));
+	}
+
+	final void setNamedPropertyValue(int type, byte[] value, long longId, GuidHolder guid)
+	{
+		setNamedProperty(this, type, value, (Object) Long.valueOf(longId), guid.getValue());
+	}
+
+	/** Sets a named multi-valued property from its values. */
+	final void setMultiValuePropertyById(int type, byte[] data, long longId, UUID guid, Iterable values)
+	{
+		MapiNamedProperty existing = findNamed(Long.valueOf(longId), guid);
+		long tag;
+		if (existing != null)
+		{
+			tag = (existing.getTag() & 0xffff0000L) | (type & 0xffff);
+		}
+		else
+		{
+			tag = getNamedPropertyMapping().getNextAvailablePropertyId(type);
+			getNamedPropertyMapping().addNamedPropertyMapping(new MapiProperty(tag, data), longId, guid);
+		}
+		setProperty(new MapiProperty(tag, values));
+	}
+
+	/** Reads a time property. */
+	final boolean tryGetDateTime(long tag, DateTime[] value)
+	{
+		return tryGetPropertyDateTime(tag, value);
+	}
+
+	/** Sets the RTF body (compressed into PR_RTF_COMPRESSED). */
+	public void setBodyRtf(String rtf)
+	{
+		setProperty(new RtfCompressedProperty(rtf));
+	}
+
+	/** Sets the RTF body; uncompressed keeps the RTF as it is ("MELA" data). */
+	final void setBodyRtf(String rtf, boolean compressed)
+	{
+		if (compressed)
+		{
+			setBodyRtf(rtf);
+			return;
+		}
+		byte[] raw = rtf == null ? new byte[0] : rtf.getBytes(getAnsiCharset());
+		setProperty(new MapiProperty(TAG_RTF_COMPRESSED, Compressor.storeUncompressed(raw)));
+	}
+
+	/** Parses the transport headers (PR_TRANSPORT_MESSAGE_HEADERS) into a header collection. */
+	public HeaderCollection getHeaders()
+	{
+		HeaderCollection headers = new HeaderCollection();
+		String raw = getRawHeader();
+		if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(raw))
+		{
+			return headers;
+		}
+		String name = null;
+		StringBuilder value = new StringBuilder();
+		for (String line : raw.split("\\r?\\n"))
+		{
+			if (line.length() == 0)
+			{
+				break;
+			}
+			if ((line.charAt(0) == ' ' || line.charAt(0) == '\t') && name != null)
+			{
+				value.append(' ').append(line.trim());
+				continue;
+			}
+			if (name != null)
+			{
+				headers.add(name, value.toString());
+			}
+			int colon = line.indexOf(':');
+			if (colon <= 0)
+			{
+				name = null;
+				continue;
+			}
+			name = line.substring(0, colon).trim();
+			value.setLength(0);
+			value.append(line.substring(colon + 1).trim());
+		}
+		if (name != null)
+		{
+			headers.add(name, value.toString());
+		}
+		return headers;
+	}
+
 	final void setIntProperty(long value, int longId, UUID guid)
 	{
 		setNamedProperty(0x0003, int64(value), longId, guid);
+	}
+
+	/** Adds the property; one made from a named descriptor goes through the name mapping. */
+	@Override
+	public void setProperty(MapiProperty property)
+	{
+		PropertyDescriptor d = property == null || property instanceof MapiNamedProperty ? null : property.getSourceDescriptor();
+		if (d instanceof PidLidPropertyDescriptor)
+		{
+			PidLidPropertyDescriptor lid = (PidLidPropertyDescriptor) d;
+			setNamedProperty(this, lid.getDataType(), property.getData(), (Object) Long.valueOf(lid.getLongId()), lid.getPropertySet());
+			return;
+		}
+		if (d instanceof PidNamePropertyDescriptor)
+		{
+			PidNamePropertyDescriptor pn = (PidNamePropertyDescriptor) d;
+			setNamedProperty(this, pn.getDataType(), property.getData(), (Object) pn.getName(), pn.getPropertySet());
+			return;
+		}
+		super.setProperty(property);
 	}
 
 	/** Sets a property that a descriptor names: named descriptors go through the name mapping. */

@@ -30,6 +30,9 @@ public class MapiProperty
 
 	private List<Object> mvEntries = new List<Object>();
 
+	/** The descriptor the property was made from, where it was made from one. */
+	private PropertyDescriptor descriptor;
+
 	public MapiProperty()
 	{
 	}
@@ -80,6 +83,22 @@ public class MapiProperty
 		this.data = encodeMultiValue(getDataType(), mvEntries);
 	}
 
+	/**
+	 * Initializes a property from a descriptor and a value of its type (a named descriptor gives
+	 * a property of its type that keeps the descriptor; the name mapping of an item gives its tag).
+	 */
+	public MapiProperty(PropertyDescriptor descriptor, Object value)
+	{
+		if (descriptor == null)
+		{
+			throw new IllegalArgumentException("descriptor");
+		}
+		this.descriptor = descriptor;
+		this.tag = descriptor instanceof PidTagPropertyDescriptor ? ((PidTagPropertyDescriptor) descriptor).getTag()
+				: descriptor.getDataType() & 0xffffL;
+		setValue(value instanceof String[] ? (Object) java.util.Arrays.asList((Object[]) value) : value);
+	}
+
 	static MapiProperty createMapiPropertyFromBytes(long tag, byte[] data)
 	{
 		return new MapiProperty(tag, data);
@@ -124,7 +143,7 @@ public class MapiProperty
 	/** The FILETIME bytes of a date. */
 	static byte[] dateTimeToBytes(DateTime value)
 	{
-		return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(millisToFileTime(DateTime.toJava(value).getTime())).array();
+		return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(toFileTime(value)).array();
 	}
 
 	/**
@@ -331,6 +350,7 @@ public class MapiProperty
 	{
 		MapiProperty copy = new MapiProperty(name, tag, signedFlag, data == null ? null : data.clone());
 		copy.setMVEntries(mvEntries);
+		copy.descriptor = descriptor;
 		return copy;
 	}
 
@@ -339,15 +359,25 @@ public class MapiProperty
 		return copy();
 	}
 
+	/** The descriptor the property was made from, or null. */
+	final PropertyDescriptor getSourceDescriptor()
+	{
+		return descriptor;
+	}
+
 	/** Gets the descriptor of the property: a tag descriptor, or the named descriptor of a named property. */
 	public final PropertyDescriptor getDescriptor()
 	{
+		if (descriptor != null)
+		{
+			return descriptor;
+		}
 		if (this instanceof MapiNamedProperty)
 		{
 			MapiNamedProperty np = (MapiNamedProperty) this;
 			if (np.getKind() == 0)
 			{
-				return new PidLidPropertyDescriptor(np.longId, getDataType(), np.getGuid());
+				return new PidLidPropertyDescriptor(MapiMessageItemBase.lidOf(np), getDataType(), np.getGuid());
 			}
 			return new PidNamePropertyDescriptor(np.getNameId(), getDataType(), np.getGuid());
 		}
@@ -449,6 +479,17 @@ public class MapiProperty
 	static long millisToFileTime(long millis)
 	{
 		return (millis + 11644473600000L) * 10000L;
+	}
+
+	/** The FILETIME of a date; 0 for an unset date (MinValue) or one before 1601. */
+	static long toFileTime(DateTime value)
+	{
+		java.util.Date date = value == null ? null : DateTime.toJava(value);
+		if (date == null || date.getTime() < -11644473600000L)
+		{
+			return 0L;
+		}
+		return millisToFileTime(date.getTime());
 	}
 
 	/** Reads a string value: UTF-16LE for PT_UNICODE, the default code page for PT_STRING8. */
@@ -614,7 +655,7 @@ public class MapiProperty
 		}
 		if (value instanceof DateTime)
 		{
-			this.data = createMapiPropertyFromLong(tag, millisToFileTime(DateTime.toJava((DateTime) value).getTime())).data;
+			this.data = createMapiPropertyFromLong(tag, toFileTime((DateTime) value)).data;
 			return;
 		}
 		if (value instanceof java.util.Date)
@@ -651,6 +692,16 @@ public class MapiProperty
 					this.data = createMapiPropertyFromLong(tag, lv).data;
 					break;
 			}
+			return;
+		}
+		if (value instanceof com.aspose.email.internal.helpers.GuidHolder)
+		{
+			this.data = ((com.aspose.email.internal.helpers.GuidHolder) value).toByteArray();
+			return;
+		}
+		if (value instanceof java.util.UUID)
+		{
+			this.data = new com.aspose.email.internal.helpers.GuidHolder((java.util.UUID) value).toByteArray();
 			return;
 		}
 		if (value instanceof Iterable)
@@ -760,7 +811,7 @@ public class MapiProperty
 				buffer = ByteBuffer.allocate(values.size() * 8).order(ByteOrder.LITTLE_ENDIAN);
 				for (Object v : values)
 				{
-					buffer.putLong(v instanceof DateTime ? millisToFileTime(DateTime.toJava((DateTime) v).getTime())
+					buffer.putLong(v instanceof DateTime ? toFileTime((DateTime) v)
 							: ((Number) v).longValue());
 				}
 				return buffer.array();

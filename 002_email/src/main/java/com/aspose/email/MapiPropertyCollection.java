@@ -63,6 +63,24 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 		items.put(property.getTag(), property);
 	}
 
+	/** Adds the property under its tag. */
+	public final void add(MapiProperty property)
+	{
+		add(property.getTag(), property);
+	}
+
+	/** Removes the property that a descriptor names. */
+	public final boolean remove(PropertyDescriptor descriptor)
+	{
+		MapiProperty p = get_Item(descriptor);
+		return p != null && remove(p.getTag());
+	}
+
+	public final boolean containsKey(PropertyDescriptor descriptor)
+	{
+		return get_Item(descriptor) != null;
+	}
+
 	public final void addProperty(MapiProperty property)
 	{
 		addOrReplace(property);
@@ -136,7 +154,8 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 		}
 		for (MapiProperty p : items.values())
 		{
-			if (p instanceof MapiNamedProperty && descriptor.equals(p.getDescriptor()))
+			if ((p instanceof MapiNamedProperty || !(p.getDescriptor() instanceof PidTagPropertyDescriptor))
+					&& descriptor.equals(p.getDescriptor()))
 			{
 				return p;
 			}
@@ -166,12 +185,12 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 	}
 
 	/** Gets the properties, in tag order. */
-	public final IGenericCollection<MapiProperty> getValues()
+	public final IGenericCollection<? extends MapiProperty> getValues()
 	{
 		return new List<MapiProperty>(items.values());
 	}
 
-	public final IGenericCollection<MapiProperty> get_Values()
+	public final IGenericCollection<? extends MapiProperty> get_Values()
 	{
 		return getValues();
 	}

@@ -435,7 +435,7 @@ public class MapiPropertyContainer
 	/** Sets a time property from a date (FILETIME). */
 	final void setDateTimeProperty(long tag, DateTime value)
 	{
-		setProperty(new MapiProperty(tag, int64(MapiProperty.millisToFileTime(DateTime.toJava(value).getTime()))));
+		setProperty(new MapiProperty(tag, int64(MapiProperty.toFileTime(value))));
 	}
 
 	final void setDateProperty(long tag, DateTime value)

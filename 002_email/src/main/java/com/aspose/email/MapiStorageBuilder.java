@@ -115,6 +115,11 @@ class MapiStorageBuilder
 		return e instanceof MapiStorageBuilder ? (MapiStorageBuilder) e : null;
 	}
 
+	final MapiStorageBuilder getSubBag(String name)
+	{
+		return getStorage(name);
+	}
+
 	final boolean containsKey(String name)
 	{
 		return findKey(name) != null;

@@ -224,7 +224,7 @@ class MapiStoreReader implements IDisposable {
                     writer.writeMultiValueProperty(prop, writer.getRootStorage(), mapiProperties);
 
                 } else if (prop.getData() != null) {
-                    writer.writeProperty(prop.getTag(), prop.getData(), writer.getRootStorage(), mapiProperties);
+                    writer.addProperty(prop.getTag(), prop.getData(), writer.getRootStorage(), mapiProperties);
                 }
 
             }
@@ -285,11 +285,11 @@ class MapiStoreReader implements IDisposable {
 
             for (MapiProperty prop : (IGenericCollection<MapiProperty>) mappedNames.getValues()) {
                 if (prop.getDataType() == 4354 || prop.getDataType() == 4127 || prop.getDataType() == 4126) {
-                    writer.writeMultiValueProperty((MapiNamedProperty) prop, writer.getRootStorage(), mappedProperties);
+                    writer.writeMultiValueProperty(prop, writer.getRootStorage(), mappedProperties);
 
                 } else if (prop.getData() != null) {
 
-                    writer.writeProperty(prop.getTag(), prop.getData(), writer.getRootStorage(), mappedProperties);
+                    writer.addProperty(prop.getTag(), prop.getData(), writer.getRootStorage(), mappedProperties);
                 }
 
             }
@@ -1083,7 +1083,7 @@ class MapiStoreReader implements IDisposable {
         return null;
     }
 
-    private void copyEntries(IGenericEnumerator<RawMapiProperty> entries, MapiPropertyCollection mappedProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, MsgStorage parentInfo) {
+    private void copyEntries(IGenericEnumerator<RawMapiProperty> entries, MapiPropertyCollection mappedProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, MapiStorageBuilder parentInfo) {
         while (entries.hasNext()) {
             RawMapiProperty entry = entries.next();
             if ((entry != null) && (entry.getData() != null)) {
@@ -1093,14 +1093,14 @@ class MapiStoreReader implements IDisposable {
                     if ((entry.getTag() == 3604510L) || (entry.getTag() == 3604511L)) {
                         copyAttachmentEntry(entry, parentInfo, namedProperties, writer);
                     } else if ((entry.getTag() != 236781598L) && (entry.getTag() != 236781599L) && (entry.getTag() != KnownPropertyList.SENT_MAIL_SVR_EID.getTag())) {
-                        writer.writeEntry(entry, parentInfo, namedProperties);
+                        writer.addProperty(entry.getTag(), entry.getData(), parentInfo, namedProperties);
                     }
                 }
             }
         }
     }
 
-    private void writeAttachment(NodeHandle attachments, PackedValue nodeId, MsgStorageWriter writer, MsgStorage info) {
+    private void writeAttachment(NodeHandle attachments, PackedValue nodeId, MsgStorageWriter writer, MapiStorageBuilder info) {
         MapiPropertyCollection mappedProperties = new MapiPropertyCollection();
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
         copyEntries(reader.getAttachmentProperties(attachments.copy(), nodeId), mappedProperties, namedProperties, writer, info);
@@ -1504,16 +1504,16 @@ class MapiStoreReader implements IDisposable {
         property.setRawData(content);
 
         long offset = 0L;
-        OleStorageReader msStorage;
+        CompoundFile msStorage;
         try {
-            msStorage = new OleStorageReader(new MemoryStream(content));
+            msStorage = new CompoundFile(new MemoryStream(content));
         } catch (InvalidOperationException ex) {
             msStorage = null;
         }
 
         if (msStorage != null) {
-            for (String key : msStorage.getRootStorage().getKeys()) {
-                MemoryStream str = com.aspose.email.internal.ht.TypeConverter.as(msStorage.getRootStorage().getStream(key), MemoryStream.class);
+            for (String key : msStorage.getRoot().getKeys()) {
+                MemoryStream str = com.aspose.email.internal.ht.TypeConverter.as(msStorage.getRoot().getStream(key), MemoryStream.class);
                 if (str != null) {
                     byte[] value = str.toArray();
 
@@ -1528,7 +1528,7 @@ class MapiStoreReader implements IDisposable {
                 }
             }
 
-            property.setDocumentFormat(new OleDocumentFormat(msStorage.getRootStorage().getRootEntry().getClassId()));
+            property.setDocumentFormat(new OleDocumentFormat(msStorage.getRoot().getSettings()));
         } else {
             property.setDocumentFormat(OleDocumentFormat.getUnknown());
         }
@@ -1554,7 +1554,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    private int writeAttachments(long nodeId, MsgStorageWriter writer, MsgStorage parent, SaveResult result) {
+    private int writeAttachments(long nodeId, MsgStorageWriter writer, MapiStorageBuilder parent, SaveResult result) {
 
         int attachmentCount = 0;
         NodeHandle nestedAttachments = NodeHandle.empty().copy();
@@ -1617,7 +1617,7 @@ class MapiStoreReader implements IDisposable {
 
                     attachment.setLongProperty(237043715L, attachmentCount);
 
-                    MsgStorage info = writer.createStorage(writer.getAttachmentStorageName(attachmentCount - 1), parent);
+                    MapiStorageBuilder info = writer.createStorage(writer.getAttachmentStorageName(attachmentCount - 1), parent);
                     Iterator iterator = attachment.getProperties().getValues().iterator();
                     try {
                         while (iterator.hasNext()) {
@@ -1626,7 +1626,7 @@ class MapiStoreReader implements IDisposable {
                                 String attachmentName = StringDecoder.decode(new byte[]{});
                                 PackedValue subNodeId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
                                 if (subNodeId.getFlags() == 4) {
-                                    MsgStorage attachmentInfo = writer.createStorage(attachmentName, info);
+                                    MapiStorageBuilder attachmentInfo = writer.createStorage(attachmentName, info);
                                     prop.setMaskedValue(4294967295L, 16777216L);
                                     writeAttachment(reader.getAttachmentSubnodes(nestedAttachments.copy(), id).copy(), subNodeId, writer, attachmentInfo);
 
@@ -1662,7 +1662,7 @@ class MapiStoreReader implements IDisposable {
         return (attachmentCount != 0 ? attachmentCount : 0);
     }
 
-    private int writeAttachmentEntries(NodeHandle handle, MsgStorageWriter writer, MsgStorage parent) {
+    private int writeAttachmentEntries(NodeHandle handle, MsgStorageWriter writer, MapiStorageBuilder parent) {
 
         int attachmentCount = 0;
         Dictionary<PackedValue, MapiAttachment> attachs = getAttachmentMap(handle.copy(), false);
@@ -1672,14 +1672,14 @@ class MapiStoreReader implements IDisposable {
             PackedValue id = entry.getKey();
             MapiAttachment attachment = entry.getValue();
 
-            MsgStorage parentInfo = writer.createStorage(writer.getAttachmentStorageName(attachmentCount), parent);
+            MapiStorageBuilder parentInfo = writer.createStorage(writer.getAttachmentStorageName(attachmentCount), parent);
 
             for (MapiProperty prop : (IGenericCollection<MapiProperty>) attachment.getProperties().getValues()) {
                 if (prop.getTag() == 922812429L) {
                     String attachmentName = StringDecoder.decode(new byte[]{});
                     PackedValue subNodeId = new PackedValue(BitConverter.toUInt32(prop.getData(), 0));
                     if (subNodeId.getFlags() == 4) {
-                        MsgStorage attachmentInfo = writer.createStorage(attachmentName, parentInfo);
+                        MapiStorageBuilder attachmentInfo = writer.createStorage(attachmentName, parentInfo);
 
                         prop.setMaskedValue(4294967295L, 16777216L);
                         writeAttachment(reader.getAttachmentSubnodes(handle.copy(), id).copy(), subNodeId, writer, attachmentInfo);
@@ -1735,7 +1735,7 @@ class MapiStoreReader implements IDisposable {
         }
     }
 
-    private int writeRecipientEntries(NodeHandle handle, MsgStorageWriter writer, MsgStorage parent) {
+    private int writeRecipientEntries(NodeHandle handle, MsgStorageWriter writer, MapiStorageBuilder parent) {
 
         if (handle.getValue() == 0L) {
             return 0;
@@ -1747,10 +1747,10 @@ class MapiStoreReader implements IDisposable {
         IGenericEnumerator<TableRow> enumerator = reader.getRecipientRows(handle);
 
         while (enumerator.hasNext()) {
-            MsgStorage recipientInfo = writer.createStorage(writer.getRecipientStorageName(recipientCount), parent);
+            MapiStorageBuilder recipientInfo = writer.createStorage(writer.getRecipientStorageName(recipientCount), parent);
             for (RawMapiProperty source : (Iterable<RawMapiProperty>) enumerator.next()) {
                 if (((source.getPropertyId() & 65535) != 26610) && ((source.getPropertyId() & 65535) != 26611)
-                        && (enumerator.next().getRowData() != null) && (source.getData() != null)) {
+                        && (source.getData() != null)) {
 
                     writer.addProperty(source.getTag(), source.getData(), recipientInfo, recipientProperties);
                 }
@@ -2017,7 +2017,7 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    private void copyAttachmentEntry(RawMapiProperty attachment, MsgStorage parentInfo, MapiPropertyCollection namedProperties, MsgStorageWriter writer) {
+    private void copyAttachmentEntry(RawMapiProperty attachment, MapiStorageBuilder parentInfo, MapiPropertyCollection namedProperties, MsgStorageWriter writer) {
         int offset = getStoreVersion() == 0 ? 1 : 0;
         Encodings enc = (offset == 1) ? Encodings.getUnicode() : Encodings.getDefault();
         byte[] bodyContent = MapiPropertyUtils.stripHeader(attachment.getData(), getStoreVersion());
@@ -2277,7 +2277,7 @@ class MapiStoreReader implements IDisposable {
         private void loadBody(MessageInfo msg) {
             if ((msg != null) && (query != null) && StringHelper.contains(query.getQueryString(), StringDecoder.decode(new byte[]{}))) {
                 try {
-                    msg.setBody(owner.openMessage(msg.getNodeId().getPacked()).getBody());
+                    msg.setBody(owner.openMessage(msg.getMsgNodeId().getPacked()).getBody());
                 } catch (RuntimeException ex) {
                     if (owner.getCallback() == null) {
                         throw ex;

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.TimeZoneConverter;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
@@ -222,7 +222,7 @@ public class MapiTask extends MapiMessageItemBase
 	*/
 	public final Date getDueDate()
 	{
-		return JavaDateConverter.toJavaDate(getDueDateTime());
+		return DateTime.toJava(getDueDateTime());
 	}
 	
 	DateTime getDueDateTime()
@@ -247,7 +247,7 @@ public class MapiTask extends MapiMessageItemBase
 	*/
 	public final Date getStartDate()
 	{
-		return JavaDateConverter.toJavaDate(this.getStartDateTime());
+		return DateTime.toJava(this.getStartDateTime());
 	}
 	
 	DateTime getStartDateTime()
@@ -272,7 +272,7 @@ public class MapiTask extends MapiMessageItemBase
 	*/
 	public final Date getDateCompleted()
 	{
-		return JavaDateConverter.toJavaDate(this.getDateCompletedTime());
+		return DateTime.toJava(this.getDateCompletedTime());
 	}
 	
 	DateTime getDateCompletedTime()
@@ -297,7 +297,7 @@ public class MapiTask extends MapiMessageItemBase
 	*/
 	public final Date getLastUpdate()
 	{
-		return JavaDateConverter.toJavaDate(this.getLastUpdateTime());
+		return DateTime.toJava(this.getLastUpdateTime());
 	}
 	
 	DateTime getLastUpdateTime()
@@ -524,7 +524,7 @@ public class MapiTask extends MapiMessageItemBase
 	
 	private void writeFlags(MapiMessage msg)
 	{
-		PropertySetId pidLidTaskFRecurring = new PropertySetId(StringDecoder.decode(new byte[] {}));
+		GuidHolder pidLidTaskFRecurring = new GuidHolder(StringDecoder.decode(new byte[] {}));
 		msg.setNamedPropertyBoolean((flags & 1) == 1, 33052, pidLidTaskFRecurring.toByteArray());
 		msg.setNamedPropertyBoolean((flags & 2) == 2, 33032, pidLidTaskFRecurring.toByteArray());
 		msg.setNamedPropertyBoolean((flags & 4) == 4, 33051, pidLidTaskFRecurring.toByteArray());
@@ -646,7 +646,7 @@ public class MapiTask extends MapiMessageItemBase
 	*/
 	public final Date getReminderTime()
 	{
-		return JavaDateConverter.toJavaDate(this.getReminderTimeValue());
+		return DateTime.toJava(this.getReminderTimeValue());
 	}
 	
 	DateTime getReminderTimeValue()
@@ -865,7 +865,7 @@ public class MapiTask extends MapiMessageItemBase
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
-		if (!FileStreamFactory.exists(filePath))
+		if (!FileHelper.exists(filePath))
 		{
 			throw new FileNotFoundException(StringDecoder.decode(new byte[] {}), filePath);
 		}

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.files.FileHelper;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -59,7 +60,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public MessageObject(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.open(fileName, 3, 1);
+		FileStream stream = com.aspose.email.internal.n.FileHelper.open(fileName, 3, 1);
 		try
 		{
 			load(stream, format);
@@ -105,7 +106,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public final void save(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.create(fileName);
+		FileStream stream = com.aspose.email.internal.n.FileHelper.create(fileName);
 		try
 		{
 			saveTo(stream, format);			if (LicenseChecker.isMetered())

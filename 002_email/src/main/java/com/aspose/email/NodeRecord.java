@@ -15,6 +15,7 @@ class NodeRecord
 	private NodeHandle subnodeId;
 	private final PackedValue parentId;
 	private final int formatType;
+	private long offset;
 
 	NodeRecord(PackedValue nodeId, NodeHandle dataId, long subnodeId, PackedValue parentId, int formatType)
 	{
@@ -84,6 +85,14 @@ class NodeRecord
 	final void setSecond(NodeHandle value)
 	{
 		subnodeId = NodeHandle.create(value.getId(), formatType);
+	}
+
+	/**
+	 * Sets the offset in the file of the page entry the record was read from.
+	 */
+	final void setOffset(long value)
+	{
+		offset = value;
 	}
 
 	/**

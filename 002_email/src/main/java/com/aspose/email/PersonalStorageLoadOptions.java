@@ -7,9 +7,9 @@ public class PersonalStorageLoadOptions {
     /**
      Gets the source object.
      */
-    private TaggedValue source;
+    private ParserState source;
 
-    final TaggedValue getSource() {
+    final ParserState getSource() {
         return source;
     }
 

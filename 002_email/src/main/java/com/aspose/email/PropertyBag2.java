@@ -58,8 +58,8 @@ class PropertyBag2 extends VComponent {
 	}
 
 	// 定义一个返回AddressProperty类型的方法，返回属性列表中键为ContentLine.classificationsKey的条目
-	public AddressProperty getClassifications() {
-		return (AddressProperty) getEntry(ContentLine.classificationsKey);
+	public DurationProperty getClassifications() {
+		return (DurationProperty) getEntry(ContentLine.classificationsKey);
 	}
 
 	// 定义一个返回StringPropertyValue类型的方法，返回属性列表中键为ContentLine.securityKey的条目

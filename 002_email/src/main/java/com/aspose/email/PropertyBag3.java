@@ -13,9 +13,9 @@ class PropertyBag3 extends VComponent
         return (ValueHolderField)getParameter(ContentLine.textConstantCapL);
     }
 
-    public AddressProperty getPropertyC()
+    public DurationProperty getPropertyC()
     {
-        return (AddressProperty)getParameter(ContentLine.textConstantCapO);
+        return (DurationProperty)getParameter(ContentLine.textConstantCapO);
     }
 
     public IntegerOption getPropertyD()

@@ -58,7 +58,7 @@ class SectorAllocator
             return -1;
         }
 
-        long baseTmp = owner.getFormat().getDataOffset();
+        long baseTmp = owner.getFormat().getValue();
 
         if (sectors / 512 * 512 == sectors)
         {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.threading.WaitEvent;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.threading.WorkQueue;
@@ -571,7 +571,7 @@ class SmtpBatchSender extends SmtpOperation
 			{
 				// Save the message under a unique file name in the given directory
 				String fileName = StringHelper.concat(new String[] { GuidHolder.newGuid().toString(), StringDecoder.decode(new byte[] {}) });
-				fileName = FileNameDecoder.combine(defaultDir, fileName);
+				fileName = PathUtils.combine(defaultDir, fileName);
 
 				FileStream s = new FileStream(fileName, 1,
 					2);

@@ -57,7 +57,7 @@ public class StatusProperty extends CalendarProperty {
         text = value;
     }
 
-    public StatusProperty(ParameterCollection list, String value) {
+    public StatusProperty(ParameterList list, String value) {
         super(r, list);
 
         text = value;

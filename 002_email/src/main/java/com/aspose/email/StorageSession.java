@@ -84,7 +84,7 @@ class StorageSession
 	{
 		if (state == 3)
 		{
-			final int licenseStatus = storage.session.getEncryptionKind();
+			final int licenseStatus = storage.getEncryptionKind();
 			if (licenseStatus == 1)
 				return true;
 			else if ((licenseStatus == 0) && (LicenseValidator.getLicenseStatus() == 0))

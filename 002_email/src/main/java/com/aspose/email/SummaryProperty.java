@@ -32,7 +32,7 @@ public class SummaryProperty extends CalendarProperty implements Escapable {
      * @param parameters The parameters to include.
      * @param value      The value of the summary.
      */
-    public SummaryProperty(ParameterCollection parameters, String value) {
+    public SummaryProperty(ParameterList parameters, String value) {
         super(s, parameters);
 
         setValue(value);

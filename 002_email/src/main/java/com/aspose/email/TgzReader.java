@@ -3,9 +3,9 @@ import com.aspose.email.internal.text.TextEncoding;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.DirectoryUtil;
-import com.aspose.email.internal.io.FileNameDecoder;
-import com.aspose.email.internal.io.FileUtil;
+import com.aspose.email.internal.n.DirectoryHelper;
+import com.aspose.email.internal.io.PathUtils;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.streams.GZipStream;
 import com.aspose.email.internal.streams.StreamException;
 import com.aspose.email.internal.text.TextBuffer;
@@ -42,7 +42,7 @@ public class TgzReader implements IDisposable, Closeable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}),
 					StringDecoder.decode(new byte[] {}));
 		}
-		com.aspose.email.system.io.FileStream fileStream = FileUtil.openRead(tgzFilePath);
+		com.aspose.email.system.io.FileStream fileStream = FileHelper.openRead(tgzFilePath);
 				enumerator = new TgzEntryEnumerator(fileStream);
     }
 
@@ -221,7 +221,7 @@ public class TgzReader implements IDisposable, Closeable
                 // skip the rest of the header
                 tarStream.read(skipBuffer, 0, 376);
 
-			    entryDirectory = FileNameDecoder.getDirectoryName(name);
+			    entryDirectory = PathUtils.getDirectoryName(name);
 				byte[] data = new byte[(int)size];
 
                 // create MailMessage for message entries
@@ -529,7 +529,7 @@ public class TgzReader implements IDisposable, Closeable
 		private void writeEntryData(String path, long entrySize)
 		{
 			com.aspose.email.system.io.FileStream fsOut;
-			fsOut = FileUtil.open(path, 4, 2);
+			fsOut = FileHelper.open(path, 4, 2);
 			try
 			{
 	            byte[] data = new byte[(int)entrySize];
@@ -561,19 +561,19 @@ public class TgzReader implements IDisposable, Closeable
             willSequence = StringHelper.trimEnd(willSequence, new char[] { '\0' });
             willSequence = StringHelper.trim(willSequence);
 
-			path[0] = FileNameDecoder.combine(dirPath, sanitizeName(name));
+			path[0] = PathUtils.combine(dirPath, sanitizeName(name));
 			if (!isInsideDirectory(dirPath, path[0]))
 			{
 				throw new InvalidOperationException();
 			}
-			String direct = FileNameDecoder.getDirectoryName(path[0]);
-			if (!DirectoryUtil.exists(direct))
+			String direct = PathUtils.getDirectoryName(path[0]);
+			if (!DirectoryHelper.exists(direct))
 			{
 				if (direct == null)
 				{
 					throw new InvalidOperationException();
 				}
-				DirectoryUtil.createDirectory(direct);
+				DirectoryHelper.createDirectory(direct);
 			}
             return Base64Encoder.toInt64(willSequence, 8);
 		}
@@ -602,14 +602,14 @@ public class TgzReader implements IDisposable, Closeable
         {
             TextBuffer buffer = new TextBuffer(name);
 
-            char[] chars = FileNameDecoder.getInvalidFileNameChars();
+            char[] chars = PathUtils.getInvalidFileNameChars();
 
             for (char c : chars)
             {
                 buffer.replace(c, '_');
             }
 
-			chars = FileNameDecoder.getInvalidPathChars();
+			chars = PathUtils.getInvalidPathChars();
 			for (char c : chars)
 			{
 				if (c != '/')

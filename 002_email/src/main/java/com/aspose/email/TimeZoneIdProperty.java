@@ -37,7 +37,7 @@ public class TimeZoneIdProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param value      The time zone identifier.
      */
-    public TimeZoneIdProperty(ParameterCollection parameters, String value) {
+    public TimeZoneIdProperty(ParameterList parameters, String value) {
         super(A, parameters);
         setValue(value);
     }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.TimeSpan;
@@ -95,23 +95,23 @@ class TimeZoneLookup
                 StreamReader dataFile = new StreamReader(se.getStream());
                 try
                 {
-                    if (StringHelper.isNullOrEmpty(FileNameDecoder.getExtension(fileName)))
+                    if (StringHelper.isNullOrEmpty(PathUtils.getExtension(fileName)))
                     {
                         readZoneEntries(dataFile, fileName);
                     }
-                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(PathUtils.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readZoneAliases(dataFile);
                     }
-                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(PathUtils.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readZoneGroups(dataFile);
                     }
-                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(PathUtils.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readStandardNames(dataFile);
                     }
-                    else if (StringHelper.compare(FileNameDecoder.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
+                    else if (StringHelper.compare(PathUtils.getFileName(fileName), StringDecoder.decode(new byte[]{}), true) == 0)
                     {
                         readWindowsNames(dataFile);
                     }

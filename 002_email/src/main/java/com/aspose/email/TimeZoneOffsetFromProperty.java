@@ -50,7 +50,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param value      The time zone offset value.
      */
-    public TimeZoneOffsetFromProperty(ParameterCollection parameters, String value) {
+    public TimeZoneOffsetFromProperty(ParameterList parameters, String value) {
         super(C, parameters);
         setValue(value);
     }
@@ -72,7 +72,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param offset     The time zone offset.
      */
-    public TimeZoneOffsetFromProperty(ParameterCollection parameters, UtcOffset offset) {
+    public TimeZoneOffsetFromProperty(ParameterList parameters, UtcOffset offset) {
         super(C, parameters);
         this.offset = offset;
     }
@@ -91,7 +91,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
         if (offset != null) {
             return offset.toString();
         } else {
-            return azk.a(new byte[0]);
+            return StringDecoder.decode(new byte[0]);
         }
     }
 }

@@ -50,7 +50,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param value      The time zone offset value.
      */
-    public TimeZoneOffsetToProperty(ParameterCollection parameters, String value) {
+    public TimeZoneOffsetToProperty(ParameterList parameters, String value) {
         super(D, parameters);
         setValue(value);
     }
@@ -71,7 +71,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param offset     The time zone offset.
      */
-    public TimeZoneOffsetToProperty(ParameterCollection parameters, UtcOffset offset) {
+    public TimeZoneOffsetToProperty(ParameterList parameters, UtcOffset offset) {
         super(D, parameters);
         this.offset = offset;
     }
@@ -90,7 +90,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
         if (offset != null) {
             return offset.toString();
         } else {
-            return azk.a(new byte[0]);
+            return StringDecoder.decode(new byte[0]);
         }
     }
 }

@@ -54,7 +54,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param value      The time zone URL.
      */
-    public TimeZoneUrlProperty(ParameterCollection parameters, String value) {
+    public TimeZoneUrlProperty(ParameterList parameters, String value) {
         super(E, parameters);
         setValue(value);
     }
@@ -85,7 +85,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param uri        The time zone URL.
      */
-    TimeZoneUrlProperty(ParameterCollection parameters, au uri) {
+    TimeZoneUrlProperty(ParameterList parameters, au uri) {
         super(E, parameters);
         this.uri = uri;
     }
@@ -96,7 +96,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param uri        The time zone URL.
      */
-    public TimeZoneUrlProperty(ParameterCollection parameters, URI uri) {
+    public TimeZoneUrlProperty(ParameterList parameters, URI uri) {
         // java.net.URI is converted to the internal URI type explicitly.
         this(parameters, au.a(uri));
     }

@@ -40,7 +40,7 @@ public class TransparencyProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param value      The transparency type.
      */
-    public TransparencyProperty(ParameterCollection parameters, String value) {
+    public TransparencyProperty(ParameterList parameters, String value) {
         super(t, parameters);
 
         text = value;

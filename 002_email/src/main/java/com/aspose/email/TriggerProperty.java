@@ -40,7 +40,7 @@ public class TriggerProperty extends UtcProperty {
      * @param parameters The parameters to include.
      * @param value      The trigger value.
      */
-    public TriggerProperty(ParameterCollection parameters, String value) {
+    public TriggerProperty(ParameterList parameters, String value) {
         super(H, parameters);
         setValue(value);
     }
@@ -62,7 +62,7 @@ public class TriggerProperty extends UtcProperty {
      * @param parameters The parameters to include.
      * @param duration   The duration.
      */
-    public TriggerProperty(ParameterCollection parameters, CalendarDuration duration) {
+    public TriggerProperty(ParameterList parameters, CalendarDuration duration) {
         super(H, parameters);
 
         setDuration(duration);
@@ -85,7 +85,7 @@ public class TriggerProperty extends UtcProperty {
      * @param parameters The parameters to include.
      * @param dateTime   The date and time of when the alarm will go off.
      */
-    public TriggerProperty(ParameterCollection parameters, CalendarDateTime dateTime) {
+    public TriggerProperty(ParameterList parameters, CalendarDateTime dateTime) {
         super(H, parameters);
 
         this._setDateTime(dateTime);

@@ -37,7 +37,7 @@ public class UniqueIdentifierProperty extends CalendarProperty implements Escapa
      * @param parameters The parameters to include.
      * @param uid        The unique identifier.
      */
-    public UniqueIdentifierProperty(ParameterCollection parameters, String uid) {
+    public UniqueIdentifierProperty(ParameterList parameters, String uid) {
         super(u, parameters);
         this.setValue(uid);
     }

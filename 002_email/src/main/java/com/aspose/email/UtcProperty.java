@@ -25,7 +25,7 @@ public abstract class UtcProperty extends DateProperty {
      * @param name       The name of the property.
      * @param parameters The parameters to include in the property.
      */
-    protected UtcProperty(String name, ParameterCollection parameters) {
+    protected UtcProperty(String name, ParameterList parameters) {
         super(name, parameters);
 
         this.setDate(new CalendarDateTime(true));

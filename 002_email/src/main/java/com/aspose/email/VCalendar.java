@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.LineQueue;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -80,33 +80,33 @@ class VCalendar
 		return getLines().setValue(name);
 	}
 
-	static ContentBuffer detectCharset(byte[] buffer)
+	static TextEncoding detectCharset(byte[] buffer)
 	{
 		ArgumentGuard.requireNonNull(buffer, StringDecoder.decode(new byte[]{}));
 		if (4 <= buffer.length)
 		{
 			if ((buffer[0] & 0xff) == 0x2b && (buffer[1] & 0xff) == 0x2f && (buffer[2] & 0xff) == 0x76)
 			{
-				return ContentBuffer.utf7();
+				return TextEncoding.utf7();
 			}
 			if ((buffer[0] & 0xff) == 0xef && (buffer[1] & 0xff) == 0xbb && (buffer[2] & 0xff) == 0xbf)
 			{
-				return ContentBuffer.utf8();
+				return TextEncoding.utf8();
 			}
 			if ((buffer[0] & 0xff) == 0xff && (buffer[1] & 0xff) == 0xfe)
 			{
-				return ContentBuffer.unicode();
+				return TextEncoding.unicode();
 			}
 			if ((buffer[0] & 0xff) == 0xfe && (buffer[1] & 0xff) == 0xff)
 			{
-				return ContentBuffer.bigEndianUnicode();
+				return TextEncoding.bigEndianUnicode();
 			}
 			if ((buffer[0] & 0xff) == 0x00 && (buffer[1] & 0xff) == 0x00 && (buffer[2] & 0xff) == 0xfe && (buffer[3] & 0xff) == 0xff)
 			{
-				return ContentBuffer.utf32();
+				return TextEncoding.utf32();
 			}
 		}
-		return ContentBuffer.utf8();
+		return TextEncoding.utf8();
 	}
 
 	public static VCalendar parse(Stream inputStream)
@@ -136,7 +136,7 @@ class VCalendar
 		try
 		{
 			PropertyList lines = readLines(inputStream, false);
-			return (lines.getValue() > 2 && StringUtils.equalsIgnoreCase(StringUtils.trim(lines.get(0).getName()), StringDecoder.decode(new byte[]{}), (short) 5) && StringUtils.equalsIgnoreCase(StringUtils.trim(lines.get(lines.getValue() - 1).getName()), StringDecoder.decode(new byte[]{}), (short) 5));
+			return (lines.getValue() > 2 && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(0).getName()), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(lines.getValue() - 1).getName()), StringDecoder.decode(new byte[]{}), (short) 5));
 		}
 		catch (RuntimeException exception)
 		{
@@ -160,14 +160,14 @@ class VCalendar
 		{
 			inputStream.seek(0L, 0);
 		}
-		ContentBuffer encoding;
+		TextEncoding encoding;
 		if (detectEncoding)
 		{
 			encoding = detectCharset(array);
 		}
 		else
 		{
-			encoding = ContentBuffer.utf8();
+			encoding = TextEncoding.utf8();
 		}
 		List<String> collection = new List<String>();
 		StreamReader reader = null;
@@ -212,57 +212,57 @@ class VCalendar
 		return retVal;
 	}
 
-	private static MemoryStream buildStream(byte[] content, ContentBuffer ContentBuffer)
+	private static MemoryStream buildStream(byte[] content, TextEncoding TextEncoding)
 	{
 		List<KeyValuePair<byte[], byte[]>> tokens = new List<KeyValuePair<byte[], byte[]>>();
 		int spaceCount = countLeadingSpaces(content);
 		if (spaceCount > 0)
 		{
-			tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}) +  new String(new char[spaceCount]).replace('\0',' '), StringDecoder.decode(new byte[]{})));
+			tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}) +  new String(new char[spaceCount]).replace('\0',' '), StringDecoder.decode(new byte[]{})));
 		}
-		tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
-		tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY));
-		tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY));
-		tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY));
-		tokens.add(encodePair(ContentBuffer, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY));
-		tokens.add(encodePair(ContentBuffer, "\t", StringUtils.EMPTY));
-		tokens.add(encodePair(ContentBuffer, "", StringUtils.EMPTY));
+		tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+		tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+		tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+		tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+		tokens.add(encodePair(TextEncoding, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+		tokens.add(encodePair(TextEncoding, "\t", StringHelper.EMPTY));
+		tokens.add(encodePair(TextEncoding, "", StringHelper.EMPTY));
 		return ByteUtils.replaceSequences(content, tokens);
 	}
 
-	private static KeyValuePair<byte[], byte[]> encodePair(ContentBuffer ContentBuffer, String key, String value)
+	private static KeyValuePair<byte[], byte[]> encodePair(TextEncoding TextEncoding, String key, String value)
 	{
-		return new KeyValuePair<byte[], byte[]>(ContentBuffer.encode(key), ContentBuffer.encode(value));
+		return new KeyValuePair<byte[], byte[]>(TextEncoding.encode(key), TextEncoding.encode(value));
 	}
 
 	private static void addLine(List<String> stringList, String nextLine)
 	{
 		String name;
-		int index = StringUtils.indexOf(nextLine, ':');
+		int index = StringHelper.indexOf(nextLine, ':');
 		// A line starting with ";" has no name
-		name = nextLine.startsWith(";") ? "" : (index > 0) ? StringCipher.split(StringUtils.substring(nextLine, 0, index), StringDecoder.decode(new byte[]{}))[0] : StringCipher.split(nextLine, StringDecoder.decode(new byte[]{}))[0];
+		name = nextLine.startsWith(";") ? "" : (index > 0) ? StringCipher.split(StringHelper.substring(nextLine, 0, index), StringDecoder.decode(new byte[]{}))[0] : StringCipher.split(nextLine, StringDecoder.decode(new byte[]{}))[0];
 
-		if (!StringUtils.startsWith(name, "", (short) 5) &&  !PropertyHandlerRegistry.getInstance().handlers.containsKey(name) && stringList.size() > 0 &&  StringUtils.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.directJoinPrefix, (short) 4) && !StringUtils.startsWith(nextLine, ContentLine.directJoinPrefix, (short) 4))
+		if (!StringHelper.startsWith(name, "", (short) 5) &&  !PropertyHandlerRegistry.getInstance().handlers.containsKey(name) && stringList.size() > 0 &&  StringHelper.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.directJoinPrefix, (short) 4) && !StringHelper.startsWith(nextLine, ContentLine.directJoinPrefix, (short) 4))
 		{
 			// Joined to the previous line without a separator
-			stringList.set_Item(stringList.size() - 1, StringUtils.concat(new String[]{stringList.get_Item(stringList.size() - 1), nextLine}));
+			stringList.set_Item(stringList.size() - 1, StringHelper.concat(new String[]{stringList.get_Item(stringList.size() - 1), nextLine}));
 		}
-		else if (!StringUtils.startsWith(name, "", (short) 5) &&  !PropertyHandlerRegistry.getInstance().handlers.containsKey(name) && stringList.size() > 0 &&  (StringUtils.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.multiLinePrefix, (short) 4) || StringUtils.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.wrappedLinePrefix, (short) 4) || StringUtils.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.continuedLinePrefix, (short) 4)))
+		else if (!StringHelper.startsWith(name, "", (short) 5) &&  !PropertyHandlerRegistry.getInstance().handlers.containsKey(name) && stringList.size() > 0 &&  (StringHelper.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.multiLinePrefix, (short) 4) || StringHelper.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.wrappedLinePrefix, (short) 4) || StringHelper.startsWith(stringList.get_Item(stringList.size() - 1), ContentLine.continuedLinePrefix, (short) 4)))
 		{
-			stringList.set_Item(stringList.size() - 1, StringUtils.concat(new String[]{stringList.get_Item(stringList.size() - 1), PlatformInfo.getVersion(), nextLine}));
+			stringList.set_Item(stringList.size() - 1, StringHelper.concat(new String[]{stringList.get_Item(stringList.size() - 1), PlatformInfo.getVersion(), nextLine}));
 		}
 		else
 		{
 			if (nextLine.trim().toUpperCase().startsWith(StringDecoder.decode(new byte[]{})) || !stringList.isEmpty()){
 				String trimmed = nextLine;
-				if (StringUtils.startsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4))
+				if (StringHelper.startsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4))
 				{
-					trimmed = StringUtils.replace(trimmed, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
+					trimmed = StringHelper.replace(trimmed, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
 				}
 
-				if (StringUtils.endsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4))
+				if (StringHelper.endsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4))
 				{
-					trimmed = StringUtils.replace(trimmed, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
+					trimmed = StringHelper.replace(trimmed, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
 				}
 
 				stringList.addItem(trimmed);
@@ -282,23 +282,23 @@ class VCalendar
 		{
 			return null;
 		}
-		if (!StringUtils.equalsIgnoreCase(StringUtils.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		String componentName = StringUtils.trim(lineQueue.peek().getValue());
+		String componentName = StringHelper.trim(lineQueue.peek().getValue());
 		lineQueue.advance();
 		PropertyList nestedLines = new PropertyList();
 		HeaderList subParts = new HeaderList();
 		while (lineQueue.size() > 0)
 		{
 			Object subComponent;
-			if (StringUtils.equalsIgnoreCase(StringUtils.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
+			if (StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
 			{
 				subComponent = parseNested(lineQueue);
 				subParts.addItem((VComponent)subComponent);
 			}
-			else if (StringUtils.equalsIgnoreCase(lineQueue.peek().getName(), StringDecoder.decode(new byte[]{}), (short) 5) && StringUtils.equals(StringUtils.trim(lineQueue.peek().getValue()), componentName))
+			else if (StringHelper.equalsIgnoreCase(lineQueue.peek().getName(), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equals(StringHelper.trim(lineQueue.peek().getValue()), componentName))
 			{
 				lineQueue.advance();
 				break;
@@ -309,7 +309,7 @@ class VCalendar
 				lineQueue.advance();
 			}
 		}
-		if (StringUtils.equalsIgnoreCase(componentName, StringDecoder.decode(new byte[]{}), (short) 5))
+		if (StringHelper.equalsIgnoreCase(componentName, StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new VCalendar(nestedLines, subParts);
 		}

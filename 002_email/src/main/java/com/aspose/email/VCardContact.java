@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.types.TypeConverter;
@@ -221,10 +221,10 @@ public final class VCardContact {
     }
     
     public static VCardContact load(String filePath, Charset encoding) {
-        return loadFromPath(filePath, Encodings.fromCharset(encoding));
+        return loadFromPath(filePath, TextEncoding.fromCharset(encoding));
     }
     
-    static VCardContact loadFromPath(String filePath, Encodings encoding) {
+    static VCardContact loadFromPath(String filePath, TextEncoding encoding) {
         if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
@@ -246,10 +246,10 @@ public final class VCardContact {
     }
     
     public static VCardContact load(InputStream fileStream, Charset encoding) {
-        return loadFromStream(Stream.fromJava(fileStream), Encodings.fromCharset(encoding));
+        return loadFromStream(Stream.fromJava(fileStream), TextEncoding.fromCharset(encoding));
     }
     
-    static VCardContact loadFromStream(Stream stream, Encodings encoding) {
+    static VCardContact loadFromStream(Stream stream, TextEncoding encoding) {
         if ((stream == null)) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
@@ -263,7 +263,7 @@ public final class VCardContact {
         if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
-        FileStream stream = com.aspose.email.internal.n.FileStreamFactory.open(filePath);
+        FileStream stream = com.aspose.email.internal.files.FileHelper.open(filePath);
         try {
             return detectMultiContacts(stream);
         } finally {
@@ -321,10 +321,10 @@ public final class VCardContact {
     }
     
     public static List<VCardContact> loadAsMultiple(InputStream fileStream, Charset encoding) {
-        return com.aspose.email.system.collections.generic.List.toJava(loadAllFromStream(Stream.fromJava(fileStream), Encodings.fromCharset(encoding)));
+        return com.aspose.email.system.collections.generic.List.toJava(loadAllFromStream(Stream.fromJava(fileStream), TextEncoding.fromCharset(encoding)));
     }
     
-    static com.aspose.email.system.collections.generic.List<VCardContact> loadAllFromStream(Stream stream, Encodings encoding) {
+    static com.aspose.email.system.collections.generic.List<VCardContact> loadAllFromStream(Stream stream, TextEncoding encoding) {
         if ((stream == null)) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
@@ -332,7 +332,7 @@ public final class VCardContact {
             throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
         }
         if (encoding == null) {
-            encoding = Encodings.getDefault();
+            encoding = TextEncoding.getDefault();
         }
         com.aspose.email.system.collections.generic.List<VCardContact> result = new com.aspose.email.system.collections.generic.List<VCardContact>();
         for (MapiItemCollection vCardProperty : VCardReader.readAll(stream, encoding)) {
@@ -350,10 +350,10 @@ public final class VCardContact {
     }
     
     public static List<VCardContact> loadAsMultiple(String filePath, Charset encoding) {
-        return com.aspose.email.system.collections.generic.List.toJava(loadAllFromPath(filePath, Encodings.fromCharset(encoding)));
+        return com.aspose.email.system.collections.generic.List.toJava(loadAllFromPath(filePath, TextEncoding.fromCharset(encoding)));
     }
     
-    static com.aspose.email.system.collections.generic.List<VCardContact> loadAllFromPath(String filePath, Encodings encoding) {
+    static com.aspose.email.system.collections.generic.List<VCardContact> loadAllFromPath(String filePath, TextEncoding encoding) {
         if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }

@@ -1,5 +1,8 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.TextBuffer;
+
 /**
  * <p>
  * Represents the versions Calendar Property.
@@ -13,7 +16,7 @@ public class VersionProperty extends CalendarProperty {
     /**
      * Shared default instance of VersionProperty.
      */
-    static final VersionProperty DEFAULT = new VersionProperty(new ParameterCollection(true), StringDecoder.decode(new byte[]{}));
+    static final VersionProperty DEFAULT = new VersionProperty(new ParameterList(), StringDecoder.decode(new byte[]{}));
 
     private String minVersion;
     private String maxVersion;
@@ -28,11 +31,11 @@ public class VersionProperty extends CalendarProperty {
     /**
      * Initializes a new instance of the VersionProperty class.
      */
-    public VersionProperty(ParameterCollection parameters, String contentLineString) {
+    public VersionProperty(ParameterList parameters, String contentLineString) {
         super(c, parameters);
-        if (com.aspose.email.internal.b.an.d(contentLineString, ';') >= 0) {
-            minVersion = com.aspose.email.internal.b.an.b(contentLineString, 0, com.aspose.email.internal.b.an.d(contentLineString, ';'));
-            maxVersion = com.aspose.email.internal.b.an.a(contentLineString, com.aspose.email.internal.b.an.d(contentLineString, ';') + 1);
+        if (StringHelper.indexOf(contentLineString, ';') >= 0) {
+            minVersion = StringHelper.substring(contentLineString, 0, StringHelper.indexOf(contentLineString, ';'));
+            maxVersion = StringHelper.substring(contentLineString, StringHelper.indexOf(contentLineString, ';') + 1);
         } else {
             maxVersion = contentLineString;
         }
@@ -50,7 +53,7 @@ public class VersionProperty extends CalendarProperty {
     /**
      * Initializes a new instance of the VersionProperty class.
      */
-    public VersionProperty(ParameterCollection parameters, String minVersion, String maxVersion) {
+    public VersionProperty(ParameterList parameters, String minVersion, String maxVersion) {
         super(c, parameters);
         this.minVersion = minVersion;
         this.maxVersion = maxVersion;
@@ -98,9 +101,9 @@ public class VersionProperty extends CalendarProperty {
      */
     @Override
     protected void setValue(String value) {
-        if (com.aspose.email.internal.b.an.d(value, ';') >= 0) {
-            minVersion = com.aspose.email.internal.b.an.b(value, 0, com.aspose.email.internal.b.an.d(value, ';'));
-            maxVersion = com.aspose.email.internal.b.an.a(value, com.aspose.email.internal.b.an.d(value, ';') + 1);
+        if (StringHelper.indexOf(value, ';') >= 0) {
+            minVersion = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';'));
+            maxVersion = StringHelper.substring(value, StringHelper.indexOf(value, ';') + 1);
         } else {
             maxVersion = value;
         }
@@ -108,16 +111,16 @@ public class VersionProperty extends CalendarProperty {
 
     @Override
     protected String getValue() {
-        com.aspose.email.internal.ac.t stringBuilder = new com.aspose.email.internal.ac.t();
+        TextBuffer stringBuilder = new TextBuffer();
         if (getMinVersion() != null) {
-            stringBuilder.a(getMinVersion());
+            stringBuilder.append(getMinVersion());
             if (getMaxVersion() != null) {
-                stringBuilder.a(';');
+                stringBuilder.append(';');
             }
         }
 
         if (getMaxVersion() != null) {
-            stringBuilder.a(getMaxVersion());
+            stringBuilder.append(getMaxVersion());
         }
 
         return stringBuilder.toString();

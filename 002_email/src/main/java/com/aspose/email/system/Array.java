@@ -1,20 +1,23 @@
 package com.aspose.email.system;
 
 import java.lang.reflect.Constructor;
-import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
+import com.aspose.email.system.collections.IEnumerator;
+import com.aspose.email.system.collections.IList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.NotSupportedException;
 
 /**
  * A Java array (of objects or of a primitive type) seen as one value: boxing wraps an array, unboxing gives it
  * back. Arrays of struct types are made with a new instance in every element.
  */
-public class Array implements Iterable<Object> {
+@SuppressWarnings("rawtypes")
+public class Array implements IList {
 
 	private final Object array;
 
@@ -265,8 +268,69 @@ public class Array implements Iterable<Object> {
 		return list;
 	}
 
-	public Iterator<Object> iterator() {
-		return new Iterator<Object>() {
+	public int size() {
+		return getLength();
+	}
+
+	/**
+	 * The number of dimensions (1 for int[], 2 for int[][], ...).
+	 */
+	public int getRank() {
+		return array.getClass().getName().lastIndexOf('[') + 1;
+	}
+
+	public Object get_Item(int index) {
+		return getValue(index);
+	}
+
+	public void set_Item(int index, Object value) {
+		setValue(value, index);
+	}
+
+	/**
+	 * An array has a fixed size: nothing can be added.
+	 */
+	public int addItem(Object value) {
+		throw new NotSupportedException("Collection was of a fixed size.");
+	}
+
+	public Object getSyncRoot() {
+		return this;
+	}
+
+	public boolean isSynchronized() {
+		return false;
+	}
+
+	/**
+	 * A copy of the Java array; nested arrays are copied too and struct elements cloned.
+	 */
+	public Object deepClone() {
+		return deepClone(array);
+	}
+
+	private static Object deepClone(Object source) {
+		int length = java.lang.reflect.Array.getLength(source);
+		Class<?> type = source.getClass().getComponentType();
+		Object copy = java.lang.reflect.Array.newInstance(type, length);
+		if (type.isPrimitive()) {
+			System.arraycopy(source, 0, copy, 0, length);
+			return copy;
+		}
+		for (int i = 0; i < length; i++) {
+			Object item = java.lang.reflect.Array.get(source, i);
+			if (item != null && item.getClass().isArray()) {
+				item = deepClone(item);
+			} else if (item instanceof Struct) {
+				item = ((Struct<?>) item).Clone();
+			}
+			java.lang.reflect.Array.set(copy, i, item);
+		}
+		return copy;
+	}
+
+	public IEnumerator iterator() {
+		return new IEnumerator() {
 			private int index;
 
 			public boolean hasNext() {
@@ -278,6 +342,10 @@ public class Array implements Iterable<Object> {
 					throw new NoSuchElementException();
 				}
 				return java.lang.reflect.Array.get(array, index++);
+			}
+
+			public void reset() {
+				index = 0;
 			}
 		};
 	}

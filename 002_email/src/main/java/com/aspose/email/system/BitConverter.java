@@ -44,7 +44,7 @@ public final class BitConverter {
 		return new byte[] { (byte) (value ? 1 : 0) };
 	}
 
-	public static byte[] getBytesInt16(short value) {
+	public static byte[] getBytesInt16(int value) {
 		return bytes(value, 2);
 	}
 

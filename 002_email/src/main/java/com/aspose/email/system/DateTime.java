@@ -174,9 +174,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		return (int) ((ticks / TicksPerDay + 1) % 7);
 	}
 
-	public int getDayOfYear() {
-		return toLocalDateTime().getDayOfYear();
-	}
 
 	public DateTime getDate() {
 		return new DateTime(ticks - ticks % TicksPerDay, kind);
@@ -194,9 +191,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		return new DateTime(utcNowTicks(), KIND_UTC);
 	}
 
-	public static DateTime getToday() {
-		return getNow().getDate();
-	}
 
 	private static long utcNowTicks() {
 		java.time.Instant now = java.time.Instant.now();
@@ -334,9 +328,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		return plusTicks(value);
 	}
 
-	public DateTime addMilliseconds(double value) {
-		return plus(value, TicksPerMillisecond);
-	}
 
 	public DateTime addSeconds(double value) {
 		return plus(value, TicksPerSecond);
@@ -478,9 +469,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime> {
 		return DateTimeText.format(this, "G");
 	}
 
-	public String toShortDateString() {
-		return DateTimeText.format(this, "d");
-	}
 
 	public String toLongDateString() {
 		return DateTimeText.format(this, "D");

@@ -51,9 +51,6 @@ public class DateTimeOffset extends Struct<DateTimeOffset> implements Comparable
 		return DateTime.specifyKind(dateTime.subtract(offset), DateTime.KIND_UTC);
 	}
 
-	public DateTime getLocalDateTime() {
-		return getUtcDateTime().toLocalTime();
-	}
 
 	public static DateTimeOffset parse(String input) {
 		if (input == null) {

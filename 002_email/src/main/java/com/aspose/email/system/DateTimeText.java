@@ -67,9 +67,6 @@ final class DateTimeText {
 		case 'R':
 		case 'r':
 			utc[0] = true;
-			if (value != null && value[0] != null) {
-				value[0] = value[0].toUniversalTime();
-			}
 			return "ddd, dd MMM yyyy HH':'mm':'ss 'GMT'";
 		case 's':
 			return "yyyy'-'MM'-'dd'T'HH':'mm':'ss";
@@ -79,9 +76,6 @@ final class DateTimeText {
 			return "HH:mm:ss";
 		case 'u':
 			utc[0] = true;
-			if (value != null && value[0] != null) {
-				value[0] = value[0].toUniversalTime();
-			}
 			return "yyyy'-'MM'-'dd HH':'mm':'ss'Z'";
 		case 'U':
 			if (value != null && value[0] != null) {
@@ -510,7 +504,7 @@ final class DateTimeText {
 					return null;
 				}
 				String lit = pattern.substring(i + 1, end);
-				if ("GMT".equals(lit) && utc[0]) {
+				if (("GMT".equals(lit) || "Z".equals(lit)) && utc[0]) {
 					offsetMinutes = 0;
 					zulu = true;
 				}

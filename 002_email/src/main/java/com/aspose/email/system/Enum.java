@@ -20,7 +20,6 @@ public abstract class Enum {
 	private static final Map<Class<?>, Enum> REGISTRY = new ConcurrentHashMap<Class<?>, Enum>();
 
 	private final Class<?> enumType;
-	private final Class<?> underlyingType;
 	private final boolean flags;
 	private final Map<String, Long> valuesByName = new LinkedHashMap<String, Long>();
 
@@ -30,7 +29,6 @@ public abstract class Enum {
 
 	private Enum(Class<?> enumType, Class<?> underlyingType, boolean flags) {
 		this.enumType = enumType;
-		this.underlyingType = underlyingType;
 		this.flags = flags;
 	}
 
@@ -89,13 +87,7 @@ public abstract class Enum {
 		return descriptor;
 	}
 
-	public static boolean isFlags(Class<?> enumType) {
-		return descriptorOf(enumType).flags;
-	}
 
-	public static Class<?> getUnderlyingType(Class<?> enumType) {
-		return descriptorOf(enumType).underlyingType;
-	}
 
 	/**
 	 * The name of a value, or null when no constant has it.

@@ -32,6 +32,22 @@ public class Event<T> {
 		return handlers.isEmpty();
 	}
 
+	/**
+	 * Raises the event: every handler that is an EventHandler is called with sender and e.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void invoke(Object sender, EventArgs e) {
+		for (T handler : handlers) {
+			if (handler instanceof EventHandler) {
+				((EventHandler) handler).invoke(sender, e);
+			}
+		}
+	}
+
+	public void invoke(Object sender, EventArgs e, Class<?> eventArgType) {
+		invoke(sender, e);
+	}
+
 	public java.util.List<T> getInvocationList() {
 		return new ArrayList<T>(handlers);
 	}

@@ -72,9 +72,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan> {
 		return (double) ticks / TicksPerDay;
 	}
 
-	public double getTotalHours() {
-		return (double) ticks / TicksPerHour;
-	}
 
 	public double getTotalMinutes() {
 		return (double) ticks / TicksPerMinute;
@@ -125,12 +122,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan> {
 		return new TimeSpan(-ticks);
 	}
 
-	public TimeSpan duration() {
-		if (ticks == Long.MIN_VALUE) {
-			throw new ArithmeticException("The duration cannot be returned for TimeSpan.MinValue.");
-		}
-		return new TimeSpan(ticks >= 0 ? ticks : -ticks);
-	}
 
 	private static TimeSpan interval(double value, long scale) {
 		if (Double.isNaN(value)) {
@@ -143,9 +134,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan> {
 		return new TimeSpan((long) millis * TicksPerMillisecond);
 	}
 
-	public static TimeSpan fromDays(double value) {
-		return interval(value, TicksPerDay);
-	}
 
 	public static TimeSpan fromHours(double value) {
 		return interval(value, TicksPerHour);
@@ -155,9 +143,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan> {
 		return interval(value, TicksPerMinute);
 	}
 
-	public static TimeSpan fromSeconds(double value) {
-		return interval(value, TicksPerSecond);
-	}
 
 	public static TimeSpan fromMilliseconds(double value) {
 		return interval(value, TicksPerMillisecond);

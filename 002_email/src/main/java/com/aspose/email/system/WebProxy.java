@@ -13,7 +13,6 @@ public class WebProxy {
 
 	private URI address;
 	private ICredentials credentials;
-	private boolean bypassProxyOnLocal;
 
 	public WebProxy() {
 	}
@@ -53,13 +52,7 @@ public class WebProxy {
 		credentials = value;
 	}
 
-	public boolean getBypassProxyOnLocal() {
-		return bypassProxyOnLocal;
-	}
 
-	public void setBypassProxyOnLocal(boolean value) {
-		bypassProxyOnLocal = value;
-	}
 
 	/**
 	 * Gives the proxy as a java.net.Proxy (NO_PROXY when no address is set).

@@ -121,6 +121,11 @@ public class StringCipher
 		return pattern.matcher(input).replaceAll(replacement(replacement));
 	}
 
+	public String decode(String input, String replacement)
+	{
+		return replace(input, replacement);
+	}
+
 	public String transform(String input, String replacement)
 	{
 		return replace(input, replacement);
@@ -184,6 +189,22 @@ public class StringCipher
 		return isMatch(input, pattern, options);
 	}
 
+	/**
+	 * Whether input begins with a match of pattern.
+	 */
+	public static boolean startsWith(String input, String pattern)
+	{
+		return startsWith(input, pattern, 0);
+	}
+
+	/**
+	 * Whether pattern matches somewhere in input.
+	 */
+	public static boolean matches(String input, String pattern)
+	{
+		return isMatch(input, pattern, 0);
+	}
+
 	public static boolean matchesPattern(String input, String pattern)
 	{
 		return isMatch(input, pattern, 0);
@@ -210,11 +231,6 @@ public class StringCipher
 	public static ParseResult matchWithOptions(String input, String pattern, int options)
 	{
 		return match(input, pattern, options);
-	}
-
-	public static ParseResults matches(String input, String pattern)
-	{
-		return matches(input, pattern, 0);
 	}
 
 	public static ParseResults matches(String input, String pattern, int options)

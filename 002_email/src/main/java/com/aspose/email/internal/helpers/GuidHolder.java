@@ -321,6 +321,11 @@ public final class GuidHolder implements Comparable<GuidHolder>
 		throw new IllegalArgumentException("format");
 	}
 
+	public String toString(String format)
+	{
+		return format(format);
+	}
+
 	@Override
 	public String toString()
 	{

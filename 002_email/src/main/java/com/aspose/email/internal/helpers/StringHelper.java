@@ -21,6 +21,7 @@ public final class StringHelper
 	public static final String Empty = EMPTY;
 	public static final String empty = EMPTY;
 	public static final String NewLine = System.lineSeparator();
+	public static final String LINE_FEED = "\n";
 	public static final String DEFAULT_CANONICAL_NAME = EMPTY;
 	public static final short IGNORE_CASE = 5;
 	public static final short compareOrdinalCI = 5;
@@ -395,6 +396,11 @@ public final class StringHelper
 		return areEqual(a, b, comparison);
 	}
 
+	public static boolean isMatch(String a, String b)
+	{
+		return areEqual(a, b);
+	}
+
 	public static boolean isMatch(String a, String b, short comparison)
 	{
 		return areEqual(a, b, comparison);
@@ -498,6 +504,16 @@ public final class StringHelper
 	public static int compare(String a, String b, short comparison)
 	{
 		return compare(a, b, ignoresCase(comparison));
+	}
+
+	public static int compareIgnoreCase(String a, String b)
+	{
+		return compare(a, b, true);
+	}
+
+	public static int compareLimited(String a, String b, short comparison)
+	{
+		return compare(a, b, comparison);
 	}
 
 	public static int compareIgnoreCase(String a, String b, boolean ignoreCase)
@@ -616,6 +632,11 @@ public final class StringHelper
 	}
 
 	public static boolean startsWithOrdinal(String value, String prefix)
+	{
+		return value.startsWith(prefix);
+	}
+
+	public static boolean beginsWith(String value, String prefix)
 	{
 		return value.startsWith(prefix);
 	}
@@ -750,6 +771,11 @@ public final class StringHelper
 		return indexOf(value, part, startIndex, comparison);
 	}
 
+	public static int indexOfString(String value, String part)
+	{
+		return value.indexOf(part);
+	}
+
 	public static int indexOfString(String value, String part, int startIndex)
 	{
 		return indexOf(value, part, startIndex);
@@ -778,6 +804,11 @@ public final class StringHelper
 	public static int indexOfIgnoreCase(String value, String part)
 	{
 		return indexOf(value, part, (short)5);
+	}
+
+	public static int indexOfIgnoreCase(String value, String part, short comparison)
+	{
+		return indexOf(value, part, comparison);
 	}
 
 	public static int indexOfWithComparison(String value, String part, short comparison)

@@ -1,5 +1,37 @@
 package com.aspose.email.internal.n;
 
-public class DirectoryHelper
+import java.io.File;
+
+import com.aspose.email.system.exceptions.ArgumentException;
+
+/**
+ * Directory helpers (the .NET System.IO.Directory).
+ */
+public final class DirectoryHelper
 {
+	private DirectoryHelper()
+	{
+	}
+
+	public static boolean exists(String path)
+	{
+		return path != null && path.length() > 0 && new File(path).isDirectory();
+	}
+
+	/**
+	 * Makes the directory and any missing parents; an existing directory is no error.
+	 */
+	public static PathInfo createDirectory(String path)
+	{
+		if (path == null || path.length() == 0)
+		{
+			throw new ArgumentException("Path cannot be the empty string or all whitespace.");
+		}
+		File f = new File(path);
+		if (!f.isDirectory() && !f.mkdirs() && !f.isDirectory())
+		{
+			throw new com.aspose.email.system.exceptions.IOException("Could not create the directory '" + path + "'.");
+		}
+		return new PathInfo(path);
+	}
 }

@@ -283,6 +283,37 @@ public class TextBuffer implements CharSequence
 		return this;
 	}
 
+	/**
+	 * Replaces every occurrence of oldValue with newValue.
+	 */
+	public TextBuffer appendWith(String oldValue, String newValue)
+	{
+		return replace(oldValue, newValue);
+	}
+
+	public TextBuffer appendText(String value)
+	{
+		return append(value);
+	}
+
+	/**
+	 * Removes length characters from startIndex (as remove does).
+	 */
+	public TextBuffer delete(int startIndex, int length)
+	{
+		return remove(startIndex, length);
+	}
+
+	public void truncate(int length)
+	{
+		sb.setLength(length);
+	}
+
+	public void dispose()
+	{
+		sb.setLength(0);
+	}
+
 	public TextBuffer clear()
 	{
 		sb.setLength(0);

@@ -319,6 +319,12 @@ public class TextEncoding implements Cloneable
 		return getCodePage();
 	}
 
+	/** The code page of the platform default encoding. */
+	public int getDefaultCodePage()
+	{
+		return DEFAULT.getCodePage();
+	}
+
 	public int getWindowsCodePage()
 	{
 		switch (codePage)
@@ -563,6 +569,11 @@ public class TextEncoding implements Cloneable
 		return getBytes(s);
 	}
 
+	public byte[] toBytes(String s)
+	{
+		return getBytes(s);
+	}
+
 	public byte[] getBytes(char[] chars)
 	{
 		return encodeCore(chars, 0, chars.length);
@@ -648,6 +659,34 @@ public class TextEncoding implements Cloneable
 			throw new ArgumentNullException("bytes");
 		}
 		return decodeCore(bytes, index, count);
+	}
+
+	public String decode(byte[] bytes, int index, int count)
+	{
+		return getString(bytes, index, count);
+	}
+
+	public String getStringRange(byte[] bytes, int index, int count)
+	{
+		return getString(bytes, index, count);
+	}
+
+	public String getStringRange(byte[] bytes, int index, long count)
+	{
+		return getString(bytes, index, (int)count);
+	}
+
+	public String toText(byte[] bytes)
+	{
+		return getString(bytes);
+	}
+
+	/**
+	 * The text as it comes back after encoding it with this encoding (unencodable characters replaced).
+	 */
+	public String decodeText(String text)
+	{
+		return getString(getBytes(text));
 	}
 
 	public String decodeBytes(byte[] bytes, int index, int count)

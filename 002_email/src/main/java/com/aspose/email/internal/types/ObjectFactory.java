@@ -1,9 +1,8 @@
 package com.aspose.email.internal.types;
 
 /**
- * Makes new instances of a registered type (see {@link TypeConverter#registerFactory}).
+ * Makes new instances of a registered class type (see {@link TypeConverter#registerFactory}).
  */
-public abstract class ObjectFactory
+public abstract class ObjectFactory extends StructFactory
 {
-	public abstract Object create();
 }

@@ -17,7 +17,7 @@ import com.aspose.email.internal.runtime.CurrencyValue;
  */
 public final class TypeConverter
 {
-	private static final ConcurrentHashMap<Class<?>, Object> factories = new ConcurrentHashMap<Class<?>, Object>();
+	private static final ConcurrentHashMap<Class<?>, StructFactory> factories = new ConcurrentHashMap<Class<?>, StructFactory>();
 
 	private TypeConverter()
 	{
@@ -565,25 +565,12 @@ public final class TypeConverter
 		factories.put(type, factory);
 	}
 
-	public static void registerFactory(Class<?> type, ObjectFactory factory)
-	{
-		factories.put(type, factory);
-	}
-
 	/**
 	 * A new default value of a registered struct type (null when the type has no factory).
 	 */
 	public static Object createInstance(Class<?> type)
 	{
-		Object f = factories.get(type);
-		if (f instanceof StructFactory)
-		{
-			return ((StructFactory)f).newInstance();
-		}
-		if (f instanceof ObjectFactory)
-		{
-			return ((ObjectFactory)f).create();
-		}
-		return null;
+		StructFactory f = factories.get(type);
+		return f == null ? null : f.make();
 	}
 }

@@ -64,6 +64,14 @@ public class ArrayList implements IList {
 		return items.size() - 1;
 	}
 
+	public int add(Object value) {
+		return addItem(value);
+	}
+
+	public Object get(int index) {
+		return get_Item(index);
+	}
+
 	public void addRange(Iterable collection) {
 		if (collection == null) {
 			throw new ArgumentNullException("c");
@@ -149,6 +157,20 @@ public class ArrayList implements IList {
 	 */
 	public <T> T[] toArray(T[] array) {
 		return items.toArray(array);
+	}
+
+	/**
+	 * The items in a new Java array of the given element type.
+	 */
+	public Object toArray(Class<?> type) {
+		if (type == null) {
+			throw new ArgumentNullException("type");
+		}
+		Object array = java.lang.reflect.Array.newInstance(type, items.size());
+		for (int i = 0; i < items.size(); i++) {
+			java.lang.reflect.Array.set(array, i, items.get(i));
+		}
+		return array;
 	}
 
 	/**

@@ -44,9 +44,6 @@ public abstract class Stream implements IDisposable {
 
 	public abstract void write(byte[] buffer, int offset, int count);
 
-	public boolean canTimeout() {
-		return false;
-	}
 
 	/**
 	 * Reads one byte; -1 at the end of the stream.
@@ -246,7 +243,11 @@ public abstract class Stream implements IDisposable {
 				stream.seek(k, SEEK_CURRENT);
 				return k;
 			}
-			return super.skip(n);
+			long skipped = 0;
+			while (skipped < n && stream.readByte() >= 0) {
+				skipped++;
+			}
+			return skipped;
 		}
 
 		@Override

@@ -7,6 +7,8 @@ import java.io.PushbackInputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import com.aspose.email.internal.io.TextReader;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.IOException;
@@ -16,7 +18,7 @@ import com.aspose.email.system.exceptions.ObjectDisposedException;
  * Reads characters from a byte stream in an encoding (UTF-8 unless given); a byte order mark at the start
  * chooses the encoding it names. Closing the reader closes the stream.
  */
-public class StreamReader implements IDisposable {
+public class StreamReader extends TextReader implements IDisposable {
 
 	private final Stream stream;
 	private BufferedReader reader;
@@ -24,6 +26,14 @@ public class StreamReader implements IDisposable {
 
 	public StreamReader(Stream stream) {
 		this(stream, StandardCharsets.UTF_8);
+	}
+
+	public StreamReader(java.io.InputStream stream, TextEncoding encoding) {
+		this(Stream.fromJava(stream), encoding);
+	}
+
+	public StreamReader(Stream stream, TextEncoding encoding) {
+		this(stream, encoding == null ? null : encoding.toCharset());
 	}
 
 	public StreamReader(Stream stream, Charset encoding) {
@@ -88,9 +98,6 @@ public class StreamReader implements IDisposable {
 		return stream;
 	}
 
-	public Charset getCurrentEncoding() {
-		return encoding;
-	}
 
 	/**
 	 * Reads one character; -1 at the end.

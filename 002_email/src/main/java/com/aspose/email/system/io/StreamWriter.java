@@ -6,6 +6,7 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
@@ -25,6 +26,10 @@ public class StreamWriter implements IDisposable {
 
 	public StreamWriter(Stream stream) {
 		this(stream, StandardCharsets.UTF_8);
+	}
+
+	public StreamWriter(Stream stream, TextEncoding encoding) {
+		this(stream, encoding == null ? null : encoding.toCharset());
 	}
 
 	public StreamWriter(Stream stream, Charset encoding) {

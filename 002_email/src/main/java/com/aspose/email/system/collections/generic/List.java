@@ -139,9 +139,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T> {
 		return -1;
 	}
 
-	public int lastIndexOfItem(T item) {
-		return lastIndexOf(item);
-	}
 
 	public boolean removeItem(T item) {
 		return remove(item);
@@ -159,26 +156,7 @@ public class List<T> extends ArrayList<T> implements IGenericList<T> {
 		super.removeRange(index, index + count);
 	}
 
-	public int removeAll(Predicate<T> match) {
-		if (match == null) {
-			throw new ArgumentNullException("match");
-		}
-		int before = size();
-		Iterator<T> it = super.iterator();
-		while (it.hasNext()) {
-			if (match.invoke(it.next())) {
-				it.remove();
-			}
-		}
-		return before - size();
-	}
 
-	public List<T> getRange(int index, int count) {
-		if (index < 0 || count < 0 || index + count > size()) {
-			throw new ArgumentOutOfRangeException("index");
-		}
-		return new List<T>(subList(index, index + count));
-	}
 
 	public void copyTo(T[] array) {
 		copyTo(array, 0);
@@ -232,18 +210,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T> {
 		return index < 0 ? null : get(index);
 	}
 
-	public List<T> findAll(Predicate<T> match) {
-		if (match == null) {
-			throw new ArgumentNullException("match");
-		}
-		List<T> result = new List<T>();
-		for (T item : this) {
-			if (match.invoke(item)) {
-				result.add(item);
-			}
-		}
-		return result;
-	}
 
 	public int findIndex(Predicate<T> match) {
 		return findIndex(0, match);

@@ -65,9 +65,6 @@ public class X509Certificate2 extends X509Certificate {
 		return certificate;
 	}
 
-	public boolean hasPrivateKey() {
-		return privateKey != null;
-	}
 
 	public PrivateKey getPrivateKey() {
 		return privateKey;

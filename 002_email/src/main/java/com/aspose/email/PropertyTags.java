@@ -1,4 +1,0 @@
-package com.aspose.email;
-
-class PropertyTags {
-}
