@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.io.Stream;
 
@@ -12,7 +12,7 @@ class AdobeAcrobatDocumentFormatProvider extends OleFormatProvider
             super.setContent(extractText(objectData, info, propList));
             for (PropertyEntry e : info)
             {
-                if (StringHelper.compareCulture(e.getName(), StringDecoder.decode(new byte[]{}), true, CodePageMap.getCulture()) == 0)
+                if (StringHelper.compareCulture(e.getName(), StringDecoder.decode(new byte[]{}), true, CultureInfo.getCulture()) == 0)
                 {
                     byte[] buffer = new byte[(int) e.getSize()];
                     Stream propValue = propList.getStream(e.getName());

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.List;
 
 /**
@@ -80,7 +80,7 @@ public class AmpAccordion extends AmpComponent {
      */
     @Override
     public String toAmpHtml() {
-        ByteBuffer builder = new ByteBuffer(StringDecoder.decode(new byte[]{}));
+        TextBuffer builder = new TextBuffer(StringDecoder.decode(new byte[]{}));
         builder.append(
                 this.getDisableSessionStates()
                         ? StringDecoder.decode(new byte[]{}) : StringHelper.EMPTY);
@@ -104,7 +104,7 @@ public class AmpAccordion extends AmpComponent {
      */
     @Override
     public String toHtml() {
-        ByteBuffer builder = new ByteBuffer();
+        TextBuffer builder = new TextBuffer();
 
         for (Section section : sections) {
             builder.append(section.toHtml());

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
@@ -135,7 +135,7 @@ public class AmpTimeago extends AmpComponent
         String ampHtml = StringHelper.EMPTY;
     	if (DateTime.op_Inequality(getDateTimeValue(),DateTime.MinValue))
 	    {
-    		ByteBuffer builder = new ByteBuffer(StringDecoder.decode(new byte[] {}));
+    		TextBuffer builder = new TextBuffer(StringDecoder.decode(new byte[] {}));
     		builder.write(getAttributes().toAmpHtml());
     		builder.write(getDateTimeValue().toUniversalTime().toString(StringDecoder.decode(new byte[] {})));
 	        if (!StringHelper.isNullOrEmpty(getLocale()))

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
@@ -47,7 +47,7 @@ class AppendCommand extends ImapCommand2 {
             return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), Long.valueOf(this.content.getLength())});
         }
 
-        String date = this.internalDate.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getInvariant());
+        String date = this.internalDate.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getInvariant());
         return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encodeMailboxName(this.mailbox), this.flags.toCommandString(), date, Long.valueOf(this.content.getLength())});
     }
 

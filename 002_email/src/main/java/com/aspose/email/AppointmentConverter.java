@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -1578,7 +1579,7 @@ class AppointmentConverter
 		}
 
 		MimeEntity vCalendar = new MimeEntity(lst, vLst);
-		com.aspose.email.internal.diagnostics.DebugLog.write(vCalendar.toString());
+		com.aspose.email.internal.diagnostics.DiagnosticLogger.write(vCalendar.toString());
 		return vCalendar;
 	}
 

@@ -43,7 +43,7 @@ public abstract class AutodiscoverResponse {
         details = value;
     }
 
-    private static final com.aspose.email.internal.ht.CaseMapper parser = new com.aspose.email.internal.ht.CaseMapper(
+    private static final com.aspose.email.internal.runtime.CaseMapper parser = new com.aspose.email.internal.runtime.CaseMapper(
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     void parseResponse(XmlReader reader, String endNode) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -77,7 +77,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 				if (pendingOutput != 0)
 				{
 					int n = MathHelper.min(pendingOutput, outputCount);
-					ArrayHelper.copy(Array.boxing(outputBuffer), outputOffset, Array.boxing(output), outputIndex, n);
+					ArrayCopier.copy(Array.boxing(outputBuffer), outputOffset, Array.boxing(output), outputIndex, n);
 					outputCount -= n;
 					outputIndex += n;
 					pendingOutput -= n;
@@ -350,7 +350,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 				if (!plain)
 				{
 					byte[] data = header.getBytes();
-					ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(outputBuffer), 0, Array.boxing(data).getLength());
+					ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(outputBuffer), 0, Array.boxing(data).getLength());
 					outputOffset = 0;
 					pendingOutput = data.length;
 				}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 
@@ -11,10 +11,10 @@ class BooleanConverter {
         if (!TypeConverter.isInstance(value, Boolean.class)) {
             if (TypeConverter.isInstance(value, String.class)) {
                 String s = (String) value;
-                if (StringHelper.compareWithCulture(s, StringDecoder.decode(new byte[] {}), true, CodePageMap.getDefault()) == 0) {
+                if (StringHelper.compareWithCulture(s, StringDecoder.decode(new byte[] {}), true, CultureInfo.getDefault()) == 0) {
                     return true;
                 }
-                if (StringHelper.compareWithCulture(s, StringDecoder.decode(new byte[] {}), true, CodePageMap.getDefault()) == 0) {
+                if (StringHelper.compareWithCulture(s, StringDecoder.decode(new byte[] {}), true, CultureInfo.getDefault()) == 0) {
                     return true;
                 }
             }

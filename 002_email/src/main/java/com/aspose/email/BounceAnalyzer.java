@@ -9,7 +9,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.xml.BounceRule;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -138,7 +138,7 @@ class BounceAnalyzer
 	{
 		int matchingCount = 0;
 
-		ContactEncoder rules = loadRules();
+		XmlDocument rules = loadRules();
 
 
 		for (BounceRule bounceRule : (Iterable<BounceRule>) rules.getEntries(StringDecoder.decode(new byte[]{})))
@@ -248,9 +248,9 @@ class BounceAnalyzer
 		}
 	}
 
-	private ContactEncoder loadRules()
+	private XmlDocument loadRules()
 	{
-		ContactEncoder rules = new ContactEncoder();
+		XmlDocument rules = new XmlDocument();
 		rules.setSettings(null);
 
 		Stream stream = ResourceLoader.getInstance().openStream(TypeConverter.classToName(BounceAnalyzer.class), resourcePath);

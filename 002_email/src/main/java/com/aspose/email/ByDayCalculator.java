@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CalendarData;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -109,7 +109,7 @@ class ByDayCalculator
 
 	static int getWeekCountInYear(int year, int firstDayOfWeek)
 	{
-		CalendarData calendarData = CodePageMap.getInvariantCulture().getCalendar();
+		CalendarData calendarData = CultureInfo.getInvariantCulture().getCalendar();
 		
 		if (daysBetweenWeekdays(new DateTime(year, 1, 1, 1, 1, 1).getDayOfWeek(), firstDayOfWeek) == 3)
 			return 53;

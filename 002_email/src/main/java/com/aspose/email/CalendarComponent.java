@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextBuffer;
+
 /**
  * Base class for all the calendar components.
  */
@@ -89,19 +91,19 @@ public abstract class CalendarComponent
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t();
+		TextBuffer sb = new TextBuffer();
 
-		sb.a(COMPONENT_START);
-		sb.a(':');
-		sb.a(getName());
-		sb.a(CalendarUtil.LINE_SEPARATOR);
+		sb.append(COMPONENT_START);
+		sb.append(':');
+		sb.append(getName());
+		sb.append(CalendarUtil.LINE_SEPARATOR);
 
-		sb.a(getProperties());
+		sb.append(getProperties());
 
-		sb.a(COMPONENT_END);
-		sb.a(':');
-		sb.a(getName());
-		sb.a(CalendarUtil.LINE_SEPARATOR);
+		sb.append(COMPONENT_END);
+		sb.append(':');
+		sb.append(getName());
+		sb.append(CalendarUtil.LINE_SEPARATOR);
 
 		return sb.toString();
 	}

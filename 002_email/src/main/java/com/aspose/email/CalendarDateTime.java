@@ -1,5 +1,8 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.TextBuffer;
+
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -14,25 +17,25 @@ public class CalendarDateTime extends CalendarDate
 	 */
 	public boolean getUtc()
 	{
-		return zonedTime.a();
+		return zonedTime.isUtc();
 	}
 
 	public void setUtc(boolean value)
 	{
-		zonedTime.a(value);
+		zonedTime.setUtc(value);
 	}
 
 	/**
 	 * Gets the time zone.
 	 */
-	public CalendarTimeZone getTimeZone()
+	public TimeZoneData2 getTimeZone()
 	{
-		return zonedTime.b();
+		return zonedTime.getTimeZone();
 	}
 
-	public void setTimeZone(CalendarTimeZone value)
+	public void setTimeZone(TimeZoneData2 value)
 	{
-		zonedTime.a(value);
+		zonedTime.setTimeZone(value);
 	}
 
 	/**
@@ -50,29 +53,29 @@ public class CalendarDateTime extends CalendarDate
 	 */
 	private static final String DATE_FORMAT = StringDecoder.decode(new byte[]{});
 
-	private final fe zonedTime;
+	private final DateTimeProperty zonedTime;
 
 	static DateTime parseDateTime(String dateTimeString)
 	{
-		int dateTimeType = com.aspose.email.internal.b.an.d(dateTimeString, 'Z') > 0 ? 80 : 0;
+		int dateTimeType = StringHelper.indexOf(dateTimeString, 'Z') > 0 ? 80 : 0;
 
-		if (com.aspose.email.internal.b.an.d(dateTimeString, '-') > 0)
+		if (StringHelper.indexOf(dateTimeString, '-') > 0)
 		{
 			return DateTime.parse(dateTimeString, null, dateTimeType);
 		}
 
 		String format = CalendarDateTime.DATE_FORMAT;
 
-		if (com.aspose.email.internal.b.an.d(dateTimeString, 'T') == 8)
+		if (StringHelper.indexOf(dateTimeString, 'T') == 8)
 		{
 			format = DATE_TIME_FORMAT;
-			if (com.aspose.email.internal.b.an.d(dateTimeString, 'Z') == 15)
+			if (StringHelper.indexOf(dateTimeString, 'Z') == 15)
 			{
 				format = UTC_DATE_TIME_FORMAT;
 			}
 		}
 
-		if (com.aspose.email.internal.b.an.b(dateTimeString,StringDecoder.decode(new byte[]{})))
+		if (StringHelper.isMinValueText(dateTimeString,StringDecoder.decode(new byte[]{})))
 		{
 			return DateTime.MinValue.Clone();
 		}
@@ -95,7 +98,7 @@ public class CalendarDateTime extends CalendarDate
 	 */
 	public CalendarDateTime()
 	{
-		zonedTime = new fe(DateTime.getNow().Clone(), CalendarTimeZone.getCurrentTimeZone());
+		zonedTime = new DateTimeProperty(DateTime.getNow().Clone(), TimeZoneData2.getDefault());
 	}
 
 	/**
@@ -105,7 +108,7 @@ public class CalendarDateTime extends CalendarDate
 	CalendarDateTime(DateTime dateTimeValue)
 	{
 		super(dateTimeValue.Clone());
-		zonedTime = new fe(dateTimeValue.Clone(), CalendarTimeZone.getCurrentTimeZone());
+		zonedTime = new DateTimeProperty(dateTimeValue.Clone(), TimeZoneData2.getDefault());
 	}
 
 	/**
@@ -125,7 +128,7 @@ public class CalendarDateTime extends CalendarDate
 	CalendarDateTime(DateTime dateTimeValue, boolean isUtc)
 	{
 		super(dateTimeValue.Clone());
-		zonedTime = new fe(dateTimeValue.Clone(), CalendarTimeZone.getCurrentTimeZone(), isUtc);
+		zonedTime = new DateTimeProperty(dateTimeValue.Clone(), TimeZoneData2.getDefault(), isUtc);
 	}
 
 	/**
@@ -152,10 +155,10 @@ public class CalendarDateTime extends CalendarDate
 	 * @param dateTimeValue The {@link DateTime} value to represent.
 	 * @param timeZone The time zone to use.
 	 */
-	CalendarDateTime(DateTime dateTimeValue, CalendarTimeZone timeZone)
+	CalendarDateTime(DateTime dateTimeValue, TimeZoneData2 timeZone)
 	{
 		super(dateTimeValue.Clone());
-		zonedTime = new fe(dateTimeValue.Clone(), timeZone);
+		zonedTime = new DateTimeProperty(dateTimeValue.Clone(), timeZone);
 	}
 
 	/**
@@ -163,7 +166,7 @@ public class CalendarDateTime extends CalendarDate
 	 * @param dateTimeValue The {@link Date} value to represent.
 	 * @param timeZone The time zone to use.
 	 */
-	public CalendarDateTime(Date dateTimeValue, CalendarTimeZone timeZone)
+	public CalendarDateTime(Date dateTimeValue, TimeZoneData2 timeZone)
 	{
 		this(DateTime.fromJava(dateTimeValue), timeZone);
 	}
@@ -173,13 +176,13 @@ public class CalendarDateTime extends CalendarDate
 	 * @param dateTimeString The string that represents the date and time value in the ICal format.
 	 * @param timeZone The time zone to use.
 	 */
-	public CalendarDateTime(String dateTimeString, CalendarTimeZone timeZone)
+	public CalendarDateTime(String dateTimeString, TimeZoneData2 timeZone)
 	{
 		super(parseDateTime(dateTimeString).Clone());
 
 		try
 		{
-			zonedTime = new fe(parseDateTime(dateTimeString).Clone(), timeZone, com.aspose.email.internal.b.an.c(dateTimeString,StringDecoder.decode(new byte[]{})));
+			zonedTime = new DateTimeProperty(parseDateTime(dateTimeString).Clone(), timeZone, StringHelper.hasSuffix(dateTimeString,StringDecoder.decode(new byte[]{})));
 		}
 		catch(RuntimeException ex)
 		{
@@ -193,7 +196,7 @@ public class CalendarDateTime extends CalendarDate
 	 */
 	public CalendarDateTime(boolean isUtc)
 	{
-		zonedTime = new fe(DateTime.getNow().Clone(), CalendarTimeZone.getCurrentTimeZone(), isUtc);
+		zonedTime = new DateTimeProperty(DateTime.getNow().Clone(), TimeZoneData2.getDefault(), isUtc);
 	}
 
 	/**
@@ -203,9 +206,9 @@ public class CalendarDateTime extends CalendarDate
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t(super.toString());
-		sb.a('T');
-		sb.a(zonedTime.toString());
+		TextBuffer sb = new TextBuffer(super.toString());
+		sb.append('T');
+		sb.append(zonedTime.toString());
 		return sb.toString();
 	}
 }

@@ -1,6 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ay;
+import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -94,62 +96,62 @@ public class CalendarDuration implements Comparable
 		String previous = null;
 		String current = null;
 
-		fg tokenizer = new fg(durationString,StringDecoder.decode(new byte[]{}), true);
+		java.util.StringTokenizer tokenizer = new java.util.StringTokenizer(durationString,StringDecoder.decode(new byte[]{}), true);
 
-		while (tokenizer.b())
+		while (tokenizer.hasMoreTokens())
 		{
 			previous = current;
-			current = tokenizer.a();
+			current = tokenizer.nextToken();
 
-			if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				negative = false;
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				negative = true;
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				continue;
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
-					weeks = com.aspose.email.internal.b.x.a(previous);
+					weeks = Integer.parseInt(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
-					days = com.aspose.email.internal.b.x.a(previous);
+					days = Integer.parseInt(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				continue;
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
-					hours = com.aspose.email.internal.b.x.a(previous);
+					hours = Integer.parseInt(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
-					minutes = com.aspose.email.internal.b.x.a(previous);
+					minutes = Integer.parseInt(previous);
 				}
 			}
-			else if (com.aspose.email.internal.b.an.e(StringDecoder.decode(new byte[]{}), current))
+			else if (StringHelper.equals(StringDecoder.decode(new byte[]{}), current))
 			{
 				if (previous != null)
 				{
-					seconds = com.aspose.email.internal.b.x.a(previous);
+					seconds = Integer.parseInt(previous);
 				}
 			}
 		}
@@ -161,7 +163,7 @@ public class CalendarDuration implements Comparable
 	 */
 	public CalendarDuration(int weeks)
 	{
-		this.weeks = ay.a(weeks);
+		this.weeks = Math.abs(weeks);
 		days = 0;
 		hours = 0;
 		minutes = 0;
@@ -182,10 +184,10 @@ public class CalendarDuration implements Comparable
 		if ((days >= 0 && hours >= 0 && minutes >= 0 && seconds >= 0) || (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0))
 		{
 			weeks = 0;
-			this.days = ay.a(days);
-			this.hours = ay.a(hours);
-			this.minutes = ay.a(minutes);
-			this.seconds = ay.a(seconds);
+			this.days = Math.abs(days);
+			this.hours = Math.abs(hours);
+			this.minutes = Math.abs(minutes);
+			this.seconds = Math.abs(seconds);
 			negative = true == (days < 0 || hours < 0 || minutes < 0 || seconds < 0);
 		}
 		else
@@ -314,54 +316,54 @@ public class CalendarDuration implements Comparable
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t();
+		TextBuffer sb = new TextBuffer();
 
 		if (negative)
 		{
-			sb.a('-');
+			sb.append('-');
 		}
 
-		sb.a('P');
+		sb.append('P');
 
 		if (weeks > 0)
 		{
-			sb.c(weeks);
-			sb.a('W');
+			sb.append(weeks);
+			sb.append('W');
 		}
 		else
 		{
 			if (days > 0)
 			{
-				sb.c(days);
-				sb.a('D');
+				sb.append(days);
+				sb.append('D');
 			}
 
 			if (hours > 0 || minutes > 0 || seconds > 0)
 			{
-				sb.a('T');
+				sb.append('T');
 
 				if (hours > 0)
 				{
-					sb.c(hours);
-					sb.a('H');
+					sb.append(hours);
+					sb.append('H');
 				}
 
 				if (minutes > 0)
 				{
-					sb.c(minutes);
-					sb.a('M');
+					sb.append(minutes);
+					sb.append('M');
 				}
 
 				if (seconds > 0)
 				{
-					sb.c(seconds);
-					sb.a('S');
+					sb.append(seconds);
+					sb.append('S');
 				}
 			}
 
 			if (hours + minutes + seconds + days + weeks == 0)
 			{
-				sb.a(StringDecoder.decode(new byte[]{}));
+				sb.append(StringDecoder.decode(new byte[]{}));
 			}
 		}
 
@@ -437,17 +439,17 @@ public class CalendarDuration implements Comparable
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (com.aspose.email.internal.b.ab.b(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 		
-		if (com.aspose.email.internal.b.ab.b(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
 		
-		if (com.aspose.email.internal.b.ab.a(obj) != com.aspose.email.internal.b.ab.a(this))
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this))
 		{
 			return false;
 		}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Action;
 
@@ -16,7 +16,7 @@ class CalendarFormatter extends ObjectWriter {
      * @param hyperlinkPath The path used to construct hyper link.
      * @param calendar      The calendar object to append.
      */
-    public final void appendCalendarFields(final ByteBuffer buffer, final int depth, boolean plainTextMode, String hyperlinkPath, final Calendar calendar) {
+    public final void appendCalendarFields(final TextBuffer buffer, final int depth, boolean plainTextMode, String hyperlinkPath, final Calendar calendar) {
         appendBlock(buffer, depth, plainTextMode,
                 StringHelper.isNullOrEmpty(hyperlinkPath) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hyperlinkPath}),
                 "}", new Action() {
@@ -52,7 +52,7 @@ class CalendarFormatter extends ObjectWriter {
      * @return The string that represents calendar object.
      */
     public final String formatCalendar(Calendar calendar) {
-        ByteBuffer buffer = new ByteBuffer();
+        TextBuffer buffer = new TextBuffer();
 
         appendCalendarFields(buffer, 0, false, null, calendar);
 

@@ -25,9 +25,9 @@ public class CalendarObject
 	private final ComponentCollection components;
 	
 	
-	public ProdIdProperty getProductId()
+	public ProductIdProperty getProductId()
 	{
-		return (ProdIdProperty)getProperty(CalendarProperty.b_3);
+		return (ProductIdProperty)getProperty(CalendarProperty.b_3);
 	}
 	
 	

@@ -1,11 +1,14 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.helpers.StringHelper;
+
 public abstract class CalendarParameter
 {
 	private boolean needsQuotes()
 	{
 		String value = getValue();
-		if (value != null && com.aspose.email.internal.b.an.a(value, 
+		if (value != null && StringHelper.indexOfAny(value, 
 			SPECIAL_CHARS) > -1)
 		{
 			return true;
@@ -72,35 +75,35 @@ public abstract class CalendarParameter
 	
 	public boolean equals(CalendarParameter other)
 	{
-		if (com.aspose.email.internal.b.ab.b(null, other))
+		if (ObjectHelper.referenceEquals(null, other))
 		{
 			return false;
 		}
 		
-		if (com.aspose.email.internal.b.ab.b(this, other))
+		if (ObjectHelper.referenceEquals(this, other))
 		{
 			return true;
 		}
 		
-		return com.aspose.email.internal.b.ab.a(other.name, this.name) 
-			&& com.aspose.email.internal.b.ab.a(other.getValue(), this.getValue());
+		return ObjectHelper.areEqual(other.name, this.name) 
+			&& ObjectHelper.areEqual(other.getValue(), this.getValue());
 	}
 	
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (com.aspose.email.internal.b.ab.b(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 		
-		if (com.aspose.email.internal.b.ab.b(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}
 		
-		if (com.aspose.email.internal.b.ab.a(obj) != 
-			com.aspose.email.internal.eh.b.a(CalendarParameter.class))
+		if (ObjectHelper.getType(obj) != 
+			CalendarParameter.class)
 		{
 			return false;
 		}
@@ -111,7 +114,7 @@ public abstract class CalendarParameter
 	@Override
 	public int hashCode()
 	{
-		return (com.aspose.email.internal.b.an.h(name)).hashCode()
+		return (StringHelper.toLowerInvariant(name)).hashCode()
 			+ getValue().hashCode();
 	}
 }

@@ -67,7 +67,7 @@ public class CalendarPeriod implements Comparable
 	}
 	
 	
-	public void setTimeZone(CalendarTimeZone value)
+	public void setTimeZone(TimeZoneData2 value)
 	{
 		start.setUtc(false);
 		start.setTimeZone(value);

@@ -1,8 +1,9 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -407,7 +408,7 @@ public class CalendarRecurrence {
 	 *         the specified Xml string.
 	 */
 	public static CalendarRecurrence fromRecurrence(String xmlString) {
-		ContactEncoder xmlHelper = new ContactEncoder();
+		XmlDocument xmlHelper = new XmlDocument();
 		xmlHelper.load(xmlString);
 		return fromRecurrence(xmlHelper.getElement());
 	}

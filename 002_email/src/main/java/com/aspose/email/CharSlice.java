@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 
 import java.util.Arrays;
@@ -37,7 +38,7 @@ class CharSlice extends com.aspose.email.system.Struct
 
 	public final void trim()
 	{
-		while (length != 0 && CharHelper.isWhiteSpace(chars[offset]))
+		while (length != 0 && CharFormatter.isWhiteSpace(chars[offset]))
 		{
 			++offset;
 			--length;
@@ -46,7 +47,7 @@ class CharSlice extends com.aspose.email.system.Struct
 		if (length != 0)
 		{
 			int i = offset + length - 1;
-			while (CharHelper.isWhiteSpace(chars[i--]))
+			while (CharFormatter.isWhiteSpace(chars[i--]))
 			{
 				--length;
 			}
@@ -62,7 +63,7 @@ class CharSlice extends com.aspose.email.system.Struct
 
 		for (int i = 0; i < value.length(); i++)
 		{
-			if (CharHelper.foldCase(chars[offset + i]) != value.charAt(i))
+			if (CharFormatter.foldCase(chars[offset + i]) != value.charAt(i))
 			{
 				return false;
 			}
@@ -80,7 +81,7 @@ class CharSlice extends com.aspose.email.system.Struct
 
 		for (int i = 0; i < value.length(); i++)
 		{
-			if (CharHelper.foldCase(chars[offset + i]) != value.charAt(i))
+			if (CharFormatter.foldCase(chars[offset + i]) != value.charAt(i))
 			{
 				return false;
 			}

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
 import com.aspose.email.system.Struct;
 

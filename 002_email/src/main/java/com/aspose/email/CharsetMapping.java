@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 class CharsetMapping {
 	private final int id;
@@ -6,7 +7,7 @@ class CharsetMapping {
 	private CodePage2 tertiary;
 
 	private String name;
-	private com.aspose.email.internal.globalization.CodePageMap block;
+	private com.aspose.email.internal.globalization.CultureInfo block;
 	private CodePage2 primary;
 	private CodePage2 secondary;
 	private CharsetMapping parent;
@@ -33,7 +34,7 @@ class CharsetMapping {
 		cachedPath = value;
 	}
 
-	final void setBlock(com.aspose.email.internal.globalization.CodePageMap value) {
+	final void setBlock(com.aspose.email.internal.globalization.CultureInfo value) {
 		block = value;
 	}
 

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
 import com.aspose.email.internal.collections.GenericEqualityComparer;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.EncodingInfo;
@@ -819,9 +820,9 @@ class CodePageRegistry {
         };
         CodePageTable codePageTable = new CodePageTable();
         CharsetMapping invariantMapping = null;
-        CodePageMap[] byFlags = CodePageMap.getByFlags(7);
+        CultureInfo[] byFlags = CultureInfo.getByFlags(7);
         for (int n = 0; n < byFlags.length; ++n) {
-            CodePageMap codePageMap = byFlags[n];
+            CultureInfo codePageMap = byFlags[n];
             CharsetMapping[] mappings = { mapping };
             boolean missing = !codePageTable.codePageById.tryGetValue(Integer.valueOf(codePageMap.getId()), mappings);
             mapping = mappings[0];
@@ -856,7 +857,7 @@ class CodePageRegistry {
         }
         codePageTable.invariantCodePage = invariantMapping;
         for (int n3 = 0; n3 < byFlags.length; ++n3) {
-            CodePageMap codePageMap2 = byFlags[n3];
+            CultureInfo codePageMap2 = byFlags[n3];
             mapping = codePageTable.codePageById.get_Item(codePageMap2.getId());
             if (codePageMap2.getParent() != null) {
                 CharsetMapping[] parents = { null };
@@ -1001,7 +1002,7 @@ class CodePageRegistry {
             }
         }
         for (int n10 = 0; n10 < byFlags.length; ++n10) {
-            CodePageMap codePageMap6 = byFlags[n10];
+            CultureInfo codePageMap6 = byFlags[n10];
             mapping = codePageTable.codePageById.get_Item(codePageMap6.getId());
             if (mapping.getTertiary() == null) {
                 int codePage7 = codePageMap6.getCodePageInfo().getCodePage();
@@ -1107,8 +1108,8 @@ class CodePageRegistry {
             }
         }
         CharsetMapping[] defaults = { codePageTable.defaultCodePage };
-        boolean b3 = !codePageTable.codePageById.tryGetValue(Integer.valueOf(CodePageMap.getDefault().getId()), defaults)
-                && !codePageTable.codePageById.tryGetValue(Integer.valueOf(CodePageMap.getAlternate().getId()), defaults);
+        boolean b3 = !codePageTable.codePageById.tryGetValue(Integer.valueOf(CultureInfo.getDefault().getId()), defaults)
+                && !codePageTable.codePageById.tryGetValue(Integer.valueOf(CultureInfo.getAlternate().getId()), defaults);
         codePageTable.defaultCodePage = defaults[0];
         if (b3) {
             codePageTable.defaultCodePage = codePageTable.codePageById.get_Item(1033);

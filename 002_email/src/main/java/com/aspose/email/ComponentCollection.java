@@ -1,5 +1,8 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.TextBuffer;
+
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerator;
 
@@ -44,11 +47,11 @@ public class ComponentCollection extends ArrayList {
 	*/
 	@Override
 	public String toString() {
-		com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
+		TextBuffer builder = new TextBuffer();
 
 		IEnumerator enumerator = this.iterator();
 		while (enumerator.hasNext()) {
-			builder.a(enumerator.next().toString());
+			builder.append(enumerator.next().toString());
 		}
 
 		return builder.toString();
@@ -65,7 +68,7 @@ public class ComponentCollection extends ArrayList {
 		IEnumerator enumerator = this.iterator();
 		while (enumerator.hasNext()) {
 			CalendarComponent component = (CalendarComponent) enumerator.next();
-			if (com.aspose.email.internal.b.an.d(component.getName(), aName, (short) 5))
+			if (StringHelper.equals(component.getName(), aName, (short) 5))
 				return component;
 		}
 
@@ -84,7 +87,7 @@ public class ComponentCollection extends ArrayList {
 		IEnumerator enumerator = this.iterator();
 		while (enumerator.hasNext()) {
 			CalendarComponent component = (CalendarComponent) enumerator.next();
-			if (com.aspose.email.internal.b.an.d(component.getName(), name, (short) 5))
+			if (StringHelper.equals(component.getName(), name, (short) 5))
 				collection.add(component);
 		}
 

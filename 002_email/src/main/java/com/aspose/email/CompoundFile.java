@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
@@ -354,7 +355,7 @@ class CompoundFile {
 
 
             if (readFromStream != toRead) {
-                com.aspose.email.internal.diagnostics.DebugLog.report(StringDecoder.decode(new byte[]{}));
+                com.aspose.email.internal.diagnostics.DiagnosticLogger.report(StringDecoder.decode(new byte[]{}));
             }
 
             buffPosition += toRead;
@@ -388,7 +389,7 @@ class CompoundFile {
             PropertyBag parent = pendingValues.dequeue();
 
             if (entry.dirty) {
-                com.aspose.email.internal.diagnostics.DebugLog.report(StringDecoder.decode(new byte[]{}));
+                com.aspose.email.internal.diagnostics.DiagnosticLogger.report(StringDecoder.decode(new byte[]{}));
                 return;
             }
             entry.dirty = true;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.BitConverter;
@@ -145,7 +145,7 @@ final class CompoundMessageParser extends MessageParserBase
             } 
             catch (RuntimeException ex) {
  
-                DebugLog.write(StringHelper.concat(new String[]{}));
+                DiagnosticLogger.write(StringHelper.concat(new String[]{}));
             
             } 
         

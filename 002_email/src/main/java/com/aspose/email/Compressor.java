@@ -60,7 +60,7 @@ class Compressor
 	{
 		if (data == null || data.length < 16)
 		{
-			throw new IllegalArgumentException("data");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "data");
 		}
 		int compSize = readInt(data, 0);
 		int rawSize = readInt(data, 4);
@@ -75,7 +75,7 @@ class Compressor
 		}
 		if (magic != MAGIC_COMPRESSED)
 		{
-			throw new IllegalArgumentException("data");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "data");
 		}
 		byte[] dict = new byte[DICT_SIZE];
 		System.arraycopy(PREFIX, 0, dict, 0, PREFIX.length);
@@ -124,7 +124,7 @@ class Compressor
 	{
 		if (raw == null)
 		{
-			throw new IllegalArgumentException("raw");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "raw");
 		}
 		byte[] dict = new byte[DICT_SIZE];
 		System.arraycopy(PREFIX, 0, dict, 0, PREFIX.length);

@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.xml.XmlTextReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
@@ -950,7 +950,7 @@ public class Contact implements IPreferredTextEncodingProvider
 
 	static List<IGenericEnumerable<WebDavEntry>> parseEntryGroups(Stream input)
 	{
-		XmlTextReader parser = new XmlTextReader(input);
+		XmlStreamReader parser = new XmlStreamReader(input);
 		try
 		{
 			parser.setWhitespaceHandling(2);

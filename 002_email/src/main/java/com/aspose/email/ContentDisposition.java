@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.FormatProviders;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -272,17 +272,17 @@ public class ContentDisposition {
      */
     public final long getSize() {
         String value = this.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
-        return value == null ? -1L : LongFormatter.parse(value, FormatProviders.getInvariant());
+        return value == null ? -1L : LongFormatter.parse(value, CultureInfo.getInvariant());
     }
 
     public final void setSize(long value) {
-        this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), LongFormatter.format(value, FormatProviders.getInvariant()));
+        this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), LongFormatter.format(value, CultureInfo.getInvariant()));
     }
 
     @Override
     public String toString() {
         if (serialized == null || dispositionModified || parameters != null && parameters.isModified()) {
-            ByteBuffer writer = new ByteBuffer();
+            TextBuffer writer = new TextBuffer();
             writer.append(dispositionType);
             for (String key : getParameters().getKeyList()) {
                 writer.append("; ");

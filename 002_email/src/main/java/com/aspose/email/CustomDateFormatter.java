@@ -1,8 +1,9 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
-import com.aspose.email.internal.globalization.InvariantDateTimeFormatInfo;
+import com.aspose.email.internal.globalization.CalendarData;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
@@ -23,7 +24,7 @@ class CustomDateFormatter
 
 	static String format(DateTime value, String pattern, TimeSpan utcOffset)
 	{
-		DateTimeFormatInfo info = CodePageMap.getCurrentCulture().getDateTimeFormat();
+		DateTimeFormatInfo info = CultureInfo.getCurrentCulture().getDateTimeFormat();
 		if (StringHelper.isNullOrEmpty(pattern))
 			pattern = (TimeSpan.op_Equality(utcOffset.Clone(), TimeSpan.MinValue)) 
 				? ""
@@ -98,7 +99,7 @@ class CustomDateFormatter
 
 						long fraction = (long)(value.getTicks() % 10000L * 1000L / MathHelper.pow(10.0D, 7 - repeat));
 						if (pattern.charAt(index) == 'f')
-							sb.append(IntFormatter.format((int)fraction, fractionFormats[repeat - 1], CodePageMap.getInvariantCulture()));
+							sb.append(IntFormatter.format((int)fraction, fractionFormats[repeat - 1], CultureInfo.getInvariantCulture()));
 						else
 						{
 							int max = repeat;
@@ -109,7 +110,7 @@ class CustomDateFormatter
 							}
 
 							if (max > 0)
-								sb.append(IntFormatter.format((int)fraction, fractionFormats[max - 1], CodePageMap.getInvariantCulture()));
+								sb.append(IntFormatter.format((int)fraction, fractionFormats[max - 1], CultureInfo.getInvariantCulture()));
 							else
 								if (sb.length() > 0 && sb.charAt(sb.length() - 1) == '.')
 									sb.delete(sb.length() - 1, 1);
@@ -182,7 +183,7 @@ class CustomDateFormatter
 						if (repeat <= 2)
 							appendPadded(sb, year % 100, repeat);
 						else
-							sb.append(IntFormatter.format(year, StringHelper.concat(new String[] {"", IntFormatter.toString(repeat)}), CodePageMap.getInvariantCulture()));
+							sb.append(IntFormatter.format(year, StringHelper.concat(new String[] {"", IntFormatter.toString(repeat)}), CultureInfo.getInvariantCulture()));
 						beforeDate = false;
 						break;
 					}
@@ -192,7 +193,7 @@ class CustomDateFormatter
 						if (next < 0 || next == 37)
 							throw new FormatException(formatErrorMessage);
 
-						sb.append(formatPattern(value.Clone(), CharFormatter.toString((char)next, (IFormatProvider)CodePageMap.getInvariantCulture()), info, utcOffset.Clone()));
+						sb.append(formatPattern(value.Clone(), CharFormatter.toString((char)next, (IFormatProvider)CultureInfo.getInvariantCulture()), info, utcOffset.Clone()));
 						repeat = 2;
 						break;
 					}
@@ -273,12 +274,12 @@ class CustomDateFormatter
 			utcOffset.negate().CloneTo(utcOffset);
 		}
 		if (repeat <= 1)
-			sb.append(CodePageMap.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
+			sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
 		else
 		{
-			sb.append(CodePageMap.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
+			sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
 			if (repeat >= 3)
-				sb.append(CodePageMap.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getMinutes()});
+				sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getMinutes()});
 		}
 	}
 
@@ -305,7 +306,7 @@ class CustomDateFormatter
 			utcOffset.negate().CloneTo(utcOffset);
 		}
 
-		sb.append(CodePageMap.getInvariantCulture(), StringDecoder.decode(new byte[] {}), utcOffset.getHours(), utcOffset.getMinutes());
+		sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), utcOffset.getHours(), utcOffset.getMinutes());
 	}
 
 	private static String standardPattern(String pattern, DateTimeFormatInfo info, TimeSpan utcOffset)
@@ -343,8 +344,8 @@ class CustomDateFormatter
 				if (TimeSpan.op_Inequality(utcOffset.Clone(), TimeSpan.MinValue))
 					break;
 				DateTimeFormatInfo temp = (DateTimeFormatInfo)info.deepClone();
-				if (ObjectHelper.getType(temp.getCalendar()) != TypeConverter.typeOf(InvariantDateTimeFormatInfo.class))
-					temp.setCalendar(new InvariantDateTimeFormatInfo());
+				if (ObjectHelper.getType(temp.getCalendar()) != TypeConverter.typeOf(CalendarData.class))
+					temp.setCalendar(new CalendarData());
 				return temp.getFullDateTimePattern();
 			case 't' :
 				return info.getShortTimePattern();

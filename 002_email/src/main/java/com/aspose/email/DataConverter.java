@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.DecodedValue;
@@ -7,7 +8,8 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ah.PropertyReader;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
 import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.internal.ah.XmlWriter;
@@ -162,7 +164,7 @@ class DataConverter
         else
         {
             return (T)com.aspose.email.internal.helpers.Base64Encoder.changeType(value, com.aspose.email.internal.types.TypeConverter.toType(type),
-                    com.aspose.email.internal.globalization.CodePageMap.getInvariant());
+                    com.aspose.email.internal.globalization.CultureInfo.getInvariant());
         }
     }
 
@@ -193,7 +195,7 @@ class DataConverter
                 break;
         }
 
-        return dateTime.toString(format, com.aspose.email.internal.globalization.CodePageMap.getInvariant());
+        return dateTime.toString(format, com.aspose.email.internal.globalization.CultureInfo.getInvariant());
     }
 
     static DateTime convertTime(DateTime dateTime, CharsetInfo timeZone)
@@ -228,7 +230,7 @@ class DataConverter
                 break;
         }
 
-        return normalizedTime.toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CodePageMap.getInvariant());
+        return normalizedTime.toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfo.getInvariant());
     }
 
     private static void writeHeader(XmlWriter writer, String autodiscoverVersion, boolean writeAutodiscoverVersion)
@@ -247,7 +249,7 @@ class DataConverter
 
     static String toXmlString(MemoryStream stream)
     {
-        TextEncoding contentBuffer = new TextEncoding();
+        TextBuffer contentBuffer = new TextBuffer();
         XmlReaderSettings readerSettings = new XmlReaderSettings();
 
         readerSettings.setConformanceLevel(1);
@@ -260,7 +262,7 @@ class DataConverter
 
         try
         {
-            PropertyReader xmlReader = PropertyReader.create(stream, readerSettings);
+            XmlStreamReader xmlReader = XmlStreamReader.create(stream, readerSettings);
 
             try
             {
@@ -319,7 +321,7 @@ class DataConverter
 
     static String buildXmlText(String content)
     {
-        TextEncoding contentBuffer = new TextEncoding();
+        TextBuffer contentBuffer = new TextBuffer();
 
         // Initialize a new string writer
         StringBuilderWriter stringWriter = new StringBuilderWriter(contentBuffer);

@@ -19,7 +19,7 @@ public class DateTimeDueProperty extends DateProperty {
 	 * 
 	 * @param timezone
 	*/
-	public DateTimeDueProperty(CalendarTimeZone timezone) {
+	public DateTimeDueProperty(TimeZoneData2 timezone) {
 		super(y, timezone);
 	}
 
@@ -39,7 +39,7 @@ public class DateTimeDueProperty extends DateProperty {
 	 * @param value
 	 * @param timezone
 	*/
-	public DateTimeDueProperty(String value, CalendarTimeZone timezone) {
+	public DateTimeDueProperty(String value, TimeZoneData2 timezone) {
 		super(y, timezone);
 		this.setValue(value);
 	}

@@ -26,7 +26,7 @@ public class DateTimeEndProperty extends DateProperty {
 	 * 
 	 * @param timezone
 	*/
-	public DateTimeEndProperty(CalendarTimeZone timezone) {
+	public DateTimeEndProperty(TimeZoneData2 timezone) {
 		super(J, timezone);
 	}
 
@@ -55,7 +55,7 @@ public class DateTimeEndProperty extends DateProperty {
 	 * @param value
 	 * @param timezone
 	*/
-	public DateTimeEndProperty(String value, CalendarTimeZone timezone) {
+	public DateTimeEndProperty(String value, TimeZoneData2 timezone) {
 		super(J, timezone);
 		this.setValue(value);
 	}

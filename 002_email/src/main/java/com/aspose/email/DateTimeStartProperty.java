@@ -26,7 +26,7 @@ public class DateTimeStartProperty extends DateProperty {
 	 * 
 	 * @param timezone
 	*/
-	public DateTimeStartProperty(CalendarTimeZone timezone) {
+	public DateTimeStartProperty(TimeZoneData2 timezone) {
 		super(i, timezone);
 	}
 
@@ -55,7 +55,7 @@ public class DateTimeStartProperty extends DateProperty {
 	 * @param value
 	 * @param timezone
 	*/
-	public DateTimeStartProperty(String value, CalendarTimeZone timezone) {
+	public DateTimeStartProperty(String value, TimeZoneData2 timezone) {
 		super(i, timezone);
 		this.setValue(value);
 	}

@@ -1,26 +1,26 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.diagnostics.DebugHelper;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 
 class DebugAssert {
 	static boolean enabled = false;
 
 	public static void assertTrue(boolean condition) {
 		if (enabled) {
-			DebugHelper.assertCondition(condition);
+			DiagnosticLogger.assertCondition(condition);
 		}
 	}
 
 	public static void assertTrue(boolean condition, String message) {
 		if (enabled) {
-			DebugHelper.assertCondition(condition, message);
+			DiagnosticLogger.assertCondition(condition, message);
 		}
 	}
 
 	public static void assertTrue(boolean condition, String message,
 			String additionalMessage) {
 		if (enabled) {
-			DebugHelper.assertCondition(condition, message, additionalMessage);
+			DiagnosticLogger.assertCondition(condition, message, additionalMessage);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 
@@ -140,7 +140,7 @@ public class ESearchOptions extends QueryField
 	
 	public String toString()
 	{
-		ByteBuffer sb = new ByteBuffer();
+		TextBuffer sb = new TextBuffer();
 		if ((flags & 1) > 0)
 		{
 			sb.append(sb.length() > 0 ? " " : "").append(StringDecoder.decode(new byte[]{}));

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
 
 import com.aspose.email.system.Array;
@@ -18,7 +19,7 @@ class EncodedKeyRecord extends RecordBase
 		version = buffer[offset[0]++] & 0xff;
 		int keyByteCount = com.aspose.email.internal.core.NumberConverter.toInt32(Double.valueOf(com.aspose.email.internal.helpers.MathHelper.ceiling((128 - version) / 8.0)));
 		byte[] keyBytes = new byte[keyByteCount];
-		com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
+		com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
 		offset[0] += keyByteCount;
 		counter[0] -= keyByteCount;
 		key = BinaryReader.bytesToString(keyBytes);

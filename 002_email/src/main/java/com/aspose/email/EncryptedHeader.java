@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryPropertyReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.values.UInt32Value;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -20,7 +20,7 @@ class EncryptedHeader extends RecordBase
 		int savedSize = size[0];
 		index[0] -= super.getHeaderSize();
 		size[0] += super.getHeaderSize();
-		BinaryPropertyReader reader = new BinaryPropertyReader(new MemoryStream(data, index[0], size[0]));
+		LittleEndianReader reader = new LittleEndianReader(new MemoryStream(data, index[0], size[0]));
 		try
 		{
 			header = new UInt32Value(reader.readUInt32() & 0xffffffffL);

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextBuffer;
+
 /**
  * The Event Component is used to define an event with an optional
  * start and/or end date/time.
@@ -177,18 +179,18 @@ public class EventComponent extends CalendarComponent {
 	*/
 	@Override
 	public String toString() {
-		com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
+		TextBuffer builder = new TextBuffer();
 
-		builder.a(a);
-		builder.a(':');
-		builder.a(getName());
-		builder.a(CalendarUtil.LINE_SEPARATOR);
-		builder.a(getProperties());
-		builder.a(getAlarms());
-		builder.a(b_3);
-		builder.a(':');
-		builder.a(getName());
-		builder.a(CalendarUtil.LINE_SEPARATOR);
+		builder.append(a);
+		builder.append(':');
+		builder.append(getName());
+		builder.append(CalendarUtil.LINE_SEPARATOR);
+		builder.append(getProperties());
+		builder.append(getAlarms());
+		builder.append(b_3);
+		builder.append(':');
+		builder.append(getName());
+		builder.append(CalendarUtil.LINE_SEPARATOR);
 
 		return builder.toString();
 	}

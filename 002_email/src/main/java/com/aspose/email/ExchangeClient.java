@@ -19,7 +19,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.core.PropertyIdParser;
 import com.aspose.email.internal.core.ExchangeUri;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.globalization.CultureProvider;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.net.WebResponseInfo;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.io.PathUtils;
@@ -1896,7 +1896,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 case 15:
                 case 16:
                     {
-                        DateTime time = DateTime.parse(value, CultureProvider.getInvariant()).Clone();
+                        DateTime time = DateTime.parse(value, CultureInfo.getInvariant()).Clone();
                         String timeText = StringHelper.format(StringDecoder.decode(new byte[] {}),
                                 new Object[] { time.Clone() });
                         switch (restrictionOperators.indexOf(operatorName)) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
@@ -71,8 +71,8 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             try {
                                 item[0].getTo().add(HttpUtility.a(item2.getType()));
                             } catch (RuntimeException ex) {
-                                DebugLog.write(HttpUtility.a(item2.getType()));
-                                DebugLog.write(item[0].getUniqueUri());
+                                DiagnosticLogger.write(HttpUtility.a(item2.getType()));
+                                DiagnosticLogger.write(item[0].getUniqueUri());
                             }
                             break;
 
@@ -127,7 +127,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             try {
                                 item[0].a("1".equals(HttpUtility.a(item2.getType())));
                             } catch (RuntimeException ex) {
-                                DebugLog.write(ex.getMessage());
+                                DiagnosticLogger.write(ex.getMessage());
                             }
                             break;
 

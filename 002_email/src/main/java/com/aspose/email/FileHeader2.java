@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.BinaryDataWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.io.MemoryStream;
 
 class FileHeader2 {
@@ -40,7 +40,7 @@ class FileHeader2 {
     public final byte[] toByteArray() {
         MemoryStream containerStream = new MemoryStream();
         try {
-            BinaryDataWriter writer = new BinaryDataWriter(containerStream);
+            LittleEndianWriter writer = new LittleEndianWriter(containerStream);
             writer.write((byte) 0x7c);
             writer.write(getVersion());
             for (int flag : getFlags()) {

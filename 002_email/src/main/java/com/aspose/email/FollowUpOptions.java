@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryPropertyReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -328,7 +328,7 @@ public final class FollowUpOptions
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			try
 			{
 				writer.writeInt16((short)258);
@@ -367,7 +367,7 @@ public final class FollowUpOptions
 		}
 
 		String bytesCount = StringHelper.EMPTY;
-		BinaryPropertyReader seekableBinaryStream = new BinaryPropertyReader(new MemoryStream(buffers));
+		LittleEndianReader seekableBinaryStream = new LittleEndianReader(new MemoryStream(buffers));
 		try
 		{
 			short num2 = seekableBinaryStream.readInt16();
@@ -556,7 +556,7 @@ public final class FollowUpOptions
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			try
 			{
 				writer.writeInt32(4);
@@ -594,7 +594,7 @@ public final class FollowUpOptions
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			try
 			{
 				byte[] utf16buffer = TextEncoding.getUnicode().encode(text);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBufferSegment;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 
 /**
@@ -173,7 +173,7 @@ public class FormField {
      * @return AMP format.
      */
     public String toAmpHtml() {
-        ByteBufferSegment contentSegment = new ByteBufferSegment();
+        TextBuffer contentSegment = new TextBuffer();
 
         if (!StringHelper.isNullOrEmpty(getLabel())) {
             contentSegment.append(StringDecoder.decode(new byte[]{}));
@@ -194,7 +194,7 @@ public class FormField {
         return toAmpHtml();
     }
 
-    private void writeInputElement(ByteBufferSegment contentSegment) {
+    private void writeInputElement(TextBuffer contentSegment) {
         if (!StringHelper.isNullOrEmpty(getInputType())) {
             contentSegment.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getInputType()});
             if (!StringHelper.isNullOrEmpty(getName()))

@@ -4,9 +4,9 @@ import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactReader;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNamespaceManager;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.net.HttpURLConnection;
@@ -55,22 +55,22 @@ class GmailFeedCommand extends GmailHttpCommand
 
         try
         {
-            ContactEncoder formatter = new ContactEncoder();
+            XmlDocument formatter = new XmlDocument();
 
             formatter.load(new MemoryStream(body));
 
-            ContactReader reader = new ContactReader(formatter.getNameTable());
+            XmlNamespaceManager reader = new XmlNamespaceManager(formatter.getNameTable());
 
             reader.addNamespace("", FreebusyConstants.NAMESPACE_URI);
 
-            Iterable<ContactStream> entries = formatter.selectNodes(StringDecoder.decode(new byte[]{}), reader);
+            Iterable<XmlNode> entries = formatter.selectNodes(StringDecoder.decode(new byte[]{}), reader);
 
             TextBuffer buffer = new TextBuffer();
 
-            for (ContactStream contact : entries)
+            for (XmlNode contact : entries)
             {
-                ContactStream names = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
-                ContactStream addresses = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
+                XmlNode names = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
+                XmlNode addresses = contact.selectSingleNode(StringDecoder.decode(new byte[]{}), reader);
 
                 String name = names != null ? names.getInnerText() : StringHelper.EMPTY;
                 String address = addresses != null ? addresses.getInnerText() : StringHelper.EMPTY;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.StringEqualityComparer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.globalization.FormatProviders;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -94,7 +94,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     final String formatHeaders() {
-        ByteBuffer buffer = new ByteBuffer();
+        TextBuffer buffer = new TextBuffer();
 
         for (String key : this.getKeys()) {
             if (StringDecoder.decode(new byte[]{}).equals(key)) {
@@ -503,7 +503,7 @@ public class HeaderCollection implements ICollection<String> {
         {
             return HeaderValueConverter.asString(entries.get_Item(0));
         } else {
-            ByteBuffer sb = new ByteBuffer(HeaderValueConverter.asString(entries.get_Item(0)));
+            TextBuffer sb = new TextBuffer(HeaderValueConverter.asString(entries.get_Item(0)));
             for (int i = 1; i < entries.size(); i++) {
                 sb.append(',');
                 sb.append(HeaderValueConverter.asString(entries.get_Item(i)));
@@ -624,7 +624,7 @@ public class HeaderCollection implements ICollection<String> {
         if (arrayIndex < 0) {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
                     StringHelper.format("Index out of range: {0}",
-                            new Object[]{IntFormatter.format(arrayIndex, FormatProviders.getDefault())}));
+                            new Object[]{IntFormatter.format(arrayIndex, CultureInfo.getDefault())}));
         }
         if ((array.length - arrayIndex) < this.size()) {
             throw new ArgumentException("array.Length - index < _entriesArray.Count");

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -36,7 +36,7 @@ final class HeaderParser
 	 * @param sink Receives the token when not null.
 	 * @return The token; empty when no token starts at the position.
 	 */
-	static String readToken(String text, int[] index, ByteBuffer sink)
+	static String readToken(String text, int[] index, TextBuffer sink)
 	{
 		int start = index[0];
 		int i = start;
@@ -107,7 +107,7 @@ final class HeaderParser
 	/**
 	 * Writes the value as a token when it is one, else as a quoted string.
 	 */
-	static void writeQuoted(String value, ByteBuffer writer)
+	static void writeQuoted(String value, TextBuffer writer)
 	{
 		boolean token = value.length() > 0;
 		for (int i = 0; i < value.length() && token; i++)

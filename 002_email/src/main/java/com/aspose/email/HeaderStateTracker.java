@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.diagnostics.DiagnosticLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
@@ -51,7 +51,7 @@ final class HeaderStateTracker {
 				}
 			}
 		} catch (RuntimeException ex) {
-			DiagnosticLog.logError(ex.getMessage());
+			DiagnosticLogger.logError(ex.getMessage());
 		}
 	}
 
@@ -59,7 +59,7 @@ final class HeaderStateTracker {
 		try {
 			loadStream(stream, true);
 		} catch (RuntimeException ex) {
-			DiagnosticLog.logError(ex.getMessage());
+			DiagnosticLogger.logError(ex.getMessage());
 		}
 	}
 
@@ -784,7 +784,7 @@ final class HeaderStateTracker {
 				}
 			}
 		} catch (RuntimeException ex) {
-			DiagnosticLog.logError(ex.getMessage());
+			DiagnosticLogger.logError(ex.getMessage());
 			return props;
 		} finally {
 			reader.close();

@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.TimeZoneConverter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.EnumExtensions;
@@ -738,7 +738,7 @@ class HeadersFormatter implements IMessageFormatter
             else {
                 (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHeader().getDateTime()).CloneTo(startTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
-                    s = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
+                    s = startTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
                 else {
                     s = startTime.toString(this.getDateTimeFormat());
@@ -762,7 +762,7 @@ class HeadersFormatter implements IMessageFormatter
             else {
                 (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValueHeader().getDateTime()).CloneTo(dueTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
-                    s = dueTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
+                    s = dueTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
                 else {
                     s = dueTime.toString(this.getDateTimeFormat());
@@ -912,7 +912,7 @@ class HeadersFormatter implements IMessageFormatter
             else {
                 (attachments.isUtc() ? DateTime.specifyKind(attachments.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValueHeader().getDateTime()).CloneTo(startTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
-                    startText = startTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
+                    startText = startTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
                 else {
                     startText = startTime.toString(this.getDateTimeFormat());
@@ -951,7 +951,7 @@ class HeadersFormatter implements IMessageFormatter
             else {
                 (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValueHeader().getDateTime()).CloneTo(endTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
-                    endText = endTime.toString(StringDecoder.decode(new byte[]{}), CodePageMap.getDefault());
+                    endText = endTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
                 else {
                     endText = endTime.toString(this.getDateTimeFormat());

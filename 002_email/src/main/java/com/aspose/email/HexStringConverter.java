@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.ByteParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -15,7 +15,7 @@ class HexStringConverter implements Serializer {
 
         byte[] bytes = new byte[value.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
-        	bytes[i] = ByteParser.parse(StringHelper.substring(value, i * 2, 2), 0x203, CodePageMap.getInvariantCulture());
+        	bytes[i] = ByteParser.parse(StringHelper.substring(value, i * 2, 2), 0x203, CultureInfo.getInvariantCulture());
         }
 
         return bytes;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ah.PropertyReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -184,7 +184,7 @@ class HtmlNode {
         List<String> lst = new List<String>();
 
         String str = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
-        PropertyReader pr = PropertyReader.create(new LineReader(str));
+        XmlStreamReader pr = XmlStreamReader.create(new LineReader(str));
 
         while (pr.read()) {
             if (pr.getNodeType() == 1) {
@@ -208,7 +208,7 @@ class HtmlNode {
         List<MapiElectronicAddress> lst = new List<MapiElectronicAddress>();
 
         String str = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
-        PropertyReader pr = PropertyReader.create(new LineReader(str));
+        XmlStreamReader pr = XmlStreamReader.create(new LineReader(str));
 
         while (pr.read()) {
             if (pr.getNodeType() == 1) {

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
@@ -584,7 +585,7 @@ class HtmlToRtfConverter
 		if (StringCipher.isMatch(entity, StringDecoder.decode(new byte[]{})))
 		{
 			int[] codePoint = { 0 };
-			boolean success = com.aspose.email.internal.helpers.IntFormatter.tryParse(StringHelper.substring(entity, 3, entity.length() - 4), 515, com.aspose.email.internal.globalization.CodePageMap.getFormatProvider(), codePoint);
+			boolean success = com.aspose.email.internal.helpers.IntFormatter.tryParse(StringHelper.substring(entity, 3, entity.length() - 4), 515, com.aspose.email.internal.globalization.CultureInfo.getFormatProvider(), codePoint);
 			int cp = codePoint[0];
 			if (success)
 			{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.LongFormatter;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.objectmodel.Collection;
@@ -37,7 +37,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             part = new MultiPart();
             int partIndex = 1;
             do {
-                String fullIndex = StringHelper.isNullOrEmpty(index) ? com.aspose.email.internal.b.IntFormatter.intToString(partIndex) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{index, partIndex});
+                String fullIndex = StringHelper.isNullOrEmpty(index) ? com.aspose.email.internal.helpers.IntFormatter.intToString(partIndex) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{index, partIndex});
 
                 ((MultiPart) part).getParts().addItem(parseBodyPart(reader.getValue(), fullIndex));
                 partIndex++;
@@ -54,7 +54,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
         part.setIndex(index);
 
         reader.hasNext();
-        ByteBuffer contentTypeHeader = new ByteBuffer();
+        TextBuffer contentTypeHeader = new TextBuffer();
 
         contentTypeHeader.append(StringDecoder.decode(new byte[]{}), new Object[]{mediaType, StringHelper.unquote(reader.getValue())});
 
@@ -86,12 +86,12 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
             reader.hasNext();
             long[] size = {0L};
-            com.aspose.email.internal.b.LongFormatter.parseLong(reader.getValue(), size);
+            com.aspose.email.internal.helpers.LongFormatter.parseLong(reader.getValue(), size);
             part.setSize(size[0]);
 
             reader.hasNext();
             int[] lines = {0};
-            com.aspose.email.internal.b.IntFormatter.parseInt(reader.getValue(), lines);
+            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.getValue(), lines);
             part.setLines(lines[0]);
 
             if (StringDecoder.decode(new byte[]{}).equals(reader.peek())
@@ -104,14 +104,14 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             }
 
             int[] extensionLines = {0};
-            com.aspose.email.internal.b.IntFormatter.parseInt(reader.getValue(), extensionLines);
+            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.getValue(), extensionLines);
             part.setExtensionLines(extensionLines[0]);
         }
 
         if (reader.isMultipart()) {
             BodyStructureReader contentDispositionReader = new BodyStructureReader(reader.getValue());
             contentDispositionReader.hasNext();
-            ByteBuffer contentDispositionHeader = new ByteBuffer(contentDispositionReader.getValue());
+            TextBuffer contentDispositionHeader = new TextBuffer(contentDispositionReader.getValue());
             if (contentDispositionReader.isMultipart()) {
                 appendParameters(contentDispositionHeader, contentDispositionReader.getValue());
             }
@@ -132,7 +132,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
         return part;
     }
 
-    private void appendParameters(ByteBuffer builder, String rawValue) {
+    private void appendParameters(TextBuffer builder, String rawValue) {
         if (builder == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }

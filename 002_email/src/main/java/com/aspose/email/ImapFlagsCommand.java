@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -79,7 +80,7 @@ class ImapFlagsCommand extends ImapCommand2
 		{
 			String copy = StringHelper.trim(line);
 			// Strip the prefix if present
-			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.CodePageMap.getDefault()))
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.CultureInfo.getDefault()))
 			{
 				copy = StringHelper.toUpperCase(StringHelper.trim(StringHelper.substring(line, StringDecoder.decode(new byte[] {}).length())));
 			}

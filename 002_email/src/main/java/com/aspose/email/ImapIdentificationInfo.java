@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.OperatingSystemType;
 import com.aspose.email.internal.b.PlatformsInformation;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -216,7 +216,7 @@ public class ImapIdentificationInfo
     @Override
     public String toString()
     {
-        ByteBuffer builder = new ByteBuffer();
+        TextBuffer builder = new TextBuffer();
         int index = 0;
         for (KeyValuePair<String, String> pair : this.getEntries())
             builder.append(index++ > 0 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), new Object[]{pair.getKey(), pair.getValue()});

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -353,7 +353,7 @@ public class ImapMessageFlags
 	@Override
 	public String toString()
 	{
-		ByteBuffer sb = new ByteBuffer();
+		TextBuffer sb = new TextBuffer();
 		for (String fEnum : flagNames)
 		{
 			sb.append("| " + fEnum);
@@ -363,7 +363,7 @@ public class ImapMessageFlags
 
 	final String toCommandString()
 	{
-		ByteBuffer sb = new ByteBuffer();
+		TextBuffer sb = new TextBuffer();
 		for (String fEnum : flagNames)
 		{
 			// system flags get a leading backslash, keywords are written as is

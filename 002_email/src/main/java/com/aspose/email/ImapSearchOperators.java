@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
@@ -20,7 +20,7 @@ class ImapSearchOperators
 	 * @param header Header name.
 	 * @return Header value.
 	 */
-	static String getHeaderValue(ContactStream stream, String header)
+	static String getHeaderValue(XmlNode stream, String header)
 	{
 		if (stream.getHeaders() != null && stream.getHeaders().get(header) != null)
 		{

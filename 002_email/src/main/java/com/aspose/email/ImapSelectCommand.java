@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.NameTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
@@ -177,7 +177,7 @@ class ImapSelectCommand extends ImapCommand2
 	
 
 	// Keys recognized in the response list
-	private final static NameTable responseKeys = new NameTable(
+	private final static CaseMapper responseKeys = new CaseMapper(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
@@ -207,7 +207,7 @@ public final class InboxRule {
 		rule.actions = new RuleActions();
 		rule.actions.setMoveToFolder(destinationFolderId);
 
-		ByteBuffer builder = new ByteBuffer();
+		TextBuffer builder = new TextBuffer();
 		for (String item : filter) {
 			builder.append(item);
 		}
@@ -233,7 +233,7 @@ public final class InboxRule {
 		rule.actions = new RuleActions();
 		rule.actions.setDelete(true);
 
-		ByteBuffer builder = new ByteBuffer();
+		TextBuffer builder = new TextBuffer();
 		for (String item : filter) {
 			builder.append(item);
 		}

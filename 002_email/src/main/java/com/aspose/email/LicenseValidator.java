@@ -1,14 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactStream;
-import com.aspose.email.internal.xml.ElementNode;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.NodeList;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -136,8 +135,8 @@ class LicenseValidator {
 		}
 		if (DateTime.op_GreaterThan(releasePath, releaseDate)) {
 			throw (new InvalidOperationException(StringHelper.format(StringHelper.concat(new String[] { }), new Object[] {
-					releaseDate.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()),
-					releasePath.toString(StringDecoder.decode(new byte[] { }), CodePageMap.getInvariantCulture()) })));
+					releaseDate.toString(StringDecoder.decode(new byte[] { }), CultureInfo.getInvariantCulture()),
+					releasePath.toString(StringDecoder.decode(new byte[] { }), CultureInfo.getInvariantCulture()) })));
 		}
 		if (DateTime.op_GreaterThan(DateTime.getNow(), expiryDate)) {
 			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
@@ -153,18 +152,18 @@ class LicenseValidator {
 		}
 		Stream stream = Stream.fromJava(licensePath2);
 		try {
-			ContactEncoder s = new ContactEncoder();
+			XmlDocument s = new XmlDocument();
 			s.load(stream);
-			ElementNode ec = s.getDocumentElement();
-			ElementNode newInstance = null;
-			ContactStream expiryDate = null;
-			for (ContactStream node = ec.getFirstChild(); node != null; node = node.getNextSibling()) {
+			XmlNode ec = s.getDocumentElement();
+			XmlNode newInstance = null;
+			XmlNode expiryDate = null;
+			for (XmlNode node = ec.getFirstChild(); node != null; node = node.getNextSibling()) {
 				switch (tagIndex.indexOf(node.getName())) {
 					case 0:
-					newInstance = (ElementNode) node;
+					newInstance = (XmlNode) node;
 					break;
 					case 1:
-					expiryDate = (ElementNode) node;
+					expiryDate = (XmlNode) node;
 					break;
 					default:
 					break;
@@ -177,7 +176,7 @@ class LicenseValidator {
 			}
 			List<String> names = new List<>();
 			if (newInstance != null) {
-				for (ContactStream node = newInstance.getFirstChild(); node != null; node = node.getNextSibling()) {
+				for (XmlNode node = newInstance.getFirstChild(); node != null; node = node.getNextSibling()) {
 					names.addItem(node.getInnerText());
 				}
 			}
@@ -191,24 +190,24 @@ class LicenseValidator {
 		if (StringHelper.isNullOrEmpty(content)) {
 			return null;
 		}
-		ContactEncoder s = new ContactEncoder();
+		XmlDocument s = new XmlDocument();
 		s.loadXml(content);
 		return s.selectNodes(StringDecoder.decode(new byte[] { }));
 	}
 
 	private boolean parseLicense(Stream stream) {
-		ContactEncoder s = new ContactEncoder();
+		XmlDocument s = new XmlDocument();
 		s.load(stream);
-		ElementNode root = s.getDocumentElement();
-		ElementNode dataElement = null;
-		ElementNode signatureElement = null;
-		for (ContactStream node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+		XmlNode root = s.getDocumentElement();
+		XmlNode dataElement = null;
+		XmlNode signatureElement = null;
+		for (XmlNode node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
 			switch (tagIndex.indexOf(node.getName())) {
 				case 0:
-				dataElement = (ElementNode) node;
+				dataElement = (XmlNode) node;
 				break;
 				case 1:
-				signatureElement = (ElementNode) node;
+				signatureElement = (XmlNode) node;
 				break;
 				default:
 				break;
@@ -219,11 +218,11 @@ class LicenseValidator {
 		String licensePath2 = null;
 		String includePath2 = null;
 		if (dataElement != null) {
-			for (ContactStream licensePath = dataElement.getFirstChild(); licensePath != null; licensePath = licensePath.getNextSibling()) {
+			for (XmlNode licensePath = dataElement.getFirstChild(); licensePath != null; licensePath = licensePath.getNextSibling()) {
 				switch (tagIndex.indexOf(licensePath.getName())) {
 					case 2:
 					{
-						NodeList productList = ((ElementNode) licensePath).getElementsByTagName(StringDecoder.decode(new byte[] { }));
+						NodeList productList = ((XmlNode) licensePath).getElementsByTagName(StringDecoder.decode(new byte[] { }));
 						this.productNames = new String[productList.getCount()];
 						for (int releasePath2 = 0; releasePath2 < productList.getCount(); releasePath2++) {
 							this.productNames[releasePath2] = mapAlias(productList.get(releasePath2).getInnerText());
@@ -246,10 +245,10 @@ class LicenseValidator {
 		}
 		(StringHelper.isNullOrEmpty(licensePath2) ? DateTime.MaxValue
 				: DateTime.parseExact(licensePath2, StringDecoder.decode(new byte[] { }),
-						CodePageMap.getInvariantCulture())).CloneTo(releaseDate);
+						CultureInfo.getInvariantCulture())).CloneTo(releaseDate);
 		(StringHelper.isNullOrEmpty(includePath2) ? DateTime.MaxValue
 				: DateTime.parseExact(includePath2, StringDecoder.decode(new byte[] { }),
-						CodePageMap.getInvariantCulture())).CloneTo(expiryDate);
+						CultureInfo.getInvariantCulture())).CloneTo(expiryDate);
 		return formatName;
 	}
 
@@ -305,7 +304,7 @@ class LicenseValidator {
 		if (contactCount == null) {
 			return false;
 		}
-		for (ContactStream node : (Iterable<ContactStream>) contactCount) {
+		for (XmlNode node : (Iterable<XmlNode>) contactCount) {
 			String counter = node.getInnerText();
 			if (!StringHelper.isNullOrEmpty(counter) && StringHelper.contains(counter, StringDecoder.decode(new byte[] { }))) {
 				return true;

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.CharFormatter;
 
 class LiteralMatcher implements ByteSink{
 
@@ -25,14 +26,14 @@ class LiteralMatcher implements ByteSink{
 
 		if (this.state == 0)
 		{
-			if (CharHelper.isWhitespace((char)value))
+			if (CharFormatter.isWhitespace((char)value))
 				return;
 		}
 		else
 		{
 			if (this.state == this.pattern.length())
 			{
-				if (!CharHelper.isWhitespace((char)value))
+				if (!CharFormatter.isWhitespace((char)value))
 					this.state = -1;
 
 				return;
@@ -57,7 +58,7 @@ class LiteralMatcher implements ByteSink{
             {
                 if (this.state == 0)
                 {
-                    if (!CharHelper.isWhitespace(buffer[index]))
+                    if (!CharFormatter.isWhitespace(buffer[index]))
                     {
                         if (buffer[index] != this.pattern.charAt(this.state)){
                             this.state = -1;
@@ -71,7 +72,7 @@ class LiteralMatcher implements ByteSink{
                 }
                 else if (this.state == this.pattern.length())
                 {
-                    if (!CharHelper.isWhitespace(buffer[index]))
+                    if (!CharFormatter.isWhitespace(buffer[index]))
                     {
                         this.state = -1;
                         return;

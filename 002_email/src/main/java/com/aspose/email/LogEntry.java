@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.DateTime;
@@ -54,7 +54,7 @@ public class LogEntry {
     /**
      * The running threads error message stack;
      */
-    private ByteBuffer errorMessageBuilder;
+    private TextBuffer errorMessageBuilder;
 
     private IGenericDictionary<String, String> contextualProperties;
     /**
@@ -522,7 +522,7 @@ public class LogEntry {
      */
 	public void addErrorMessage(String message) {
         if (errorMessageBuilder == null)
-            errorMessageBuilder = new ByteBuffer();
+            errorMessageBuilder = new TextBuffer();
 
         errorMessageBuilder.insert(0, LineBreaks.getNewLine());
         errorMessageBuilder.insert(0, LineBreaks.getNewLine());

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.CharFormatter;
 
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -180,7 +181,7 @@ class LzEncoder extends EncoderBase {
 					if (str.length() == len) {
 						// span of a single character
 						if (ref.end == ref.start + 1) {
-							if ((str.charAt(0) == CharHelper
+							if ((str.charAt(0) == CharFormatter
 									.normalize(source.chars[ref.offset]) && (len == 1 || source
 									.matchesAt(ref.offset + 1, str, 1)))) {
 								return (short) j;

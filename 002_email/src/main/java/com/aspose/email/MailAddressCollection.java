@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
@@ -74,7 +74,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 	public String toString()
 	{
         boolean first = true;
-		ByteBuffer addressesString = new ByteBuffer();
+		TextBuffer addressesString = new TextBuffer();
         for (MailAddress address : this)
         {
             if ( first == false)
@@ -204,7 +204,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 	{	
 		boolean isFirstAddress = true;
 		
-		ByteBuffer addressString = new ByteBuffer();
+		TextBuffer addressString = new TextBuffer();
         for (MailAddress address : this)
         {
 
@@ -243,7 +243,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 
 	final String toDisplayString()
 	{
-		ByteBuffer output = new ByteBuffer();
+		TextBuffer output = new TextBuffer();
 		for (int i = 0; i < this.size(); i++)
 		{
 			if (StringHelper.isNullOrEmpty(this.get_Item(i).getDisplayName()))

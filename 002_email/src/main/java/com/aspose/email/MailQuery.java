@@ -186,7 +186,7 @@ public class MailQuery
         if (expressionFilter != null)
         {
             SearchFilter queryFilter = expressionFilter.getChild(ProtocolStrings.queryElementName);
-            for (com.aspose.email.internal.ah.MapiPropertyValue attr : queryFilter.getProperties())
+            for (com.aspose.email.internal.ah.XmlAttributeNode attr : queryFilter.getProperties())
             {
                 xmlWriter.writeElement(attr.getName(), attr.getValue());
             }
@@ -566,7 +566,7 @@ public class MailQuery
         if (StringHelper.startsWith(query1, prefixKey))
         {
             String guid = StringHelper.split(query1, ' ')[1];
-            com.aspose.email.internal.ah.MapiPropertyValue guidProperty = contacts.createProperty(prefixKey);
+            com.aspose.email.internal.ah.XmlAttributeNode guidProperty = contacts.createProperty(prefixKey);
             guidProperty.setValue(guid);
             filter.getProperties().add(guidProperty);
 
@@ -786,7 +786,7 @@ public class MailQuery
         filter.getProperties().add(encoder.createProperty(ProtocolStrings.propertyNameAttribute)).setValue(parts[0]);
 
         // term operator
-        com.aspose.email.internal.ah.MapiPropertyValue op = filter.getProperties().add(encoder.createProperty(ProtocolStrings.operatorAttribute));
+        com.aspose.email.internal.ah.XmlAttributeNode op = filter.getProperties().add(encoder.createProperty(ProtocolStrings.operatorAttribute));
         String[] opParts = StringHelper.split(StringHelper.trim(parts[1]), new char[] { }, (short)1);
         op.setValue(StringHelper.trim(opParts[0]));
 

@@ -79,7 +79,7 @@ public class MailboxConverter
 		String subFolderPath = StringHelper.concatAll(new String[] { folderPath, com.aspose.email.StringDecoder.decode(new byte[] { }) });
 
 		// Create writer
-		MboxrdStorageWriter writer = new MboxrdStorageWriter(com.aspose.email.internal.n.FileHelper.create(folderPath), false);
+		MboxrdStorageWriter writer = new MboxrdStorageWriter(com.aspose.email.internal.files.FileHelper.create(folderPath), false);
 		try
 		{
 			// Export messages

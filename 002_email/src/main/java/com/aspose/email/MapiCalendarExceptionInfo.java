@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.n.BinaryPropertyReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -51,7 +51,7 @@ public final class MapiCalendarExceptionInfo {
 
     }
     
-    MapiCalendarExceptionInfo(BinaryPropertyReader reader, MapiCalendarRecurrencePattern parent) {
+    MapiCalendarExceptionInfo(LittleEndianReader reader, MapiCalendarRecurrencePattern parent) {
         
         recurrencePattern = parent;
         

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryPropertyReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -257,7 +257,7 @@ public abstract class MapiCalendarRecurrencePattern {
         return modifiedInstanceDates;
     }
     
-    abstract void readPattern(BinaryPropertyReader reader);
+    abstract void readPattern(LittleEndianReader reader);
     
     abstract RecurrenceData getRecurrenceRule();
 }

@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.BinaryPropertyReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.MemoryStream;
@@ -147,7 +147,7 @@ public final class MapiCalendarTimeZone
 
 			int timeZoneRulesSizeOffset, timeZoneKeyNameLength;
 
-			BinaryPropertyReader reader = new BinaryPropertyReader(new MemoryStream(bytes));
+			LittleEndianReader reader = new LittleEndianReader(new MemoryStream(bytes));
 			try
 			{
 				//Skip version and reserved bytes
@@ -228,7 +228,7 @@ public final class MapiCalendarTimeZone
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 
 			// Version
 			writer.writeByte(((byte)0x02));

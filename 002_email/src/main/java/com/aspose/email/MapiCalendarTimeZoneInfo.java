@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryPropertyReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -148,7 +148,7 @@ public final class MapiCalendarTimeZoneInfo
 	 * @param reader The reader.
 	 * @return The rule.
 	 */
-	static MapiCalendarTimeZoneInfo read(BinaryPropertyReader reader)
+	static MapiCalendarTimeZoneInfo read(LittleEndianReader reader)
 	{
 		MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
 		// major and minor version, reserved
@@ -182,7 +182,7 @@ public final class MapiCalendarTimeZoneInfo
 			return info;
 		}
 
-		BinaryPropertyReader reader = new BinaryPropertyReader(new MemoryStream(bytes));
+		LittleEndianReader reader = new LittleEndianReader(new MemoryStream(bytes));
 		try
 		{
 			info.bias = (int) reader.readLong();
@@ -212,7 +212,7 @@ public final class MapiCalendarTimeZoneInfo
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			writer.writeByte(MAJOR_VERSION);
 			writer.writeByte(MINOR_VERSION);
 			writer.writeInt(RESERVED);

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryPropertyReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -171,7 +171,7 @@ public final class MapiCalendarTimeZoneRule
 	 
 	 @param reader Binary reader.
 	*/
-	static MapiCalendarTimeZoneRule readFrom(BinaryPropertyReader reader)
+	static MapiCalendarTimeZoneRule readFrom(LittleEndianReader reader)
 	{
 		if (reader == null)
 		{
@@ -206,7 +206,7 @@ public final class MapiCalendarTimeZoneRule
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			writer.writeInt(this.getYear());
 			writer.writeInt(this.getMonth());
 			writer.writeInt(this.getDayOfWeek());

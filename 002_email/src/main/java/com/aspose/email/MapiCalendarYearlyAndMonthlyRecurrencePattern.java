@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryPropertyReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 
 /** 
  Represents yearly and monthly recurrence pattern.
@@ -115,7 +115,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	 @param reader Binary reader.
 	*/
 	@Override
-	void readPattern(BinaryPropertyReader reader)
+	void readPattern(LittleEndianReader reader)
 	{
 		switch (getPatternType())
 		{

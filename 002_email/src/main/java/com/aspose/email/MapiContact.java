@@ -398,7 +398,7 @@ public final class MapiContact extends MapiMessageItemBase {
     /// The vCard file path.
     /// </param>
     /// <param name="encoding">
-    /// The File TextEncoding.
+    /// The File Encoding.
     /// </param>
     /// <returns>A <see cref="MapiContact" />.</returns>
     /// <seealso cref="MapiContact#fromVCardPath(String, TextEncoding)"/>
@@ -613,11 +613,11 @@ public final class MapiContact extends MapiMessageItemBase {
                     throw new NotSupportedException(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
                 }
 
-                VCardReader.write(stream, new ContactItemBase(this).toVCardProperties(), options1);
+                VCardReader.write(stream, new ContactConverter(this).toVCardProperties(), options1);
                 break;
             }
             case 1: {
-                byte[] contentBytes = com.aspose.email.internal.ht.TypeConverter.tryCast(new ContactItemBase(this).toWebDavContent(), MemoryStream.class).toArray();
+                byte[] contentBytes = com.aspose.email.internal.ht.TypeConverter.tryCast(new ContactConverter(this).toWebDavContent(), MemoryStream.class).toArray();
 
                 stream.write(contentBytes, 0, contentBytes.length);
                 break;

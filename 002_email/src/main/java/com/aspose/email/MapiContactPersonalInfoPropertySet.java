@@ -850,7 +850,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		}
 	}
 
-	private static final com.aspose.email.internal.ht.CaseMapper homePageTypes = new com.aspose.email.internal.ht.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.runtime.CaseMapper homePageTypes = new com.aspose.email.internal.runtime.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	final void writeProperties(MapiItemCollection properties)
 	{

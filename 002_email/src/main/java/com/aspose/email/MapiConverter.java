@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.DecodedValue;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.diagnostics.DiagnosticLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.imageformat.ImageSaveOptions;
 import com.aspose.email.internal.h.ImageCodec;
 import com.aspose.email.internal.h.ImageSize;
@@ -829,7 +829,7 @@ abstract class MapiConverter
             }
             catch (ArgumentException e)
             {
-                DiagnosticLog.log(e.getMessage());
+                DiagnosticLogger.log(e.getMessage());
             }
             
             msg.bodyText = message.getBody();

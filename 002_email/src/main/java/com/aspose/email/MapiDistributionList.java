@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.helpers.ArrayCopy;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryPropertyReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.system.Array;
@@ -118,7 +118,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         MemoryStream stream = new MemoryStream(data);
         try
         {
-            BinaryPropertyReader reader = new BinaryPropertyReader(stream);
+            LittleEndianReader reader = new LittleEndianReader(stream);
             try
             {
                 reader.getBaseStream().seek(12L, 0);
@@ -312,7 +312,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         }
 
         byte[] entryIDStream = new byte[memberEntryId.length - 21];
-        ArrayCopy.copy(Array.boxing(memberEntryId), 21, Array.boxing(entryIDStream), 0, entryIDStream.length);
+        ArrayCopier.copy(Array.boxing(memberEntryId), 21, Array.boxing(entryIDStream), 0, entryIDStream.length);
 
         // create distribution list member
         MapiDistributionListMember member = new MapiDistributionListMember(entryIDStream, entryIDType, contactAddressType);
@@ -343,7 +343,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         // swap the bytes and take the flag bit which selects the unicode encoding
         flg = ((((flg & 0xFF) << 8) | ((flg & 0xFF00) >> 8)) & 0xFFFF & 0x80) >> 7;
         byte[] strinngEntryID = new byte[entryId.length - 24];
-        ArrayCopy.copy(Array.boxing(entryId), 24, Array.boxing(strinngEntryID), 0, strinngEntryID.length);
+        ArrayCopier.copy(Array.boxing(entryId), 24, Array.boxing(strinngEntryID), 0, strinngEntryID.length);
         if (flg == 1)
         {
             mnames = StringHelper.split(TextEncoding.getUnicode().decode(strinngEntryID), new char[] {(char)0x0}, (short)1);

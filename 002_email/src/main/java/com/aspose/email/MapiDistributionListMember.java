@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
@@ -205,7 +205,7 @@ public final class MapiDistributionListMember
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			writer.writeHeader(0);
 			writer.write(new byte[] {});
 			writer.writeInt(0);
@@ -238,7 +238,7 @@ public final class MapiDistributionListMember
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter csdata = new BinaryWriter(stream);
+			LittleEndianWriter csdata = new LittleEndianWriter(stream);
 			csdata.writeHeader(0);
 			csdata.write(new byte[] {});
 			byte bdata = (byte)(0x80 | (byte)this.getContactAddressType() << 4);

@@ -4,7 +4,7 @@ import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -766,7 +766,7 @@ class MapiHelper
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(stream);
+			LittleEndianWriter writer = new LittleEndianWriter(stream);
 			writer.writeInt32(property.size());
 
 			int offset = 4 + property.size() * 4;

@@ -51,8 +51,11 @@ public final class MapiMessage extends MapiMessageItemBase
 	/** The code page of the HTML body, where a loader sets it. */
 	int internetCodePage;
 
+	/** The MIME boundaries of the message this one was converted from, kept for the way back. */
+	final com.aspose.email.system.collections.generic.List<String> headerEntries = new com.aspose.email.system.collections.generic.List<String>();
+
 	/** The context object a converter hands along with the message. */
-	Object context;
+	private Object converterContext;
 
 	private Object storeContext;
 	private Object tag;
@@ -181,7 +184,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	{
 		if (StringHelper.isNullOrEmpty(fileName))
 		{
-			throw new IllegalArgumentException("fileName");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("fileName");
 		}
 		byte[] data;
 		try
@@ -209,7 +212,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	{
 		if (stream == null)
 		{
-			throw new IllegalArgumentException("stream");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("stream");
 		}
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[8192];
@@ -243,7 +246,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	static MapiMessage fromStream(Stream stream)
 	{
 		CompoundFile file = new CompoundFile(stream);
-		return fromStorage(file.getRootEntry(), true);
+		return fromStorage(file.getRoot(), true);
 	}
 
 	/**
@@ -286,7 +289,12 @@ public final class MapiMessage extends MapiMessageItemBase
 				continue;
 			}
 			MapiAttachment attachment = new MapiAttachment();
-			readProperties(a, streamBytes(a, ImapLiterals.getText6()), 8, attachment.getProperties());
+			MapiPropertyCollection attachmentProperties = new MapiPropertyCollection();
+			readProperties(a, streamBytes(a, ImapLiterals.getText6()), 8, attachmentProperties);
+			for (MapiProperty p : attachmentProperties.getValues())
+			{
+				attachment.setProperty(p); // the attachment keeps its long file name as it is set
+			}
 			MapiStorageBuilder embedded = a.getStorage(ImapLiterals.formatLong(MapiObjectProperty.TAG_ATTACH_DATA_OBJ));
 			if (embedded != null)
 			{
@@ -537,7 +545,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	{
 		if (message == null)
 		{
-			throw new IllegalArgumentException("message");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("message");
 		}
 		if (options == null)
 		{
@@ -603,6 +611,25 @@ public final class MapiMessage extends MapiMessageItemBase
 			result.setStringProperty(TAG_INTERNET_MESSAGE_ID, message.getMessageId());
 		}
 
+		HeaderCollection headers = message.getHeaders();
+		if (headers != null && headers.size() > 0)
+		{
+			StringBuilder raw = new StringBuilder();
+			for (String key : headers.getAllKeys())
+			{
+				String[] values = headers.getValues(key);
+				if (values == null)
+				{
+					continue;
+				}
+				for (String value : values)
+				{
+					raw.append(key).append(": ").append(value == null ? "" : value).append("\r\n");
+				}
+			}
+			result.setStringProperty(TAG_TRANSPORT_HEADERS, raw.toString());
+		}
+
 		String topic = message.getSubject() == null ? "" : message.getSubject();
 		result.setStringProperty(TAG_CONVERSATION_TOPIC, topic);
 		result.setStringProperty(TAG_NORMALIZED_SUBJECT, topic);
@@ -626,6 +653,22 @@ public final class MapiMessage extends MapiMessageItemBase
 			{
 				addAttachment(result, attachment, options);
 			}
+		}
+		if (!StringHelper.isNullOrEmpty(html))
+		{
+			addLinkedResources(result, message.getLinkedResources());
+			if (message.getAlternateViews() != null)
+			{
+				for (AlternateView view : message.getAlternateViews())
+				{
+					addLinkedResources(result, view.getLinkedResources());
+				}
+			}
+		}
+
+		if (message.boundaries != null)
+		{
+			result.headerEntries.addRange(message.boundaries);
 		}
 
 		long flags = 0x1L; // read
@@ -702,6 +745,51 @@ public final class MapiMessage extends MapiMessageItemBase
 		{
 			added.setStringProperty(0x3712001EL, attachment.getContentId(), unicode);
 		}
+	}
+
+	/**
+	 * Adds the resources an HTML body refers to (images and the like) as hidden attachments
+	 * that carry their content ids (PR_ATTACH_CONTENT_ID, PR_ATTACHMENT_HIDDEN).
+	 */
+	private static void addLinkedResources(MapiMessage result, LinkedResourceCollection resources)
+	{
+		if (resources == null)
+		{
+			return;
+		}
+		boolean unicode = result.isStoreUnicodeOk();
+		for (LinkedResource resource : resources)
+		{
+			String contentId = resource.getContentId();
+			if (StringHelper.isNullOrEmpty(contentId) || result.hasContentId(contentId))
+			{
+				continue;
+			}
+			String mediaType = resource.getContentType() == null ? null : resource.getContentType().getMediaType();
+			String name = resource.getContentType() == null || StringHelper.isNullOrEmpty(resource.getContentType().getName())
+					? contentId : resource.getContentType().getName();
+			result.getAttachments().add(name, readAll(resource.getContentStream()));
+			MapiAttachment added = result.getAttachments().get_Item(result.getAttachments().size() - 1);
+			added.setStringProperty(0x3712001EL, contentId, unicode);
+			if (!StringHelper.isNullOrEmpty(mediaType))
+			{
+				added.setStringProperty(0x370E001EL, mediaType, unicode);
+			}
+			added.setLongProperty(0x7FFE000BL, 1L);
+		}
+	}
+
+	/** True when an attachment carries the content id. */
+	private boolean hasContentId(String contentId)
+	{
+		for (MapiAttachment a : getAttachments())
+		{
+			if (contentId.equals(a.tryGetPropertyString(0x3712001EL)))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// ---- conversion to MIME ----
@@ -911,6 +999,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	{
 		MapiMessage copy = super.toMapiMessage();
 		copy.internetCodePage = internetCodePage;
+		copy.headerEntries.addRange(headerEntries);
 		copy.storeContext = storeContext;
 		copy.options = options;
 		return copy;
@@ -1001,6 +1090,17 @@ public final class MapiMessage extends MapiMessageItemBase
 	}
 
 	// ---- envelope accessors ----
+
+	/** Gets the message flags (PR_MESSAGE_FLAGS). */
+	public final long getFlags()
+	{
+		return getMessageFlags();
+	}
+
+	final long getRawFlags()
+	{
+		return getMessageFlags();
+	}
 
 	public String getSenderName()
 	{
@@ -1184,7 +1284,12 @@ public final class MapiMessage extends MapiMessageItemBase
 
 	final void setContext(Object value)
 	{
-		context = value;
+		converterContext = value;
+	}
+
+	final Object getContext()
+	{
+		return converterContext;
 	}
 
 	/** Writes the message as an MSG file to the stream. */

@@ -12,9 +12,9 @@ import com.aspose.email.internal.h.ImageCodec;
 import com.aspose.email.internal.imageformat.ImageSaveOptions;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.n.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -276,7 +276,7 @@ class MapiMessageHelper {
 
         if (res) {
             try {
-                codePageResult = CodePageMap.lookup(codePage).getEncoding().getCodePage();
+                codePageResult = CultureInfo.lookup(codePage).getEncoding().getCodePage();
             } catch (RuntimeException ignored) {
                 codePageResult = 0;
             }
@@ -1258,7 +1258,7 @@ class MapiMessageHelper {
                 StringHelper.equalsLimited(attach.getMimeTag(),
                         StringDecoder.decode(new byte[]{}), (short) 5))
                 && StringHelper.containsWithCharset(fileName,
-                StringDecoder.decode(new byte[]{}), true, CodePageMap.getDefault());
+                StringDecoder.decode(new byte[]{}), true, CultureInfo.getDefault());
     }
 
     private static boolean hasMatchingNamedProperty(MapiMessage msg) {

@@ -30,9 +30,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	static final long TAG_TRANSPORT_HEADERS = 0x007D001FL;
 	static final long TAG_INTERNET_CPID = 0x3FDE0003L;
 
-	/** The PS_PUBLIC_STRINGS property set, that holds the categories ("Keywords"). */
-	static final UUID PS_PUBLIC_STRINGS = UUID.fromString("00020329-0000-0000-c000-000000000046");
-
 	/** The attachments of the item. */
 	MapiAttachmentCollection attachments;
 
@@ -241,7 +238,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	/** Gets the categories: the "Keywords" named property of PS_PUBLIC_STRINGS. */
 	public String[] getCategories()
 	{
-		long tag = getNamedPropertyTag("Keywords");
+		long tag = getNamedPropertyTag(KnownPropertyList.KEYWORDS.getName());
 		MapiProperty p = tag == 0 ? null : properties.get_Item(tag);
 		if (p == null)
 		{
@@ -265,12 +262,13 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 				values.addItem(s);
 			}
 		}
-		long tag = getNamedPropertyTag("Keywords");
+		long tag = getNamedPropertyTag(KnownPropertyList.KEYWORDS.getName());
 		if (tag == 0)
 		{
 			tag = getNamedPropertyMapping().getNextAvailablePropertyId(0x101f);
 			MapiProperty p = new MapiProperty(tag, values);
-			getNamedPropertyMapping().addNamedPropertyMapping(p, "Keywords", PS_PUBLIC_STRINGS);
+			getNamedPropertyMapping().addNamedPropertyMapping(p, KnownPropertyList.KEYWORDS.getName(),
+					KnownPropertyList.KEYWORDS.getPropertySet());
 			setProperty(p);
 		}
 		else
@@ -284,16 +282,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		MapiProperty p = properties.get_Item(TAG_MESSAGE_FLAGS);
 		return p == null ? 0L : p.getInt32() & 0xffffffffL;
-	}
-
-	public final long getFlags()
-	{
-		return getMessageFlags();
-	}
-
-	final long getRawFlags()
-	{
-		return getMessageFlags();
 	}
 
 	public final void setMessageFlags(long value)
@@ -390,9 +378,17 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 			namedProperty[0] = (MapiNamedProperty) property;
 			return true;
 		}
-		if (namedPropertyMappingStorage != null && property != null && property.isNamed())
+		if (namedPropertyMappingStorage != null && property != null && property.isNamed()
+				&& namedPropertyMappingStorage.readNamedProperty(property, namedProperty) && namedProperty[0] != null)
 		{
-			return namedPropertyMappingStorage.readNamedProperty(property, namedProperty);
+			return true;
+		}
+		// a named property held as such under the same tag
+		MapiProperty held = property == null ? null : properties.get_Item(property.getTag());
+		if (held instanceof MapiNamedProperty)
+		{
+			namedProperty[0] = (MapiNamedProperty) held;
+			return true;
 		}
 		namedProperty[0] = null;
 		return false;
@@ -554,6 +550,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	final void setPropertyById(int value, int longId, GuidHolder guid)
 	{
 		setNamedProperty(this, 0x0003, int64(value), (Object) Long.valueOf(longId), guid.getValue());
+	}
+
+	final void setPropertyById(int type, byte[] value, long longId, GuidHolder guid)
+	{
+		setNamedProperty(this, type, value, (Object) Long.valueOf(longId), guid.getValue());
 	}
 
 	final void setNamedPropertyById(int type, byte[] value, long longId, GuidHolder guid, long flags)

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.NumberConverter;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.UInt32Helper;
-import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -140,7 +140,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 		catch (RuntimeException ex)
 		{
-			DebugLog.write(ex.getMessage());
+			DiagnosticLogger.write(ex.getMessage());
 			namedProperty[0] = null;
 			return false;
 		}

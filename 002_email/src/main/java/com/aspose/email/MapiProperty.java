@@ -91,7 +91,7 @@ public class MapiProperty
 	{
 		if (descriptor == null)
 		{
-			throw new IllegalArgumentException("descriptor");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("descriptor");
 		}
 		this.descriptor = descriptor;
 		this.tag = descriptor instanceof PidTagPropertyDescriptor ? ((PidTagPropertyDescriptor) descriptor).getTag()
@@ -710,7 +710,7 @@ public class MapiProperty
 			this.data = encodeMultiValue(getDataType(), mvEntries);
 			return;
 		}
-		throw new IllegalArgumentException("value");
+		throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "value");
 	}
 
 	public final void setValue(String value)

@@ -52,7 +52,7 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 		Long key = tag & 0xffffffffL;
 		if (items.containsKey(key))
 		{
-			throw new IllegalArgumentException("An item with the same key has already been added.");
+			throw new com.aspose.email.system.exceptions.ArgumentException("An item with the same key has already been added.");
 		}
 		items.put(key, property);
 	}
@@ -96,7 +96,7 @@ public class MapiPropertyCollection implements IGenericEnumerable<KeyValuePair<L
 	{
 		if (!(descriptor instanceof PidTagPropertyDescriptor))
 		{
-			throw new IllegalArgumentException("descriptor");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "descriptor");
 		}
 		long tag = ((PidTagPropertyDescriptor) descriptor).getTag();
 		MapiProperty p = new MapiProperty(tag, (byte[]) null);

@@ -159,7 +159,7 @@ public class MapiPropertyContainer
 	{
 		if (!(descriptor instanceof PidTagPropertyDescriptor))
 		{
-			throw new IllegalArgumentException("descriptor");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "descriptor");
 		}
 		long tag = ((PidTagPropertyDescriptor) descriptor).getTag();
 		if (value instanceof String && ((tag & 0xffff) == 0x001e || (tag & 0xffff) == 0x001f))

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -3,14 +3,14 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ai.SearchFilterAttribute;
 import com.aspose.email.SearchFilterSource;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -85,8 +85,8 @@ class MapiPropertyUtils
 	public static byte[] buildHeader(DerivableIdType derivableIdType, byte[] entryId)
 	{
 		byte[] header = new byte[24];
-		ArrayHelper.copy(Array.boxing(entryId), 0, Array.boxing(header), 4, entryId.length);
-		ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32(derivableIdType.getPacked())), 0, Array.boxing(header), 20, 4);
+		ArrayCopier.copy(Array.boxing(entryId), 0, Array.boxing(header), 4, entryId.length);
+		ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(derivableIdType.getPacked())), 0, Array.boxing(header), 20, 4);
 		return header;
 	}
 
@@ -119,7 +119,7 @@ class MapiPropertyUtils
 			{
 				continue;
 			}
-			ArrayHelper.copy(Array.boxing(a), 0, Array.boxing(arr), copIdx, a.length);
+			ArrayCopier.copy(Array.boxing(a), 0, Array.boxing(arr), copIdx, a.length);
 			copIdx += a.length;
 		}
 		return arr;
@@ -136,8 +136,8 @@ class MapiPropertyUtils
 			return data;
 		}
 		byte[] result = new byte[data.length + data1.length];
-		ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(result), 0, data.length);
-		ArrayHelper.copy(Array.boxing(data1), 0, Array.boxing(result), data.length, data1.length);
+		ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(result), 0, data.length);
+		ArrayCopier.copy(Array.boxing(data1), 0, Array.boxing(result), data.length, data1.length);
 		return result;
 	}
 	
@@ -156,9 +156,9 @@ class MapiPropertyUtils
 			return appendBytes(data, data1);
 		}
 		byte[] result = new byte[data.length + data1.length + data2.length];
-		ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(result), 0, data.length);
-		ArrayHelper.copy(Array.boxing(data1), 0, Array.boxing(result), data.length, data1.length);
-		ArrayHelper.copy(Array.boxing(data2), 0, Array.boxing(result), data.length + data1.length, data2.length);
+		ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(result), 0, data.length);
+		ArrayCopier.copy(Array.boxing(data1), 0, Array.boxing(result), data.length, data1.length);
+		ArrayCopier.copy(Array.boxing(data2), 0, Array.boxing(result), data.length + data1.length, data2.length);
 		return result;
 	}
 	
@@ -186,7 +186,7 @@ class MapiPropertyUtils
 			return b;
 		}
 		byte[] data = new byte[b.length - offset];
-		ArrayHelper.copy(Array.boxing(b), offset, Array.boxing(data), 0, data.length);
+		ArrayCopier.copy(Array.boxing(b), offset, Array.boxing(data), 0, data.length);
 		return data;
 	}
 
@@ -913,7 +913,7 @@ class MapiPropertyUtils
 			{			
 				byte[] val = (byte[]) item;
 				byte[] entrySize = new byte[8];
-				ArrayHelper.copy(Array.boxing(BitConverter.getBytesInt32(val.length)),
+				ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(val.length)),
 					0, Array.boxing(entrySize), 0, 4);
 				listData = appendBytes(listData, entrySize);
 			}
@@ -947,7 +947,7 @@ class MapiPropertyUtils
 		MemoryStream ms = new MemoryStream();
 		try
 		{
-			BinaryWriter writer = new BinaryWriter(ms);
+			LittleEndianWriter writer = new LittleEndianWriter(ms);
 			writer.writeInt32(list.size());
 			int curOffset = 4 + list.size() * 4;
 			writer.writeInt32(curOffset);
@@ -1047,7 +1047,7 @@ class MapiPropertyUtils
 				}
 	
 				byte[] listItemContent = new byte[(int)(itemSize & 0xFFFFFFFFL)];
-				ArrayHelper.copy(Array.boxing(binData), 
+				ArrayCopier.copy(Array.boxing(binData), 
 					(int)(offsets[i] & 0xFFFFFFFFL), Array.boxing(listItemContent), 0,
 					(int)(itemSize & 0xFFFFFFFFL));
 

@@ -578,7 +578,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		return newRecipient;
 	}
 
-	private static final com.aspose.email.internal.ht.CaseMapper statusLookup = new com.aspose.email.internal.ht.CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.runtime.CaseMapper statusLookup = new com.aspose.email.internal.runtime.CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -52,7 +52,7 @@ public class MapiRecipientCollection extends List<MapiRecipient>
 	{
 		if (recipient == null)
 		{
-			throw new IllegalArgumentException("recipient");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("recipient");
 		}
 		recipient.setMessageItem(parentItem);
 		insertItem(index, recipient);

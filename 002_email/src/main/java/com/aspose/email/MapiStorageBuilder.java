@@ -69,7 +69,7 @@ class MapiStorageBuilder
 	{
 		if (!(item instanceof Stream) && !(item instanceof MapiStorageBuilder))
 		{
-			throw new IllegalArgumentException("item");
+			throw new com.aspose.email.system.exceptions.ArgumentException("Value does not fall within the expected range.", "item");
 		}
 		String key = findKey(name);
 		if (key != null)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 
 final class MemoryBufferStream extends StreamBase
 {
-    private final ByteBuffer buffer;
+    private final TextBuffer buffer;
     private int position;
 
     public MemoryBufferStream()
@@ -22,10 +22,10 @@ final class MemoryBufferStream extends StreamBase
         {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
         }
-        this.buffer = new ByteBuffer(capacity);
+        this.buffer = new TextBuffer(capacity);
     }
 
-    public MemoryBufferStream(ByteBuffer buffer)
+    public MemoryBufferStream(TextBuffer buffer)
     {
         this.buffer = buffer;
     }

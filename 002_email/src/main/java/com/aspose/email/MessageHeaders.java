@@ -5,7 +5,7 @@ import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
@@ -603,7 +603,7 @@ class MessageHeaders
 			boolean add = getCodec().getContentType() == null
 					|| !StringHelper.isEqual(getCodec().getContentType().getMediaType(),
 							StringDecoder.decode(new byte[] {}), true,
-							CodePageMap.getDefault());
+							CultureInfo.getDefault());
 			boolean containsHeader = getHeaders().contains(StringDecoder.decode(new byte[] {}));
 			getCodec().processWithProgress(writer, add, containsHeader, eventHandlerInfo, progressEventHandler);
 			if (this.continuation != null) {
@@ -694,7 +694,7 @@ class MessageHeaders
 						&& !StringHelper.isEqual(getCodec()
 								.getContentType().getMediaType(),
 								StringDecoder.decode(new byte[] {}),
-								true, CodePageMap.getDefault())) 
+								true, CultureInfo.getDefault())) 
 				{
 					Iterator iterator = getCodec().getHeaders().getKeys().iterator();
 					while (iterator.hasNext()) 

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.text.TextEncoding;
 
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -241,7 +241,7 @@ public final class MessageInfo {
     MapiRecipientCollection recipients;
     String recipientText;
 
-    final boolean matchesRestriction(ContactStream restriction) {
+    final boolean matchesRestriction(XmlNode restriction) {
         if (restriction != null && restriction.getAttributes() != null) {
             if (restriction.getAttributes().getItem(ProtocolStrings.rule) != null) {
                 switch (ruleTable.indexOf(restriction.getAttributes().getItem(ProtocolStrings.rule).getValue())) {
@@ -256,30 +256,30 @@ public final class MessageInfo {
         return false;
     }
 
-    private boolean matchesAnyChild(ContactStream restriction) {
+    private boolean matchesAnyChild(XmlNode restriction) {
         Iterator iterator = restriction.getChildren().iterator();
         while (iterator.hasNext()) {
-            if (matchesRestriction((ContactStream) iterator.next())) return true;
+            if (matchesRestriction((XmlNode) iterator.next())) return true;
         }
         return false;
     }
 
-    private boolean matchesAllChildren(ContactStream restriction) {
+    private boolean matchesAllChildren(XmlNode restriction) {
         Iterator iterator = restriction.getChildren().iterator();
         while (iterator.hasNext()) {
-            if (!matchesRestriction((ContactStream) iterator.next())) return false;
+            if (!matchesRestriction((XmlNode) iterator.next())) return false;
         }
         return true;
     }
 
-    private boolean matchesLeaf(ContactStream restriction) {
+    private boolean matchesLeaf(XmlNode restriction) {
         if (restriction.getAttributes() == null) return false;
         boolean ignoreCase = false;
         String field = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.field);
         String op = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.op);
         String value = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.value);
         if (restriction.getAttributes().getItem(ProtocolStrings.ignoreCase) != null) {
-            ignoreCase = com.aspose.email.internal.helpers.BooleanParser.parse(restriction.getAttributes().getItem(ProtocolStrings.ignoreCase).getValue());
+            ignoreCase = com.aspose.email.internal.lang.BooleanParser.parse(restriction.getAttributes().getItem(ProtocolStrings.ignoreCase).getValue());
         }
 
         if (StringHelper.isNullOrEmpty(field) || StringHelper.isNullOrEmpty(op)) {

@@ -5,8 +5,8 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
 import com.aspose.email.internal.threading.WorkQueue;
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.lang.BooleanParser;
@@ -684,7 +684,7 @@ class MessageListCommand extends ImapCommandBase
     {
         final String rootMarker = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
 
-        ContactEncoder encoder = new ContactEncoder();
+        XmlDocument encoder = new XmlDocument();
         MemoryStream outStream = new MemoryStream();
         try
         {
@@ -734,7 +734,7 @@ class MessageListCommand extends ImapCommandBase
         return (TextPart[]) searchTerms.toArray(new TextPart[0]);
     }
 
-    private void appendGroup(ContactStream group, List<TextPart> searchTerms, TextEncoding activeEncoding)
+    private void appendGroup(XmlNode group, List<TextPart> searchTerms, TextEncoding activeEncoding)
     {
         if (group == null)
         {
@@ -761,7 +761,7 @@ class MessageListCommand extends ImapCommandBase
                 Iterator iterator = group.getChildNodes().iterator();
                 while (iterator.hasNext())
                 {
-                    appendGroup((ContactStream) iterator.next(), searchTerms, activeEncoding);
+                    appendGroup((XmlNode) iterator.next(), searchTerms, activeEncoding);
                 }
             }
 
@@ -773,7 +773,7 @@ class MessageListCommand extends ImapCommandBase
                 Iterator iterator = group.getChildNodes().iterator();
                 while (iterator.hasNext())
                 {
-                    appendGroup((ContactStream) iterator.next(), searchTerms, activeEncoding);
+                    appendGroup((XmlNode) iterator.next(), searchTerms, activeEncoding);
                 }
             }
 
@@ -797,7 +797,7 @@ class MessageListCommand extends ImapCommandBase
         }
     }
 
-    private void appendCondition(ContactStream condition, List<TextPart> searchTerms, TextEncoding activeEncoding)
+    private void appendCondition(XmlNode condition, List<TextPart> searchTerms, TextEncoding activeEncoding)
     {
         if (condition == null)
         {
@@ -1069,7 +1069,7 @@ class MessageListCommand extends ImapCommandBase
 
         String outerMarker = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.GROUP_ELEMENT});
 
-        ContactEncoder encoder = new ContactEncoder();
+        XmlDocument encoder = new XmlDocument();
         MemoryStream outStream = new MemoryStream();
         try
         {
@@ -1094,7 +1094,7 @@ class MessageListCommand extends ImapCommandBase
         return matchesGroup(message, encoder.selectSingleNode(outerMarker));
     }
 
-    private boolean matchesGroup(ImapMessageInfo message, ContactStream group)
+    private boolean matchesGroup(ImapMessageInfo message, XmlNode group)
     {
         if (message == null)
         {
@@ -1124,7 +1124,7 @@ class MessageListCommand extends ImapCommandBase
                     Iterator iterator = group.getChildNodes().iterator();
                     while (iterator.hasNext())
                     {
-                        bMatched = matchesGroup(message, (ContactStream) iterator.next());
+                        bMatched = matchesGroup(message, (XmlNode) iterator.next());
                         if (bMatched == false)
                         {
                             break;
@@ -1138,7 +1138,7 @@ class MessageListCommand extends ImapCommandBase
                     Iterator iterator = group.getChildNodes().iterator();
                     while (iterator.hasNext())
                     {
-                        bMatched = matchesGroup(message, (ContactStream) iterator.next());
+                        bMatched = matchesGroup(message, (XmlNode) iterator.next());
                         if (bMatched == true)
                         {
                             break;
@@ -1158,7 +1158,7 @@ class MessageListCommand extends ImapCommandBase
         return bMatched;
     }
 
-    private boolean matchesCondition(ImapMessageInfo message, ContactStream condition)
+    private boolean matchesCondition(ImapMessageInfo message, XmlNode condition)
     {
         if (message == null)
         {

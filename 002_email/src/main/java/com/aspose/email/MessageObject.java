@@ -60,7 +60,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public MessageObject(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.n.FileHelper.open(fileName, 3, 1);
+		FileStream stream = com.aspose.email.internal.files.FileHelper.open(fileName, 3, 1);
 		try
 		{
 			load(stream, format);
@@ -106,7 +106,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	}
 	public final void save(String fileName, int format)
 	{
-		FileStream stream = com.aspose.email.internal.n.FileHelper.create(fileName);
+		FileStream stream = com.aspose.email.internal.files.FileHelper.create(fileName);
 		try
 		{
 			saveTo(stream, format);			if (LicenseChecker.isMetered())

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ContactStream;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.NumberFormatter;
@@ -10,12 +10,12 @@ import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.FinalizeHelper;
+import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.io.BinaryDataWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.IDisposable;
@@ -1155,7 +1155,7 @@ class MessageStoreTraverser implements IDisposable
 	public final void dispose()
 	{
 		releaseReader(true);
-		FinalizeHelper.suppress(this);
+		ObjectDisposer.suppress(this);
 	}
 
 	/** 
@@ -1304,7 +1304,7 @@ class MessageStoreTraverser implements IDisposable
 		MemoryStream ret = new MemoryStream();
 		try
 		{
-			BinaryDataWriter writer = new BinaryDataWriter(ret);
+			LittleEndianWriter writer = new LittleEndianWriter(ret);
 			try
 			{
 				// create NONE block if starting from scratch
@@ -2950,7 +2950,7 @@ private PstReader pstReader;
 			if (query != null)
 			{
 				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
-				ContactEncoder encoder = new ContactEncoder();
+				XmlDocument encoder = new XmlDocument();
 				MemoryStream buffer = new MemoryStream();
 				try
 				{
@@ -2989,7 +2989,7 @@ private PstReader pstReader;
 		private MessageInfo current;
 	
 		// filter restriction
-		private ContactStream filter;
+		private XmlNode filter;
 		private final MessageStoreTraverser owner;
 		private final PackedValue folderId;
 		private final MailQuery query;
@@ -3264,7 +3264,7 @@ private PstReader pstReader;
 			if (query != null)
 			{
 				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
-				ContactEncoder encoder = new ContactEncoder();
+				XmlDocument encoder = new XmlDocument();
 				MemoryStream buffer = new MemoryStream();
 				try
 				{
@@ -3305,7 +3305,7 @@ private PstReader pstReader;
 	
 		private PackedValue folderId;
 		// filter restriction
-		private ContactStream filter;
+		private XmlNode filter;
 		private final MessageStoreTraverser owner;
 
 		public final boolean hasNext()

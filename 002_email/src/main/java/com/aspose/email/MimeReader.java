@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.helpers.FinalizerHelper;
+import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -68,7 +68,7 @@ class MimeReader implements IDisposable
     public final void dispose()
     {
         release(true);
-        FinalizerHelper.suppressFinalize(this);
+        ObjectDisposer.suppressFinalize(this);
     }
 
     public final MultipartEntity readEntity()

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.collections.ValueQueue;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -70,7 +70,7 @@ class MultipartBody extends MimeEntity
             {
                 defaultCounter.set(0);
             }
-            value = StringHelper.concat(new String[] { StringDecoder.decode(new byte[]{}), IntFormatter.format(defaultCounter.get(), CodePageMap.getInvariant()), "_", com.aspose.email.internal.helpers.GuidHolder.newGuid().toString() });
+            value = StringHelper.concat(new String[] { StringDecoder.decode(new byte[]{}), IntFormatter.format(defaultCounter.get(), CultureInfo.getInvariant()), "_", com.aspose.email.internal.helpers.GuidHolder.newGuid().toString() });
             defaultCounter.set(defaultCounter.get() + 1);
         }
 

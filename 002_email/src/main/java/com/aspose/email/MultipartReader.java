@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.GcHelper;
+import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
@@ -143,7 +143,7 @@ class MultipartReader implements IDisposable
 	public final void dispose()
 	{
 		this.releaseResources(true);
-		GcHelper.suppressFinalize(this);
+		ObjectDisposer.suppressFinalize(this);
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
@@ -97,7 +98,7 @@ class NamedPropertyMapper
 					{
 						long[] tempVar = {0};
 						
-						boolean invalid = !NumberParser.tryParse(keyProp.getNameId(), 512, com.aspose.email.internal.globalization.CodePageMap.getDefault(), tempVar);
+						boolean invalid = !NumberParser.tryParse(keyProp.getNameId(), 512, com.aspose.email.internal.globalization.CultureInfo.getDefault(), tempVar);
 						
 						long guidOffset = tempVar[0];
 						if (invalid)

@@ -5,12 +5,12 @@ import com.aspose.email.internal.async.AsyncHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.runtime.CurrencyValue;
-import com.aspose.email.internal.helpers.DisposeHelper;
+import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.interop.StreamHelper;
-import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.streams.CipherStream;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.types.StructFactory;
@@ -40,8 +40,8 @@ class NdbDoer implements IDisposable
     private BTree blockTree;
     private BTree nodeTree;
     private AllocationMap allocationMap;
-    private BinaryReader reader;
-    private BinaryWriter writer;
+    private LittleEndianReader reader;
+    private LittleEndianWriter writer;
     private PstHeader header;
     OutputStream outputStream;
     private final LruCache<Long, byte[]> blockCache;
@@ -146,10 +146,10 @@ class NdbDoer implements IDisposable
             throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         this.leaveStreamOpen = leaveStreamOpen;
-        reader = new BinaryReader(stream);
+        reader = new LittleEndianReader(stream);
         if (stream.canWrite())
         {
-            writer = new BinaryWriter(stream);
+            writer = new LittleEndianWriter(stream);
         }
         writeFormatHeader(formatType);
         writePageTrailer(130, formatType);
@@ -1217,7 +1217,7 @@ class NdbDoer implements IDisposable
     public final void dispose()
     {
         close(true);
-        DisposeHelper.release(this);
+        ObjectDisposer.release(this);
     }
 
     /**
@@ -1327,12 +1327,12 @@ class NdbDoer implements IDisposable
         this.writer = null;
     }
 
-    private BinaryReader getReader()
+    private LittleEndianReader getReader()
     {
         return reader;
     }
 
-    private BinaryWriter getWriter()
+    private LittleEndianWriter getWriter()
     {
         return writer;
     }
@@ -1349,11 +1349,11 @@ class NdbDoer implements IDisposable
         }
         if (reader == null)
         {
-            reader = new BinaryReader(stream);
+            reader = new LittleEndianReader(stream);
         }
         if (stream.canWrite() && writer == null)
         {
-            writer = new BinaryWriter(stream);
+            writer = new LittleEndianWriter(stream);
         }
         this.header = this.readHeader();
         if (this.header.getErrors() != null &&
@@ -2134,8 +2134,8 @@ class NdbDoer implements IDisposable
 
     private static class BTree
     {
-        private final BinaryReader reader;
-        private final BinaryWriter writer;
+        private final LittleEndianReader reader;
+        private final LittleEndianWriter writer;
         private final NdbDoer owner;
         private final List<Long> pendingFrees = new List<>();
         private EntryBlock root;
@@ -2823,7 +2823,7 @@ class NdbDoer implements IDisposable
             }
 
             byte[] pageData = new byte[(int) (long) (owner.getFormatType() == 0 ? 496 : 500)];
-            BinaryWriter writer = new BinaryWriter(new MemoryStream(pageData));
+            LittleEndianWriter writer = new LittleEndianWriter(new MemoryStream(pageData));
             for (BTreeEntry entry : page.getEntries())
             {
                 switch (entry.getKind())
@@ -3117,8 +3117,8 @@ class NdbDoer implements IDisposable
 
     private static class AllocationMap
     {
-        private final BinaryReader reader;
-        private final BinaryWriter writer;
+        private final LittleEndianReader reader;
+        private final LittleEndianWriter writer;
         private final NdbDoer owner;
         private SectorAllocator currentMap;
         private long mapCount;

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.StringHelper;
@@ -33,11 +34,11 @@ public class OlmItemCategory
 	{
 		String[] subStrings = StringHelper.splitByChar(data, ' ');
 		com.aspose.email.internal.helpers.NumericValue byte01 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[0], 2),
-				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
 		com.aspose.email.internal.helpers.NumericValue byte02 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[1], 2),
-				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
 		com.aspose.email.internal.helpers.NumericValue byte03 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[2], 2),
-				com.aspose.email.internal.globalization.CodePageMap.getDefault()).copy();
+				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
 
 		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte01,
 				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -61,7 +61,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// <summary>
     /// (Optional) Actual filter (client-side translation of selected query).
     /// </summary>
-    private ContactStream filter;
+    private XmlNode filter;
     /// <summary>
     /// Current enumeration element.
     /// </summary>
@@ -119,7 +119,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
         this.query = query;
         if (query != null) {
             String namespace = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7, ProtocolStrings.keyword8});
-            ContactEncoder encoder = new ContactEncoder();
+            XmlDocument encoder = new XmlDocument();
             MemoryStream buffer = new MemoryStream();
             try {
                 XmlWriter writer = XmlWriter.create(buffer);

@@ -7,7 +7,7 @@ import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.ThreadProc;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.SearchFilter;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.system.DateTime;
@@ -324,7 +324,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 
 		String prop = StringHelper.format(com.aspose.email.StringDecoder.decode(new byte[] {}), new Object[] { ProtocolStrings.keyword7, ProtocolStrings.keyword8 });
 		
-		ContactEncoder encoder = new ContactEncoder();
+		XmlDocument encoder = new XmlDocument();
 		MemoryStream stream = new MemoryStream();
 		try
 		{

@@ -7,6 +7,12 @@ package com.aspose.email;
  */
 public class PriorityProperty extends CalendarProperty
 {
+	// RFC 5545 priorities: 1 highest, 5 normal, 9 lowest, 0 undefined
+	static final PriorityProperty HIGH = new PriorityProperty(1);
+	static final PriorityProperty NORMAL = new PriorityProperty(5);
+	static final PriorityProperty LOW = new PriorityProperty(9);
+	static final PriorityProperty UNDEFINED = new PriorityProperty(0);
+
 	private int value;
 
 	/**

@@ -87,7 +87,7 @@ public abstract class PropertyDescriptor
 	{
 		if (descriptor == null)
 		{
-			throw new IllegalArgumentException("descriptor");
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("descriptor");
 		}
 		MapiProperty p = new MapiProperty(descriptor.getDataType() & 0xffffL, (byte[]) null);
 		if (value instanceof String[])

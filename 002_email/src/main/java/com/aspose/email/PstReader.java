@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.n.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -69,7 +69,7 @@ class PstReader implements IDisposable {
 				new PageListReader(reader).read(reader, result.get_Item(0),
 						result.get_Item(1));
 			} catch (RuntimeException e) {
-				DebugLog.writeLine(e.getMessage());
+				DiagnosticLogger.writeLine(e.getMessage());
 			}
 		}
 
@@ -90,7 +90,7 @@ class PstReader implements IDisposable {
 				requestMap.read(reader, namedValues);
 				items = requestMap.extents;
 			} catch (RuntimeException e) {
-				DebugLog.writeLine(e.getMessage());
+				DiagnosticLogger.writeLine(e.getMessage());
 			}
 		}
 		return namedValues;
@@ -138,7 +138,7 @@ class PstReader implements IDisposable {
 				index.setCurrentPage(new MessagePage(reader, nextIndex));
 			}
 		} catch (RuntimeException e) {
-			DebugLog.write(Integer.valueOf(nextIndex));
+			DiagnosticLogger.write(Integer.valueOf(nextIndex));
 		}
 
 		return true;

@@ -1,19 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CultureProvider;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ah.ContactStream;
-import com.aspose.email.internal.nodes.StreamElement;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 
 class RecurrenceParser {
 
-    private StreamElement source;
+    private XmlNode source;
     private RecurrenceRule rule;
 
-    final CalendarRecurrence parse(StreamElement recurrence) {
+    final CalendarRecurrence parse(XmlNode recurrence) {
         ArgumentGuard.notNull(recurrence, StringDecoder.decode(new byte[]{}));
 
         rule = new RecurrenceRule();
@@ -61,10 +60,10 @@ class RecurrenceParser {
     private CalendarRecurrence buildRecurrence() {
         final CalendarRecurrence result = new CalendarRecurrence();
         result.setStartDateTime(parseDate(source.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
-        for (ContactStream dateProps : (Iterable<ContactStream>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
+        for (XmlNode dateProps : (Iterable<XmlNode>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
             result.getExDates().addItem(parseDate(dateProps.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
         }
-        for (ContactStream dateProps : (Iterable<ContactStream>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
+        for (XmlNode dateProps : (Iterable<XmlNode>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
             result.getExDates().addItem(parseDate(dateProps.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
             result.getRDates().addItem(parseDate(dateProps.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
         }
@@ -186,7 +185,7 @@ class RecurrenceParser {
     }
 
     private void addByDayList() {
-        for (ContactStream day : (Iterable<ContactStream>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
+        for (XmlNode day : (Iterable<XmlNode>) source.getChildren(StringDecoder.decode(new byte[]{}))) {
             rule.getByDay().add(new ByDay(0, parseWeekDay(day.getText())));
         }
     }
@@ -194,7 +193,7 @@ class RecurrenceParser {
     static DateTime parseDate(String date) {
         ArgumentGuard.notNull(date, StringDecoder.decode(new byte[]{}));
 
-        return DateTime.parse(StringHelper.substring(date, 0, 10), CultureProvider.getInvariant());
+        return DateTime.parse(StringHelper.substring(date, 0, 10), CultureInfo.getInvariant());
     }
 
     private static int parseEndType(String type) {

@@ -1,7 +1,8 @@
 package com.aspose.email;
+import com.aspose.email.internal.helpers.ObjectHelper;
 
 import com.aspose.email.internal.globalization.CalendarData;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.ComparisonType;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.NameTable;
@@ -970,7 +971,7 @@ public class RecurrenceRule
 				}
 			case 5:
 				{
-					CalendarData calendar = CodePageMap.getInstance().getCalendar();
+					CalendarData calendar = CultureInfo.getInstance().getCalendar();
 					int step5 = TypeConverter.roundToInt(Double.valueOf(source.subtract(this.anchorTime.Clone()).getTotalDays()), 14) / 7 / this.getInterval() * this.getInterval();
 					return step5 == 0 ? this.anchorTime : calendar.addWeeks(this.anchorTime.Clone(), step5);
 				}
@@ -1045,7 +1046,7 @@ public class RecurrenceRule
 
 	private void expandWeekly(DateCollection[] dates, DateTime cursor, int estimatedCount)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		while (!this.isBeyondLimit((DateTime.op_Inequality(this.anchorTime, cursor) ? ByDayCalculator.getStartOfWeek(cursor.Clone(), this.getWeekStart())
 			: cursor).Clone(), dates[0].size()) && dates[0].size() <= estimatedCount)
 		{
@@ -1131,13 +1132,13 @@ public class RecurrenceRule
 
 	private boolean matchesByYearDay(DateTime candidate)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		return this.getByYearDay().size() <= 0 || this.getByYearDay().containsItem(cal.dayOfYear(candidate.Clone())) || this.getByYearDay().containsItem(cal.dayOfYear(candidate.Clone()) - cal.daysInYear(candidate.getYear()) - 1);
 	}
 
 	private boolean matchesByMonthDay(DateTime candidate)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		return this.getByMonthDay().size() <= 0 || this.getByMonthDay().containsItem(candidate.getDay()) || this.getByMonthDay().containsItem(candidate.getDay() - cal.daysInMonth(candidate.getYear(), candidate.getMonth()) - 1);
 	}
 
@@ -1282,7 +1283,7 @@ public class RecurrenceRule
 
 	private void expandMonthDays(DateCollection[] dates, DateTime candidate)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		Iterator iterator = this.getByMonthDay().iterator();
 		while (iterator.hasNext())
 		{
@@ -1348,7 +1349,7 @@ public class RecurrenceRule
 
 	private void expandMonthsInYear(DateCollection[] dates, DateTime candidate)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		Iterator iterator = this.getByMonth().iterator();
 		while (iterator.hasNext())
 		{
@@ -1380,7 +1381,7 @@ public class RecurrenceRule
 
 	private void expandYearDays(DateCollection[] dates, DateTime candidate)
 	{
-		CalendarData cal = CodePageMap.getInstance().getCalendar();
+		CalendarData cal = CultureInfo.getInstance().getCalendar();
 		Iterator iterator = this.getByYearDay().iterator();
 		while (iterator.hasNext())
 		{

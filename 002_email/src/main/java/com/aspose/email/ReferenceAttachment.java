@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.UriWrapper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -134,7 +134,7 @@ public class ReferenceAttachment extends Attachment {
      */
     final String getFileNameFallback()
     {
-        ByteBuffer see = new ByteBuffer(1024);
+        TextBuffer see = new TextBuffer(1024);
         String encurl = HttpUtility.urlEncode(this.resolveFileNameParameter().
                 toString());
         if (encurl == null) {

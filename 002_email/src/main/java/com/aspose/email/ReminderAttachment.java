@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.b.UriWrapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -23,7 +23,7 @@ public class ReminderAttachment {
             byte[] data = attach.getBinaryData();
             if (data != null) {
                 this.binaryData = new byte[data.length];
-                ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(this.binaryData), 0, data.length);
+                ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(this.binaryData), 0, data.length);
             }
         }
     }
@@ -116,7 +116,7 @@ public class ReminderAttachment {
     final AttachmentData toAttachmentData() {
         if ((binaryData != null) && (binaryData.length > 0)) {
             byte[] data = new byte[binaryData.length];
-            ArrayHelper.copy(Array.boxing(binaryData), 0, Array.boxing(data), 0, binaryData.length);
+            ArrayCopier.copy(Array.boxing(binaryData), 0, Array.boxing(data), 0, binaryData.length);
             return new AttachmentData(data);
         }
         if (this.uri != null) {

@@ -141,6 +141,6 @@ public abstract class SaveOptions
         }
     }
 
-	private static final com.aspose.email.internal.ht.CaseMapper saveTypeLookup = new com.aspose.email.internal.ht.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.runtime.CaseMapper saveTypeLookup = new com.aspose.email.internal.runtime.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
@@ -57,7 +57,7 @@ public class Section
 
     public final String toAmpHtml()
     {
-        ByteBuffer result = new ByteBuffer(StringDecoder.decode(new byte[]{}));
+        TextBuffer result = new TextBuffer(StringDecoder.decode(new byte[]{}));
         result.append(getExpanded() ? StringDecoder.decode(new byte[]{}) : StringHelper.EMPTY);
         result.appendLine(">");
 
@@ -75,7 +75,7 @@ public class Section
 
     public final String toHtml()
     {
-        ByteBuffer result = new ByteBuffer();
+        TextBuffer result = new TextBuffer();
 
         result.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] {
                 EnumExtensions.toString(SectionHeaderType.class, getHeader().getType()), getHeader().getValue()});

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.NameTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /**
@@ -204,7 +204,7 @@ class ServerInfoBlock
 		return service;
 	}
 
-	private final static NameTable keyMap = new NameTable(
+	private final static CaseMapper keyMap = new CaseMapper(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -54,7 +54,7 @@ public final class SimpleFormatter extends Formatter {
 			return entry.formatterNames.get_Item(this);
 		}
 	
-		ByteBuffer result = new ByteBuffer(128);
+		TextBuffer result = new TextBuffer(128);
 	
 		result.append(getHeader());
 	
@@ -113,7 +113,7 @@ public final class SimpleFormatter extends Formatter {
 	@Override
 	String formatTime(DateTime timestamp) {
 		
-		ByteBuffer result = new ByteBuffer(50);
+		TextBuffer result = new TextBuffer(50);
 	
 		int year = timestamp.getYear();
 		if (year < getYearNames().length) {

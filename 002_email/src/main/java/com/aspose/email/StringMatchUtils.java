@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 class StringMatchUtils
 {
@@ -18,7 +18,7 @@ class StringMatchUtils
     public static boolean equalsIgnoreCase(java.lang.String value, java.lang.String pattern)
     {
         boolean result = false;
-        result = (StringHelper.compare(value, pattern, true, CodePageMap.getDefault())==0) ? true:false;
+        result = (StringHelper.compare(value, pattern, true, CultureInfo.getDefault())==0) ? true:false;
 
         return result;
     }
@@ -27,9 +27,9 @@ class StringMatchUtils
     {
         boolean result = false;
         if (exactMatch) {
-            result = (StringHelper.compare(value, pattern, true, CodePageMap.getDefault())==0) ? true:false;
+            result = (StringHelper.compare(value, pattern, true, CultureInfo.getDefault())==0) ? true:false;
         } else {
-            result = StringHelper.startsWith(value, pattern, true, CodePageMap.getDefault()) ? true:false;
+            result = StringHelper.startsWith(value, pattern, true, CultureInfo.getDefault()) ? true:false;
         }
 
         return result;

@@ -59,7 +59,7 @@ class TaskConverter extends ConverterBase
             if (task.getRecurrence() != null)
             {
                 final RecurrenceProperty recurrence = task.getRecurrence().getRecurrenceProperty();
-                final RecurrencePattern pattern = RecurrenceInfo.toRecurrencePattern(new RecurrenceInfo(recurrence));
+                final RecurrencePattern pattern = RecurrenceProperty.toRecurrencePattern(recurrence);
 
                 if (pattern != null)
                 {
@@ -201,9 +201,9 @@ class TaskConverter extends ConverterBase
             value = taskNode.getObject(StringDecoder.decode(new byte[] {}));
             if ( value.has(StringDecoder.decode(new byte[] {})) )
             {
-                final RecurrenceInfo recurrence = AppointmentConverter.convertRecurrence(RecurrenceSerializer.readRecurrence(value));
-                task.setRecurrence((recurrence != null && recurrence.getRecurrence() != null) ?
-                    MapiCalendarRecurrencePatternFactory.patternFromRecurrence(recurrence.getRecurrence()) : null);
+                final RecurrenceProperty recurrence = AppointmentConverter.convertRecurrence(RecurrenceSerializer.readRecurrence(value));
+                task.setRecurrence((recurrence != null && recurrence.getRule() != null) ?
+                    MapiCalendarRecurrencePatternFactory.patternFromRecurrence(recurrence.getRule()) : null);
             }
         }
         if (taskNode.has(StringDecoder.decode(new byte[] {})) )

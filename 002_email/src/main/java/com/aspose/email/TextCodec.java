@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.diagnostics.DebugLog;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.NumberParser;
@@ -263,7 +263,7 @@ class TextCodec
 		}
 		catch (RuntimeException ex)
 		{
-			DebugLog.write(ex.toString());
+			DiagnosticLogger.write(ex.toString());
 			return "";
 		}
 	}
@@ -335,7 +335,7 @@ class TextCodec
 		}
 		catch (RuntimeException ex)
 		{
-			DebugLog.write(ex.toString());
+			DiagnosticLogger.write(ex.toString());
 			return "";
 		}
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
@@ -61,7 +61,7 @@ class TextUtils
                 // Insert colons in time
                 StringHelper.insertSeparator(StringHelper.insertSeparator(StringHelper.substring(digits, 8, 6), 4, ":"), 2, ":")
             }), 
-            CodePageMap.getCulture());
+            CultureInfo.getCulture());
             theDate = DateTime.specifyKind(theDate, utcAdjustement);
 
             return theDate;

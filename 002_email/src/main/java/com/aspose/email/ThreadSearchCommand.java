@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -71,7 +72,7 @@ class ThreadSearchCommand extends ImapCommand2
 				criteria, 
 				StringHelper.concatAll(new String[] {StringDecoder.decode(new byte[] {}), 
 				conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), 
-				com.aspose.email.internal.globalization.CodePageMap.defaultCodePage())}));
+				com.aspose.email.internal.globalization.CultureInfo.defaultCodePage())}));
 		}
 		String tmpCriteria1 = (criteria == null ? "" : criteria);
 

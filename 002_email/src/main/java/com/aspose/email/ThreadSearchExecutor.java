@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -72,7 +73,7 @@ class ThreadSearchExecutor extends SearchOperation
 		
 		if (conditions.getSinceDate() != null)
 		{
-			String dateString = conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CodePageMap.defaultCodePage());
+			String dateString = conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfo.defaultCodePage());
 			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + dateString));
 		}
 		if (!StringHelper.isNullOrEmpty(conditions.getText()))

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextBuffer;
+
 /**
  * <p>
  * TimeZoneComponent consists of a block of properties and sub components that describe a time zone within a calendar.
@@ -79,19 +81,19 @@ public class TimeZoneComponent extends CalendarComponent {
      * @return The time zone component string.
      */
     public String toString() {
-        com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
-        builder.a(a);
-        builder.a(':');
-        builder.a(getName());
-        builder.a(CalendarUtil.LINE_SEPARATOR);
-        builder.a(getProperties());
+        TextBuffer builder = new TextBuffer();
+        builder.append(a);
+        builder.append(':');
+        builder.append(getName());
+        builder.append(CalendarUtil.LINE_SEPARATOR);
+        builder.append(getProperties());
 
-        builder.a(observances);
+        builder.append(observances);
 
-        builder.a(b_3);
-        builder.a(':');
-        builder.a(getName());
-        builder.a(CalendarUtil.LINE_SEPARATOR);
+        builder.append(b_3);
+        builder.append(':');
+        builder.append(getName());
+        builder.append(CalendarUtil.LINE_SEPARATOR);
         return builder.toString();
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageMap;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.FloatHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.ah.PropertyReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -49,7 +49,7 @@ class TnefToMapiConverter
         int num = 0;
         String text;
         text = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { content });
-        PropertyReader propReader = PropertyReader.create(new com.aspose.email.internal.io.LineReader(text));
+        XmlStreamReader propReader = XmlStreamReader.create(new com.aspose.email.internal.io.LineReader(text));
         while (propReader.read())
         {
             // only element nodes that carry attributes describe an attachment
@@ -72,7 +72,7 @@ class TnefToMapiConverter
             if (propReader.moveToAttribute(StringDecoder.decode(new byte[] {})))
             {
                 String sizeText = StringHelper.replace(propReader.getValue(), ',', '.');
-                mapiAttachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatHelper.parse(sizeText, CodePageMap.getInvariantCulture())));
+                mapiAttachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatHelper.parse(sizeText, CultureInfo.getInvariantCulture())));
             }
             if (propReader.moveToAttribute(StringDecoder.decode(new byte[] {})))
             {

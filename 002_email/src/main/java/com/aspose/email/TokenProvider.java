@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.helpers.NumberFormatter;
@@ -165,7 +165,7 @@ public class TokenProvider implements ITokenProvider {
         int expiresInSeconds = 0;
         DateTime validThru = DateTime.MaxValue.Clone();
 
-        ByteBuffer bodyBuffer = new ByteBuffer(StringDecoder.convertTo(new byte[] {}));
+        TextBuffer bodyBuffer = new TextBuffer(StringDecoder.convertTo(new byte[] {}));
 
         bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getRefreshToken()) });
         bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getClientId()) });
@@ -237,16 +237,16 @@ public class TokenProvider implements ITokenProvider {
             }
         }
 
-        DebugLog.writeLine("");
-        DebugLog.writeLine(StringDecoder.convertTo(new byte[] {}));
-        DebugLog.writeLine(StringDecoder.convertTo(new byte[] {}));
-        DebugLog.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine("");
+        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
         // the token itself is a credential and is not written to the log
-        DebugLog.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { accessToken == null ? null : "***" }));
-        DebugLog.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { loggedResponseValue }));
-        DebugLog.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { NumberFormatter.format(expiresInSeconds) }));
-        DebugLog.writeLine(StringDecoder.convertTo(new byte[] {}));
-        DebugLog.writeLine("");
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { accessToken == null ? null : "***" }));
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { loggedResponseValue }));
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { NumberFormatter.format(expiresInSeconds) }));
+        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine("");
 
         return new OAuthToken(accessToken, validThru.Clone());
     }

@@ -14,7 +14,7 @@ public abstract class UtcProperty extends DateProperty {
      * @throws InvalidOperationException The InvalidOperationException is thrown on attempts to set this property.
      */
 
-    public void setTimeZone(CalendarTimeZone value) {
+    public void setTimeZone(TimeZoneData2 value) {
         throw new InvalidOperationException();
     }
 

@@ -480,13 +480,13 @@ public final class VCardContact {
             }
             break;
             case 1: {
-                byte[] vcardBuffer = TypeConverter.asType(new ContactItemBase(toProperties()).toStream(), MemoryStream.class)
+                byte[] vcardBuffer = TypeConverter.asType(new ContactConverter(toProperties()).toStream(), MemoryStream.class)
                         .toArray();
                 stream.write(vcardBuffer, 0, vcardBuffer.length);
                 break;
             }
             case 2:
-                new ContactItemBase(toProperties()).toRecord().getWriter().writeTo(stream);
+                new ContactConverter(toProperties()).toRecord().getWriter().writeTo(stream);
                 break;
             default:
                 throw new NotSupportedException(StringDecoder.decode(new byte[] {}));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.FloatHelper;
-import com.aspose.email.internal.globalization.Cultures;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /** 
@@ -66,11 +66,11 @@ public final class VCardGeo
 		if (parts.length > 0)
 		{
 			float[] refVar_latitude = { this.latitude };
-			FloatHelper.tryParse(parts[0], 167, Cultures.getInvariant(), refVar_latitude);this.latitude = refVar_latitude[0];
+			FloatHelper.tryParse(parts[0], 167, CultureInfo.getInvariant(), refVar_latitude);this.latitude = refVar_latitude[0];
 			if (parts.length > 1)
 			{
 				float[] refVar_longitude = { longitude };
-				FloatHelper.tryParse(parts[1], 167, Cultures.getInvariant(), refVar_longitude);this.longitude = refVar_longitude[0];
+				FloatHelper.tryParse(parts[1], 167, CultureInfo.getInvariant(), refVar_longitude);this.longitude = refVar_longitude[0];
 			}
 		}
 	}
@@ -78,8 +78,8 @@ public final class VCardGeo
 	final MapiItem toProperty()
 	{
 		String[] parts = new String[2];
-		parts[0] = FloatHelper.format(latitude, Cultures.getInvariant());
-		parts[1] = FloatHelper.format(longitude, Cultures.getInvariant());
+		parts[0] = FloatHelper.format(latitude, CultureInfo.getInvariant());
+		parts[1] = FloatHelper.format(longitude, CultureInfo.getInvariant());
 
 		MapiItem property = new MapiItem();
 		property.setName(StringDecoder.decode(new byte[]{}));

@@ -152,4 +152,77 @@ class VCardPropertyList extends List<VCardProperty>
 			}
 		}
 	}
+
+	// The names below are those that callers of the property list use under the name
+	// MapiItemCollection (the same list of vCard properties).
+
+	/** Adds the property under the given name. */
+	public final void add(String name, VCardProperty property)
+	{
+		property.setName(name);
+		addItem(property);
+	}
+
+	/** Sets the property with the name, adding it when the list holds none. */
+	public final void put(String name, VCardProperty property)
+	{
+		setByName(name, property);
+	}
+
+	public final boolean contains(String name)
+	{
+		return hasName(name);
+	}
+
+	public final boolean containsName(String name)
+	{
+		return hasName(name);
+	}
+
+	public final boolean hasItem(String name)
+	{
+		return hasName(name);
+	}
+
+	public final VCardProperty get(String name)
+	{
+		return getByName(name);
+	}
+
+	public final VCardProperty getItem(String name)
+	{
+		return getByName(name);
+	}
+
+	public final VCardProperty[] getItems(String name)
+	{
+		return getAllByName(name);
+	}
+
+	/** Removes the first property with the name, if any. */
+	public final void remove(String name)
+	{
+		if (hasName(name))
+		{
+			removeByName(name);
+		}
+	}
+
+	/** Gets the first property with the name, or null. */
+	public final VCardProperty getProperty(String name)
+	{
+		int index = findIndexByName(name);
+		return index < 0 ? null : get_Item(index);
+	}
+
+	public final VCardProperty[] getProperties(String name)
+	{
+		return getAllByName(name);
+	}
+
+	/** Drops the properties with the name once they have been read. */
+	public final void advance(String name)
+	{
+		removeAllByName(name);
+	}
 }

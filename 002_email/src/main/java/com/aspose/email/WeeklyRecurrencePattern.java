@@ -1,8 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.system.DateTime;
-import com.aspose.email.system.exceptions.ArgumentException;
-
 /**
  * <p>
  * Represents an RFC 5545 weekly recurrence pattern: the item recurs on the given days of every n-th week.
@@ -24,15 +21,6 @@ public class WeeklyRecurrencePattern extends RecurrencePattern
 	public WeeklyRecurrencePattern(int occurs)
 	{
 		super(occurs);
-	}
-
-	WeeklyRecurrencePattern(DateTime endDate, int interval)
-	{
-		super(endDate.Clone(), interval);
-		if (interval < 0)
-		{
-			throw new ArgumentException("interval");
-		}
 	}
 
 	/**

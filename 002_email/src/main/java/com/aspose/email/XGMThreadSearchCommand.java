@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
@@ -45,7 +46,7 @@ class XGMThreadSearchCommand extends ImapCommand2
 			// writing since condition
 			if (this.conditions.getSinceDate() != null)
 			{
-				String dateString = this.conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CodePageMap.defaultCodePage());
+				String dateString = this.conditions.getSinceDate().toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfo.defaultCodePage());
 				cmd.writeString(StringHelper.concatAll(new String[] {StringDecoder.decode(new byte[] {}), dateString}));
 			}
 			String tmpText3 = (this.conditions.getText() == null ? "" : this.conditions.getText());

@@ -2,16 +2,15 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ah.PropertyReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
 import com.aspose.email.internal.xml.XmlResolver;
-import com.aspose.email.internal.xml.XmlTextReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.system.io.Stream;
 
 class XmlElementReader
 {
     //region XmlElementReader Internal API
-    private final PropertyReader reader;
+    private final XmlStreamReader reader;
     private int depth;
 
     public XmlElementReader(Stream s)
@@ -23,7 +22,7 @@ class XmlElementReader
         reader = createReader(s);
     }
 
-    protected PropertyReader createReader(Stream s)
+    protected XmlStreamReader createReader(Stream s)
     {
         XmlReaderSettings settings = new XmlReaderSettings();
         settings.setConformanceLevel(0);
@@ -34,15 +33,15 @@ class XmlElementReader
         // No resolver, so external resources are never loaded
         settings.setXmlResolver((XmlResolver)null);
 
-        XmlTextReader xmlReader = createXmlReader(s);
+        XmlStreamReader xmlReader = createXmlReader(s);
         xmlReader.setNamespaces(false);
 
-        return PropertyReader.create(xmlReader, settings);
+        return XmlStreamReader.create(xmlReader, settings);
     }
 
-    static XmlTextReader createXmlReader(Stream s)
+    static XmlStreamReader createXmlReader(Stream s)
     {
-        XmlTextReader xmlReader = new XmlTextReader(s);
+        XmlStreamReader xmlReader = new XmlStreamReader(s);
 
         xmlReader.setNormalization(true);
         xmlReader.setXmlResolver((XmlResolver)null);

@@ -1,0 +1,24 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type AddDelegateResponseMessageType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AddDelegateResponseMessageType")
+public class AddDelegateResponseMessageType extends ResponseMessageType
+{
+    @XmlElementWrapper(name = "ResponseMessages")
+    @XmlElement(name = "DelegateUserResponseMessageType")
+    protected java.util.List<DelegateUserResponseMessageType> responseMessages;
+
+    public DelegateUserResponseMessageType[] getResponseMessagesArray()
+    {
+        return responseMessages == null ? null : responseMessages.toArray(new DelegateUserResponseMessageType[0]);
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type ArchiveItemType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArchiveItemType")
+public class ArchiveItemType extends BaseRequestType
+{
+    @XmlElement(name = "ArchiveSourceFolderId")
+    protected TargetFolderIdType archiveSourceFolderId;
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
+
+    public TargetFolderIdType getArchiveSourceFolderId()
+    {
+        return archiveSourceFolderId;
+    }
+
+    public void setArchiveSourceFolderId(TargetFolderIdType value)
+    {
+        this.archiveSourceFolderId = value;
+    }
+
+    public NonEmptyArrayOfBaseItemIdsType getItemIds()
+    {
+        return itemIds;
+    }
+
+    public void setItemIds(NonEmptyArrayOfBaseItemIdsType value)
+    {
+        this.itemIds = value;
+    }
+
+    public void setItemIds(BaseItemIdType[] value)
+    {
+        this.itemIds = new NonEmptyArrayOfBaseItemIdsType();
+        if (value != null)
+        {
+            for (BaseItemIdType item : value)
+            {
+                if (item != null)
+                {
+                    this.itemIds.getItemIdOrOccurrenceItemIdOrRecurringMasterItemId().add(item);
+                }
+            }
+        }
+    }
+}

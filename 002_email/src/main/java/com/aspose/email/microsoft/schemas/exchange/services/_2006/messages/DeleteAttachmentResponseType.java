@@ -1,0 +1,14 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type DeleteAttachmentResponseType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DeleteAttachmentResponseType")
+public class DeleteAttachmentResponseType extends BaseResponseMessageType
+{
+}

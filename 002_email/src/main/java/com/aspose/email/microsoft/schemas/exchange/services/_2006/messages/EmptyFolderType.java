@@ -1,0 +1,60 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DisposalType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type EmptyFolderType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "EmptyFolderType")
+public class EmptyFolderType extends BaseRequestType
+{
+    @XmlElement(name = "FolderIds")
+    protected NonEmptyArrayOfBaseFolderIdsType folderIds;
+    @XmlAttribute(name = "DeleteSubFolders")
+    protected Boolean deleteSubFolders;
+    @XmlAttribute(name = "DeleteType")
+    protected DisposalType deleteType;
+
+    public NonEmptyArrayOfBaseFolderIdsType getFolderIds()
+    {
+        return folderIds;
+    }
+
+    public void setFolderIds(NonEmptyArrayOfBaseFolderIdsType value)
+    {
+        this.folderIds = value;
+    }
+
+    public void setFolderIds(BaseFolderIdType[] value)
+    {
+        this.folderIds = new NonEmptyArrayOfBaseFolderIdsType();
+        if (value != null)
+        {
+            for (BaseFolderIdType item : value)
+            {
+                if (item != null)
+                {
+                    this.folderIds.getFolderIdOrDistinguishedFolderId().add(item);
+                }
+            }
+        }
+    }
+
+    public void setDeleteSubFolders(Boolean value)
+    {
+        this.deleteSubFolders = value;
+    }
+
+    public void setDeleteType(DisposalType value)
+    {
+        this.deleteType = value;
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type FindConversationType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindConversationType")
+public class FindConversationType extends BaseRequestType
+{
+    @XmlElement(name = "IndexedPageItemView")
+    protected IndexedPageViewType indexedPageItemView;
+    @XmlElement(name = "ParentFolderId")
+    protected TargetFolderIdType parentFolderId;
+
+    public void setIndexedPageItemView(IndexedPageViewType value)
+    {
+        this.indexedPageItemView = value;
+    }
+
+    public TargetFolderIdType getParentFolderId()
+    {
+        return parentFolderId;
+    }
+
+    public void setParentFolderId(TargetFolderIdType value)
+    {
+        this.parentFolderId = value;
+    }
+}

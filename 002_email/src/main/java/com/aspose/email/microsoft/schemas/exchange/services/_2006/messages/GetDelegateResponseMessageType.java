@@ -1,0 +1,33 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type GetDelegateResponseMessageType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetDelegateResponseMessageType")
+public class GetDelegateResponseMessageType extends ResponseMessageType
+{
+    @XmlElementWrapper(name = "ResponseMessages")
+    @XmlElement(name = "DelegateUserResponseMessageType")
+    protected java.util.List<DelegateUserResponseMessageType> responseMessages;
+
+    public java.util.List<DelegateUserResponseMessageType> getResponseMessages()
+    {
+        if (responseMessages == null)
+        {
+            responseMessages = new java.util.ArrayList<DelegateUserResponseMessageType>();
+        }
+        return this.responseMessages;
+    }
+
+    public DelegateUserResponseMessageType[] getResponseMessagesArray()
+    {
+        return responseMessages == null ? null : responseMessages.toArray(new DelegateUserResponseMessageType[0]);
+    }
+}

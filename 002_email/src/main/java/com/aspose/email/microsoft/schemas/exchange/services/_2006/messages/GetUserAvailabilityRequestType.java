@@ -1,0 +1,54 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfMailboxData;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FreeBusyViewOptionsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZone;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type GetUserAvailabilityRequestType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetUserAvailabilityRequestType")
+public class GetUserAvailabilityRequestType extends BaseRequestType
+{
+    @XmlElement(name = "TimeZone")
+    protected SerializableTimeZone timeZone;
+    @XmlElement(name = "FreeBusyViewOptions")
+    protected FreeBusyViewOptionsType freeBusyViewOptions;
+    @XmlElement(name = "MailboxDataArray")
+    protected ArrayOfMailboxData mailboxData;
+
+    public SerializableTimeZone getTimeZone()
+    {
+        return timeZone;
+    }
+
+    public void setTimeZone(SerializableTimeZone value)
+    {
+        this.timeZone = value;
+    }
+
+    public FreeBusyViewOptionsType getFreeBusyViewOptions()
+    {
+        return freeBusyViewOptions;
+    }
+
+    public void setFreeBusyViewOptions(FreeBusyViewOptionsType value)
+    {
+        this.freeBusyViewOptions = value;
+    }
+
+    public ArrayOfMailboxData getMailboxDataArray()
+    {
+        return mailboxData;
+    }
+
+    public void setMailboxDataArray(ArrayOfMailboxData value)
+    {
+        this.mailboxData = value;
+    }
+}

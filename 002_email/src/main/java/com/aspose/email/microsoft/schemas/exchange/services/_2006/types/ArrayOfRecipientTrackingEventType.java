@@ -1,0 +1,14 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type ArrayOfRecipientTrackingEventType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfRecipientTrackingEventType")
+public class ArrayOfRecipientTrackingEventType
+{
+}

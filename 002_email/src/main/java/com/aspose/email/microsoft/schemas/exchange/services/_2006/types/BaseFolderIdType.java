@@ -1,0 +1,16 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type BaseFolderIdType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "BaseFolderIdType")
+@XmlSeeAlso({DistinguishedFolderIdType.class, FolderIdType.class})
+public abstract class BaseFolderIdType
+{
+}

@@ -1,0 +1,22 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type ConstantValueType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ConstantValueType")
+public class ConstantValueType
+{
+    @XmlElement(name = "Value")
+    protected String value;
+
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type ReplyToItemType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReplyToItemType")
+public class ReplyToItemType extends SmartResponseType
+{
+    @XmlElement(name = "ReferenceItemId")
+    protected ItemIdType referenceItemId;
+
+    public void setReferenceItemId(ItemIdType value)
+    {
+        this.referenceItemId = value;
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type SerializableTimeZone.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SerializableTimeZone")
+public class SerializableTimeZone
+{
+    @XmlElement(name = "StandardTime")
+    protected SerializableTimeZoneTime standardTime;
+    @XmlElement(name = "DaylightTime")
+    protected SerializableTimeZoneTime daylightTime;
+    @XmlElement(name = "Bias")
+    protected Integer bias;
+
+    public SerializableTimeZoneTime getStandardTime()
+    {
+        return standardTime;
+    }
+
+    public SerializableTimeZoneTime getDaylightTime()
+    {
+        return daylightTime;
+    }
+
+    public Integer getBias()
+    {
+        return bias;
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type SyncFolderItemsCreateOrUpdateType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SyncFolderItemsCreateOrUpdateType")
+public class SyncFolderItemsCreateOrUpdateType
+{
+    @XmlElement(name = "Item")
+    protected ItemType item;
+
+    public ItemType getItemEx()
+    {
+        return item;
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The EWS schema type TwoOperandExpressionType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "TwoOperandExpressionType")
+@XmlSeeAlso({IsEqualToType.class, IsGreaterThanOrEqualToType.class, IsGreaterThanType.class, IsLessThanOrEqualToType.class, IsLessThanType.class, IsNotEqualToType.class})
+public abstract class TwoOperandExpressionType extends SearchExpressionType
+{
+    @XmlElement(name = "Item")
+    protected BasePathToElementType item;
+    @XmlElement(name = "FieldURIOrConstant")
+    protected FieldURIOrConstantType fieldURIOrConstant;
+
+    public void setItem(BasePathToElementType value)
+    {
+        this.item = value;
+    }
+
+    public void setFieldURIOrConstant(FieldURIOrConstantType value)
+    {
+        this.fieldURIOrConstant = value;
+    }
+}
