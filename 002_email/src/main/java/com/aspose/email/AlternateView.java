@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.core.UriHolder;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -130,10 +130,10 @@ public class AlternateView extends AttachmentBase {
      * @return The ContentLocation as URI.
      */
     public final URI getBaseUri() {
-        return UriHolder.toUri(getBaseUriInternal());
+        return Uri.toUri(getBaseUriInternal());
     }
 
-    UriHolder getBaseUriInternal() {
+    Uri getBaseUriInternal() {
         return getContentLocation();
     }
 
@@ -143,10 +143,10 @@ public class AlternateView extends AttachmentBase {
      * @param value The ContentLocation as URI.
      */
     public final void setBaseUri(URI value) {
-        setBaseUriInternal(UriHolder.fromUri(value));
+        setBaseUriInternal(Uri.fromUri(value));
     }
 
-    void setBaseUriInternal(UriHolder uri) {
+    void setBaseUriInternal(Uri uri) {
         setContentLocation(uri);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
@@ -149,7 +149,7 @@ class AppointmentConverter2 extends ConverterBase
 
 		if ((appointment.getAttendees() != null) && (appointment.getAttendees().size() > 0))
 		{
-			PropertyList atndList = new PropertyList();
+			PropertyArray atndList = new PropertyArray();
 
 			for (MailAddress atnd : appointment.getAttendees()) 
 			{
@@ -164,7 +164,7 @@ class AppointmentConverter2 extends ConverterBase
 
 		if (!appointment.attributeNames.isEmpty()) 
 		{
-			PropertyList catList = new PropertyList();
+			PropertyArray catList = new PropertyArray();
 
 			for (String catName : appointment.attributeNames)
 				catList.add(catName);
@@ -325,7 +325,7 @@ class AppointmentConverter2 extends ConverterBase
 		Appointment appointment = new Appointment();
 		appointment.setAttendees(new MailAddressCollection());
 
-		PropertyList atndList = pb.getList(StringDecoder.decode(new byte[] {}));
+		PropertyArray atndList = pb.getList(StringDecoder.decode(new byte[] {}));
 
 		if (atndList != null) 
 		{

@@ -7,6 +7,8 @@ public class AsposeArgumentNullException extends AsposeArgumentException
 {
     private static final long serialVersionUID = 1L;
 
+    private String parameterName;
+
     /**
      Initializes a new instance of the AsposeArgumentNullException class with the specified message.
      @param message The string with exception description.
@@ -24,5 +26,13 @@ public class AsposeArgumentNullException extends AsposeArgumentException
     public AsposeArgumentNullException(String format, Object... args)
     {
         super(format, args);
+    }
+
+    /**
+     Sets the name of the parameter that was null.
+    */
+    final void setParameterName(String value)
+    {
+        parameterName = value;
     }
 }

@@ -108,6 +108,11 @@ public class AsposeException extends RuntimeException
         this.category = category;
     }
 
+    final void setSource(String source)
+    {
+        this.context = source;
+    }
+
     final void setDetail(Object detail)
     {
         this.detail = detail;
@@ -128,6 +133,16 @@ public class AsposeException extends RuntimeException
     }
 
     final boolean tryAddData(String key, String value)
+    {
+        return tryHandle(key, value);
+    }
+
+    final boolean handle(String key, String value)
+    {
+        return tryHandle(key, value);
+    }
+
+    final boolean isIgnored(String key, String value)
     {
         return tryHandle(key, value);
     }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.threading.SignalEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;
-import com.aspose.email.internal.threading.WorkCallback;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
@@ -31,8 +31,8 @@ abstract class AsyncCommandDispatcher implements IDisposable
 
     private final ClientSession connection;
 
-    protected final SignalEvent receiveEvent = new SignalEvent(false);
-    protected final SignalEvent sendEvent = new SignalEvent(false);
+    protected final ManualResetEvent receiveEvent = new ManualResetEvent(false);
+    protected final ManualResetEvent sendEvent = new ManualResetEvent(false);
 
     protected AsyncCommandDispatcher(ClientSession connection)
     {
@@ -292,7 +292,7 @@ abstract class AsyncCommandDispatcher implements IDisposable
         this.receiveEvent.close();
         this.sendEvent.close();
 
-        ThreadPool.queueWorkItem(new WorkCallback() {
+        ThreadPool.queueWorkItem(new WaitCallback() {
             @Override
             public void run(Object state)
             {

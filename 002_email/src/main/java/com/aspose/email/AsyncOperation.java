@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
 import com.aspose.email.internal.ag.WorkerThread;
 import com.aspose.email.system.IAsyncResult;
@@ -180,7 +180,7 @@ class AsyncOperation implements IAsyncResult, IDisposable
 	{
 		this.task.join();
 	}
-	private ResetEvent completedEvent = new ResetEvent(false);
+	private ManualResetEvent completedEvent = new ManualResetEvent(false);
 
 	//IAsyncResult implementation.
 	@Override

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -426,7 +426,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			final byte[] data = ((MemoryStream)this.getContentHolder().getContentStream()).toArray();
 			final byte[] copy = new byte[data.length];
 
-			ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);
+			ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);
 
 			part = new MimeDataPart(copy);
 
@@ -527,7 +527,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			}
 		}
 
-		return new PropertySetId(guidValue).toString();
+		return new GuidHolder(guidValue).toString();
 	}
 
 	private String resolveFileNameParameter()
@@ -664,7 +664,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 	}
 
-	private static final LookupTable mediaTypeMatcher = new LookupTable(StringDecoder.decode(new byte[]{}),
+	private static final CaseMapper mediaTypeMatcher = new CaseMapper(StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.UriValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -260,14 +260,14 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         getContentHolder().setTransferEncoding(value);
     }
 
-    final UriValue getContentLocation() {
-        UriValue value[] = new UriValue[]{null};
-        boolean failed = !UriValue.tryParse(getContentHolder().getLocation(), 0, value);
+    final Uri getContentLocation() {
+        Uri value[] = new Uri[]{null};
+        boolean failed = !Uri.tryParse(getContentHolder().getLocation(), 0, value);
         if (failed) return null;
         return value[0];
     }
 
-    final void setContentLocation(UriValue value) {
+    final void setContentLocation(Uri value) {
         if (value != null) {
             getContentHolder()
                     .setLocation(value.isAbsolute() ? value.toAbsoluteString() : value.toRelativeString());

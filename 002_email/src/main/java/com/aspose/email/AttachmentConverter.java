@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 
 class AttachmentConverter
 {
@@ -91,7 +91,7 @@ class AttachmentConverter
         return attachmentProperty;
     }
 
-    public static MapiAttachmentCollection toAttachmentCollection(final PropertyList attachments, final FolderId id, final String email)
+    public static MapiAttachmentCollection toAttachmentCollection(final PropertyArray attachments, final FolderId id, final String email)
     {
         final MapiAttachmentCollection attachmentCollection = new MapiAttachmentCollection();
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -89,7 +89,7 @@ class AttachmentConverter2 {
 		return bag;
 	}
 
-	static MapiAttachmentCollection fromPropertyList(PropertyList attachmentsPropertyBag, ItemPath originalItemPath, String itemId) {
+	static MapiAttachmentCollection fromPropertyList(PropertyArray attachmentsPropertyBag, ItemPath originalItemPath, String itemId) {
 		MapiAttachmentCollection attachmentsCollection = new MapiAttachmentCollection();
 
 		for (PropertyBag org : (Iterable<PropertyBag>) (Iterable) attachmentsPropertyBag) {
@@ -167,7 +167,7 @@ class AttachmentConverter2 {
 		return result;
 	}
 
-	static List<AttachmentBase> fromPropertyList(PropertyList attachmentsPropertyBag, ItemPath originalItemPath, String itemId, ContentLoader loader) {
+	static List<AttachmentBase> fromPropertyList(PropertyArray attachmentsPropertyBag, ItemPath originalItemPath, String itemId, ContentLoader loader) {
 		List<AttachmentBase> attachmentsCollection = new List<AttachmentBase>();
 
 		for (PropertyBag org : (Iterable<PropertyBag>) (Iterable) attachmentsPropertyBag) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class AutoDiscoverCommand {
@@ -8,7 +8,7 @@ abstract class AutoDiscoverCommand {
 
     abstract String getCommandName();
 
-    abstract void writeRequest(DecodedValue resultBuilder);
+    abstract void writeRequest(Uri resultBuilder);
 
     abstract String getResponseName();
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.CaseMapper;
 
-import com.aspose.email.internal.b.UriValue;
+import com.aspose.email.internal.helpers.Uri;
 
 /**
  * Represents a Autodiscover response.
@@ -33,13 +33,13 @@ public abstract class AutodiscoverResponse {
         errorMessage = value;
     }
 
-    private UriValue details;
+    private Uri details;
 
-    final UriValue getDetails() {
+    final Uri getDetails() {
         return details;
     }
 
-    final void setDetails(UriValue value) {
+    final void setDetails(Uri value) {
         details = value;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.helpers.URI;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -15,11 +15,11 @@ class AutodiscoverUserSettingsRequest extends AutodiscoverRequest {
 	private String partnerToken;
 	private String partnerDomain;
 
-	AutodiscoverUserSettingsRequest(AutodiscoverService service, URI uri) {
+	AutodiscoverUserSettingsRequest(AutodiscoverService service, Uri uri) {
 		this(service, uri, false);
 	}
 
-	AutodiscoverUserSettingsRequest(AutodiscoverService service, URI uri,
+	AutodiscoverUserSettingsRequest(AutodiscoverService service, Uri uri,
 			boolean requireHttps) {
 		super(service, uri);
 		this.requireHttps = requireHttps;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ag.ResetEvent;
-import com.aspose.email.internal.threading.WorkItemCallback;
-import com.aspose.email.internal.threading.WorkQueue;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -118,7 +118,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 		final int degree = uniqueIdsByNumber.size() < session.getPool().getMaxRetries() ? uniqueIdsByNumber.size() : session.getPool().getMaxRetries();
 		final Dictionary<Integer, Pop3Session2> sessionsById = new Dictionary<Integer, Pop3Session2>();
 		final List<Integer> readyIds = new List<Integer>();
-		final ResetEvent signal = new ResetEvent(false);
+		final ManualResetEvent signal = new ManualResetEvent(false);
 		final List<MailMessage> results = new List<MailMessage>();
 		setResult((Object) results);
 		try {
@@ -191,7 +191,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 			if (TypeConverter.isInstance(e, AsposeException.class)) { throw e; }
 			throw new Pop3Exception("Operation failed.", e);
 		} finally {
-			WorkQueue.queueWorkItem(new WorkItemCallback() {
+			ThreadPool.queueWorkItem(new WaitCallback() {
 				@Override
 				public void invoke(Object param) {
 					signal.close();

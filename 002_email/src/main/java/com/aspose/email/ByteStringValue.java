@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 
 class ByteStringValue extends HeaderItem {
 
-	private final DecodedValue _value ;
+	private final Uri _value ;
 
 	public ByteStringValue(String value) {
-		this(new DecodedValue(ParamValues.unquote(value), 0));
+		this(new Uri(ParamValues.unquote(value), 0));
 	}
 
-	public ByteStringValue(DecodedValue value) {
+	public ByteStringValue(Uri value) {
 		super(DEFAULT_NAME);
 		this._value = value;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.collections.generic.List;
 
 class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
@@ -23,7 +23,7 @@ class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
     protected void parseJson(final PropertyBag input) {
         this.setPayload(new List<OutlookCategory>());
 
-        PropertyList props = input.getArray(StringDecoder.decode(new byte[]{}));
+        PropertyArray props = input.getArray(StringDecoder.decode(new byte[]{}));
         if (props != null) {
             for (PropertyBag attachment : (Iterable<PropertyBag>) (Iterable) props) {
                 String categoryId = attachment.getString("");

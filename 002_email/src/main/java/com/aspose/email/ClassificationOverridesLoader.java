@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -24,7 +24,7 @@ class ClassificationOverridesLoader extends GraphResourceLoader<List<Classificat
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
         setResult(new List());
-        PropertyList activities = propertyBag.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray activities = propertyBag.getList(StringDecoder.decode(new byte[]{}));
         if(activities == null) {
             return;
         } else {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringEqualityComparer;
+import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.text.TextEncoding;
 
 /**
@@ -106,8 +106,8 @@ final class CodePageResolver
     /**
      Creates the comparer of header names (case-insensitive).
     */
-    static StringEqualityComparer createKeyComparer()
+    static StringComparers createKeyComparer()
     {
-        return new StringEqualityComparer();
+        return new StringComparers();
     }
 }

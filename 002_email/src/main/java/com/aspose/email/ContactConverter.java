@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ContactReader;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlNamespaceManager;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.helpers.Base64Encoder;
@@ -16,15 +16,15 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.internal.helpers.Environment;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.helpers.BooleanHelper;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.xml.XmlDocument;
-import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlNamespaceManager;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -32,11 +32,11 @@ import com.aspose.email.internal.ah.ContactWriter;
 import com.aspose.email.internal.ah.MapiPropertyValue;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.EnumExtensions;
-import com.aspose.email.internal.encoding.CharEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.core.Int16Parser;
-import com.aspose.email.internal.helpers.Int32Parser;
-import com.aspose.email.internal.b.UInt32Parser;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.system.BitConverter;
 
 class ContactConverter {
@@ -45,16 +45,16 @@ class ContactConverter {
     protected Contact contact;
     protected MapiContact mapiContact;
     protected VCardPropertyList vCardModel;
-    private ContactStream rootNode;
-    private ContactReader context;
-    protected com.aspose.email.internal.ah.ContactEncoder contactSource;
+    private XmlNode rootNode;
+    private XmlNamespaceManager context;
+    protected com.aspose.email.internal.xml.XmlDocument contactSource;
     protected ExchangeStringFields contactItem;
 
     protected com.aspose.email.internal.data.PropertyBag converter;
     private static final Dictionary<StringPair, Long> codeMap = new Dictionary<>();
     protected HtmlNode contactSink = null;
     protected byte[] buffer = null;
-    private TaggedValue context2;
+    private ParserState context2;
     private static final CaseMapper propertyIdMap;
 
     static {
@@ -420,7 +420,7 @@ class ContactConverter {
         this.contactItem = contactItem;
     }
 
-    public ContactConverter(HtmlNode contactSink, byte[] buffer, TaggedValue context2) {
+    public ContactConverter(HtmlNode contactSink, byte[] buffer, ParserState context2) {
         position = 7;
         this.buffer = buffer;
         this.contactSink = contactSink;
@@ -922,7 +922,7 @@ class ContactConverter {
 			VCardPhoto photo = new VCardPhoto();
 			photo.setPhotoType(MapiContactPhoto.toPhotoType(contact.getPhoto().getPhotoImageFormat()));
 			photo.setValueLocation(0);
-			photo.setData(TypeCast.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),byte[].class));
+			photo.setData(TypeConverter.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),byte[].class));
 
 			result.addItem(photo.toProperty(StringDecoder.decode(new byte[]{})));
 		}
@@ -1635,9 +1635,9 @@ class ContactConverter {
                         // The agent value holds an embedded vCard
                         final String sAgentVcard = StringHelper.replace(StringHelper.replace(prop.getText(), "\n", StringDecoder.decode(new byte[]{})),
                                 StringDecoder.decode(new byte[]{}), ";");
-                        final MemoryStream s = new MemoryStream(ContentBuffer.getDefault().getBytes(sAgentVcard));
+                        final MemoryStream s = new MemoryStream(TextEncoding.getDefault().getBytes(sAgentVcard));
                         final VCardLoadOptions options = new VCardLoadOptions();
-                        options.setContentBuffer(ContentBuffer.getDefault());
+                        options.setContentBuffer(TextEncoding.getDefault());
                         final VCardPropertyList agentPropertyList = VCardFile.loadCard(s, options);
                         if (agentPropertyList.hasName(""))
                         {
@@ -1800,7 +1800,7 @@ class ContactConverter {
 
 	protected int mode;
 	protected Iterable<ContactField> fields;
-	private XmlElement rootElement;
+	private XmlNode rootElement;
 	private XmlNamespaceManager namespaceManager;
 	// Maps lower-cased category names to the case labels of the switches below.
 	private static final CaseMapper caseMap;
@@ -1818,10 +1818,10 @@ class ContactConverter {
 
 		Iterable emailNodes = rootElement.selectNodes(ContactXmlNames.EMAIL, namespaceManager);
 		if (emailNodes != null) {
-			for (XmlElement emailNode : (Iterable<XmlElement>) emailNodes) {
+			for (XmlNode emailNode : (Iterable<XmlNode>) emailNodes) {
 				String primary = getAttributeValue(emailNode, ContactXmlAttributes.PRIMARY);
 				EmailAddress address = new EmailAddress(getAttributeValue(emailNode, ContactXmlAttributes.ADDRESS), getAttributeValue(emailNode, ContactXmlAttributes.DISPLAY_NAME));
-				address.setPrefered(BooleanHelper.parse(StringHelper.isNullOrEmpty(primary)
+				address.setPrefered(BooleanParser.parse(StringHelper.isNullOrEmpty(primary)
 						? StringDecoder.decode(new byte[]{}) : primary));
 				address.setCategory(EmailAddressCategory.getCustom());
 				contact.getEmailAddresses().add(address);
@@ -1830,7 +1830,7 @@ class ContactConverter {
 
 		Iterable postalNodes = rootElement.selectNodes(ContactXmlNames.POSTAL_ADDRESS, namespaceManager);
 		if (postalNodes != null) {
-			for (XmlElement postalNode : (Iterable<XmlElement>) postalNodes) {
+			for (XmlNode postalNode : (Iterable<XmlNode>) postalNodes) {
 				PostalAddress address = readPostalAddress(postalNode);
 				address.setPrefered(true);
 				contact.getPhysicalAddresses().add(address);
@@ -1839,7 +1839,7 @@ class ContactConverter {
 
 		Iterable phoneNodes = rootElement.selectNodes(ContactXmlNames.PHONE_NUMBER, namespaceManager);
 		if (phoneNodes != null) {
-			for (XmlElement phoneNode : (Iterable<XmlElement>) phoneNodes) {
+			for (XmlNode phoneNode : (Iterable<XmlNode>) phoneNodes) {
 				PhoneNumber number = new PhoneNumber();
 				number.setNumber(phoneNode.getInnerText());
 				String phoneType = getAttributeValue(phoneNode, ContactXmlAttributes.TYPE);
@@ -1907,7 +1907,7 @@ class ContactConverter {
 
 		Iterable websiteNodes = rootElement.selectNodes(ContactXmlNames.WEBSITE, namespaceManager);
 		if (websiteNodes != null) {
-			for (XmlElement websiteNode : (Iterable<XmlElement>) websiteNodes) {
+			for (XmlNode websiteNode : (Iterable<XmlNode>) websiteNodes) {
 				Url url = new Url();
 				url.setHref(getAttributeValue(websiteNode, ContactXmlAttributes.HREF));
 				String urlType = getAttributeValue(websiteNode, ContactXmlAttributes.TYPE);
@@ -1942,7 +1942,7 @@ class ContactConverter {
 			}
 		}
 
-		XmlElement birthdayNode = rootElement.selectSingleNode(ContactXmlNames.BIRTHDAY, namespaceManager);
+		XmlNode birthdayNode = rootElement.selectSingleNode(ContactXmlNames.BIRTHDAY, namespaceManager);
 		if (birthdayNode != null) {
 			CustomerEvent event = new CustomerEvent();
 			event.setCategory(EventCategory.getBirthday());
@@ -1952,9 +1952,9 @@ class ContactConverter {
 
 		Iterable eventNodes = rootElement.selectNodes(ContactXmlNames.EVENT, namespaceManager);
 		if (eventNodes != null) {
-			for (XmlElement eventNode : (Iterable<XmlElement>) eventNodes) {
+			for (XmlNode eventNode : (Iterable<XmlNode>) eventNodes) {
 				CustomerEvent event = new CustomerEvent();
-				XmlElement eventDateNode = eventNode.selectSingleNode(ContactXmlNames.EVENT_DATE, namespaceManager);
+				XmlNode eventDateNode = eventNode.selectSingleNode(ContactXmlNames.EVENT_DATE, namespaceManager);
 				if (eventDateNode == null) {
 					continue;
 				}
@@ -1981,7 +1981,7 @@ class ContactConverter {
 
 		Iterable messengerNodes = rootElement.selectNodes(ContactXmlNames.INSTANT_MESSENGER, namespaceManager);
 		if (messengerNodes != null) {
-			for (XmlElement messengerNode : (Iterable<XmlElement>) messengerNodes) {
+			for (XmlNode messengerNode : (Iterable<XmlNode>) messengerNodes) {
 				InstantMessengerAddress address = new InstantMessengerAddress();
 				address.setAddress(getAttributeValue(messengerNode, ContactXmlAttributes.ADDRESS));
 				String protocol = getAttributeValue(messengerNode, ContactXmlAttributes.PROTOCOL);
@@ -2027,7 +2027,7 @@ class ContactConverter {
 
 		Iterable relationNodes = rootElement.selectNodes(ContactXmlNames.RELATION, namespaceManager);
 		if (relationNodes != null) {
-			for (XmlElement relationNode : (Iterable<XmlElement>) relationNodes) {
+			for (XmlNode relationNode : (Iterable<XmlNode>) relationNodes) {
 				AssociatedPerson person = new AssociatedPerson();
 				person.setName(relationNode.getInnerText());
 				String relationType = getAttributeValue(relationNode, ContactXmlAttributes.TYPE);
@@ -2092,7 +2092,7 @@ class ContactConverter {
 		}
 
 		String photoPath = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ContactXmlNames.LINK, ContactXmlAttributes.PHOTO});
-		XmlElement photoNode = rootElement.selectSingleNodeByPath(photoPath);
+		XmlNode photoNode = rootElement.selectSingleNodeByPath(photoPath);
 		if (photoNode != null && photoNode.getAttributes() != null
 				&& photoNode.getAttributes().getNamedItem(StringDecoder.decode(new byte[]{})) != null
 				&& photoNode.getAttributes().getNamedItem(ContactXmlAttributes.HREF) != null) {
@@ -2103,7 +2103,7 @@ class ContactConverter {
 		String entryId = getChildText(rootElement, "");
 		contact.getId().setValue(ContactIdentifier.encode(new ContactIdentifier(entryId, entryVersion)));
 
-		XmlElement nameNode = rootElement.selectSingleNode(ContactXmlNames.NAME, namespaceManager);
+		XmlNode nameNode = rootElement.selectSingleNode(ContactXmlNames.NAME, namespaceManager);
 		if (nameNode != null) {
 			contact.setPrefix(getElementText(nameNode, ContactXmlNames.NAME_PREFIX, namespaceManager));
 			contact.setGivenName(getElementText(nameNode, ContactXmlNames.GIVEN_NAME, namespaceManager));
@@ -2113,7 +2113,7 @@ class ContactConverter {
 			contact.setSuffix(getElementText(nameNode, ContactXmlNames.NAME_SUFFIX, namespaceManager));
 		}
 
-		XmlElement organizationNode = rootElement.selectSingleNode(ContactXmlNames.ORGANIZATION, namespaceManager);
+		XmlNode organizationNode = rootElement.selectSingleNode(ContactXmlNames.ORGANIZATION, namespaceManager);
 		if (organizationNode != null) {
 			contact.setJobTitle(getElementText(organizationNode, ContactXmlNames.JOB_TITLE, namespaceManager));
 			contact.setDepartmentName(getElementText(organizationNode, ContactXmlNames.DEPARTMENT, namespaceManager));
@@ -2550,7 +2550,7 @@ class ContactConverter {
               break;
             case 311:
               mailingAddressId = Base64Encoder.toInt32(val);
-              contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeCast.fromInt(mailingAddressId));
+              contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeConverter.fromInt(mailingAddressId));
               break;
             case 312:
               contact.getKnownProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, val);
@@ -2573,14 +2573,14 @@ class ContactConverter {
               boolean flag = LongFormatter.tryParse(val, result5);
               long coord = result5[0];
               if (flag)
-                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCast.fromLong(coord));
+                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord));
               break;
             case 318:
               long[] result6 = new long[1];
               boolean flag1 = LongFormatter.tryParse(val, result6);
               long coord1 = result6[0];
               if (flag1)
-                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCast.fromLong(coord1));
+                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord1));
               break;
             case 326:
               contact.getKnownProperties().addItem(KnownPropertyList.USER_CERTIFICATE, val);
@@ -2686,7 +2686,7 @@ class ContactConverter {
 		MemoryStream output;
 		output = new MemoryStream();
 		ContactWriter writer;
-		writer = new ContactWriter(output, ContentBuffer.w());
+		writer = new ContactWriter(output, TextEncoding.w());
 		try {
 			writer.a(1);
 			writer.i();
@@ -3483,7 +3483,7 @@ class ContactConverter {
 	 * @param propertyName
 	 * @return The property.
 	*/
-	private String getPropertyText(com.aspose.email.internal.ah.ContactStream contactInfo, String propertyName)
+	private String getPropertyText(com.aspose.email.internal.xml.XmlNode contactInfo, String propertyName)
 	{
 		return getNamedPropertyText(contactInfo, propertyName, null);
 	}
@@ -3496,9 +3496,9 @@ class ContactConverter {
 	 * @param context
 	 * @return The property Text.
 	*/
-	private String getNamedPropertyText(ContactStream contactInfo, String propertyName, ContactReader context)
+	private String getNamedPropertyText(XmlNode contactInfo, String propertyName, XmlNamespaceManager context)
 	{
-		ContactStream ci = context != null ? contactInfo.getProperty(propertyName, context) : contactInfo.getProperty(propertyName);
+		XmlNode ci = context != null ? contactInfo.getProperty(propertyName, context) : contactInfo.getProperty(propertyName);
 		return ci == null ? "" : HttpUtility.htmlDecode(ci.getValue());
 	}
 
@@ -3510,7 +3510,7 @@ class ContactConverter {
 	 @param propertyName The propety name.
 	 @return the property value.
 	*/
-	static String getRawPropertyValue(ContactStream contactReader, String propertyName)
+	static String getRawPropertyValue(XmlNode contactReader, String propertyName)
 	{
 		if (null == contactReader)
 		{
@@ -3532,7 +3532,7 @@ class ContactConverter {
 	 @param mapiProperty The property.
 	 @return the property.
 	*/
-	private PostalAddress readPostalAddress(ContactStream mapiProperty)
+	private PostalAddress readPostalAddress(XmlNode mapiProperty)
 	{
 		PostalAddress res = new PostalAddress();
 
@@ -3939,7 +3939,7 @@ class ContactConverter {
      */
     private Stream exportContact(MapiContact contact) {
         MemoryStream stream = new MemoryStream();
-        com.aspose.email.internal.writers.FieldWriter strWriter = new com.aspose.email.internal.writers.FieldWriter(stream, com.aspose.email.internal.buffers.ContentBuffer.getDefault());
+        com.aspose.email.internal.writers.FieldWriter strWriter = new com.aspose.email.internal.writers.FieldWriter(stream, com.aspose.email.internal.text.TextEncoding.getDefault());
         try {
             strWriter.setMode(1);
             strWriter.writeStart();
@@ -4127,11 +4127,11 @@ class ContactConverter {
                                     break;
                             }
                             result.add(propertyId, new MapiProperty(propertyId,
-                                    CharEncoding.getDefault().getBytes(mailAddress.getAddress())));
+                                    TextEncoding.getDefault().getBytes(mailAddress.getAddress())));
                             break;
                         case 251: {
                             long[] tempVar = new long[1];
-                            boolean tempVar2 = !UInt32Parser.tryParse(propertyValue, tempVar);
+                            boolean tempVar2 = !UInt32Helper.tryParse(propertyValue, tempVar);
                             long rfcTypeCode = tempVar[0];
                             if (tempVar2) {
                                 break;
@@ -4207,15 +4207,15 @@ class ContactConverter {
 
         byte[] data = ms.toArray();
 
-        CharEncoding encoding = attachment.getPreferredEncoding();
+        TextEncoding encoding = attachment.getPreferredEncoding();
         if (encoding == null) {
-            encoding = CharEncoding.getDefault();
+            encoding = TextEncoding.getDefault();
         }
         boolean isUnicode = false;
         int codePage = 0;
-        if (CodePageUtils.isSameEncoding(encoding, CharEncoding.getUnicode())) {
+        if (CodePageUtils.isSameEncoding(encoding, TextEncoding.getUnicode())) {
             isUnicode = true;
-        } else if (!CodePageUtils.isSameEncoding(encoding, CharEncoding.getDefault())) {
+        } else if (!CodePageUtils.isSameEncoding(encoding, TextEncoding.getDefault())) {
             codePage = encoding.getCodePage();
         }
         MapiAttachment mapiAttachment = new MapiAttachment(attachment.getName(), data, position,
@@ -4267,7 +4267,7 @@ class ContactConverter {
                 }
                 case 0x0003: {//PtypInteger32
                     int[] value_tempVar = {0};
-                    boolean value_tempVar2 = !Int32Parser.tryParse(value, value_tempVar);
+                    boolean value_tempVar2 = !IntFormatter.tryParse(value, value_tempVar);
                     int value_ = value_tempVar[0];
                     if (value_tempVar2) {
                         return false;
@@ -4280,7 +4280,7 @@ class ContactConverter {
                 }
                 case 0x001e: //PtypString8
                 case 0x101e: {
-                    prop = new MapiProperty(typeIndicator, CharEncoding.getDefault().getBytes(value));
+                    prop = new MapiProperty(typeIndicator, TextEncoding.getDefault().getBytes(value));
                     break;
                 }
                 case 0x0040: {
@@ -4383,7 +4383,7 @@ class ContactConverter {
                     certProp.setName(StringDecoder.decode(new byte[] {}));
                     certProp.addValue(StringDecoder.decode(new byte[] {}));
                     certProp.setEncoding(1);
-                    certProp.setCharset(CharEncoding.getDefault());
+                    certProp.setCharset(TextEncoding.getDefault());
                     certProp.setValue(StringHelper.concat(new String[] {
                             StringDecoder.decode(new byte[] {}),
                             StringHelper.replace(Base64Encoder.toBase64String(binaryData, 1), StringDecoder.decode(new byte[] {}),

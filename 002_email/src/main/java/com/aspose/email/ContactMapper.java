@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.DateTime;
 
 import java.util.Iterator;
@@ -15,7 +15,7 @@ class ContactMapper {
     }
 
     void readName(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             PropertyBag propertyBag = propertyList.get(0);
             if (!StringHelper.isNullOrEmpty(propertyBag.getString(StringDecoder.decode(new byte[]{})))) {
@@ -46,7 +46,7 @@ class ContactMapper {
     }
 
     void readOrganization(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             PropertyBag propertyBag = propertyList.get(0);
             if (!StringHelper.isNullOrEmpty(propertyBag.getString(StringDecoder.decode(new byte[]{})))) {
@@ -69,7 +69,7 @@ class ContactMapper {
     }
 
     void readNotes(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             PropertyBag propertyBag = propertyList.get(0);
             if (!StringHelper.isNullOrEmpty(propertyBag.getString(StringDecoder.decode(new byte[]{})))) {
@@ -88,7 +88,7 @@ class ContactMapper {
     }
 
     void readEmailAddresses(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -116,7 +116,7 @@ class ContactMapper {
     }
 
     void readPostalAddresses(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -172,7 +172,7 @@ class ContactMapper {
     }
 
     void readPhoneNumbers(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -211,7 +211,7 @@ class ContactMapper {
     }
 
     void readUrls(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -248,7 +248,7 @@ class ContactMapper {
     }
 
     void readEvents(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -274,7 +274,7 @@ class ContactMapper {
     }
 
     void readInstantMessengers(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -310,7 +310,7 @@ class ContactMapper {
     }
 
     void readAssociatedPersons(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             Iterator iterator = propertyList.iterator();
 
@@ -358,7 +358,7 @@ class ContactMapper {
     }
 
     void readPhoto(Contact contact) {
-        PropertyList propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray propertyList = this.source.getList(StringDecoder.decode(new byte[]{}));
         if (propertyList != null && propertyList.size() != 0) {
             ContactPhoto contactPhoto = new ContactPhoto();
             contactPhoto.getId().setGoogleId(contact.getId().getGoogleId());

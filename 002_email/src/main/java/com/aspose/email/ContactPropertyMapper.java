@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.DateTime;
 
 class ContactPropertyMapper extends ConverterBase {
@@ -22,7 +22,7 @@ class ContactPropertyMapper extends ConverterBase {
 
         String[] children = contact.getPersonalInfo().getChildren();
         if (children != null && children.length > 0) {
-            PropertyList list = new PropertyList();
+            PropertyArray list = new PropertyArray();
             for (String child : children) {
                 list.add(child);
             }
@@ -77,7 +77,7 @@ class ContactPropertyMapper extends ConverterBase {
 
         String[] categories = contact.getCategories();
         if (categories != null && categories.length > 0) {
-            PropertyList list = new PropertyList();
+            PropertyArray list = new PropertyArray();
             for (String category : categories) {
                 list.add(category);
             }
@@ -89,7 +89,7 @@ class ContactPropertyMapper extends ConverterBase {
         MapiContactElectronicAddress em2 = contact.getElectronicAddresses().getEmail2();
         MapiContactElectronicAddress em3 = contact.getElectronicAddresses().getEmail3();
 
-        PropertyList plist = new PropertyList();
+        PropertyArray plist = new PropertyArray();
         if (em1 != null) {
             PropertyBag item1 = new PropertyBag();
             item1.putOptional(StringDecoder.decode(new byte[]{}), em1.getDisplayName());
@@ -129,7 +129,7 @@ class ContactPropertyMapper extends ConverterBase {
         };
 
         // only the first two non-empty numbers are written
-        PropertyList businessList = new PropertyList();
+        PropertyArray businessList = new PropertyArray();
         for (String phone : businessPhones) {
             if (phone != null && !phone.isEmpty() && businessList.size() < 2) {
                 businessList.add(phone);
@@ -146,7 +146,7 @@ class ContactPropertyMapper extends ConverterBase {
                 contact.getTelephones().getOtherTelephoneNumber()
         };
 
-        PropertyList homeList = new PropertyList();
+        PropertyArray homeList = new PropertyArray();
         for (String phone : homePhones) {
             if (phone != null && !phone.isEmpty() && homeList.size() < 2) {
                 homeList.add(phone);
@@ -223,7 +223,7 @@ class ContactPropertyMapper extends ConverterBase {
         }
 
 
-        PropertyList emaddrs = pi.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray emaddrs = pi.getList(StringDecoder.decode(new byte[]{}));
 
         int j = 0;
         if (emaddrs != null) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.data.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.text.TextBuffer;
 
 class ContactSearchCommand extends GmailContactsRequest
@@ -20,7 +20,7 @@ class ContactSearchCommand extends GmailContactsRequest
 	{
 		nextPageToken = bag.getString(StringDecoder.decode(new byte[] {}));
 
-		PropertyList list = bag.getList(StringDecoder.decode(new byte[] {}));
+		PropertyArray list = bag.getList(StringDecoder.decode(new byte[] {}));
 		if (list == null)
 		{
 			return;
@@ -30,7 +30,7 @@ class ContactSearchCommand extends GmailContactsRequest
 		{
 			PropertyBag dataEntry = list.get(i);
 
-			PropertyList emails = dataEntry.getList(StringDecoder.decode(new byte[] {}));
+			PropertyArray emails = dataEntry.getList(StringDecoder.decode(new byte[] {}));
 			if (emails == null || emails.size() <= 0
 				|| emails.get(0).getBag(StringDecoder.decode(new byte[] {})) == null)
 			{

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.text.TextEncoding;
 
 class ContactSerializer2 {
@@ -50,7 +50,7 @@ class ContactSerializer2 {
             if (!StringHelper.isNullOrEmpty(contact.getSuffix())) {
                 name.put(StringDecoder.decode(new byte[]{}), (Object) contact.getSuffix());
             }
-            PropertyList nameValues = new PropertyList();
+            PropertyArray nameValues = new PropertyArray();
             nameValues.add(name);
             root.put(StringDecoder.decode(new byte[]{}), nameValues);
         }
@@ -79,7 +79,7 @@ class ContactSerializer2 {
                 organization.put(StringDecoder.decode(new byte[]{}), (Object) contact.getProfession());
             }
 
-            PropertyList values = new PropertyList();
+            PropertyArray values = new PropertyArray();
             values.add(organization);
             root.put(StringDecoder.decode(new byte[]{}), values);
         }
@@ -102,7 +102,7 @@ class ContactSerializer2 {
                     notes.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
                 }
             }
-            PropertyList notesValues = new PropertyList();
+            PropertyArray notesValues = new PropertyArray();
             notesValues.add(notes);
             root.put(StringDecoder.decode(new byte[]{}), notesValues);
         }
@@ -110,7 +110,7 @@ class ContactSerializer2 {
 
     void writeEmailAddresses(PropertyBag root) {
         if (contact.getEmailAddresses().size() > 0) {
-            PropertyList emailAddresses = new PropertyList();
+            PropertyArray emailAddresses = new PropertyArray();
             for (EmailAddress emailAddress : contact.getEmailAddresses()) {
                 PropertyBag propType1 = new PropertyBag();
                 if (EmailAddressCategory.op_Equality(emailAddress.getCategory(), EmailAddressCategory.getWork())) {
@@ -135,7 +135,7 @@ class ContactSerializer2 {
 
     void writePhysicalAddresses(PropertyBag root) {
         if (contact.getPhysicalAddresses().size() > 0) {
-            PropertyList physicalAddresses = new PropertyList();
+            PropertyArray physicalAddresses = new PropertyArray();
             for (PostalAddress postalAddress : contact.getPhysicalAddresses()) {
                 PropertyBag physicalAddress = new PropertyBag();
 
@@ -193,7 +193,7 @@ class ContactSerializer2 {
 
     void writePhoneNumbers(PropertyBag root) {
         if (contact.getPhoneNumbers().size() > 0) {
-            PropertyList phoneNumbers = new PropertyList();
+            PropertyArray phoneNumbers = new PropertyArray();
             for (PhoneNumber phoneNumber : contact.getPhoneNumbers()) {
                 PropertyBag propType2 = new PropertyBag();
 
@@ -256,7 +256,7 @@ class ContactSerializer2 {
 
     void writeUrls(PropertyBag root) {
         if (contact.getUrls().size() > 0) {
-            PropertyList webPageAddresses = new PropertyList();
+            PropertyArray webPageAddresses = new PropertyArray();
             for (Url webPageAddress : contact.getUrls()) {
                 PropertyBag propType3 = new PropertyBag();
 
@@ -299,7 +299,7 @@ class ContactSerializer2 {
 
     void writeEvents(PropertyBag root) {
         if (contact.getEvents().size() > 0) {
-            PropertyList eventAddresses = new PropertyList();
+            PropertyArray eventAddresses = new PropertyArray();
             for (CustomerEvent eventAddress : contact.getEvents()) {
                 PropertyBag propType4 = new PropertyBag();
 
@@ -326,7 +326,7 @@ class ContactSerializer2 {
 
     void writeInstantMessengers(PropertyBag root) {
         if (contact.getInstantMessengers().size() > 0) {
-            PropertyList instantMessagingAddresses = new PropertyList();
+            PropertyArray instantMessagingAddresses = new PropertyArray();
             for (InstantMessengerAddress iMAddress : contact.getInstantMessengers()) {
                 PropertyBag propType5 = new PropertyBag();
 
@@ -357,7 +357,7 @@ class ContactSerializer2 {
 
     void writeAssociatedPersons(PropertyBag root) {
         if (contact.getAssociatedPersons().size() > 0) {
-            PropertyList imAddresses = new PropertyList();
+            PropertyArray imAddresses = new PropertyArray();
             for (AssociatedPerson associatedPerson : contact.getAssociatedPersons()) {
                 PropertyBag propType6 = new PropertyBag();
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 
 class CustomTextProperty extends ContentLine
 {
@@ -28,12 +28,12 @@ class CustomTextProperty extends ContentLine
 
 	 The value of this property.
 	*/
-	private DecodedValue text;
+	private Uri text;
 
 	@Override
 	protected void setValue(String currentValue)
 	{
-		text = new DecodedValue(currentValue);
+		text = new Uri(currentValue);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeConverter;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.StringBuilderWriter;
@@ -11,7 +11,6 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
-import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
@@ -270,7 +269,7 @@ class DataConverter
 
                 try
                 {
-                    XmlTextWriter xmlWriter = new XmlTextWriter(stringWriter);
+                    XmlWriter xmlWriter = new XmlWriter(stringWriter);
 
                     try
                     {
@@ -329,7 +328,7 @@ class DataConverter
         try
         {
             // Create the XML writer on top of the string writer
-            XmlTextWriter xmlWriter = new XmlTextWriter(stringWriter);
+            XmlWriter xmlWriter = new XmlWriter(stringWriter);
 
             try
             {
@@ -399,7 +398,7 @@ class DataConverter
         return emailParts[1];
     }
 
-    static DecodedValue stripSuffix(DecodedValue recipient)
+    static Uri stripSuffix(Uri recipient)
     {
         String addressLine = recipient.getValue();
 
@@ -407,11 +406,11 @@ class DataConverter
 
         if (smtpIndex != -1)
         {
-            return new DecodedValue(StringHelper.substring(addressLine, 0, smtpIndex));
+            return new Uri(StringHelper.substring(addressLine, 0, smtpIndex));
         }
 
         // Nothing to strip
-        return new DecodedValue(addressLine);
+        return new Uri(addressLine);
     }
 
     private static final CaseMapper keywordTable = new CaseMapper(

@@ -9,7 +9,6 @@ import com.aspose.email.internal.net.SmtpEndpoint;
 import com.aspose.email.internal.sockets.RawSocket;
 import com.aspose.email.internal.threading.AsyncExecutor;
 import com.aspose.email.internal.threading.AsyncInvocation;
-import com.aspose.email.internal.tasks.AsyncResultWrapper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IAsyncResult;
@@ -433,7 +432,7 @@ public final class EmailValidator
 					 */
 					public final void endValidate(ValidationResult[] validationResult, IAsyncResult asyncResult)
 					{
-						ValidateDelegate delegate_ = (ValidateDelegate) ((AsyncResultWrapper)asyncResult).getAsyncDelegate();
+						ValidateDelegate delegate_ = (ValidateDelegate) ((AsyncInvocation)asyncResult).getAsyncDelegate();
 						delegate_.endInvoke(validationResult, asyncResult);
 					}
 

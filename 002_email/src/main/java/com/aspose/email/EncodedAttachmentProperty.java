@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
@@ -18,9 +18,9 @@ class EncodedAttachmentProperty extends ContentLine
 		return rawBytes;
 	}
 	
-	private DecodedValue decodedText;
+	private Uri decodedText;
 	
-	public DecodedValue hasSeparator()
+	public Uri hasSeparator()
 	{
 		return decodedText;
 	}
@@ -49,7 +49,7 @@ class EncodedAttachmentProperty extends ContentLine
 		this.rawBytes = rawBytes;
 	}
 
-	public EncodedAttachmentProperty(DecodedValue decodedText)
+	public EncodedAttachmentProperty(Uri decodedText)
 	{
 		super(DATA_PROPERTY);
 		this.decodedText = decodedText;
@@ -72,7 +72,7 @@ class EncodedAttachmentProperty extends ContentLine
 		{
 			try
 			{
-				decodedText = new DecodedValue(value, 0);
+				decodedText = new Uri(value, 0);
 			}
 			catch (Exception exc)
 			{

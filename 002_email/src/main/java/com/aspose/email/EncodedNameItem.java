@@ -1,17 +1,17 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 
 class EncodedNameItem extends HeaderItem
 {
-    private final DecodedValue data;
+    private final Uri data;
 
     public EncodedNameItem(String s)
     {
-        this(new DecodedValue(ParamValues.unquote(s), 0));
+        this(new Uri(ParamValues.unquote(s), 0));
     }
 
-    public EncodedNameItem(DecodedValue data)
+    public EncodedNameItem(Uri data)
     {
         super(token06);
         this.data = data;

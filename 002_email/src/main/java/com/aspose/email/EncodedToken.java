@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EncodedToken extends PropertyBase {
+class EncodedToken extends HeaderItem {
 
 	public static final EncodedToken DEFAULT_TOKEN = new EncodedToken(
 			StringDecoder.decode(new byte[] {}));

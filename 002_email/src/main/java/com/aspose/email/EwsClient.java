@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.enums.EnumNames;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;
@@ -33,14 +33,14 @@ import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePredicateDateRangeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePredicateSizeRangeType;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;
 import com.aspose.email.internal.helpers.ByteConverter;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationType;
@@ -65,11 +65,11 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConf
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationType;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.DictionaryEntry;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.ByteParser;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.LongFormatter;
-import com.aspose.email.internal.helpers.UnsignedIntParser;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.internal.helpers.UnsignedLongParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationType;
@@ -190,7 +190,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         DeleteAttachmentResponseType deleteAttachmentResponse = getService().deleteAttachment(deleteAttachment);
 
         if (EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{EnumNames.getName(EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getResponseCode()),
                     EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getMessageText()}));
         }
@@ -209,19 +209,19 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 // append the extension matching the photo image format
                 switch (contact.getPhoto().getPhotoImageFormat()) {
                     case 0:
-                        photoName = StringExtensions.concat(photoName, StringDecoder.decode(new byte[]{}));
+                        photoName = StringHelper.concat(photoName, StringDecoder.decode(new byte[]{}));
                         break;
                     case 1:
-                        photoName = StringExtensions.concat(photoName, StringDecoder.decode(new byte[]{}));
+                        photoName = StringHelper.concat(photoName, StringDecoder.decode(new byte[]{}));
                         break;
                     case 2:
-                        photoName = StringExtensions.concat(photoName, StringDecoder.decode(new byte[]{}));
+                        photoName = StringHelper.concat(photoName, StringDecoder.decode(new byte[]{}));
                         break;
                     case 3:
-                        photoName = StringExtensions.concat(photoName, StringDecoder.decode(new byte[]{}));
+                        photoName = StringHelper.concat(photoName, StringDecoder.decode(new byte[]{}));
                         break;
                     case 4:
-                        photoName = StringExtensions.concat(photoName, StringDecoder.decode(new byte[]{}));
+                        photoName = StringHelper.concat(photoName, StringDecoder.decode(new byte[]{}));
                         break;
                     default:
                         break;
@@ -257,7 +257,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
             if (((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getResponseClass() !=
                     ResponseClassType.SUCCESS) {
-                throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{EnumNames.getName(((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                         ((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
@@ -272,12 +272,12 @@ class EwsClient extends EwsClientBase implements IEWSClient {
      */
     @Override
     public void emptyFolder(String folderIdOrPath, int options) {
-        if (StringExtensions.isNullOrEmpty(folderIdOrPath)) {
+        if (StringHelper.isNullOrEmpty(folderIdOrPath)) {
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
         if (getServerVersion().getMajorVersionSpecified() && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersionSpecified() && getServerVersion().getMinorVersion() < 1) {
-            throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+            throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
         }
 
         EmptyFolderType emptyFolder = new EmptyFolderType();
@@ -300,7 +300,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         if (((ResponseMessageType) (emptyFolderResponse.getResponseMessages().getItems()).get(0)).getResponseClass() !=
                 ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{EnumNames.getName(((ResponseMessageType) emptyFolderResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                     ((ResponseMessageType) emptyFolderResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
         }
@@ -314,18 +314,18 @@ class EwsClient extends EwsClientBase implements IEWSClient {
      */
     @Override
     public void deleteInboxRule(String ruleId, String mailboxAddress) {
-        if (StringExtensions.isNullOrEmpty(ruleId)) {
+        if (StringHelper.isNullOrEmpty(ruleId)) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (getServerVersion() != null && getServerVersion().getMajorVersionSpecified() && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersionSpecified() && getServerVersion().getMinorVersion() < 1) {
-            throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+            throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
         }
 
         UpdateInboxRulesRequestType updateInboxRules = new UpdateInboxRulesRequestType();
         updateInboxRules.setRemoveOutlookRuleBlob(true);
 
-        if (!StringExtensions.isNullOrEmpty(mailboxAddress)) {
+        if (!StringHelper.isNullOrEmpty(mailboxAddress)) {
             updateInboxRules.setMailboxSmtpAddress(mailboxAddress);
         }
 
@@ -336,7 +336,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         UpdateInboxRulesResponseType updateInboxRulesResponse = getService().updateInboxRules(updateInboxRules);
 
         String error = getErrorMessage(updateInboxRulesResponse);
-        if (!StringExtensions.isNullOrEmpty(error)) {
+        if (!StringHelper.isNullOrEmpty(error)) {
             throw new ExchangeException(error);
         }
     }
@@ -350,18 +350,18 @@ class EwsClient extends EwsClientBase implements IEWSClient {
     @Override
     public InboxRule[] getInboxRules(String mailboxAddress) {
         if (getServerVersion() != null && getServerVersion().getMajorVersionSpecified() && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersionSpecified() && getServerVersion().getMinorVersion() < 1) {
-            throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+            throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
         }
 
         GetInboxRulesRequestType getInboxRules = new GetInboxRulesRequestType();
-        if (!StringExtensions.isNullOrEmpty(mailboxAddress)) {
+        if (!StringHelper.isNullOrEmpty(mailboxAddress)) {
             getInboxRules.setMailboxSmtpAddress(mailboxAddress);
         }
 
         GetInboxRulesResponseType getInboxRulesResponse = getService().getInboxRules(getInboxRules);
 
         if (getInboxRulesResponse.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{EnumNames.getName(getInboxRulesResponse.getResponseCode()), getInboxRulesResponse.getMessageText()}));
         }
 
@@ -899,7 +899,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        if (rulePredicates.getFlaggedForAction() != -1 && Enum.isDefined(TypeCast.typeOf(FlaggedForAction.class), TypeCast.box(rulePredicates.getFlaggedForAction()))) {
+        if (rulePredicates.getFlaggedForAction() != -1 && Enum.isDefined(TypeConverter.typeOf(FlaggedForAction.class), TypeConverter.box(rulePredicates.getFlaggedForAction()))) {
             rulePredicatesType.setFlaggedForAction(toFlaggedForAction(rulePredicates.getFlaggedForAction()));
         }
 
@@ -919,7 +919,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        if (rulePredicates.getImportance() != -1 && Enum.isDefined(TypeCast.typeOf(ImportanceChoices.class), TypeCast.box(rulePredicates.getImportance()))) {
+        if (rulePredicates.getImportance() != -1 && Enum.isDefined(TypeConverter.typeOf(ImportanceChoices.class), TypeConverter.box(rulePredicates.getImportance()))) {
             rulePredicatesType.setImportance(toImportanceChoices(rulePredicates.getImportance()));
         }
 
@@ -1008,7 +1008,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        if (rulePredicates.getSensitivity() != -1 && Enum.isDefined(TypeCast.typeOf(SensitivityChoices.class), TypeCast.box(rulePredicates.getSensitivity()))) {
+        if (rulePredicates.getSensitivity() != -1 && Enum.isDefined(TypeConverter.typeOf(SensitivityChoices.class), TypeConverter.box(rulePredicates.getSensitivity()))) {
             rulePredicatesType.setSensitivity(toSensitivityChoices(rulePredicates.getSensitivity()));
         }
 
@@ -1133,8 +1133,8 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         GetMailTipsResponseMessageType response = getServiceClient().getMailTips(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.boxEnum(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.boxEnum(response.getResponseCode()), response.getMessageText()}));
         }
 
         ArrayList res = new ArrayList();
@@ -1144,7 +1144,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        return TypeCast.cast(res.toArray(TypeCast.typeOf(MailTips.class)), MailTips[].class);
+        return TypeConverter.cast(res.toArray(TypeConverter.typeOf(MailTips.class)), MailTips[].class);
     }
 
     String getMailTipsTypeName(int val) {
@@ -1217,8 +1217,8 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         CreateUserConfigurationResponseType response = getServiceClient().createUserConfiguration(toCreateUserConfigurationType(userConfiguration));
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.boxEnum(response.getResponseMessages().getItems().get(0).getResponseCode()),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.boxEnum(response.getResponseMessages().getItems().get(0).getResponseCode()),
                     response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
     }
@@ -1237,8 +1237,8 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         UpdateUserConfigurationResponseType response = getServiceClient().updateUserConfiguration(toUpdateUserConfigurationType(userConfiguration));
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.boxEnum(response.getResponseMessages().getItems().get(0).getResponseCode()),
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.boxEnum(response.getResponseMessages().getItems().get(0).getResponseCode()),
                     response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
     }
@@ -1260,7 +1260,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
 
         res.setUserConfigurationName(createUserConfigurationNameType(userConfiguration.getUserConfigurationName()));
-        if (!StringUtils.isNullOrEmpty(userConfiguration.getId())) {
+        if (!StringHelper.isNullOrEmpty(userConfiguration.getId())) {
             res.setItemId(new ItemIdType());
             res.getItemId().setId(userConfiguration.getId());
         }
@@ -1295,40 +1295,40 @@ class EwsClient extends EwsClientBase implements IEWSClient {
     // Returns null for value types that cannot be stored in a user configuration dictionary.
     static UserConfigurationDictionaryObjectType toDictionaryObjectType(Object obj) {
         UserConfigurationDictionaryObjectType res = new UserConfigurationDictionaryObjectType();
-        if (TypeCast.isInstance(obj, DateTime.class)) {
+        if (TypeConverter.isInstance(obj, DateTime.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.DATE_TIME);
-            res.getValue().add(TypeCast.unboxTo(obj, DateTime.class).toUniversalTime().toString(""));
-        } else if (TypeCast.isInstance(obj, Boolean.class)) {
+            res.getValue().add(TypeConverter.unboxTo(obj, DateTime.class).toUniversalTime().toString(""));
+        } else if (TypeConverter.isInstance(obj, Boolean.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.BOOLEAN);
-            res.getValue().add(StringUtils.normalizeCase(obj.toString()));
+            res.getValue().add(StringHelper.normalizeCase(obj.toString()));
         } 
-        else if (TypeCast.isInstance(obj, Byte.class)) {
+        else if (TypeConverter.isInstance(obj, Byte.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.BYTE);
             res.getValue().add(obj.toString());
         } 
-        else if (TypeCast.isInstance(obj, String.class)) {
+        else if (TypeConverter.isInstance(obj, String.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.STRING);
             res.getValue().add((String) obj);
         } 
-        else if (TypeCast.isInstance(obj, Integer.class) || TypeCast.isInstance(obj, Short.class)) {
+        else if (TypeConverter.isInstance(obj, Integer.class) || TypeConverter.isInstance(obj, Short.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             res.getValue().add(obj.toString());
         } 
-        else if (TypeCast.isInstance(obj, Long.class) || TypeCast.isInstance(obj, Integer.class)) {
+        else if (TypeConverter.isInstance(obj, Long.class) || TypeConverter.isInstance(obj, Integer.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             res.getValue().add(obj.toString());
         } 
-        else if (TypeCast.isInstance(obj, Long.class)) {
+        else if (TypeConverter.isInstance(obj, Long.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_64);
             res.getValue().add(obj.toString());
         } 
-        else if (TypeCast.isInstance(obj, String[].class)) {
+        else if (TypeConverter.isInstance(obj, String[].class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.STRING_ARRAY);
             for(String o : (String[]) obj) {
             	res.getValue().add(o);
             }
         } 
-        else if (TypeCast.isInstance(obj, byte[].class)) {
+        else if (TypeConverter.isInstance(obj, byte[].class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.BYTE_ARRAY);
             if (obj != null) {
             	byte[] binobj = (byte[]) obj;
@@ -1349,17 +1349,17 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             TextBuffer buf = new TextBuffer();
 
             for (RuleOperationErrorType error : serviceRes.getRuleOperationErrors().getRuleOperationError()) {
-                buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(error.getOperationIndex())});
+                buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(error.getOperationIndex())});
                 if (error.getValidationErrors() != null && error.getValidationErrors().size() > 0) {
-                    buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(error.getOperationIndex())});
+                    buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(error.getOperationIndex())});
                     for (RuleValidationErrorType valError : error.getValidationErrors().getError()) {
-                        buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxEnum(valError.getFieldURI())});
-                        if (!StringUtils.isNullOrEmpty(valError.getFieldValue())) {
+                        buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxEnum(valError.getFieldURI())});
+                        if (!StringHelper.isNullOrEmpty(valError.getFieldValue())) {
                             buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{valError.getFieldValue()});
                         }
 
-                        buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxEnum(valError.getErrorCode())});
-                        if (!StringUtils.isNullOrEmpty(valError.getErrorMessage())) {
+                        buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxEnum(valError.getErrorCode())});
+                        if (!StringHelper.isNullOrEmpty(valError.getErrorMessage())) {
                             buf.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{valError.getErrorMessage()});
                         }
 
@@ -1383,7 +1383,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        if (!StringUtils.isNullOrEmpty(ruleActions.getCopyToFolder())) {
+        if (!StringHelper.isNullOrEmpty(ruleActions.getCopyToFolder())) {
             res.setCopyToFolder(new TargetFolderIdType());
             BaseFolderIdType folderId = toBaseFolderId(ruleActions.getCopyToFolder());
             if (folderId instanceof FolderIdType) {
@@ -1411,11 +1411,11 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
 
         res.setMarkAsRead(ruleActions.getMarkAsRead());
-        if (ruleActions.getMarkImportance() != -1 && com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(ImportanceChoices.class), TypeCast.box(ruleActions.getMarkImportance()))) {
+        if (ruleActions.getMarkImportance() != -1 && com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(ImportanceChoices.class), TypeConverter.box(ruleActions.getMarkImportance()))) {
             res.setMarkImportance(toImportanceChoices(ruleActions.getMarkImportance()));
         }
 
-        if (!StringUtils.isNullOrEmpty(ruleActions.getMoveToFolder())) {
+        if (!StringHelper.isNullOrEmpty(ruleActions.getMoveToFolder())) {
             res.setMoveToFolder(new TargetFolderIdType());
             BaseFolderIdType folderId = toBaseFolderId(ruleActions.getMoveToFolder());
             if (folderId instanceof FolderIdType) {
@@ -1442,7 +1442,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             }
         }
 
-        if (!StringUtils.isNullOrEmpty(ruleActions.getServerReplyWithMessage())) {
+        if (!StringHelper.isNullOrEmpty(ruleActions.getServerReplyWithMessage())) {
             res.setServerReplyWithMessage(new ItemIdType());
             res.getServerReplyWithMessage().setId(ruleActions.getServerReplyWithMessage());
         }
@@ -1458,7 +1458,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
         GetUserConfigurationResponseType response = getBinding().getUserConfiguration(this.createGetUserConfigurationType(userConfigurationName));
         if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
         return this.convertUserConfiguration(((GetUserConfigurationResponseMessageType)response.getResponseMessages().getItems().get(0)).getUserConfiguration());
     }
@@ -1498,22 +1498,22 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         switch (obj.getType()) {
         case BOOLEAN: {
             boolean[] out_result = new boolean[] { false };
-            boolean result = obj.getValue() != null && obj.getValue().size() > 0 && BooleanArrayParser.parse((String)obj.getValue().get(0), out_result);
+            boolean result = obj.getValue() != null && obj.getValue().size() > 0 && BooleanParser.parse((String)obj.getValue().get(0), out_result);
             boolean value = out_result[0];
-            return result ? TypeCast.box(value) : null;
+            return result ? TypeConverter.box(value) : null;
         }
         case BYTE: {
             byte[] out_result2 = new byte[] { 0 };
             boolean result2 = obj.getValue() != null && obj.getValue().size() > 0 && ByteParser.parse((String)obj.getValue().get(0), out_result2);
             byte value2 = out_result2[0];
-            return result2 ? TypeCast.box(value2) : null;
+            return result2 ? TypeConverter.box(value2) : null;
         }
         case DATE_TIME: {
             DateTime time = new DateTime();
             DateTime[] out_result3 = { time };
             boolean result3 = obj.getValue() != null && obj.getValue().size() > 0 && DateTime.tryParse((String)obj.getValue().get(0), out_result3);
             out_result3[0].CloneTo(time);
-            return result3 ? TypeCast.box(time) : null;
+            return result3 ? TypeConverter.box(time) : null;
         }
         case STRING: {
             return (obj.getValue() != null && obj.getValue().size() > 0) ? ((String)obj.getValue().get(0)) : null;
@@ -1525,7 +1525,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             for (String value3 : obj.getValue()) {
                 byte[] out_result4 = new byte[] { 0 };
                 if (ByteParser.parse(value3, out_result4))
-                    values.addItem(TypeCast.box(out_result4[0]));
+                    values.addItem(TypeConverter.box(out_result4[0]));
             }
             return values;
         }
@@ -1533,28 +1533,28 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             int[] out_result5 = new int[] { 0 };
             boolean result4 = obj.getValue() != null && obj.getValue().size() > 0 && IntFormatter.parse((String)obj.getValue().get(0), out_result5);
             int value4 = out_result5[0];
-            return result4 ? TypeCast.boxInteger(value4) : null;
+            return result4 ? TypeConverter.boxInteger(value4) : null;
         }
         case INTEGER_64: {
             long[] out_result6 = new long[] { 0L };
             boolean result5 = obj.getValue() != null && obj.getValue().size() > 0 && LongFormatter.parse((String)obj.getValue().get(0), out_result6);
             long value5 = out_result6[0];
-            return result5 ? TypeCast.box(value5) : null;
+            return result5 ? TypeConverter.box(value5) : null;
         }
         case STRING_ARRAY: {
             return obj.getValue();
         }
         case UNSIGNED_INTEGER_32: {
             long[] out_result7 = new long[] { 0L };
-            boolean result6 = obj.getValue() != null && obj.getValue().size() > 0 && UnsignedIntParser.parse((String)obj.getValue().get(0), out_result7);
+            boolean result6 = obj.getValue() != null && obj.getValue().size() > 0 && UInt32Helper.parse((String)obj.getValue().get(0), out_result7);
             long value6 = out_result7[0];
-            return result6 ? TypeCast.box(value6) : null;
+            return result6 ? TypeConverter.box(value6) : null;
         }
         case UNSIGNED_INTEGER_64: {
             long[] out_result8 = new long[] { 0L };
             boolean result7 = obj.getValue() != null && obj.getValue().size() > 0 && UnsignedLongParser.parse((String)obj.getValue().get(0), out_result8);
             long value7 = out_result8[0];
-            return result7 ? TypeCast.box(value7) : null;
+            return result7 ? TypeConverter.box(value7) : null;
         }
         default:
             break;
@@ -1584,7 +1584,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
         DeleteUserConfigurationResponseType response = getBinding().deleteUserConfiguration(this.createDeleteUserConfigurationType(userConfigurationName));
         if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
     }
     
@@ -1617,7 +1617,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
         FindMessageTrackingReportResponseMessageType response = getBinding().findMessageTrackingReport(this.createFindMessageTrackingReportRequest(options));
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(response.getResponseCode()), response.getMessageText() }));
         }
         ArrayList reportInfoList = new ArrayList();
         if (response.getMessageTrackingSearchResults() != null) {
@@ -1625,7 +1625,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 reportInfoList.addItem(this.convertTrackingSearchResult(reportResult));
             }
         }
-        return TypeCast.convertArray(reportInfoList.toArray(TypeCast.toObject(MessageTrackingReportInfo.class)), MessageTrackingReportInfo[].class);
+        return TypeConverter.convertArray(reportInfoList.toArray(TypeConverter.toObject(MessageTrackingReportInfo.class)), MessageTrackingReportInfo[].class);
     }
     
     MessageTrackingReportInfo convertTrackingSearchResult(FindMessageTrackingSearchResultType reportResult) {
@@ -1691,7 +1691,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         }
         GetMessageTrackingReportResponseMessageType response = getBinding().getMessageTrackingReport(this.createGetMessageTrackingReportRequest(options));
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(response.getResponseCode()), response.getMessageText() }));
         }
         if (response.getMessageTrackingReport() == null) {
             return null;
@@ -1798,7 +1798,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 	public void setConversationReadState(String conversationId, String contextFolderId,
 			boolean isRead) {
 		
-		if (StringUtils.isNullOrEmpty(conversationId))
+		if (StringHelper.isNullOrEmpty(conversationId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
 		if (getServerVersion() != null
@@ -1807,7 +1807,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				&& getServerVersion().getMinorVersion() != null
 				&& getServerVersion().getMinorVersion() < 1)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
 									new Object[] { getVersionInfo() }));
 		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType(); {
@@ -1820,7 +1820,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 			action.getConversationId().setId(conversationId);
 
-			if (!StringUtils.isNullOrEmpty(contextFolderId)) {
+			if (!StringHelper.isNullOrEmpty(contextFolderId)) {
 
 				action.setContextFolderId(new TargetFolderIdType());
 
@@ -1843,9 +1843,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 						.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0
 				&& DateTimeConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[] {}),
-									new Object[] { TypeCast.enumToString(DateTimeConverter
+									new Object[] { TypeConverter.enumToString(DateTimeConverter
 											.getResponseMessage(response,
 													0).getResponseCode()),
 									DateTimeConverter.getResponseMessage(
@@ -1858,10 +1858,10 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 	@Override
 	public void copyConversationItems(String conversationId, String contextFolderId, String destinationFolderId) {
 		
-		if (StringUtils.isNullOrEmpty(conversationId))
+		if (StringHelper.isNullOrEmpty(conversationId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
-		if (StringUtils.isNullOrEmpty(destinationFolderId))
+		if (StringHelper.isNullOrEmpty(destinationFolderId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
 		if (getServerVersion() != null
@@ -1870,7 +1870,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				&& getServerVersion().getMinorVersion() != null
 				&& getServerVersion().getMinorVersion() < 1)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
 									new Object[] { getVersionInfo() }));
 		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType(); {
@@ -1883,7 +1883,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 			action.getConversationId().setId(conversationId);
 
-			if (!StringUtils.isNullOrEmpty(contextFolderId)) {
+			if (!StringHelper.isNullOrEmpty(contextFolderId)) {
 
 				action.setContextFolderId(new TargetFolderIdType());
 
@@ -1912,9 +1912,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 						.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0
 				&& DateTimeConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[] {}),
-									new Object[] { TypeCast.enumToString(DateTimeConverter
+									new Object[] { TypeConverter.enumToString(DateTimeConverter
 											.getResponseMessage(response,
 													0).getResponseCode()),
 									DateTimeConverter.getResponseMessage(
@@ -1927,10 +1927,10 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 	public void moveConversationItems(String conversationId, String contextFolderId,
 			String destinationFolderId) {
 
-		if (StringUtils.isNullOrEmpty(conversationId))
+		if (StringHelper.isNullOrEmpty(conversationId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
-		if (StringUtils.isNullOrEmpty(destinationFolderId))
+		if (StringHelper.isNullOrEmpty(destinationFolderId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
 		if (getServerVersion() != null
@@ -1939,7 +1939,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				&& getServerVersion().getMinorVersion() != null
 				&& getServerVersion().getMinorVersion() < 1)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
 									new Object[] { getVersionInfo() }));
 		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType(); {
@@ -1952,7 +1952,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 			action.getConversationId().setId(conversationId);
 
-			if (!StringUtils.isNullOrEmpty(contextFolderId)) {
+			if (!StringHelper.isNullOrEmpty(contextFolderId)) {
 
 				action.setContextFolderId(new TargetFolderIdType());
 
@@ -1983,9 +1983,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 						.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0
 				&& DateTimeConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[] {}),
-									new Object[] { TypeCast.enumToString(DateTimeConverter
+									new Object[] { TypeConverter.enumToString(DateTimeConverter
 											.getResponseMessage(response,
 													0).getResponseCode()),
 									DateTimeConverter.getResponseMessage(
@@ -1997,7 +1997,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 	@Override
 	public void deleteConversationItems(String conversationId, String contextFolderId) {
 		
-		if (StringUtils.isNullOrEmpty(conversationId))
+		if (StringHelper.isNullOrEmpty(conversationId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
 		if (getServerVersion() != null
@@ -2006,7 +2006,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				&& getServerVersion().getMinorVersion() != null
 				&& getServerVersion().getMinorVersion() < 1)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
 									new Object[] { getVersionInfo() }));
 		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType(); {
@@ -2020,7 +2020,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 			action.getConversationId().setId(conversationId);
 			action.setDeleteType(DisposalType.MOVE_TO_DELETED_ITEMS);
 
-			if (!StringUtils.isNullOrEmpty(contextFolderId)) {
+			if (!StringHelper.isNullOrEmpty(contextFolderId)) {
 
 				action.setContextFolderId(new TargetFolderIdType());
 
@@ -2041,9 +2041,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 						.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0
 				&& DateTimeConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[] {}),
-									new Object[] { TypeCast.enumToString(DateTimeConverter
+									new Object[] { TypeConverter.enumToString(DateTimeConverter
 											.getResponseMessage(response,
 													0).getResponseCode()),
 									DateTimeConverter.getResponseMessage(
@@ -2054,7 +2054,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 	@Override
 	public ExchangeConversation[] findConversations(String folderId) {
-		if (StringUtils.isNullOrEmpty(folderId))
+		if (StringHelper.isNullOrEmpty(folderId))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
 		if (getServerVersion() != null
@@ -2063,7 +2063,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				&& getServerVersion().getMinorVersion() != null
 				&& getServerVersion().getMinorVersion() < 1)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
 									new Object[] { getVersionInfo() }));
 		IndexedPageViewType indview = new IndexedPageViewType(); {
@@ -2086,9 +2086,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 		if (response.getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(
-					StringUtils
+					StringHelper
 							.format(StringDecoder.decode(new byte[] {}),
-									new Object[] { TypeCast.enumToString(response
+									new Object[] { TypeConverter.enumToString(response
 											.getResponseCode()),
 									response.getMessageText() }));
 		else
@@ -2149,12 +2149,12 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 if (itemId == null) {
                     continue;
                 }
-                ItemIdType itemIdType = TypeCast.as(itemId, ItemIdType.class);
+                ItemIdType itemIdType = TypeConverter.as(itemId, ItemIdType.class);
                 if (itemIdType != null) {
                     conversation.getGlobalItemIds().addItem(itemIdType.getId());
-                } else if (TypeCast.isInstance(itemId, OccurrenceItemIdType.class)) {
+                } else if (TypeConverter.isInstance(itemId, OccurrenceItemIdType.class)) {
                     conversation.getGlobalItemIds().addItem(((OccurrenceItemIdType) itemId).getRecurringMasterId());
-                } else if (TypeCast.isInstance(itemId, RecurringMasterItemIdType.class)) {
+                } else if (TypeConverter.isInstance(itemId, RecurringMasterItemIdType.class)) {
                     conversation.getGlobalItemIds().addItem(((RecurringMasterItemIdType) itemId).getOccurrenceId());
                 }
             }
@@ -2163,12 +2163,12 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             for (Object itemId : conversationType.getItemIds().getItemIdOrOccurrenceItemIdOrRecurringMasterItemId()) {
                 if (itemId == null)
                     continue;
-                ItemIdType itemIdType = TypeCast.as(itemId, ItemIdType.class);
+                ItemIdType itemIdType = TypeConverter.as(itemId, ItemIdType.class);
                 if (itemIdType != null) {
                     conversation.getItemIds().addItem(itemIdType.getId());
-                } else if (TypeCast.isInstance(itemId, OccurrenceItemIdType.class)) {
+                } else if (TypeConverter.isInstance(itemId, OccurrenceItemIdType.class)) {
                     conversation.getItemIds().addItem(((OccurrenceItemIdType) itemId).getRecurringMasterId());
-                } else if (TypeCast.isInstance(itemId, RecurringMasterItemIdType.class)) {
+                } else if (TypeConverter.isInstance(itemId, RecurringMasterItemIdType.class)) {
                     conversation.getItemIds().addItem(((RecurringMasterItemIdType) itemId).getOccurrenceId());
                 }
             }
@@ -2263,21 +2263,21 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (extendedUpdateItemResponse.getResponseMessages() != null) {
             if (extendedUpdateItemResponse.getResponseMessages().getItems() != null) {
                 for (ResponseMessageType responseMessageType : extendedUpdateItemResponse.getResponseMessages().getItems()) {
-                    UpdateItemResponseMessageType responseMessage = TypeCast.as(
+                    UpdateItemResponseMessageType responseMessage = TypeConverter.as(
                             responseMessageType,
                             UpdateItemResponseMessageType.class);
                     if (responseMessage != null) {
                         ExchangeUploadItemResult uploadItemResult = new ExchangeUploadItemResult();
                         uploadItemResult.setSuccessful(responseMessageType.getResponseClass() == ResponseClassType.SUCCESS);
                         if (!uploadItemResult.isSuccessful())
-                            uploadItemResult.setMessage(StringUtils.format(StringDecoder.decode(new byte[]{}),
+                            uploadItemResult.setMessage(StringHelper.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{responseMessageType.getResponseCode(), responseMessageType.getMessageText()}));
                         result.addItem(uploadItemResult);
                     }
                 }
             }
         }
-        return TypeCast.castArray(result.toArray(TypeCast.newArray(ExchangeUploadItemResult.class)), ExchangeUploadItemResult[].class);
+        return TypeConverter.castArray(result.toArray(TypeConverter.newArray(ExchangeUploadItemResult.class)), ExchangeUploadItemResult[].class);
     }
 
     ExchangeUploadItemResult[] createStreamedItems(ExchangeStreamedItem[] streamedItems, String folderUri, CreateActionType createAction)
@@ -2288,14 +2288,14 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (streamedItems.length <= 0) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        if (StringUtils.isNullOrEmpty(folderUri)) {
+        if (StringHelper.isNullOrEmpty(folderUri)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (getServerVersion() != null
                 && getServerVersion().getMajorVersion() != null
                 && getServerVersion().getMajorVersion() <= 14) {
             if (getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1) {
-                throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
+                throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                         new Object[]{getVersionInfo()}));
             }
         }
@@ -2303,15 +2303,15 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         UploadItemsType uploadItemsRequest = new UploadItemsType();
         uploadItemsRequest.setItems(new NonEmptyArrayOfUploadItemsType());
         for (int i = 0; i < streamedItems.length; i++) {
-            if (StringUtils.isNullOrEmpty(streamedItems[i].getItemId())) {
+            if (StringHelper.isNullOrEmpty(streamedItems[i].getItemId())) {
                 if (createAction != CreateActionType.CREATE_NEW) {
-                    throw new ExchangeException(StringUtils.format(
-                            StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(i)}));
+                    throw new ExchangeException(StringHelper.format(
+                            StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(i)}));
                 }
             } else {
                 if (createAction == CreateActionType.CREATE_NEW) {
-                    throw new ExchangeException(StringUtils.format(
-                            StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(i)}));
+                    throw new ExchangeException(StringHelper.format(
+                            StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(i)}));
                 }
             }
             uploadItemsRequest.getItems().getItem().add(buildUploadItem(streamedItems[i], folderUri, createAction));
@@ -2322,7 +2322,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (uploadItemsResponse.getResponseMessages() != null) {
             if (uploadItemsResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() != null) {
                 for (JAXBElement rm : uploadItemsResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
-                    UploadItemsResponseMessageType responseMessage = TypeCast.as(
+                    UploadItemsResponseMessageType responseMessage = TypeConverter.as(
                             (ResponseMessageType) rm.getValue(),
                             UploadItemsResponseMessageType.class);
                     if (responseMessage != null) {
@@ -2331,7 +2331,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 }
             }
         }
-        return TypeCast.castArray(result.toArray(TypeCast.newArray(ExchangeUploadItemResult.class)), ExchangeUploadItemResult[].class);
+        return TypeConverter.castArray(result.toArray(TypeConverter.newArray(ExchangeUploadItemResult.class)), ExchangeUploadItemResult[].class);
     }
 
     ExchangeUploadItemResult parseUploadResult(UploadItemsResponseMessageType responseMessage)
@@ -2342,8 +2342,8 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         ExchangeUploadItemResult uploadItemResult = new ExchangeUploadItemResult();
         uploadItemResult.setSuccessful(responseMessage.getResponseClass() == ResponseClassType.SUCCESS);
         if (!uploadItemResult.isSuccessful())
-            uploadItemResult.setMessage(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+            uploadItemResult.setMessage(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeConverter.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         if (responseMessage.getItemId() != null)
             uploadItemResult.setItemId(responseMessage.getItemId().getId());
         return uploadItemResult;
@@ -2351,16 +2351,16 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
     UploadItemType buildUploadItem(ExchangeStreamedItem streamedItem, String parentFolderUri, CreateActionType createAction)
     {
-        if (StringUtils.isNullOrEmpty(parentFolderUri)) {
+        if (StringHelper.isNullOrEmpty(parentFolderUri)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         UploadItemType uploadItem = new UploadItemType();
         uploadItem.setData(streamedItem.getData());
-        if (!StringUtils.isNullOrEmpty(streamedItem.getItemId())) {
+        if (!StringHelper.isNullOrEmpty(streamedItem.getItemId())) {
             uploadItem.setItemId(new ItemIdType());
             uploadItem.getItemId().setId(streamedItem.getItemId());
         }
-        uploadItem.setParentFolderId(TypeCast.as(getFolderId(parentFolderUri), FolderIdType.class));
+        uploadItem.setParentFolderId(TypeConverter.as(getFolderId(parentFolderUri), FolderIdType.class));
         uploadItem.setCreateAction(createAction);
         return uploadItem;
     }
@@ -2378,13 +2378,13 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 && getServerVersion().getMajorVersion() != null
                 && getServerVersion().getMajorVersion() <= 14) {
             if (getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1) {
-                throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
+                throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                         new Object[]{getVersionInfo()}));
             }
         }
         ArrayList itemIds = new ArrayList();
         for (String itemUri : itemUris) {
-            if (!StringUtils.isNullOrEmpty(itemUri)) {
+            if (!StringHelper.isNullOrEmpty(itemUri)) {
                 ItemIdType itemId = new ItemIdType();
                 itemId.setId(itemUri);
                 itemIds.addItem(itemId);
@@ -2402,10 +2402,10 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 for (JAXBElement rm : exportItemsResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
                     ResponseMessageType responseMessage = (ResponseMessageType) rm.getValue();
                     if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
-                        throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{TypeCast.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                        throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                                new Object[]{TypeConverter.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
                     }
-                    ExportItemsResponseMessageType exportItemsResponseMessage = TypeCast.as(
+                    ExportItemsResponseMessageType exportItemsResponseMessage = TypeConverter.as(
                             responseMessage,
                             ExportItemsResponseMessageType.class);
                     if (exportItemsResponseMessage != null) {
@@ -2414,7 +2414,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
                 }
             }
         }
-        return TypeCast.castArray(result.toArray(TypeCast.newArray(ExchangeStreamedItem.class)), ExchangeStreamedItem[].class);
+        return TypeConverter.castArray(result.toArray(TypeConverter.newArray(ExchangeStreamedItem.class)), ExchangeStreamedItem[].class);
     }
 
     ExchangeStreamedItem parseExportResult(ExportItemsResponseMessageType exportItemsResponseMessage)
@@ -2450,9 +2450,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				.sendMessage(disconnectPhoneCallType);
 
 		if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(message.getResponseCode()),
+					new Object[] { TypeConverter.box(message.getResponseCode()),
 							message.getMessageText() }));
 		}
 	}
@@ -2475,9 +2475,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				.sendMessage(getPhoneCallInformationType);
 
 		if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(message.getResponseCode()),
+					new Object[] { TypeConverter.box(message.getResponseCode()),
 							message.getMessageText() }));
 		}
 
@@ -2520,7 +2520,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 		throw new AsposeArgumentOutOfRangeException(
 				"Unexpected value is discovered: {0}",
-				new Object[] { TypeCast.box(state) });
+				new Object[] { TypeConverter.box(state) });
 	}
 
 	/**
@@ -2546,7 +2546,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
 		throw new AsposeArgumentOutOfRangeException(
 				"Unexpected value is discovered: {0}",
-				new Object[] { TypeCast.box(cause) });
+				new Object[] { TypeConverter.box(cause) });
 	}
 
 	/**
@@ -2566,9 +2566,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 		GetServiceConfigurationResponseMessageType response = getRequestHandler().sendMessage(
 				request);
 		if (response.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(response.getResponseCode()),
+					new Object[] { TypeConverter.box(response.getResponseCode()),
 							response.getMessageText() }));
 
 		UnifiedMessageServiceConfiguration msgConfig = null;
@@ -2610,9 +2610,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				.sendMessage(playOnPhoneType);
 
 		if (message.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(message.getResponseCode()),
+					new Object[] { TypeConverter.box(message.getResponseCode()),
 							message.getMessageText() }));
 
 		return (message.getPhoneCallId() != null) ? message.getPhoneCallId()
@@ -2660,7 +2660,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 	public void setTimezoneId(String value) {
 		synchronized (timeZoneLock) {
 			// Nothing to do if the time zone id is unchanged
-			if (StringUtils.equals(timezoneId, value, StringComparisonMode.defaultMode()))
+			if (StringHelper.equals(timezoneId, value, StringComparisonMode.defaultMode()))
 				return;
 
 			SoapRequestHandler handler = getRequestHandler();
@@ -2678,7 +2678,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 					.getResponseMessages()
 					.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
 
-			GetServerTimeZonesResponseMessageType serverTimeZonesResponseMessage = TypeCast
+			GetServerTimeZonesResponseMessageType serverTimeZonesResponseMessage = TypeConverter
 					.as(((getServerTimeZonesResponse != null) && (responses != null) && (responses
 							.size() > 0)) ? responses.get(0).getValue() : null,
 							GetServerTimeZonesResponseMessageType.class);
@@ -2732,9 +2732,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 		GetServerTimeZonesResponseMessageType response = (GetServerTimeZonesResponseMessageType) item
 				.getValue();
 		if (response.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(response.getResponseCode()),
+					new Object[] { TypeConverter.box(response.getResponseCode()),
 							response.getMessageText() }));
 
 		String[] tdIds = new String[0];
@@ -2766,7 +2766,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 			ExchangeDistributionList distributionList, MailAddressCollection emails) {
 		if (distributionList == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}));
-		if (StringUtils
+		if (StringHelper
 				.isNullOrEmpty(distributionList.getDisplayName()))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
@@ -2793,9 +2793,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()
 				.get(0).getValue();
 		if (response.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(response.getResponseCode()),
+					new Object[] { TypeConverter.box(response.getResponseCode()),
 							response.getMessageText() }));
 
 		ItemInfoResponseMessageType responseType = (ItemInfoResponseMessageType) response;
@@ -2851,9 +2851,9 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 				.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()
 				.get(0).getValue();
 		if (response.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringUtils.format(
+			throw new ExchangeException(StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] { TypeCast.box(response.getResponseCode()),
+					new Object[] { TypeConverter.box(response.getResponseCode()),
 							response.getMessageText() }));
 
 		// Get the item collection
@@ -2906,7 +2906,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
             {
                 throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                        new Object[]{TypeConverter.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
             }
         }
     }
@@ -2939,7 +2939,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                    new Object[]{TypeConverter.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
         // Get the item
@@ -2950,7 +2950,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         {
             throw new ExchangeException(StringDecoder.decode(new byte[]{}));
         }
-        else if (!TypeCast.isOfType(itemType, DistributionListType.class))
+        else if (!TypeConverter.isOfType(itemType, DistributionListType.class))
         {
             throw new ExchangeException(StringHelper.concat(new String[]{}));
         }
@@ -3035,7 +3035,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                    new Object[]{TypeConverter.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
         // Save the updated change key
@@ -3096,7 +3096,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                    new Object[]{TypeConverter.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
         // Save the updated change key
@@ -3129,7 +3129,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                    new Object[]{TypeConverter.asObject(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
 
         // Get the response

@@ -1,11 +1,11 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.IntegerFormatter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
@@ -39,10 +39,10 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 import java.util.List;
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.threading.ManualResetEvent;
-import com.aspose.email.internal.b.GenderConverter;
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
@@ -67,14 +67,14 @@ import com.aspose.email.internal.lang.Tuple;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.runtime.PropertyMapping;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.runtime.TickConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.system.exceptions.FormatException;
 import javax.xml.bind.JAXBElement;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyType;
@@ -105,7 +105,7 @@ abstract class EwsClientBase extends EWSClient {
         String info = StringHelper.EMPTY;
         if (server.getMajorVersionSpecified()) {
             if (!server.getMinorVersionSpecified()) {
-                info = IntegerFormatter.format(server.getMajorVersion().intValue(), CultureInfo.getFormatProvider());
+                info = IntFormatter.format(server.getMajorVersion().intValue(), CultureInfo.getFormatProvider());
             } else {
                 if (!server.getMajorBuildNumberSpecified()) {
                     info = StringHelper.format(StringDecoder.decode(new byte[]{}),
@@ -161,7 +161,7 @@ abstract class EwsClientBase extends EWSClient {
         FileStream fileStream = new FileStream(outputFileName, 2, 2);
         try {
             saveMessageInternal(messageUri, fileStream);
-            if (ConfigFlags.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.recordUsage(fileStream);
             }
         } finally {
@@ -193,7 +193,7 @@ abstract class EwsClientBase extends EWSClient {
         getItem.getItemShape().setBaseShape(shapeName);
         GetItemResponseType response = createServiceBinding().getItem(getItem);
         com.aspose.email.system.collections.generic.List<ItemType> items = new com.aspose.email.system.collections.generic.List<ItemType>();
-        TextBuilder sbErrors = new TextBuilder();
+        TextBuffer sbErrors = new TextBuffer();
         for (ItemInfoResponseMessageType rm : (List<ItemInfoResponseMessageType>) (List) response.getResponseMessages().getItems()) {
             if (rm.getResponseClass() == ResponseClassType.ERROR) {
                 if (sbErrors.getLength() > 0) sbErrors.appendLine();
@@ -753,7 +753,7 @@ abstract class EwsClientBase extends EWSClient {
 					extProps.addAll (itemProps);
 
 					long sortKey = entry.sortKey;
-					extProps.addItem (toExtendedProperty (KnownPropertyList.MESSAGE_FLAGS, Int64Parser.format (sortKey)));
+					extProps.addItem (toExtendedProperty (KnownPropertyList.MESSAGE_FLAGS, LongFormatter.format (sortKey)));
 
 					DateTime date = DateTime.op_Inequality (m.getMessageDate (), DateTime.MinValue) ? m.getMessageDate () : DateTime.getNow ();
 					String str = date.toUniversalTime ().toString (StringDecoder.decode (new byte [] {}));
@@ -775,7 +775,7 @@ abstract class EwsClientBase extends EWSClient {
 				}
 
 				CreateItemResponseType resp = createServiceBinding ().createItem (create);
-				ByteBuffer msg = new ByteBuffer ();
+				TextBuffer msg = new TextBuffer ();
 				for (ItemInfoResponseMessageType t : (List<ItemInfoResponseMessageType>)(List)resp.getResponseMessages ().getItems ())
 				{
 					if (t.getResponseClass () != ResponseClassType.SUCCESS)
@@ -854,7 +854,7 @@ abstract class EwsClientBase extends EWSClient {
 			});
 
 		long sortKey = markAsSent ? 4L : 8L;
-		createExtendedProperty (KnownPropertyList.MESSAGE_FLAGS, Int64Parser.format (sortKey), folderName);
+		createExtendedProperty (KnownPropertyList.MESSAGE_FLAGS, LongFormatter.format (sortKey), folderName);
 
 		DateTime date = DateTime.op_Inequality (msg.getMessageDate (), DateTime.MinValue) ? msg.getMessageDate () : DateTime.getNow ();
 		String str = date.toUniversalTime ().toString (StringDecoder.decode (new byte [] {}));
@@ -950,7 +950,7 @@ abstract class EwsClientBase extends EWSClient {
 				throw new AsposeArgumentException (StringDecoder.decode (new byte [] {}));
 
 			int [] tmpLen = { 0 };
-			boolean be = ! GenderConverter.tryParse (StringHelper.substring (u, 0, i), tmpLen);
+			boolean be = ! IntFormatter.tryParse (StringHelper.substring (u, 0, i), tmpLen);
 			if (be)
 				throw new AsposeArgumentException (StringDecoder.decode (new byte [] {}));
 			fid.setId (StringHelper.substring (u, i + 1, tmpLen [0]));
@@ -1065,7 +1065,7 @@ abstract class EwsClientBase extends EWSClient {
                         boolean retVal = b[0];
                         if (ok) return Tuple.box(retVal);
                         // not a boolean literal: read it as a number
-                        return Tuple.box(EntryIdCodec.toBoolean(GenderConverter.parse(strValue)));
+                        return Tuple.box(EntryIdCodec.toBoolean(IntFormatter.parse(strValue)));
                     } else
                         return Tuple.box(EntryIdCodec.toBoolean(value));
 
@@ -1079,7 +1079,7 @@ abstract class EwsClientBase extends EWSClient {
                     // the Clone keeps the parsed value from being shared.
                     return Tuple.box(toTimeZone(DateTime.parse(strValue).Clone(), itemId));
                 case 72:
-                    return Tuple.box(new PropertySetId((String) value));
+                    return Tuple.box(new GuidHolder((String) value));
                 case 258:
                     // Binary values come back unboxed, as toBinary returns them.
                     return EntryIdCodec.toBinary((String) value);
@@ -1170,7 +1170,7 @@ abstract class EwsClientBase extends EWSClient {
                     com.aspose.email.system.collections.generic.List arr = new com.aspose.email.system.collections.generic.List();
                     if (strArray != null)
                         for (String s : strArray)
-                            arr.addItem(new PropertySetId(s));
+                            arr.addItem(new GuidHolder(s));
                     return arr;
                 }
                 case 4354: {
@@ -1470,7 +1470,7 @@ abstract class EwsClientBase extends EWSClient {
         } else {
             int[] idLen = {0};
 
-            if (!GenderConverter.tryParseInt(StringHelper.substring(entryId, 0, qPos), idLen)
+            if (!IntFormatter.tryParseInt(StringHelper.substring(entryId, 0, qPos), idLen)
                     || idLen[0] < 0 || idLen[0] >= entryId.length())
                 return false;
 
@@ -1609,7 +1609,7 @@ abstract class EwsClientBase extends EWSClient {
                 new Object[]{getVersionInfo()}));
     }
 
-    private static final LookupTable FILTER_OPERATORS = new LookupTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    private static final CaseMapper FILTER_OPERATORS = new CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
 class ExamineCommand extends HeaderItem {
-	private final ItemList mailbox;
+	private final StringList mailbox;
 
-	public ItemList getMailbox() {
+	public StringList getMailbox() {
 		return mailbox;
 	}
 	
 	public ExamineCommand(String mailboxName) {
-		this(new ItemList(mailboxName));
+		this(new StringList(mailboxName));
 	}
 
-	public ExamineCommand(ItemList mailbox) {
-		super(EXAMINE);
+	public ExamineCommand(StringList mailbox) {
+		super(token05);
 		this.mailbox = mailbox;
 	}
 

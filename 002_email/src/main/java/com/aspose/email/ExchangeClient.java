@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.SearchFilterSource;
-import com.aspose.email.internal.xml.XmlDom;
-import com.aspose.email.internal.xml.XmlOutputWriter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.xml.XmlStreamReader;
-import com.aspose.email.internal.xml.XmlStreamWriter;
+import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.core.CharCodes;
 import com.aspose.email.internal.helpers.DoubleFormatter;
 import com.aspose.email.internal.core.Guid;
@@ -821,7 +821,7 @@ public final class ExchangeClient extends ExchangeClientBase {
      **/
     public final ExchangeFolderInfoCollection listPublicFolders() {
         ExchangeUri uri = new ExchangeUri(getMailboxInfo().getRootUri());
-        ByteBuffer uriBuilder = new ByteBuffer();
+        TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {
                 uri.getScheme(), uri.getHost() });
 
@@ -1513,7 +1513,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             return null;
 
         boolean decoded = false;
-        ByteBuffer builder = new ByteBuffer();
+        TextBuffer builder = new TextBuffer();
         int length = value.length();
         int index = 0;
         while (index < length) {
@@ -1580,10 +1580,10 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     final String buildQueryString(MailQuery query) {
         String xpath = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { QueryXmlNames.ROOT, QueryXmlNames.CONDITION });
-        XmlDom document = new XmlDom();
+        XmlDocument document = new XmlDocument();
         MemoryStream stream = new MemoryStream();
         try {
-            XmlOutputWriter writer = XmlOutputWriter.create(stream);
+            XmlWriter writer = XmlWriter.create(stream);
             writer.writeStartElement(QueryXmlNames.ROOT);
             query.writeXml(writer);
             writer.writeEndDocument();
@@ -1706,7 +1706,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     private static String decodePropertyName(String name) {
         String[] parts = StringCipher.split(name,
                 StringDecoder.decode(new byte[] {}));
-        ByteBuffer builder = new ByteBuffer();
+        TextBuffer builder = new TextBuffer();
         for (String part : parts) {
             if (!StringHelper.isNullOrEmpty(part)) {
                 if (part.charAt(0) == '_') {
@@ -1726,7 +1726,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         Dictionary dictionary = new Dictionary<>();
         dictionary.addItem(StringDecoder.decode(new byte[] {}), "");
         Stream stream = new MemoryStream();
-        XmlStreamWriter writer = new XmlStreamWriter(stream, TextEncoding.getUtf8());
+        XmlWriter writer = new XmlWriter(stream, TextEncoding.getUtf8());
         writer.writeStartDocument();
         writer.writeStartElement("", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         int prefixIndex = 0;
@@ -1764,7 +1764,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     private static String buildSearchXml(String query, String scopeHref, String[] includes) {
         Stream stream = new MemoryStream();
-        XmlStreamWriter writer = new XmlStreamWriter(stream, TextEncoding.getUtf8());
+        XmlWriter writer = new XmlWriter(stream, TextEncoding.getUtf8());
         writer.writeStartDocument();
         writer.writeStartElement("", StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
@@ -1812,7 +1812,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (node.getAttributes() != null) {
             if (node.getAttributes().getNamedItem(QueryXmlNames.LOGIC) != null) {
                 String logic = node.getAttributes().getNamedItem(QueryXmlNames.LOGIC).getValue();
-                ByteBuffer builder = new ByteBuffer("(");
+                TextBuffer builder = new TextBuffer("(");
                 if (QueryXmlNames.AND.equals(logic) || "".equals(logic)) {
                     for (SearchFilterSource child : (Iterable<SearchFilterSource>) node.getChildNodes()) {
                         builder.append("(".equals(builder.toString()) ? buildFilter(child)
@@ -2141,7 +2141,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             return getMailboxUri();
 
         ExchangeUri uri = new ExchangeUri(getMailboxUri());
-        ByteBuffer uriBuilder = new ByteBuffer();
+        TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { uri.getScheme(), uri.getHost() });
         if (!uri.isDefaultPort())
             uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(uri.getPort()) });
@@ -2512,7 +2512,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}));
 
         ExchangeUri uri = new ExchangeUri(getMailboxUri());
-        ByteBuffer uriBuilder = new ByteBuffer();
+        TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { uri.getScheme(), uri.getHost() });
         if (!uri.isDefaultPort())
             uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(uri.getPort()) });

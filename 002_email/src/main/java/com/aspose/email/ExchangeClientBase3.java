@@ -1,8 +1,8 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.UInt32Parser;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.o.CredentialCache;
 import com.aspose.email.internal.o.CredentialEntry;
@@ -38,7 +38,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
@@ -63,7 +63,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
@@ -133,22 +133,22 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import com.aspose.email.system.Array;
 import com.aspose.email.internal.runtime.CurrencyValue;
-import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.af.QuotedPrintableDecoder;
+import com.aspose.email.internal.helpers.LongFormatter;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseTypeType;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
@@ -447,7 +447,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     int responseIndex = -1;
     int errorCount = 0;
     mailboxSizeRef[0] = 0L;
-    ByteBuffer error = new ByteBuffer(StringDecoder.decode(new byte[]{  }));
+    TextBuffer error = new TextBuffer(StringDecoder.decode(new byte[]{  }));
     if (getServerFoldersResponse.getResponseMessages().getItems() != null)
     {
       for (FolderInfoResponseMessageType folderInfo : (List<FolderInfoResponseMessageType>) (List) getServerFoldersResponse.getResponseMessages().getItems())
@@ -463,7 +463,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
           BaseFolderType folder = folderInfo.getFoldersArray()[0];
           String uri = formatFolderId(folder.getFolderId());
-          if (folder.getExtendedProperty() != null && folder.getExtendedPropertyArray().length > 0) mailboxSizeRef[0] += com.aspose.email.internal.b.Int64Parser.parse(folder.getExtendedPropertyArray()[0].getItem().toString());
+          if (folder.getExtendedProperty() != null && folder.getExtendedPropertyArray().length > 0) mailboxSizeRef[0] += com.aspose.email.internal.helpers.LongFormatter.parse(folder.getExtendedPropertyArray()[0].getItem().toString());
           switch (id)
           {
             case CALENDAR:
@@ -484,7 +484,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
             case INBOX:
               folderUrisRef[0].setInboxUri(uri);
-              if (folder.getExtendedProperty() != null && folder.getExtendedPropertyArray().length > 0) mailboxSizeRef[0] = com.aspose.email.internal.b.Int64Parser.parse(folder.getExtendedPropertyArray()[0].getItem().toString());
+              if (folder.getExtendedProperty() != null && folder.getExtendedPropertyArray().length > 0) mailboxSizeRef[0] = com.aspose.email.internal.helpers.LongFormatter.parse(folder.getExtendedPropertyArray()[0].getItem().toString());
               break;
 
             case JOURNAL:
@@ -639,7 +639,7 @@ abstract class ExchangeClientBase3 extends EWSClient
       if (options.getFlagRequest() != null) properties.addItem(toExtendedProperty(KnownPropertyList.SWAPPED_TO_DO_DATA, com.aspose.email.internal.b.EntryIdCodec.encode(options.buildFlagBytes(todoItemFlags))));
       if (options.getRecipientsFlagRequest() != null) properties.addItem(toExtendedProperty(KnownPropertyList.FLAG_REQUEST, options.getRecipientsFlagRequest()));
       properties.addItem(toExtendedProperty(KnownPropertyList.FLAG_STRING, "0"));
-      properties.addItem(toExtendedProperty(KnownPropertyList.TO_DO_ITEM_FLAGS, UInt32Parser.format(todoItemFlags, "")));
+      properties.addItem(toExtendedProperty(KnownPropertyList.TO_DO_ITEM_FLAGS, UInt32Helper.format(todoItemFlags, "")));
       properties.addItem(toExtendedProperty(KnownPropertyList.FLAG_STATUS, "2"));
       if (DateTime.op_Inequality(options.getReminderDate(), DateTime.MinValue))
       {
@@ -1153,7 +1153,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     public void setReconnectCount(int value)
     {
-        reconnectCount = MathUtils.max(1, value);
+        reconnectCount = MathHelper.max(1, value);
     }
 
     TimeZoneDefinitionType timeZoneDefinition;
@@ -1203,7 +1203,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         MemoryStream ms = new MemoryStream();
-        ContentType ct = StringExtensions.isNullOrWhiteSpace(attachment.getContentType()) ? null : new ContentType(attachment.getContentType());
+        ContentType ct = StringHelper.isNullOrWhiteSpace(attachment.getContentType()) ? null : new ContentType(attachment.getContentType());
         FileAttachmentType fileAttachment = Operators.as(attachment, FileAttachmentType.class);
         if (fileAttachment != null)
         {
@@ -1227,13 +1227,13 @@ abstract class ExchangeClientBase3 extends EWSClient
             if (Operators.is(item, MessageType.class))
             {
                 ct = new ContentType(StringDecoder.decode(new byte[] {}));
-                if (item.getMimeContent() != null && !StringExtensions.isNullOrWhiteSpace(item.getMimeContent().getCharacterSet()))
+                if (item.getMimeContent() != null && !StringHelper.isNullOrWhiteSpace(item.getMimeContent().getCharacterSet()))
                 {
                     ct.setCharSet(item.getMimeContent().getCharacterSet());
                 }
-                if (!StringExtensions.isNullOrWhiteSpace(item.getSubject()))
+                if (!StringHelper.isNullOrWhiteSpace(item.getSubject()))
                 {
-                    ct.setName(StringExtensions.format(StringDecoder.decode(new byte[] {}), new Object[]{ StringExtensions.trim(item.getSubject(), new char[] {}) }));
+                    ct.setName(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[]{ StringHelper.trim(item.getSubject(), new char[] {}) }));
                 }
             }
         }
@@ -1275,14 +1275,14 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
             for (ContactPhoto photo : photos)
             {
-                if (StringExtensions.equals(pair.getKey(), photo.getId().getEWSId()))
+                if (StringHelper.equals(pair.getKey(), photo.getId().getEWSId()))
                 {
                     photo.setData(((MemoryStream)pair.getValue().getContentStream()).toArray());
                 }
             }
             for (Attachment attachment : attachments)
             {
-                if (StringExtensions.equals(pair.getKey(), attachment.getObjectId().getEWSId()))
+                if (StringHelper.equals(pair.getKey(), attachment.getObjectId().getEWSId()))
                 {
                     attachment.setContentStream(pair.getValue().getContentStream());
                 }
@@ -1323,14 +1323,14 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
             for (ContactPhoto photo : photos)
             {
-                if (StringExtensions.equals(pair.getKey(), photo.getId().getEWSId()))
+                if (StringHelper.equals(pair.getKey(), photo.getId().getEWSId()))
                 {
                     photo.setData(((MemoryStream)pair.getValue().getContentStream()).toArray());
                 }
             }
             for (MapiAttachment attachment : attachments)
             {
-                if (StringExtensions.equals(pair.getKey(), attachment.getItemId()))
+                if (StringHelper.equals(pair.getKey(), attachment.getItemId()))
                 {
                     byte[] buffer = this.getBufferPool().rent(1024 * 1024);
                     try
@@ -1364,7 +1364,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     private void setPublicFolderMailEnabled(String folderUri, boolean enabled)
     {
-        if (StringExtensions.isNullOrWhiteSpace(folderUri))
+        if (StringHelper.isNullOrWhiteSpace(folderUri))
         {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -1403,7 +1403,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         UpdateFolderResponseType response = this.createServiceBinding().updateFolder(request);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
         }
     }
 
@@ -1414,7 +1414,7 @@ abstract class ExchangeClientBase3 extends EWSClient
      */
     public ExchangeFolderInfo getFolderInfo(String folder)
     {
-        if (StringExtensions.isNullOrWhiteSpace(folder))
+        if (StringHelper.isNullOrWhiteSpace(folder))
         {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -1438,7 +1438,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         GetFolderResponseType response = this.createServiceBinding().getFolder(request);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
         }
 
         return toFolderInfo(((FolderInfoResponseMessageType) response.getResponseMessages().getItems().get(0)).getFoldersArray()[0]);
@@ -1483,7 +1483,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     }
 
     public void delegateAccess(String delegateSmtpAddress, int permissionLevel, String mailbox) {
-        if (StringExtensions.isNullOrWhiteSpace(delegateSmtpAddress)) {
+        if (StringHelper.isNullOrWhiteSpace(delegateSmtpAddress)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         delegateAccess(new ExchangeDelegateUser(delegateSmtpAddress, permissionLevel), mailbox);
@@ -1506,7 +1506,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (StringExtensions.isNullOrWhiteSpace(mailbox))
+        if (StringHelper.isNullOrWhiteSpace(mailbox))
         {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -1521,7 +1521,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         }
 
         AddDelegateType request = new AddDelegateType();
-        if (!StringExtensions.isNullOrWhiteSpace(mailbox))
+        if (!StringHelper.isNullOrWhiteSpace(mailbox))
         {
             request.setMailbox(new EmailAddressType());
             request.getMailbox().setEmailAddress(mailbox);
@@ -1535,7 +1535,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         AddDelegateResponseMessageType response = this.createServiceBinding().addDelegate(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseCode()), response.getMessageText() }));
         }
         checkDelegateResponses(response.getResponseMessagesArray(), request.getDelegateUsersArray());
     }
@@ -1818,7 +1818,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 	*/
 	private void checkDelegateResponses(com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DelegateUserResponseMessageType[] responses, com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType[] users)
 	{
-		ByteBuffer errors = new ByteBuffer();
+		TextBuffer errors = new TextBuffer();
 		// check responses
 		if (responses != null && responses.length > 0)
 		{
@@ -2540,7 +2540,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         GetUserAvailabilityResponseType response = createServiceBinding().getUserAvailability(request);
         if ((response.getFreeBusyResponseArray() != null) && (response.getFreeBusyResponseArray().size() >= 1))
         {
-            ByteBuffer errorList = null;
+            TextBuffer errorList = null;
             ExchangeUserAvailabilityCollection userAvailabilities = new ExchangeUserAvailabilityCollection();
             for (int i = 0; i < response.getFreeBusyResponseArray().size(); i++)
             {
@@ -2551,7 +2551,7 @@ abstract class ExchangeClientBase3 extends EWSClient
                     {
                         if (errorList == null)
                         {
-                            errorList = new ByteBuffer(StringDecoder.decode(new byte[]{}));
+                            errorList = new TextBuffer(StringDecoder.decode(new byte[]{}));
                         }
                         errorList.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.convertToString(freeBusyResponse.getResponseMessage().getResponseCode()),
     								freeBusyResponse.getResponseMessage().getMessageText() });
@@ -2706,7 +2706,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 			case TENTATIVE: return 4;
 			case WORKING_ELSEWHERE: return 5;
 		}
-		throw new AsposeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+		throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{TypeConverter.enumName(status)}));
 	}
 	
@@ -2722,7 +2722,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 	public ExchangePermissionCollection getFolderPermissions(String folderUrl)
 	{
 
-		if (StringExtensions.isNullOrEmpty(folderUrl))
+		if (StringHelper.isNullOrEmpty(folderUrl))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -2738,7 +2738,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
 		if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}),
+			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{TypeConverter.enumName(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()),
 				((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText()}));
 		}
@@ -3127,15 +3127,15 @@ abstract class ExchangeClientBase3 extends EWSClient
 				userId.setDistinguishedUser(intToDistinguishedUser(user.getUserAccountType()));
 				break;
 		}
-		if (!StringExtensions.isNullOrEmpty(user.getDisplayName()))
+		if (!StringHelper.isNullOrEmpty(user.getDisplayName()))
 		{
 			userId.setDisplayName(user.getDisplayName());
 		}
-		if (!StringExtensions.isNullOrEmpty(user.getPrimarySmtpAddress()))
+		if (!StringHelper.isNullOrEmpty(user.getPrimarySmtpAddress()))
 		{
 			userId.setPrimarySmtpAddress(user.getPrimarySmtpAddress());
 		}
-		if (!StringExtensions.isNullOrEmpty(user.getSid()))
+		if (!StringHelper.isNullOrEmpty(user.getSid()))
 		{
 			userId.setSID(user.getSid());
 		}
@@ -3161,7 +3161,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 		folderInfo.setChildFolderCount(folder.getChildFolderCountEx().intValue());
 		folderInfo.setTotalCount(folder.getTotalCountEx().intValue());
 		folderInfo.setUri(folderIdToString(folder.getFolderId()));
-		folderInfo.setParentUri((folder.getParentFolderId() != null) ? folderIdToString(folder.getParentFolderId()) : StringExtensions.Empty);
+		folderInfo.setParentUri((folder.getParentFolderId() != null) ? folderIdToString(folder.getParentFolderId()) : StringHelper.Empty);
 
 		FolderType f = TypeConverter.castAs(folder, FolderType.class);
 		if (f != null)
@@ -3195,77 +3195,77 @@ abstract class ExchangeClientBase3 extends EWSClient
 
 	public UnifiedMessagingConfiguration getUMConfiguration()
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 	public String playOnPhone(String messageId, String dialString)
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 	public void disconnectPhoneCall(String callId)
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 	public CallInformation getCallInfo(String callId)
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 	public String[] getServerTimeZoneIds() {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 
 	public String[] getServerTimeZoneIds(String... timeZoneIds) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
 
 	public String[] getServerTimeZoneIds(Iterable<String> timeZoneIds) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	// Exchange 2013 only
 	public String[] markAsJunk(boolean isJunk, String... messageUriEn) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public String[] markAsJunk(boolean isJunk, boolean moveItem, String... messageUriEn)
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public String[] markAsJunk(boolean isJunk, Iterable<String> messageUriEn) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public String[] markAsJunk(boolean isJunk, boolean moveItem, Iterable<String> messageUriEn) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public void markAsJunk(boolean isJunk, boolean moveItem, Iterable<String> messageUriEn, String[][] movedMessageIds, String[][] failedMessageIds, String[][] errorMessages)
 	{
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public void markAllItemsAsRead() {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public void markAllItemsAsUnread() {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 	public void markAllItemsAsRead(String... folderIds) {
-		throw new ExchangeException(StringExtensions.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
 				new Object[]{this.getVersionInfo()}));
 	}
 
@@ -3876,23 +3876,23 @@ abstract class ExchangeClientBase3 extends EWSClient
 		
 		if (field.getPropertyIdSpecified())
 		{
-			prop = new PidLidPropertyDescriptor(field.getPropertyId(), propertyType, field.getDistinguishedPropertySetIdSpecified() ? toPropertySet(field.getDistinguishedPropertySetId()) : (new PropertySetId(field.getPropertySetId())).copy());
+			prop = new PidLidPropertyDescriptor(field.getPropertyId(), propertyType, field.getDistinguishedPropertySetIdSpecified() ? toPropertySet(field.getDistinguishedPropertySetId()) : (new GuidHolder(field.getPropertySetId())).copy());
 		}
 		else if (!StringHelper.isNullOrEmpty(field.getPropertyName()))
 		{
-			prop = new PidNamePropertyDescriptor(field.getPropertyName(), propertyType, field.getDistinguishedPropertySetIdSpecified() ? toPropertySet(field.getDistinguishedPropertySetId()) : (new PropertySetId(field.getPropertySetId())).copy());
+			prop = new PidNamePropertyDescriptor(field.getPropertyName(), propertyType, field.getDistinguishedPropertySetIdSpecified() ? toPropertySet(field.getDistinguishedPropertySetId()) : (new GuidHolder(field.getPropertySetId())).copy());
 		}
 		else
 		{
 			// 515 parses the tag as hexadecimal
-			int id = GenderConverter.parse(StringHelper.replace(StringHelper.trim(field.getPropertyTag()), "", ""), 515);
+			int id = IntFormatter.parse(StringHelper.replace(StringHelper.trim(field.getPropertyTag()), "", ""), 515);
 			prop = new PidTagPropertyDescriptor(id, propertyType);
 		}
 
 		return knownProperties.findOrGetCurrent(prop);
     }
 	
-	static PropertySetId toPropertySet(DistinguishedPropertySetType propertySet)
+	static GuidHolder toPropertySet(DistinguishedPropertySetType propertySet)
 	{
 		switch(propertySet)
 		{
@@ -3943,7 +3943,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
         PidTagPropertyDescriptor tagpd = TypeConverter.asType(prop, PidTagPropertyDescriptor.class);
 		if(tagpd != null) {
-			field.setPropertyTag(StringHelper.concat(new String[]{ "", GenderConverter.toString(tagpd.getId(), "")}));
+			field.setPropertyTag(StringHelper.concat(new String[]{ "", IntFormatter.toString(tagpd.getId(), "")}));
 			return field;
 		}
 
@@ -4019,7 +4019,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             {
                 String scaledValue;
                 // currency is written as its value scaled by 10^4
-                scaledValue = Int64Parser.toInt64String(TypeConverter.round(CurrencyValue.multiply(EntryIdCodec.toCurrency(value).copy(), TypeConverter.convertToCurrency(Integer.valueOf(10000), 9)), 15));
+                scaledValue = LongFormatter.toInt64String(TypeConverter.round(CurrencyValue.multiply(EntryIdCodec.toCurrency(value).copy(), TypeConverter.convertToCurrency(Integer.valueOf(10000), 9)), 15));
                 extendedFieldValue.setItem(scaledValue);
                 break;
             }
@@ -4076,12 +4076,12 @@ abstract class ExchangeClientBase3 extends EWSClient
             }
             case 72:
             {
-                PropertySetId uuid = new PropertySetId();
+                GuidHolder uuid = new GuidHolder();
                 String strUuid = TypeConverter.asType(value, String.class);
                 if (strUuid != null) {
-                    uuid = new PropertySetId(strUuid);
-                } else if (TypeConverter.isType(value, PropertySetId.class)) {
-                    TypeConverter.unboxTo(value, PropertySetId.class).copyTo(uuid);
+                    uuid = new GuidHolder(strUuid);
+                } else if (TypeConverter.isType(value, GuidHolder.class)) {
+                    TypeConverter.unboxTo(value, GuidHolder.class).copyTo(uuid);
                 }else {
                     throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectHelper.describe(value));
                 }
@@ -4145,7 +4145,7 @@ abstract class ExchangeClientBase3 extends EWSClient
                 if (ExchangeClientBase3.isCompatibleWith(value, CurrencyValue.class)) {
                     for (Object element : ExchangeClientBase3.asIterable(value)) {
                         String scaledValue;
-                        scaledValue = Int64Parser.toInt64String(TypeConverter.round(CurrencyValue.multiply((CurrencyValue) element, TypeConverter.convertToCurrency(Integer.valueOf(10000), 9)), 15));
+                        scaledValue = LongFormatter.toInt64String(TypeConverter.round(CurrencyValue.multiply((CurrencyValue) element, TypeConverter.convertToCurrency(Integer.valueOf(10000), 9)), 15));
                         lines.addItem(scaledValue);
                     }
                 } else {
@@ -4235,9 +4235,9 @@ abstract class ExchangeClientBase3 extends EWSClient
                 return ExchangeClientBase3.setArrayValue(lines, extendedFieldValue);
             }
             case 4168: {
-                if (ExchangeClientBase3.isCompatibleWith(value, PropertySetId.class)) {
+                if (ExchangeClientBase3.isCompatibleWith(value, GuidHolder.class)) {
                     for (Object element : ExchangeClientBase3.asIterable(value)) {
-                        lines.addItem(((PropertySetId) element).toString());
+                        lines.addItem(((GuidHolder) element).toString());
                     }
                 } else {
                     throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
@@ -4255,7 +4255,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
     private static String encodeText(String value)
     {
-        QuotedPrintableDecoder util = new QuotedPrintableDecoder(StringDecoder.decode(new byte[] {}));
+        StringCipher util = new StringCipher(StringDecoder.decode(new byte[] {}));
         return util.replace(value, "");
     }
 
@@ -4943,7 +4943,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             PostItemType postItem = TypeConverter.tryCast(item, PostItemType.class);
 
             MailAddressCollection replyTo = new MailAddressCollection();
-            replyTo.setOwner(Encodings.getDefault());
+            replyTo.setOwner(TextEncoding.getDefault());
             String originalDisplayTo = null;
             String votingButtons = null;
             com.aspose.email.system.collections.generic.List<PropertyDescriptor> nativeProperties = new com.aspose.email.system.collections.generic.List<>();
@@ -4961,7 +4961,7 @@ abstract class ExchangeClientBase3 extends EWSClient
                         rawProperties.addItem(pd, value);
                     }
                     if (PropertyDescriptor.op_Equality((PropertyDescriptor) pd, KnownPropertyList.TRANSPORT_MESSAGE_HEADERS)) {
-                        byte[] headersData = Encodings.getDefault().getBytes(value.toString());
+                        byte[] headersData = TextEncoding.getDefault().getBytes(value.toString());
                         MemoryStream insHeaders = new MemoryStream(headersData);
                         MimeHeaderBlock header = new MimeHeaderReader(insHeaders).readHeaders();
                         HeaderAddressParser hh = new HeaderAddressParser(header != null ? header.getHeaders() : new HeaderCollection());
@@ -5082,7 +5082,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         String fileName = com.aspose.email.internal.io.PathUtils.getTempFileName();
         try
         {
-            FileStream newFileStream = com.aspose.email.internal.io.FileStreamFactory.create(fileName);
+            FileStream newFileStream = com.aspose.email.internal.files.FileHelper.create(fileName);
             try
             {
                 // decode the base64 content
@@ -5121,11 +5121,11 @@ abstract class ExchangeClientBase3 extends EWSClient
                 }
             }
 
-            FileStream fileStream = com.aspose.email.internal.io.FileStreamFactory.openRead(fileName);
+            FileStream fileStream = com.aspose.email.internal.files.FileHelper.openRead(fileName);
             try
             {
                 MailMessage message = MailMessage.loadFromStream(fileStream);
-                message.setInternalEncoding(Encodings.getDefault());
+                message.setInternalEncoding(TextEncoding.getDefault());
                 return message;
             }
             finally
@@ -5138,7 +5138,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         }
         finally
         {
-            com.aspose.email.internal.io.FileStreamFactory.delete(fileName);
+            com.aspose.email.internal.files.FileHelper.delete(fileName);
         }
     }
 
@@ -5956,7 +5956,7 @@ abstract class ExchangeClientBase3 extends EWSClient
                                                                                           ExtendedPropertiesComparisonField.namePrefix,
                                                                                           "")));
                 outPropertyDescriptor[0] =
-                        PropertyDescriptor.parse(Encodings.getEncoding().getString(byteVal));
+                        PropertyDescriptor.parse(TextEncoding.getEncoding().getString(byteVal));
                 return true;
             }
             return false;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.NumberFormatter;
@@ -39,7 +39,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
@@ -64,7 +64,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
@@ -85,9 +85,9 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.globalization.CodePageMap;
-import com.aspose.email.internal.streams.StreamAdapter;
-import com.aspose.email.internal.streams.StreamAdapterRunner;
+import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.streams.StreamAction;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import java.io.OutputStream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
@@ -106,7 +106,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderTy
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
 import com.aspose.email.internal.streams.StreamAction;
-import com.aspose.email.internal.streams.StreamActions;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
@@ -154,7 +154,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.internal.caching.ObjectCache;
-import com.aspose.email.internal.helpers.IntParser;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
@@ -166,13 +166,13 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Alternat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import com.aspose.email.internal.helpers.GuidHolder;
-import com.aspose.email.internal.helpers.ObjectUtil;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
-import com.aspose.email.internal.helpers.BooleanHelper;
-import com.aspose.email.internal.helpers.DecimalValue;
-import com.aspose.email.internal.helpers.IntegerHelper;
+import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.runtime.CurrencyValue;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.TypeInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
@@ -184,13 +184,13 @@ import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.types.ValueConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseTypeType;
 import java.io.ByteArrayOutputStream;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ag.Cache;
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.files.FileHelper;
-import com.aspose.email.internal.io.FileNameDecoder;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.z.Base64Transform;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
@@ -209,7 +209,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.OrType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SearchExpressionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SortDirectionType;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExistsType;
@@ -554,7 +554,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 DistinguishedFolderIdNameType distinguishedFolderId = distinguishedFolderIdTypes[i].getId();
                 if (folderInfo.getResponseClass() != ResponseClassType.SUCCESS) {
                     failedDistinguishedFolders.append(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.toStringValue(distinguishedFolderId), folderInfo.getMessageText()});
+                            new Object[]{TypeConverter.toStringValue(distinguishedFolderId), folderInfo.getMessageText()});
                     failures++;
                     continue;
                 }
@@ -713,14 +713,14 @@ abstract class ExchangeMailboxClient extends EWSClient
         com.aspose.email.system.collections.generic.List<ExtendedPropertyType> items = new com.aspose.email.system.collections.generic.List<ExtendedPropertyType>();
         long set_fields = 0;
         if (followUpOptions.getFlagRequest() != null) {
-            set_fields = TypeCast.shift(TypeCast.shift(set_fields, 10) | 1l, 10); /*FlagRequest*/
+            set_fields = TypeConverter.shift(TypeConverter.shift(set_fields, 10) | 1l, 10); /*FlagRequest*/
         }
 
         if (followUpOptions.getRecipientsFlagRequest() != null) {
-            set_fields = TypeCast.shift(TypeCast.shift(set_fields, 10) | 8l, 10); /*RecipientsFlagRequest*/
+            set_fields = TypeConverter.shift(TypeConverter.shift(set_fields, 10) | 8l, 10); /*RecipientsFlagRequest*/
         }
 
-        if (TypeCast.shiftBoxed(Long.valueOf(set_fields), 10) != 0l) {
+        if (TypeConverter.shiftBoxed(Long.valueOf(set_fields), 10) != 0l) {
             if (followUpOptions.getFlagRequest() != null) {
                 items.addItem(toExtendedProperty(KnownPropertyList.SWAPPED_TO_DO_DATA,
                         Base64Encoder.encode(followUpOptions.getToDoDataBytes(set_fields))));
@@ -829,7 +829,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 		item.setItemClass(mailClass);
 
 		// Set addressing
-		MessageType messageType = TypeCast.asType(item, MessageType.class);
+		MessageType messageType = TypeConverter.asType(item, MessageType.class);
 		if (messageType != null)
 		{
 			if (message.getFrom() != null && sendFrom)
@@ -850,7 +850,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 				for (int index = 0; index < message.getTo().size(); index++)
 				{
 					messageType.getToRecipients().add(new EmailAddressType());
-					if (StringUtils.isNullOrEmpty(message.getTo().get_Item(index).getId().getEWSId()))
+					if (StringHelper.isNullOrEmpty(message.getTo().get_Item(index).getId().getEWSId()))
 					{
 						messageType.getToRecipients(index).setEmailAddress(message.getTo().get_Item(index).getAddress());
 						messageType.getToRecipients(index).setRoutingType(StringDecoder.decode(new byte[]{}));
@@ -870,7 +870,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 				for (int index = 0; index < message.getCC().size(); index++)
 				{
 					messageType.getCcRecipients().add(new EmailAddressType());
-					if (StringUtils.isNullOrEmpty(message.getCC().get_Item(index).getId().getEWSId()))
+					if (StringHelper.isNullOrEmpty(message.getCC().get_Item(index).getId().getEWSId()))
 					{
 						messageType.getCcRecipients(index).setEmailAddress(message.getCC().get_Item(index).getAddress());
 						messageType.getCcRecipients(index).setRoutingType(StringDecoder.decode(new byte[]{}));
@@ -890,7 +890,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 				for (int index = 0; index < message.getBcc().size(); index++)
 				{
 					messageType.getBccRecipients().add(new EmailAddressType());
-					if (StringUtils.isNullOrEmpty(message.getBcc().get_Item(index).getId().getEWSId()))
+					if (StringHelper.isNullOrEmpty(message.getBcc().get_Item(index).getId().getEWSId()))
 					{
 						messageType.getBccRecipients(index).setEmailAddress(message.getBcc().get_Item(index).getAddress());
 						messageType.getBccRecipients(index).setRoutingType(StringDecoder.decode(new byte[]{}));
@@ -912,8 +912,8 @@ abstract class ExchangeMailboxClient extends EWSClient
         // Add headers
         for(String key : message.getHeaders().getAllKeys())
         {
-            String val = TypeCast.asType(message.getHeaders().getHeaderValue(key), String.class);
-            if (StringUtils.isNullOrEmpty(val))
+            String val = TypeConverter.asType(message.getHeaders().getHeaderValue(key), String.class);
+            if (StringHelper.isNullOrEmpty(val))
                 continue;
             PathToExtendedFieldType headerInternetProp = new PathToExtendedFieldType();
             headerInternetProp.setDistinguishedPropertySetId(DistinguishedPropertySetType.INTERNET_HEADERS);
@@ -928,7 +928,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         // Add field properties
         for(Object key : message.getPropertyMap().getKeys())
         {
-            PropertyDescriptor descriptor = TypeCast.asType(key, PropertyDescriptor.class);
+            PropertyDescriptor descriptor = TypeConverter.asType(key, PropertyDescriptor.class);
             if (descriptor == null)
                 continue;
             extProps.addItem(toExtendedProperty(descriptor, message.getPropertyMap().get_Item(descriptor)));
@@ -960,7 +960,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     {
         if (folderUri == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
-        if (StringUtils.equals(StringUtils.trim(folderUri), StringUtils.EMPTY))
+        if (StringHelper.equals(StringHelper.trim(folderUri), StringHelper.EMPTY))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         
         StringCollection folderUris = new StringCollection();
@@ -1040,15 +1040,15 @@ abstract class ExchangeMailboxClient extends EWSClient
 		for (ResponseMessageType resp : buildServiceBinding().deleteFolder(requestType).getResponseMessages().getItems())
 		{
 			if (resp.getResponseClass() != ResponseClassType.SUCCESS)
-				throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), 
-                    new Object[] { TypeCast.box(resp.getResponseCode()), resp.getMessageText() }));
+				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), 
+                    new Object[] { TypeConverter.box(resp.getResponseCode()), resp.getMessageText() }));
 		}
 	}
 
 	private static String describeFolderId(FolderIdType folderId)
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), 
-            new Object[] { TypeCast.boxInteger(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), 
+            new Object[] { TypeConverter.boxInteger(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
 	}
 
 	/**
@@ -1153,16 +1153,16 @@ abstract class ExchangeMailboxClient extends EWSClient
 				info.headers.add(header.getHeaderName(), header.getValue());
 			}
 		}
-		if (StringUtils.isNullOrEmpty(info.getSubject()))
+		if (StringHelper.isNullOrEmpty(info.getSubject()))
 		{
 			info.setSubject(item.getSubject());
 		}
 		
 		// copy the usual information from the message
-		MessageType message = TypeCast.asType(item, MessageType.class);
-		PostItemType postItem = TypeCast.asType(item, PostItemType.class);
+		MessageType message = TypeConverter.asType(item, MessageType.class);
+		PostItemType postItem = TypeConverter.asType(item, PostItemType.class);
 		
-		if (TypeCast.isInstance(item, TaskType.class))
+		if (TypeConverter.isInstance(item, TaskType.class))
 		{
 			info.setItemId(toItemIdString(item.getItemId()));
 		}
@@ -1177,23 +1177,23 @@ abstract class ExchangeMailboxClient extends EWSClient
         else
             info.setLastModifiedTime(DateTime.MinValue.Clone());
 		
-		if (TypeCast.isInstance(item, TaskType.class))
+		if (TypeConverter.isInstance(item, TaskType.class))
 		{
 			info.setItemKind(3);
 		}
-		else if (TypeCast.isInstance(item,CalendarItemType.class))
+		else if (TypeConverter.isInstance(item,CalendarItemType.class))
 		{
 			info.setItemKind(2);
 		}
-		else if (TypeCast.isInstance(item,MessageType.class))
+		else if (TypeConverter.isInstance(item,MessageType.class))
 		{
 			info.setItemKind(1);
 		}
-		else if (TypeCast.isInstance(item, PostItemType.class))
+		else if (TypeConverter.isInstance(item, PostItemType.class))
 		{
 			info.setItemKind(4);
 		}
-		else if (TypeCast.isInstance(item, ContactItemType.class))
+		else if (TypeConverter.isInstance(item, ContactItemType.class))
 		{
 			info.setItemKind(5);
 		}
@@ -1235,8 +1235,8 @@ abstract class ExchangeMailboxClient extends EWSClient
 			// PostItemType also has From/CC
 			if (postItem.getFrom() != null && postItem.getFrom().getItem() != null)
 				info.setFrom(new MailAddress(postItem.getFrom().getItem().getEmailAddress(), postItem.getFrom().getItem().getName(), true));
-			info.setCc(toMailAddresses(TypeCast.cast(null, EmailAddressType[].class), postItem.getDisplayCc()));
-			info.setTo(toMailAddresses(TypeCast.cast(null, EmailAddressType[].class), postItem.getDisplayTo()));
+			info.setCc(toMailAddresses(TypeConverter.cast(null, EmailAddressType[].class), postItem.getDisplayCc()));
+			info.setTo(toMailAddresses(TypeConverter.cast(null, EmailAddressType[].class), postItem.getDisplayTo()));
 			info.setDateSent(DateTimeConverter.toDateTime(postItem.getDateTimeSent()));
 			info.setMessageId(postItem.getInternetMessageId());
 			info.setRead(postItem.isRead());
@@ -1340,31 +1340,31 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
 	private String formatVersion(ServerVersionInfo serverVersion) {
-        String version = StringExtensions.EMPTY;
+        String version = StringHelper.EMPTY;
         if (serverVersion.getMajorVersionSpecified()) {
             if (!serverVersion.getMinorVersionSpecified())
                 version = IntFormatter.format(serverVersion.getMajorVersion()
-                        .intValue(), CodePageMap.getInvariant());
+                        .intValue(), CultureInfo.getInvariant());
             else {
                 if (!serverVersion.getMajorBuildNumberSpecified())
-                    version = StringExtensions.format(
+                    version = StringHelper.format(
                             StringDecoder.decode(new byte[]{}),
-                            new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
-                                    TypeCast.box(serverVersion.getMinorVersion()) });
+                            new Object[] { TypeConverter.box(serverVersion.getMajorVersion()),
+                                    TypeConverter.box(serverVersion.getMinorVersion()) });
                 else {
                     if (!serverVersion.getMinorBuildNumberSpecified())
-                        version = StringExtensions.format(
+                        version = StringHelper.format(
                                 StringDecoder.decode(new byte[]{}),
-                                new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
-                                        TypeCast.box(serverVersion.getMinorVersion()),
-                                        TypeCast.box(serverVersion.getMajorBuildNumber()) });
+                                new Object[] { TypeConverter.box(serverVersion.getMajorVersion()),
+                                        TypeConverter.box(serverVersion.getMinorVersion()),
+                                        TypeConverter.box(serverVersion.getMajorBuildNumber()) });
                     else
-                        version = StringExtensions.format(
+                        version = StringHelper.format(
                                 StringDecoder.decode(new byte[]{}),
-                                new Object[] { TypeCast.box(serverVersion.getMajorVersion()),
-                                        TypeCast.box(serverVersion.getMinorVersion()),
-                                        TypeCast.box(serverVersion.getMajorBuildNumber()),
-                                        TypeCast.box(serverVersion.getMinorBuildNumber()) });
+                                new Object[] { TypeConverter.box(serverVersion.getMajorVersion()),
+                                        TypeConverter.box(serverVersion.getMinorVersion()),
+                                        TypeConverter.box(serverVersion.getMajorBuildNumber()),
+                                        TypeConverter.box(serverVersion.getMinorBuildNumber()) });
                 }
             }
         }
@@ -1372,7 +1372,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void saveMessage(final String messageUri, OutputStream stream) {
-        StreamAdapterRunner.run(new StreamAdapter(stream) {
+        StreamActionRunner.run(new StreamAction(stream) {
             @Override
             public void execute(Stream stream) {
                 saveMessageInternal(messageUri, stream);
@@ -1381,7 +1381,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void saveMessageInternal(String messageUri, Stream stream) {
-        if (StringExtensions.isNullOrEmpty(messageUri))
+        if (StringHelper.isNullOrEmpty(messageUri))
             throw new AsposeArgumentException(
                     StringDecoder.decode(new byte[]{}));
         if (stream == null)
@@ -1392,11 +1392,11 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void saveMessage(String messageUri, String path) {
-        if (StringExtensions.isNullOrEmpty(messageUri)) {
+        if (StringHelper.isNullOrEmpty(messageUri)) {
             throw new AsposeArgumentException(
                     StringDecoder.decode(new byte[]{}));
         }
-        if (StringExtensions.isNullOrEmpty(path)) {
+        if (StringHelper.isNullOrEmpty(path)) {
             throw new AsposeArgumentException(
                     StringDecoder.decode(new byte[]{}));
         }
@@ -1451,7 +1451,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     message.appendLine();
                 message.appendFormat(
                         "Object(s) retrieving failed. Response code: {0}, Message text: {1}",
-                        new Object[] { TypeCast.box(item.getResponseCode()),
+                        new Object[] { TypeConverter.box(item.getResponseCode()),
                                 item.getMessageText() });
             } else {
                 items.addItem(item.getItems().getItems()[0]);
@@ -1467,7 +1467,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void setReadFlag(String messageUri, boolean isRead) {
-        if (StringExtensions.isNullOrEmpty(messageUri)) {
+        if (StringHelper.isNullOrEmpty(messageUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
                     StringDecoder.decode(new byte[]{}));
@@ -1506,10 +1506,10 @@ abstract class ExchangeMailboxClient extends EWSClient
         UpdateItemResponseType response = binding.updateItem(request);
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                 .getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringExtensions.format(
+            throw new ExchangeException(StringHelper.format(
                     StringDecoder.decode(new byte[]{}),
                     new Object[] {
-                            TypeCast.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0))
+                            TypeConverter.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                                     .getResponseCode()),
                             ((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                                     .getMessageText() }));
@@ -1517,43 +1517,43 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
         
     public MessageTrackingReportInfo[] findMessageTrackingReport(FindMessageTrackingReportOptions options) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}", 
                 new Object[] { getVersionInfo() }));
     }
 
     public MessageTrackingReport getMessageTrackingReport(GetMessageTrackingReportOptions options) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
             "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
             new Object[] { getVersionInfo() }));
     }
 
     public MailTips[] getMailTips(GetMailTipsOptions options) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
             "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
             new Object[] { getVersionInfo() }));
     }
 
     public void createUserConfiguration(UserConfiguration userConfiguration) {
-                throw new ExchangeException(StringExtensions.format(
+                throw new ExchangeException(StringHelper.format(
                         "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[] { getVersionInfo() }));
     }
 
     public void updateUserConfiguration(UserConfiguration userConfiguration) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
     public UserConfiguration getUserConfiguration(UserConfigurationName userConfigurationName) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
     public void deleteUserConfiguration(UserConfigurationName userConfigurationName) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1563,7 +1563,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
 	public void createInboxRule(InboxRule rule, String mailbox) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1573,7 +1573,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
 	public void updateInboxRule(InboxRule rule, String mailbox) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
 	}
@@ -1581,7 +1581,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 	protected EmailAddressType toEmailAddressType(MailAddress address) {
         EmailAddressType emailAddress = new EmailAddressType();
 
-        if (StringExtensions.isNullOrEmpty(address.getId().getEWSId())) {
+        if (StringHelper.isNullOrEmpty(address.getId().getEWSId())) {
             emailAddress.setEmailAddress(address.getAddress());
             emailAddress.setName(address.getDisplayName());
         } else {
@@ -1599,7 +1599,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
 	public void deleteInboxRule(String ruleId, String mailbox) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1609,31 +1609,31 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
     
 	public InboxRule[] getInboxRules(String mailbox) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
 	public ExchangeStreamedItem[] exportItems(String... itemIds) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
 	public ExchangeUploadItemResult[] updateItems(ExchangeStreamedItem[] items, String parentFolderUri) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
 	public ExchangeUploadItemResult[] createItems(ExchangeStreamedItem[] items, String parentFolderUri) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
     
     public ExchangeConversation[] findConversations(String folderId) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1643,13 +1643,13 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
     
     public void deleteConversationItems(String conversationId, String contextFolderId) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
     public MailMessageCollection fetchConversationMessages(String conversationId) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1659,7 +1659,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void moveConversationItems(String conversationId, String contextFolderId, String destinationFolderId) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1669,7 +1669,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void copyConversationItems(String conversationId, String contextFolderId, String destinationFolderId) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1679,18 +1679,18 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void setConversationReadState(String conversationId, String contextFolderId, boolean isRead) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
 
 	public String copyItem(String itemUri, String destinationFolderUri) {
-        if (StringExtensions.isNullOrEmpty(itemUri)) {
+        if (StringHelper.isNullOrEmpty(itemUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
                     StringDecoder.decode(new byte[]{}));
         }
-        if (StringExtensions.isNullOrEmpty(destinationFolderUri)) {
+        if (StringHelper.isNullOrEmpty(destinationFolderUri)) {
             throw new AsposeArgumentException(
                     "Parameter '{0}' is not specified",
                     StringDecoder.decode(new byte[]{}));
@@ -1717,7 +1717,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     && message.getItems() != null
                     && message.getItems().getItems() != null
                     && message.getItems().getItems().length >= 1) {
-                newItem = TypeCast.as(message.getItems().getItems()[0],
+                newItem = TypeConverter.as(message.getItems().getItems()[0],
                         MessageType.class);
             } else
                 throw new InvalidOperationException(
@@ -1735,7 +1735,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
 	public void emptyFolder(String folderUri, int options) {
-        throw new ExchangeException(StringExtensions.format(
+        throw new ExchangeException(StringHelper.format(
                 "This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                 new Object[] { getVersionInfo() }));
     }
@@ -1792,7 +1792,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             if ((rm.getResponseClass() != ResponseClassType.SUCCESS))
                 continue;
 
-            if (!TypeCast.isInstance(rm, AttachmentInfoResponseMessageType.class))
+            if (!TypeConverter.isInstance(rm, AttachmentInfoResponseMessageType.class))
                 continue;
 
             for (AttachmentType attachmentType : ((AttachmentInfoResponseMessageType)rm).getAttachments()
@@ -1816,7 +1816,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         MemoryStream stream = new MemoryStream();
         ContentType contentType = StringHelper.isNullOrEmpty(source.getContentType()) ? null : new ContentType(source.getContentType());
 
-        FileAttachmentType fileAttachment = TypeCast.tryCast(source, FileAttachmentType.class);
+        FileAttachmentType fileAttachment = TypeConverter.tryCast(source, FileAttachmentType.class);
         if (fileAttachment != null) {
             if (fileAttachment.isContactPhotoSpecified() && fileAttachment.isContactPhoto() && excludeContactPhotos)
                 return null;
@@ -1825,13 +1825,13 @@ abstract class ExchangeMailboxClient extends EWSClient
                 stream = new MemoryStream(fileAttachment.getContent());
         }
         else {
-            if (TypeCast.isInstance(source, ItemAttachmentType.class)) {
+            if (TypeConverter.isInstance(source, ItemAttachmentType.class)) {
                 ItemType item = ((ItemAttachmentType)source).getItem();
                 if (item.getMimeContent() != null) {
                     stream = new MemoryStream(Base64Encoder.fromBase64String(item.getMimeContent().getValue()));
                 }
 
-                if (TypeCast.isInstance(item, MessageType.class)) {
+                if (TypeConverter.isInstance(item, MessageType.class)) {
                     contentType = new ContentType(StringDecoder.decode(new byte[] {}));
                     if (item.getMimeContent() != null && !StringHelper.isNullOrEmpty(item.getMimeContent().getCharacterSet()))
                         contentType.setCharSet(item.getMimeContent().getCharacterSet());
@@ -1994,7 +1994,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         UpdateFolderResponseType response = buildServiceBinding().sendMessage(body);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-                    new Object[] { TypeCast.toEnumName(response.getResponseMessages()
+                    new Object[] { TypeConverter.toEnumName(response.getResponseMessages()
                     .getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
     }
 
@@ -2022,7 +2022,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         GetFolderResponseType response = buildServiceBinding().sendMessage(body);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-                    new Object[] { TypeCast.toEnumName(response.getResponseMessages()
+                    new Object[] { TypeConverter.toEnumName(response.getResponseMessages()
                     .getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
 
         return toExchangeFolderInfo(((FolderInfoResponseMessageType)response.getResponseMessages().getItems().get(0))
@@ -2104,7 +2104,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         AddDelegateResponseMessageType response = buildServiceBinding().sendMessage(body);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-                    new Object[] { TypeCast.toEnumName(response.getResponseCode()), response.getMessageText() }));
+                    new Object[] { TypeConverter.toEnumName(response.getResponseCode()), response.getMessageText() }));
 
         checkDelegateUserResponses(response.getResponseMessagesArray(), body.getDelegateUsersArray());
     }
@@ -2113,7 +2113,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     TimeZoneDefinitionType timeZoneDefinition;
 
     public ExchangeDelegateUserCollection listDelegates(String mailbox) {
-        if (StringUtils.isNullOrEmpty(mailbox))
+        if (StringHelper.isNullOrEmpty(mailbox))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         if (getServiceBinding().getRequestServerVersion().getVersion() == com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType.EXCHANGE_2007)
@@ -2122,7 +2122,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType delegateRequest = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType();
         delegateRequest.setIncludePermissions(true);
 
-        if (!StringUtils.isNullOrEmpty(mailbox)) {
+        if (!StringHelper.isNullOrEmpty(mailbox)) {
             delegateRequest.setMailbox(new EmailAddressType());
             delegateRequest.getMailbox().setEmailAddress(mailbox);
         }
@@ -2131,7 +2131,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType delegateResponse =
                 getServiceBinding().getDelegate(delegateRequest);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
 
         // Convert delegate users to the correct objects
         com.aspose.email.ExchangeDelegateUserCollection delegates = new com.aspose.email.ExchangeDelegateUserCollection();
@@ -2219,7 +2219,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             case REVIEWER:
                 return 1;
             default:
-                throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(permissionLevel)}));
+                throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toText(permissionLevel)}));
 
         }
     }
@@ -2236,7 +2236,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     public void updateDelegates(ExchangeDelegateUserCollection delegateUsers, String mailbox) {
         if (delegateUsers == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
-        if (StringUtils.isNullOrEmpty(mailbox))
+        if (StringHelper.isNullOrEmpty(mailbox))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         if (delegateUsers.size() == 0)
             return;
@@ -2245,7 +2245,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType updateDelegate = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType();
-        if (!StringUtils.isNullOrEmpty(mailbox)) {
+        if (!StringHelper.isNullOrEmpty(mailbox)) {
             updateDelegate.setMailbox(new EmailAddressType());
             updateDelegate.getMailbox().setEmailAddress(mailbox);
         }
@@ -2259,7 +2259,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType delegateResponse =
                 getServiceBinding().updateDelegate(updateDelegate);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
 
         checkDelegateUserResponses(delegateResponse.getResponseMessagesArray(), updateDelegate.getDelegateUsersArray());
     }
@@ -2275,9 +2275,9 @@ abstract class ExchangeMailboxClient extends EWSClient
                         delegateUser = requests[responseIndex];
                     }
 
-                    String id = (!StringUtils.isNullOrEmpty(delegateUser.getUserId().getPrimarySmtpAddress())) ? delegateUser.getUserId().getPrimarySmtpAddress() : ((!StringUtils.isNullOrEmpty(delegateUser.getUserId().getDisplayName())) ? delegateUser.getUserId().getDisplayName() : ((!StringUtils.isNullOrEmpty(delegateUser.getUserId().getSID())) ? delegateUser.getUserId().getSID() : ((delegateUser.getUserId().getDistinguishedUserSpecified()) ? delegateUser.getUserId().getDistinguishedUser().value() : StringUtils.EMPTY)));
-                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{id, TypeCast.intToText(responseIndex)});
-                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(response.getResponseCode()), response.getMessageText()});
+                    String id = (!StringHelper.isNullOrEmpty(delegateUser.getUserId().getPrimarySmtpAddress())) ? delegateUser.getUserId().getPrimarySmtpAddress() : ((!StringHelper.isNullOrEmpty(delegateUser.getUserId().getDisplayName())) ? delegateUser.getUserId().getDisplayName() : ((!StringHelper.isNullOrEmpty(delegateUser.getUserId().getSID())) ? delegateUser.getUserId().getSID() : ((delegateUser.getUserId().getDistinguishedUserSpecified()) ? delegateUser.getUserId().getDistinguishedUser().value() : StringHelper.EMPTY)));
+                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{id, TypeConverter.intToText(responseIndex)});
+                    errorMessages.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toText(response.getResponseCode()), response.getMessageText()});
                 }
             }
         }
@@ -2350,12 +2350,12 @@ abstract class ExchangeMailboxClient extends EWSClient
                 return com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateFolderPermissionLevelType.REVIEWER;
 
             default:
-                throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.intToText(permissionLevel)}));
+                throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.intToText(permissionLevel)}));
         }
     }
 
     public void closeAccess(String delegateSmtpAddress, String mailbox) {
-        if (StringUtils.isNullOrEmpty(delegateSmtpAddress))
+        if (StringHelper.isNullOrEmpty(delegateSmtpAddress))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         ExchangeFolderUserInfo userInfo = new ExchangeFolderUserInfo();
@@ -2384,7 +2384,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     public void closeAccess(ExchangeDelegateUserCollection delegateUsers, String mailbox) {
         if (delegateUsers == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
-        if (StringUtils.isNullOrEmpty(mailbox))
+        if (StringHelper.isNullOrEmpty(mailbox))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         if (delegateUsers.size() == 0)
             return;
@@ -2393,7 +2393,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             throw new ExchangeException(StringDecoder.decode(new byte[]{}));
 
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType removeDelegate = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType();
-        if (!StringUtils.isNullOrEmpty(mailbox)) {
+        if (!StringHelper.isNullOrEmpty(mailbox)) {
             removeDelegate.setMailbox(new EmailAddressType());
             removeDelegate.getMailbox().setEmailAddress(mailbox);
         }
@@ -2406,11 +2406,11 @@ abstract class ExchangeMailboxClient extends EWSClient
         // Issue request and get response.
         com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType delegateResponse = getServiceBinding().removeDelegate(removeDelegate);
         if (delegateResponse.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toText(delegateResponse.getResponseCode()), delegateResponse.getMessageText()}));
     }
 
     public void backup(final ExchangeFolderInfoCollection folders, final String fileName, final int options) {
-        if (StringUtils.isNullOrEmpty(fileName))
+        if (StringHelper.isNullOrEmpty(fileName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         PersonalStorage pst = PersonalStorage.create(fileName, 0);
@@ -2438,7 +2438,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public void backup(final ExchangeFolderInfoCollection folders, final java.io.OutputStream stream, final int options) {
-        StreamActions.run(new StreamAction(stream) {
+        StreamActionRunner.run(new StreamAction(stream) {
             @Override
             public void execute(Stream outStream) {
                 ExchangeMailboxClient.this.exportFolders(folders, outStream, options);
@@ -2886,7 +2886,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 					sb = new TextBuffer(StringDecoder.decode(new byte[]{}));
 				}
 
-				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.convert(r.getResponseMessage().getResponseCode()), r.getResponseMessage().getMessageText()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.convert(r.getResponseMessage().getResponseCode()), r.getResponseMessage().getMessageText()});
 			}
 			else
 			{
@@ -3024,7 +3024,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             case WORKING_ELSEWHERE:
                 return 5;
             default:
-                throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.toText(type) }));
+                throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.toText(type) }));
         }
     }
 
@@ -3055,7 +3055,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.toText(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.toText(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
 
         FolderInfoResponseMessageType responseMessage = (FolderInfoResponseMessageType)response.getResponseMessages().getItems().get(0);
@@ -3063,17 +3063,17 @@ abstract class ExchangeMailboxClient extends EWSClient
         if (responseMessage.getFolders() == null || responseMessage.getFolders().size() == 0)
             return permissions;
 
-        if (TypeCast.isInstance(responseMessage.getFolders().get(0), FolderType.class) || TypeCast.isInstance(responseMessage.getFolders().get(0), ContactsFolderType.class))
+        if (TypeConverter.isInstance(responseMessage.getFolders().get(0), FolderType.class) || TypeConverter.isInstance(responseMessage.getFolders().get(0), ContactsFolderType.class))
         {
             PermissionSetType permissionSet = null;
 
-            if (TypeCast.isInstance(responseMessage.getFolders().get(0), FolderType.class))
+            if (TypeConverter.isInstance(responseMessage.getFolders().get(0), FolderType.class))
             {
-                permissionSet = ((FolderType)TypeCast.cast(responseMessage.getFolders().get(0), FolderType.class)) .getPermissionSet();
+                permissionSet = ((FolderType)TypeConverter.cast(responseMessage.getFolders().get(0), FolderType.class)) .getPermissionSet();
             }
-            if (permissionSet == null && TypeCast.isInstance(responseMessage.getFolders().get(0), ContactsFolderType.class))
+            if (permissionSet == null && TypeConverter.isInstance(responseMessage.getFolders().get(0), ContactsFolderType.class))
             {
-                permissionSet = ((ContactsFolderType)TypeCast.cast(responseMessage.getFolders().get(0), ContactsFolderType.class)) .getPermissionSet();
+                permissionSet = ((ContactsFolderType)TypeConverter.cast(responseMessage.getFolders().get(0), ContactsFolderType.class)) .getPermissionSet();
             }
 
             if (permissionSet != null && permissionSet.getPermissions() != null)
@@ -3084,9 +3084,9 @@ abstract class ExchangeMailboxClient extends EWSClient
                 }
             }
         }
-        else if (TypeCast.isInstance(responseMessage.getFolders().get(0), CalendarFolderType.class))
+        else if (TypeConverter.isInstance(responseMessage.getFolders().get(0), CalendarFolderType.class))
         {
-            CalendarFolderType calFolder = ((CalendarFolderType)TypeCast.cast(responseMessage.getFolders().get(0), CalendarFolderType.class));
+            CalendarFolderType calFolder = ((CalendarFolderType)TypeConverter.cast(responseMessage.getFolders().get(0), CalendarFolderType.class));
             CalendarPermissionSetType permissionSet = calFolder.getPermissionSet();
             if (permissionSet != null && permissionSet.getCalendarPermissions() != null
                     )
@@ -3506,7 +3506,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         folder.setFolderId(formatFolderId(baseFolder.getFolderId()));
         folder.setParentFolderId(baseFolder.getParentFolderId() != null ? formatFolderId(baseFolder.getParentFolderId()) : StringHelper.EMPTY);
 
-        FolderType fldr = TypeCast.cast(baseFolder, FolderType.class);
+        FolderType fldr = TypeConverter.cast(baseFolder, FolderType.class);
         if (fldr != null)
         {
             folder.setUnreadCount(fldr.getUnreadCountSpecified() ? fldr.getUnreadCount().intValue() : -1);
@@ -3611,37 +3611,37 @@ abstract class ExchangeMailboxClient extends EWSClient
     protected Dictionary<String, String> headers = new Dictionary<String, String>();
 
     public void markAllItemsAsUnread(String... folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void markAllItemsAsRead(Iterable<String> folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void markAllItemsAsUnread(Iterable<String> folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void markAllItems(boolean read, String... folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void markAllItems(boolean read, boolean suppressReadReceipts, String... folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void markAllItems(boolean read, boolean suppressReadReceipts, Iterable<String> folderIds) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
@@ -3664,7 +3664,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         for (String key : message.getHeaders().getAllKeys()) {
             Object value = message.getHeaders().getRawValue(key);
-            if (com.aspose.email.internal.lang.TypeCast.isInstance(value, String.class)) {
+            if (com.aspose.email.internal.types.TypeConverter.isInstance(value, String.class)) {
                 final PathToExtendedFieldType pth = new PathToExtendedFieldType();
                 pth.setDistinguishedPropertySetId(DistinguishedPropertySetType.INTERNET_HEADERS);
                 pth.setPropertyName(key);
@@ -3678,9 +3678,9 @@ abstract class ExchangeMailboxClient extends EWSClient
             }
         }
 
-        if (extendedProps.size() > 0 && !com.aspose.email.internal.lang.TypeCast.isInstance(item, ForwardItemType.class)
-                && !com.aspose.email.internal.lang.TypeCast.isInstance(item, ReplyToItemType.class)
-                && !com.aspose.email.internal.lang.TypeCast.isInstance(item, ReplyAllToItemType.class)) {
+        if (extendedProps.size() > 0 && !com.aspose.email.internal.types.TypeConverter.isInstance(item, ForwardItemType.class)
+                && !com.aspose.email.internal.types.TypeConverter.isInstance(item, ReplyToItemType.class)
+                && !com.aspose.email.internal.types.TypeConverter.isInstance(item, ReplyAllToItemType.class)) {
             item.setExtendedProperty((ExtendedPropertyType[]) extendedProps.toArray(new ExtendedPropertyType[0]));
         }
 
@@ -3693,8 +3693,8 @@ abstract class ExchangeMailboxClient extends EWSClient
         final ItemInfoResponseMessageType itemResp = (ItemInfoResponseMessageType) binding.sendMessage(createReq)
                 .getResponseMessages().getItems().get(0);
         if (itemResp.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(errorFormat, new Object[]{
-                    com.aspose.email.internal.lang.TypeCast.toCodeString(itemResp.getResponseCode()), itemResp
+            throw new ExchangeException(StringHelper.format(errorFormat, new Object[]{
+                    com.aspose.email.internal.types.TypeConverter.toCodeString(itemResp.getResponseCode()), itemResp
                     .getMessageText()}));
         }
 
@@ -3731,8 +3731,8 @@ abstract class ExchangeMailboxClient extends EWSClient
             while (respIterator.hasNext()) {
                 aitemResp = (AttachmentInfoResponseMessageType) respIterator.next();
                 if (aitemResp.getResponseClass() != ResponseClassType.SUCCESS) {
-                    throw new ExchangeException(StringUtils.format(errorFormat, new Object[]{
-                            com.aspose.email.internal.lang.TypeCast.toCodeString(aitemResp.getResponseCode()), aitemResp
+                    throw new ExchangeException(StringHelper.format(errorFormat, new Object[]{
+                            com.aspose.email.internal.types.TypeConverter.toCodeString(aitemResp.getResponseCode()), aitemResp
                             .getMessageText()}));
                 }
             }
@@ -3763,8 +3763,8 @@ abstract class ExchangeMailboxClient extends EWSClient
         final ResponseMessageType sendRespMsg = (ResponseMessageType) binding.sendMessage(sendReq)
                 .getResponseMessages().getItems().get(0);
         if (sendRespMsg.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(errorFormat, new Object[]{
-                    com.aspose.email.internal.lang.TypeCast.toCodeString(sendRespMsg.getResponseCode()), sendRespMsg
+            throw new ExchangeException(StringHelper.format(errorFormat, new Object[]{
+                    com.aspose.email.internal.types.TypeConverter.toCodeString(sendRespMsg.getResponseCode()), sendRespMsg
                     .getMessageText()}));
         }
     }
@@ -3787,7 +3787,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
     private ItemIdType toItemId(ExchangeMessageInfo referencedMessage) {
         final ItemIdType referenceItemId = new ItemIdType();
-        MessageStateInfo msi = com.aspose.email.internal.lang.TypeCast.cast(referencedMessage, MessageStateInfo.class);
+        MessageStateInfo msi = com.aspose.email.internal.types.TypeConverter.cast(referencedMessage, MessageStateInfo.class);
         referenceItemId.setId(msi.getUniqueUri());
         referenceItemId.setChangeKey(msi.getText());
         return referenceItemId;
@@ -3883,43 +3883,43 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     public String createDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void addToDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void deleteFromDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public void deleteDistributionList(ExchangeDistributionList distributionList, boolean deletePermanently) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public ExchangeDistributionList[] listDistributionLists() {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public MailAddressCollection fetchDistributionList(ExchangeDistributionList distributionList) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
 
     public MailAddressCollection expandDistributionList(MailAddress mailAddress) {
-        throw new ExchangeException(StringUtils
+        throw new ExchangeException(StringHelper
                 .format("This operation was introduced in Exchange 2010 (build number 14). The server version is {0}",
                         new Object[]{getVersionInfo()}));
     }
@@ -3945,8 +3945,8 @@ abstract class ExchangeMailboxClient extends EWSClient
         final ResolveNamesResponseMessageType response = (ResolveNamesResponseMessageType) buildServiceBinding()
                 .sendMessage(req).getResponseMessages().getItems().get(0);
         if (response.getResponseClass() == ResponseClassType.ERROR) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
-                    com.aspose.email.internal.lang.TypeCast.toCodeString(response.getResponseCode()), response
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
+                    com.aspose.email.internal.types.TypeConverter.toCodeString(response.getResponseCode()), response
                     .getMessageText()}));
         }
 
@@ -3985,8 +3985,8 @@ abstract class ExchangeMailboxClient extends EWSClient
         final FolderInfoResponseMessageType gftResp = (FolderInfoResponseMessageType) buildServiceBinding()
                 .sendMessage(gft).getResponseMessages().getItems().get(0);
         if (gftResp.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
-                    com.aspose.email.internal.lang.TypeCast.toCodeString(gftResp.getResponseCode()), gftResp
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
+                    com.aspose.email.internal.types.TypeConverter.toCodeString(gftResp.getResponseCode()), gftResp
                     .getMessageText()}));
         }
 
@@ -3995,7 +3995,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                         .toString());
 
         // hex string of the entry id without separators
-        return StringUtils.replace(BitConverter.toString(entryId), "-", "");
+        return StringHelper.replace(BitConverter.toString(entryId), "-", "");
     }
 
     /***
@@ -4012,7 +4012,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         request.setDestinationFormat(IdFormatType.HEX_ENTRY_ID);
         ConvertIdResponseMessageType response = (ConvertIdResponseMessageType) buildServiceBinding().convertId(request).getResponseMessages().getItems().get(0);
         if (response.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(response.getResponseCode()), response.getMessageText() }));
         }
 
         return ((AlternateIdType) response.getAlternateId()).getId();
@@ -4024,9 +4024,9 @@ abstract class ExchangeMailboxClient extends EWSClient
      * @param folderUri The folder uri to resolve.
      */
     protected BaseFolderIdType resolveFolderIdOrDefault(String folderUri) {
-        if (!StringUtils.isNullOrEmpty(folderUri)) {
+        if (!StringHelper.isNullOrEmpty(folderUri)) {
             return resolveFolderId(folderUri);
-        } else if (!StringUtils.isNullOrEmpty(currentCalendarFolderUri)) {
+        } else if (!StringHelper.isNullOrEmpty(currentCalendarFolderUri)) {
             // return current Calendar Uri
             return resolveFolderId(currentCalendarFolderUri);
         } else {
@@ -4083,7 +4083,7 @@ abstract class ExchangeMailboxClient extends EWSClient
      * @param options The deletion options.
      */
     public void deleteItem(String itemUri, DeletionOptions options) {
-        if (StringUtils.isNullOrEmpty(itemUri)) {
+        if (StringHelper.isNullOrEmpty(itemUri)) {
             throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {}));
         }
 
@@ -4130,14 +4130,14 @@ abstract class ExchangeMailboxClient extends EWSClient
                 break;
 
             default:
-                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", TypeCast.boxInt(options.getType()).intValue());
+                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", TypeConverter.boxInt(options.getType()).intValue());
         }
 
         request.setItemIds(itemsIds.toArray(new ItemIdType[] {}));
         request.setAffectedTaskOccurrences(AffectedTaskOccurrencesType.ALL_OCCURRENCES);
 
         // CalendarDeletionOptions addition
-        CalendarDeletionOptions calOptions = TypeCast.tryCast(options, CalendarDeletionOptions.class);
+        CalendarDeletionOptions calOptions = TypeConverter.tryCast(options, CalendarDeletionOptions.class);
         if (calOptions != null) {
             switch (calOptions.getNotyficationType()) {
                 case 0:
@@ -4156,7 +4156,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     break;
 
                 default:
-                    throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", TypeCast.boxInt(calOptions.getNotyficationType()).intValue());
+                    throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", TypeConverter.boxInt(calOptions.getNotyficationType()).intValue());
             }
         }
 
@@ -4165,7 +4165,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             ResponseMessageType responseMessage = (ResponseMessageType) response.getResponseMessages().getItems().get(i);
             if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
 
-                throw new ExchangeException(StringUtils.format("Deletion failed. Response code: {0}, Message text: {1}", new Object[] { TypeCast.box(responseMessage.getResponseCode()), responseMessage.getMessageText() }));
+                throw new ExchangeException(StringHelper.format("Deletion failed. Response code: {0}, Message text: {1}", new Object[] { TypeConverter.box(responseMessage.getResponseCode()), responseMessage.getMessageText() }));
             }
         }
     }
@@ -4257,7 +4257,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     private String[] appendMessagesToFolder(String folderUri, Iterable<MailMessage> messages, com.aspose.email.system.collections.generic.List<Long> flags) {
-        if (StringUtils.isNullOrEmpty(folderUri)) {
+        if (StringHelper.isNullOrEmpty(folderUri)) {
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[] {}));
         }
 
@@ -4332,7 +4332,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 TextBuffer temp = new TextBuffer();
                 for (ItemInfoResponseMessageType message : (java.util.List<ItemInfoResponseMessageType>) (java.util.List) response.getResponseMessages().getItems()) {
                     if (message.getResponseClass() != ResponseClassType.SUCCESS) {
-                        temp.appendFormat(StringUtils.concat(new String[] { "Operation failed. Response code: {0}, Message text: {1}", StringDecoder.decode(new byte[] {}) }), new Object[] { TypeCast.box(message.getResponseCode()), message.getMessageText() });
+                        temp.appendFormat(StringHelper.concat(new String[] { "Operation failed. Response code: {0}, Message text: {1}", StringDecoder.decode(new byte[] {}) }), new Object[] { TypeConverter.box(message.getResponseCode()), message.getMessageText() });
                     } else {
                         // process result
                         uriList.addItem(message.getItems().getItems()[0].getItemId().getId());
@@ -4340,7 +4340,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 }
 
                 if (temp.length() > 0) {
-                    throw new ExchangeException(StringUtils.trim(temp.toString()));
+                    throw new ExchangeException(StringHelper.trim(temp.toString()));
                 }
 
                 tempList.clear();
@@ -4376,7 +4376,7 @@ abstract class ExchangeMailboxClient extends EWSClient
      * @param markAsSent When true the message will be marked as sent.
      */
     public String appendMessage(String folderUri, MapiMessage message, boolean markAsSent) {
-        if (StringUtils.isNullOrEmpty(folderUri)) {
+        if (StringHelper.isNullOrEmpty(folderUri)) {
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[] {}));
         }
 
@@ -4425,7 +4425,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         SoapRequestHandler handler = buildServiceBinding();
         CreateItemResponseType response = handler.createItem(request);
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
         }
 
         // return generated message's Uri to caller
@@ -4472,17 +4472,17 @@ abstract class ExchangeMailboxClient extends EWSClient
      */
     protected BaseFolderIdType parseFolderId(String mailbox, String folderId) {
         // check for empty parameters
-        if (StringUtils.isNullOrEmpty(folderId)) {
+        if (StringHelper.isNullOrEmpty(folderId)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
-        String folderIdClean = StringUtils.replace(folderId, " ", "");
+        String folderIdClean = StringHelper.replace(folderId, " ", "");
         FolderIdType f = null;
 
         // first of all check for default folders such as Inbox, Calendar, Contacts
         // and return distinguished types in these cases
 
-        if (StringUtils.areEqual(StringUtils.toLowerInvariant(folderIdClean), StringDecoder.decode(new byte[] {}))) {
+        if (StringHelper.areEqual(StringHelper.toLowerInvariant(folderIdClean), StringDecoder.decode(new byte[] {}))) {
             DistinguishedFolderIdType distinguishedFolder = new DistinguishedFolderIdType();
             distinguishedFolder.setId(DistinguishedFolderIdNameType.MSGFOLDERROOT);
 
@@ -4491,7 +4491,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 mailboxSafe = "";
             }
 
-            if (StringUtils.trim(mailboxSafe).length() > 0) {
+            if (StringHelper.trim(mailboxSafe).length() > 0) {
                 distinguishedFolder.setMailbox(new EmailAddressType());
                 distinguishedFolder.getMailbox().setEmailAddress(mailbox);
             }
@@ -4500,7 +4500,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         }
 
         // check for distinguished folder names
-        if (DistinguishedFolderIdNameType.isDefined(StringUtils.toLowerInvariant(folderIdClean))) {
+        if (DistinguishedFolderIdNameType.isDefined(StringHelper.toLowerInvariant(folderIdClean))) {
             DistinguishedFolderIdType distinguishedFolder = new DistinguishedFolderIdType();
             distinguishedFolder.setId(DistinguishedFolderIdNameType.fromValue(folderIdClean.toLowerCase()));
 
@@ -4509,7 +4509,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 mailboxSafe = "";
             }
 
-            if (StringUtils.trim(mailboxSafe).length() > 0) {
+            if (StringHelper.trim(mailboxSafe).length() > 0) {
                 distinguishedFolder.setMailbox(new EmailAddressType());
                 distinguishedFolder.getMailbox().setEmailAddress(mailbox);
             }
@@ -4521,22 +4521,22 @@ abstract class ExchangeMailboxClient extends EWSClient
         f = new FolderIdType();
 
         // get delimiter position
-        int ixDelimiter = StringUtils.indexOf(folderIdClean, ':');
+        int ixDelimiter = StringHelper.indexOf(folderIdClean, ':');
         if (ixDelimiter < 0) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
         // get length of id
         int[] idLengthHolder = { 0 };
-        boolean parsed = IntParser.tryParse(StringUtils.substring(folderIdClean, 0, ixDelimiter), idLengthHolder);
+        boolean parsed = IntFormatter.tryParse(StringHelper.substring(folderIdClean, 0, ixDelimiter), idLengthHolder);
         int idLength = idLengthHolder[0];
 
         if (!parsed) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
-        f.setId(StringUtils.substring(folderIdClean, ixDelimiter + 1, idLength));
-        f.setChangeKey(StringUtils.substringFrom(folderIdClean, ixDelimiter + 1 + idLength));
+        f.setId(StringHelper.substring(folderIdClean, ixDelimiter + 1, idLength));
+        f.setChangeKey(StringHelper.substringFrom(folderIdClean, ixDelimiter + 1 + idLength));
 
         return f;
     }
@@ -4545,8 +4545,8 @@ abstract class ExchangeMailboxClient extends EWSClient
      * Converts the FolderIdType to string format
      */
     protected String formatFolderId(FolderIdType folderId) {
-        if (folderId != null && !StringUtils.isNullOrEmpty(folderId.getId())) {
-            return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCast.boxInt(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
+        if (folderId != null && !StringHelper.isNullOrEmpty(folderId.getId())) {
+            return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.boxInt(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
         } else {
             return null;
         }
@@ -4811,7 +4811,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     .getItems()) {
                 if (msg.getResponseClass() != ResponseClassType.SUCCESS) {
                     throw new AsposeInvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeHelper.box(msg.getResponseCode()), msg.getMessageText()}));
+                            new Object[]{TypeConverter.box(msg.getResponseCode()), msg.getMessageText()}));
                 }
 
                 if (msg.getFolders() != null && msg.getFolders().size() > 0) {
@@ -4894,7 +4894,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 break;
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                        new Object[]{TypeHelper.box(distinguishedPropertySet)});
+                        new Object[]{TypeConverter.box(distinguishedPropertySet)});
         }
 
         return result;
@@ -4903,28 +4903,28 @@ abstract class ExchangeMailboxClient extends EWSClient
     static PathToExtendedFieldType toExtendedFieldPath(PropertyDescriptor propertyDescriptor) {
         PathToExtendedFieldType result = new PathToExtendedFieldType();
         result.setPropertyType(toMapiPropertyType(propertyDescriptor.getDataType()));
-        PidLidPropertyDescriptor lid = TypeHelper.tryCast(propertyDescriptor, PidLidPropertyDescriptor.class);
+        PidLidPropertyDescriptor lid = TypeConverter.tryCast(propertyDescriptor, PidLidPropertyDescriptor.class);
 
         if (lid != null) {
-            result.setPropertyId(TypeHelper.convert(Long.valueOf(lid.getLongId()), 11));
+            result.setPropertyId(TypeConverter.convert(Long.valueOf(lid.getLongId()), 11));
             result.setPropertySetId(lid.getPropertySetGuid().format(""));
             return result;
         }
 
-        PidNamePropertyDescriptor name = TypeHelper.tryCast(propertyDescriptor, PidNamePropertyDescriptor.class);
+        PidNamePropertyDescriptor name = TypeConverter.tryCast(propertyDescriptor, PidNamePropertyDescriptor.class);
         if (name != null) {
             result.setPropertyName(name.getName());
             result.setPropertySetId(name.getPropertySetGuid().format(""));
             return result;
         }
 
-        PidTagPropertyDescriptor tag = TypeHelper.tryCast(propertyDescriptor, PidTagPropertyDescriptor.class);
+        PidTagPropertyDescriptor tag = TypeConverter.tryCast(propertyDescriptor, PidTagPropertyDescriptor.class);
         if (tag != null) {
             result.setPropertyTag(StringHelper.concat(new String[]{"", IntFormatter.format(tag.getId(), "")}));
             return result;
         }
 
-        throw new AsposeArgumentException("Value '{0}' do not supported.", ObjectUtil.box(propertyDescriptor));
+        throw new AsposeArgumentException("Value '{0}' do not supported.", ObjectHelper.box(propertyDescriptor));
     }
 
     static PathToUnindexedFieldType toUnindexedFieldPath(UnindexedFieldURIType unindexedFieldUri) {
@@ -4961,9 +4961,9 @@ abstract class ExchangeMailboxClient extends EWSClient
 	/// <returns>Converted value.</returns>
 	static Object convertValue(PropertyDescriptor property, Object value, String pstMessageClass) {
 		try {
-			CodePageMap cp = CodePageMap.getCurrent();
-			String singleString = TypeCast.tryCast(value, String.class);
-			NonEmptyArrayOfPropertyValuesType multi = TypeCast.tryCast(value, NonEmptyArrayOfPropertyValuesType.class);
+			CultureInfo cp = CultureInfo.getCurrent();
+			String singleString = TypeConverter.tryCast(value, String.class);
+			NonEmptyArrayOfPropertyValuesType multi = TypeConverter.tryCast(value, NonEmptyArrayOfPropertyValuesType.class);
 			String[] propertyValues = null;
 			if (multi != null) {
 
@@ -5014,48 +5014,48 @@ abstract class ExchangeMailboxClient extends EWSClient
 				return singleString;
 
 			case 2:
-				return TypeCast.box(Base64Encoder.toInt16(value));
+				return TypeConverter.box(Base64Encoder.toInt16(value));
 			case 3:
 			case 10:
-				return TypeCast.boxInteger(Base64Encoder.toInt32(value));
+				return TypeConverter.boxInteger(Base64Encoder.toInt32(value));
 			case 4:
 				// Both '.' and ',' become the current culture's decimal separator, so "1.5" and
 				// "1,5" parse alike. With separator ",", "1.5" becomes "1,5".
-				return (TypeCast.box(Base64Encoder.toSingle((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",", cp.getNumberFormat().getDecimalSeparator())))));
+				return (TypeConverter.box(Base64Encoder.toSingle((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",", cp.getNumberFormat().getDecimalSeparator())))));
 			case 5:
-				return (TypeCast.box(Base64Encoder.toDouble((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",", cp.getNumberFormat().getDecimalSeparator())))));
+				return (TypeConverter.box(Base64Encoder.toDouble((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",", cp.getNumberFormat().getDecimalSeparator())))));
 			// The stored integer is scaled by 10000, so "1234500" yields 123.45.
 			case 6: {
-				return TypeCast.box(DecimalValue
-						.divide(Base64Encoder.toDecimal(value), TypeCast.convert(Integer.valueOf(10000), 9)));
+				return TypeConverter.box(CurrencyValue
+						.divide(Base64Encoder.toDecimal(value), TypeConverter.convert(Integer.valueOf(10000), 9)));
 			}
 			case 7: {
-				return TypeCast.box(OleDateConverter.fromOleDate(Base64Encoder.toDouble((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",",
+				return TypeConverter.box(OleDateConverter.fromOleDate(Base64Encoder.toDouble((StringHelper.replace(StringHelper.replace((String) value, ".", cp.getNumberFormat().getDecimalSeparator()), ",",
 						cp.getNumberFormat().getDecimalSeparator())))));
 			}
 			case 11: {
-				if (TypeCast.isType(value, String.class)) {
+				if (TypeConverter.isType(value, String.class)) {
 					boolean[] parsedValue = {false};
-					boolean parsed = BooleanHelper.tryParse(singleString, parsedValue);
+					boolean parsed = BooleanParser.tryParse(singleString, parsedValue);
 					boolean flag = parsedValue[0];
 					if (parsed) {
-						return TypeCast.box(flag);
+						return TypeConverter.box(flag);
 					}
 					// Not "true"/"false": treat the text as a number
-					return TypeCast.box(Base64Encoder.toBoolean(Integer.valueOf(IntegerHelper.parse(singleString))));
+					return TypeConverter.box(Base64Encoder.toBoolean(Integer.valueOf(IntFormatter.parse(singleString))));
 				}
-				return TypeCast.box(Base64Encoder.toBoolean(value));
+				return TypeConverter.box(Base64Encoder.toBoolean(value));
 			}
 			case 20:
-				return TypeCast.box(Base64Encoder.toInt64(value));
+				return TypeConverter.box(Base64Encoder.toInt64(value));
 			case 30:
 			case 31:
 				return singleString;
 			case 64:
 				// The parsed date is converted to local time, which depends on pstMessageClass.
-				return TypeCast.box(convertToLocalTime(DateTime.parse(singleString).Clone(), pstMessageClass));
+				return TypeConverter.box(convertToLocalTime(DateTime.parse(singleString).Clone(), pstMessageClass));
 			case 72:
-				return TypeCast.box(new GuidHolder((String) value));
+				return TypeConverter.box(new GuidHolder((String) value));
 			case 258:
 				return (Base64Encoder.fromBase64String((String) value));
 			case 4098: {
@@ -5104,8 +5104,8 @@ abstract class ExchangeMailboxClient extends EWSClient
 				com.aspose.email.system.collections.generic.List<Object> list = new com.aspose.email.system.collections.generic.List<Object>();
 				if (propertyValues != null) {
 					for (String item : propertyValues) {
-						list.addItem(DecimalValue
-								.divide(Base64Encoder.toDecimal(item), TypeCast.convert(Integer.valueOf(10000), 9)).Clone());
+						list.addItem(CurrencyValue
+								.divide(Base64Encoder.toDecimal(item), TypeConverter.convert(Integer.valueOf(10000), 9)).Clone());
 					}
 				}
 
@@ -5180,7 +5180,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 			// Any type code without a case here is rejected rather than passed through.
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-						TypeCast.boxInteger(property.getDataType()).intValue());
+						TypeConverter.boxInteger(property.getDataType()).intValue());
 			}
 		} catch (FormatException exc) {
 			throw new ExchangeException("MapiProperty [{0}] has invalid value: {1}", property, value);
@@ -5317,30 +5317,30 @@ abstract class ExchangeMailboxClient extends EWSClient
             {
                 double val = ValueConverter.toDouble(value);
                 result.setItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.boxDouble(val)}), ',', '.'));
+                        new Object[]{TypeConverter.boxDouble(val)}), ',', '.'));
             }
             break;
 
             case 6:
             {
-                result.setItem(LongFormatter.format(TypeCast.unboxLong(CurrencyValue.multiply(ValueConverter.toDecimal(value)
-                        .copy(), TypeCast.convert(Integer.valueOf(10000), 9)), 15)));
+                result.setItem(LongFormatter.format(TypeConverter.unboxLong(CurrencyValue.multiply(ValueConverter.toDecimal(value)
+                        .copy(), TypeConverter.convert(Integer.valueOf(10000), 9)), 15)));
             }
             break;
 
             case 7:
             {
                 double val;
-                if (TypeCast.isInstance(value, String.class) || TypeCast.isInstance(value, Float.class) ||
-                    TypeCast.isInstance(value, Double.class) || TypeCast.isInstance(value, CurrencyValue.class)){
+                if (TypeConverter.isInstance(value, String.class) || TypeConverter.isInstance(value, Float.class) ||
+                    TypeConverter.isInstance(value, Double.class) || TypeConverter.isInstance(value, CurrencyValue.class)){
                     val = ValueConverter.toDouble(value);
-                } else if (TypeCast.isInstance(value, DateTime.class)){
-                    val = OleDateConverter.toOleDate(TypeCast.unbox(value, DateTime.class).Clone());
+                } else if (TypeConverter.isInstance(value, DateTime.class)){
+                    val = OleDateConverter.toOleDate(TypeConverter.unbox(value, DateTime.class).Clone());
                 } else {
-                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectHelper.describe(value));
                 }
                 result.setItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.boxDouble(val)}), ',', '.'));
+                        new Object[]{TypeConverter.boxDouble(val)}), ',', '.'));
             }
             break;
 
@@ -5361,12 +5361,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             {
                 DateTime val = new DateTime();
 
-                if (TypeCast.isInstance(value, String.class))
-                    DateTime.parse(TypeCast.asType(value, String.class)).CloneTo(val);
-                else if(TypeCast.isInstance(value, DateTime.class))
-                    TypeCast.unbox(value, DateTime.class).CloneTo(val);
+                if (TypeConverter.isInstance(value, String.class))
+                    DateTime.parse(TypeConverter.asType(value, String.class)).CloneTo(val);
+                else if(TypeConverter.isInstance(value, DateTime.class))
+                    TypeConverter.unbox(value, DateTime.class).CloneTo(val);
                 else
-                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectHelper.describe(value));
 
                 result.setItem(toUtc(val.Clone(), timeZoneString).toString(StringDecoder.decode(new byte[]{})));
             }
@@ -5375,14 +5375,14 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 72:
             {
                 GuidHolder guid = new GuidHolder();
-                String val = TypeCast.asType(value, String.class);
+                String val = TypeConverter.asType(value, String.class);
 
                 if (val != null)
                     guid = new GuidHolder(val);
-                else if(TypeCast.isInstance(value, GuidHolder.class))
-                    TypeCast.unbox(value, GuidHolder.class).cloneTo(guid);
+                else if(TypeConverter.isInstance(value, GuidHolder.class))
+                    TypeConverter.unbox(value, GuidHolder.class).cloneTo(guid);
                 else
-                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectHelper.describe(value));
 
                 result.setItem(guid.toString());
             }
@@ -5390,10 +5390,10 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             case 258:
             {
-                if (TypeCast.isInstance(value, String.class)){
+                if (TypeConverter.isInstance(value, String.class)){
                     result.setItem((String) value);
-                }else if (TypeCast.isInstance(value, byte[].class)){
-                    result.setItem(ValueConverter.toBase64(TypeCast.cast(value, byte[].class)));
+                }else if (TypeConverter.isInstance(value, byte[].class)){
+                    result.setItem(ValueConverter.toBase64(TypeConverter.cast(value, byte[].class)));
                 }else if (isArrayOfType(value, Byte.class)){
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     for (Byte item : (Iterable<Byte>) value) {
@@ -5401,7 +5401,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     }
                     result.setItem(ValueConverter.toBase64(buffer.toByteArray()));
                 } else {
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
                 }
             }
             break;
@@ -5410,15 +5410,15 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 4099:
             case 4116:
             {
-                if (TypeCast.isInstance(value, long[].class))
+                if (TypeConverter.isInstance(value, long[].class))
                     for (long itm : (long[]) value) {
                         data.addItem(itm + "");
                     }
-                else if (TypeCast.isInstance(value, int[].class))
+                else if (TypeConverter.isInstance(value, int[].class))
                     for (int itm : (int[]) value) {
                         data.addItem(itm + "");
                     }
-                else if(TypeCast.isInstance(value, short[].class))
+                else if(TypeConverter.isInstance(value, short[].class))
                     for (short itm : (short[]) value) {
                         data.addItem(itm + "");
                     }
@@ -5428,7 +5428,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                         data.addItem(itm.toString());
                     }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
 
                 return withStringArray(data, result);
             }
@@ -5440,12 +5440,12 @@ abstract class ExchangeMailboxClient extends EWSClient
                     for (Float itm : (Iterable<Float>) (Iterable) toIterable(value)) {
                         float floatValue = itm;
                         data.addItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{TypeCast.boxFloat(floatValue)}), ',', '.'));
+                                new Object[]{TypeConverter.boxFloat(floatValue)}), ',', '.'));
                     }
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4101:
@@ -5455,12 +5455,12 @@ abstract class ExchangeMailboxClient extends EWSClient
                     for (Double itm : (Iterable<Double>) (Iterable) toIterable(value)) {
                         double doubleValue = itm;
                         data.addItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{TypeCast.boxDouble(doubleValue)}), ',', '.'));
+                                new Object[]{TypeConverter.boxDouble(doubleValue)}), ',', '.'));
                     }
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4102:
@@ -5468,13 +5468,13 @@ abstract class ExchangeMailboxClient extends EWSClient
                 if (isArrayOfType(value, CurrencyValue.class))
                 {
                     for (CurrencyValue itm : (Iterable<CurrencyValue>) (Iterable) toIterable(value)) {
-                        data.addItem(LongFormatter.format(TypeCast.unboxLong(CurrencyValue.multiply(itm,
-                                TypeCast.convert(Integer.valueOf(10000), 9)), 15)));
+                        data.addItem(LongFormatter.format(TypeConverter.unboxLong(CurrencyValue.multiply(itm,
+                                TypeConverter.convert(Integer.valueOf(10000), 9)), 15)));
                     }
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4103:
@@ -5483,16 +5483,16 @@ abstract class ExchangeMailboxClient extends EWSClient
                     for (DateTime itm : (Iterable<DateTime>) (Iterable) toIterable(value)) {
                         double oleDate = OleDateConverter.toOleDate(itm.Clone());
                         data.addItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{TypeCast.boxDouble(oleDate)}), ',', '.'));
+                                new Object[]{TypeConverter.boxDouble(oleDate)}), ',', '.'));
                     }
                 else if (isArrayOfType(value, Double.class))
                     for (Double itm : (Iterable<Double>) (Iterable) toIterable(value)) {
                         double doubleValue = itm;
                         data.addItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{TypeCast.boxDouble(doubleValue)}), ',', '.'));
+                                new Object[]{TypeConverter.boxDouble(doubleValue)}), ',', '.'));
                     }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
 
                 return withStringArray(data, result);
             }
@@ -5507,7 +5507,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4126:
@@ -5521,7 +5521,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4160:
@@ -5535,7 +5535,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4168:
@@ -5548,7 +5548,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     return withStringArray(data, result);
                 }
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
             }
 
             case 4354:
@@ -5564,12 +5564,12 @@ abstract class ExchangeMailboxClient extends EWSClient
                         data.addItem(ValueConverter.toBase64(buffer.toByteArray()));
                     }
                 }
-                else if (TypeCast.isInstance(value, byte[].class))
-                    data.addItem(ValueConverter.toBase64(TypeCast.asType(value, byte[].class)));
-                else if (TypeCast.isInstance(value, String.class))
-                    data.addItem(TypeCast.asType(value, String.class));
+                else if (TypeConverter.isInstance(value, byte[].class))
+                    data.addItem(ValueConverter.toBase64(TypeConverter.asType(value, byte[].class)));
+                else if (TypeConverter.isInstance(value, String.class))
+                    data.addItem(TypeConverter.asType(value, String.class));
                 else
-                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectUtil.describe(value));
+                    throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
 
                 return withStringArray(data, result);
             }
@@ -5579,7 +5579,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                        TypeCast.boxInt(descriptor.getDataType()).intValue());
+                        TypeConverter.boxInt(descriptor.getDataType()).intValue());
         }
 
         return result;
@@ -5604,7 +5604,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 253:
             case 254:
             case 4107:
-                throw new AsposeArgumentException("Value '{0}' do not supported.", TypeCast.boxInt(apiValue));
+                throw new AsposeArgumentException("Value '{0}' do not supported.", TypeConverter.boxInt(apiValue));
             case 1:
                 return MapiPropertyTypeType.NULL;
             case 30:
@@ -5664,7 +5664,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                        TypeCast.boxInt(apiValue).intValue());
+                        TypeConverter.boxInt(apiValue).intValue());
         }
     }
 
@@ -5725,7 +5725,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                        new Object[]{TypeCast.boxEnum(mapiPropertyType)});
+                        new Object[]{TypeConverter.boxEnum(mapiPropertyType)});
         }
     }
 
@@ -5751,7 +5751,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         if (paths != null)
             for (BasePathToElementType x : paths)
             {
-                PathToExtendedFieldType field = TypeCast.asType(x, PathToExtendedFieldType.class);
+                PathToExtendedFieldType field = TypeConverter.asType(x, PathToExtendedFieldType.class);
                 if (field != null)
                 {
                     PropertyDescriptor descr = toPropertyDescriptor(field);
@@ -5769,7 +5769,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         if (graph != null)
             for (BasePathToElementType x : graph)
             {
-                PathToExtendedFieldType field = TypeCast.asType(x, PathToExtendedFieldType.class);
+                PathToExtendedFieldType field = TypeConverter.asType(x, PathToExtendedFieldType.class);
                 if (field != null)
                 {
                     PropertyDescriptor descr = toPropertyDescriptor(field);
@@ -5984,7 +5984,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             if (resp.getResponseClass() != ResponseClassType.SUCCESS) {
                 throw new ExchangeException("Object(s) retrieving failed. Response code: {0}, Message text: {1}", (resp.getResponseCode() != null ? resp.getResponseCode().toString() : "-"), resp.getMessageText());
             }
-            ItemInfoResponseMessageType itemResp = TypeCast.cast(resp, ItemInfoResponseMessageType.class);
+            ItemInfoResponseMessageType itemResp = TypeConverter.cast(resp, ItemInfoResponseMessageType.class);
             if (itemResp != null) {
                 items.addRange(itemResp.getItems().getItems());
             }
@@ -6019,14 +6019,14 @@ abstract class ExchangeMailboxClient extends EWSClient
             req.setAttachmentShape(new AttachmentResponseShapeType());
             java.util.List respMessages = buildServiceBinding().execute(req).getResponseMessages().getItems();
             for (int i = 0; i < respMessages.size(); i++) {
-                AttachmentInfoResponseMessageType attResp = TypeCast.cast(respMessages.get(i), AttachmentInfoResponseMessageType.class);
+                AttachmentInfoResponseMessageType attResp = TypeConverter.cast(respMessages.get(i), AttachmentInfoResponseMessageType.class);
                 if (attResp != null) {
                     if (attResp.getAttachments().getItemAttachmentOrFileAttachment().size() > 0) {
-                        FileAttachmentType fileAtt = TypeCast.cast(attResp.getAttachments().get(0), FileAttachmentType.class);
+                        FileAttachmentType fileAtt = TypeConverter.cast(attResp.getAttachments().get(0), FileAttachmentType.class);
                         if (fileAtt != null) {
                             ((FileAttachmentType) item.getAttachmentsEx().get(i)).setContent(fileAtt.getContent());
                         }
-                        ItemAttachmentType itemAtt = TypeCast.cast(attResp.getAttachments().get(0), ItemAttachmentType.class);
+                        ItemAttachmentType itemAtt = TypeConverter.cast(attResp.getAttachments().get(0), ItemAttachmentType.class);
                         if (itemAtt != null) {
                             ((ItemAttachmentType) item.getAttachmentsEx().get(i)).setItem(itemAtt.getItem());
 
@@ -6102,7 +6102,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         for (Iterator<ItemInfoResponseMessageType> iterator = ((java.util.List<ItemInfoResponseMessageType>) (java.util.List) response.getResponseMessages().getItems()).iterator(); iterator.hasNext(); ) {
             final ItemInfoResponseMessageType r = iterator.next();
             if (r.getResponseClass() != ResponseClassType.SUCCESS) {
-                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.toObject(r.getResponseCode()), r.getMessageText()}));
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toObject(r.getResponseCode()), r.getMessageText()}));
             }
             if (r.getItems().getItems() != null) {
                 result.addRange(convertItems(r.getItems().getItems(), additionalExchangeProperties));
@@ -6116,14 +6116,14 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         for (ItemType item : items)
         {
-            MessageType message = TypeCast.cast(item, MessageType.class);
-            PostItemType post = TypeCast.cast(item, PostItemType.class);
+            MessageType message = TypeConverter.cast(item, MessageType.class);
+            PostItemType post = TypeConverter.cast(item, PostItemType.class);
             MailMessage mailMessage = null;
 
             String displayTo = null;
             String votingButtons = null;
             MailAddressCollection toList = new MailAddressCollection();
-            toList.setBuffer(ContentBuffer.getInstance());
+            toList.setBuffer(TextEncoding.getInstance());
             com.aspose.email.system.collections.generic.List<PropertyDescriptor> properties = new com.aspose.email.system.collections.generic.List<>();
             if (additionalExchangeProperties != null) {
                 for (Iterator<PropertyDescriptor> iterator = additionalExchangeProperties.iterator(); iterator.hasNext(); ) {
@@ -6141,7 +6141,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                         allProperties.addItem(pd, value);
                     }
                     if (PropertyDescriptor.op_Equality(pd, KnownPropertyList.TRANSPORT_MESSAGE_HEADERS)) {
-                        byte[] data = ContentBuffer.getInstance().getBytes(value.toString());
+                        byte[] data = TextEncoding.getInstance().getBytes(value.toString());
                         MemoryStream stream = new MemoryStream(data);
                         MimeEntityParser parser = new MimeEntityParser(stream);
                         MultipartEntity entity = parser.parse();
@@ -6257,7 +6257,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     private static MailMessage parseMime(MimeContentType mimeContent) {
-        String tempFileName = FileNameDecoder.getTempFileName();
+        String tempFileName = PathUtils.getTempFileName();
         MailMessage message;
         try {
             FileStream streamWriter = FileHelper.create(tempFileName);
@@ -6297,7 +6297,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             streamWriter = FileHelper.openRead(tempFileName);
             try {
                 message = MailMessage.loadInternal(streamWriter);
-                message.setContentBuffer(ContentBuffer.getDefault());
+                message.setContentBuffer(TextEncoding.getDefault());
             }
             finally {
                 if (streamWriter != null)
@@ -6341,7 +6341,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         for (ItemType item : items) {
             // tasks always get the converted id; other items only when the flag is set
-            if (TypeCast.isInstanceOf(item, TaskType.class) || useEncodedItemIds)
+            if (TypeConverter.isInstanceOf(item, TaskType.class) || useEncodedItemIds)
                 itemIds.addItem(toItemIdString(item.getItemId()));
             else
                 itemIds.addItem(item.getItemId().getId());
@@ -6376,7 +6376,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         com.aspose.email.system.collections.generic.List<ItemType> items, PageInfo pageInfo, String mailboxPrincipal, String parentUri,
         int itemsToCollect, MailQuery options, boolean isRecursive) {
         if (pageInfo != null && isRecursive) {
-            throw new AsposeException(StringExtensions.concat(new String[] {"Inadmissible combination of parameters. ", StringDecoder.decode(new byte[]{})}));
+            throw new AsposeException(StringHelper.concat(new String[] {"Inadmissible combination of parameters. ", StringDecoder.decode(new byte[]{})}));
         }
         ItemType[] pageItems = fetchItems(pageInfo, mailboxPrincipal, parentUri, itemsToCollect, options);
         items.addRange(pageItems);
@@ -6516,18 +6516,18 @@ abstract class ExchangeMailboxClient extends EWSClient
         request.setItem(pageView);
 
         if (options != null) {
-            ExchangeAdvancedSyntaxMailQuery exchangeMailQuery = TypeCast.tryCast(options, ExchangeAdvancedSyntaxMailQuery.class);
+            ExchangeAdvancedSyntaxMailQuery exchangeMailQuery = TypeConverter.tryCast(options, ExchangeAdvancedSyntaxMailQuery.class);
             // use query string if possible
             if (exchangeMailQuery != null) {
                 QueryStringType queryString = new QueryStringType();
                 queryString.setResetCache(true);
                 queryString.setValue(exchangeMailQuery.getQueryString());
                 request.setQueryString(queryString);
-            } else if (!StringExtensions.isNullOrEmpty(options.getQueryString())) {
+            } else if (!StringHelper.isNullOrEmpty(options.getQueryString())) {
                 request.setRestriction(createRestriction(options));
             }
 
-            if (!StringExtensions.isNullOrEmpty(options.getOrderByString())) {
+            if (!StringHelper.isNullOrEmpty(options.getOrderByString())) {
                 com.aspose.email.system.collections.generic.List<FieldOrderType> fields = getSortOrderFields(options);
                 request.setSortOrder(new NonEmptyArrayOfFieldOrdersType());
                 for (FieldOrderType orderField : fields) {
@@ -6547,7 +6547,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         FindItemResponseMessageType responseMessage = (FindItemResponseMessageType) findItemResponse.getResponseMessages()
                 .getItems().get(0);
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringExtensions.format(
+            throw new ExchangeException(StringHelper.format(
                     StringDecoder.decode(new byte[]{}),
                     new Object[] {responseMessage.getResponseCode(), responseMessage.getMessageText()}));
         }
@@ -6565,8 +6565,8 @@ abstract class ExchangeMailboxClient extends EWSClient
     }
 
     private com.aspose.email.system.collections.generic.List<FieldOrderType> getSortOrderFields(MailQuery query) {
-        String rootTag = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[] {ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
-        ContactEncoder encoder = new ContactEncoder();
+        String rootTag = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+        XmlDocument encoder = new XmlDocument();
         MemoryStream orderByXmlStream = new MemoryStream();
         try {
             XmlWriter writer = XmlWriter.create(orderByXmlStream);
@@ -6582,11 +6582,11 @@ abstract class ExchangeMailboxClient extends EWSClient
             if (orderByXmlStream != null)
                 orderByXmlStream.dispose();
         }
-        ContactStream orderByNode = encoder.selectSingleNode(rootTag);
+        XmlNode orderByNode = encoder.selectSingleNode(rootTag);
         return parseSortOrder(orderByNode);
     }
 
-    private com.aspose.email.system.collections.generic.List<FieldOrderType> parseSortOrder(ContactStream filter) {
+    private com.aspose.email.system.collections.generic.List<FieldOrderType> parseSortOrder(XmlNode filter) {
         if (filter == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -6601,14 +6601,14 @@ abstract class ExchangeMailboxClient extends EWSClient
                 case 10: {
                     Iterator iterator = filter.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        fields.addRange(parseSortOrder((ContactStream) iterator.next()));
+                        fields.addRange(parseSortOrder((XmlNode) iterator.next()));
                     }
                     break;
                 }
                 case 11: {
                     Iterator iterator = filter.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        fields.addRange(parseSortOrder((ContactStream) iterator.next()));
+                        fields.addRange(parseSortOrder((XmlNode) iterator.next()));
                     }
                     break;
                 }
@@ -6619,9 +6619,9 @@ abstract class ExchangeMailboxClient extends EWSClient
             else if (filter.getAttributes().getNamedItem(ProtocolStrings.FIELD_ATTRIBUTE) != null) {
                 FilterCriteria criteria = parseFilterCriteria(filter);
 
-                if (StringExtensions.areEqual(criteria.getOperator(), SortKeywords.ORDER_BY)) {
+                if (StringHelper.areEqual(criteria.getOperator(), SortKeywords.ORDER_BY)) {
                     FieldOrderType field = new FieldOrderType();
-                    if (StringExtensions.areEqual(StringExtensions.toLower(criteria.getValue()), StringDecoder.decode(new byte[]{})))
+                    if (StringHelper.areEqual(StringHelper.toLower(criteria.getValue()), StringDecoder.decode(new byte[]{})))
                         field.setOrder(SortDirectionType.ASCENDING);
                     else
                         field.setOrder(SortDirectionType.DESCENDING);
@@ -6645,9 +6645,9 @@ abstract class ExchangeMailboxClient extends EWSClient
      */
     protected RestrictionType createRestriction(MailQuery query) {
         RestrictionType result;
-        String rootTag = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[] {ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+        String rootTag = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
         result = new RestrictionType();
-        ContactEncoder encoder = new ContactEncoder();
+        XmlDocument encoder = new XmlDocument();
         MemoryStream orderByXmlStream = new MemoryStream();
         try {
             XmlWriter writer = XmlWriter.create(orderByXmlStream);
@@ -6663,13 +6663,13 @@ abstract class ExchangeMailboxClient extends EWSClient
             if (orderByXmlStream != null)
                 orderByXmlStream.dispose();
         }
-        ContactStream filter = encoder.selectSingleNode(rootTag);
+        XmlNode filter = encoder.selectSingleNode(rootTag);
         result.setItem(parseSearchExpression(filter));
 
         return result;
     }
 
-    private SearchExpressionType parseSearchExpression(ContactStream filter) {
+    private SearchExpressionType parseSearchExpression(XmlNode filter) {
         if (filter == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -6685,7 +6685,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     searchExpession = new AndType();
                     Iterator iterator = filter.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        operatorExpressions.addItem(parseSearchExpression((ContactStream) iterator.next()));
+                        operatorExpressions.addItem(parseSearchExpression((XmlNode) iterator.next()));
                     }
                     ((AndType) searchExpession).setItems(operatorExpressions.toArray(new SearchExpressionType[] {}));
                 }
@@ -6693,7 +6693,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     searchExpession = new OrType();
                     Iterator iterator = filter.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        operatorExpressions.addItem(parseSearchExpression((ContactStream) iterator.next()));
+                        operatorExpressions.addItem(parseSearchExpression((XmlNode) iterator.next()));
                     }
                     ((OrType) searchExpession).setItems(operatorExpressions.toArray(new SearchExpressionType[] {}));
                 }
@@ -6748,12 +6748,12 @@ abstract class ExchangeMailboxClient extends EWSClient
         return dict;
     }
 
-    private SearchExpressionType buildSearchExpression(ContactStream searchFilter) {
+    private SearchExpressionType buildSearchExpression(XmlNode searchFilter) {
         if (searchFilter == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         FilterCriteria criteria =  parseFilterCriteria(searchFilter);
-        if (criteria == null || StringUtils.isNullOrEmpty(criteria.getFieldName()) || StringUtils.isNullOrEmpty(criteria.getComparator())) {
+        if (criteria == null || StringHelper.isNullOrEmpty(criteria.getFieldName()) || StringHelper.isNullOrEmpty(criteria.getComparator())) {
             return null;
         }
         int switchSelector = SEARCH_OPERATOR_NAMES.indexOf(criteria.getFieldName());
@@ -6831,22 +6831,22 @@ abstract class ExchangeMailboxClient extends EWSClient
                         }
                     }
                 } else {
-                    throw (new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{criteria.getFieldName()})));
+                    throw (new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{criteria.getFieldName()})));
                 }
             }
         }
     }
 
-    private FilterCriteria parseFilterCriteria(ContactStream searchFilter) {
+    private FilterCriteria parseFilterCriteria(XmlNode searchFilter) {
         if (searchFilter.getAttributes() != null) {
-            String fieldName = StringUtils.EMPTY;
-            String comparator = StringUtils.EMPTY;
-            String fieldValue = StringUtils.EMPTY;
+            String fieldName = StringHelper.EMPTY;
+            String comparator = StringHelper.EMPTY;
+            String fieldValue = StringHelper.EMPTY;
             boolean isFixed = true;
 
             if (searchFilter.getAttributes().getNamedItem(ProtocolStrings.fixedKey) != null) {
                 boolean[] outputFlags = new boolean[]{isFixed};
-                BooleanArrayParser.tryParse(searchFilter.getAttributes().getNamedItem(ProtocolStrings.fixedKey).getValue(), outputFlags);
+                BooleanParser.tryParse(searchFilter.getAttributes().getNamedItem(ProtocolStrings.fixedKey).getValue(), outputFlags);
                 isFixed = outputFlags[0];
             }
             if (searchFilter.getAttributes().getNamedItem(ProtocolStrings.fieldNameKey) != null) {
@@ -6881,12 +6881,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 39: {
                 ConstantValueType item = new ConstantValueType();
                 if (type == 0) {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType constantValue = new FieldURIOrConstantType();
                 constantValue.setItem(item);
@@ -6900,12 +6900,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 40: {
                 ConstantValueType item = new ConstantValueType();
                 if (type == 0) {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType constantValue = new FieldURIOrConstantType();
                 constantValue.setItem(item);
@@ -6919,12 +6919,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 41: {
                 ConstantValueType item = new ConstantValueType();
                 if (type == 0) {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType constantValue = new FieldURIOrConstantType();
                 constantValue.setItem(item);
@@ -6938,12 +6938,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 42: {
                 ConstantValueType item = new ConstantValueType();
                 if (type == 0) {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    item.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    item.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType constantValue = new FieldURIOrConstantType();
                 constantValue.setItem(item);
@@ -6958,12 +6958,12 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 44: {
                 ConstantValueType begin = new ConstantValueType();
                 if (type == 0) {
-                    begin.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    begin.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    begin.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    begin.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType beginOperand = new FieldURIOrConstantType();
                 beginOperand.setConstant(begin);
@@ -6973,12 +6973,12 @@ abstract class ExchangeMailboxClient extends EWSClient
 
                 ConstantValueType end = new ConstantValueType();
                 if (type == 0) {
-                    end.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay())}));
+                    end.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay())}));
                 } else {
-                    end.setValue(StringExtensions.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{TypeCast.box(date.getYear()), TypeCast.box(date.getMonth()), TypeCast.box(date.getDay()),
-                                    TypeCast.box(date.getHour()), TypeCast.box(date.getMinute())}));
+                    end.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            new Object[]{TypeConverter.box(date.getYear()), TypeConverter.box(date.getMonth()), TypeConverter.box(date.getDay()),
+                                    TypeConverter.box(date.getHour()), TypeConverter.box(date.getMinute())}));
                 }
                 FieldURIOrConstantType endOperand = new FieldURIOrConstantType();
                 endOperand.setConstant(end);
@@ -7002,7 +7002,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
 
             default:
-                throw new NotSupportedException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
+                throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
         }
     }
 
@@ -7030,7 +7030,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 filterType = new IsNotEqualToType();
                 break;
             default:
-                throw new AsposeNotSupportedException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
+                throw new AsposeNotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
         }
 
         filterType.setItem(property);
@@ -7079,7 +7079,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
 
             default:
-                throw new NotSupportedException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
+                throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filter.getOperator()}));
         }
     }
 
@@ -7418,18 +7418,18 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         public final void setValueFromStatus() {
             // convert task status to integer
-            TaskStatusType exchangeStatus = TaskItemWrapper.toTaskStatus((int) com.aspose.email.system.Enum.parse(TypeCast.toType(ExchangeTaskStatus.class),
+            TaskStatusType exchangeStatus = TaskItemWrapper.toTaskStatus((int) com.aspose.email.system.Enum.parse(TypeConverter.toType(ExchangeTaskStatus.class),
                     getValue()));
             setValue(exchangeStatus.ordinal() + "");
         }
 
         public final boolean parseExtendedProperty(PropertyDescriptor[] propertyDescriptor) {
             propertyDescriptor[0] = null;
-            if (StringExtensions.startsWith(getFieldName(), ExtendedPropertiesComparisonField.PREFIX)) {
+            if (StringHelper.startsWith(getFieldName(), ExtendedPropertiesComparisonField.PREFIX)) {
                 // real property descriptor is encoded in fieldName after the prefix
-                byte[] rawBuffer = Base64Encoder.decode(HttpUtility.urlDecode(StringExtensions.replace(getFieldName(),
+                byte[] rawBuffer = Base64Encoder.decode(HttpUtility.urlDecode(StringHelper.replace(getFieldName(),
                         ExtendedPropertiesComparisonField.PREFIX, "")));
-                propertyDescriptor[0] = PropertyDescriptor.parse(ContentBuffer.getDefault().decode(rawBuffer));
+                propertyDescriptor[0] = PropertyDescriptor.parse(TextEncoding.getDefault().decode(rawBuffer));
                 return true;
             }
 
@@ -7540,7 +7540,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     public ExchangeMessagePageInfo listMessagesByPage(String folder, PageInfo pageInfo, int options)
     {
 
-        ExchangeMessagePageInfo exchangePageInfo = TypeCast.cast(pageInfo, ExchangeMessagePageInfo.class);
+        ExchangeMessagePageInfo exchangePageInfo = TypeConverter.cast(pageInfo, ExchangeMessagePageInfo.class);
         appendPageOfMessages(exchangePageInfo.getItems(), exchangePageInfo, folder);
         return exchangePageInfo;
 
@@ -7557,7 +7557,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     private ExchangeMessageInfoCollection fetchMessagesFromFolder(String mailbox, String folderName, int fetchType
             , MailQuery query, boolean useFolderQuery, Iterable<PropertyDescriptor> extraProperties)
     {
-        if (StringUtils.isEmpty(folderName))
+        if (StringHelper.isEmpty(folderName))
         {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -7569,7 +7569,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                                                                    MailQuery query, int fetchOptions,
                                                                    Iterable<PropertyDescriptor> extraProperties)
     {
-        if (StringUtils.isEmpty(folderName))
+        if (StringHelper.isEmpty(folderName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         return toMessageInfos(collectItems(folderName, fetchType, query, (fetchOptions & 1) == 1), extraProperties);
@@ -7625,7 +7625,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 request.setItemShape(new ItemResponseShapeType());
                 request.getItemShape().setBaseShape(DefaultShapeNamesType.ID_ONLY);
                 request.getItemShape().setAdditionalProperties(
-                        buildPathsWithElements(extendedProperties, buildPropertyPaths(ObjectUtil.getGroupKey(itemGroup.get_Item(0)))));
+                        buildPathsWithElements(extendedProperties, buildPropertyPaths(ObjectHelper.getGroupKey(itemGroup.get_Item(0)))));
                 for (ItemInfoResponseMessageType itemInfo : (java.util.List<ItemInfoResponseMessageType>) (java.util.List) buildServiceBinding()
                         .sendMessage(request).getResponseMessages().getItems())
                 {
@@ -7638,7 +7638,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     else if (itemInfo.getResponseCode() != ResponseCodeType.ERROR_INTERNAL_SERVER_TRANSIENT_ERROR)
                     {
                         String str = StringDecoder.decode(new byte[]{});
-                        throw new ExchangeException(StringUtils.format(str, new Object[]{itemInfo.getResponseCode(),
+                        throw new ExchangeException(StringHelper.format(str, new Object[]{itemInfo.getResponseCode(),
                                 itemInfo.getMessageText()}));
                     }
                 }
@@ -7668,11 +7668,11 @@ abstract class ExchangeMailboxClient extends EWSClient
         if (itemsIterator.hasNext())
         {
             ItemType firstItem = itemsIterator.next();
-            lastKey = ObjectUtil.getGroupKey(firstItem);
+            lastKey = ObjectHelper.getGroupKey(firstItem);
         }
         for (ItemType item : items)
         {
-            if (batchSize >= maxItems || ObjectUtil.getGroupKey(item) != lastKey)
+            if (batchSize >= maxItems || ObjectHelper.getGroupKey(item) != lastKey)
             {
                 batchSize = 0;
                 result.addItem(lastBatch);
@@ -7683,7 +7683,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             batchSize++;
             lastBatch.addItem(item);
-            lastKey = ObjectUtil.getGroupKey(item);
+            lastKey = ObjectHelper.getGroupKey(item);
         }
         result.addItem(lastBatch);
         return result;
@@ -7698,7 +7698,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         paths.addItem(pathAttachments);
 
 
-        if (TypeCast.of(MessageType.class).matches(groupKey))
+        if (TypeConverter.of(MessageType.class).matches(groupKey))
             paths.addRange(Array.toGenericList(new BasePathToElementType[]{pathDateTimeCreated, pathDateTimeReceived, pathDateTimeSent,
                     pathIsDraft, pathIsFromMe, pathHasAttachments, pathIsUnmodified,
                     pathItemClass, pathIsSubmitted, pathIsResend, pathDisplayCc,
@@ -7707,7 +7707,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                     pathInternetMessageHeaders, messageIsReadPath,
                     internetMessageIdPath, pathSender, pathCcRecipients, pathToRecipients,
                     pathBccRecipients, pathFrom}));
-        else if (TypeCast.of(PostItemType.class).matches(groupKey))
+        else if (TypeConverter.of(PostItemType.class).matches(groupKey))
             paths.addRange(Array.toGenericList(new BasePathToElementType[]{pathDateTimeCreated, pathDateTimeReceived, pathDateTimeSent,
                     pathIsDraft, pathIsFromMe, pathHasAttachments, pathIsUnmodified,
                     pathItemClass, pathIsSubmitted, pathIsResend, pathDisplayCc,
@@ -7731,7 +7731,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         for (int i = 0; i < items.size(); i++)
         {
             ItemType item = items.get_Item(i);
-            if (StringUtils.equalsIgnoreCase(item.getItemId().getId(), id))
+            if (StringHelper.equalsIgnoreCase(item.getItemId().getId(), id))
             {
                 items.removeAt(i);
                 return;
@@ -7833,7 +7833,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         for (GetFolderResponseType response : responses)
         {
-            FolderInfoResponseMessageType message = TypeCast.cast(response.getResponseMessages().getItems().get(0),
+            FolderInfoResponseMessageType message = TypeConverter.cast(response.getResponseMessages().getItems().get(0),
                     FolderInfoResponseMessageType.class);
             if (message == null || message.getResponseClass() != ResponseClassType.SUCCESS)
             {
@@ -7851,7 +7851,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     {
         FindFolderType request = createPublicFoldersQuery();
         FindFolderResponseMessageType
-                response = TypeCast.cast(buildServiceBinding().sendMessage(
+                response = TypeConverter.cast(buildServiceBinding().sendMessage(
                 request).getResponseMessages().getItems().get(0), FindFolderResponseMessageType.class);
         if (response == null || response.getResponseClass() != ResponseClassType.SUCCESS)
         {
@@ -7887,7 +7887,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
     private ExchangeFolderInfoCollection findSubFolders(String mailbox, String folderPath, String trgUri)
     {
-        if (StringUtils.isEmpty(folderPath))
+        if (StringHelper.isEmpty(folderPath))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         return findFoldersUnder(parseFolderId(mailbox, folderPath), trgUri);
     }
@@ -7917,12 +7917,12 @@ abstract class ExchangeMailboxClient extends EWSClient
         String remainingPath = null;
         if (trgUri != null)
         {
-            int pos = StringUtils.indexOf(trgUri, "/", (short)4);
-            folderName = getUseSlashAsFolderSeparator() && pos > -1 ? StringUtils.substring(trgUri, 0, pos) : trgUri;
-            remainingPath = getUseSlashAsFolderSeparator() && pos > -1 ? StringUtils.substring(trgUri,
+            int pos = StringHelper.indexOf(trgUri, "/", (short)4);
+            folderName = getUseSlashAsFolderSeparator() && pos > -1 ? StringHelper.substring(trgUri, 0, pos) : trgUri;
+            remainingPath = getUseSlashAsFolderSeparator() && pos > -1 ? StringHelper.substring(trgUri,
                     pos + 1) : null;
         }
-        if (!StringUtils.isEmpty(folderName))
+        if (!StringHelper.isEmpty(folderName))
         {
             IsEqualToType filter = new IsEqualToType();
             PathToUnindexedFieldType path = new PathToUnindexedFieldType();
@@ -7948,10 +7948,10 @@ abstract class ExchangeMailboxClient extends EWSClient
             {
                 ExchangeFolderInfo folderInfo = toExchangeFolderInfo(folder);
                 result.addItem(folderInfo);
-                if (getUseSlashAsFolderSeparator() && !StringUtils.isEmpty(remainingPath) &&
-                        !StringUtils.isEmpty(folderName) &&
-                        StringUtils.equalsIgnoreCase(StringUtils.toLowerCase(folderInfo.getDisplayName()),
-                                StringUtils.toLowerCase(folderName)))
+                if (getUseSlashAsFolderSeparator() && !StringHelper.isEmpty(remainingPath) &&
+                        !StringHelper.isEmpty(folderName) &&
+                        StringHelper.equalsIgnoreCase(StringHelper.toLowerCase(folderInfo.getDisplayName()),
+                                StringHelper.toLowerCase(folderName)))
                 {
                     return listSubFoldersInMailbox(folderInfo.getUri(), remainingPath);
                 }
@@ -8017,7 +8017,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{TypeCast.box(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                    new Object[]{TypeConverter.box(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
         Iterable folderList = responseMessage.getRootFolder().getFolders().getFolderOrCalendarFolderOrContactsFolder();
         if (responseMessage.getRootFolder().getTotalItemsInViewSpecified())
@@ -8076,13 +8076,13 @@ abstract class ExchangeMailboxClient extends EWSClient
         }
 
         SubscribeResponseType subscribeResponse = ewsService.sendMessage(subscribeRequest);
-        SubscribeResponseMessageType subscribeResponseMessage = TypeCast.cast(subscribeResponse.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
+        SubscribeResponseMessageType subscribeResponseMessage = TypeConverter.cast(subscribeResponse.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
         if (subscribeResponseMessage != null)
         {
             if (subscribeResponseMessage.getResponseClass() == ResponseClassType.ERROR)
             {
                 throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.box(((ResponseMessageType)subscribeResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
+                        new Object[]{TypeConverter.box(((ResponseMessageType)subscribeResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                         ((ResponseMessageType)subscribeResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
             subscriptionId = subscribeResponseMessage.getSubscriptionId();
@@ -8298,7 +8298,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             if (((ResponseMessageType)unSubscribeResponse.getResponseMessages().getItems().get(0)).getResponseClass() == ResponseClassType.ERROR)
             {
                 throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{TypeCast.box(((ResponseMessageType)unSubscribeResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
+                        new Object[]{TypeConverter.box(((ResponseMessageType)unSubscribeResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                         ((ResponseMessageType)unSubscribeResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
         }
@@ -8391,7 +8391,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 			{
 				request.setIgnore(ignoreIds.toArray(new ItemIdType[0]));
 			}
-			if (!StringUtils.isNullOrEmpty(state.getItemsSyncState()))
+			if (!StringHelper.isNullOrEmpty(state.getItemsSyncState()))
 			{
 				request.setSyncState(state.getItemsSyncState());
 			}
@@ -8412,11 +8412,11 @@ abstract class ExchangeMailboxClient extends EWSClient
 				{
 					if (responseMessage.getResponseCodeSpecified())
 					{
-						throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+						throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
 					}
 					else
 					{
-						throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{responseMessage.getMessageText()}));
+						throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{responseMessage.getMessageText()}));
 					}
 				}
 
@@ -8465,7 +8465,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 			request.getFolderShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
 			request.setSyncFolderId(new TargetFolderIdType());
 			request.getSyncFolderId().setItem(baseFolderId);
-			if (!StringUtils.isNullOrEmpty(state.getFoldersSyncState()))
+			if (!StringHelper.isNullOrEmpty(state.getFoldersSyncState()))
 			{
 				request.setSyncState(state.getFoldersSyncState());
 			}
@@ -8484,11 +8484,11 @@ abstract class ExchangeMailboxClient extends EWSClient
 			{
 				if (responseMessage.getResponseCodeSpecified())
 				{
-					throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+					throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxEnum(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
 				}
 				else
 				{
-					throw new AsposeException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{responseMessage.getMessageText()}));
+					throw new AsposeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{responseMessage.getMessageText()}));
 				}
 			}
 
@@ -8531,22 +8531,22 @@ abstract class ExchangeMailboxClient extends EWSClient
 	
 	static String toItemIdString(ItemIdType itemId)
 	{
-		return itemId != null && !StringUtils.isNullOrEmpty(itemId.getId())
-			? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeCast.boxInt(itemId.getId().length()), itemId.getId(), itemId.getChangeKey()})
+		return itemId != null && !StringHelper.isNullOrEmpty(itemId.getId())
+			? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxInt(itemId.getId().length()), itemId.getId(), itemId.getChangeKey()})
 			: null;
 	}
 
 	static boolean tryParseItemId(String value, ItemIdType[] result)
 	{
 		result[0] = null;
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringHelper.isNullOrEmpty(value))
 		{
 			return false;
 		}
 
 		result[0] = new ItemIdType();
 
-		int idx = StringUtils.indexOf(value, ':');
+		int idx = StringHelper.indexOf(value, ':');
 		if (idx < 0)
 		{
 			result[0].setId(value);
@@ -8555,22 +8555,22 @@ abstract class ExchangeMailboxClient extends EWSClient
 		{
 			// The part before ':' holds the length of the id
 			int[] out = {0};
-			boolean failed = !IntFormatter.tryParse(StringUtils.substring(value, 0, idx), out) || out[0] < 0 || out[0] >= value.length();
+			boolean failed = !IntFormatter.tryParse(StringHelper.substring(value, 0, idx), out) || out[0] < 0 || out[0] >= value.length();
 			int length = out[0];
 			if (failed)
 			{
 				return false;
 			}
 
-			result[0].setId(StringUtils.substring(value, idx + 1, length));
-			result[0].setChangeKey(StringUtils.substring(value, idx + 1 + length));
+			result[0].setId(StringHelper.substring(value, idx + 1, length));
+			result[0].setChangeKey(StringHelper.substring(value, idx + 1 + length));
 		}
 		return true;
 	}
 
 	static ItemIdType parseItemId(String value)
 	{
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringHelper.isNullOrEmpty(value))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -8597,7 +8597,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 		DateTime utcTime = time.Clone();
 		if (time.getKind() == 2L)
 		{
-			if (StringUtils.isNullOrEmpty(timeZoneId))
+			if (StringHelper.isNullOrEmpty(timeZoneId))
 			{
 				return time;
 			}
@@ -8607,7 +8607,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 		{
 			return time;
 		}
-		if (StringUtils.isNullOrEmpty(timeZoneId))
+		if (StringHelper.isNullOrEmpty(timeZoneId))
 		{
 			return time.toLocalTime();
 		}
@@ -8648,32 +8648,32 @@ abstract class ExchangeMailboxClient extends EWSClient
 
 	public void archiveItem(String sourceFolderUri, MapiMessageItemBase item)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
 
 	public void archiveItem(String sourceFolderUri, Appointment appointment)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
 
 	public void archiveItem(String sourceFolderUri, ExchangeTask task)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
 
 	public void archiveItem(String sourceFolderUri, String uniqueId)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
 
 	public Contact[] findPeople(String queryString, int maxNumberOfItems)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
 
 	public Contact[] findPeople(String folderUri, MailQuery query, int maxNumberOfItems)
 	{
-		throw new ExchangeException(StringUtils.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
+		throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2013 (build number 15.0). The server version is {0}", new Object[]{getVersionInfo()}));
 	}
     
 	private static final CaseMapper SEARCH_OPERATOR_NAMES = new CaseMapper(StringDecoder.decode(new byte[]{}),

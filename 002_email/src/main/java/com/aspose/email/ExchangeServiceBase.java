@@ -3,8 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.callbacks.CertificateValidationCallback;
 import com.aspose.email.internal.certificates.CertificateChain;
 import com.aspose.email.internal.certificates.ServerCertificate;
-import com.aspose.email.internal.compression.DecompressionStream;
-import com.aspose.email.internal.compression.RawDecompressionStream;
+import com.aspose.email.internal.streams.CipherStream;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -557,11 +556,11 @@ abstract class ExchangeServiceBase
 
         if (StringHelper.areEqual(StringHelper.toLower(contentEncoding), StringDecoder.decode(new byte[]{})))
         {
-            return new DecompressionStream(responseStream, 1);
+            return new CipherStream(responseStream, 1);
         }
         else if (StringHelper.areEqual(StringHelper.toLower(contentEncoding), StringDecoder.decode(new byte[]{})))
         {
-            return new RawDecompressionStream(responseStream, 1);
+            return new CipherStream(responseStream, 1);
         }
         return responseStream;
     }

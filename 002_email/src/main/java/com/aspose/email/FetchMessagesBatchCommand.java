@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ResetEvent;
-import com.aspose.email.internal.ag.TaskAction;
-import com.aspose.email.internal.ag.TaskRunner;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -194,7 +194,7 @@ class FetchMessagesBatchCommand extends ImapOperation
         final Dictionary sessionsDictionary = new Dictionary();
         final List completedIndexes = new List();
 
-        ResetEvent resetEvent = new ResetEvent(false);
+        ManualResetEvent resetEvent = new ManualResetEvent(false);
         final Dictionary scheduledTasks = new Dictionary();
 
 		final List results = new List();
@@ -282,7 +282,7 @@ class FetchMessagesBatchCommand extends ImapOperation
         finally 
         {
             
-            TaskRunner.run( new TaskAction() 
+            ThreadPool.run( new WaitCallback() 
             {
                 
             	@Override

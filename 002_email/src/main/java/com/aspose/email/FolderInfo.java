@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -164,11 +164,11 @@ public final class FolderInfo
 	{
 		if (this.getProperties().containsKey(805371935L))
 		{
-			return Encodings.getUnicode().getString(this.getProperties().get_Item(805371935L).getData());
+			return TextEncoding.getUnicode().getString(this.getProperties().get_Item(805371935L).getData());
 		}
 		else if (this.getProperties().containsKey(805371934L))
 		{
-			return Encodings.getAnsi().getString(this.getProperties().get_Item(805371934L).getData());
+			return TextEncoding.getAnsi().getString(this.getProperties().get_Item(805371934L).getData());
 		}
 
 		return StringHelper.EMPTY;
@@ -206,11 +206,11 @@ public final class FolderInfo
 	{
 		if (this.getProperties().containsKey(907214879L))
 		{
-			return Encodings.getUnicode().getString(this.getProperties().get_Item(907214879L).getData());
+			return TextEncoding.getUnicode().getString(this.getProperties().get_Item(907214879L).getData());
 		}
 		else if (this.getProperties().containsKey(907214878L))
 		{
-			return Encodings.getAnsi().getString(this.getProperties().get_Item(907214878L).getData());
+			return TextEncoding.getAnsi().getString(this.getProperties().get_Item(907214878L).getData());
 		}
 
 		return StringHelper.EMPTY;
@@ -650,7 +650,7 @@ public final class FolderInfo
 			}
 			if (!adjustedMessage.getProperties().containsKey(806027522L))
 			{
-				adjustedMessage.setProperty(new MapiProperty(806027522L, PropertySetId.newId().toByteArray()));
+				adjustedMessage.setProperty(new MapiProperty(806027522L, GuidHolder.newId().toByteArray()));
 			}
 			if (!adjustedMessage.getProperties().containsKey(805765184L))
 			{
@@ -1175,11 +1175,11 @@ public final class FolderInfo
 		{
 			if (!this.getProperties().containsKey(907214879L))
 			{
-				this.properties.add(907214879L, new MapiProperty(907214879L, Encodings.getUnicode().getBytes(containerClass)));
+				this.properties.add(907214879L, new MapiProperty(907214879L, TextEncoding.getUnicode().getBytes(containerClass)));
 			}
 			else
 			{
-				this.getProperties().get_Item(907214879L).setData(Encodings.getUnicode().getBytes(containerClass));
+				this.getProperties().get_Item(907214879L).setData(TextEncoding.getUnicode().getBytes(containerClass));
 			}
 
 			MapiPropertyCollection dict = new MapiPropertyCollection();
@@ -1210,11 +1210,11 @@ public final class FolderInfo
 		{
 			if (!this.getProperties().containsKey(805371935L))
 			{
-				this.properties.add(805371935L, new MapiProperty(805371935L, Encodings.getUnicode().getBytes(newName)));
+				this.properties.add(805371935L, new MapiProperty(805371935L, TextEncoding.getUnicode().getBytes(newName)));
 			}
 			else
 			{
-				this.getProperties().get_Item(805371935L).setData(Encodings.getUnicode().getBytes(newName));
+				this.getProperties().get_Item(805371935L).setData(TextEncoding.getUnicode().getBytes(newName));
 			}
 
 			MapiPropertyCollection dict = new MapiPropertyCollection();
@@ -1424,7 +1424,7 @@ public final class FolderInfo
 			messageClass = StringDecoder.decode(new byte[]{});
 		}
 
-		message.setProperty(new MapiProperty(1703967L, Encodings.getUnicode().getBytes(messageClass)));
+		message.setProperty(new MapiProperty(1703967L, TextEncoding.getUnicode().getBytes(messageClass)));
 
 		message.setProperty(new MapiProperty(203030559L, new byte[0]));
 		message.setProperty(new MapiProperty(203358239L, new byte[0]));
@@ -1441,7 +1441,7 @@ public final class FolderInfo
 		message.setProperty(MapiProperty.fromDateTime(805830720L, now.Clone()));
 		message.setProperty(MapiProperty.fromDateTime(235274304L, now.Clone()));
 
-		FileStream inStream = FileStreamFactory.openRead(fileName);
+		FileStream inStream = FileHelper.openRead(fileName);
 		try
 		{
 			byte[] buffer = new byte[(int)inStream.getLength()];
@@ -1449,7 +1449,7 @@ public final class FolderInfo
 
 			message.getAttachments().add(file, buffer);
 
-			if (LicenseChecker.isMeteredLicense())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(inStream);
 			}
@@ -1462,7 +1462,7 @@ public final class FolderInfo
 			}
 		}
 
-		if (LicenseChecker.isMeteredLicense())
+		if (LicenseValidator2.isLicensed())
 		{
 			Metered.recordUsage();
 		}
@@ -1476,10 +1476,10 @@ public final class FolderInfo
 		{
 			return;
 		}
-		String transportHeaders = BodyEncoder.readString(new MemoryStream(message.getProperties().getTransportHeaderData()), Encodings.getUnicode());
+		String transportHeaders = BodyEncoder.readString(new MemoryStream(message.getProperties().getTransportHeaderData()), TextEncoding.getUnicode());
 
 		// stored value is trimmed and limited to 255 characters
-		message.setStringProperty(1712914463L, StringHelper.trim(StringHelper.substring(transportHeaders, 0, MathUtils.min(transportHeaders.length(), 255))));
+		message.setStringProperty(1712914463L, StringHelper.trim(StringHelper.substring(transportHeaders, 0, MathHelper.min(transportHeaders.length(), 255))));
 	}
 
 	private static void stripInternalFlags(MapiMessage message)

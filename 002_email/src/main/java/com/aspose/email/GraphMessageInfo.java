@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import java.util.Iterator;
@@ -21,8 +21,8 @@ public class GraphMessageInfo extends MessageInfoBase {
         return fromMapiMessage(message).toString();
     }
 
-    static PropertyList toGraphRecipients(MailAddressCollection recipients) {
-        PropertyList list = new PropertyList();
+    static PropertyArray toGraphRecipients(MailAddressCollection recipients) {
+        PropertyArray list = new PropertyArray();
         for (int i = 0; i < recipients.size(); i++) {
             MailAddress address = recipients.get_Item(i);
             PropertyBag item = new PropertyBag();
@@ -36,7 +36,7 @@ public class GraphMessageInfo extends MessageInfoBase {
         return list;
     }
 
-    static void fillRecipients(PropertyList list, MailAddressCollection recipients) {
+    static void fillRecipients(PropertyArray list, MailAddressCollection recipients) {
         for (Object obj : list) {
             PropertyBag bag = (PropertyBag) obj;
             if (bag.containsKey(StringDecoder.decode(new byte[] {}))) {
@@ -89,7 +89,7 @@ public class GraphMessageInfo extends MessageInfoBase {
         }
 
         if (message.containsKey(StringDecoder.decode(new byte[] {})) && !message.getList(StringDecoder.decode(new byte[] {})).isEmpty()) {
-            PropertyList headers = message.getList(StringDecoder.decode(new byte[] {}));
+            PropertyArray headers = message.getList(StringDecoder.decode(new byte[] {}));
             result.setSourceHeaders(new String[headers.size()]);
             for (int i3 = 0; i3 < headers.size(); i3++) {
                 result.getSourceHeaders()[i3] = headers.get(i3);
@@ -168,7 +168,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         body.put(StringDecoder.decode(new byte[] {}), text);
         if (message.getSourceHeaders() != null && message.getSourceHeaders().length > 0) {
-            PropertyList list = new PropertyList();
+            PropertyArray list = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), list);
             for (String str : message.getSourceHeaders()) {
                 list.add(str);
@@ -184,7 +184,7 @@ public class GraphMessageInfo extends MessageInfoBase {
         result.put(StringDecoder.decode(new byte[] {}), message.getPriority().toString());
         result.put(StringDecoder.decode(new byte[] {}), message.getSubject());
         if (!compact) {
-            PropertyList list2 = new PropertyList();
+            PropertyArray list2 = new PropertyArray();
             for (String key : message.getHeaders().getAllKeys()) {
                 if (key.trim().toLowerCase().startsWith("")) {
                     PropertyBag header = new PropertyBag();
@@ -282,7 +282,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
             // (short) 1 drops empty entries
             String[] list = StringHelper.split(str0, new char[] { ',' }, (short) 1);
-            PropertyList array2 = new PropertyList();
+            PropertyArray array2 = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), array2);
             for (String str : list) {
                 array2.add(str);
@@ -329,7 +329,7 @@ public class GraphMessageInfo extends MessageInfoBase {
         }
 
         if (message.getAttachments() != null && message.getAttachments().size() > 0) {
-            PropertyList array3 = new PropertyList();
+            PropertyArray array3 = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), array3);
             for (MapiAttachment attachment : message.getAttachments()) {
                 array3.add(AttachmentConverter2.convertAttachment(attachment));
@@ -341,7 +341,7 @@ public class GraphMessageInfo extends MessageInfoBase {
             String headers = headersProp.getString();
             if (!StringHelper.isNullOrEmpty(headers)) {
                 String[] headerList = StringHelper.split(headers, '\n');
-                PropertyList array4 = new PropertyList();
+                PropertyArray array4 = new PropertyArray();
                 for (int i2 = 0; i2 < headerList.length; i2++) {
                     String headerList2 = headerList[i2];
                     if (headerList2 != null) {

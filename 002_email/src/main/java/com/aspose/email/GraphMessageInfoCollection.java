@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyBagArray;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.collections.generic.List;
 
 /** 
@@ -19,7 +19,7 @@ public final class GraphMessageInfoCollection extends List<GraphMessageInfo>
 	static GraphMessageInfoCollection fromPropertyBag(PropertyBag data, ItemPath parentId, String name)
 	{
 		GraphMessageInfoCollection resultList = new GraphMessageInfoCollection();
-		PropertyBagArray items = data.getArray(StringDecoder.decode(new byte[]{}));
+		PropertyArray items = data.getArray(StringDecoder.decode(new byte[]{}));
 		for (int i = 0; i < items.size(); i++)
 		{
 			GraphMessageInfo info = GraphMessageInfo.createFromGraphItem(items.get(i), parentId, name);

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.b.StringEqualityComparer;
+import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 public class HeaderCollection implements ICollection<String> {
 
-    private static final StringEqualityComparer defaultEqualityComparer = CodePageResolver.createKeyComparer();
+    private static final StringComparers defaultEqualityComparer = CodePageResolver.createKeyComparer();
     private final boolean readOnly = false;
     private final IGenericEqualityComparer<String> keyComparer;
     private List<String> keys;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.NameHasher;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -1494,7 +1494,7 @@ final class HeaderStateTracker {
 	 @param property Mapi Property
 	*/
 	private void writeNamedPropertyId(Stream writer, MapiNamedProperty property) {
-		byte[] data = BitConverter.getBytesUInt32(NameHasher.hash(property.getNameId(), 0x0203));
+		byte[] data = BitConverter.getBytesUInt32(UInt32Helper.hash(property.getNameId(), 0x0203));
 		writer.write(data, 0, data.length);
 	}
 

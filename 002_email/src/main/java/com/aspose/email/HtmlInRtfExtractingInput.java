@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BufferUtils;
+import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -45,14 +45,14 @@ class HtmlInRtfExtractingInput extends ParserInput {
 			}
 
 			char[] newBuffer = new char[(int) newBufferLength];
-			BufferUtils.blockCopy(Array.boxing(this.buffer), this.bufferStart * 2, Array.boxing(newBuffer), 0,
+			ArrayCopier.blockCopy(Array.boxing(this.buffer), this.bufferStart * 2, Array.boxing(newBuffer), 0,
 					(this.bufferEnd - this.bufferStart + 1) * 2);
 
 			this.buffer = newBuffer;
 			this.bufferEnd -= this.bufferStart;
 			this.bufferStart = 0;
 		} else {
-			BufferUtils.blockCopy(Array.boxing(this.buffer), this.bufferStart * 2, Array.boxing(this.buffer), 0,
+			ArrayCopier.blockCopy(Array.boxing(this.buffer), this.bufferStart * 2, Array.boxing(this.buffer), 0,
 					(this.bufferEnd - this.bufferStart + 1) * 2);
 
 			this.bufferEnd -= this.bufferStart;
@@ -286,7 +286,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
 			this.bufferEnd = destStartIndex;
 			this.buffer[destStartIndex] = 0;
 		} else {
-			BufferUtils.blockCopy(Array.boxing(this.buffer), sourceStartIndex, Array.boxing(this.buffer), destStartIndex, this.bufferEnd - sourceStartIndex);
+			ArrayCopier.blockCopy(Array.boxing(this.buffer), sourceStartIndex, Array.boxing(this.buffer), destStartIndex, this.bufferEnd - sourceStartIndex);
 			this.bufferEnd = destStartIndex + (this.bufferEnd - sourceStartIndex);
 			this.buffer[this.bufferEnd] = 0;
 		}

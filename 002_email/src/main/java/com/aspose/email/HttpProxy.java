@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.net.IWebProxy;
 import com.aspose.email.internal.types.TypeConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.system.ICredentials;
@@ -26,7 +26,7 @@ class HttpRequest implements IWebRequest
 	private boolean preAuthenticate;
 	private boolean bufferResponse;
 	
-	public HttpRequest(DecodedValue url) 
+	public HttpRequest(Uri url) 
 	{
 		 	try {
 				this.connection = (HttpURLConnection) new URL(url.toString()).openConnection();

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 
 class HttpRequestFactory
 {
-    public static IWebRequest create(DecodedValue url)
+    public static IWebRequest create(Uri url)
     {
         return new HttpRequest(url);
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
@@ -103,8 +103,8 @@ import java.net.HttpURLConnection;
 	}
 
 	@Override
-	public DecodedValue getHeaders() {
-		return new DecodedValue(connection.getURL().toString());
+	public Uri getHeaders() {
+		return new Uri(connection.getURL().toString());
 	}
 
 	@Override

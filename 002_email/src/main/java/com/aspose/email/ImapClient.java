@@ -16,7 +16,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.internal.callbacks.CertificateValidationCallback;
 import com.aspose.email.system.exceptions.ArgumentException;
 import java.io.InputStream;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.system.io.FileStream;
 
 /// <summary>
@@ -13776,7 +13776,7 @@ public final IAsyncResult beginRemoveMessageFlags(int startSequence, int endSequ
 	{
 		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if (StringHelper.isNullOrEmpty(uniqueId)) throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
-		FileStream resultStream = FileStreamFactory.create(resultFileName);
+		FileStream resultStream = FileHelper.create(resultFileName);
 		ImapSaveOperation op = connection == null
 			? new ImapSaveOperation(this, resultStream, true, uniqueId)
 			: new ImapSaveOperation(connection, resultStream, true, uniqueId);
@@ -13823,7 +13823,7 @@ public final IAsyncResult beginRemoveMessageFlags(int startSequence, int endSequ
 		if (StringHelper.isNullOrEmpty(resultFileName)) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if (sequenceNumber < 0) throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
-		FileStream resultStream = FileStreamFactory.create(resultFileName);
+		FileStream resultStream = FileHelper.create(resultFileName);
 
 		ImapSaveOperation op = connection == null
 			? new ImapSaveOperation(this, resultStream, true, sequenceNumber)

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.ByteFormat;
+import com.aspose.email.internal.helpers.ByteParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.z.HashProvider;
 
@@ -47,7 +47,7 @@ class ImapCommandTask extends Pop3ResultTask
 			pd = new TextBuffer();
 			for(int i = 0; i < buf.length; i++) 
 			{
-				pd.append(ByteFormat.format(buf[i], ""));
+				pd.append(ByteParser.format(buf[i], ""));
 			}
 
 			String sb = pd.toString();

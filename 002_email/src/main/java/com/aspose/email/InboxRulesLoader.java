@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -24,7 +24,7 @@ class InboxRulesLoader extends GraphResourceLoader<List<InboxRule>> {
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
         setResult(new List());
-        PropertyList lists = propertyBag.getList(StringDecoder.decode(new byte[]{}));
+        PropertyArray lists = propertyBag.getList(StringDecoder.decode(new byte[]{}));
         Iterator iterator = lists.iterator();
 
         while(iterator.hasNext()) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 
 class ItemListFactory {
@@ -266,7 +266,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
 
         pf = createDualItem(
                 StringDecoder.byDecimal(new byte[]{}),
@@ -282,7 +282,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
 
         String parseString = StringDecoder.byDecimal(new byte[]{});
         pf = createItem(
@@ -294,7 +294,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(parseString, pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(parseString, pf.toString()));
 
         return headerList;
     }
@@ -315,7 +315,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
         pf = createItem(
                 StringDecoder.byDecimal(new byte[]{}),
                 null,
@@ -325,7 +325,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
 
         pf = createItem(
                 StringDecoder.byDecimal(new byte[]{}),
@@ -336,7 +336,7 @@ class ItemListFactory {
                 StringDecoder.byDecimal(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringUtils.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
 
         return headerList;
     }
@@ -938,13 +938,13 @@ class ItemListFactory {
 
 		l.addItem(items);
 
-		Trace.write(StringUtils.concat(StringDecoder.decode(new byte[]{}), items.toString()));
+		Trace.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), items.toString()));
 
 		ParameterizedField dualItems = createDualItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		l.addItem(dualItems);
 
-		Trace.write(StringUtils.concat(StringDecoder.decode(new byte[]{}), dualItems.toString()));
+		Trace.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), dualItems.toString()));
 
 		return l;
 	}

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class MailAddressValue extends HeaderItem
 {
-	private final DecodedValue encodedValue;
+	private final Uri encodedValue;
 
 	public MailAddressValue(String value)
 	{
@@ -33,7 +33,7 @@ class MailAddressValue extends HeaderItem
 				valueEncoded, (short) 5) == 0
 						? StringDecoder.decode(
 								new byte[]{}) : valueEncoded;
-		this.encodedValue = new DecodedValue(ParamValues.unquote(name));
+		this.encodedValue = new Uri(ParamValues.unquote(name));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.json.JsonDocument;
+import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -181,7 +181,7 @@ public class MailgunClient implements IDeliveryServiceClient
 			if (urlConnection.getResponseCode() >= 400)
 			{
 				String errorResponse = readResponse(urlConnection.getErrorStream());
-				JsonDocument responseObject = new JsonDocument(errorResponse);
+				PropertyBag responseObject = new PropertyBag(errorResponse);
 
 				if (responseObject.has(""))
 				{
@@ -200,7 +200,7 @@ public class MailgunClient implements IDeliveryServiceClient
 			else
 			{
 				String doneResponse = readResponse(urlConnection.getInputStream());
-				deliveryServiceResponse.setId(new JsonDocument(doneResponse).getString(""));
+				deliveryServiceResponse.setId(new PropertyBag(doneResponse).getString(""));
 			}
 
 			urlConnection.disconnect();

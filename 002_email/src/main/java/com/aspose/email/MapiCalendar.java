@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -1335,7 +1335,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         String uid = this.getUid();
         if (StringHelper.isNullOrEmpty(uid)) {
-            uid = Guid.newGuid().toString();
+            uid = GuidHolder.newGuid().toString();
         }
 
         messageProperties.add(new UidProperty(uid));

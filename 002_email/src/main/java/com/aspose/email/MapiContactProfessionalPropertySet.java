@@ -300,12 +300,12 @@ public final class MapiContactProfessionalPropertySet extends MapiContactPropert
 
 	private void saveProperties()
 	{
-		PropertyWriter.write(0x3A17001EL, title, message);
-		PropertyWriter.write(0x3A16001EL, companyName, message);
-		PropertyWriter.write(0x3A18001EL, departmentName, message);
-		PropertyWriter.write(0x3A19001EL, officeLocation, message);
-		PropertyWriter.write(0x3A46001EL, profession, message);
-		PropertyWriter.write(0x3A4E001EL, managerName, message);
-		PropertyWriter.write(0x3A30001EL, assistant, message);
+		MapiMessageHelper.setStringProperty(0x3A17001EL, title, message);
+		MapiMessageHelper.setStringProperty(0x3A16001EL, companyName, message);
+		MapiMessageHelper.setStringProperty(0x3A18001EL, departmentName, message);
+		MapiMessageHelper.setStringProperty(0x3A19001EL, officeLocation, message);
+		MapiMessageHelper.setStringProperty(0x3A46001EL, profession, message);
+		MapiMessageHelper.setStringProperty(0x3A4E001EL, managerName, message);
+		MapiMessageHelper.setStringProperty(0x3A30001EL, assistant, message);
 	}
 }

@@ -565,21 +565,21 @@ public final class MapiContactTelephonePropertySet extends MapiContactPropertySe
 
 	private void saveProperties()
 	{
-		PropertyWriter.write(0x3A2E001EL, assistantTelephoneNumber, message);
-		PropertyWriter.write(0x3A1B001EL, business, message);
-		PropertyWriter.write(0x3A08001EL, businessTelephoneNumber, message);
-		PropertyWriter.write(0x3A02001EL, callbackTelephoneNumber, message);
-		PropertyWriter.write(0x3A1E001EL, carTelephoneNumber, message);
-		PropertyWriter.write(0x3A57001EL, companyMainTelephoneNumber, message);
-		PropertyWriter.write(0x3A2F001EL, home, message);
-		PropertyWriter.write(0x3A09001EL, homeTelephoneNumber, message);
-		PropertyWriter.write(0x3A2D001EL, isdnNumber, message);
-		PropertyWriter.write(0x3A1C001EL, mobileTelephoneNumber, message);
-		PropertyWriter.write(0x3A1F001EL, otherTelephoneNumber, message);
-		PropertyWriter.write(0x3A21001EL, pagerTelephoneNumber, message);
-		PropertyWriter.write(0x3A1A001EL, primaryTelephoneNumber, message);
-		PropertyWriter.write(0x3A1D001EL, radioTelephoneNumber, message);
-		PropertyWriter.write(0x3A2C001EL, telexNumber, message);
-		PropertyWriter.write(0x3A4B001EL, ttyTddPhoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A2E001EL, assistantTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1B001EL, business, message);
+		MapiMessageHelper.setStringProperty(0x3A08001EL, businessTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A02001EL, callbackTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1E001EL, carTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A57001EL, companyMainTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A2F001EL, home, message);
+		MapiMessageHelper.setStringProperty(0x3A09001EL, homeTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A2D001EL, isdnNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1C001EL, mobileTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1F001EL, otherTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A21001EL, pagerTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1A001EL, primaryTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A1D001EL, radioTelephoneNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A2C001EL, telexNumber, message);
+		MapiMessageHelper.setStringProperty(0x3A4B001EL, ttyTddPhoneNumber, message);
 	}
 }

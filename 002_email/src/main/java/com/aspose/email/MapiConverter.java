@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Encoder;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -1170,7 +1170,7 @@ abstract class MapiConverter
             }
             if (!StringHelper.isNullOrEmpty(attCid))
             {
-                att.setDecodedValue(new DecodedValue(attCid));
+                att.setDecodedValue(new Uri(attCid));
             }
             String posPath = a.getPropertyString(message.getNamedPropertyTag(StringDecoder.decode(new byte[] {})));
             if (!StringHelper.isNullOrEmpty(posPath))

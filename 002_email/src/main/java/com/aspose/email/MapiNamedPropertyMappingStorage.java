@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.NumberConverter;
+import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.core.Int16Parser;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.UInt32Helper;
@@ -35,7 +35,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		byte[] guidStream = new byte[guidCollection.size() * 16];
 		for (int i = 0; i < guidCollection.size(); i++)
 		{
-			BufferUtils.blockCopy(Array.boxing(guidCollection.get_Item(i).toByteArray()), 0, Array.boxing(guidStream), i * 16, 16);
+			ArrayCopier.blockCopy(Array.boxing(guidCollection.get_Item(i).toByteArray()), 0, Array.boxing(guidStream), i * 16, 16);
 		}
 
 		// GUID stream, entry stream and string stream
@@ -247,14 +247,14 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		if (isLongId)
 		{
 			long hashEntry = 4096 + ((long)identifier ^ (guidIndex << 1)) % 31;
-			mapiId = ((NumberConverter.toShort(Long.valueOf(hashEntry)) & 0xffff) << 16) | 0x0102;
+			mapiId = ((Int16Parser.toShort(Long.valueOf(hashEntry)) & 0xffff) << 16) | 0x0102;
 			hashMappingEntry = mappingEntry;
 		}
 		else
 		{
 			long hash = MapiPropertyUtils.computeChecksum(TextEncoding.getStandardEncoding().getBytes((String)identifier));
 			long hashEntry = 4096 + ((hash & 0xffffffffL) ^ (guidIndex << 1 | 0x1)) % 31;
-			mapiId = ((NumberConverter.toShort(Long.valueOf(hashEntry)) & 0xffff) << 16) | 0x0102;
+			mapiId = ((Int16Parser.toShort(Long.valueOf(hashEntry)) & 0xffff) << 16) | 0x0102;
 			Array.copy(Array.boxing(BitConverter.getBytesUInt32(hash)), 0, Array.boxing(hashMappingEntry), 0, 4);
 			Array.copy(Array.boxing(mappingEntry), 4, Array.boxing(hashMappingEntry), 4, 4);
 		}

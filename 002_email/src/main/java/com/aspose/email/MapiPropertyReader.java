@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -114,7 +114,7 @@ abstract class MapiPropertyReader {
                 namePointerStream.setPosition((namePointer & 0xFFFFFFFFL) + 4);
                 namePointerStream.read(stringNameData, 0, stringNameLength);
                 namePointerStream.setPosition(0);
-                property.setName(ContentBuffer.getUnicode().decode(stringNameData));
+                property.setName(TextEncoding.getUnicode().decode(stringNameData));
                 property.setPropertyKind(1);
             } else {
                 property.setNameId(namePointer);
@@ -166,14 +166,14 @@ abstract class MapiPropertyReader {
                 return BitConverter.toInt64(buffer, offset);
 
             case 30: // 8-bit string
-                ContentBuffer enc = encoding.getValue();
+                TextEncoding enc = encoding.getValue();
                 if (enc == null) {
                     enc = CodePageUtils.getDefaultEncoding();
                 }
                 return StringHelper.trimChars(enc.decode(buffer, offset, Array.boxing(buffer).getLength() - offset), new char[]{'\0'});
 
             case 31: // Unicode string
-                return (StringHelper.trimChars(ContentBuffer.getUnicode().decode(buffer, offset, Array.boxing(buffer).getLength() - offset), new char[]{'\0'}));
+                return (StringHelper.trimChars(TextEncoding.getUnicode().decode(buffer, offset, Array.boxing(buffer).getLength() - offset), new char[]{'\0'}));
 
             case 64: // system time
                 return (DateTime.fromFileTimeUtc(BitConverter.toInt64(buffer, offset)).Clone());

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.SearchFilterAttribute;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.b.ConvertHelper;
+import com.aspose.email.internal.helpers.ConvertHelper;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.SearchFilterSource;
-import com.aspose.email.internal.ai.XmlQueryDocument;
-import com.aspose.email.internal.ai.XmlQueryWriter;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.ah.XmlWriter;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.b.ObjectDisposer;
-import com.aspose.email.internal.core.PropertySetId;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.UInt32Parser;
+import com.aspose.email.internal.helpers.UInt32Helper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.IDisposable;
@@ -34,7 +34,7 @@ class MapiStoreReader implements IDisposable {
 
     private final MapiPropertyCollection namedProperties = new MapiPropertyCollection();
 
-    private final IGenericList<PropertySetId> namedPropertyKeys = new List<PropertySetId>();
+    private final IGenericList<GuidHolder> namedPropertyKeys = new List<GuidHolder>();
     private int nextPropertyId;
     private byte[] namedPropertyIds;
     private byte[] namedPropertyStrings;
@@ -312,7 +312,7 @@ class MapiStoreReader implements IDisposable {
         } catch (ArgumentException ex) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
-        if (LicenseChecker.isMetered()) {
+        if (LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
 
@@ -915,7 +915,7 @@ class MapiStoreReader implements IDisposable {
             int bundleLength = BitConverter.toUInt16(records, offset) & 65535;
             offset += 2;
             byte[] entries = new byte[bundleLength & 65535];
-            com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(records), offset, Array.boxing(entries), 0, bundleLength & 65535);
+            com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(records), offset, Array.boxing(entries), 0, bundleLength & 65535);
             return entries;
         }
         return null;
@@ -935,7 +935,7 @@ class MapiStoreReader implements IDisposable {
 
         MemoryStream ms = new MemoryStream();
         try {
-            com.aspose.email.internal.n.BinaryWriter w = new com.aspose.email.internal.n.BinaryWriter(ms);
+            com.aspose.email.internal.io.LittleEndianWriter w = new com.aspose.email.internal.io.LittleEndianWriter(ms);
             try {
                 if ((recordsData == null) || (recordsData.length == 0)) {
                     w.write(newRecord);
@@ -966,7 +966,7 @@ class MapiStoreReader implements IDisposable {
                             w.write(BitConverter.getBytesUInt16(r_Size));
                             offset += 2;
                             byte[] r_Value = new byte[(r_Size & 65535)];
-                            com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(recordsData), offset, Array.boxing(r_Value), 0, r_Size & 65535);
+                            com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(recordsData), offset, Array.boxing(r_Value), 0, r_Size & 65535);
                             w.write(r_Value);
                             r_next = r_Size & 65535;
 
@@ -1128,15 +1128,15 @@ class MapiStoreReader implements IDisposable {
         byte[] message = propertyStream.buildPropertyStream(recipientCount, attachmentCount).toArray();
         // the embedded message header drops bytes 24..31 of the top-level header
         byte[] tag_value = new byte[message.length - 8];
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(message), 0, Array.boxing(tag_value), 0, 24);
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(message), 32, Array.boxing(tag_value), 24, message.length - 32);
+        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(message), 0, Array.boxing(tag_value), 0, 24);
+        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(message), 32, Array.boxing(tag_value), 24, message.length - 32);
         writer.writePropertyStream(tag_value, info);
     }
 
     private MapiPropertyCollection mapNamedProperties(IGenericDictionary<Long, MapiProperty> properties) {
         try {
             final MapiPropertyCollection mappedNames = new MapiPropertyCollection();
-            PropertySetId psi = new PropertySetId();
+            GuidHolder psi = new GuidHolder();
             IGenericEnumerator<RawMapiProperty> entries = reader.getPropertyEntries(97L, true);
 
             byte[] nameList = null;
@@ -1190,12 +1190,12 @@ class MapiStoreReader implements IDisposable {
 
                 namedProp.readFrom(nameList, ndx);
                 if ((namedProp.guidIndex == 1) || (namedProp.guidIndex == 2)) {
-                    psi = new PropertySetId(StringDecoder.decode(new byte[]{}));
+                    psi = new GuidHolder(StringDecoder.decode(new byte[]{}));
                 } else if (namedProp.guidIndex >= 3) {
                     byte[] data = new byte[16];
                     Array.copy(Array.boxing(indexList), (namedProp.guidIndex - 3) * 16, Array.boxing(data), 0, data.length);
 
-                    psi = new PropertySetId(data);
+                    psi = new GuidHolder(data);
                     if (!namedPropertyKeys.containsItem(psi.copy())) {
                         namedPropertyKeys.addItem(psi.copy());
                     }
@@ -1207,7 +1207,7 @@ class MapiStoreReader implements IDisposable {
 
                 String propertyName;
                 if (namedProp.getKind() == 0) {
-                    propertyName = UInt32Parser.format(namedProp.nameIdentifier, "");
+                    propertyName = UInt32Helper.format(namedProp.nameIdentifier, "");
 
                 } else {
 
@@ -1225,8 +1225,8 @@ class MapiStoreReader implements IDisposable {
                     }
                     extraByteCount = ((size % 4) > 0) ? (4 - (size % 4)) : 0;
                     byte[] data = new byte[size + extraByteCount];
-                    com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(strings), ofs + 4, Array.boxing(data), 0, size);
-                    propertyName = Encodings.getUnicode().getStringRange(data, 0, size);
+                    com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(strings), ofs + 4, Array.boxing(data), 0, size);
+                    propertyName = TextEncoding.getUnicode().getStringRange(data, 0, size);
 
                     namedProp.nameIdentifier = stringNdx;
                     byte[] bytes = (BitConverter.getBytesInt32(size));
@@ -1261,7 +1261,7 @@ class MapiStoreReader implements IDisposable {
 
             if (extraByteCount != 0) {
                 byte[] namedPropertiesStripped = new byte[namedPropertyStrings.length - extraByteCount];
-                com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(namedPropertyStrings), 0, Array.boxing(namedPropertiesStripped), 0, namedPropertiesStripped.length);
+                com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(namedPropertyStrings), 0, Array.boxing(namedPropertiesStripped), 0, namedPropertiesStripped.length);
                 namedPropertyStrings = namedPropertiesStripped;
 
             }
@@ -1785,7 +1785,7 @@ class MapiStoreReader implements IDisposable {
 
             long propertyId = 268435486L + ((getStoreVersion() == 1) ? 0 : 1);
 
-            Encodings encoding = getEncoding(mappedProperties);
+            TextEncoding encoding = getEncoding(mappedProperties);
 
             if ((mappedProperties.get_Item(269680898L) != null) || (mappedProperties.get_Item(269680670L) != null)) {
                 String body = StringHelper.EMPTY;
@@ -1805,7 +1805,7 @@ class MapiStoreReader implements IDisposable {
 
                 if (!mappedProperties.containsKey(propertyId)) {
                     String rtfBodyValue = com.aspose.email.BodyEncoder.htmlToRtf(body, encoding);
-                    byte[] value = (getStoreVersion() == 1) ? encoding.getBytes(rtfBodyValue) : Encodings.getUnicode().getBytes(rtfBodyValue);
+                    byte[] value = (getStoreVersion() == 1) ? encoding.getBytes(rtfBodyValue) : TextEncoding.getUnicode().getBytes(rtfBodyValue);
 
                     mappedProperties.add(propertyId, MapiProperty.createMapiPropertyFromBytes(propertyId, value));
 
@@ -1828,7 +1828,7 @@ class MapiStoreReader implements IDisposable {
             } else if (!mappedProperties.containsKey(269025538L) && mappedProperties.containsKey(propertyId)) {
                 String body = encoding.getString(mappedProperties.get_Item(268435486L).getData());
                 String rtfBodyValue = com.aspose.email.BodyEncoder.textToRtf(body);
-                byte[] value = (getStoreVersion() == 1) ? encoding.getBytes(rtfBodyValue) : Encodings.getUnicode().getBytes(rtfBodyValue);
+                byte[] value = (getStoreVersion() == 1) ? encoding.getBytes(rtfBodyValue) : TextEncoding.getUnicode().getBytes(rtfBodyValue);
                 mappedProperties.add(269025538L, new RtfCompressedProperty(value));
 
             }
@@ -1837,8 +1837,8 @@ class MapiStoreReader implements IDisposable {
 
     }
 
-    private static Encodings getEncoding(MapiPropertyCollection mappedProperties) {
-        Encodings encoding = null;
+    private static TextEncoding getEncoding(MapiPropertyCollection mappedProperties) {
+        TextEncoding encoding = null;
         if (mappedProperties.get_Item(1071513603L) != null) {
             long kind = mappedProperties.get_Item(1071513603L).getLong();
             if (kind == 50000L) {
@@ -1854,7 +1854,7 @@ class MapiStoreReader implements IDisposable {
             }
 
         }
-        return encoding != null ? encoding : Encodings.getDefault();
+        return encoding != null ? encoding : TextEncoding.getDefault();
     }
 
     private void addMessageAttachments(long nodeId, MapiMessage message) {
@@ -1931,7 +1931,7 @@ class MapiStoreReader implements IDisposable {
             offset = 1;
         }
 
-        String bodyKeyword = GenderConverter.format(30 + offset, "");
+        String bodyKeyword = IntFormatter.format(30 + offset, "");
 
         byte[] bodyContent = MapiPropertyUtils.stripHeader(bodyData, getStoreVersion());
 
@@ -1948,19 +1948,19 @@ class MapiStoreReader implements IDisposable {
             return;
         }
 
-        if (com.aspose.email.internal.af.QuotedPrintableDecoder.isMatch(content, bodyString)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.af.QuotedPrintableDecoder.match(content, bodyString);
+        if (com.aspose.email.internal.ae.StringCipher.isMatch(content, bodyString)) {
+            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
 
-            byte[] compressedRtf = (offset == 1) ? Encodings.getUnicode().getBytes(ret.getValue())
-                            : Encodings.getDefault().getBytes(ret.getValue());
+            byte[] compressedRtf = (offset == 1) ? TextEncoding.getUnicode().getBytes(ret.getValue())
+                            : TextEncoding.getDefault().getBytes(ret.getValue());
 
             currentAttachment.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + offset, 6L, compressedRtf));
 
             byte[]
                 body
-                = (offset == 1) ? Encodings.getUnicode().getBytes(
+                = (offset == 1) ? TextEncoding.getUnicode().getBytes(
                                 StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length()))
-                    : Encodings.getDefault().getBytes(StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length()));
+                    : TextEncoding.getDefault().getBytes(StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length()));
 
             currentAttachment.setProperty(new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + offset, 6L, body));
 
@@ -1978,7 +1978,7 @@ class MapiStoreReader implements IDisposable {
             offset = 1;
         }
 
-        String bodyKeyword = GenderConverter.format(30 + offset, "");
+        String bodyKeyword = IntFormatter.format(30 + offset, "");
 
         byte[] bodyContent = MapiPropertyUtils.stripHeader(bodyData, getStoreVersion());
 
@@ -1995,17 +1995,17 @@ class MapiStoreReader implements IDisposable {
             return;
         }
 
-        if (com.aspose.email.internal.af.QuotedPrintableDecoder.isMatch(content, bodyString)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.af.QuotedPrintableDecoder.match(content, bodyString);
+        if (com.aspose.email.internal.ae.StringCipher.isMatch(content, bodyString)) {
+            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
 
-            byte[] compressedRtf = (offset == 1) ? Encodings.getUnicode().getBytes(ret.getValue()) : Encodings.getDefault().getBytes(ret.getValue());
+            byte[] compressedRtf = (offset == 1) ? TextEncoding.getUnicode().getBytes(ret.getValue()) : TextEncoding.getDefault().getBytes(ret.getValue());
 
             currentProperties.add(3997726L + offset, new MapiProperty(StringHelper.concat(new String[]{}), 3997726L + offset, 6L, compressedRtf));
 
             byte[]
                 body
-                = (offset == 1) ? Encodings.getUnicode().getBytes(
-                                StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length())) : Encodings.getDefault().getBytes(
+                = (offset == 1) ? TextEncoding.getUnicode().getBytes(
+                                StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length())) : TextEncoding.getDefault().getBytes(
                                 StringHelper.substring(content, ret.getValue().length(), content.length() - ret.getValue().length()));
 
             currentProperties.add(236781598L + offset, new MapiProperty(StringHelper.concat(new String[]{}), 236781598L + offset, 6L, body));
@@ -2019,7 +2019,7 @@ class MapiStoreReader implements IDisposable {
 
     private void copyAttachmentEntry(RawMapiProperty attachment, MapiStorageBuilder parentInfo, MapiPropertyCollection namedProperties, MsgStorageWriter writer) {
         int offset = getStoreVersion() == 0 ? 1 : 0;
-        Encodings enc = (offset == 1) ? Encodings.getUnicode() : Encodings.getDefault();
+        TextEncoding enc = (offset == 1) ? TextEncoding.getUnicode() : TextEncoding.getDefault();
         byte[] bodyContent = MapiPropertyUtils.stripHeader(attachment.getData(), getStoreVersion());
 
         if (bodyContent == null) {
@@ -2034,8 +2034,8 @@ class MapiStoreReader implements IDisposable {
             return;
         }
 
-        if (com.aspose.email.internal.af.QuotedPrintableDecoder.isMatch(content, crtf)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.af.QuotedPrintableDecoder.match(content, crtf);
+        if (com.aspose.email.internal.ae.StringCipher.isMatch(content, crtf)) {
+            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, crtf);
 
             writer.addProperty(3997726L + offset, enc.getBytes(ret.getValue()), parentInfo, namedProperties);
 
@@ -2171,10 +2171,10 @@ class MapiStoreReader implements IDisposable {
 
         MapiPropertyCollection whdrProps = new MapiPropertyCollection();
 
-        byte[] wrappedId = PropertySetId.newId().toByteArray();
+        byte[] wrappedId = GuidHolder.newId().toByteArray();
         whdrProps.add(267976962L, new MapiProperty(267976962L, wrappedId));
 
-        byte[] wDspname = Encodings.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
+        byte[] wDspname = TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
         whdrProps.add(805371935L, new MapiProperty(805371935L, wDspname));
 
         byte[] inbox = MapiPropertyUtils.buildHeader(new PackedValue(32802L), wrappedId);
@@ -2226,10 +2226,10 @@ class MapiStoreReader implements IDisposable {
                 String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailQueryXml.rootElementName,
                                 MailQueryXml.namespaceUri});
 
-                XmlQueryDocument provider = new XmlQueryDocument();
+                XmlDocument provider = new XmlDocument();
                 MemoryStream ms = new MemoryStream();
                 try {
-                    XmlQueryWriter xmlWriter = XmlQueryWriter.create(ms);
+                    XmlWriter xmlWriter = XmlWriter.create(ms);
                     xmlWriter.writeStartElement(MailQueryXml.rootElementName);
                     query.writeXml(xmlWriter);
                     xmlWriter.writeEndElement();
@@ -2406,10 +2406,10 @@ class MapiStoreReader implements IDisposable {
                 String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailQueryXml.rootElementName,
                                 MailQueryXml.namespaceUri});
 
-                XmlQueryDocument provider = new XmlQueryDocument();
+                XmlDocument provider = new XmlDocument();
                 MemoryStream ms = new MemoryStream();
                 try {
-                    XmlQueryWriter xmlWriter = XmlQueryWriter.create(ms);
+                    XmlWriter xmlWriter = XmlWriter.create(ms);
                     xmlWriter.writeStartElement(MailQueryXml.rootElementName);
                     query.writeXml(xmlWriter);
                     xmlWriter.writeEndElement();
@@ -2562,7 +2562,7 @@ class MapiStoreReader implements IDisposable {
                 }
 
                 current = new MessageObject(properties, recipients, attachments);
-                if (LicenseChecker.isMetered()) {
+                if (LicenseValidator2.isLicensed()) {
                     Metered.recordUsage();
                 }
                 return true;
@@ -2617,7 +2617,7 @@ class MapiStoreReader implements IDisposable {
             if (source.hasNext()) {
 
                 this.current = owner.readMessage(source.next().longValue());
-                if (LicenseChecker.isMetered()) {
+                if (LicenseValidator2.isLicensed()) {
                     Metered.recordUsage();
                 }
                 return true;

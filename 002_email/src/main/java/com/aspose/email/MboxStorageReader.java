@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.af.QuotedPrintableDecoder;
-import com.aspose.email.internal.b.GenderConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.ae.StringCipher;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -34,7 +34,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 	private boolean disposed;
 	private String fileName;
 	private final boolean leaveOpen;
-	protected final Encodings preferredTextEncoding;
+	protected final TextEncoding preferredTextEncoding;
 	private MimeItemCopyEventHandler emlCopyingEventHandler;
 	private MimeItemCopyEventHandler emlCopiedEventHandler;
 	private NewStorageEventHandler mboxFileCreatedEventHandler;
@@ -249,7 +249,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 
 			emlMsg.setParserState(parseState);
 
-			if (LicenseChecker.isMetered()) {
+			if (LicenseValidator2.isLicensed()) {
 				Metered.recordUsage(this.getCurrentDataSize());
 			}
 		} finally {
@@ -283,7 +283,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 		int i = 0;
 		String partFileName = buildPartFileName(outputPath, partFileNamePrefix, i);
 
-		MboxStorageWriter writer = new MboxrdStorageWriter(FileStreamFactory.create(partFileName), false);
+		MboxStorageWriter writer = new MboxrdStorageWriter(FileHelper.create(partFileName), false);
 
 		raiseMboxFileCreated(new NewStorageEventArgs(partFileName));
 		long nextpartOffset = chunkSize;
@@ -303,7 +303,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 				partFileName = buildPartFileName(outputPath, partFileNamePrefix, i);
 
 				writer.dispose();
-				writer = new MboxrdStorageWriter(FileStreamFactory.create(partFileName), false);
+				writer = new MboxrdStorageWriter(FileHelper.create(partFileName), false);
 				raiseMboxFileCreated(new NewStorageEventArgs(partFileName));
 			}
 		}
@@ -325,7 +325,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 		String fileName = StringHelper.isNullOrEmpty(newMboxName) ? fileNameWithoutExtension : newMboxName;
 
 		String partFileName = StringHelper.format(StringDecoder.decode(new byte[] {}),
-				new Object[] { fileName, GenderConverter.toInvariantString(number), extension });
+				new Object[] { fileName, IntFormatter.toInvariantString(number), extension });
 
 		String partFile = PathUtils.combine(outputPath, partFileName);
 
@@ -455,12 +455,12 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 		if (currentLine == null)
 			return false;
 
-		String baseStr = Encodings.getDefault().getString(currentLine);
+		String baseStr = TextEncoding.getDefault().getString(currentLine);
 
-		return QuotedPrintableDecoder.matches(baseStr, MboxStorageReader.asctimePrefixA)
-				|| QuotedPrintableDecoder.matches(baseStr, MboxStorageReader.asctimePrefixB)
-				|| QuotedPrintableDecoder.matches(baseStr, MboxStorageReader.asctimePrefixC)
-				|| QuotedPrintableDecoder.matches(baseStr, MboxStorageReader.asctimePrefixD);
+		return StringCipher.matches(baseStr, MboxStorageReader.asctimePrefixA)
+				|| StringCipher.matches(baseStr, MboxStorageReader.asctimePrefixB)
+				|| StringCipher.matches(baseStr, MboxStorageReader.asctimePrefixC)
+				|| StringCipher.matches(baseStr, MboxStorageReader.asctimePrefixD);
 	}
 
 	protected static byte[] readLine(Stream stream) {

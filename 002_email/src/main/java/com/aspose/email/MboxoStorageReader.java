@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.diagnostics.Debug;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.InputStream;
@@ -161,7 +161,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 			{
 				if (byteArrayStartsFromMarker(line, MboxoMarker))
 				{
-					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
+					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
 					if (messageData.getLength() > 0)
 					{
@@ -197,7 +197,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 
 			MailMessage message = MailMessage.loadFromStream(messageData, options);
 			message.setParseState(parseState);
-			if (ConfigFlags.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());
 			}
@@ -241,7 +241,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 			{
 				if (byteArrayStartsFromMarker(line, MboxoMarker))
 				{
-					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
+					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
 					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
@@ -286,10 +286,10 @@ public final class MboxoStorageReader extends MboxStorageReader
 			final HeaderCollection headers = reader.readHeaders();
 
 			final MessageHeaders entry = new MessageHeaders(headers);
-			final MessageLocator messageLocator = new MessageLocator(((short)0x0001), offset);
+			final BinaryHeader messageLocator = new BinaryHeader(((short)0x0001), offset);
 			final MboxMessageInfo info = new MboxMessageInfo(entry, messageLocator.toString(), fromValue);
 
-			if (ConfigFlags.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());
 			}

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.diagnostics.Debug;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.InputStream;
@@ -27,6 +27,18 @@ public final class MboxrdStorageReader extends MboxStorageReader
 	 
 	 @param stream The stream.
 	*/
+	public MboxrdStorageReader(InputStream stream, boolean leaveOpen)
+	{
+		this(stream, createOptions(leaveOpen));
+	}
+
+	private static MboxLoadOptions createOptions(boolean leaveOpen)
+	{
+		final MboxLoadOptions options = new MboxLoadOptions();
+		options.setLeaveOpen(leaveOpen);
+		return options;
+	}
+
 	public MboxrdStorageReader(com.aspose.email.system.io.Stream stream, MboxLoadOptions options)
 	{
 		super(stream, options);
@@ -156,7 +168,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			{
 				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCRLF) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCR) || PaddingWriter.arraysEqual(line, EmptyFromMarkerLF))
 				{
-					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
+					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
 					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
@@ -201,10 +213,10 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			final HeaderCollection headers = reader.readHeaders();
 
 			final MessageHeaders entry = new MessageHeaders(headers);
-			final MessageLocator messageLocator = new MessageLocator(((short)0x0001), offset);
+			final BinaryHeader messageLocator = new BinaryHeader(((short)0x0001), offset);
 			final MboxMessageInfo info = new MboxMessageInfo(entry, messageLocator.toString(), fromValue);
 
-			if (ConfigFlags.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());
 			}
@@ -249,7 +261,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			{
 				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCRLF) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCR) || PaddingWriter.arraysEqual(line, EmptyFromMarkerLF))
 				{
-					Debug.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), Int64Parser.toString(getStream().getPosition()) }));
+					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
 					if (messageData.getLength() > 0)
 					{
@@ -286,7 +298,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 
 			MailMessage message = MailMessage.loadFromStream(messageData, options);
 			message.setParseState(parseState);
-			if (ConfigFlags.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());
 			}

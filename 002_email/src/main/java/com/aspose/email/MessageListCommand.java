@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
-import com.aspose.email.internal.threading.WorkQueue;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlAttributeNode;
@@ -461,7 +461,7 @@ class MessageListCommand extends ImapCommandBase
         }
         finally
         {
-            WorkQueue.enqueue(new WorkItem()
+            ThreadPool.enqueue(new WorkItem()
             {
                 @Override
                 public void run(Object p1)

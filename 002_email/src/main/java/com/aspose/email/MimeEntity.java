@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.helpers.StringUtils;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -47,7 +47,7 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 
 	final ContentDisposition getContentDisposition()
 	{
-		return TypeCast.tryCast(this.headers.getObjectValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
+		return TypeConverter.tryCast(this.headers.getObjectValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
 	}
 
 	final void setContentDisposition(ContentDisposition value)
@@ -70,15 +70,15 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 	{
 		if (this.getHeaders().contains(NameIndexTable.getNameById(7)))
 		{
-			if (StringUtils.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
+			if (StringHelper.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
 				return 4;
-			else if (StringUtils.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
+			else if (StringHelper.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
 				return 1;
-			else if (StringUtils.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
+			else if (StringHelper.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
 				return 0;
-			else if (StringUtils.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
+			else if (StringHelper.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
 				return 3;
-			else if (StringUtils.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
+			else if (StringHelper.equalsWithComparison(this.getHeaders().get_Item(NameIndexTable.getNameById(7)), StringDecoder.decode(new byte[]{}), (short) 5))
 				return 2;
 			else
 				return -1;
@@ -115,7 +115,7 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 				this.getHeaders().set_Item(NameIndexTable.getNameById(7), StringDecoder.decode(new byte[]{}));
 				break;
 			default:
-				throw new NotSupportedException(StringUtils.format("The MIME transfer encoding '{0}' is not supported.", new Object[]{EnumExtensions.toString(TransferEncoding.class, value)}));
+				throw new NotSupportedException(StringHelper.format("The MIME transfer encoding '{0}' is not supported.", new Object[]{EnumExtensions.toString(TransferEncoding.class, value)}));
 		}
 	}
 
@@ -183,10 +183,10 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 		switch (this.getTransferEncoding())
 		{
 			case(-1):
-				if (this.getContentType() != null && !StringUtils.isNullOrEmpty(this.getContentType().getMediaType()))
+				if (this.getContentType() != null && !StringHelper.isNullOrEmpty(this.getContentType().getMediaType()))
 				{
 
-					if (StringUtils.equalsWithComparison(this.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5))
+					if (StringHelper.equalsWithComparison(this.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5))
 					{
 						this.setTransferEncoding(3);
 					}
@@ -216,10 +216,10 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 
 	final void setContent(Stream stream, String name, String mediaType)
 	{
-		if (!StringUtils.isNullOrEmpty(mediaType))
+		if (!StringHelper.isNullOrEmpty(mediaType))
 			this.setContentType(new ContentType(mediaType));
 
-		if (!StringUtils.isNullOrEmpty(name))
+		if (!StringHelper.isNullOrEmpty(name))
 			this.getContentType().setName(name);
 
 		this.setContentStream(stream);
@@ -287,7 +287,7 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 
 					byte[] buffer = new byte[(int)this.getContentStream().getLength()];
 					int readChars = this.getContentStream().read(buffer, 0, (int)this.getContentStream().getLength());
-					String str = ContentBuffer.getEncoding().getString(buffer, 0, readChars);
+					String str = TextEncoding.getEncoding().getString(buffer, 0, readChars);
 					writer.getTextWriter().write(str);
 
 				}

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.async.AsyncAction;
-import com.aspose.email.internal.async.AsyncHelper;
+import com.aspose.email.internal.threading.AsyncInvocation;
+import com.aspose.email.internal.threading.AsyncExecutor;
 import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.interop.StreamHelper;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.streams.CipherStream;
-import com.aspose.email.internal.runtime.Operators;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
@@ -120,7 +120,7 @@ class NdbDoer implements IDisposable
 
     static
     {
-        Operators.registerStructFactory(NodeHandle.class, new StructFactory()
+        TypeConverter.registerStructFactory(NodeHandle.class, new StructFactory()
         {
             public NodeHandle createHandle()
             {
@@ -420,20 +420,20 @@ class NdbDoer implements IDisposable
     {
         if (this.index != null)
         {
-            return Operators.isInstance(blockTree.getEntry(blockRef.getId()), BlockHeader.class) ? null : this.index.findBlock(blockRef.copy());
+            return TypeConverter.isInstance(blockTree.getEntry(blockRef.getId()), BlockHeader.class) ? null : this.index.findBlock(blockRef.copy());
         }
 
-        return Operators.castAs(blockTree.getEntry(blockRef.getId()), BlockHeader.class);
+        return TypeConverter.castAs(blockTree.getEntry(blockRef.getId()), BlockHeader.class);
     }
 
     final NodeRecord getNodeDescriptor(PackedValue nodeId)
     {
         if (this.index != null)
         {
-            return Operators.isInstance(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class) ? null : this.index.findNode(nodeId);
+            return TypeConverter.isInstance(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class) ? null : this.index.findNode(nodeId);
         }
 
-        return Operators.castAs(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class);
+        return TypeConverter.castAs(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class);
     }
 
     /**
@@ -620,12 +620,12 @@ class NdbDoer implements IDisposable
                             {
                                 for (BTreeEntry entry : page.getEntries())
                                 {
-                                    if (Operators.isInstance(entry, ExtendedBlockHeader.class))
+                                    if (TypeConverter.isInstance(entry, ExtendedBlockHeader.class))
                                     {
                                         blocks.addItem((ExtendedBlockHeader) entry);
                                         continue;
                                     }
-                                    if (Operators.isInstance(entry, BlockHeader.class))
+                                    if (TypeConverter.isInstance(entry, BlockHeader.class))
                                     {
                                         blocks.addItem((BlockHeader) entry);
                                     }
@@ -664,7 +664,7 @@ class NdbDoer implements IDisposable
         reader.getStream().seek(offset - start, 1);
         byte[] data = reader.readBytes(4072);
         int i = 0;
-        long converted = Operators.toInt64(offset, 11);
+        long converted = TypeConverter.toInt64(offset, 11);
         int pos = i + entriesSize;
         int entriesCount = BitConverter.toUInt16(data, pos);
         pos += 2;
@@ -714,7 +714,7 @@ class NdbDoer implements IDisposable
             if (pageDescriptor.getPageType() == 129)
             {
                 NodeRecord pair = new NodeRecord(entryData, getFormatType());
-                pair.setOffset(converted + Operators.toInt64(Integer.valueOf(p), 9));
+                pair.setOffset(converted + TypeConverter.toInt64(Integer.valueOf(p), 9));
                 entryBlock1[0].getEntries().addItem(pair);
             }
             else if (pageDescriptor.getPageType() == 128)
@@ -734,7 +734,7 @@ class NdbDoer implements IDisposable
         reader.getStream().seek(offset - start, 1);
         byte[] data = reader.readBytes(getFormatType() == 0 ? 496 : 500);
         int i = 0;
-        long converted = Operators.toInt64(offset, 11);
+        long converted = TypeConverter.toInt64(offset, 11);
         int pos = i + entriesSize;
         byte entriesCount = data[pos++];
         byte maxEntries = data[pos++];
@@ -782,7 +782,7 @@ class NdbDoer implements IDisposable
             if (pageDescriptor.getPageType() == 129)
             {
                 NodeRecord pair = new NodeRecord(entryData, getFormatType());
-                pair.setOffset(converted + Operators.toInt64(Integer.valueOf(p), 9));
+                pair.setOffset(converted + TypeConverter.toInt64(Integer.valueOf(p), 9));
                 entryBlock1[0].getEntries().addItem(pair);
             }
             else if (pageDescriptor.getPageType() == 128)
@@ -1172,7 +1172,7 @@ class NdbDoer implements IDisposable
             writeBlockRefField(this.header.getRoot().getNodeBTreeRoot());
             this.writer.seek(this.header.getBlockBTreeRootOffset(), 0);
             writeBlockRefField(this.header.getRoot().getBlockBTreeRoot());
-            Iterator iterator = com.aspose.email.system.Enum.getValues(Operators.typeOf(PageKind.class)).iterator();
+            Iterator iterator = com.aspose.email.system.Enum.getValues(TypeConverter.typeOf(PageKind.class)).iterator();
             while (iterator.hasNext())
             {
                 long i = (Long) iterator.next();
@@ -1311,7 +1311,7 @@ class NdbDoer implements IDisposable
             if (writer != null && outputStream != null)
             {
                 this.writer.flush();
-                StreamHelper.copyTo(this.writer.getStream(), this.outputStream);
+                StreamActionRunner.copyTo(this.writer.getStream(), this.outputStream);
             }
             if (this.reader != null && !this.isLeaveStreamOpen())
             {
@@ -1880,7 +1880,7 @@ class NdbDoer implements IDisposable
 
     private int getPaddingSize(BlockHeader paddedDescriptor)
     {
-        if (Operators.castAs(paddedDescriptor, ExtendedBlockHeader.class) == null)
+        if (TypeConverter.castAs(paddedDescriptor, ExtendedBlockHeader.class) == null)
         {
             if (((paddedDescriptor.getSize() & 0xffff) + 16) % 64 != 0)
             {
@@ -2038,7 +2038,7 @@ class NdbDoer implements IDisposable
     private PropertyStore readBlockObject(BlockHeader descriptor)
     {
         this.reader.getStream().seek(descriptor.getRef().getOffset(), 0);
-        ExtendedBlockHeader deploy = Operators.castAs(descriptor, ExtendedBlockHeader.class);
+        ExtendedBlockHeader deploy = TypeConverter.castAs(descriptor, ExtendedBlockHeader.class);
         byte[] data;
         if (deploy != null)
         {
@@ -2150,7 +2150,7 @@ class NdbDoer implements IDisposable
 
             public final IAsyncResult beginInvoke(final BTreeEntry entry, AsyncCallback callback, Object state)
             {
-                return AsyncHelper.run(new AsyncAction(this, callback, state)
+                return AsyncExecutor.run(new AsyncInvocation(this, callback, state)
                 {
                     @Override
                     public void execute()
@@ -2162,7 +2162,7 @@ class NdbDoer implements IDisposable
 
             public final void endInvoke(IAsyncResult asyncResult)
             {
-                AsyncHelper.finish(this, asyncResult);
+                AsyncExecutor.finish(this, asyncResult);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.helpers.StringUtils;
+import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlWriter;
@@ -23,7 +23,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// <summary>
     /// Source OLM archive.
     /// </summary>
-    private final OlmArchiveReader source;
+    private final OlmReader source;
     /// <summary>
     /// (Optional) Pointer to current folder element in OLM archive.
     /// </summary>
@@ -39,7 +39,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// <summary>
     /// Current archive entry.
     /// </summary>
-    private OlmArchiveEntry attachmentHolder;
+    private ZipTextIndexEntry attachmentHolder;
     /// <summary>
     /// (Optional) Index of first message in some folder within the source storage. 
     /// It refers to message position within the folder level (that is root-related),
@@ -71,10 +71,10 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// Initializes a new instance of <see cref="OlmMessageEnumerator"/> class.
     /// </summary>
     /// <param name="source">Source OLM storage.</param>
-    private OlmMessageEnumerable(OlmArchiveReader source) {
+    private OlmMessageEnumerable(OlmReader source) {
         this.source = source;
         byte[][] buffer = {null};
-        int licence = TaggedValue.extractPayload(this.source.getInnerReader(), buffer);
+        int licence = ParserState.readStoredMarker(this.source.getInnerReader(), buffer);
         byte[] innerReader = buffer[0];
         if (licence == 1 || (licence == 0 && LicenseValidator.getLicenseStatus() == 0)) {
             limit = 50;
@@ -86,7 +86,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// </summary>
     /// <param name="source">Source OLM storage.</param>
     /// <param name="folder">File entry corresponding to an OLM folder.</param>
-    public OlmMessageEnumerable(OlmArchiveReader source, OlmFolder folder) {
+    public OlmMessageEnumerable(OlmReader source, OlmFolder folder) {
         this(source);
         this.folder = folder;
     }
@@ -98,7 +98,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// <param name="folder">File entry corresponding to an OLM folder.</param>
     /// <param name="startIndex">First message index within folder.</param>
     /// <param name="limit">Maximum number of successfully returned messages.</param>
-    public OlmMessageEnumerable(OlmArchiveReader source, OlmFolder folder, int startIndex, int limit) {
+    public OlmMessageEnumerable(OlmReader source, OlmFolder folder, int startIndex, int limit) {
         this(source);
         this.folder = folder;
         this.startIndex = startIndex;
@@ -113,12 +113,12 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     /// <param name="source">Source OLM storage.</param>
     /// <param name="folder">File entry corresponding to an OLM folder.</param>
     /// <param name="query">Search criteria used to query messages.</param>
-    public OlmMessageEnumerable(OlmArchiveReader source, OlmFolder folder, MailQuery query) {
+    public OlmMessageEnumerable(OlmReader source, OlmFolder folder, MailQuery query) {
         this(source);
         this.folder = folder;
         this.query = query;
         if (query != null) {
-            String namespace = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7, ProtocolStrings.keyword8});
+            String namespace = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7, ProtocolStrings.keyword8});
             XmlDocument encoder = new XmlDocument();
             MemoryStream buffer = new MemoryStream();
             try {
@@ -175,7 +175,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
                     throw ex;
                 }
 
-                source.getErrorHandler().report(source.createError(1, ex), this.messageList.getName());
+                source.getErrorHandler().invokeAndRemoveItem(source.expFactory(1, ex), this.messageList.getName());
 
                 index++;
                 returnedCount++;
@@ -186,7 +186,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
                 keys = new List<String>(current.getAttachments().getKeys());
 
                 for (String key : keys) {
-                    OlmArchiveEntry entry = source.findEntry(key);
+                    ZipTextIndexEntry entry = source.getEntry(key);
 
                     if (entry != null) {
                         current.getAttachments().set_Item(key, entry);
@@ -214,16 +214,16 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
     private boolean advanceToNextItem() {
         this.index = 0;
 
-        while (source.seekFolderItem(folder, startIndex)) {
+        while (source.seekFolder(folder, startIndex)) {
             DataException lastException = null;
 
-            if (TypeCast.isInstance(source.getCurrentEntry(), OlmArchiveEntry.class)) {
-                attachmentHolder = (OlmArchiveEntry) source.getCurrentEntry();
-                lastException = source.readEntryAt(attachmentHolder.getStartOffset(), 1);
+            if (TypeConverter.isInstance(source.getCurrentEntry(), ZipTextIndexEntry.class)) {
+                attachmentHolder = (ZipTextIndexEntry) source.getCurrentEntry();
+                lastException = source.getDataEntry(attachmentHolder.getStartOffset(), 1);
             }
 
             if (lastException != null && lastException.error != null) {
-                source.getErrorHandler().report(lastException.error, lastException.getEntryName());
+                source.getErrorHandler().invokeAndRemoveItem(lastException.error, lastException.getEntryName());
 
                 continue;
             }
@@ -246,7 +246,7 @@ class OlmMessageEnumerable implements IGenericEnumerable<OlmMessageInfo>, IGener
                     throw ex;
                 }
 
-                source.getErrorHandler().report(source.createError(1, ex), lastException == null ? null : lastException.getEntryName());
+                source.getErrorHandler().invokeAndRemoveItem(source.expFactory(1, ex), lastException == null ? null : lastException.getEntryName());
             }
         }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.generic.IGenericList;
@@ -13,7 +13,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnumerator
 {
-	private final OlmArchiveReader source;
+	private final OlmReader source;
 	private final OlmFolder folder;
 	private HtmlNode treeHtmlNode;
 	private int contentIterator = 0;
@@ -23,17 +23,17 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 	private int count = 0;
 	private static final CaseMapper messageTypes = new CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-	public OlmMessageEnumerator(OlmArchiveReader source, OlmFolder folder)
+	public OlmMessageEnumerator(OlmReader source, OlmFolder folder)
 	{
 		this.source = source;
 		byte[][] payload = new byte[][] { null };
-		int result = TaggedValue.extractPayload(this.source.getInnerReader(), payload);
+		int result = ParserState.readStoredMarker(this.source.getInnerReader(), payload);
 		byte[] payloadBytes = payload[0];
 		if (result == 1 || (result == 0 && LicenseValidator.getLicenseStatus() == 0))
 		{
 			this.limit = 50;
 		}
-		this.source.resetFlags();
+		this.source.reset();
 		this.folder = folder;
 	}
 
@@ -66,7 +66,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 						current = new MapiMessageBuilder(this.treeHtmlNode.getChildren().get_Item(this.contentIterator), this.rawData, this.source.getInnerReader()).toMapiMessage();
 						break;
 					case 4:
-						current = new OlmItemConverter(this.treeHtmlNode.getChildren().get_Item(this.contentIterator), this.rawData, this.source.getInnerReader()).convert();
+						current = new TnefToMapiConverter(this.treeHtmlNode.getChildren().get_Item(this.contentIterator), this.rawData, this.source.getInnerReader()).convert();
 						break;
 					default:
 						throw new NotImplementedException();
@@ -78,7 +78,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 				{
 					throw e;
 				}
-				this.source.getErrorHandler().report(this.source.createError(1, e), this.treeHtmlNode.getName());
+				this.source.getErrorHandler().invokeAndRemoveItem(this.source.expFactory(1, e), this.treeHtmlNode.getName());
 				this.contentIterator++;
 				this.count++;
 				continue;
@@ -96,15 +96,15 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 					}
 					taken.addItem(tag);
 				}
-				OlmArchiveReader.EntryIndex entryIndex = this.source.readEntriesByName(taken);
+				OlmReader.EntryIndex entryIndex = this.source.readAllEntries(taken);
 
 				for (int ca = 0; ca < taken.size(); ca++)
 				{
 					MapiAttachment attachment = current.getAttachments().get_Item(ca);
-					DataException mem = this.source.readEntry(entryIndex.getEntry(taken.get_Item(ca)));
+					DataException mem = this.source.openEntry(entryIndex.getEntry(taken.get_Item(ca)));
 					if (mem.error != null)
 					{
-						this.source.getErrorHandler().report(mem.error, taken.get_Item(ca));
+						this.source.getErrorHandler().invokeAndRemoveItem(mem.error, taken.get_Item(ca));
 					}
 					else
 					{
@@ -156,18 +156,18 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 	private boolean moveToNextFolderItem()
 	{
 		this.contentIterator = 0;
-		while (this.source.seekFolderItem(this.folder, -1))
+		while (this.source.seekFolder(this.folder, -1))
 		{
 			DataException mem = null;
-			if (TypeCast.isInstance(this.source.getCurrentEntry(), XmlArchiveEntry.class))
+			if (TypeConverter.isInstance(this.source.getCurrentEntry(), ZipTextIndexEntry.class))
 			{
-				XmlArchiveEntry xml = (XmlArchiveEntry)this.source.getCurrentEntry();
-				mem = this.source.readEntryAt(xml.getStartOffset(), 1);
+				ZipTextIndexEntry xml = (ZipTextIndexEntry)this.source.getCurrentEntry();
+				mem = this.source.getDataEntry(xml.getStartOffset(), 1);
 			}
 
 			if (mem != null && mem.error != null)
 			{
-				this.source.getErrorHandler().report(mem.error, mem.getPath());
+				this.source.getErrorHandler().invokeAndRemoveItem(mem.error, mem.getPath());
 			}
 			else
 			{
@@ -191,7 +191,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 					{
 						throw e;
 					}
-					this.source.getErrorHandler().report(this.source.createError(1, e), mem == null ? null : mem.getPath());
+					this.source.getErrorHandler().invokeAndRemoveItem(this.source.expFactory(1, e), mem == null ? null : mem.getPath());
 				}
 
 			}

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.PropertyReader;
-import com.aspose.email.internal.helpers.BooleanArrayParser;
+import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
@@ -140,7 +140,7 @@ public class OlmMessageInfo {
 	}
 
 	public final java.util.Date getDate() {
-		return DateConverter.toJavaDate(getDateValue());
+		return DateTime.toJava(getDateValue());
 	}
 
 	DateTime getDateValue() {
@@ -148,7 +148,7 @@ public class OlmMessageInfo {
 	}
 
 	public final java.util.Date getModifiedDate() {
-		return DateConverter.toJavaDate(getModifiedDateValue());
+		return DateTime.toJava(getModifiedDateValue());
 	}
 
 	DateTime getModifiedDateValue() {
@@ -196,7 +196,7 @@ public class OlmMessageInfo {
 		}
 	}
 
-	final boolean matches(ContactStream tag) {
+	final boolean matches(XmlNode tag) {
 		if (tag == null)
 
 			return false;
@@ -222,7 +222,7 @@ public class OlmMessageInfo {
 		return false;
 	}
 
-	private boolean matchesLeaf(ContactStream tag) {
+	private boolean matchesLeaf(XmlNode tag) {
 		if (tag.getAttributes() == null)
 
 			return false;
@@ -232,7 +232,7 @@ public class OlmMessageInfo {
 		java.lang.String comparator = ImapSearchOperators.getHeaderValue(tag, ProtocolStrings.keyword2);
 		java.lang.String value = ImapSearchOperators.getHeaderValue(tag, ProtocolStrings.keyword4);
 		if (tag.getAttributes().getItem(ProtocolStrings.keyword3) != null) {
-			ignoreCase = BooleanArrayParser.parse(tag.getAttributes().getItem(ProtocolStrings.keyword3).getValue());
+			ignoreCase = BooleanParser.parse(tag.getAttributes().getItem(ProtocolStrings.keyword3).getValue());
 		}
 
 		if (StringHelper.isNullOrEmpty(field) || StringHelper.isNullOrEmpty(comparator))
@@ -280,10 +280,10 @@ public class OlmMessageInfo {
 		return ImapSearchOperators.compareDates(date.Clone(), comparator, reference.Clone(), compareMode);
 	}
 
-	private boolean matchesAny(ContactStream tag) {
+	private boolean matchesAny(XmlNode tag) {
 		Iterator iterator = tag.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (matches((ContactStream) iterator.next()))
+			if (matches((XmlNode) iterator.next()))
 
 				return true;
 		}
@@ -291,10 +291,10 @@ public class OlmMessageInfo {
 		return false;
 	}
 
-	private boolean matchesAll(ContactStream tag) {
+	private boolean matchesAll(XmlNode tag) {
 		Iterator iterator = tag.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (!matches((ContactStream) iterator.next()))
+			if (!matches((XmlNode) iterator.next()))
 
 				return false;
 		}

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ContactEncoder;
-import com.aspose.email.internal.ah.ContactStream;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.MapiPropertyValue;
-import com.aspose.email.internal.text.ContentBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -48,7 +48,7 @@ class OlmReader implements IDisposable {
     // Zip format properties
     private final ZipFormat zipFormat = new ZipFormat();
     
-    private TaggedValue innerReader;
+    private ParserState innerReader;
     
     public OlmReader(String path, TraversalExceptionsCallback callback) {
         open(new FileStream(path, 3, 1), callback);
@@ -58,7 +58,7 @@ class OlmReader implements IDisposable {
         open(stream, callback);
     }
     
-    final TaggedValue getInnerReader() {
+    final ParserState getInnerReader() {
         return innerReader;
     }
     
@@ -175,14 +175,14 @@ class OlmReader implements IDisposable {
         reader.getBaseStream().seek(signature + 22, 1);
         byte[] zipBuffer = reader.readBytes(checkedLength(entry.getEndOffset()));
         
-        ContactEncoder encoder = new ContactEncoder();
+        XmlDocument encoder = new XmlDocument();
         encoder.load(new MemoryStream(zipBuffer));
         folders = new List<>();
         
-        ContactStream contactStream = encoder.selectNode(StringDecoder.decode(new byte[] {}));
+        XmlNode contactStream = encoder.selectNode(StringDecoder.decode(new byte[] {}));
         
         if (contactStream != null && contactStream.hasChildNodes()) {
-            for (ContactStream stream : (Iterable<ContactStream>) contactStream.getChildNodes()) {
+            for (XmlNode stream : (Iterable<XmlNode>) contactStream.getChildNodes()) {
                 if (stream.getAttributes() != null) {
                     String name = null;
                     String color = null;
@@ -228,7 +228,7 @@ class OlmReader implements IDisposable {
             reader.getBaseStream().seek(signature + 22, 1);
             
             // Get String from byte array
-            String text = ContentBuffer.getInstance().getString(reader.readBytes(100));
+            String text = TextEncoding.getInstance().getString(reader.readBytes(100));
             int index = StringHelper.indexOf(text, StringDecoder.decode(new byte[] {}),
                 (short) 4);
             
@@ -588,7 +588,7 @@ class OlmReader implements IDisposable {
                 
                 short nameLength = BitConverter.toInt16(buffer, zipFormat.getNameOffset());
                 byte[] zipEntryNameBytes = reader.readBytes(nameLength);
-                String zipEntryName = ContentBuffer.getInstance().getString(zipEntryNameBytes);
+                String zipEntryName = TextEncoding.getInstance().getString(zipEntryNameBytes);
                 buffer = reader.readBytes(zipFormat.getSizeOffset());
                 long length = zipFormat.getZip64Mode()
                     ? BitConverter.toInt64(buffer, 4)
@@ -659,7 +659,7 @@ class OlmReader implements IDisposable {
                     short nameLength = BitConverter.toInt16(
                         buffer, zipFormat.getNameOffset());
                     byte[] zipEntryNameBytes = reader.readBytes(nameLength);
-                    String zipEntryName = ContentBuffer.getInstance().getString(
+                    String zipEntryName = TextEncoding.getInstance().getString(
                         zipEntryNameBytes);
                     buffer = reader.readBytes(zipFormat.getSizeOffset());
                     long length = zipFormat.getZip64Mode()
@@ -721,7 +721,7 @@ class OlmReader implements IDisposable {
         startOffset = reader.getBaseStream().getPosition() - 30;
         short nameLength = BitConverter.toInt16(buffer, 26);
         byte[] zipEntryNameBytes = reader.readBytes(nameLength);
-        String zipEntryName = ContentBuffer.getInstance().getString(zipEntryNameBytes);
+        String zipEntryName = TextEncoding.getInstance().getString(zipEntryNameBytes);
         buffer = reader.readBytes(20);
         length = BitConverter.toInt64(buffer, 4);
         if (!isCollectingIndex && length == 0) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
@@ -583,7 +583,7 @@ public class OlmStorage implements IDisposable, Closeable {
 	}
 
 	// Maps message type names to the switch indices used when building messages
-	private static final LookupTable messageTypeResolver = new LookupTable(StringDecoder.decode(new byte[] {}),
+	private static final CaseMapper messageTypeResolver = new CaseMapper(StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

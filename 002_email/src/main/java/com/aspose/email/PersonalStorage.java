@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.b.ObjectDisposer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.BlockMemoryStream;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
@@ -210,7 +210,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (stream == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        if (ConfigFlags.isMeteringEnabled())
+        if (LicenseValidator2.isLicensed())
             Metered.countUsage();
 
         this.session = new MapiStoreReader(stream, false, false, this.callback);
@@ -268,7 +268,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        if (ConfigFlags.isMeteringEnabled())
+        if (LicenseValidator2.isLicensed())
             Metered.countUsage();
 
         PersonalStorage result = new PersonalStorage(new MapiStoreReader(stream, loadOptions.getWritable(),
@@ -325,8 +325,8 @@ public class PersonalStorage implements IDisposable, Closeable {
         }
         catch (RuntimeException e)
         {
-            if (FileStreamFactory.exists(fileName))
-                FileStreamFactory.delete(fileName);
+            if (FileHelper.exists(fileName))
+                FileHelper.delete(fileName);
 
             throw e;
         }
@@ -374,7 +374,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         {
             PersonalStorage result = new PersonalStorage(new MapiStoreReader(stream, shareMode, leaveOpen));
 
-            if (ConfigFlags.isMeteringEnabled())
+            if (LicenseValidator2.isLicensed())
                 Metered.countUsage();
 
             return result;
@@ -415,7 +415,7 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiStorageFormat
     */
     public final void saveAs(String fileName, int format) {
-        FileStream newFile = FileStreamFactory.open(fileName, 2);
+        FileStream newFile = FileHelper.open(fileName, 2);
         try {
             this.saveConverted(newFile, format);
         } finally {
@@ -433,7 +433,7 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiStorageFormat
     */
     public final void saveAs(OutputStream output, int format) {
-        Arguments.requireNonNull(output, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(output, StringDecoder.decode(new byte[]{}));
         BlockMemoryStream tempStream = new BlockMemoryStream(100 * 1024);
         session.writeStream(tempStream);
         tempStream.seek(0L, 0);
@@ -450,7 +450,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     void saveConverted(Stream newFile, int format) {
-        Arguments.requireNonNull(newFile, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(newFile, StringDecoder.decode(new byte[]{}));
         session.writeStream(newFile);
         newFile.seek(0L, 0);
         PersonalStorage clone = openStream(newFile, true);
@@ -491,9 +491,9 @@ public class PersonalStorage implements IDisposable, Closeable {
             if (namedFolderEntryId != null && ipmSentEntryId != null) {
                 MapiPropertyCollection destProps = new MapiPropertyCollection();
                 if (store.getDisplayName().length() == 0) {
-                    store.getProperties().add(805371935L, new MapiProperty(805371935L, Encodings.getDefault().getBytes(StringDecoder.decode(new byte[]{}))));
+                    store.getProperties().add(805371935L, new MapiProperty(805371935L, TextEncoding.getDefault().getBytes(StringDecoder.decode(new byte[]{}))));
                 } else {
-                    store.getProperties().get_Item(805371935L).setData(Encodings.getDefault().getBytes(StringDecoder.decode(new byte[]{})));
+                    store.getProperties().get_Item(805371935L).setData(TextEncoding.getDefault().getBytes(StringDecoder.decode(new byte[]{})));
                 }
                 destProps.add(805371935L, store.getProperties().get_Item(805371935L));
                 store.getProperties().add(903872770L, new MapiProperty(903872770L, namedFolderEntryId));
@@ -548,14 +548,14 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiMessage
     */
     public final MapiMessage extractMessage(MessageInfo messageInfo) {
-        Arguments.requireNonNull(messageInfo, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(messageInfo, StringDecoder.decode(new byte[]{}));
 
         if (messageInfo.getMsgNodeId() == null)
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
         MapiMessage result = this.session.readMessage(messageInfo.getMsgNodeId().getPacked());
 
-        if (ConfigFlags.isMeteringEnabled())
+        if (LicenseValidator2.isLicensed())
             Metered.countUsage();
 
         return result;
@@ -572,7 +572,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     public final MapiMessage extractMessage(byte[] entryId) {
         MapiMessage result = this.session.readMessage(MapiPropertyUtils.getNodeId(entryId));
 
-        if (ConfigFlags.isMeteringEnabled())
+        if (LicenseValidator2.isLicensed())
             Metered.countUsage();
 
         return result;
@@ -1225,7 +1225,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (splitSize <= 271360L)
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
-        boolean containsFileName = StringHelper.endsWith(splitFilePath, CharHelper.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
+        boolean containsFileName = StringHelper.endsWith(splitFilePath, CharFormatter.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
         if (containsFileName == false)
             splitFilePath = StringHelper.concat(splitFilePath, PathUtils.DIRECTORY_SEPARATOR_CHAR);
 
@@ -1254,7 +1254,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (StringHelper.isNullOrEmpty(splitFilePath))
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        boolean containsFileName = StringHelper.endsWith(splitFilePath, CharHelper.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
+        boolean containsFileName = StringHelper.endsWith(splitFilePath, CharFormatter.asString(PathUtils.DIRECTORY_SEPARATOR_CHAR));
         if (containsFileName == false)
             splitFilePath = StringHelper.concat(splitFilePath, PathUtils.DIRECTORY_SEPARATOR_CHAR);
 

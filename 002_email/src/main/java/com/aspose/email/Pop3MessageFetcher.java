@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
-import com.aspose.email.internal.threading.ThreadProc;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.xml.XmlDocument;
@@ -278,7 +278,7 @@ class Pop3MessageFetcher extends Pop3SessionBase
 		finally
 		{
 			// release the extra connections in the background
-			ThreadPool.queueWorkItem(new ThreadProc() 
+			ThreadPool.queueWorkItem(new WaitCallback() 
 			{
 				@Override
 				public void invoke(Object state)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.io.MemoryStream;
@@ -17,11 +17,11 @@ abstract class PropertyReader implements Renderer
 	@Override
 	public void render(MapiPropertyContainer msg, PropertyEntry entry, PropertyBag props)
 	{
-		Guard.notNull(props, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(props, StringDecoder.decode(new byte[]{}));
 
 		boolean isStream = props.containsKey(entry.getName());
 
-		PropertyBag item = TypeCast.castOrNull( props.getItem(entry.getName()),PropertyBag.class);
+		PropertyBag item = TypeConverter.castOrNull( props.getItem(entry.getName()),PropertyBag.class);
 
 		PropertyEntryList entries = new PropertyEntryList();
 

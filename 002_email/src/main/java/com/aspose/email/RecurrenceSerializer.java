@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 
@@ -54,7 +54,7 @@ class RecurrenceSerializer extends ConverterBase
 				
 				if (startDays != null && startDays.length > 0)
 				{
-					PropertyList list = new PropertyList();
+					PropertyArray list = new PropertyArray();
 					for (int day : startDays)
 					{
 						list.add(dayCodeToName(day));
@@ -77,7 +77,7 @@ class RecurrenceSerializer extends ConverterBase
 					if (startDay != null)
 					{
 						String[] days = startDay.split(",");
-						PropertyList list = new PropertyList();
+						PropertyArray list = new PropertyArray();
 						for (String day : days)
 						{
 							list.add(day);
@@ -106,7 +106,7 @@ class RecurrenceSerializer extends ConverterBase
 					if (startDay != null)
 					{
 						String[] days = startDay.split(",");
-						PropertyList list = new PropertyList();
+						PropertyArray list = new PropertyArray();
 						for (String day : days)
 						{
 							list.add(day);

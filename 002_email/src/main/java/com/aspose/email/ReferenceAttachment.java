@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.b.UriWrapper;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
@@ -16,7 +16,7 @@ public class ReferenceAttachment extends Attachment {
     /**
      * Attachment URI value
      */
-    private UriWrapper uriValue;
+    private Uri uriValue;
     private int permissionType;
     private int providerType;
 
@@ -31,7 +31,7 @@ public class ReferenceAttachment extends Attachment {
 
     public ReferenceAttachment(java.net.URI uri)
     {
-        this(UriWrapper.fromUri(uri));
+        this(Uri.fromUri(uri));
     }
 
     /**
@@ -41,7 +41,7 @@ public class ReferenceAttachment extends Attachment {
      * 
      * <param name=" uri">The URI for the new referenced attachment.</param>
      */
-    ReferenceAttachment(UriWrapper uri)
+    ReferenceAttachment(Uri uri)
     {
         this();
         this.setUriValue(uri);
@@ -55,7 +55,7 @@ public class ReferenceAttachment extends Attachment {
      */
     public ReferenceAttachment(String uri) {
         this();
-        this.setUriValue(new UriWrapper(uri));
+        this.setUriValue(new Uri(uri));
     }
 
     /**
@@ -63,14 +63,14 @@ public class ReferenceAttachment extends Attachment {
      * 
      */
     public final java.net.URI getUri() {
-        return UriWrapper.toUri(this.resolveFileNameParameter());
+        return Uri.toUri(this.resolveFileNameParameter());
     }
 
     /**
      * Returns the wrapped uniform resource identifier.
      * 
      */
-    UriWrapper resolveFileNameParameter() {
+    Uri resolveFileNameParameter() {
         return this.uriValue;
     }
 
@@ -79,10 +79,10 @@ public class ReferenceAttachment extends Attachment {
      * 
      */
     public final void setUri(java.net.URI value) {
-        this.setUriValue( UriWrapper.fromUri(value));
+        this.setUriValue( Uri.fromUri(value));
     }
 
-    void setUriValue(UriWrapper value) {
+    void setUriValue(Uri value) {
         this.uriValue = value;
     }
 
@@ -201,7 +201,7 @@ public class ReferenceAttachment extends Attachment {
                 ReferenceAttachment attach = new ReferenceAttachment();
                 String[] paramValues = StringHelper.split( header, ';');
                 if (!StringHelper.isNullOrEmpty( paramValues[0])) {
-                    attach.setUriValue( new UriWrapper(HttpUtility.urlDecode(paramValues[0])));
+                    attach.setUriValue( new Uri(HttpUtility.urlDecode(paramValues[0])));
                 }
                 applyParameters(paramValues, attach);
                 result.addItem(attach);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.b.UriWrapper;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
  */
 public class ReminderAttachment {
     private byte[] binaryData;
-    private UriWrapper uri;
+    private Uri uri;
 
     private ReminderAttachment() {
     }
@@ -49,7 +49,7 @@ public class ReminderAttachment {
      * 
      */
     public ReminderAttachment(java.net.URI uri) {
-        this(UriWrapper.fromUri(uri));
+        this(Uri.fromUri(uri));
     }
 
     /**
@@ -60,7 +60,7 @@ public class ReminderAttachment {
      * attachment.</param>
      * 
      */
-    ReminderAttachment(UriWrapper uri)
+    ReminderAttachment(Uri uri)
     {
         this.setUriValue(uri);
     }
@@ -90,10 +90,10 @@ public class ReminderAttachment {
      * 
      */
     public final java.net.URI getUri() {
-        return UriWrapper.toUri(this.getUriValue());
+        return Uri.toUri(this.getUriValue());
     }
 
-    UriWrapper getUriValue() {
+    Uri getUriValue() {
         return this.uri;
     }
 
@@ -102,10 +102,10 @@ public class ReminderAttachment {
      * 
      */
     public final void setUri(java.net.URI value) {
-        this.setUriValue(UriWrapper.fromUri(value));
+        this.setUriValue(Uri.fromUri(value));
     }
 
-    void setUriValue(UriWrapper value) {
+    void setUriValue(Uri value) {
         if (value == null) {
             throw new AsposeArgumentNullException( StringDecoder.decode(new byte[]{}));
         }

@@ -255,7 +255,7 @@ class ResolverRegistry implements Resolver {
 
         @Override
         public final HeaderItem resolve(String name, String value) {
-            return new TextValue(value);
+            return new StringValue(value);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.helpers.ObjectHelper;
 
-import com.aspose.email.internal.collections.ObjectStack;
+import com.aspose.email.internal.d.Stack;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.Conversions;
 import com.aspose.email.internal.helpers.MathHelper;
@@ -1176,7 +1176,7 @@ class RtfWriter extends FormatOutput implements Mode
 	}
 
 	private final List<Integer> widthStack = new List<Integer>();
-	private final ObjectStack<TableCache> tableCache = new ObjectStack<TableCache>();
+	private final Stack<TableCache> tableCache = new Stack<TableCache>();
 
 	private static class TableCache
 	{

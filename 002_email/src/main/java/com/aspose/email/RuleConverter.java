@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.properties.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 class RuleConverter {
@@ -558,13 +558,13 @@ class RuleConverter {
         result.putValue(StringDecoder.decode(new byte[] {}), ruleActions.getDelete());
 
         if (ruleActions.getForwardAsAttachmentToRecipients() != null && ruleActions.getForwardAsAttachmentToRecipients().size() > 0) {
-            PropertyList propertyList = new PropertyList();
+            PropertyArray propertyList = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), propertyList);
             writeMailAddresses(ruleActions.getForwardAsAttachmentToRecipients(), propertyList);
         }
 
         if (ruleActions.getForwardToRecipients() != null && ruleActions.getForwardToRecipients().size() > 0) {
-            PropertyList propertyList = new PropertyList();
+            PropertyArray propertyList = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), propertyList);
             writeMailAddresses(ruleActions.getForwardToRecipients(), propertyList);
         }
@@ -580,7 +580,7 @@ class RuleConverter {
         result.putValue(StringDecoder.decode(new byte[] {}), ruleActions.getPermanentDelete());
 
         if (ruleActions.getRedirectToRecipients() != null && ruleActions.getRedirectToRecipients().size() > 0) {
-            PropertyList propertyList = new PropertyList();
+            PropertyArray propertyList = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), propertyList);
             writeMailAddresses(ruleActions.getRedirectToRecipients(), propertyList);
         }
@@ -623,7 +623,7 @@ class RuleConverter {
         }
 
         if (rulePredicates.getFromAddresses() != null && rulePredicates.getFromAddresses().size() > 0) {
-            PropertyList propertyList = new PropertyList();
+            PropertyArray propertyList = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), propertyList);
             writeMailAddresses(rulePredicates.getFromAddresses(), propertyList);
         }
@@ -755,7 +755,7 @@ class RuleConverter {
         }
 
         if (rulePredicates.getSentToAddresses() != null && rulePredicates.getSentToAddresses().size() > 0) {
-            PropertyList propertyList = new PropertyList();
+            PropertyArray propertyList = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), propertyList);
             writeMailAddresses(rulePredicates.getSentToAddresses(), propertyList);
         }
@@ -843,8 +843,8 @@ class RuleConverter {
         return result;
     }
 
-    private static PropertyList writeStringList(StringCollection collection) {
-        PropertyList result = new PropertyList();
+    private static PropertyArray writeStringList(StringCollection collection) {
+        PropertyArray result = new PropertyArray();
 
         for (String value : collection) {
             result.add(value);
@@ -853,7 +853,7 @@ class RuleConverter {
         return result;
     }
 
-    private static void writeMailAddresses(MailAddressCollection addresses, PropertyList propertyList) {
+    private static void writeMailAddresses(MailAddressCollection addresses, PropertyArray propertyList) {
         for (int i = 0; i < addresses.size(); i++) {
             MailAddress address = addresses.get_Item(i);
 

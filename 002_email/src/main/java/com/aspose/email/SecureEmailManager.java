@@ -5,7 +5,7 @@ import com.aspose.email.internal.cms.SignerEntries;
 import com.aspose.email.internal.cms.SignerEntry;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ht.LookupTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.ValueConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -171,25 +171,25 @@ public class SecureEmailManager {
 	}
 
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate) {
-		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return msg.attachSignature(certificate);
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate) {
-		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return MapiMessage.fromMailMessage(msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate));
 	}
 
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate, SignatureOptions options) {
-		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return msg.attachSignature(certificate, options.getDetached());
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate, SignatureOptions options) {
-		ArgumentChecks.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return MapiMessage.fromMailMessage(
 				msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate, options.getDetached()));
@@ -251,7 +251,7 @@ public class SecureEmailManager {
 		}
 	}
 
-	private static final LookupTable smimeTypeMap = new LookupTable(StringDecoder.decode(new byte[] {}),
+	private static final CaseMapper smimeTypeMap = new CaseMapper(StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

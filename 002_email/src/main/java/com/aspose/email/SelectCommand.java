@@ -2,18 +2,18 @@ package com.aspose.email;
 
 class SelectCommand extends HeaderItem {
 
-    private final ItemList mailbox;
+    private final StringList mailbox;
 
-    public ItemList getMailbox() {
+    public StringList getMailbox() {
         return mailbox;
     }
 
     public SelectCommand(String mailboxName) {
-        this(new ItemList(mailboxName));
+        this(new StringList(mailboxName));
     }
 
-    public SelectCommand(ItemList mailbox) {
-        super(SELECT);
+    public SelectCommand(StringList mailbox) {
+        super(token04);
         this.mailbox = mailbox;
     }
 

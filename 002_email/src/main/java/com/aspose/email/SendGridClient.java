@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.json.JsonData;
+import com.aspose.email.internal.json.PropertyBag;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -78,10 +78,10 @@ public class SendGridClient implements IDeliveryServiceClient {
 				String responseFromServer = readText(request.getErrorStream());
 
 				if (responseFromServer.startsWith("{")) {
-					JsonData json = new JsonData(responseFromServer);
+					PropertyBag json = new PropertyBag(responseFromServer);
 
 					if (json.has(StringDecoder.decode(new byte[] {})))
-						for (JsonData errors : (Iterable<JsonData>) (Iterable) json.getArray(StringDecoder.decode(new byte[] {})))
+						for (PropertyBag errors : (Iterable<PropertyBag>) (Iterable) json.getArray(StringDecoder.decode(new byte[] {})))
 
 							deliveryServiceResponse.getErrorMessages().addItem(errors.toString());
 				} else

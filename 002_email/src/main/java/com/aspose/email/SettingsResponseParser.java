@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.List;
@@ -33,7 +33,7 @@ final class SettingsResponseParser extends AutodiscoverResponseHandler
 	}
 
 	@Override
-	void writeRequest(DecodedValue request)
+	void writeRequest(Uri request)
 	{
 		redirectParser = new UserResponseReader();
 		redirectParser.setRedirectAddress(request.toString());

@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.threading.WaitEvent;
-import com.aspose.email.internal.threading.WorkItemCallback;
-import com.aspose.email.internal.threading.WorkQueue;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
@@ -172,7 +172,7 @@ class SmtpBatchSender extends SmtpOperation
 		final Dictionary<Integer, SmtpConnectionHandler> scWorkers = new Dictionary<Integer, SmtpConnectionHandler>();
 		final List availableWorkers = new List();
 		final List errors = new List();
-		final WaitEvent waitHandle = new WaitEvent(false);
+		final ManualResetEvent waitHandle = new ManualResetEvent(false);
 
 		try
 		{
@@ -347,7 +347,7 @@ class SmtpBatchSender extends SmtpOperation
 				this.messages.clear();
 			}
 
-			WorkQueue.queueWorkItem(new WorkItemCallback() {
+			ThreadPool.queueWorkItem(new WaitCallback() {
 				@Override
 				public void execute(Object state)
 				{

@@ -14,7 +14,7 @@ class StringConstant extends HeaderItem
 	*/
 	public StringConstant(String value)
 	{
-		super(HeaderItem.STRING_KIND);
+		super(HeaderItem.token07);
 		this.value = ParamValues.unquote(value);
 	}
 	

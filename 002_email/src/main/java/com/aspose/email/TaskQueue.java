@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.runtime.Operators;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -143,19 +143,19 @@ class TaskQueue implements IDisposable
 				}
 				
 				item.setError(ex);
-				if (Operators.is(ex, TimeoutException.class))
+				if (TypeConverter.is(ex, TimeoutException.class))
 				{
 					item.setTimedOut(true);
 				}
-				else if (Operators.is(ex, OperationCanceledException.class))
+				else if (TypeConverter.is(ex, OperationCanceledException.class))
 				{
 					item.setCanceled(true);
 				}
-				else if (Operators.is(ex, ThreadAbortException.class))
+				else if (TypeConverter.is(ex, ThreadAbortException.class))
 				{
 					item.setCanceled(true);
 				}
-				else if (Operators.is(ex, InterruptedException.class))
+				else if (TypeConverter.is(ex, InterruptedException.class))
 				{
 					item.setCanceled(true);
 				}

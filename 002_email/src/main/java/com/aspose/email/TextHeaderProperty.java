@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class TextHeaderProperty extends ContentLine
 {
     private String fallbackText = null;
-    private DecodedValue decodedValue;
+    private Uri decodedValue;
     
     public TextHeaderProperty()
     {
@@ -32,7 +32,7 @@ class TextHeaderProperty extends ContentLine
     {    
     	String value = v;
     	
-    	if(DecodedValue.isEncodedWord(v,0) == false){
+    	if(Uri.isEncodedWord(v,0) == false){
     		ParseResult result = StringCipher.match(v, StringDecoder.decode(new byte[]{}), 66);
         	
         	if(result.isSuccess())
@@ -44,7 +44,7 @@ class TextHeaderProperty extends ContentLine
     	
         try
         {
-        	decodedValue = new DecodedValue(StringHelper.replace(decodedWords,  "'", StringHelper.EMPTY), 0);
+        	decodedValue = new Uri(StringHelper.replace(decodedWords,  "'", StringHelper.EMPTY), 0);
         }
         catch (RuntimeException exc)
         {

@@ -19,7 +19,7 @@ class TextProperty extends StringPropertyBase {
 
 	@Override
 	protected void setValue(String value) {
-		if (ValueType.SEPARATED.matches(getParameter(PropertyBase.token21))) {
+		if (ValueType.SEPARATED.matches(getParameter(HeaderItem.token21))) {
 			textValue = new ValueList(value);
 		} else {
 			super.setValue(value);

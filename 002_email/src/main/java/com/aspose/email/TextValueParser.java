@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 
 class TextValueParser extends FieldValueParser
@@ -16,7 +16,7 @@ class TextValueParser extends FieldValueParser
 		setValue(value);
 	}
 
-	class RawTextValue extends DecodedValue
+	class RawTextValue extends Uri
 	{
 		private final String text;
 		public RawTextValue(String value, int charset)
@@ -38,7 +38,7 @@ class TextValueParser extends FieldValueParser
 		}
 	}
 
-	private DecodedValue parsedValue;
+	private Uri parsedValue;
 
 	@Override
 	protected void setValue(String value)
@@ -46,7 +46,7 @@ class TextValueParser extends FieldValueParser
 		String value1 = extractAddress(value);
 		try
 		{
-			parsedValue = new DecodedValue(value1, 0);
+			parsedValue = new Uri(value1, 0);
 		}
 		catch (Exception e)
 		{

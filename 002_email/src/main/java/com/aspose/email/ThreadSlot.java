@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 class ThreadSlot
 {
-	private static final ResetEvent resetEvent = new ResetEvent(false);
+	private static final ManualResetEvent resetEvent = new ManualResetEvent(false);
 	private static final AtomicInteger counter = new AtomicInteger(0);
 	// each thread gets its own sequential id on first access
 	private static final ThreadLocal<Integer> threadId = new ThreadLocal()

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.CipherJob;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.internal.threading.ThreadStart;
+import com.aspose.email.internal.ag.WorkItem;
 import com.aspose.email.internal.ag.WorkerThread;
 
 class TimedConversion {
@@ -24,7 +24,7 @@ class TimedConversion {
 		final int conversionTimeout = (conversionOptions != null && conversionOptions.getTimeout() > 0) ? conversionOptions
 				.getTimeout() : DEFAULT_TIMEOUT;
 		final CipherJob[] conversionResultCipher = new CipherJob[] { null };
-		final WorkerThread task = new WorkerThread(new ThreadStart() {
+		final WorkerThread task = new WorkerThread(new WorkItem() {
 			@Override
 			public void invoke() {
 				String source = "";

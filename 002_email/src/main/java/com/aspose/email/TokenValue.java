@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class TokenValue extends HeaderItem
 {
-	public static final TokenValue Empty = new TokenValue(StringDecoder.decode(new byte[] { }));
-	public static final TokenValue Empty1 = new TokenValue(StringDecoder.decode(new byte[] { }));
-	public static final TokenValue Empty2 = new TokenValue(StringDecoder.decode(new byte[] { }));
+	public static final TokenValue EMPTY_FIRST = new TokenValue(StringDecoder.decode(new byte[] { }));
+	public static final TokenValue EMPTY_SECOND = new TokenValue(StringDecoder.decode(new byte[] { }));
+	public static final TokenValue EMPTY_THIRD = new TokenValue(StringDecoder.decode(new byte[] { }));
 	
 	/** 
 	 Initializes a new instance of the TokenValue class.
@@ -12,7 +12,7 @@ class TokenValue extends HeaderItem
 	*/
 	public TokenValue(String value)
 	{
-		super(TOKEN);
+		super(token15);
 
 		text = ParamValues.unquote(value);
 	}

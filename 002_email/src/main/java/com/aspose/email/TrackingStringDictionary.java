@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ByteBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -193,7 +193,7 @@ public class TrackingStringDictionary
 				return;
 
 			index[0] = start;
-			String name = HeaderParser.readToken(parameters, index, (ByteBuffer)null);
+			String name = HeaderParser.readToken(parameters, index, (TextBuffer)null);
 
 			if (StringHelper.isNullOrEmpty(name))
 				throw new FormatException("An invalid character was found in header value.");

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.exceptions.UriFormatException;
 
 class UriProperty extends ContentLine {
-    private DecodedValue uri;
+    private Uri uri;
 
     public UriProperty() {
         super(textConstantZ);
@@ -19,7 +19,7 @@ class UriProperty extends ContentLine {
     protected void setValue(String value) {
         try
         {
-            this.uri =  new DecodedValue(value, 0);
+            this.uri =  new Uri(value, 0);
         }
         catch (UriFormatException e)
         {

@@ -3,36 +3,36 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.FormatException;
 
 class ValueHolderField extends LockedNode {
-    private DurationValue objectValue;
+    private Duration2 objectValue;
 
-    public DurationValue getObjectValue() {
+    public Duration2 getObjectValue() {
         return this.objectValue;
     }
 
-    public void setObjectValue(DurationValue value) {
+    public void setObjectValue(Duration2 value) {
         objectValue = value;
         super.setLocked((ZonedDateTime) null);
-        if (this.findItem(HeaderItem.MARKER_KIND) != null) {
-            this.getParameters().addKeyword(VCardKeyword.DURATION);
+        if (this.getParameter(HeaderItem.token21) != null) {
+            this.getParameters().replaceItem(VCardKeyword.DURATION);
         }
     }
 
     public ValueHolderField() {
-        super(HOLDER_KIND);
+        super(textConstantCapL);
     }
 
     public ValueHolderField(ParameterList parameters, String value) {
-        super(HOLDER_KIND, parameters);
+        super(textConstantCapL, parameters);
         setValue(value);
     }
 
-    public ValueHolderField(DurationValue objectValue) {
-        super(HOLDER_KIND);
+    public ValueHolderField(Duration2 objectValue) {
+        super(textConstantCapL);
         setObjectValue(objectValue);
     }
 
     public ValueHolderField(ZonedDateTime value) {
-        super(HOLDER_KIND);
+        super(textConstantCapL);
         setLocked(value);
     }
 
@@ -42,7 +42,7 @@ class ValueHolderField extends LockedNode {
             super.setValue(value);
             objectValue = null;
         } catch (FormatException e) {
-            objectValue = new DurationValue(value);
+            objectValue = new Duration2(value);
             super.setLocked((ZonedDateTime) null);
         }
     }
@@ -56,6 +56,6 @@ class ValueHolderField extends LockedNode {
     protected void setLocked(ZonedDateTime value) {
         super.setLocked(value);
         objectValue = null;
-        getParameters().addKeyword(VCardKeyword.DATE_TIME);
+        getParameters().replaceItem(VCardKeyword.DATE_TIME);
     }
 }

@@ -24,6 +24,11 @@ public class PlatformInfo
 		return version;
 	}
 
+	public static String getNewLine()
+	{
+		return version;
+	}
+
 	public static boolean isWindows = OsProperties.IS_OS_WINDOWS;
 
 	public static OperatingSystemInfo getOsInfo()
@@ -146,7 +151,7 @@ public class PlatformInfo
 	private static int parseVersionPart(String value)
 	{
 		int[] result = { 0 };
-		IntHelper.tryParse(value, result);
+		IntFormatter.tryParse(value, result);
 		return result[0];
 	}
 

@@ -37,6 +37,18 @@ public final class StreamActionRunner
 	}
 
 	/**
+	 * Copies the whole of source (from its start when it can seek) to target.
+	 */
+	public static void copyTo(Stream source, OutputStream target)
+	{
+		if (source.canSeek())
+		{
+			source.setPosition(0);
+		}
+		copyTo(source, target, -1);
+	}
+
+	/**
 	 * Copies count bytes (all that is left when count is negative) from source to target.
 	 */
 	public static void copyTo(Stream source, OutputStream target, long count)

@@ -555,6 +555,11 @@ public final class TypeConverter
 		factories.put(type, factory);
 	}
 
+	public static void registerStructFactory(Class<?> type, StructFactory factory)
+	{
+		factories.put(type, factory);
+	}
+
 	public static void registerStruct(Class<?> type, StructFactory factory)
 	{
 		factories.put(type, factory);

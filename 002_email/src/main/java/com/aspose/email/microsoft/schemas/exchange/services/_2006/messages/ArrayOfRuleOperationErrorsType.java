@@ -14,10 +14,19 @@ import javax.xml.bind.annotation.XmlType;
 public class ArrayOfRuleOperationErrorsType
 {
     @XmlElement(name = "RuleOperationError")
-    protected RuleOperationErrorType ruleOperationError;
+    protected java.util.List<RuleOperationErrorType> ruleOperationError;
 
-    public RuleOperationErrorType getRuleOperationError()
+    public java.util.List<RuleOperationErrorType> getRuleOperationError()
     {
-        return ruleOperationError;
+        if (ruleOperationError == null)
+        {
+            ruleOperationError = new java.util.ArrayList<RuleOperationErrorType>();
+        }
+        return this.ruleOperationError;
+    }
+
+    public int size()
+    {
+        return getRuleOperationError().size();
     }
 }

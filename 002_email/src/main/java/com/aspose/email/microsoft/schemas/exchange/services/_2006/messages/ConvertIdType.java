@@ -5,6 +5,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Alternat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlElements;
@@ -22,7 +23,7 @@ public class ConvertIdType extends BaseRequestType
         @XmlElement(name = "AlternateId", type = AlternateIdType.class)
     })
     protected java.util.List<AlternateIdBaseType> sourceIds;
-    @XmlElement(name = "DestinationFormat")
+    @XmlAttribute(name = "DestinationFormat")
     protected IdFormatType destinationFormat;
 
     public java.util.List<AlternateIdBaseType> getSourceIds()

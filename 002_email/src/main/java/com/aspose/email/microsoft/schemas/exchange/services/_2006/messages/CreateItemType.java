@@ -7,6 +7,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -21,9 +22,9 @@ public class CreateItemType extends BaseRequestType
     protected NonEmptyArrayOfAllItemsType items;
     @XmlElement(name = "SavedItemFolderId")
     protected TargetFolderIdType savedItemFolderId;
-    @XmlElement(name = "MessageDisposition")
+    @XmlAttribute(name = "MessageDisposition")
     protected MessageDispositionType messageDisposition;
-    @XmlElement(name = "SendMeetingInvitations")
+    @XmlAttribute(name = "SendMeetingInvitations")
     protected CalendarItemCreateOrDeleteOperationType sendMeetingInvitations;
 
     public NonEmptyArrayOfAllItemsType getItems()

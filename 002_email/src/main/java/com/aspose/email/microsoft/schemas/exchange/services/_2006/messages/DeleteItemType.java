@@ -22,9 +22,9 @@ public class DeleteItemType extends BaseRequestType
     protected NonEmptyArrayOfBaseItemIdsType itemIds;
     @XmlAttribute(name = "DeleteType")
     protected DisposalType deleteType;
-    @XmlElement(name = "AffectedTaskOccurrences")
+    @XmlAttribute(name = "AffectedTaskOccurrences")
     protected AffectedTaskOccurrencesType affectedTaskOccurrences;
-    @XmlElement(name = "SendMeetingCancellations")
+    @XmlAttribute(name = "SendMeetingCancellations")
     protected CalendarItemCreateOrDeleteOperationType sendMeetingCancellations;
 
     public NonEmptyArrayOfBaseItemIdsType getItemIds()

@@ -8,6 +8,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -24,9 +25,9 @@ public class FindFolderType extends BaseRequestType
     protected NonEmptyArrayOfBaseFolderIdsType parentFolderIds;
     @XmlElement(name = "Restriction")
     protected RestrictionType restriction;
-    @XmlElement(name = "Item")
+    @XmlElement(name = "IndexedPageFolderView")
     protected IndexedPageViewType item;
-    @XmlElement(name = "Traversal")
+    @XmlAttribute(name = "Traversal")
     protected FolderQueryTraversalType traversal;
 
     public FolderResponseShapeType getFolderShape()

@@ -11,6 +11,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -21,7 +22,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FindItemType")
 public class FindItemType extends BaseRequestType
 {
-    @XmlElement(name = "Item")
+    @XmlElement(name = "IndexedPageItemView")
     protected IndexedPageViewType item;
     @XmlElement(name = "CalendarView")
     protected CalendarViewType calendarView;
@@ -35,7 +36,7 @@ public class FindItemType extends BaseRequestType
     protected RestrictionType restriction;
     @XmlElement(name = "SortOrder")
     protected NonEmptyArrayOfFieldOrdersType sortOrder;
-    @XmlElement(name = "Traversal")
+    @XmlAttribute(name = "Traversal")
     protected ItemQueryTraversalType traversal;
 
     public void setItem(IndexedPageViewType value)

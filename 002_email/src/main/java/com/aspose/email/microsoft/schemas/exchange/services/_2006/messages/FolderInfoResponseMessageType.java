@@ -1,6 +1,7 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfFoldersType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -21,8 +22,8 @@ public class FolderInfoResponseMessageType extends ResponseMessageType
         return folders;
     }
 
-    public ArrayOfFoldersType getFoldersArray()
+    public BaseFolderType[] getFoldersArray()
     {
-        return folders;
+        return folders == null ? null : folders.getFolderOrCalendarFolderOrContactsFolder().toArray(new BaseFolderType[0]);
     }
 }

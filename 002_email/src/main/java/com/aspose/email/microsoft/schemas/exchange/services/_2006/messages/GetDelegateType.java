@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -13,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetDelegateType")
 public class GetDelegateType extends BaseRequestType
 {
-    @XmlElement(name = "IncludePermissions")
+    @XmlAttribute(name = "IncludePermissions")
     protected Boolean includePermissions;
     @XmlElement(name = "Mailbox")
     protected EmailAddressType mailbox;

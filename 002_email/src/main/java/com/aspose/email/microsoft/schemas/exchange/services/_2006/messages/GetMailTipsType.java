@@ -5,6 +5,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAdd
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlType;
 
 /**

@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfTimeZoneIdType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -15,7 +16,7 @@ public class GetServerTimeZonesType extends BaseRequestType
 {
     @XmlElement(name = "Ids")
     protected NonEmptyArrayOfTimeZoneIdType ids;
-    @XmlElement(name = "ReturnFullTimeZoneData")
+    @XmlAttribute(name = "ReturnFullTimeZoneData")
     protected Boolean returnFullTimeZoneData;
 
     public NonEmptyArrayOfTimeZoneIdType getIds()

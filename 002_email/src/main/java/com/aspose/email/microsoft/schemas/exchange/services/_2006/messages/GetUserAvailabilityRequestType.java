@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfMailboxData;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FreeBusyViewOptionsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MailboxData;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZone;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -50,5 +51,20 @@ public class GetUserAvailabilityRequestType extends BaseRequestType
     public void setMailboxDataArray(ArrayOfMailboxData value)
     {
         this.mailboxData = value;
+    }
+
+    public void setMailboxDataArray(MailboxData[] value)
+    {
+        this.mailboxData = new ArrayOfMailboxData();
+        if (value != null)
+        {
+            for (MailboxData item : value)
+            {
+                if (item != null)
+                {
+                    this.mailboxData.getMailboxData().add(item);
+                }
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItem
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -14,9 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "MarkAsJunkType")
 public class MarkAsJunkType extends BaseRequestType
 {
-    @XmlElement(name = "IsJunk")
+    @XmlAttribute(name = "IsJunk")
     protected Boolean isJunk;
-    @XmlElement(name = "MoveItem")
+    @XmlAttribute(name = "MoveItem")
     protected Boolean moveItem;
     @XmlElement(name = "ItemIds")
     protected NonEmptyArrayOfBaseItemIdsType itemIds;

@@ -5,6 +5,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,7 +18,7 @@ public class SendItemType extends BaseRequestType
 {
     @XmlElement(name = "SavedItemFolderId")
     protected TargetFolderIdType savedItemFolderId;
-    @XmlElement(name = "SaveItemToFolder")
+    @XmlAttribute(name = "SaveItemToFolder")
     protected Boolean saveItemToFolder;
     @XmlElement(name = "ItemIds")
     protected NonEmptyArrayOfBaseItemIdsType itemIds;

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SubscribeType")
 public class SubscribeType extends BaseRequestType
 {
-    @XmlElement(name = "Item")
+    @XmlElement(name = "PullSubscriptionRequest")
     protected PullSubscriptionRequestType item;
 
     public void setItem(PullSubscriptionRequestType value)

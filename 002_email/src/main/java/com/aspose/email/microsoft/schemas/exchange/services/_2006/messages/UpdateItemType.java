@@ -6,6 +6,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageD
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfItemChangesType;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -18,9 +19,9 @@ public class UpdateItemType extends BaseRequestType
 {
     @XmlElement(name = "ItemChanges")
     protected NonEmptyArrayOfItemChangesType itemChanges;
-    @XmlElement(name = "ConflictResolution")
+    @XmlAttribute(name = "ConflictResolution")
     protected ConflictResolutionType conflictResolution;
-    @XmlElement(name = "MessageDisposition")
+    @XmlAttribute(name = "MessageDisposition")
     protected MessageDispositionType messageDisposition;
 
     public NonEmptyArrayOfItemChangesType getItemChanges()

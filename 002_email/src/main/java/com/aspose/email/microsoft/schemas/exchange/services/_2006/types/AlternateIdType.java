@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,11 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "AlternateIdType")
 public class AlternateIdType extends AlternateIdBaseType
 {
-    @XmlElement(name = "Id")
+    @XmlAttribute(name = "Id")
     protected String id;
-    @XmlElement(name = "Mailbox")
+    @XmlAttribute(name = "Mailbox")
     protected String mailbox;
-    @XmlElement(name = "Format")
+    @XmlAttribute(name = "Format")
     protected IdFormatType format;
 
     public String getId()

@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -11,4 +12,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfItemClassType")
 public class ArrayOfItemClassType
 {
+    @XmlElement(name = "ItemClass")
+    protected java.util.List<String> itemClass;
+
+    public java.util.List<String> getItemClass()
+    {
+        if (itemClass == null)
+        {
+            itemClass = new java.util.ArrayList<String>();
+        }
+        return this.itemClass;
+    }
 }

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfRecipientsType")
-public class ArrayOfRecipientsType
+public class ArrayOfRecipientsType implements Iterable<EmailAddressType>
 {
     @XmlElement(name = "Mailbox")
     protected java.util.List<EmailAddressType> mailbox;
@@ -22,5 +22,20 @@ public class ArrayOfRecipientsType
             mailbox = new java.util.ArrayList<EmailAddressType>();
         }
         return this.mailbox;
+    }
+
+    public void add(EmailAddressType item)
+    {
+        getMailbox().add(item);
+    }
+
+    public EmailAddressType get(int index)
+    {
+        return getMailbox().get(index);
+    }
+
+    public java.util.Iterator<EmailAddressType> iterator()
+    {
+        return getMailbox().iterator();
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -14,9 +15,9 @@ public class AttachmentIdType extends RequestAttachmentIdType
 {
     @XmlElement(name = "Id")
     protected String id;
-    @XmlElement(name = "RootItemChangeKey")
+    @XmlAttribute(name = "RootItemChangeKey")
     protected String rootItemChangeKey;
-    @XmlElement(name = "RootItemId")
+    @XmlAttribute(name = "RootItemId")
     protected String rootItemId;
 
     public String getId()

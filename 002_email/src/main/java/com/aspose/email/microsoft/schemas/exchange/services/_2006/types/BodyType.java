@@ -2,8 +2,9 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
 
 /**
  * The EWS schema type BodyType.
@@ -12,12 +13,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "BodyType")
 public class BodyType
 {
-    @XmlElement(name = "BodyType")
+    @XmlAttribute(name = "BodyType")
     protected BodyTypeType bodyType;
-    @XmlElement(name = "Value")
+    @XmlValue
     protected String value;
-    @XmlElement(name = "BodyType1")
-    protected BodyTypeType bodyType1;
 
     public BodyTypeType getBodyType()
     {
@@ -41,6 +40,6 @@ public class BodyType
 
     public void setBodyType1(BodyTypeType value)
     {
-        this.bodyType1 = value;
+        this.bodyType = value;
     }
 }

@@ -12,8 +12,8 @@ import javax.xml.bind.annotation.XmlType;
 public enum BodyTypeType
 {
 
-    @XmlEnumValue("Html")
-    HTML("Html"),
+    @XmlEnumValue("HTML")
+    HTML("HTML"),
     @XmlEnumValue("Text")
     TEXT("Text");
 

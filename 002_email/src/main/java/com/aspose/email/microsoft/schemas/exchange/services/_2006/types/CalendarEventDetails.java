@@ -14,9 +14,16 @@ public class CalendarEventDetails
 {
     @XmlElement(name = "Subject")
     protected String subject;
+    @XmlElement(name = "Location")
+    protected String location;
 
     public String getSubject()
     {
         return subject;
+    }
+
+    public String getLocation()
+    {
+        return location;
     }
 }

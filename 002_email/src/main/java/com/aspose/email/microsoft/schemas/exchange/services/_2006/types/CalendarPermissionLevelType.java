@@ -12,7 +12,30 @@ import javax.xml.bind.annotation.XmlType;
 public enum CalendarPermissionLevelType
 {
 
-    ;
+    @XmlEnumValue("Author")
+    AUTHOR("Author"),
+    @XmlEnumValue("Contributor")
+    CONTRIBUTOR("Contributor"),
+    @XmlEnumValue("Custom")
+    CUSTOM("Custom"),
+    @XmlEnumValue("Editor")
+    EDITOR("Editor"),
+    @XmlEnumValue("FreeBusyTimeAndSubjectAndLocation")
+    FREE_BUSY_TIME_AND_SUBJECT_AND_LOCATION("FreeBusyTimeAndSubjectAndLocation"),
+    @XmlEnumValue("FreeBusyTimeOnly")
+    FREE_BUSY_TIME_ONLY("FreeBusyTimeOnly"),
+    @XmlEnumValue("None")
+    NONE("None"),
+    @XmlEnumValue("NoneditingAuthor")
+    NONEDITING_AUTHOR("NoneditingAuthor"),
+    @XmlEnumValue("Owner")
+    OWNER("Owner"),
+    @XmlEnumValue("PublishingAuthor")
+    PUBLISHING_AUTHOR("PublishingAuthor"),
+    @XmlEnumValue("PublishingEditor")
+    PUBLISHING_EDITOR("PublishingEditor"),
+    @XmlEnumValue("Reviewer")
+    REVIEWER("Reviewer");
 
     private final String value;
 

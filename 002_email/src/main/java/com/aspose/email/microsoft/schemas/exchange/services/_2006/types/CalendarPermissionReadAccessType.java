@@ -12,7 +12,14 @@ import javax.xml.bind.annotation.XmlType;
 public enum CalendarPermissionReadAccessType
 {
 
-    ;
+    @XmlEnumValue("FullDetails")
+    FULL_DETAILS("FullDetails"),
+    @XmlEnumValue("None")
+    NONE("None"),
+    @XmlEnumValue("TimeAndSubjectAndLocation")
+    TIME_AND_SUBJECT_AND_LOCATION("TimeAndSubjectAndLocation"),
+    @XmlEnumValue("TimeOnly")
+    TIME_ONLY("TimeOnly");
 
     private final String value;
 

@@ -24,11 +24,11 @@ public class CalendarPermissionType
     protected PermissionActionType deleteItems;
     @XmlElement(name = "EditItems")
     protected PermissionActionType editItems;
-    @XmlElement(name = "FolderContact")
+    @XmlElement(name = "IsFolderContact")
     protected Boolean folderContact;
-    @XmlElement(name = "FolderOwner")
+    @XmlElement(name = "IsFolderOwner")
     protected Boolean folderOwner;
-    @XmlElement(name = "FolderVisible")
+    @XmlElement(name = "IsFolderVisible")
     protected Boolean folderVisible;
     @XmlElement(name = "ReadItems")
     protected CalendarPermissionReadAccessType readItems;

@@ -12,7 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 public enum ConnectionFailureCauseType
 {
 
-    ;
+    @XmlEnumValue("None")
+    NONE("None"),
+    @XmlEnumValue("NoAnswer")
+    NO_ANSWER("NoAnswer"),
+    @XmlEnumValue("Other")
+    OTHER("Other"),
+    @XmlEnumValue("Unavailable")
+    UNAVAILABLE("Unavailable"),
+    @XmlEnumValue("UserBusy")
+    USER_BUSY("UserBusy");
 
     private final String value;
 

@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -11,4 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ConversationResponseType")
 public class ConversationResponseType
 {
+    @XmlElement(name = "ConversationNodes")
+    protected ArrayOfConversationNodesType conversationNodes;
+
+    public ArrayOfConversationNodesType getConversationNodes()
+    {
+        return conversationNodes;
+    }
 }

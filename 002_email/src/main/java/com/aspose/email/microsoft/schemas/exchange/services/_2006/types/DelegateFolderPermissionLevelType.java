@@ -12,7 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 public enum DelegateFolderPermissionLevelType
 {
 
-    ;
+    @XmlEnumValue("Author")
+    AUTHOR("Author"),
+    @XmlEnumValue("Custom")
+    CUSTOM("Custom"),
+    @XmlEnumValue("Editor")
+    EDITOR("Editor"),
+    @XmlEnumValue("None")
+    NONE("None"),
+    @XmlEnumValue("Reviewer")
+    REVIEWER("Reviewer");
 
     private final String value;
 

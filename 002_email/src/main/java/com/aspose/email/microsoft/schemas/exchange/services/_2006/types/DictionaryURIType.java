@@ -12,8 +12,8 @@ import javax.xml.bind.annotation.XmlType;
 public enum DictionaryURIType
 {
 
-    @XmlEnumValue("DistributionlistMembersMember")
-    DISTRIBUTIONLIST_MEMBERS_MEMBER("DistributionlistMembersMember");
+    @XmlEnumValue("distributionlist:Members:Member")
+    DISTRIBUTIONLIST_MEMBERS_MEMBER("distributionlist:Members:Member");
 
     private final String value;
 

@@ -12,34 +12,34 @@ import javax.xml.bind.annotation.XmlType;
 public enum DistinguishedFolderIdNameType
 {
 
-    @XmlEnumValue("Msgfolderroot")
-    MSGFOLDERROOT("Msgfolderroot"),
-    @XmlEnumValue("Calendar")
-    CALENDAR("Calendar"),
-    @XmlEnumValue("Contacts")
-    CONTACTS("Contacts"),
-    @XmlEnumValue("Deleteditems")
-    DELETEDITEMS("Deleteditems"),
-    @XmlEnumValue("Drafts")
-    DRAFTS("Drafts"),
-    @XmlEnumValue("Inbox")
-    INBOX("Inbox"),
-    @XmlEnumValue("Journal")
-    JOURNAL("Journal"),
-    @XmlEnumValue("Notes")
-    NOTES("Notes"),
-    @XmlEnumValue("Outbox")
-    OUTBOX("Outbox"),
-    @XmlEnumValue("Sentitems")
-    SENTITEMS("Sentitems"),
-    @XmlEnumValue("Tasks")
-    TASKS("Tasks"),
-    @XmlEnumValue("Junkemail")
-    JUNKEMAIL("Junkemail"),
-    @XmlEnumValue("Publicfoldersroot")
-    PUBLICFOLDERSROOT("Publicfoldersroot"),
-    @XmlEnumValue("Directory")
-    DIRECTORY("Directory");
+    @XmlEnumValue("msgfolderroot")
+    MSGFOLDERROOT("msgfolderroot"),
+    @XmlEnumValue("calendar")
+    CALENDAR("calendar"),
+    @XmlEnumValue("contacts")
+    CONTACTS("contacts"),
+    @XmlEnumValue("deleteditems")
+    DELETEDITEMS("deleteditems"),
+    @XmlEnumValue("drafts")
+    DRAFTS("drafts"),
+    @XmlEnumValue("inbox")
+    INBOX("inbox"),
+    @XmlEnumValue("journal")
+    JOURNAL("journal"),
+    @XmlEnumValue("notes")
+    NOTES("notes"),
+    @XmlEnumValue("outbox")
+    OUTBOX("outbox"),
+    @XmlEnumValue("sentitems")
+    SENTITEMS("sentitems"),
+    @XmlEnumValue("tasks")
+    TASKS("tasks"),
+    @XmlEnumValue("junkemail")
+    JUNKEMAIL("junkemail"),
+    @XmlEnumValue("publicfoldersroot")
+    PUBLICFOLDERSROOT("publicfoldersroot"),
+    @XmlEnumValue("directory")
+    DIRECTORY("directory");
 
     private final String value;
 
@@ -63,5 +63,19 @@ public enum DistinguishedFolderIdNameType
             }
         }
         throw new IllegalArgumentException(v);
+    }
+    /**
+     * Tells whether the given text is the value of one of the names.
+     */
+    public static boolean isDefined(String v)
+    {
+        for (DistinguishedFolderIdNameType c : DistinguishedFolderIdNameType.values())
+        {
+            if (c.value.equals(v))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -13,7 +13,25 @@ public enum DistinguishedPropertySetType
 {
 
     @XmlEnumValue("InternetHeaders")
-    INTERNET_HEADERS("InternetHeaders");
+    INTERNET_HEADERS("InternetHeaders"),
+    @XmlEnumValue("Address")
+    ADDRESS("Address"),
+    @XmlEnumValue("Appointment")
+    APPOINTMENT("Appointment"),
+    @XmlEnumValue("CalendarAssistant")
+    CALENDAR_ASSISTANT("CalendarAssistant"),
+    @XmlEnumValue("Common")
+    COMMON("Common"),
+    @XmlEnumValue("Meeting")
+    MEETING("Meeting"),
+    @XmlEnumValue("PublicStrings")
+    PUBLIC_STRINGS("PublicStrings"),
+    @XmlEnumValue("Sharing")
+    SHARING("Sharing"),
+    @XmlEnumValue("Task")
+    TASK("Task"),
+    @XmlEnumValue("UnifiedMessaging")
+    UNIFIED_MESSAGING("UnifiedMessaging");
 
     private final String value;
 

@@ -53,6 +53,11 @@ public class EmailAddressType
         return routingType;
     }
 
+    public void setRoutingType(String value)
+    {
+        this.routingType = value;
+    }
+
     public MailboxTypeType getMailboxType()
     {
         return mailboxType;

@@ -14,14 +14,14 @@ public enum ExchangeVersionType
 
     @XmlEnumValue("Exchange2007")
     EXCHANGE_2007("Exchange2007"),
-    @XmlEnumValue("Exchange2007Sp1")
-    EXCHANGE_2007_SP_1("Exchange2007Sp1"),
+    @XmlEnumValue("Exchange2007_SP1")
+    EXCHANGE_2007_SP_1("Exchange2007_SP1"),
     @XmlEnumValue("Exchange2010")
     EXCHANGE_2010("Exchange2010"),
-    @XmlEnumValue("Exchange2010Sp1")
-    EXCHANGE_2010_SP_1("Exchange2010Sp1"),
-    @XmlEnumValue("Exchange2010Sp2")
-    EXCHANGE_2010_SP_2("Exchange2010Sp2"),
+    @XmlEnumValue("Exchange2010_SP1")
+    EXCHANGE_2010_SP_1("Exchange2010_SP1"),
+    @XmlEnumValue("Exchange2010_SP2")
+    EXCHANGE_2010_SP_2("Exchange2010_SP2"),
     @XmlEnumValue("Exchange2013")
     EXCHANGE_2013("Exchange2013");
 

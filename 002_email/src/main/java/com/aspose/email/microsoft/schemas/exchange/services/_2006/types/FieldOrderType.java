@@ -3,7 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElementRef;
 import javax.xml.bind.annotation.XmlType;
 
@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FieldOrderType")
 public class FieldOrderType
 {
-    @XmlElement(name = "Order")
+    @XmlAttribute(name = "Order")
     protected SortDirectionType order;
     @XmlElementRef(name = "Path", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = JAXBElement.class)
     protected JAXBElement<? extends BasePathToElementType> path;

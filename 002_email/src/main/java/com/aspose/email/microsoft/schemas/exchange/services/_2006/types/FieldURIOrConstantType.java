@@ -12,17 +12,20 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FieldURIOrConstantType")
 public class FieldURIOrConstantType
 {
-    @XmlElement(name = "Item")
-    protected ConstantValueType item;
     @XmlElement(name = "Constant")
     protected ConstantValueType constant;
 
-    public void setItem(ConstantValueType value)
+    public void setConstant(ConstantValueType value)
     {
-        this.item = value;
+        this.constant = value;
     }
 
-    public void setConstant(ConstantValueType value)
+    public ConstantValueType getConstant()
+    {
+        return constant;
+    }
+
+    public void setItem(ConstantValueType value)
     {
         this.constant = value;
     }

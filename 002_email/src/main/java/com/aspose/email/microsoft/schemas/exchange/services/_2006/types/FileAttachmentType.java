@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FileAttachmentType")
 public class FileAttachmentType extends AttachmentType
 {
-    @XmlElement(name = "ContactPhoto")
+    @XmlElement(name = "IsContactPhoto")
     protected Boolean contactPhoto;
     @XmlElement(name = "Content")
     protected byte[] content;

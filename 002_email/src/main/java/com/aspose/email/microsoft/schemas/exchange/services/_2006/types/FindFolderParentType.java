@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -14,6 +15,10 @@ public class FindFolderParentType
 {
     @XmlAttribute(name = "IncludesLastItemInRange")
     protected Boolean includesLastItemInRange;
+    @XmlElement(name = "Folders")
+    protected ArrayOfFoldersType folders;
+    @XmlAttribute(name = "TotalItemsInView")
+    protected Integer totalItemsInView;
 
     public boolean getIncludesLastItemInRangeSpecified()
     {
@@ -23,5 +28,20 @@ public class FindFolderParentType
     public Boolean isIncludesLastItemInRange()
     {
         return includesLastItemInRange;
+    }
+
+    public ArrayOfFoldersType getFolders()
+    {
+        return folders;
+    }
+
+    public Integer getTotalItemsInView()
+    {
+        return totalItemsInView;
+    }
+
+    public boolean getTotalItemsInViewSpecified()
+    {
+        return totalItemsInView != null;
     }
 }

@@ -12,7 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 public enum FlagStatusType
 {
 
-    ;
+    @XmlEnumValue("Complete")
+    COMPLETE("Complete"),
+    @XmlEnumValue("Flagged")
+    FLAGGED("Flagged"),
+    @XmlEnumValue("NotFlagged")
+    NOT_FLAGGED("NotFlagged");
 
     private final String value;
 

@@ -20,8 +20,8 @@ public enum FlaggedForActionType
     DO_NOT_FORWARD("DoNotForward"),
     @XmlEnumValue("FollowUp")
     FOLLOW_UP("FollowUp"),
-    @XmlEnumValue("Fyi")
-    FYI("Fyi"),
+    @XmlEnumValue("FYI")
+    FYI("FYI"),
     @XmlEnumValue("Forward")
     FORWARD("Forward"),
     @XmlEnumValue("NoResponseNecessary")

@@ -19,7 +19,10 @@ public class FolderChangeType
         @XmlElement(name = "SetFolderField", type = SetFolderFieldType.class)
     })
     protected java.util.List<FolderChangeDescriptionType> updates;
-    @XmlElement(name = "Item")
+    @XmlElements({
+        @XmlElement(name = "FolderId", type = FolderIdType.class),
+        @XmlElement(name = "DistinguishedFolderId", type = DistinguishedFolderIdType.class)
+    })
     protected BaseFolderIdType item;
 
     public void setUpdates(FolderChangeDescriptionType[] value)

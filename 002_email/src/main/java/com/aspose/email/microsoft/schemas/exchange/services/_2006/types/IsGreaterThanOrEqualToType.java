@@ -2,7 +2,6 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,18 +11,4 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "IsGreaterThanOrEqualToType")
 public class IsGreaterThanOrEqualToType extends TwoOperandExpressionType
 {
-    @XmlElement(name = "Item")
-    protected BasePathToElementType item;
-    @XmlElement(name = "FieldURIOrConstant")
-    protected FieldURIOrConstantType fieldURIOrConstant;
-
-    public void setItem(BasePathToElementType value)
-    {
-        this.item = value;
-    }
-
-    public void setFieldURIOrConstant(FieldURIOrConstantType value)
-    {
-        this.fieldURIOrConstant = value;
-    }
 }

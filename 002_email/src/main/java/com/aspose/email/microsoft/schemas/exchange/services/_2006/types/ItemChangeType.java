@@ -14,10 +14,8 @@ public class ItemChangeType
 {
     @XmlElement(name = "Updates")
     protected NonEmptyArrayOfItemChangeDescriptionsType updates;
-    @XmlElement(name = "Item")
-    protected ItemIdType item;
     @XmlElement(name = "ItemId")
-    protected ItemIdType itemId;
+    protected ItemIdType item;
 
     public NonEmptyArrayOfItemChangeDescriptionsType getUpdates()
     {
@@ -56,6 +54,6 @@ public class ItemChangeType
 
     public void setItemId(ItemIdType value)
     {
-        this.itemId = value;
+        this.item = value;
     }
 }

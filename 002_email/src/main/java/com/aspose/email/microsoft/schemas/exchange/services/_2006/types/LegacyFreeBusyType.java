@@ -12,7 +12,18 @@ import javax.xml.bind.annotation.XmlType;
 public enum LegacyFreeBusyType
 {
 
-    ;
+    @XmlEnumValue("Busy")
+    BUSY("Busy"),
+    @XmlEnumValue("Free")
+    FREE("Free"),
+    @XmlEnumValue("NoData")
+    NO_DATA("NoData"),
+    @XmlEnumValue("Oof")
+    OOF("Oof"),
+    @XmlEnumValue("Tentative")
+    TENTATIVE("Tentative"),
+    @XmlEnumValue("WorkingElsewhere")
+    WORKING_ELSEWHERE("WorkingElsewhere");
 
     private final String value;
 

@@ -22,6 +22,11 @@ public class MailboxData
         return email;
     }
 
+    public void setEmail(EmailAddress value)
+    {
+        this.email = value;
+    }
+
     public void setAttendeeType(MeetingAttendeeType value)
     {
         this.attendeeType = value;

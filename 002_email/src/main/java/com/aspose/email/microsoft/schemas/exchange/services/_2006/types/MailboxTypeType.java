@@ -12,8 +12,8 @@ import javax.xml.bind.annotation.XmlType;
 public enum MailboxTypeType
 {
 
-    @XmlEnumValue("PrivateDl")
-    PRIVATE_DL("PrivateDl"),
+    @XmlEnumValue("PrivateDL")
+    PRIVATE_DL("PrivateDL"),
     @XmlEnumValue("Mailbox")
     MAILBOX("Mailbox");
 

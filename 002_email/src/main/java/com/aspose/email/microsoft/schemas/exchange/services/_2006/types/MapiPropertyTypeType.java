@@ -28,8 +28,8 @@ public enum MapiPropertyTypeType
     FLOAT("Float"),
     @XmlEnumValue("Double")
     DOUBLE("Double"),
-    @XmlEnumValue("Clsid")
-    CLSID("Clsid"),
+    @XmlEnumValue("CLSID")
+    CLSID("CLSID"),
     @XmlEnumValue("ShortArray")
     SHORT_ARRAY("ShortArray"),
     @XmlEnumValue("LongArray")
@@ -42,8 +42,8 @@ public enum MapiPropertyTypeType
     INTEGER_ARRAY("IntegerArray"),
     @XmlEnumValue("StringArray")
     STRING_ARRAY("StringArray"),
-    @XmlEnumValue("ClsidArray")
-    CLSID_ARRAY("ClsidArray"),
+    @XmlEnumValue("CLSIDArray")
+    CLSID_ARRAY("CLSIDArray"),
     @XmlEnumValue("BinaryArray")
     BINARY_ARRAY("BinaryArray"),
     @XmlEnumValue("CurrencyArray")

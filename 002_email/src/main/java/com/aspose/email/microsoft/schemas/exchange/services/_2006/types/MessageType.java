@@ -3,7 +3,6 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
@@ -19,25 +18,14 @@ public class MessageType extends ItemType
     protected SingleRecipientType from;
     @XmlElement(name = "Sender")
     protected SingleRecipientType sender;
-    @XmlElementWrapper(name = "ToRecipients")
-    @XmlElement(name = "Mailbox")
-    protected java.util.List<EmailAddressType> toRecipients;
-    @XmlElementWrapper(name = "CcRecipients")
-    @XmlElement(name = "Mailbox")
-    protected java.util.List<EmailAddressType> ccRecipients;
-    @XmlElementWrapper(name = "BccRecipients")
-    @XmlElement(name = "Mailbox")
-    protected java.util.List<EmailAddressType> bccRecipients;
+    @XmlElement(name = "ToRecipients")
+    protected ArrayOfRecipientsType toRecipients;
+    @XmlElement(name = "CcRecipients")
+    protected ArrayOfRecipientsType ccRecipients;
+    @XmlElement(name = "BccRecipients")
+    protected ArrayOfRecipientsType bccRecipients;
     @XmlElement(name = "InternetMessageId")
     protected String internetMessageId;
-    @XmlElement(name = "Read")
-    protected Boolean read;
-    @XmlElement(name = "Submitted")
-    protected Boolean submitted;
-    @XmlElement(name = "Resend")
-    protected Boolean resend;
-    @XmlElement(name = "Unmodified")
-    protected Boolean unmodified;
     @XmlElement(name = "IsRead")
     protected Boolean isRead;
     @XmlElement(name = "ConversationIndex")
@@ -48,9 +36,8 @@ public class MessageType extends ItemType
     protected SingleRecipientType receivedBy;
     @XmlElement(name = "ReceivedRepresenting")
     protected SingleRecipientType receivedRepresenting;
-    @XmlElementWrapper(name = "ReplyTo")
-    @XmlElement(name = "Mailbox")
-    protected java.util.List<EmailAddressType> replyTo;
+    @XmlElement(name = "ReplyTo")
+    protected ArrayOfRecipientsType replyTo;
     @XmlElement(name = "IsResponseRequested")
     protected Boolean isResponseRequested;
 
@@ -74,13 +61,9 @@ public class MessageType extends ItemType
         this.sender = value;
     }
 
-    public java.util.List<EmailAddressType> getToRecipients()
+    public ArrayOfRecipientsType getToRecipients()
     {
-        if (toRecipients == null)
-        {
-            toRecipients = new java.util.ArrayList<EmailAddressType>();
-        }
-        return this.toRecipients;
+        return toRecipients;
     }
 
     public EmailAddressType getToRecipients(int index)
@@ -90,31 +73,32 @@ public class MessageType extends ItemType
 
     public EmailAddressType[] getToRecipientsArray()
     {
-        return toRecipients == null ? null : toRecipients.toArray(new EmailAddressType[0]);
+        return toRecipients == null ? null : toRecipients.getMailbox().toArray(new EmailAddressType[0]);
+    }
+
+    public void setToRecipients(ArrayOfRecipientsType value)
+    {
+        this.toRecipients = value;
     }
 
     public void setToRecipients(EmailAddressType[] value)
     {
-        this.toRecipients = new java.util.ArrayList<EmailAddressType>();
+        this.toRecipients = new ArrayOfRecipientsType();
         if (value != null)
         {
             for (EmailAddressType item : value)
             {
                 if (item != null)
                 {
-                    this.toRecipients.add(item);
+                    this.toRecipients.getMailbox().add(item);
                 }
             }
         }
     }
 
-    public java.util.List<EmailAddressType> getCcRecipients()
+    public ArrayOfRecipientsType getCcRecipients()
     {
-        if (ccRecipients == null)
-        {
-            ccRecipients = new java.util.ArrayList<EmailAddressType>();
-        }
-        return this.ccRecipients;
+        return ccRecipients;
     }
 
     public EmailAddressType getCcRecipients(int index)
@@ -124,31 +108,32 @@ public class MessageType extends ItemType
 
     public EmailAddressType[] getCcRecipientsArray()
     {
-        return ccRecipients == null ? null : ccRecipients.toArray(new EmailAddressType[0]);
+        return ccRecipients == null ? null : ccRecipients.getMailbox().toArray(new EmailAddressType[0]);
+    }
+
+    public void setCcRecipients(ArrayOfRecipientsType value)
+    {
+        this.ccRecipients = value;
     }
 
     public void setCcRecipients(EmailAddressType[] value)
     {
-        this.ccRecipients = new java.util.ArrayList<EmailAddressType>();
+        this.ccRecipients = new ArrayOfRecipientsType();
         if (value != null)
         {
             for (EmailAddressType item : value)
             {
                 if (item != null)
                 {
-                    this.ccRecipients.add(item);
+                    this.ccRecipients.getMailbox().add(item);
                 }
             }
         }
     }
 
-    public java.util.List<EmailAddressType> getBccRecipients()
+    public ArrayOfRecipientsType getBccRecipients()
     {
-        if (bccRecipients == null)
-        {
-            bccRecipients = new java.util.ArrayList<EmailAddressType>();
-        }
-        return this.bccRecipients;
+        return bccRecipients;
     }
 
     public EmailAddressType getBccRecipients(int index)
@@ -158,19 +143,24 @@ public class MessageType extends ItemType
 
     public EmailAddressType[] getBccRecipientsArray()
     {
-        return bccRecipients == null ? null : bccRecipients.toArray(new EmailAddressType[0]);
+        return bccRecipients == null ? null : bccRecipients.getMailbox().toArray(new EmailAddressType[0]);
+    }
+
+    public void setBccRecipients(ArrayOfRecipientsType value)
+    {
+        this.bccRecipients = value;
     }
 
     public void setBccRecipients(EmailAddressType[] value)
     {
-        this.bccRecipients = new java.util.ArrayList<EmailAddressType>();
+        this.bccRecipients = new ArrayOfRecipientsType();
         if (value != null)
         {
             for (EmailAddressType item : value)
             {
                 if (item != null)
                 {
-                    this.bccRecipients.add(item);
+                    this.bccRecipients.getMailbox().add(item);
                 }
             }
         }
@@ -179,31 +169,6 @@ public class MessageType extends ItemType
     public String getInternetMessageId()
     {
         return internetMessageId;
-    }
-
-    public Boolean isRead()
-    {
-        return read;
-    }
-
-    public void setRead(Boolean value)
-    {
-        this.read = value;
-    }
-
-    public Boolean isSubmitted()
-    {
-        return submitted;
-    }
-
-    public Boolean isResend()
-    {
-        return resend;
-    }
-
-    public Boolean isUnmodified()
-    {
-        return unmodified;
     }
 
     public Boolean isIsRead()
@@ -231,17 +196,23 @@ public class MessageType extends ItemType
         return receivedRepresenting;
     }
 
-    public java.util.List<EmailAddressType> getReplyTo()
+    public ArrayOfRecipientsType getReplyTo()
     {
-        if (replyTo == null)
-        {
-            replyTo = new java.util.ArrayList<EmailAddressType>();
-        }
-        return this.replyTo;
+        return replyTo;
     }
 
     public Boolean isIsResponseRequested()
     {
         return isResponseRequested;
+    }
+
+    public Boolean isRead()
+    {
+        return isRead;
+    }
+
+    public void setRead(Boolean value)
+    {
+        this.isRead = value;
     }
 }

@@ -23,6 +23,11 @@ public class MimeContentType
         return value;
     }
 
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+
     public String getCharacterSet()
     {
         return characterSet;

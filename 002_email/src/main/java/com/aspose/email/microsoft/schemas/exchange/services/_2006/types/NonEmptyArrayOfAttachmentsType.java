@@ -27,4 +27,19 @@ public class NonEmptyArrayOfAttachmentsType
         }
         return this.itemAttachmentOrFileAttachment;
     }
+
+    public int size()
+    {
+        return getItemAttachmentOrFileAttachment().size();
+    }
+
+    public AttachmentType get(int index)
+    {
+        return getItemAttachmentOrFileAttachment().get(index);
+    }
+
+    public void add(AttachmentType item)
+    {
+        getItemAttachmentOrFileAttachment().add(item);
+    }
 }

@@ -27,4 +27,9 @@ public class NonEmptyArrayOfBaseFolderIdsType
         }
         return this.folderIdOrDistinguishedFolderId;
     }
+
+    public void add(BaseFolderIdType item)
+    {
+        getFolderIdOrDistinguishedFolderId().add(item);
+    }
 }

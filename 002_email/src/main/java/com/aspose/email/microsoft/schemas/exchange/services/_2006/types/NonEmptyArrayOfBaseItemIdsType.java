@@ -28,4 +28,9 @@ public class NonEmptyArrayOfBaseItemIdsType
         }
         return this.itemIdOrOccurrenceItemIdOrRecurringMasterItemId;
     }
+
+    public void add(BaseItemIdType item)
+    {
+        getItemIdOrOccurrenceItemIdOrRecurringMasterItemId().add(item);
+    }
 }

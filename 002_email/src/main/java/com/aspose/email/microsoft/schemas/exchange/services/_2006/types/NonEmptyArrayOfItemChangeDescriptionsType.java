@@ -28,4 +28,9 @@ public class NonEmptyArrayOfItemChangeDescriptionsType
         }
         return this.appendToItemFieldOrSetItemFieldOrDeleteItemField;
     }
+
+    public void add(ItemChangeDescriptionType item)
+    {
+        getAppendToItemFieldOrSetItemFieldOrDeleteItemField().add(item);
+    }
 }

@@ -23,4 +23,9 @@ public class NonEmptyArrayOfItemChangesType
         }
         return this.itemChange;
     }
+
+    public void add(ItemChangeType item)
+    {
+        getItemChange().add(item);
+    }
 }

@@ -24,4 +24,28 @@ public class NonEmptyArrayOfPathsToElementType
         }
         return this.path;
     }
+
+    /**
+     * Makes the list of the given paths, each in the element of its kind; null items are left out.
+     */
+    public static NonEmptyArrayOfPathsToElementType of(BasePathToElementType[] value)
+    {
+        NonEmptyArrayOfPathsToElementType result = new NonEmptyArrayOfPathsToElementType();
+        if (value != null)
+        {
+            for (BasePathToElementType item : value)
+            {
+                if (item != null)
+                {
+                    result.getPath().add(ObjectFactory.getFactoryPath(item));
+                }
+            }
+        }
+        return result;
+    }
+
+    public void add(BasePathToElementType item)
+    {
+        getPath().add(ObjectFactory.getFactoryPath(item));
+    }
 }

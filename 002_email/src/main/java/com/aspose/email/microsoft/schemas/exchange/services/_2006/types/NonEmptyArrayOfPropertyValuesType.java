@@ -3,7 +3,6 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -13,8 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "NonEmptyArrayOfPropertyValuesType")
 public class NonEmptyArrayOfPropertyValuesType
 {
-    @XmlElementWrapper(name = "Items")
-    @XmlElement(name = "Item")
+    @XmlElement(name = "Value")
     protected java.util.List<String> items;
 
     public java.util.List<String> getItems()

@@ -13,8 +13,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "NotType")
 public class NotType extends SearchExpressionType
 {
-    @XmlElement(name = "Item")
-    protected ExistsType item;
     @XmlElements({
         @XmlElement(name = "Exists", type = ExistsType.class),
         @XmlElement(name = "IsEqualTo", type = IsEqualToType.class),
@@ -30,11 +28,6 @@ public class NotType extends SearchExpressionType
     })
     protected java.util.List<SearchExpressionType> existsOrExcludesOrIsEqualTo;
 
-    public void setItem(ExistsType value)
-    {
-        this.item = value;
-    }
-
     public java.util.List<SearchExpressionType> getExistsOrExcludesOrIsEqualTo()
     {
         if (existsOrExcludesOrIsEqualTo == null)
@@ -42,5 +35,11 @@ public class NotType extends SearchExpressionType
             existsOrExcludesOrIsEqualTo = new java.util.ArrayList<SearchExpressionType>();
         }
         return this.existsOrExcludesOrIsEqualTo;
+    }
+
+    public void setItem(SearchExpressionType value)
+    {
+        getExistsOrExcludesOrIsEqualTo().clear();
+        getExistsOrExcludesOrIsEqualTo().add(value);
     }
 }

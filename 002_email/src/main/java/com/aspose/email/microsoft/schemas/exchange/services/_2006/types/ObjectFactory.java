@@ -133,4 +133,46 @@ public class ObjectFactory
         return new JAXBElement<BaseObjectChangedEventType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "FreeBusyChangedEvent"), BaseObjectChangedEventType.class, NotificationType.class, value);
     }
 
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Create", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsCreateOrUpdateType> createSyncFolderItemsChangesTypeCreate(SyncFolderItemsCreateOrUpdateType value)
+    {
+        return new JAXBElement<SyncFolderItemsCreateOrUpdateType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Create"), SyncFolderItemsCreateOrUpdateType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Update", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsCreateOrUpdateType> createSyncFolderItemsChangesTypeUpdate(SyncFolderItemsCreateOrUpdateType value)
+    {
+        return new JAXBElement<SyncFolderItemsCreateOrUpdateType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Update"), SyncFolderItemsCreateOrUpdateType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Delete", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsDeleteType> createSyncFolderItemsChangesTypeDelete(SyncFolderItemsDeleteType value)
+    {
+        return new JAXBElement<SyncFolderItemsDeleteType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Delete"), SyncFolderItemsDeleteType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "ReadFlagChange", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsReadFlagType> createSyncFolderItemsChangesTypeReadFlagChange(SyncFolderItemsReadFlagType value)
+    {
+        return new JAXBElement<SyncFolderItemsReadFlagType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "ReadFlagChange"), SyncFolderItemsReadFlagType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Create", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyCreateOrUpdateType> createSyncFolderHierarchyChangesTypeCreate(SyncFolderHierarchyCreateOrUpdateType value)
+    {
+        return new JAXBElement<SyncFolderHierarchyCreateOrUpdateType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Create"), SyncFolderHierarchyCreateOrUpdateType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Update", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyCreateOrUpdateType> createSyncFolderHierarchyChangesTypeUpdate(SyncFolderHierarchyCreateOrUpdateType value)
+    {
+        return new JAXBElement<SyncFolderHierarchyCreateOrUpdateType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Update"), SyncFolderHierarchyCreateOrUpdateType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/types", name = "Delete", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyDeleteType> createSyncFolderHierarchyChangesTypeDelete(SyncFolderHierarchyDeleteType value)
+    {
+        return new JAXBElement<SyncFolderHierarchyDeleteType>(new QName("http://schemas.microsoft.com/exchange/services/2006/types", "Delete"), SyncFolderHierarchyDeleteType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
 }

@@ -80,6 +80,11 @@ public class PathToExtendedFieldType extends BasePathToElementType
         return distinguishedPropertySetId != null;
     }
 
+    public void setDistinguishedPropertySetId(DistinguishedPropertySetType value)
+    {
+        this.distinguishedPropertySetId = value;
+    }
+
     public String getPropertySetId()
     {
         return propertySetId;

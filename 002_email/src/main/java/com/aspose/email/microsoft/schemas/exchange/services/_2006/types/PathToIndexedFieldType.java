@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,9 +12,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PathToIndexedFieldType")
 public class PathToIndexedFieldType extends BasePathToElementType
 {
-    @XmlElement(name = "FieldIndex")
+    @XmlAttribute(name = "FieldIndex")
     protected String fieldIndex;
-    @XmlElement(name = "FieldURI")
+    @XmlAttribute(name = "FieldURI")
     protected DictionaryURIType fieldURI;
 
     public void setFieldIndex(String value)

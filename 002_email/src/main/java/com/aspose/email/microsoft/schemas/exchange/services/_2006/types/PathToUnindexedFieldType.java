@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PathToUnindexedFieldType")
 public class PathToUnindexedFieldType extends BasePathToElementType
 {
-    @XmlElement(name = "FieldURI")
+    @XmlAttribute(name = "FieldURI")
     protected UnindexedFieldURIType fieldURI;
 
     public void setFieldURI(UnindexedFieldURIType value)

@@ -24,11 +24,11 @@ public class PermissionType
     protected PermissionActionType deleteItems;
     @XmlElement(name = "EditItems")
     protected PermissionActionType editItems;
-    @XmlElement(name = "FolderContact")
+    @XmlElement(name = "IsFolderContact")
     protected Boolean folderContact;
-    @XmlElement(name = "FolderOwner")
+    @XmlElement(name = "IsFolderOwner")
     protected Boolean folderOwner;
-    @XmlElement(name = "FolderVisible")
+    @XmlElement(name = "IsFolderVisible")
     protected Boolean folderVisible;
     @XmlElement(name = "ReadItems")
     protected PermissionReadAccessType readItems;
@@ -47,6 +47,11 @@ public class PermissionType
     public PermissionLevelType getPermissionLevel()
     {
         return permissionLevel;
+    }
+
+    public void setPermissionLevel(PermissionLevelType value)
+    {
+        this.permissionLevel = value;
     }
 
     public Boolean canCreateItems()

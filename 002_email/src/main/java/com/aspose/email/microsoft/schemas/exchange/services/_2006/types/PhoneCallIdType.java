@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,11 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PhoneCallIdType")
 public class PhoneCallIdType
 {
-    @XmlElement(name = "Id")
+    @XmlAttribute(name = "Id")
     protected String id;
 
     public void setId(String value)
     {
         this.id = value;
+    }
+
+    public String getId()
+    {
+        return id;
     }
 }

@@ -18,6 +18,8 @@ public class PhoneCallInformationType
     protected ConnectionFailureCauseType connectionFailureCause;
     @XmlElement(name = "SIPResponseText")
     protected String sIPResponseText;
+    @XmlElement(name = "SIPResponseCode")
+    protected Integer sIPResponseCode;
 
     public PhoneCallStateType getPhoneCallState()
     {
@@ -32,5 +34,10 @@ public class PhoneCallInformationType
     public String getSIPResponseText()
     {
         return sIPResponseText;
+    }
+
+    public Integer getSIPResponseCode()
+    {
+        return sIPResponseCode;
     }
 }

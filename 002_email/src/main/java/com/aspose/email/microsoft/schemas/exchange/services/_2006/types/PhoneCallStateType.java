@@ -12,7 +12,22 @@ import javax.xml.bind.annotation.XmlType;
 public enum PhoneCallStateType
 {
 
-    ;
+    @XmlEnumValue("Alerted")
+    ALERTED("Alerted"),
+    @XmlEnumValue("Connected")
+    CONNECTED("Connected"),
+    @XmlEnumValue("Connecting")
+    CONNECTING("Connecting"),
+    @XmlEnumValue("Disconnected")
+    DISCONNECTED("Disconnected"),
+    @XmlEnumValue("Forwarding")
+    FORWARDING("Forwarding"),
+    @XmlEnumValue("Idle")
+    IDLE("Idle"),
+    @XmlEnumValue("Incoming")
+    INCOMING("Incoming"),
+    @XmlEnumValue("Transferring")
+    TRANSFERRING("Transferring");
 
     private final String value;
 

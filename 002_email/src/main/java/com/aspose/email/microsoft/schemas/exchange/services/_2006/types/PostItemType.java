@@ -16,14 +16,8 @@ public class PostItemType extends ItemType
     protected SingleRecipientType from;
     @XmlElement(name = "InternetMessageId")
     protected String internetMessageId;
-    @XmlElement(name = "Read")
+    @XmlElement(name = "IsRead")
     protected Boolean read;
-    @XmlElement(name = "Submitted")
-    protected Boolean submitted;
-    @XmlElement(name = "Resend")
-    protected Boolean resend;
-    @XmlElement(name = "Unmodified")
-    protected Boolean unmodified;
     @XmlElement(name = "IsRead")
     protected Boolean isRead;
     @XmlElement(name = "ConversationIndex")
@@ -46,21 +40,6 @@ public class PostItemType extends ItemType
     public Boolean isRead()
     {
         return read;
-    }
-
-    public Boolean isSubmitted()
-    {
-        return submitted;
-    }
-
-    public Boolean isResend()
-    {
-        return resend;
-    }
-
-    public Boolean isUnmodified()
-    {
-        return unmodified;
     }
 
     public Boolean isIsRead()

@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({AttachmentIdType.class})
 public class RequestAttachmentIdType extends BaseItemIdType
 {
-    @XmlElement(name = "Id")
+    @XmlAttribute(name = "Id")
     protected String id;
 
     public void setId(String value)

@@ -44,9 +44,9 @@ public class RuleActionsType
         return assignCategories;
     }
 
-    public ArrayOfStringsType getAssignCategoriesA()
+    public String[] getAssignCategoriesA()
     {
-        return assignCategories;
+        return assignCategories == null ? null : assignCategories.getString().toArray(new String[0]);
     }
 
     public void setAssignCategories(ArrayOfStringsType value)

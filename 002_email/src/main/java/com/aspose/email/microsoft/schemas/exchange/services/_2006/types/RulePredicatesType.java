@@ -86,9 +86,9 @@ public class RulePredicatesType
         return categories;
     }
 
-    public ArrayOfStringsType getCategoriesA()
+    public String[] getCategoriesA()
     {
-        return categories;
+        return categories == null ? null : categories.getString().toArray(new String[0]);
     }
 
     public void setCategories(ArrayOfStringsType value)
@@ -116,9 +116,9 @@ public class RulePredicatesType
         return containsBodyStrings;
     }
 
-    public ArrayOfStringsType getContainsBodyStringsA()
+    public String[] getContainsBodyStringsA()
     {
-        return containsBodyStrings;
+        return containsBodyStrings == null ? null : containsBodyStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsBodyStrings(ArrayOfStringsType value)
@@ -146,9 +146,9 @@ public class RulePredicatesType
         return containsHeaderStrings;
     }
 
-    public ArrayOfStringsType getContainsHeaderStringsA()
+    public String[] getContainsHeaderStringsA()
     {
-        return containsHeaderStrings;
+        return containsHeaderStrings == null ? null : containsHeaderStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsHeaderStrings(ArrayOfStringsType value)
@@ -176,9 +176,9 @@ public class RulePredicatesType
         return containsRecipientStrings;
     }
 
-    public ArrayOfStringsType getContainsRecipientStringsA()
+    public String[] getContainsRecipientStringsA()
     {
-        return containsRecipientStrings;
+        return containsRecipientStrings == null ? null : containsRecipientStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsRecipientStrings(ArrayOfStringsType value)
@@ -206,9 +206,9 @@ public class RulePredicatesType
         return containsSenderStrings;
     }
 
-    public ArrayOfStringsType getContainsSenderStringsA()
+    public String[] getContainsSenderStringsA()
     {
-        return containsSenderStrings;
+        return containsSenderStrings == null ? null : containsSenderStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsSenderStrings(ArrayOfStringsType value)
@@ -236,9 +236,9 @@ public class RulePredicatesType
         return containsSubjectOrBodyStrings;
     }
 
-    public ArrayOfStringsType getContainsSubjectOrBodyStringsA()
+    public String[] getContainsSubjectOrBodyStringsA()
     {
-        return containsSubjectOrBodyStrings;
+        return containsSubjectOrBodyStrings == null ? null : containsSubjectOrBodyStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsSubjectOrBodyStrings(ArrayOfStringsType value)
@@ -266,9 +266,9 @@ public class RulePredicatesType
         return containsSubjectStrings;
     }
 
-    public ArrayOfStringsType getContainsSubjectStringsA()
+    public String[] getContainsSubjectStringsA()
     {
-        return containsSubjectStrings;
+        return containsSubjectStrings == null ? null : containsSubjectStrings.getString().toArray(new String[0]);
     }
 
     public void setContainsSubjectStrings(ArrayOfStringsType value)
@@ -296,9 +296,9 @@ public class RulePredicatesType
         return fromConnectedAccounts;
     }
 
-    public ArrayOfStringsType getFromConnectedAccountsA()
+    public String[] getFromConnectedAccountsA()
     {
-        return fromConnectedAccounts;
+        return fromConnectedAccounts == null ? null : fromConnectedAccounts.getString().toArray(new String[0]);
     }
 
     public void setFromConnectedAccounts(ArrayOfStringsType value)
@@ -326,9 +326,9 @@ public class RulePredicatesType
         return itemClasses;
     }
 
-    public ArrayOfStringsType getItemClassesA()
+    public String[] getItemClassesA()
     {
-        return itemClasses;
+        return itemClasses == null ? null : itemClasses.getString().toArray(new String[0]);
     }
 
     public void setItemClasses(ArrayOfStringsType value)
@@ -356,9 +356,9 @@ public class RulePredicatesType
         return messageClassifications;
     }
 
-    public ArrayOfStringsType getMessageClassificationsA()
+    public String[] getMessageClassificationsA()
     {
-        return messageClassifications;
+        return messageClassifications == null ? null : messageClassifications.getString().toArray(new String[0]);
     }
 
     public void setMessageClassifications(ArrayOfStringsType value)

@@ -24,9 +24,19 @@ public class SerializableTimeZone
         return standardTime;
     }
 
+    public void setStandardTime(SerializableTimeZoneTime value)
+    {
+        this.standardTime = value;
+    }
+
     public SerializableTimeZoneTime getDaylightTime()
     {
         return daylightTime;
+    }
+
+    public void setDaylightTime(SerializableTimeZoneTime value)
+    {
+        this.daylightTime = value;
     }
 
     public Integer getBias()

@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,17 +13,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SetFolderFieldType")
 public class SetFolderFieldType extends FolderChangeDescriptionType
 {
-    @XmlElement(name = "Item")
-    protected PathToExtendedFieldType item;
-    @XmlElement(name = "Item1")
-    protected FolderType item1;
+    @XmlElements({
+        @XmlElement(name = "Folder", type = FolderType.class),
+        @XmlElement(name = "CalendarFolder", type = CalendarFolderType.class),
+        @XmlElement(name = "ContactsFolder", type = ContactsFolderType.class)
+    })
+    protected BaseFolderType item1;
 
-    public void setItem(PathToExtendedFieldType value)
-    {
-        this.item = value;
-    }
-
-    public void setItem1(FolderType value)
+    public void setItem1(BaseFolderType value)
     {
         this.item1 = value;
     }

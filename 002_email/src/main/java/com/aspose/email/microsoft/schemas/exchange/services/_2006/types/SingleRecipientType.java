@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SingleRecipientType")
 public class SingleRecipientType
 {
-    @XmlElement(name = "Item")
+    @XmlElement(name = "Mailbox")
     protected EmailAddressType item;
 
     public EmailAddressType getItem()

@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,7 +13,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SyncFolderHierarchyCreateOrUpdateType")
 public class SyncFolderHierarchyCreateOrUpdateType
 {
-    @XmlElement(name = "Item")
+    @XmlElements({
+        @XmlElement(name = "Folder", type = FolderType.class),
+        @XmlElement(name = "CalendarFolder", type = CalendarFolderType.class),
+        @XmlElement(name = "ContactsFolder", type = ContactsFolderType.class)
+    })
     protected BaseFolderType item;
 
     public BaseFolderType getItem()

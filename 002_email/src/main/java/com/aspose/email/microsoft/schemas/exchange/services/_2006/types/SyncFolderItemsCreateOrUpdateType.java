@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,7 +13,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SyncFolderItemsCreateOrUpdateType")
 public class SyncFolderItemsCreateOrUpdateType
 {
-    @XmlElement(name = "Item")
+    @XmlElements({
+        @XmlElement(name = "Item", type = ItemType.class),
+        @XmlElement(name = "Message", type = MessageType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
+        @XmlElement(name = "DistributionList", type = DistributionListType.class),
+        @XmlElement(name = "Task", type = TaskType.class),
+        @XmlElement(name = "PostItem", type = PostItemType.class)
+    })
     protected ItemType item;
 
     public ItemType getItemEx()

@@ -3,6 +3,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,35 +13,40 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "TargetFolderIdType")
 public class TargetFolderIdType
 {
-    @XmlElement(name = "Item")
+    @XmlElements({
+        @XmlElement(name = "FolderId", type = FolderIdType.class),
+        @XmlElement(name = "DistinguishedFolderId", type = DistinguishedFolderIdType.class)
+    })
     protected BaseFolderIdType item;
-    @XmlElement(name = "FolderId")
-    protected FolderIdType folderId;
-    @XmlElement(name = "DistinguishedFolderId")
-    protected DistinguishedFolderIdType distinguishedFolderId;
 
     public void setItem(BaseFolderIdType value)
     {
         this.item = value;
     }
 
+    /**
+     * The folder id, when the target is given by one.
+     */
     public FolderIdType getFolderId()
     {
-        return folderId;
+        return item instanceof FolderIdType ? (FolderIdType) item : null;
     }
 
     public void setFolderId(FolderIdType value)
     {
-        this.folderId = value;
+        this.item = value;
     }
 
+    /**
+     * The distinguished folder id, when the target is given by one.
+     */
     public DistinguishedFolderIdType getDistinguishedFolderId()
     {
-        return distinguishedFolderId;
+        return item instanceof DistinguishedFolderIdType ? (DistinguishedFolderIdType) item : null;
     }
 
     public void setDistinguishedFolderId(DistinguishedFolderIdType value)
     {
-        this.distinguishedFolderId = value;
+        this.item = value;
     }
 }

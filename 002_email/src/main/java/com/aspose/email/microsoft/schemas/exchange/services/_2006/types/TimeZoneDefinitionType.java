@@ -2,7 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "TimeZoneDefinitionType")
 public class TimeZoneDefinitionType
 {
-    @XmlElement(name = "Id")
+    @XmlAttribute(name = "Id")
     protected String id;
 
     public String getId()

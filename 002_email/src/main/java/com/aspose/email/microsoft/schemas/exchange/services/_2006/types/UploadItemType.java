@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -16,7 +17,7 @@ public class UploadItemType
     protected byte[] data;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
-    @XmlElement(name = "CreateAction")
+    @XmlAttribute(name = "CreateAction")
     protected CreateActionType createAction;
 
     public void setData(byte[] value)

@@ -30,4 +30,9 @@ public class UserConfigurationDictionaryObjectType
     {
         return type;
     }
+
+    public void setType(UserConfigurationDictionaryObjectTypesType value)
+    {
+        this.type = value;
+    }
 }

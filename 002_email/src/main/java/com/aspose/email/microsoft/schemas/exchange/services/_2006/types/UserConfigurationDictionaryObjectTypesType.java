@@ -29,7 +29,9 @@ public enum UserConfigurationDictionaryObjectTypesType
     @XmlEnumValue("StringArray")
     STRING_ARRAY("StringArray"),
     @XmlEnumValue("ByteArray")
-    BYTE_ARRAY("ByteArray");
+    BYTE_ARRAY("ByteArray"),
+    @XmlEnumValue("UnsignedInteger64")
+    UNSIGNED_INTEGER_64("UnsignedInteger64");
 
     private final String value;
 
