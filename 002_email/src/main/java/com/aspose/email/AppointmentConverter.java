@@ -297,7 +297,7 @@ class AppointmentConverter
 	{
 		String builderData = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[]{data});
 
-		com.aspose.email.internal.ah.PropertyReader recipientList = com.aspose.email.internal.ah.PropertyReader.create(new com.aspose.email.internal.io.LineReader(builderData));
+		com.aspose.email.internal.xml.XmlStreamReader recipientList = com.aspose.email.internal.xml.XmlStreamReader.create(new com.aspose.email.internal.io.LineReader(builderData));
 
 		while (recipientList.read() && recipientList.getNodeType() == 2)
 		{

@@ -9,7 +9,7 @@ class AppointmentSerializer extends GraphRequest<Appointment>
 	private final ItemPath locator;
 	private final Appointment appointment;
 	
-	public AppointmentSerializer(GraphContext context, Appointment appointment)
+	public AppointmentSerializer(GraphClientImpl context, Appointment appointment)
 	{
 		super(context);
 		this.appointment = appointment;

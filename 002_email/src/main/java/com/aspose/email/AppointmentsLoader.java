@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class AppointmentsLoader extends GraphResourceLoader<AppointmentCollection> {
 
-    protected final FolderId path;
+    protected final ItemPath path;
 
     public AppointmentsLoader(GraphClientImpl graphClient, String folder) {
         this(graphClient, folder, null);
@@ -19,9 +19,9 @@ class AppointmentsLoader extends GraphResourceLoader<AppointmentCollection> {
                 "" : path;
         if("".equals(StringHelper.trim(path))){
             // No folder given: build a default locator
-            this.path = new FolderId(3, null, null, StringDecoder.decode(new byte[]{}), getPageSize(), getPageToken());
+            this.path = new ItemPath(3, null, null, StringDecoder.decode(new byte[]{}), getPageSize(), getPageToken());
         }else{
-            this.path = FolderId.parse(folder);
+            this.path = ItemPath.parse(folder);
         }
     }
 

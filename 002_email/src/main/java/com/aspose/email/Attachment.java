@@ -396,23 +396,23 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		return attachment;
 	}
 
-	final MimeDataPart toPart()
+	final EncodedAttachmentProperty toPart()
 	{
-		MimeDataPart part = null;
+		EncodedAttachmentProperty part = null;
 
 		if (this.isUri)
 		{
 			final ReferenceAttachment refAtt = TypeConverter.tryCast(this, ReferenceAttachment.class);
 
-			if (refAtt.getReferenceData() != null)
+			if (refAtt.resolveFileNameParameter() != null)
 			{
-				part = new MimeDataPart(refAtt.getReferenceData());
+				part = new EncodedAttachmentProperty(refAtt.resolveFileNameParameter());
 
-				part.getHeaders().add(new HeaderField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+				part.getParameters().addItem(new EncodedNamedValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
 				if (this.getContentHolder() != null && this.getContentHolder().getContentType() != null
 						&& !StringHelper.isNullOrEmpty(this.getContentHolder().getContentType().getMediaType()))
 				{
-					part.getHeaders().add(new ContentTypeField(this.getContentHolder().getContentType().getMediaType()));
+					part.getParameters().addItem(new FormatTypeParameter(this.getContentHolder().getContentType().getMediaType()));
 				}
 			}
 		}
@@ -428,9 +428,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 			ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);
 
-			part = new MimeDataPart(copy);
+			part = new EncodedAttachmentProperty(copy);
 
-			part.getHeaders().add(new HeaderField(StringDecoder.decode(new byte[]{}), this.getName()));
+			part.getParameters().addItem(new EncodedNamedValue(StringDecoder.decode(new byte[]{}), this.getName()));
 		}
 		return part;
 	}
@@ -442,7 +442,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 		if (this.getContentType() != null && StringHelper.equalsWithComparison(this.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short)5))
 		{
-			final MailMessage message = MailMessage.loadFromStream(this.getStream());
+			final MailMessage message = MailMessage.loadWithDefaults(this.getStream());
 			mapiAttach = new MapiAttachment(this.getName(), MapiMessage.fromMailMessage(message), pidTagAttachMethod, index,
 					unicode);
 		}

@@ -179,7 +179,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * @return A unique id.
      */
     protected String generateContentId() {
-        String id = com.aspose.email.internal.core.Guid.newGuid().toString();
+        String id = com.aspose.email.internal.helpers.GuidHolder.newGuid().toString();
         return id;
     }
     /**

@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
 {
-    protected final FolderId location;
+    protected final ItemPath location;
 
 
     public AttachmentCollectionLoader(final GraphClientImpl client, final String parentId) {
@@ -15,7 +15,7 @@ class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
     public AttachmentCollectionLoader(final GraphClientImpl client, final String parentId, final ODataQueryBuilder query) {
         super(client, query);
 
-        this.location = FolderId.parse(parentId);
+        this.location = ItemPath.parse(parentId);
     }
 
 

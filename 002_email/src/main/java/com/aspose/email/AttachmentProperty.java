@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.au;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
@@ -41,14 +40,14 @@ public class AttachmentProperty extends CalendarProperty
 	 * Attachment URI.
 	 * Setting it clears the binary content.
 	 */
-	private au uri;
+	private com.aspose.email.internal.helpers.Uri uri;
 
 	/**
 	 * Gets attachment URI.
 	 * 
 	 * @return URI value internal representation
 	 */
-	au uriValue()
+	com.aspose.email.internal.helpers.Uri uriValue()
 	{
 		return uri;
 	}
@@ -60,7 +59,7 @@ public class AttachmentProperty extends CalendarProperty
 	 */
 	public URI getUri()
 	{
-		return au.a(uriValue());
+		return com.aspose.email.internal.helpers.Uri.toUri(uriValue());
 	}
 
 	/**
@@ -68,7 +67,7 @@ public class AttachmentProperty extends CalendarProperty
 	 * @param value URI to set
 	 * 
 	 */
-	void setUriValue(au value)
+	void setUriValue(com.aspose.email.internal.helpers.Uri value)
 	{
 		uri = value;
 		binary = null;
@@ -80,7 +79,7 @@ public class AttachmentProperty extends CalendarProperty
 	 */
 	public void setUri(URI value)
 	{
-		setUriValue(au.a(value));
+		setUriValue(com.aspose.email.internal.helpers.Uri.fromUri(value));
 	}
 
 	/**
@@ -125,7 +124,7 @@ public class AttachmentProperty extends CalendarProperty
 		this.binary = binary;
 	}
 	
-	AttachmentProperty(au uri)
+	AttachmentProperty(com.aspose.email.internal.helpers.Uri uri)
 	{
 		super(ATTACHMENT);
 		this.uri = uri;
@@ -137,10 +136,10 @@ public class AttachmentProperty extends CalendarProperty
 	 */
 	public AttachmentProperty(URI uri)
 	{
-		this(au.a(uri));
+		this(com.aspose.email.internal.helpers.Uri.fromUri(uri));
 	}
 
-	AttachmentProperty(ParameterList parameters, au uri)
+	AttachmentProperty(ParameterList parameters, com.aspose.email.internal.helpers.Uri uri)
 	{
 		super(ATTACHMENT, parameters);
 		this.uri = uri;
@@ -153,7 +152,7 @@ public class AttachmentProperty extends CalendarProperty
 	 */
 	public AttachmentProperty(ParameterList parameters, URI uri)
 	{
-		this(parameters, au.a(uri));
+		this(parameters, com.aspose.email.internal.helpers.Uri.fromUri(uri));
 	}
 
 	/**
@@ -178,7 +177,7 @@ public class AttachmentProperty extends CalendarProperty
 		{
 			try
 			{
-				uri = new au(value, 0);
+				uri = new com.aspose.email.internal.helpers.Uri(value, 0);
 			}
 			catch(Exception e)
 			{

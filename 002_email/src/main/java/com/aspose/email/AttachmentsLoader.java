@@ -6,11 +6,11 @@ import com.aspose.email.system.collections.generic.List;
 
 class AttachmentsLoader extends GraphResourceLoader<List<AttachmentBase>> {
 
-    private final FolderId path;
+    private final ItemPath path;
 
     public AttachmentsLoader(GraphClientImpl graphClient, String folderId) {
         super(graphClient);
-        this.path = FolderId.parse(folderId);
+        this.path = ItemPath.parse(folderId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
-import com.aspose.email.internal.xml.BounceRule;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -141,7 +141,7 @@ class BounceAnalyzer
 		XmlDocument rules = loadRules();
 
 
-		for (BounceRule bounceRule : (Iterable<BounceRule>) rules.getEntries(StringDecoder.decode(new byte[]{})))
+		for (XmlNode bounceRule : (Iterable<XmlNode>) rules.getEntries(StringDecoder.decode(new byte[]{})))
 		{
 			int bCount = matchingCount; // remember if there was previous match
 			int[] cnt = new int[]{0};
@@ -177,7 +177,7 @@ class BounceAnalyzer
 		}
 	}
 
-	private void countFromMatches(BounceRule rule, MailMessage message, int[] count)
+	private void countFromMatches(XmlNode rule, MailMessage message, int[] count)
 	{
 		if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
@@ -190,7 +190,7 @@ class BounceAnalyzer
 		}
 	}
 
-	private void matchSubject(BounceRule rule, MailMessage message, BounceResult result, int[] count)
+	private void matchSubject(XmlNode rule, MailMessage message, BounceResult result, int[] count)
 	{
 		if (message.getSubject() != null && !"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
@@ -203,7 +203,7 @@ class BounceAnalyzer
 		}
 	}
 
-	private void matchBody(BounceRule rule, MailMessage message, BounceResult result, int[] count)
+	private void matchBody(XmlNode rule, MailMessage message, BounceResult result, int[] count)
 	{
 		if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[]{})))))
 		{
@@ -215,7 +215,7 @@ class BounceAnalyzer
 		}
 	}
 
-	private void applyRuleAction(BounceRule rule, BounceResult result)
+	private void applyRuleAction(XmlNode rule, BounceResult result)
 	{
 		switch (keywordNames.find(rule.getAttribute(StringDecoder.decode(new byte[]{}))))
 		{

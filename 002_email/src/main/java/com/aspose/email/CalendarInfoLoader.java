@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class CalendarInfoLoader extends QueryRequest<GraphCalendarInfoCollection>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public CalendarInfoLoader(final GraphClientImpl client, final String parentId) {
         this(client, parentId, null);
@@ -21,7 +21,7 @@ class CalendarInfoLoader extends QueryRequest<GraphCalendarInfoCollection>
         if ("".equals(StringHelper.trim(checkedId))) {
             parentId = GraphKnownFolders.Calendars;
         }
-        this.location = FolderId.parse(parentId);
+        this.location = ItemPath.parse(parentId);
     }
 
     @Override

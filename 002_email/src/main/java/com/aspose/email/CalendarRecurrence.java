@@ -422,7 +422,7 @@ public class CalendarRecurrence {
 	 * @return A new instance of the CalendarRecurrence class that represents
 	 *         the specified Xml element.
 	 */
-	public static CalendarRecurrence fromRecurrence(com.aspose.email.internal.xml.XmlElement xmlElement) {
+	public static CalendarRecurrence fromRecurrence(com.aspose.email.internal.xml.XmlNode xmlElement) {
 		return new RecurrenceParser().parse(xmlElement);
 	}
 

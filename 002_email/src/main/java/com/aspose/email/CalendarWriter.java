@@ -66,19 +66,19 @@ class CalendarWriter extends TextFormatter
              writeText(buffer, indent, false, StringDecoder.decode(new byte[] {}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
 
             if ( !StringHelper.isNullOrEmpty(calendar.getId()))
-               appendText(buffer, indent, "", calendar.getId());
+               writeText(buffer, indent, "", calendar.getId());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getSummaryOverride()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getSummaryOverride());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getSummaryOverride());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getColorId()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getColorId());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getColorId());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getBackgroundColor()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getBackgroundColor());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getBackgroundColor());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getForegroundColor()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getForegroundColor());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getForegroundColor());
 
             if (calendar.getHidden())
                writeFlag(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getHidden());
@@ -111,19 +111,19 @@ class CalendarWriter extends TextFormatter
              writeText(buffer, indent, false, StringDecoder.decode(new byte[] {}), Calendar.CALENDAR_KIND);
 
             if ( !StringHelper.isNullOrEmpty(calendar.getId()))
-               appendText(buffer, indent, "", calendar.getId());
+               writeText(buffer, indent, "", calendar.getId());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getSummary()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getSummary());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getSummary());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getDescription()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getDescription());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getDescription());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getLocation()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getLocation());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getLocation());
 
             if ( !StringHelper.isNullOrEmpty(calendar.getTimeZone()))
-               appendText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getTimeZone());
+               writeText(buffer, indent, StringDecoder.decode(new byte[] {}), calendar.getTimeZone());
          }
 
          @Override

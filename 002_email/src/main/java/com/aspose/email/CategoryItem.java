@@ -8,7 +8,7 @@ class CategoryItem extends RestRequest<OutlookCategory>
     /**
     * folder id
     */
-    private final FolderId folderKey;
+    private final ItemPath folderKey;
 	private OutlookCategory category;
 
     @Override
@@ -18,11 +18,11 @@ class CategoryItem extends RestRequest<OutlookCategory>
             "/", folderKey.getId() });
     }
 
-    public CategoryItem(final GraphContext context, final OutlookCategory category)
+    public CategoryItem(final GraphClientImpl context, final OutlookCategory category)
     {
         super(context);
         this.category = category;
-        this.folderKey = FolderId.parse(category.getId());
+        this.folderKey = ItemPath.parse(category.getId());
     }
 
     /**
@@ -70,7 +70,7 @@ class CategoryItem extends RestRequest<OutlookCategory>
     {
         final PropertyBag props = new PropertyBag(payload);
 
-        final FolderId folderId = new FolderId(4, props.getString(""),
+        final ItemPath folderId = new ItemPath(4, props.getString(""),
             null, OutlookCategory.RESOURCE_NAME,
             (folderKey == null) ? 0 : folderKey.getScope(),
             (folderKey == null || folderKey.getScope() == 0) ? null :
@@ -80,7 +80,7 @@ class CategoryItem extends RestRequest<OutlookCategory>
             new OutlookCategory(props.getString(StringDecoder.decode(new byte[] {})), -1);
         category.setColor(props.getString(StringDecoder.decode(new byte[] {})).toUpperCase());
 
-        category.setId(FolderId.format(folderId));
+        category.setId(ItemPath.format(folderId));
         setPayload(category);
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.CharsetFactory;
+import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.Encoder2;
+import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.EncoderFallbackBase;
 import com.aspose.email.StringReplacer;
 import com.aspose.email.system.io.Stream;
 
 class CodePageUtils {
 
-    public static CharsetFactory getCharsetFactory() {
-        return CharsetFactory.getInstance();
+    public static StringComparers getCharsetFactory() {
+        return StringComparers.getInstance();
     }
 
     public static short getMaxCharSize() {
@@ -72,7 +72,7 @@ class CodePageUtils {
             return null;
     }
 
-    public static Encoder2[] getAllEncodings() {
+    public static EncodingInfo[] getAllEncodings() {
         return CodePageInfo.getEncodings();
     }
 

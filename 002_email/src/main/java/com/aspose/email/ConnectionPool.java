@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.aa.SessionState;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.o.CertificatePolicy;
+import com.aspose.email.internal.net.ICredentialProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
@@ -74,7 +74,7 @@ abstract class ConnectionPool implements IDisposable
     private final Object stateLock = new Object();
     private volatile boolean secure;
     private final Object secureLock = new Object();
-    private volatile CertificatePolicy certificatePolicy;
+    private volatile ICredentialProvider certificatePolicy;
     private final Object certificatePolicyLock = new Object();
     private volatile int readTimeout = 100 * 1000;
     private final Object readTimeoutLock = new Object();
@@ -589,7 +589,7 @@ public final boolean isPooledMode() {
 
         clearConnections();
 	}
-	public CertificatePolicy getCertificatePolicy()
+	public ICredentialProvider getCertificatePolicy()
     {
 		synchronized (certificatePolicyLock)
         {
@@ -597,7 +597,7 @@ public final boolean isPooledMode() {
 		}
     }
 
-	public void setCertificatePolicy(CertificatePolicy value)
+	public void setCertificatePolicy(ICredentialProvider value)
 	{
 		synchronized (certificatePolicyLock)
 		{

@@ -7,7 +7,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.LineReader;
-import com.aspose.email.internal.ah.PropertyReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -18,7 +18,7 @@ import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
-import com.aspose.email.internal.helpers.Environment;
+import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
@@ -29,7 +29,7 @@ import com.aspose.email.internal.xml.XmlNamespaceManager;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.internal.ah.ContactWriter;
-import com.aspose.email.internal.ah.MapiPropertyValue;
+import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.text.TextEncoding;
@@ -446,7 +446,7 @@ class ContactConverter {
             case 4:
                 return buildContact(this.vCardModel);
             case 5:
-                return parseContact(contactSource);
+                return readContactEntry(contactSource);
             case 6:
                 return readContactRecord(contactItem);
             case 8:
@@ -475,7 +475,7 @@ class ContactConverter {
             case 4:
                 return wrapMapiContact(this.vCardModel);
             case 5:
-                return createMapiContact(parseContact(contactSource));
+                return createMapiContact(readContactEntry(contactSource));
             case 6:
                 return fromSimpleContact(this.contactItem);
             case 7:
@@ -740,7 +740,7 @@ class ContactConverter {
         String emailAddress = null;
 
         String content = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { value });
-        PropertyReader reader = PropertyReader.create(new LineReader(content));
+        XmlStreamReader reader = XmlStreamReader.create(new LineReader(content));
 
         while (reader.read()) {
             if (reader.getNodeType() == 1) {
@@ -805,7 +805,7 @@ class ContactConverter {
             case 4:
                 return writeVCard(this.buildContact(this.vCardModel));
             case 5:
-                return writeVCard(parseContact(contactSource));
+                return writeVCard(readContactEntry(contactSource));
             case 6:
                 return writeVCard(this.readContactRecord(contactItem));
             default:
@@ -832,7 +832,7 @@ class ContactConverter {
             case 4:
                 return this.vCardModel;
             case 5:
-                return buildVCard(parseContact(contactSource));
+                return buildVCard(readContactEntry(contactSource));
             case 6:
                 return buildVCard(readContactRecord(contactItem));
             default:
@@ -1521,7 +1521,7 @@ class ContactConverter {
                 case 132:
                 {
                     contact.setNotes(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(prop.getText(), StringDecoder.decode(new byte[]{}), StringHelper.LINE_FEED),
-                            StringDecoder.decode(new byte[]{}), Environment.getNewLine()),
+                            StringDecoder.decode(new byte[]{}), LineBreaks.getNewLine()),
                             StringDecoder.decode(new byte[]{}), "."), StringDecoder.decode(new byte[]{}), ","),
                             StringDecoder.decode(new byte[]{}), ":"), StringDecoder.decode(new byte[]{}), ";"));
                     break;
@@ -2528,62 +2528,62 @@ class ContactConverter {
               contact.getPhoneNumbers().setCustom(val);
               break;
             case 304:
-              contact.getKnownProperties().addItem(KnownPropertyList.LOCALITY, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.LOCALITY, val);
               break;
             case 305:
-              contact.getKnownProperties().addItem(KnownPropertyList.COUNTRY, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.COUNTRY, val);
               break;
             case 306:
-              contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_ADDRESS, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.POSTAL_ADDRESS, val);
               break;
             case 307:
-              contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_CODE, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.POSTAL_CODE, val);
               break;
             case 308:
-              contact.getKnownProperties().addItem(KnownPropertyList.POST_OFFICE_BOX, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.POST_OFFICE_BOX, val);
               break;
             case 309:
-              contact.getKnownProperties().addItem(KnownPropertyList.STATE_OR_PROVINCE, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.STATE_OR_PROVINCE, val);
               break;
             case 310:
-              contact.getKnownProperties().addItem(KnownPropertyList.STREET_ADDRESS, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.STREET_ADDRESS, val);
               break;
             case 311:
               mailingAddressId = Base64Encoder.toInt32(val);
-              contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeConverter.fromInt(mailingAddressId));
+              contact.getPropertyValues().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeConverter.fromInt(mailingAddressId));
               break;
             case 312:
-              contact.getKnownProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, val);
               break;
             case 313:
-              contact.getKnownProperties().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, val);
               break;
             case 314:
-              contact.getKnownProperties().addItem(KnownPropertyList.BILLING, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.BILLING, val);
               break;
             case 315:
-              contact.getKnownProperties().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, val);
               break;
             case 316:
               contact.setOrganizationalIdNumber(val);
-              contact.getKnownProperties().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, val);
               break;
             case 317:
               long[] result5 = new long[1];
               boolean flag = LongFormatter.tryParse(val, result5);
               long coord = result5[0];
               if (flag)
-                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord));
+                contact.getPropertyValues().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord));
               break;
             case 318:
               long[] result6 = new long[1];
               boolean flag1 = LongFormatter.tryParse(val, result6);
               long coord1 = result6[0];
               if (flag1)
-                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord1));
+                contact.getPropertyValues().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeConverter.fromLong(coord1));
               break;
             case 326:
-              contact.getKnownProperties().addItem(KnownPropertyList.USER_CERTIFICATE, val);
+              contact.getPropertyValues().addItem(KnownPropertyList.USER_CERTIFICATE, val);
               break;
             case 330:
               contact.getPhoneNumbers().setCallback(val);
@@ -3063,12 +3063,12 @@ class ContactConverter {
 				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getAssistantTelephoneNumber(), PhoneNumberCategory.getAssistant()));
             }
 
-			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getBusiness2TelephoneNumber()))
+			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getBusiness()))
             {
 				// The second business number is added first and is not preferred. The main
 				// business number added next is preferred, so among the Work numbers only the main
 				// one carries the flag.
-				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getBusiness2TelephoneNumber(), PhoneNumberCategory.getWork(), false));
+				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getBusiness(), PhoneNumberCategory.getWork(), false));
             }
 
 			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getBusinessTelephoneNumber()))
@@ -3091,11 +3091,11 @@ class ContactConverter {
 				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getCompanyMainTelephoneNumber(), PhoneNumberCategory.getCompany()));
             }
 
-			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getHome2TelephoneNumber()))
+			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getHome()))
             {
 				// This follows the business numbers: the second home number is not preferred and
 				// comes before the preferred main home number.
-				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getHome2TelephoneNumber(), PhoneNumberCategory.getHome(), false));
+				contact.getPhoneNumbers().add(createPhoneNumber(mapiContact.getTelephones().getHome(), PhoneNumberCategory.getHome(), false));
             }
 
 			if (!StringHelper.isNullOrEmpty(mapiContact.getTelephones().getHomeTelephoneNumber()))
@@ -3522,7 +3522,7 @@ class ContactConverter {
 			return StringHelper.EMPTY;
 		}
 
-		MapiPropertyValue prop = contactReader.getBag().get(propertyName);
+		XmlAttributeNode prop = contactReader.getBag().get(propertyName);
 		return prop != null ? prop.getString() : StringHelper.EMPTY;
 	}
 
@@ -4015,10 +4015,10 @@ class ContactConverter {
             if (contact.getTelephones() != null) {
                 strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getAssistantTelephoneNumber());
                 strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusinessTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusiness2TelephoneNumber());
+                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusiness());
 
                 strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHomeTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHome2TelephoneNumber());
+                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHome());
                 strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getOtherTelephoneNumber());
 
                 strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getPagerTelephoneNumber());

@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 /** 
  Represents a collection of contact groups.
 */
-public class ContactGroupCollection extends Collection<GoogleContactGroup>
+public class ContactGroupCollection extends Collection<GmailContactGroup>
 {
 	/** 
 	 Sets a GoogleContactGroup at the specified index.
@@ -15,7 +15,7 @@ public class ContactGroupCollection extends Collection<GoogleContactGroup>
 	 @param item The item to set.
 	*/
 	@Override
-	protected void setItem(int index, GoogleContactGroup item)
+	protected void setItem(int index, GmailContactGroup item)
 	{
 		if (item == null)
 		{
@@ -32,7 +32,7 @@ public class ContactGroupCollection extends Collection<GoogleContactGroup>
 	 @param item The item to insert.
 	*/
 	@Override
-	public void insertItem(int index, GoogleContactGroup item)
+	public void insertItem(int index, GmailContactGroup item)
 	{
 		if (item == null)
 		{

@@ -7,13 +7,13 @@ import com.aspose.email.internal.text.TextBuffer;
 
 class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public ContactPhotoLoader(final GraphClientImpl client, final String folderId) {
         super(client);
 
         final String fldId = StringHelper.isNullOrEmpty(folderId) ? GraphKnownFolders.ContactFolders : folderId;
-        this.location = FolderId.parse(fldId);
+        this.location = ItemPath.parse(fldId);
 
         parameters.addItem(StringDecoder.decode(new byte[]{}));
     }
@@ -43,7 +43,7 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
     protected void parseResponse(final String json) {
         final PropertyBag input = new PropertyBag(json);
         final String contentType = input.getString(StringDecoder.decode(new byte[]{}));
-        final PhotoBytesLoader loader = new PhotoBytesLoader((GraphClientImpl) this.getClient(), FolderId.encode(this.location));
+        final PhotoBytesLoader loader = new PhotoBytesLoader((GraphClientImpl) this.getClient(), ItemPath.encode(this.location));
 
         final byte[] bytes = loader.executeWithRetry();
         this.setPayload(new MapiContactPhoto(bytes, mapPhotoType(contentType)));

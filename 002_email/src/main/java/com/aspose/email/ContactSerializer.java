@@ -9,7 +9,7 @@ class ContactSerializer extends GraphRequest<MapiContact>
 	private final ItemPath locator;
 	private final MapiContact contact;
 	
-	public ContactSerializer(GraphContext context, MapiContact contact)
+	public ContactSerializer(GraphClientImpl context, MapiContact contact)
 	{
 		super(context);
 		this.contact = contact;

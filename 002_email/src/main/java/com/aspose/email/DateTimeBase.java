@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 
-class DateTimeBase extends DateProperty
+class DateTimeBase extends DateTimeValue
 {
 	private static final String defaultName = StringDecoder.decode(new byte[]{});
 

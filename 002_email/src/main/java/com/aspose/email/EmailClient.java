@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.net.ICredential;
+import com.aspose.email.internal.net.ICredentialProvider;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
@@ -583,7 +583,7 @@ public abstract class EmailClient implements IDisposable, Closeable
 
         else
         {
-            this.getConnectionManager().setCredentials((ICredential)null);
+            this.getConnectionManager().setCredentials((ICredentialProvider)null);
         }
 
         String name = this.getUsername();

@@ -17,7 +17,7 @@ class EncodedKeyRecord extends RecordBase
 		int startCounter = counter[0];
 		offset[0] -= super.getHeaderLength();
 		version = buffer[offset[0]++] & 0xff;
-		int keyByteCount = com.aspose.email.internal.core.NumberConverter.toInt32(Double.valueOf(com.aspose.email.internal.helpers.MathHelper.ceiling((128 - version) / 8.0)));
+		int keyByteCount = com.aspose.email.internal.core.Int16Parser.toInt32(Double.valueOf(com.aspose.email.internal.helpers.MathHelper.ceiling((128 - version) / 8.0)));
 		byte[] keyBytes = new byte[keyByteCount];
 		com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
 		offset[0] += keyByteCount;

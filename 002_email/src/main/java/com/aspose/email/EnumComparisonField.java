@@ -1,22 +1,21 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.helpers.TypeInfo;
 
 public final class EnumComparisonField extends ComparisonField {
-    private final TypeInfo enumType;
+    private final Class<?> enumType;
 
-    EnumComparisonField(TypeInfo enumType, String fieldName, MailQueryBuilder owner) {
+    EnumComparisonField(Class<?> enumType, String fieldName, MailQueryBuilder owner) {
         super(fieldName, owner);
         this.enumType = enumType;
     }
 
     public final MailQuery equals(int value) {
-        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), value), "=");
+        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, value), "=");
     }
 
     public final MailQuery notEquals(int value) {
-        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), value), "!=");
+        return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, value), "!=");
     }
 
     public final MailQuery in(Iterable<Integer> values) {
@@ -27,9 +26,9 @@ public final class EnumComparisonField extends ComparisonField {
         MailQuery mqBegin = null;
         for (int index : values) {
             if (mqBegin == null) {
-                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "=");
+                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, index), "=");
             } else {
-                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "=");
+                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, index), "=");
 
                 this.owner.getFilterQueries().removeItem(mqBegin);
                 this.owner.getFilterQueries().removeItem(mqEnd);
@@ -55,9 +54,9 @@ public final class EnumComparisonField extends ComparisonField {
         MailQuery mqBegin = null;
         for (int index : values) {
             if (mqBegin == null) {
-                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "!=");
+                mqBegin = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, index), "!=");
             } else {
-                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getJavaClass(), index), "!=");
+                MailQuery mqEnd = createKey(FieldName, com.aspose.email.system.Enum.getName(enumType, index), "!=");
 
                 this.owner.getFilterQueries().removeItem(mqBegin);
                 this.owner.getFilterQueries().removeItem(mqEnd);

@@ -53,7 +53,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
      * @param reader Input reader.
      */
     @Override
-    public void readXml(com.aspose.email.internal.ah.PropertyReader reader) {
+    public void readXml(com.aspose.email.internal.xml.XmlStreamReader reader) {
         throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
     }
 

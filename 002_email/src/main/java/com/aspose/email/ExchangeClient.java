@@ -959,7 +959,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                             break;
                         }
 
-                        mapiMessage.propertyCollection.add(id, mapiProperty);
+                        mapiMessage.properties.add(id, mapiProperty);
 
                         long checkSum = MapiPropertyUtils.computeChecksum(stringBuf);
                         long entryId = 4096L + (((checkSum & 0xffffffffL ^ 5L) & 0xffffffffL) % 31L & 0xffffffffL) << 16 | 0x102L;
@@ -1435,7 +1435,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (!stream.canRead())
             throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
 
-        PersonalStorage storage = PersonalStorage.fromStreamInternal(stream, false);
+        PersonalStorage storage = PersonalStorage.openStream(stream, false);
         try {
             restore(storage, options);
         }
@@ -1482,7 +1482,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (!stream.canRead())
             throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
 
-        PersonalStorage storage = PersonalStorage.fromStreamInternal(stream, false);
+        PersonalStorage storage = PersonalStorage.openStream(stream, false);
         try {
             restore(storage, folders, options);
         }

@@ -142,7 +142,7 @@ class ExchangeWebClient extends ExchangeEwsClient implements IEWSClient
 		
 		if (errorMessages.length != 0)
 		{
-			com.aspose.email.internal.ae.ByteBuffer buf = new com.aspose.email.internal.ae.ByteBuffer();
+			com.aspose.email.internal.text.TextBuffer buf = new com.aspose.email.internal.text.TextBuffer();
 			buf.append(StringDecoder.decode(new byte[] {}));
 			for (String s :errorMessages )
 				buf.append(s);

@@ -32,7 +32,7 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
     protected String subscriptionWatermark;
     private ExchangeMailboxInfo mailboxInfo;
     TimeZoneDefinitionType timeZone;
-    protected com.aspose.email.internal.ag.ResetEvent pollSignal = new com.aspose.email.internal.ag.ResetEvent(false);
+    protected com.aspose.email.internal.threading.ManualResetEvent pollSignal = new com.aspose.email.internal.threading.ManualResetEvent(false);
     private SoapRequestHandler ewsService;
     protected CancellationTokenSource cancellation;
 

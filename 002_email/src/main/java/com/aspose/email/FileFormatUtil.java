@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharCodes;
+import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -328,7 +328,7 @@ public class FileFormatUtil
 	{
 		for (byte chr : line)
 		{
-			if (!CharCodes.isPrintable((char)(chr & 0xFF))
+			if (!CharFormatter.isPrintable((char)(chr & 0xFF))
 				&& (chr & 0xFF) != 0x0A
 				&& (chr & 0xFF) != 0x0D)
 			{

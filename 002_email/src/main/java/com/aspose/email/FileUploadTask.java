@@ -8,7 +8,7 @@ class FileUploadTask extends GraphRequest<Boolean>
 	private final ItemPath locator;
 	private final byte[] content;
 
-	public FileUploadTask(GraphContext context, String uniqueId, byte[] bytes)
+	public FileUploadTask(GraphClientImpl context, String uniqueId, byte[] bytes)
 	{
 		super(context);
 		this.content = bytes;

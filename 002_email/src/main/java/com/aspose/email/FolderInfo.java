@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.EntryIdCodec;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.helpers.MathHelper;
@@ -46,7 +46,7 @@ public final class FolderInfo
 
 		this.store = reader;
 		this.nodeId = new PackedValue(map.getRowId());
-		this.entryId = MapiPropertyUtils.createEntryId(this.nodeId, this.store.getStoreKey());
+		this.entryId = MapiPropertyUtils.buildHeader(this.nodeId, this.store.getStoreKey());
 
 		for (final RawMapiProperty entry : map)
 		{
@@ -61,7 +61,7 @@ public final class FolderInfo
 	{
 		this.store = reader;
 		this.nodeId = nodeId;
-		this.entryId = MapiPropertyUtils.createEntryId(this.nodeId, this.store.getStoreKey());
+		this.entryId = MapiPropertyUtils.buildHeader(this.nodeId, this.store.getStoreKey());
 
 		while (properties.hasNext())
 		{
@@ -85,7 +85,7 @@ public final class FolderInfo
 
 		this.store = reader;
 		this.nodeId = nodeId;
-		this.entryId = MapiPropertyUtils.createEntryId(this.nodeId, this.store.getStoreKey());
+		this.entryId = MapiPropertyUtils.buildHeader(this.nodeId, this.store.getStoreKey());
 
 		if (closePstOnException && this.store.getCallback() == null)
 		{
@@ -967,7 +967,7 @@ public final class FolderInfo
 			{
 				int flags = this.store.getFlags();
 
-				if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseState() == 0))
+				if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0))
 				{
 					break;
 				}

@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class FolderInfoLoader extends QueryRequest<GraphFolderInfoCollection>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public FolderInfoLoader(final GraphClientImpl client, final String parentId) {
         this(client, parentId, null);
@@ -22,7 +22,7 @@ class FolderInfoLoader extends QueryRequest<GraphFolderInfoCollection>
             parentId = GraphKnownFolders.ContactFolders;
         }
 
-        this.location = FolderId.parse(parentId);
+        this.location = ItemPath.parse(parentId);
     }
 
     @Override
@@ -76,7 +76,7 @@ class FolderInfoLoader extends QueryRequest<GraphFolderInfoCollection>
                     properties.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, StringDecoder.decode(new byte[]{})));
 
                 String itemId = folderInfo.getString("");
-                FolderId itemUri = new FolderId(location.getKind(), itemId, null, getResourcePath(), location.getOwnerKind(), location.getOwner());
+                ItemPath itemUri = new ItemPath(location.getKind(), itemId, null, getResourcePath(), location.getOwnerKind(), location.getOwner());
 
                 properties.setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FormattedRequestTask extends ClientOperation
+class FormattedRequestTask extends ImapOperation
 {
 	private final String folderName;
     private final String itemName;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FormattedRequestTask2 extends ClientOperation
+class FormattedRequestTask2 extends ImapOperation
 {
 	private final String name;
 	private final String value;

@@ -12,7 +12,7 @@ class ForwardRecordEnumerator implements IGenericEnumerable<IntPairValue>, IGene
 
     ForwardRecordEnumerator(TnefReader tnefReader) {
         tnefReader.getFlags().copyInto(flags);
-        records = tnefReader.state.entries[tnefReader.getEntryIndex()].records;
+        records = tnefReader.getOwnProperties();
         index = 0;
         IntPairValue.DEFAULT.copyTo(current);
     }

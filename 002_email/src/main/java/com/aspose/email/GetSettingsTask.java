@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.http.QueryParameters;
+import com.aspose.email.internal.web.ParameterCollection;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
@@ -25,7 +25,7 @@ class GetSettingsTask extends GmailResponseReader {
 	}
 
 	@Override
-	protected void addParameters(QueryParameters values) {
+	protected void addParameters(ParameterCollection values) {
 		values.add(StringDecoder.decode(new byte[]{}),
 				IntFormatter.format(pageSize));
 		if (pageToken != null) {

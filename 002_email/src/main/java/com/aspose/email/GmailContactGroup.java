@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.datetime.DateTimeBox;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 
@@ -95,6 +95,6 @@ public final class GmailContactGroup extends IFeedEntry
     @Override
     public String toString()
     {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{id, title, content, DateTimeBox.box(updated)});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{id, title, content, TypeConverter.box(updated)});
     }
 }

@@ -28,7 +28,7 @@ class GmailContactGroupsRequest extends GmailFeedCommand
       for (int i = 0; i < entries.size(); i++)
       {
          PropertyBag entry = entries.get(i);
-         GoogleContactGroup group = new GoogleContactGroup();
+         GmailContactGroup group = new GmailContactGroup();
          this.groups.addItem(group);
          group.setId(entry.getString(StringDecoder.decode(new byte[] {})));
          group.setTitle(entry.getString(StringDecoder.decode(new byte[] {})));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.http.QueryParameters;
+import com.aspose.email.internal.web.ParameterCollection;
 import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.text.TextBuffer;
@@ -25,7 +25,7 @@ class GmailContactsRequest extends GmailFeedCommand
    }
 
    @Override
-   protected void addParameters(QueryParameters query)
+   protected void addParameters(ParameterCollection query)
    {
       query.add(StringDecoder.decode(new byte[] {}), "30");
       if ( !StringHelper.isNullOrEmpty(nextPageToken))

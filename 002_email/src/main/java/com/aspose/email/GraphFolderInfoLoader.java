@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class GraphFolderInfoLoader extends GraphResourceLoader<GraphFolderInfoCollection> {
 
-    private final FolderId path;
+    private final ItemPath path;
 
     public GraphFolderInfoLoader(GraphClientImpl graphClient, String folderId) {
         this(graphClient, folderId, null);
@@ -20,7 +20,7 @@ class GraphFolderInfoLoader extends GraphResourceLoader<GraphFolderInfoCollectio
             actualFolder = GraphKnownFolders.MailFolders;
         }
  
-        this.path = FolderId.parse(actualFolder);
+        this.path = ItemPath.parse(actualFolder);
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
 
 class GraphFolderLoader extends RestRequest<GraphFolderInfo> {
-    final FolderId parentRef;
-    final FolderId itemRef;
+    final ItemPath parentRef;
+    final ItemPath itemRef;
 
     public GraphFolderLoader(GraphClientImpl client, String owner, String parentId) {
         super(client);
-        this.parentRef = FolderId.parse(parentId);
-        this.itemRef = FolderId.parse(owner);
+        this.parentRef = ItemPath.parse(parentId);
+        this.itemRef = ItemPath.parse(owner);
     }
 
     @Override

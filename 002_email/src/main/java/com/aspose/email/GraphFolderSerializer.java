@@ -8,7 +8,7 @@ class GraphFolderSerializer extends GraphRequest<GraphFolderInfo>
 	private final ItemPath locator;
 	private final GraphFolderInfo folder;
 	
-	public GraphFolderSerializer(GraphContext context, GraphFolderInfo folder)
+	public GraphFolderSerializer(GraphClientImpl context, GraphFolderInfo folder)
 	{
 		super(context);
 		locator = ItemPath.parse(folder.getItemId());

@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class GraphMessageInfoLoader extends GraphResourceLoader<GraphMessageInfoCollection> {
 
-    private final FolderId path;
+    private final ItemPath path;
 
     public GraphMessageInfoLoader(GraphClientImpl graphClient, String folderId) {
         this(graphClient, folderId, null);
@@ -21,7 +21,7 @@ class GraphMessageInfoLoader extends GraphResourceLoader<GraphMessageInfoCollect
             actualFolder = GraphKnownFolders.Inbox;
         }
  
-        this.path = FolderId.parse(actualFolder);
+        this.path = ItemPath.parse(actualFolder);
     }
 
     @Override

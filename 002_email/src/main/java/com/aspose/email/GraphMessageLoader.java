@@ -5,14 +5,14 @@ import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class GraphMessageLoader extends RestRequest<MapiMessage> {
-    final FolderId parentRef;
-    final FolderId itemRef;
+    final ItemPath parentRef;
+    final ItemPath itemRef;
     protected boolean loaded = false;
 
     public GraphMessageLoader(GraphClientImpl client, String owner, String parentId) {
         super(client);
-        this.parentRef = FolderId.parse(parentId);
-        this.itemRef = FolderId.parse(owner);
+        this.parentRef = ItemPath.parse(parentId);
+        this.itemRef = ItemPath.parse(owner);
     }
 
     @Override
@@ -78,7 +78,7 @@ class GraphMessageLoader extends RestRequest<MapiMessage> {
         String objectRoot = StringHelper.trim(id).length() == 0 ? itemRef.getPath() : StringHelper.concat(new String[]{itemRef.getPath(), "/", itemRef.getId()});
         objectRoot = StringHelper.concat(objectRoot, StringDecoder.decode(new byte[]{}));
 
-        FolderId itemFid = new FolderId(parentRef.getType(), pi.getText(""),
+        ItemPath itemFid = new ItemPath(parentRef.getType(), pi.getText(""),
                 pi.getText(StringDecoder.decode(new byte[]{})), objectRoot, parentRef.getCount(), parentRef.getName());
 
         pdata.setProperty(KnownPropertyList.OBJECT_URI, itemFid.toUri());

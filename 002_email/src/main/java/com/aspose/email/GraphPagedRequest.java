@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.system.collections.generic.List;
 
-abstract class GraphPagedRequest<T> extends GraphDataRequest<T> {
+abstract class GraphPagedRequest<T> extends RestRequest<T> {
 
 	protected GraphPagedRequest(IGraphClient client) {
 		this(client, null);

@@ -520,7 +520,7 @@ class HtmlToRtfConverter
 		{
 			return false;
 		}
-		return entityTable.matches(entityName);
+		return entityTable.isMatch(entityName);
 	}
 	private static class CacheKey extends Struct
 	{

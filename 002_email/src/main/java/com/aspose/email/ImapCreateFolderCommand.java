@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapCreateFolderCommand extends ImapClientOperation
+class ImapCreateFolderCommand extends ImapOperation
 {
 	private final String folderName;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapFolderCommand extends com.aspose.email.ImapClientOperation
+class ImapFolderCommand extends com.aspose.email.ImapOperation
 {
 
        private boolean useSelect;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapIdOperation extends ClientOperation {
+class ImapIdOperation extends ImapOperation {
     public ImapIdOperation(IConnection connection, ImapIdentificationInfo identification) {
         super(StringDecoder.decode(new byte[]{}), connection);
         identificationInfo = identification;

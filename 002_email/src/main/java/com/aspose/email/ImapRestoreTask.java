@@ -6,7 +6,7 @@ import com.aspose.email.internal.ky.ErrorDetailsParser;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapRestoreTask extends ClientOperation
+class ImapRestoreTask extends ImapOperation
 {
 	private PersonalStorage storage;
 	private final boolean disposeStorage;

@@ -331,9 +331,10 @@ abstract class ImapSession extends Message implements IAsyncResult
 	}
 
 	/**
-	 Hands the operation to its session and waits until it ends; throws what it ended with.
+	 Hands the operation to its session and waits until it ends; throws what it ended with. (Some
+	 operations put their body here instead and run on the caller's thread.)
 	*/
-	public void run()
+	void run()
 	{
 		getBaseSession().sendRequest(this);
 		waitForCompletion();

@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
 
 class InboxRuleLoader extends RestRequest<InboxRule> {
-    private final FolderId location;
+    private final ItemPath location;
 
     public InboxRuleLoader(final GraphClientImpl client, final String folderId) {
         super(client);
@@ -17,7 +17,7 @@ class InboxRuleLoader extends RestRequest<InboxRule> {
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override
@@ -47,7 +47,7 @@ class InboxRuleLoader extends RestRequest<InboxRule> {
     protected void parseResponse(final String json) {
         PropertyBag source = new PropertyBag(json);
         this.setPayload(RuleConverter.readInboxRule(source));
-        FolderId itemUri = new FolderId(11, source.getString(""), null, RuleConverter.defaultKey, getOwnerKind(), getOwner());
-        this.getPayload().setRuleId(FolderId.encode(itemUri));
+        ItemPath itemUri = new ItemPath(11, source.getString(""), null, RuleConverter.defaultKey, getOwnerKind(), getOwner());
+        this.getPayload().setRuleId(ItemPath.encode(itemUri));
     }
 }

@@ -8,7 +8,7 @@ class InboxRuleSerializer extends GraphRequest<InboxRule>
 	private final ItemPath locator;
 	private final InboxRule rule;
 
-	public InboxRuleSerializer(GraphContext context, InboxRule rule)
+	public InboxRuleSerializer(GraphClientImpl context, InboxRule rule)
 	{
 		super(context);
 		this.locator = ItemPath.parse(rule.getRuleId());

@@ -12,7 +12,7 @@ class ItemIdLoader extends MapiAttachmentItem2 {
         PropertyBag input = new PropertyBag(json);
         this.setPayload(AttachmentConverter.fromAttachment(input));
         String itemId = input.getString("");
-        FolderId itemUri = new FolderId(path.getKind(), itemId, null, path.getResourcePath(), path.getOwnerKind(), path.getOwner());
+        ItemPath itemUri = new ItemPath(path.getKind(), itemId, null, path.getResourcePath(), path.getOwnerKind(), path.getOwner());
         getPayload().setItemId(itemUri.getObjectUri());
 
         // Set object URI.

@@ -246,7 +246,7 @@ abstract class JsonReader
                 throw new GoogleClientException("Unexpected data has been read: '" + (c < 0 ? "" : String.valueOf((char) c)) + "'");
             }
             String name = readQuoted(reader);
-            expect(reader, ':');
+            skipSeparators(reader); // the ':' after the name
             long start = position(reader);
             boolean handled = action.invoke(name);
             if (!handled || position(reader) == start)

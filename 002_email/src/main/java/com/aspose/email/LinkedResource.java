@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.ContentLocation;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -94,10 +94,10 @@ public class LinkedResource extends AttachmentBase {
     /// Gets or sets URI.
     /// </summary>
     public final URI getContentLink() {
-        return ContentLocation.toUri(getContentLinkData());
+        return Uri.toUri(getContentLinkData());
     }
 
-    ContentLocation getContentLinkData() {
+    Uri getContentLinkData() {
         return getContentLocation();
     }
 
@@ -105,10 +105,10 @@ public class LinkedResource extends AttachmentBase {
     /// Gets or sets URI.
     /// </summary>
     public final void setContentLink(URI value) {
-        setContentLinkData(ContentLocation.fromUri(value));
+        setContentLinkData(Uri.fromUri(value));
     }
 
-    void setContentLinkData(ContentLocation value) {
+    void setContentLinkData(Uri value) {
         setContentLocation(value);
     }
 
@@ -276,7 +276,7 @@ public class LinkedResource extends AttachmentBase {
     }
 
     private String getMimeContentId() {
-        if (getContentLinkData() != null && (getContentLinkData().isAbsolute() || ContentIdHelper.isEmpty(getContentId())))
+        if (getContentLinkData() != null && (getContentLinkData().isAbsolute() || StringHelper.isNullOrEmpty(getContentId())))
             return getContentLinkData().getRelativePath() != null ? StringHelper.replace(getContentLinkData().getRelativePath(), StringDecoder.decode(new byte[]{}), StringHelper.Empty) : (String) null;
 
         return getContentId();
@@ -285,7 +285,7 @@ public class LinkedResource extends AttachmentBase {
     final LinkedResource cloneResource() {
         LinkedResource resource = new LinkedResource();
         resource.setContentHolder(getContentHolder().copy());
-        resource._index = _index;
+        resource.cachedIndex = cachedIndex;
         resource.setInline(isEmpty());
         return resource;
     }

@@ -90,7 +90,7 @@ class LruCache<K, V>
     */
     public final V get(K key)
     {
-    	Object[] tempVar = { null };
+    	V[] tempVar = (V[]) new Object[] { null };
         synchronized (order)
         {
             boolean res = map.tryGetValue(key, tempVar);

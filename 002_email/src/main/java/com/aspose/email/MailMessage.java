@@ -27,7 +27,7 @@ import java.nio.charset.Charset;
 import java.util.Date;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.IntFormatter;
-import com.aspose.email.internal.core.RandomSource;
+import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
@@ -58,14 +58,13 @@ import java.io.ByteArrayInputStream;
 import java.util.Iterator;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import java.util.HashSet;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.system.EnumExtensions;
-import com.aspose.email.internal.streams.LittleEndianReader;
+import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.regex.ParseResult;
-import com.aspose.email.internal.collections.ListWrapper;
+import com.aspose.email.internal.collections.ValueQueue;
 import com.aspose.email.internal.regex.ParseResults;
-import com.aspose.email.ClassMarker;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.NumberFormatter;
 import com.aspose.email.internal.n.DirectoryHelper;
@@ -308,9 +307,9 @@ private boolean hasLoadOptions;
 * Gets or sets the preamble.
 */
 public final String getPreamble(){
-if (this.getMailData() != null && this.getMailData().getPreamble() != null && this.getMailData().getPreamble().length() > 0)
+if (this.getMailData() != null && this.getMailData().getTrailer() != null && this.getMailData().getTrailer().length() > 0)
 {
-return this.getMailData().getPreamble();
+return this.getMailData().getTrailer();
 }
 else
 {
@@ -319,16 +318,16 @@ return null;
 
 }
 public final void setPreamble(String value){
-this.getMailData().setPreamble(value);
+this.getMailData().setTrailer(value);
 }
 
 /**
 * Gets or sets the epilogue.
 */
 public final String getEpilogue(){
-if (this.getMailData() != null && this.getMailData().getEpilogue() != null && this.getMailData().getEpilogue().length() > 0)
+if (this.getMailData() != null && this.getMailData().getContinuation() != null && this.getMailData().getContinuation().length() > 0)
 {
-return this.getMailData().getEpilogue();
+return this.getMailData().getContinuation();
 }
 else
 {
@@ -337,7 +336,7 @@ return null;
 
 }
 public final void setEpilogue(String value){
-this.getMailData().setEpilogue(value);
+this.getMailData().setContinuation(value);
 }
 
 final Dictionary<PropertyDescriptor, Object> getPropertyMap(){
@@ -392,9 +391,9 @@ void setValue(TextEncoding encoding){
 this.defaultEncoding = encoding;
 if (this.context != null)
 {
-this.context.getTo().setEncoding(encoding);
-this.context.getCC().setEncoding(encoding);
-this.context.getBcc().setEncoding(encoding);
+this.context.getTo().setOwner(encoding);
+this.context.getCc().setOwner(encoding);
+this.context.getBcc().setOwner(encoding);
 }
 
 this.bodyEncoding = encoding;
@@ -450,7 +449,7 @@ this.context.setSender(value);
 * Gets or sets the reverse path.
 */
 public MailAddress getReversePath(){
-return this.context.getReversePath();
+return this.context.getReturnPath();
 }
 public void setReversePath(MailAddress value){
 if (value != null)
@@ -458,22 +457,22 @@ if (value != null)
 value.setEncoding(this.defaultEncoding);
 }
 
-this.context.setReversePath(value);
+this.context.setReturnPath(value);
 }
 
 /**
 * Gets the reply to list.
 */
 public MailAddressCollection getReplyToList(){
-return this.context.getReplyToList();
+return this.context.getReplyTo();
 }
 public void setReplyToList(MailAddressCollection value){
 if (value != null)
 {
-value.setEncoding(this.defaultEncoding);
+value.setOwner(this.defaultEncoding);
 }
 
-this.context.setReplyToList(value);
+this.context.setReplyTo(value);
 }
 
 /**
@@ -489,7 +488,7 @@ return this.context.getTo();
  */
 public void setTo(final MailAddressCollection value) {
     if (value != null) {
-        value.setEncoding(this.defaultEncoding);
+        value.setOwner(this.defaultEncoding);
     }
     this.context.setTo(value);
 }
@@ -507,7 +506,7 @@ public MailAddressCollection getBcc() {
  */
 public void setBcc(final MailAddressCollection value) {
     if (value != null) {
-        value.setEncoding(this.defaultEncoding);
+        value.setOwner(this.defaultEncoding);
     }
     this.context.setBcc(value);
 }
@@ -524,16 +523,16 @@ final void setAutoDateFlag(boolean autoDate)
  */
 @Override
 public MailAddressCollection getCC() {
-    return this.context.getCC();
+    return this.context.getCc();
 }
 /**
  * @param value the cc to set
  */
 public void setCC(final MailAddressCollection value) {
     if (value != null) {
-        value.setEncoding(this.defaultEncoding);
+        value.setOwner(this.defaultEncoding);
     }
-    this.context.setCC(value);
+    this.context.setCc(value);
 }
 /**
  * @return the priority
@@ -831,7 +830,7 @@ public void isBodyHtml(final boolean value) {
  * Returns true if the message is signed, based upon the content type or the message parts.
  **/
 public boolean isSigned(){
-ContentType contentType = TypeConverter.as(this.context.getHeaders().getHeaderValue(NameIndexTable.getNameById(8)), ContentType.class);
+ContentType contentType = TypeConverter.as(this.context.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
 if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{})) && StringHelper.equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), (short)5))
 {
 return false;
@@ -854,7 +853,7 @@ return false;
  * Returns a flag indicating if the message is encrypted, based on the content type or the message parts.
  * */
 public boolean isEncrypted(){
-ContentType contentType = TypeConverter.as(this.context.getHeaders().getHeaderValue(NameIndexTable.getNameById(8)), ContentType.class);
+ContentType contentType = TypeConverter.as(this.context.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
 if (contentType != null && (StringHelper.equals(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5) || StringHelper.equals(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5) || StringHelper.equals(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5)) && contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{})) && StringHelper.equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), (short)5) || this.hasEncryptedParts())
 {
 return true;
@@ -895,7 +894,7 @@ final boolean isAutoGenerated() {
         if (StringHelper.equals(StringHelper.trim(StringHelper
                 .toUpperInvariant(key)), StringHelper.toUpperInvariant(autoGeneratedHeaderName))) {
             String headerValue = TypeConverter.as(this.getHeaders()
-                    .getHeaderValue(k), String.class);
+                    .getFirstValue(k), String.class);
             if (headerValue == null) {
                 headerValue = "";
             }
@@ -924,7 +923,7 @@ for (String k : this.getHeaders().getAllKeys()) {
     if (StringHelper.equals(StringHelper.trim(StringHelper
             .toUpperInvariant(key)), StringHelper.toUpperInvariant(blankValueW))) {
         String headerValue = TypeConverter.as(this.getHeaders()
-                .getHeaderValue(k), String.class);
+                .getFirstValue(k), String.class);
         if (headerValue == null) {
             headerValue = "";
         }
@@ -974,7 +973,7 @@ public AttachmentCollection getAttachments() {
     if (disposed)
     {
         throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-            ObjectHelper.getType(this).getFullName());
+            ObjectHelper.getType(this).getName());
     }
 
     AttachmentCollection returnValue = this.attachments;
@@ -992,7 +991,7 @@ public LinkedResourceCollection getLinkedResources(){
         if (disposed)
         {
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-                ObjectHelper.getType(this).getFullName());
+                ObjectHelper.getType(this).getName());
         }
 
         LinkedResourceCollection returnValue = this.linkedResources;
@@ -1013,7 +1012,7 @@ public AlternateViewCollection getAlternateViews(){
         if (disposed)
         {
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-                ObjectHelper.getType(this).getFullName());
+                ObjectHelper.getType(this).getName());
         }
         
         AlternateViewCollection returnValue = this.alternateViews;
@@ -1053,7 +1052,7 @@ public final String getAlternateViewContent(final String mediaType) {
             sourceEncoding = this.getValue();
         }
         // retrieve the media stream
-        Stream mediaStream = view.getContentStream();
+        Stream mediaStream = view.getStream();
         MemoryStream memStream = TypeConverter.as(mediaStream,MemoryStream.class);
         if (memStream !=null) {
             byte [] content =  memStream.toArray();
@@ -1137,8 +1136,8 @@ public final IGenericCollection<MailAddress> getCc() {
         FileStream fileStream = FileHelper.openRead(fileName);
         try {
             loadStream = loadStream(fileStream);
-            if (LicenseValidator.isLicensed()) {
-                Metered.trackUsage(fileStream);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.recordUsage(fileStream);
             }
             return loadStream;
         } finally {
@@ -1154,8 +1153,8 @@ public final IGenericCollection<MailAddress> getCc() {
 
     static MailMessage loadStream(Stream stream) {
         MailMessage loadWithOptions = loadWithOptions(stream, (LoadOptions) null);
-        if (LicenseValidator.isLicensed()) {
-            Metered.trackUsage();
+        if (LicenseValidator2.isLicensed()) {
+            Metered.recordUsage();
         }
         return loadWithOptions;
     }
@@ -1170,8 +1169,8 @@ public final IGenericCollection<MailAddress> getCc() {
             loadOptions.meterUsage = true;
             long length = fileStream.getLength();
             MailMessage loadWithOptions = loadWithOptions(fileStream, loadOptions);
-            if (LicenseValidator.isLicensed()) {
-                Metered.trackUsage(length);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.recordUsage(length);
             }
             return loadWithOptions;
         } finally {
@@ -1225,8 +1224,8 @@ public final IGenericCollection<MailAddress> getCc() {
             mailMessage2 = mailMessage2.removeSignature();
         }
         mailMessage2.applyReaderOption(options.getReaderOption());
-        if (options.meterUsage && LicenseValidator.isLicensed()) {
-            Metered.trackUsage();
+        if (options.meterUsage && LicenseValidator2.isLicensed()) {
+            Metered.recordUsage();
         }
         return mailMessage2.getAlternateViews().findByContentType(AmpMessage.CONTENT_TYPE) != null ? mailMessage2.getAmpMessage() : mailMessage2;
     }
@@ -1258,14 +1257,14 @@ public final IGenericCollection<MailAddress> getCc() {
         if (stream.canSeek() && mailMessage.isSigned()) {
             mailMessage.cachedStream = new MemoryStream();
             stream.setPosition(0L);
-            StreamExtensions.copyTo(stream, mailMessage.cachedStream);
+            stream.copyTo(mailMessage.cachedStream);
         }
         return mailMessage;
     }
 
     private static MultipartEntity getMimeMessage(Stream stream, EmlLoadOptions emlLoadOptions) {
         CodePageUtils.validateName(StringDecoder.decode(new byte[]{}));
-        return new MimeParser(stream, emlLoadOptions != null ? emlLoadOptions.getTextEncoding() : null).parse();
+        return new MimeReader(stream, emlLoadOptions != null ? emlLoadOptions.getTextEncoding() : null).readEntity();
     }
 
     private static MailMessage loadMsg(Stream stream, final MsgLoadOptions msgLoadOptions) {
@@ -1278,8 +1277,8 @@ public final IGenericCollection<MailAddress> getCc() {
             if (mapiMessage.codePage == 20127) {
                 mapiMessage.detectCodePage();
             }
-            if (msgLoadOptions.getTextEncoding() != null) {
-                mapiMessage.codePage = msgLoadOptions.getTextEncoding().getCodePage();
+            if (msgLoadOptions.getPreferredEncodingInternal() != null) {
+                mapiMessage.codePage = msgLoadOptions.getPreferredEncodingInternal().getCodePage();
             }
         } finally {
             if (mapiMessageReader != null) {
@@ -1377,7 +1376,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if (stream.canSeek() && mailMessage.isSigned()) {
             mailMessage.cachedStream = new MemoryStream();
             stream.seek(list.size() + 1, 0);
-            StreamExtensions.copyTo(stream, mailMessage.cachedStream);
+            stream.copyTo(mailMessage.cachedStream);
         }
         return mailMessage;
     }
@@ -1475,8 +1474,8 @@ public final IGenericCollection<MailAddress> getCc() {
                 int i = -1;
                 for(Attachment attachment : msg.getAttachments()){
                     if(attachment.getContentType() != null && StringHelper.equals(attachment.getContentType().getMediaType(),resource.getContentType().getMediaType())
-                            && attachment.getMimePart().getContentStream() != null && resource.getMimePart().getContentStream() != null && attachment.getMimePart().getContentStream().getLength() == resource.getMimePart().getContentStream().getLength()
-                            && Arrays.equals(TypeConverter.cast(attachment.getMimePart().getContentStream(), MemoryStream.class).toArray(), TypeConverter.cast(resource.getMimePart().getContentStream(), MemoryStream.class).toArray())){
+                            && attachment.getContentHolder().getContentStream() != null && resource.getContentHolder().getContentStream() != null && attachment.getContentHolder().getContentStream().getLength() == resource.getContentHolder().getContentStream().getLength()
+                            && Arrays.equals(TypeConverter.cast(attachment.getContentHolder().getContentStream(), MemoryStream.class).toArray(), TypeConverter.cast(resource.getContentHolder().getContentStream(), MemoryStream.class).toArray())){
                         i = msg.getAttachments().indexOfItem(attachment);
                     }
                 }
@@ -1501,8 +1500,8 @@ public final IGenericCollection<MailAddress> getCc() {
         FileStream stream = FileHelper.open(fileName);
         try {
             EmlValidationErrorCollection collection = validateStream(stream);
-            if (LicenseValidator.isLicensed()) {
-                Metered.trackUsage(stream);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.recordUsage(stream);
             }
             return collection;
         } finally {
@@ -1669,8 +1668,8 @@ public final IGenericCollection<MailAddress> getCc() {
         FileStream stream = new FileStream(fileName, 2, 2);
         try {
             this.writeEml(stream);
-            if (LicenseValidator.isLicensed()) {
-                Metered.trackUsage(stream);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.recordUsage(stream);
             }
         } finally {
             if (stream != null) {
@@ -1686,8 +1685,8 @@ public final IGenericCollection<MailAddress> getCc() {
         FileStream stream = new FileStream(fileName, 2, 2);
         try {
             this.saveToStream(stream, options);
-            if (LicenseValidator.isLicensed()) {
-                Metered.trackUsage(stream);
+            if (LicenseValidator2.isLicensed()) {
+                Metered.recordUsage(stream);
             }
         } finally {
             if (stream != null) {
@@ -1725,7 +1724,7 @@ public final IGenericCollection<MailAddress> getCc() {
         updateBodyEncoding(options);
         if ((options.getMailMessageSaveType() == MailMessageSaveType.getEmlFormat()) || (options.getMailMessageSaveType() == MailMessageSaveType.getEmlxFormat())) {
             EmlSaveOptions options2 = (EmlSaveOptions)options;
-            MimeWriter mimeWriter = new MimeWriter(stream);
+            MimeStreamWriter mimeWriter = new MimeStreamWriter(stream);
             if (options2.getMailMessageSaveType().equals(MailMessageSaveType.getEmlxFormat())) {
                 // Reserve room for the length prefix, then fill it in once the message size is known
                 long position = stream.getPosition();
@@ -1834,7 +1833,7 @@ public final IGenericCollection<MailAddress> getCc() {
     // Unique per-instance token built from a new GUID, the current time and a random number
     private final String instanceId = StringHelper.concat(new String[] { GuidHolder.newGuid().toString(),
             StringDecoder.decode(new byte[] {}), DateTime.getNow().toLongTimeString(), StringDecoder.decode(new byte[] {}),
-            IntFormatter.toText(new RandomSource().next()) });
+            IntFormatter.toText(new RuntimeInfo().next()) });
 
 	private static final String resourceText = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
 	private static final String resourceValue = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
@@ -1860,18 +1859,18 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
             String subj = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { getSubject() }); //$NON-NLS-1$
             HeaderCollection hd1 = new HeaderCollection();
             ContentType reportContentType = new ContentType(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
-            hd1.addValue(NameIndexTable.getNameById(8), reportContentType);
+            hd1.addRaw(NameIndexTable.getNameById(8), reportContentType);
 
             String msgRR = StringDecoder.decode(new byte[] {}); //$NON-NLS-1$
 
             HeaderCollection dh1 = new HeaderCollection();
             ContentType bodyContentType = new ContentType(msgRR);
-            dh1.addValue(NameIndexTable.getNameById(8), bodyContentType);
+            dh1.addRaw(NameIndexTable.getNameById(8), bodyContentType);
 
             String msg = (StringHelper.isNullOrEmpty(bodyText)) ? StringHelper.format(
                     StringDecoder.decode(new byte[] {}), //$NON-NLS-1$
                     new Object[] { from }) : bodyText;
-            MimePart dispNot1 = new MimePart(dh1);
+            MimeEntity dispNot1 = new MimeEntity(dh1);
             dispNot1.setContentStream(new MemoryStream(TextEncoding.getDefaultInstance().getBytes(msg)));
 
             dispNot1.setTransferEncoding(2);
@@ -1882,18 +1881,18 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
 
             HeaderCollection dh = new HeaderCollection();
             ContentType statusContentType = new ContentType(messageStatus);
-            dh.addValue(NameIndexTable.getNameById(8), statusContentType);
-            dh.addText(NameIndexTable.getNameById(4), dispositionHeader);
+            dh.addRaw(NameIndexTable.getNameById(8), statusContentType);
+            dh.add(NameIndexTable.getNameById(4), dispositionHeader);
 
             TextBuffer sb = new TextBuffer();
             sb.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { from })); // $NON-NLS-1$
             sb.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { getMessageId() })); // $NON-NLS-1$
             sb.appendLine(StringDecoder.decode(new byte[] {})); // $NON-NLS-1$
 
-            MimePart dispNot = new MimePart(dh);
+            MimeEntity dispNot = new MimeEntity(dh);
             dispNot.setContentStream(new MemoryStream(TextEncoding.getDefaultInstance().getBytes(sb.toString())));
             dispNot.setTransferEncoding(2);
-            List<MimePart> ents = new List<MimePart>();
+            List<MimeEntity> ents = new List<MimeEntity>();
             ents.addItem(dispNot1);
             ents.addItem(dispNot);
 
@@ -1929,7 +1928,7 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
         if (m.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
             m.getHeaders().setValue(StringDecoder.decode(new byte[] {}), ct);
         } else {
-            m.getHeaders().addValue(StringDecoder.decode(new byte[] {}), ct);
+            m.getHeaders().addRaw(StringDecoder.decode(new byte[] {}), ct);
 
         }
 
@@ -1976,7 +1975,7 @@ MailMessage wrapSignature(final ByteTransformWithFlag signatureProvider)
 * @param saveOptions EmlSaveOptions
 * @param writer MIME writer
 */
-private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeWriter writer)
+private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamWriter writer)
 {
     try
     {
@@ -2291,9 +2290,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
 	final boolean isPlainMessage()
 	{
-		ContentType ct = TypeConverter.as(this.getHeaders().getValue(NameIndexTable.getNameById(8)), ContentType.class);
-		return (ct != null && ct.isPlainText() && this.context.getToList().size() == 0 && this.context.getCcList().size() == 0 && this.context.getBccList().size() == 0
-		    && this.context.getReplyToList().size() == 0 && DateTime.op_Equality(this.context.getDate(), DateTime.MinValue)
+		ContentType ct = TypeConverter.as(this.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
+		return (ct != null && ct.isPlainText() && this.context.getTo().size() == 0 && this.context.getCc().size() == 0 && this.context.getBcc().size() == 0
+		    && this.context.getReplyTo().size() == 0 && DateTime.op_Equality(this.context.getDate(), DateTime.MinValue)
 		    && this.context.getSender() == null && this.context.getFrom() == null
 		    && this.context.getInReplyTo() == null && this.getAttachments().size() == 0 && this.getLinkedResources().size() == 0);
 	}
@@ -2303,18 +2302,18 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         ContentType conType = new ContentType(StringHelper.format(
             StringDecoder.decode(new byte[] {}), new Object[] {contentType}));
         if (msg.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
-            msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), conType);
+            msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), conType);
         } else {
-            msg.getHeaders().addHeader(StringDecoder.decode(new byte[] {}), conType);
+            msg.getHeaders().addRaw(StringDecoder.decode(new byte[] {}), conType);
         }
 
         ContentDisposition conDisposition =
             new ContentDisposition(StringDecoder.decode(new byte[] {}));
         conDisposition.setFileName(StringDecoder.decode(new byte[] {}));
         if (msg.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
-            msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), conDisposition);
+            msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), conDisposition);
         } else {
-            msg.getHeaders().addHeader(StringDecoder.decode(new byte[] {}), conDisposition);
+            msg.getHeaders().addRaw(StringDecoder.decode(new byte[] {}), conDisposition);
         }
 
         { msg.getHeaders().remove(blankValueW); }
@@ -2443,7 +2442,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         this.writeEml(stream);
 
                         msgContent = loadWithDefaults(stream);
-                        msgContent.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), new ContentType());
+                        msgContent.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), new ContentType());
                         msgContent.getHeaders().remove(NameIndexTable.getNameById(40));
 
                         msgContent.getAttachments().removeAt(i);
@@ -2465,7 +2464,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         || StringDecoder.decode(new byte[] {}).equals(av.getContentType().getName()))) {
                     isDataSigned = true;
 
-                    av.setContentStream(stream);
+                    av.setStream(stream);
                     break;
                 }
 
@@ -2480,7 +2479,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         || StringDecoder.decode(new byte[] {}).equals(attach.getContentType().getName()))) {
                     isDataSigned = true;
 
-                    attach.setContentStream(stream);
+                    attach.setStream(stream);
                     break;
                 }
 
@@ -2500,11 +2499,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 mst.setPosition(0);
 
                 msgContent = loadStream((Stream)new MemoryStream(data));
-                copyHeaders(this.context.getHeaderCollection(), msgContent.getHeaders());
+                copyHeaders(this.context.getHeaders(), msgContent.getHeaders());
             } else {
                 msgContent = new MailMessage(false);
                 msgContent.setHeaders(this.context);
-                msgContent.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), new ContentType());
+                msgContent.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), new ContentType());
 
                 TextEncoding buffer = TextEncoding.getDefault();
                 msgContent.setBody(buffer.decodeBytes(data));
@@ -2568,7 +2567,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 for (Attachment attachment : this.getAttachments()) {
                     if (StringDecoder.decode(new byte[] {}).equals(attachment.getName())) {
 
-                        attachment.setContentStream(stream);
+                        attachment.setStream(stream);
 
                         switch (mediaTypeIndex.indexOf(contentType.getParameters()
                                                           .get_Item(StringDecoder.decode(new byte[] {})))) {
@@ -2597,7 +2596,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     if (emptyText.equals(attachment.getContentType().getMediaType()) || blankValue.equals(
                         attachment.getContentType().getMediaType())) {
 
-                        attachment.setContentStream(stream);
+                        attachment.setStream(stream);
 
                         switch (mediaTypeIndex.indexOf(attachment.getContentType()
                                                           .getParameters()
@@ -2627,7 +2626,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
 
             MailMessage msg = loadStream((Stream)new MemoryStream(encDecryptedData));
-            copyHeaders(this.context.getHeaderCollection(), msg.getHeaders());
+            copyHeaders(this.context.getHeaders(), msg.getHeaders());
 
             return msg;
         } finally {
@@ -2783,7 +2782,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         TextBuffer buffer = new TextBuffer();
         try {
             HeaderWriter writer = new HeaderWriter(buffer);
-            writer.writeHeaders(this.context.getHeaderCollection());
+            writer.writeHeaders(this.context.getHeaders());
             writer.finish();
             writer.flush();
             return buffer.toString();
@@ -2797,14 +2796,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     final void prepare() {
     }
 
-    final void writeMime(MimeWriter writer, ProgressEventHandlerInfo info) {
+    final void writeMime(MimeStreamWriter writer, ProgressEventHandlerInfo info) {
         this.boundaries = collectBoundaries();
         if (info != null) {
             info.setEventType(0);
-            info.setTotalMimePartCount(countParts(this.context.getRootEntity()));
+            info.setTotalMimePartCount(countParts(this.context.getCodec()));
             fireProgress(info);
         }
-        writer.setEncoding(getTextEncoding());
+        writer.setEncoding(getValue());
         this.context.write(writer, info, new ConversionProgressEventHandler() {
             @Override
             public void invoke(ProgressEventHandlerInfo progressInfo) {
@@ -2814,12 +2813,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     // Counts the leaf parts below the given MIME node.
-    private static int countParts(MimeNode node) {
+    private static int countParts(MultipartBody node) {
         int count = 0;
-        if (com.aspose.email.internal.lang.TypeChecker.isInstanceOf(node, CompositeMimeNode.class)) {
-            Iterator iterator = ((CompositeMimeNode) node).getChildren().iterator();
+        if (com.aspose.email.internal.lang.TypeChecker.isInstanceOf(node, MultipartBody.class)) {
+            Iterator iterator = ((MultipartBody) node).getParts().iterator();
             while (iterator.hasNext()) {
-                count += countParts((MimeNode) iterator.next());
+                count += countParts((MultipartBody) iterator.next());
             }
             return count;
         }
@@ -2998,10 +2997,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         resource.setContentId(StringHelper.concat(new String[]{resource.getSource().getPathParts()[resource.getSource().getPathParts().length - 1],"@", StringHelper.substring(shortenContentId,0,8),".", StringHelper.substring(shortenContentId,9,8)}));
                         if (!StringHelper.areEqual(matchedKey, StringHelper.EMPTY))
                         htmlString = msg[(int) 0].rewriteContentIdReference(htmlString, resource, matchedKey);
-                        resource.setSource((DecodedValue) null);
+                        resource.setSource((Uri) null);
                     }
                 }
-                else if (resource.getMimePart() != null && resource.getMimePart().getContentDisposition() != null && StringHelper.areEqual(resource.getMimePart().getContentDisposition().getFileName(), resource.getSource().getPath())) {
+                else if (resource.getContentHolder() != null && resource.getContentHolder().getContentDisposition() != null && StringHelper.areEqual(resource.getContentHolder().getContentDisposition().getFileName(), resource.getSource().getPath())) {
                     for (ParseResult result : (Iterable<ParseResult>) results) {
                         if (StringHelper.isNullOrEmpty(result.getValue()))
                         continue;
@@ -3027,14 +3026,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     break;
                 default: 
                     for (Object value : sourceHeaders.getValues(key)) {
-                        targetHeaders.addHeader(key, value);
+                        targetHeaders.addRaw(key, value);
                     }
                     break;
             }
         }
     }
 
-    private static void copyExtraHeaders(MimePart sourcePart, HeaderCollection targetHeaders) {
+    private static void copyExtraHeaders(MimeEntity sourcePart, HeaderCollection targetHeaders) {
         if (sourcePart == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (targetHeaders == null)
@@ -3045,9 +3044,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 continue;
             for (Object value : sourcePart.getHeaders().getValues(key)) {
                 if (NameIndexTable.isIncluded(key))
-                    targetHeaders.addHeader(key, value);
+                    targetHeaders.addRaw(key, value);
                 else
-                    targetHeaders.addHeaderValue(key, value);
+                    targetHeaders.addRaw(key, value);
             }
         }
     }
@@ -3100,16 +3099,16 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
     private void applyMimeHeaders(MultipartEntity entity, boolean mixedToAlternativeTransform) {
         if (entity != null) {
-            if (mixedToAlternativeTransform && entity.getChildren().size() > 0) {
+            if (mixedToAlternativeTransform && entity.getParts().size() > 0) {
                 this.mimeEntity = entity;
             }
             this.context = new MessageHeaders(entity.getHeaders());
             if (entity.getHeaders().contains(EnumExtensions.toString(ResponseCode.class, 13L))) {
                 this.categories = StringHelper.split(entity.getHeaders().get_Item(EnumExtensions.toString(ResponseCode.class, 13L)),new char[] {',',},(short) 1);
             }
-            this.parseEntity((MimeMultipart) entity);
+            this.parseEntity((MultipartBody) entity);
             if (entity.getContentType() != null && !this.isSigned() && !this.isEncrypted()) {
-                this.context.getFields().set(StringDecoder.decode(new byte[]{}), entity.getContentType());
+                this.context.getHeaders().set(StringDecoder.decode(new byte[]{}), entity.getContentType());
             }
         }
         else {
@@ -3132,7 +3131,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             this.defaultEncoding = MimeDefaults.DEFAULT_ENCODING;
         }
         if ((this.getSubjectCharset() == null & this.defaultEncoding != null) | (this.defaultEncoding != null & this.hasLoadOptions)) {
-            EncodedText d = TypeConverter.as(this.context.getFields().get(NameIndexTable.getNameById(30)),EncodedText.class);
+            EncodedText d = TypeConverter.as(this.context.getHeaders().get(NameIndexTable.getNameById(30)),EncodedText.class);
             if (d != null)
                 d.reencode(this.defaultEncoding);
         }
@@ -3160,13 +3159,13 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
     private void addParts(MimeHeaderCodec node) {
         if (node != null) {
-            if (TypeConverter.as(node,MimeMultipart.class) == null)
+            if (TypeConverter.as(node,MultipartBody.class) == null)
                 return;
-            this.addBoundary((MimeHeaderCodec) TypeConverter.as(node, MimeMultipart.class));
-            List nodeList = ((MimeMultipart) node).getChildren();
+            this.addBoundary((MimeHeaderCodec) TypeConverter.as(node, MultipartBody.class));
+            List nodeList = ((MultipartBody) node).getParts();
             if (nodeList != null && nodeList.size() >= 1) {
                 for (Object currentnode1 : nodeList) {
-                    MimePart n = (MimePart) currentnode1;
+                    MimeEntity n = (MimeEntity) currentnode1;
                     ContentType ct = n.getContentType();
                     if (ct == null) {
                         ct = new ContentType(StringDecoder.decode(new byte[]{}));
@@ -3177,7 +3176,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     switch (switchMap.indexOf(currentContentType)) {
                     case 14:
                         {
-                            this.parseEntity((MimeMultipart) TypeConverter.as(n,MimeMultipart.class));
+                            this.parseEntity((MultipartBody) TypeConverter.as(n,MultipartBody.class));
                             break;
                         }
                     case 15:
@@ -3219,18 +3218,18 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
     }
 
-    private static boolean isInlineDisposition(MimePart part) {
+    private static boolean isInlineDisposition(MimeEntity part) {
         ContentDisposition disposition = part.getContentDisposition();
         return disposition != null && (StringHelper.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) || isAttachmentDisposition(part));
     }
 
-    private static boolean isAttachmentDisposition(MimePart part) {
+    private static boolean isAttachmentDisposition(MimeEntity part) {
         ContentDisposition disposition = part.getContentDisposition();
         return part != null && StringHelper.equalsWith(disposition.getDispositionType(), StringDecoder.decode(new byte[]{}), (short) 5) && !StringHelper.isNullOrEmpty(disposition.getFileName()) && StringHelper.endsWith(disposition.getFileName().toLowerCase(), StringDecoder.decode(new byte[]{}));
     }
-    private String processPart(MimePart part, boolean isRelatedContentAvailable, AlternateView av) {
+    private String processPart(MimeEntity part, boolean isRelatedContentAvailable, AlternateView av) {
         if (av == null && isInlineDisposition(part)) {
-            this.addAttachment2(part, isRelatedContentAvailable);
+            this.addAttachment(part, isRelatedContentAvailable);
             return null;
         }
         TextEncoding encoding = this.resolveCharset(part);
@@ -3265,7 +3264,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         return StringHelper.isNullOrEmpty(content) ? null : content;
     }
 
-    private TextEncoding resolveCharset(MimePart part) {
+    private TextEncoding resolveCharset(MimeEntity part) {
         TextEncoding charset = this.bodyEncoding;
         ContentType ct = part.getContentType();
         boolean hasCharset = false;
@@ -3306,7 +3305,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private static final String staticValue = StringDecoder.decode(new byte[] {});
 
     /* Detects the charset of the part's raw content. */
-    private static TextEncoding readCharset(MimePart part) {
+    private static TextEncoding readCharset(MimeEntity part) {
         TextEncoding charset = null;
         if (part != null && part.getContentStream() != null && part.getContentStream().getLength() > 2) {
             try {
@@ -3334,7 +3333,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
     }
     
-    private static String readBodyText(MimePart reader, boolean isAlternate, TextEncoding defaultCharset) {
+    private static String readBodyText(MimeEntity reader, boolean isAlternate, TextEncoding defaultCharset) {
         String content = StringHelper.replace(new StreamReader(reader.getContentStream(), defaultCharset).readToEnd(), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         if (isAlternate && !StringHelper.isNullOrEmpty(content)) {
             if (StringHelper.endsWith(content, StringDecoder.decode(new byte[] {}))) {
@@ -3347,7 +3346,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     /* Takes the first HTML part as body; later ones go to the attachments. */
-    private void setHtmlBody2(MimePart htmlPart, boolean isAlternate, AlternateView view) {
+    private void setHtmlBody2(MimeEntity htmlPart, boolean isAlternate, AlternateView view) {
         if (htmlPart == null) {
             return;
         }
@@ -3359,12 +3358,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 htmlPart.getHeaders().remove(StringDecoder.decode(new byte[] {}));
             }
         } else {
-            addAttachment2(htmlPart, isAlternate);
+            addAttachment(htmlPart, isAlternate);
         }
     }
 
     /* Takes the first text part as body; later ones go to the attachments. */
-    private void processBodyPart(MimePart bodyPart, boolean isAlternate, AlternateView view) {
+    private void processBodyPart(MimeEntity bodyPart, boolean isAlternate, AlternateView view) {
         if (bodyPart == null) {
             return;
         }
@@ -3383,15 +3382,15 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 addBoundary(bodyPart);
                 getAttachments().addItem(at);
             } else {
-                addAttachment2(bodyPart, isAlternate);
+                addAttachment(bodyPart, isAlternate);
             }
         }
     }
 
-    private boolean isUnnamedPart(MimePart bodyPart) {return bodyPart != null && (bodyPart.getContentDisposition() == null && bodyPart.getContentType() != null && StringHelper.isNullOrEmpty(bodyPart.getContentType().getName()) && StringDecoder.decode(new byte[] {}).equals(bodyPart.getContentType().getMediaType().toLowerCase()));
+    private boolean isUnnamedPart(MimeEntity bodyPart) {return bodyPart != null && (bodyPart.getContentDisposition() == null && bodyPart.getContentType() != null && StringHelper.isNullOrEmpty(bodyPart.getContentType().getName()) && StringDecoder.decode(new byte[] {}).equals(bodyPart.getContentType().getMediaType().toLowerCase()));
     }
 
-    private void processDataPart(MimePart entity) {
+    private void processDataPart(MimeEntity entity) {
         if (entity == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
@@ -3410,12 +3409,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         if (bytesCollection != null && bytesCollection.size() > 0) {
             // nested multipart data is parsed as an entity of its own
             entity.getHeaders().set_Item(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-            parseEntity((MultipartContainer) new MultipartEntity(entity.getHeaders(), bytesCollection));
+            parseEntity((MultipartBody) new MultipartEntity(entity.getHeaders(), bytesCollection));
             return;
         }
 
         entity.rewind();
-        if (HeaderStateTracker.isTnefPart(entity) && !isTnefPreserved()) {
+        if (TnefDetector.isTnef(entity) && !isTnefPreserved()) {
             LittleEndianReader temp = new LittleEndianReader(entity.getContentStream());
             try {
                 byte[] tnefData = new byte[(int)temp.getStream().getLength()];
@@ -3433,7 +3432,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
             return;
         }
-        addAttachment2(entity, true);
+        addAttachment(entity, true);
     }
     
     private void addBoundary(MimeHeaderCodec entity) {
@@ -3446,11 +3445,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             return;
         }
         MimeHeaderCodec cEnt0 = partCollection.get_Item(0);
-        if (cEnt0 == null || TypeConverter.tryCast(cEnt0, MultipartContainer.class) == null) {
+        if (cEnt0 == null || TypeConverter.tryCast(cEnt0, MultipartBody.class) == null) {
             return;
         }
-        addBoundary(TypeConverter.tryCast(cEnt0, MultipartContainer.class));
-        List<MimeHeaderCodec> childParts0 = ((MultipartContainer)cEnt0).getChildren();
+        addBoundary(TypeConverter.tryCast(cEnt0, MultipartBody.class));
+        List<MimeHeaderCodec> childParts0 = ((MultipartBody)cEnt0).getParts();
         if (childParts0 == null || childParts0.size() < 1) {
             return;
         }
@@ -3475,19 +3474,19 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         mediaType = StringHelper.toLowerCase(ct.getMediaType());
         switch (mediaTypeIndex.indexOf(mediaType)) {
             case 18:
-                processBodyPart(((MimePart)TypeConverter.tryCast(part, MimePart.class)), false, null);
+                processBodyPart(((MimeEntity)TypeConverter.tryCast(part, MimeEntity.class)), false, null);
                 return;
             case 19:
-                setHtmlBody2(((MimePart)TypeConverter.tryCast(part, MimePart.class)), false, null);
+                setHtmlBody2(((MimeEntity)TypeConverter.tryCast(part, MimeEntity.class)), false, null);
                 return;
         }
-        MultipartContainer block = ((MultipartContainer)TypeConverter.tryCast(part, MultipartContainer.class));
+        MultipartBody block = ((MultipartBody)TypeConverter.tryCast(part, MultipartBody.class));
         if (block != null) {
-            for (MimeHeaderCodec p : block.getChildren())
+            for (MimeHeaderCodec p : block.getParts())
                 processPart(p);
         } else {
             /*Adding Attachment*/
-            addAttachment2(((MimePart)TypeConverter.tryCast(part, MimePart.class)), false);
+            addAttachment(((MimeEntity)TypeConverter.tryCast(part, MimeEntity.class)), false);
         }
     }
 
@@ -3496,24 +3495,24 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             return;
         }
 
-        MultipartContainer node2 = ((MultipartContainer)TypeConverter.tryCast(node1, MultipartContainer.class));
+        MultipartBody node2 = ((MultipartBody)TypeConverter.tryCast(node1, MultipartBody.class));
         if (node2 == null) {
             return;
         }
 
         addBoundary(node2);
-        List<MimeHeaderCodec> childParts0 = ((MultipartContainer)node1).getChildren();
+        List<MimeHeaderCodec> childParts0 = ((MultipartBody)node1).getParts();
         if (childParts0 == null || childParts0.size() < 1) {
             return;
         }
 
         if (childParts0.size() == 2 && childParts0.get_Item(0).getContentType() == null && childParts0.get_Item(1).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(1).getContentType().getMediaType())) {
             childParts0.get_Item(0).setContentType(new ContentType(StringDecoder.decode(new byte[] {})));
-            MimePart data = (MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class);
+            MimeEntity data = (MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class);
             if (data != null) {
                 data.setTransferEncoding(3);
             }
-            processBodyPart(((MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+            processBodyPart(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class)), false, null);
         } else {
             ContentType ct = childParts0.get_Item(0).getContentType();
             if (ct == null) {
@@ -3522,10 +3521,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             String mediaType = StringHelper.toLowerCase(ct.getMediaType());
             switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 18:
-                    processBodyPart(((MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                    processBodyPart(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class)), false, null);
                     break;
                 case 19:
-                    setHtmlBody2(((MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                    setHtmlBody2(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class)), false, null);
                     break;
                 case 8:
                 case 15:
@@ -3542,24 +3541,24 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     return;
                 case 24:
                 {
-                    List<MimeHeaderCodec> multi = ((MultipartContainer)childParts0.get_Item(0)).getChildren();
+                    List<MimeHeaderCodec> multi = ((MultipartBody)childParts0.get_Item(0)).getParts();
                     if (multi != null && multi.size() >= 1) {
                         for (MimeHeaderCodec item : multi) {
-                            MimePart pm = (MimePart) item;
+                            MimeEntity pm = (MimeEntity) item;
                             if (StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
                                 continue;
                             }
-                            addAttachment2(pm, false);
+                            addAttachment(pm, false);
                         }
                     }
                 }
                 break;
                 default:
                     if (StringHelper.contains(mediaType, StringDecoder.decode(new byte[] {}))) {
-                        processBodyPart(((MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class)), false, null);
+                        processBodyPart(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class)), false, null);
                     } else {
                         //Adding Attachment
-                        addAttachment2(((MimePart)TypeConverter.tryCast(childParts0.get_Item(0), MimePart.class)), isAlternate);
+                        addAttachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(0), MimeEntity.class)), isAlternate);
                     }
                     break;
             }
@@ -3575,40 +3574,40 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             List<MimeHeaderCodec> multiparts;
             switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 18: {
-                    MimePart singlepart = ((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class));
+                    MimeEntity singlepart = ((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class));
                     if (childParts0.get_Item(i).getHeaders().contains(StringDecoder.decode(new byte[] {})) && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(i).getHeaders().get_Item(StringDecoder.decode(new byte[] {})))) {
-                        getAttachments().addItem(new Attachment(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class))));
+                        getAttachments().addItem(new Attachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class))));
                     } else if (!StringHelper.isNullOrEmpty(childParts0.get_Item(i).getContentType().getName())) {
-                        getAttachments().addItem(new Attachment(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class))));
+                        getAttachments().addItem(new Attachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class))));
                     } else if (singlepart.getContentDisposition() != null && singlepart.getContentDisposition().getInline() && !StringHelper.isNullOrEmpty(singlepart.getContentDisposition().getFileName())) {
-                        getAttachments().addItem(new Attachment(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class))));
+                        getAttachments().addItem(new Attachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class))));
                     } else {
-                        processBodyPart(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class)), false, null);
+                        processBodyPart(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class)), false, null);
                     }
                     break;
                 }
                 case 19: {
-                    setHtmlBody2(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class)), false, null);
+                    setHtmlBody2(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class)), false, null);
                     break;
                 }
                 case 20:
                 case 24: {
-                    if (TypeConverter.isInstance(childParts0.get_Item(i), MultipartContainer.class)) {
-                        multiparts = ((MultipartContainer)childParts0.get_Item(i)).getChildren();
+                    if (TypeConverter.isInstance(childParts0.get_Item(i), MultipartBody.class)) {
+                        multiparts = ((MultipartBody)childParts0.get_Item(i)).getParts();
                     } else {
                         multiparts = new List<MimeHeaderCodec>();
                         multiparts.addItem(childParts0.get_Item(i));
                     }
                     if (multiparts != null && multiparts.size() >= 1) {
                         for (MimeHeaderCodec item : multiparts) {
-                            MimePart pm = (MimePart) item;
+                            MimeEntity pm = (MimeEntity) item;
                             if (childParts0.get_Item(i).getHeaders().contains(StringDecoder.decode(new byte[] {})) && StringDecoder.decode(new byte[] {}).equals(childParts0.get_Item(i).getHeaders().get(StringDecoder.decode(new byte[] {}))) && StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
                                 pm.setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[] {})));
                             }
                             if (StringDecoder.decode(new byte[] {}).equals(pm.getContentType().getMediaType())) {
                                 continue;
                             }
-                            addAttachment2(pm, false);
+                            addAttachment(pm, false);
                         }
                     }
                 }
@@ -3620,14 +3619,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     loadParts(childParts0.get_Item(i));
                     break;
                 case 14:
-                    addParts(((MultipartContainer)childParts0.get_Item(i)));
+                    addParts(((MultipartBody)childParts0.get_Item(i)));
                     break;
                 default:
-                    MimePart part = ((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class));
+                    MimeEntity part = ((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class));
                     if (part != null) {
                         boolean htmlRefContent = isReferencedInHtml(part);
                         if (!htmlRefContent && (part.getBody() == null || part.getContentDisposition() == null || !part.getContentDisposition().getInline() || !htmlRefContent))
-                            addAttachment2(((MimePart)TypeConverter.tryCast(childParts0.get_Item(i), MimePart.class)), false);
+                            addAttachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class)), false);
                         else
                             getLinkedResources().addItem(new LinkedResource(part));
                     }
@@ -3637,7 +3636,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
     
     /* Dispatches a parsed entity by its media type. */
-    private void parseEntity(MultipartContainer node) {
+    private void parseEntity(MultipartBody node) {
         if (node == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         } else {
@@ -3660,8 +3659,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     break;
                 case 20:
                 case 15:
-                    if (node.getChildren() != null && node.getChildren().size() == 0 && node.getContentDisposition() != null && StringDecoder.decode(new byte[] {}).equals(node.getContentDisposition().getDispositionType())) {
-                        this.addAttachment2(node, true);
+                    if (node.getParts() != null && node.getParts().size() == 0 && node.getContentDisposition() != null && StringDecoder.decode(new byte[] {}).equals(node.getContentDisposition().getDispositionType())) {
+                        this.addAttachment(node, true);
                     } else {
                         this.processParts(node, true);
                     }
@@ -3670,13 +3669,13 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     this.processDataPart(node);
                     break;
                 case 7:
-                    this.addAttachment2(node, true);
+                    this.addAttachment(node, true);
                     break;
                 case 16:
                     this.loadParts(node);
                     break;
                 case 22:
-                    if (node.getChildren().size() > 0) {
+                    if (node.getParts().size() > 0) {
                         this.processParts(node, true);
                     } else {
                         AlternateView altView = new AlternateView(node.getContentStream(), contentType);
@@ -3694,7 +3693,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         this.processBodyPart(node, true, null);
                         break;
                     }
-                    this.addAttachment2(node, true);
+                    this.addAttachment(node, true);
                     break;
             }
 
@@ -3748,7 +3747,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext())
                 {
-                    MimePart part = (MimePart) iterator.next();
+                    MimeEntity part = (MimeEntity) iterator.next();
                     ContentType type = part.getContentType();
                     if (type == null)
                     {
@@ -3845,7 +3844,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext())
                 {
-                    MimePart part = (MimePart) iterator.next();
+                    MimeEntity part = (MimeEntity) iterator.next();
                     ContentType type = part.getContentType();
                     if (type == null)
                     {
@@ -3856,7 +3855,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
                     ContentType partType = type;
                     ContentDisposition disposition = TypeConverter.asType(part.getHeaders()
-                            .getParsedValue(StringDecoder.decode(new byte[] {})), ContentDisposition.class);
+                            .getFirstValue(StringDecoder.decode(new byte[] {})), ContentDisposition.class);
                     String mediaType = StringHelper.toLower(partType.getMediaType());
                     switch (MEDIA_TYPE_SWITCH.indexOf(mediaType))
                     {
@@ -3904,7 +3903,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
     }
 
-    private boolean isReferencedByHtml(MimePart part)
+    private boolean isReferencedByHtml(MimeEntity part)
     {
         if (!StringHelper.isNullOrEmpty(htmlBody) && part.getContentType() != null && !part.getContentType().getMediaType()
                 .equals(StringDecoder.decode(new byte[] {})))
@@ -3937,7 +3936,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         return false;
     }
 
-    private void addAttachment(MimePart part, boolean copyContent)
+    private void addAttachment(MimeEntity part, boolean copyContent)
     {
         if (part == null)
         {
@@ -3951,7 +3950,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             attachment = new Attachment(part.getContentStream(), part.getContentType().copy());
             if (part.getContentDisposition() != null)
             {
-                attachment.getMimePart().setContentDisposition(part.getContentDisposition().copy());
+                attachment.getContentHolder().setContentDisposition(part.getContentDisposition().copy());
             }
         }
         else
@@ -3973,7 +3972,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
             if (!StringHelper.isNullOrEmpty(headerValue))
             {
-                attachment.getMimePart().getHeaders().set_Item(NameIndexTable.getNameById(7), headerValue);
+                attachment.getContentHolder().getHeaders().set_Item(NameIndexTable.getNameById(7), headerValue);
             }
         }
 
@@ -3984,12 +3983,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 if (part.getContentStream() != null && part.getContentStream().getLength() > 0L)
                 {
                     part.rewind();
-                    HeaderValue nameValue = null;
+                    String nameValue = null;
                     try
                     {
-                        HeaderCollection collection = new HeaderReader(part.getContentStream()).readHeaders();
+                        HeaderCollection collection = new MimeReader(part.getContentStream()).readHeaders();
                         part.rewind();
-                        nameValue = TypeConverter.asType(collection.getParsedValue(NameIndexTable.getNameById(30)), HeaderValue.class);
+                        nameValue = TypeConverter.asType(collection.getFirstValue(NameIndexTable.getNameById(30)), String.class);
                     }
                     catch (RuntimeException e)
                     {
@@ -4035,7 +4034,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
     }
 
-    private boolean isInlineWithContentId(MimePart part)
+    private boolean isInlineWithContentId(MimeEntity part)
     {
         ContentDisposition disposition = part.getContentDisposition();
         if (disposition != null && StringHelper.areEqual(DispositionTypeNames.INLINE, disposition.getDispositionType()))
@@ -4063,7 +4062,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
             catch (RuntimeException e)
             {
-                encoding = getTextEncoding();
+                encoding = getValue();
             }
 
             fileName = HttpUtility.urlDecode(parts[parts.length - 1], encoding);
@@ -4102,7 +4101,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     }
                 }
 
-                ContentType type = TypeConverter.asType(context.getHeaderCollection().getParsedValue(NameIndexTable.getNameById(8)), ContentType.class);
+                ContentType type = TypeConverter.asType(context.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
                 headers.setParsedValue(NameIndexTable.getNameById(8), type);
                 context.setHeaders(headers);
             }
@@ -4202,7 +4201,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
                 if (i != 0)
                 {
-                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimePart().getContentStream())
+                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getContentHolder().getContentStream())
                             .toArray()));
                     resource.setContentId(attachment.getContentId());
                     resource.setContentType(attachment.getContentType());
@@ -4216,7 +4215,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 {
                     htmlBody = HtmlContentHelper.replacePattern(htmlBody, StringDecoder.decode(new byte[] {}),
                             StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), attachment.getContentId() }));
-                    byte[] bs = ((MemoryStream) attachment.getMimePart().getContentStream()).toArray();
+                    byte[] bs = ((MemoryStream) attachment.getContentHolder().getContentStream()).toArray();
                     if (HtmlContentHelper.detectFormat(bs) != -1)
                     {
                         LinkedResource resource = new LinkedResource(new MemoryStream(bs));
@@ -4267,11 +4266,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
     private String updateResourceReference(String html, LinkedResource resource, String reference)
     {
-        if (resource.getMimePart() != null)
+        if (resource.getContentHolder() != null)
         {
-            if (resource.getMimePart().hasContentLocation())
+            if (resource.getContentHolder().hasContentLocation())
             {
-                if (StringHelper.endsWithComparison(resource.getMimePart().getContentLocation(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
+                if (StringHelper.endsWithComparison(resource.getContentHolder().getContentLocation(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
                 {
                     html = StringHelper.replace(html, reference,
                             StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
@@ -4287,7 +4286,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         return html;
     }
 
-    private void collectBoundary(MimePart part, List<String> list)
+    private void collectBoundary(MimeEntity part, List<String> list)
     {
         if (part != null && part.getContentType() != null && part.getContentType().getBoundary() != null
                 && !list.containsItem(part.getContentType().getBoundary()))
@@ -4309,14 +4308,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private MultipartEntity sourcePart;
 
     private boolean hasMediaType(String str) {
-        ContentType contentType = (ContentType) mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  }));
+        ContentType contentType = (ContentType) mimeMessage.getHeaders().getFirstValue(StringDecoder.decode(new byte[] {  }));
         if (contentType == null || contentType.getMediaType() == null)
             return false;
         return StringHelper.indexOf(contentType.getMediaType(), str, (short) 5) >= 0;
     }
 
     private String getContentTypeParameter() {
-        ContentType contentType = (ContentType) mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  }));
+        ContentType contentType = (ContentType) mimeMessage.getHeaders().getFirstValue(StringDecoder.decode(new byte[] {  }));
         if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {  }))) {
             return contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  }));
         }
@@ -4324,13 +4323,13 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     // Checks recursively whether the part or any of its nested parts has the tracked media type.
-    private static boolean containsTrackedPart(BodyPart bodyPart) {
+    private static boolean containsTrackedPart(MimeEntity bodyPart) {
         if (bodyPart != null && (bodyPart.getContentType() != null) && (HeaderStateTracker.MEDIA_TYPE.equals(bodyPart.getContentType().getMediaType())))
             return true;
-        MimeNode mimeNode = TypeConverter.tryCast(bodyPart, MimeNode.class);
+        MultipartBody mimeNode = TypeConverter.tryCast(bodyPart, MultipartBody.class);
         if (mimeNode != null) {
             for (MimeHeaderCodec mimeHeaderCodec : mimeNode.getParts()) {
-                if (containsTrackedPart((BodyPart) mimeHeaderCodec))
+                if (containsTrackedPart((MimeEntity) mimeHeaderCodec))
                     return true;
             }
         }
@@ -4341,7 +4340,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     List<String> buildMimeStructure() {
         if (this.structureChanged != true && this.isSigned() != true && this.isEncrypted() != true && this.sourcePart != null && this.sourcePart.getParts().size() > 0 && !containsTrackedPart(this.sourcePart)) {
             this.sourcePart.getCache().clear();
-            this.mimeMessage.setRoot(this.sourcePart);
+            this.mimeMessage.setCodec(this.sourcePart);
             return this.boundaries;
         }
         List<String> list = new List<String>();
@@ -4359,9 +4358,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             this.bodyView.dispose();
             this.bodyView = null;
         }
-        ContentType contentType = TypeConverter.tryCast(this.mimeMessage.getFields().getParsed(StringDecoder.decode(new byte[] {  })), ContentType.class);
+        ContentType contentType = TypeConverter.tryCast(this.mimeMessage.getHeaders().getFirstValue(StringDecoder.decode(new byte[] {  })), ContentType.class);
 
-        MimeNode.useBoundaryList(new ListWrapper<String>(this.boundaries));
+        MultipartBody.setValueSource(new ValueQueue<String>(this.boundaries));
         if (this.getAlternateViews().size() == 0 && this.getAttachments().size() == 0) {
             if (this.textBody != null && !this.isBodyHtml()) {
                 this.bodyView = AlternateView.createFromText(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
@@ -4370,45 +4369,45 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
             if (this.linkedResources.size() > 0) {
                 if (this.bodyView == null) {
-                    MimeNode mimeNode = new MimeNode(0);
+                    MultipartBody mimeNode = new MultipartBody(0);
                     collectBoundary(mimeNode, list);
 
                     for (LinkedResource linkedResource : this.linkedResources) {
                         if (linkedResource == null)
                             continue;
-                        linkedResource.prepare();
-                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                        linkedResource.resetContent();
+                        mimeNode.getParts().addItem(linkedResource.getContentHolder());
                     }
-                    this.mimeMessage.setRoot(mimeNode);
+                    this.mimeMessage.setCodec(mimeNode);
                 } else {
-                    MimeNode mimeNode = new MimeNode(3);
+                    MultipartBody mimeNode = new MultipartBody(3);
                     collectBoundary(mimeNode, list);
 
-                    mimeNode.getParts().addItem(bodyView.getMimePart());
+                    mimeNode.getParts().addItem(bodyView.getContentHolder());
 
                     for (LinkedResource linkedResource : this.linkedResources) {
-                        linkedResource.prepare();
-                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                        linkedResource.resetContent();
+                        mimeNode.getParts().addItem(linkedResource.getContentHolder());
                     }
-                    this.mimeMessage.setRoot(mimeNode);
+                    this.mimeMessage.setCodec(mimeNode);
                 }
             } else if (this.bodyView != null) {
-                this.mimeMessage.setRoot(this.bodyView.getMimePart());
+                this.mimeMessage.setCodec(this.bodyView.getContentHolder());
             } else if (contentType == null) {
-                this.mimeMessage.getFields().setParsed(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
+                this.mimeMessage.getHeaders().setParsed(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
             }
         } else if (this.getAlternateViews().size() == 0 && this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) {
 
-            String str = this.mimeMessage.getFields().get_Item(StringDecoder.decode(new byte[] {  }));
+            String str = this.mimeMessage.getHeaders().get_Item(StringDecoder.decode(new byte[] {  }));
             if (contentType != null && str != null && ((StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1 || StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1) && StringHelper.indexOf(str, StringDecoder.decode(new byte[] {  }), (short) 4) != -1)) {
                 for (Attachment attachment : this.getAttachments()) {
                     if (attachment != null && (StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()) || StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()))) {
-                        this.mimeMessage.setRoot(attachment.getMimePart());
+                        this.mimeMessage.setCodec(attachment.getContentHolder());
                         return list;
                     }
                 }
             }
-            MimeNode mimeNode = new MimeNode(0);
+            MultipartBody mimeNode = new MultipartBody(0);
             collectBoundary(mimeNode, list);
 
             if (this.textBody != null && !this.isBodyHtml()) {
@@ -4419,72 +4418,72 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 this.bodyView = AlternateView.createAlternateViewFromString(StringHelper.EMPTY);
             }
             if (this.linkedResources.size() > 0) {
-                MimeNode mimeNode2 = new MimeNode(3);
-                mimeNode2.getParts().addItem(bodyView.getMimePart());
+                MultipartBody mimeNode2 = new MultipartBody(3);
+                mimeNode2.getParts().addItem(bodyView.getContentHolder());
                 collectBoundary(mimeNode2, list);
 
                 for (LinkedResource linkedResource : this.linkedResources) {
-                    linkedResource.prepare();
-                    mimeNode2.getParts().addItem(linkedResource.getMimePart());
+                    linkedResource.resetContent();
+                    mimeNode2.getParts().addItem(linkedResource.getContentHolder());
                 }
                 mimeNode.getParts().addItem(mimeNode2);
             } else {
-                mimeNode.getParts().addItem(bodyView.getMimePart());
+                mimeNode.getParts().addItem(bodyView.getContentHolder());
             }
             for (Attachment attachment : this.getAttachments()) {
                 if ((attachment != null) && !(attachment.isUri())) {
-                    attachment.prepare();
-                    mimeNode.getParts().addItem(attachment.getMimePart());
+                    attachment.resetContent();
+                    mimeNode.getParts().addItem(attachment.getContentHolder());
                 } else if (attachment != null && attachment.isUri()) {
                     this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation());
                 }
 
             }
-            this.mimeMessage.setRoot(mimeNode);
+            this.mimeMessage.setCodec(mimeNode);
         } else if (((contentType != null && StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) == 0) || this.getAlternateViews().size() != 1 || this.getAlternateViews().get_Item(0).getLinkedResources().size() != 0 || this.getAttachments().size() != 0 || this.getLinkedResources().size() != 0) || (!this.hasAlternateView(MediaTypeNames.Text.PLAIN) && !this.hasAlternateView(MediaTypeNames.Text.HTML) && !StringHelper.isMatch(this.getAlternateViews().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })))) {
-            MimeNode mimeNode2 = null;
+            MultipartBody mimeNode2 = null;
             Object pending = null;
-            MimeNode mimeNode = null;
+            MultipartBody mimeNode = null;
             if (hasMediaType(StringDecoder.decode(new byte[] {  })) && StringDecoder.decode(new byte[] {  }).equals(getContentTypeParameter())) {
                 removeDuplicateAlternateView();
-                mimeNode = new MimeNode(3);
+                mimeNode = new MultipartBody(3);
             } else if ((this.getAttachments().size() == 0 && this.getLinkedResources().size() == 0 && !hasMediaType(StringDecoder.decode(new byte[] {  }))) || (this.boundaries.size() == 1 && (this.getAlternateViews().size() == 0 || this.getAlternateViews().size() == 1))) {
-                mimeNode = new MimeNode(1, true);
+                mimeNode = new MultipartBody(1, true);
             } else {
-                mimeNode = new MimeNode(1);
+                mimeNode = new MultipartBody(1);
             }
             collectBoundary(mimeNode, list);
 
             for (AlternateView alternateView : this.getAlternateViews()) {
                 if (alternateView == null)
                     continue;
-                alternateView.prepare();
+                alternateView.resetContent();
                 if (alternateView.getLinkedResources().size() > 0) {
-                    MimeNode mimeNode3 = new MimeNode(3);
+                    MultipartBody mimeNode3 = new MultipartBody(3);
                     collectBoundary(mimeNode3, list);
                     String temp = mimeNode.getContentType().getBoundary();
                     mimeNode.getContentType().setBoundary(mimeNode3.getContentType().getBoundary());
                     mimeNode3.getContentType().setBoundary(temp);
 
-                    mimeNode3.setHeaderCollection(alternateView.getMimePart().getHeaderCollection());
-                    mimeNode3.getParts().addItem(alternateView.getMimePart());
+                    mimeNode3.setHeaderCollection(alternateView.getContentHolder().getHeaderCollection());
+                    mimeNode3.getParts().addItem(alternateView.getContentHolder());
                     for (LinkedResource linkedresource : alternateView.getLinkedResources()) {
-                        linkedresource.prepare();
-                        mimeNode3.getParts().addItem(linkedresource.getMimePart());
+                        linkedresource.resetContent();
+                        mimeNode3.getParts().addItem(linkedresource.getContentHolder());
                     }
                     mimeNode.getParts().addItem(mimeNode3);
                 } else {
-                    mimeNode.getParts().addItem(alternateView.getMimePart());
+                    mimeNode.getParts().addItem(alternateView.getContentHolder());
                 }
             }
             if (this.linkedResources.size() > 0) {
                 if (StringHelper.indexOf(mimeNode.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 5) >= 0) {
                     for (LinkedResource linkedResource : this.linkedResources) {
-                        linkedResource.prepare();
-                        mimeNode.getParts().addItem(linkedResource.getMimePart());
+                        linkedResource.resetContent();
+                        mimeNode.getParts().addItem(linkedResource.getContentHolder());
                     }
                 } else {
-                    MimeNode mimeNode3 = new MimeNode(3);
+                    MultipartBody mimeNode3 = new MultipartBody(3);
                     collectBoundary(mimeNode3, list);
 
                     if (mimeNode.getParts().size() == 1) {
@@ -4493,41 +4492,41 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         mimeNode3.getParts().addItem(mimeNode);
                     }
                     for (LinkedResource linkedResource : this.linkedResources) {
-                        linkedResource.prepare();
-                        mimeNode3.getParts().addItem(linkedResource.getMimePart());
+                        linkedResource.resetContent();
+                        mimeNode3.getParts().addItem(linkedResource.getContentHolder());
                     }
                     mimeNode = mimeNode3;
                 }
             }
             if ((this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) || hasMediaType(StringDecoder.decode(new byte[] {  }))) {
-                BodyPart bodyPart = null;
+                MimeEntity bodyPart = null;
                 if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
-                    mimeNode2 = new MimeNode(4);
+                    mimeNode2 = new MultipartBody(4);
                     String temp = mimeNode2.getContentType().getBoundary();
                     mimeNode2.setContentType(new ContentType(StringDecoder.decode(new byte[] {  })));
                     mimeNode2.getContentType().setBoundary(temp);
                 } else if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
-                    mimeNode2 = new MimeNode(0, false);
+                    mimeNode2 = new MultipartBody(0, false);
                     mimeNode2.setContentType(contentType);
                     collectBoundary(mimeNode2, list);
                 } else if (contentType == null || StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 5) == -1 || contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  })) != null && StringDecoder.decode(new byte[] {  }).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {  })))) {
-                    mimeNode2 = new MimeNode(0, false);
+                    mimeNode2 = new MultipartBody(0, false);
                     collectBoundary(mimeNode2, list);
                 }
 
-                MimeNode mimeNode3 = null;
+                MultipartBody mimeNode3 = null;
                 if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
-                    mimeNode3 = new MimeNode(0, false);
+                    mimeNode3 = new MultipartBody(0, false);
                     mimeNode3.applyContentType(null, contentType);
 
                     if (this.getAttachments().size() == 1) {
                         mimeNode3.getParts().addItem(mimeNode.getParts().size() == 1 ? (MimeHeaderCodec) mimeNode.getParts().get_Item(0) : mimeNode);
 
                         if (StringHelper.areEqual(this.getAttachments().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })) || StringHelper.areEqual(this.getAttachments().get_Item(0).getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }))) {
-                            this.getAttachments().get_Item(0).prepare();
-                            mimeNode3.getParts().addItem(this.getAttachments().get_Item(0).getMimePart());
+                            this.getAttachments().get_Item(0).resetContent();
+                            mimeNode3.getParts().addItem(this.getAttachments().get_Item(0).getContentHolder());
                         }
-                        this.mimeMessage.setRoot(mimeNode3);
+                        this.mimeMessage.setCodec(mimeNode3);
                         return list;
                     }
                 }
@@ -4546,26 +4545,26 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         continue;
                     }
                     if (StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })) || StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }))) {
-                        bodyPart = attachment.getMimePart();
+                        bodyPart = attachment.getContentHolder();
                     } else {
-                        attachment.prepare();
-                        if (StringDecoder.decode(new byte[] {  }).equals(attachment.getMimePart().getContentType().getMediaType()) && !structureChanged) {
-                            attachment.getMimePart().setTransferEncoding(3);
+                        attachment.resetContent();
+                        if (StringDecoder.decode(new byte[] {  }).equals(attachment.getContentHolder().getContentType().getMediaType()) && !structureChanged) {
+                            attachment.getContentHolder().setTransferEncoding(3);
                         }
                         if (attachment.getContentType() != null && StringDecoder.decode(new byte[] {  }).equals(attachment.getContentType().getMediaType()) && ((attachment.getContentDisposition() != null) && (attachment.getContentDisposition().getInline())) && !StringHelper.isNullOrEmpty(attachment.getContentDisposition().getFileName()))
                             attachment.getContentType().setMediaType(StringDecoder.decode(new byte[] {  }));
-                        mimeNode2.getParts().addItem(attachment.getMimePart());
+                        mimeNode2.getParts().addItem(attachment.getContentHolder());
                     }
                 }
                 if (mimeNode3 != null && bodyPart != null) {
                     mimeNode3.getParts().addItem(mimeNode2);
                     mimeNode3.getParts().addItem(bodyPart);
-                    this.mimeMessage.setRoot(mimeNode3);
+                    this.mimeMessage.setCodec(mimeNode3);
                 } else {
                     if (bodyPart != null) {
                         mimeNode2.getParts().addItem(bodyPart);
                     }
-                    this.mimeMessage.setRoot(mimeNode2);
+                    this.mimeMessage.setCodec(mimeNode2);
                 }
             } else if (mimeNode.getParts().size() == 1 && StringHelper.isNullOrEmpty(this.textBody)) {
                 for (Attachment attachment : this.getAttachments()) {
@@ -4574,11 +4573,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     }
                 }
                 if (this.preserveText && !StringHelper.areEqual(this.textBody, StringHelper.EMPTY)) {
-                    this.mimeMessage.setRoot(mimeNode);
+                    this.mimeMessage.setCodec(mimeNode);
                 } else if (!StringHelper.isNullOrEmpty(this.htmlBody)) {
-                    this.mimeMessage.setRoot(mimeNode);
+                    this.mimeMessage.setCodec(mimeNode);
                 } else {
-                    this.mimeMessage.setRoot((MimeHeaderCodec) mimeNode.getParts().get_Item(0));
+                    this.mimeMessage.setCodec((MimeHeaderCodec) mimeNode.getParts().get_Item(0));
                 }
             } else {
                 for (Attachment attachment : this.getAttachments()) {
@@ -4586,14 +4585,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation());
                     }
                 }
-                this.mimeMessage.setRoot(mimeNode);
+                this.mimeMessage.setCodec(mimeNode);
             }
         } else {
-            this.mimeMessage.setRoot(new BodyPart(this.mimeMessage.getFields()));
-            this.mimeMessage.getRoot().setContentType(this.getAlternateViews().get_Item(0).getMimePart().getContentType());
-            this.mimeMessage.getRoot().setTransferEncoding(this.getAlternateViews().get_Item(0).getMimePart().getTransferEncoding());
-            TypeConverter.tryCast(this.mimeMessage.getRoot(), BodyPart.class).setContent(this.getAlternateViews().get_Item(0).getMimePart().getContent());
-            TypeConverter.tryCast(this.mimeMessage.getRoot(), BodyPart.class).setBody(this.getAlternateViews().get_Item(0).getMimePart().getBody());
+            this.mimeMessage.setCodec(new MimeEntity(this.mimeMessage.getHeaders()));
+            this.mimeMessage.getCodec().setContentType(this.getAlternateViews().get_Item(0).getContentHolder().getContentType());
+            this.mimeMessage.getCodec().setTransferEncoding(this.getAlternateViews().get_Item(0).getContentHolder().getTransferEncoding());
+            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setContent(this.getAlternateViews().get_Item(0).getContentHolder().getContent());
+            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setBody(this.getAlternateViews().get_Item(0).getContentHolder().getBody());
         }
         return list;
     }
@@ -4618,12 +4617,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         obj[0] = buildMimeStructure();
         MemoryStream memoryStream = new MemoryStream();
         try {
-            MultipartWriter multipartWriter2 = new MultipartWriter(memoryStream);
+            MimeContentWriter multipartWriter2 = new MimeContentWriter(memoryStream);
             if (prependNewLine) {
                 multipartWriter2.write(new byte[] { 10 });
-                mimeMessage.getRoot().writeTo(multipartWriter2, false, false, null, null);
+                mimeMessage.getCodec().writeTo(multipartWriter2, false, false, null, null);
             } else {
-                mimeMessage.getRoot().writeTo(multipartWriter2, false, false, null, null);
+                mimeMessage.getCodec().writeTo(multipartWriter2, false, false, null, null);
             }
             multipartWriter2.flush();
             return memoryStream.toArray();
@@ -4638,9 +4637,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         obj[0] = buildMimeStructure();
         MemoryStream memoryStream = new MemoryStream();
         try {
-            FoldingWriter multipartWriter = new FoldingWriter(memoryStream);
+            MimeStreamWriter multipartWriter = new MimeStreamWriter(memoryStream);
             multipartWriter.setContentBuffer(getValue());
-            mimeMessage.getRoot().writeTo(multipartWriter, true, true, null, null);
+            mimeMessage.getCodec().writeTo(multipartWriter, true, true, null, null);
             multipartWriter.flush();
             return memoryStream.toArray();
         } finally {
@@ -5674,7 +5673,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
 				AttachmentBase attachmentBase = attachmentBaseitem;
 
-				options.raiseRendering(attachmentBase, renderingEventArgs);
+				options.invokeRenderingHandler(attachmentBase, renderingEventArgs);
 
 				messageHtmlBody = inlineResourceUri(messageHtmlBody, attachmentBase, renderingEventArgs);
 
@@ -5694,7 +5693,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
 				AttachmentBase attachmentBase = attachmentBaseitem;
 	
-				options.raiseRendering(attachmentBase, renderingEventArgs);
+				options.invokeRenderingHandler(attachmentBase, renderingEventArgs);
 	
 				messageHtmlBody = rewriteCidReference(messageHtmlBody,
 					attachmentBase, renderingEventArgs.getPathToResourceFile(), renderingEventArgs.getCaption());
@@ -5716,7 +5715,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 				ResourceHtmlRenderingEventArgs renderingEventArgs = new ResourceHtmlRenderingEventArgs();
 				AttachmentBase attachmentBase = attachmentBaseitem;
 	
-				options.raiseRendering(attachmentBase, renderingEventArgs);
+				options.invokeRenderingHandler(attachmentBase, renderingEventArgs);
 	
 				String fileName = attachmentBase.getContentType()  == null || StringHelper.isNullOrEmpty(attachmentBase.getContentType().getName()) ? attachmentBase.getContentId() : attachmentBase.getContentType().getName();
 	
@@ -5814,7 +5813,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         // the stream supplied with the event args takes precedence over the attachment's own content
         Stream contentStream = e.getResourceStream();
         if (contentStream == null) {
-            contentStream = attachment.getContentStream();
+            contentStream = attachment.getStream();
         }
         if (contentStream == null || contentStream.getLength() == 0) {
             return bodyWithInlineResources;

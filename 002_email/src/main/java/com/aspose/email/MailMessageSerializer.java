@@ -9,7 +9,7 @@ class MailMessageSerializer extends GraphRequest<MailMessage>
 	private final ItemPath locator;
 	private final MailMessage message;
 
-	public MailMessageSerializer(GraphContext context, MailMessage message)
+	public MailMessageSerializer(GraphClientImpl context, MailMessage message)
 	{
 		super(context);
 		this.message = message;

@@ -142,7 +142,7 @@ public class MailQuery
      * 
      * @param propertyReader The PropertyReader to read xml from.
      */
-    void readXml(com.aspose.email.internal.ah.PropertyReader propertyReader)
+    void readXml(com.aspose.email.internal.xml.XmlStreamReader propertyReader)
     {
         if (propertyReader == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
@@ -152,7 +152,7 @@ public class MailQuery
             throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
         String xmlString = propertyReader.getText();
-        com.aspose.email.internal.ah.ContactEncoder contacts = new com.aspose.email.internal.ah.ContactEncoder();
+        com.aspose.email.internal.xml.XmlDocument contacts = new com.aspose.email.internal.xml.XmlDocument();
         contacts.loadXml(xmlString);
         queryString = StringHelper.trim(buildQueryString(contacts.parseFilter(StringHelper.format(StringDecoder.decode(new byte[] {}), ProtocolStrings.queryElementName, ProtocolStrings.groupElementName))));
     }
@@ -557,7 +557,7 @@ public class MailQuery
 
     private SearchFilter parseQuery(String query)
     {
-        com.aspose.email.internal.ah.ContactEncoder contacts = new com.aspose.email.internal.ah.ContactEncoder();
+        com.aspose.email.internal.xml.XmlDocument contacts = new com.aspose.email.internal.xml.XmlDocument();
         contacts.initialize(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
         SearchFilter filter = contacts.wrapFilter(contacts.createFilter(ProtocolStrings.queryElementName));
         TextBuffer termStringBuilder = new TextBuffer(StringHelper.EMPTY);
@@ -716,7 +716,7 @@ public class MailQuery
         return false;
     }
 
-    private void parseTerm(SearchFilter filter, com.aspose.email.internal.ah.ContactEncoder encoder, String term)
+    private void parseTerm(SearchFilter filter, com.aspose.email.internal.xml.XmlDocument encoder, String term)
     {
         if (filter == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));

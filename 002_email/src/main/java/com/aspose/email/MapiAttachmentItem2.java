@@ -9,12 +9,12 @@ import com.aspose.email.internal.helpers.StringHelper;
 abstract class MapiAttachmentItem2 extends RestRequest<MapiAttachment>
 {
 	/** The location of the attachment. */
-	protected final FolderId path;
+	protected final ItemPath path;
 
 	MapiAttachmentItem2(final GraphClientImpl client, final String fileId)
 	{
 		super(client);
-		this.path = FolderId.parse(fileId);
+		this.path = ItemPath.parse(fileId);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public final class MapiContact extends MapiMessageItemBase {
     }
 
 
-    MapiContact(MapiItemCollection properties) {
+    MapiContact(VCardPropertyList properties) {
         this();
 
         if (properties == null) {
@@ -175,7 +175,7 @@ public final class MapiContact extends MapiMessageItemBase {
 
 
             MemoryStream stream = new MemoryStream(TextEncoding.getDefault().getBytes(vcardText));
-            MapiItemCollection parsed;
+            VCardPropertyList parsed;
             try {
                 parsed = VCardReader.read(stream, TextEncoding.getDefault());
             } finally {
@@ -198,12 +198,12 @@ public final class MapiContact extends MapiMessageItemBase {
                     StringDecoder.decode(new byte[] {}).equals(security.getType())) {
                 MapiProperty property = new MapiProperty(980422914L, new byte[] { 0 });
                 byte[] keyBytes =
-                        com.aspose.email.internal.b.EntryIdCodec.toByteArray(StringHelper.trim(security.getKey()));
+                        com.aspose.email.internal.common.EntryIdCodec.toByteArray(StringHelper.trim(security.getKey()));
                 // Two-byte little-endian length prefix: key length plus the four header bytes
-                byte lengthLow = com.aspose.email.internal.b.EntryIdCodec
-                        .toByte(Integer.valueOf(keyBytes.length + 4 & 0xff));
-                byte lengthHigh = com.aspose.email.internal.b.EntryIdCodec
-                        .toByte(Integer.valueOf(keyBytes.length + 4 >> 8 & 0xff));
+                byte lengthLow = com.aspose.email.internal.common.EntryIdCodec
+                        .toByte((char) (keyBytes.length + 4 & 0xff));
+                byte lengthHigh = com.aspose.email.internal.common.EntryIdCodec
+                        .toByte((char) (keyBytes.length + 4 >> 8 & 0xff));
                 byte[] header = new byte[] { 3, 0, lengthLow, lengthHigh};
                 byte[] joined =
                         com.aspose.email.ByteArrayJoiner.join(new byte[][] { header, keyBytes });

@@ -148,8 +148,8 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      * @param itemCollection
      *            The item collection.
      */
-    MapiContactElectronicAddressPropertySet(MapiItemCollection itemCollection) {
-        MapiItem[] eaddresses = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
+    MapiContactElectronicAddressPropertySet(VCardPropertyList itemCollection) {
+        VCardProperty[] eaddresses = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
         if (eaddresses.length > 0) {
             setEmail1(new MapiContactElectronicAddress());
             getEmail1().setEmailAddress(eaddresses[0].getValue());
@@ -163,13 +163,13 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
             }
         }
 
-        MapiItem[] faxNumbers = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
+        VCardProperty[] faxNumbers = itemCollection.getItems(StringDecoder.decode(new byte[]{}));
         if (faxNumbers == null) {
             return;
         }
 
-        for (MapiItem faxNumber : faxNumbers) {
-            List<String> types = VCardPropertyUtil.getTypes(faxNumber);
+        for (VCardProperty faxNumber : faxNumbers) {
+            List<String> types = VCardPropertyUtils.getTypes(faxNumber);
             if (!types.containsItem(StringDecoder.decode(new byte[]{}))) {
                 continue;
             }
@@ -264,7 +264,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         email1 = value;
 
         if (message != null) {
-            email1.attach(message, 4);
+            email1.init(message, 4);
         }
     }
 
@@ -281,7 +281,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         email2 = value;
 
         if (message != null) {
-            email2.attach(message, 5);
+            email2.init(message, 5);
         }
     }
 
@@ -298,7 +298,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         email3 = value;
 
         if (message != null) {
-            email3.attach(message, 6);
+            email3.init(message, 6);
         }
     }
 
@@ -315,7 +315,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         primaryFax = value;
 
         if (message != null) {
-            primaryFax.attach(message, 7);
+            primaryFax.init(message, 7);
         }
     }
 
@@ -332,7 +332,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         businessFax = value;
 
         if (message != null) {
-            businessFax.attach(message, 8);
+            businessFax.init(message, 8);
         }
     }
 
@@ -349,7 +349,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         homeFax = value;
 
         if (message != null) {
-            homeFax.attach(message, 9);
+            homeFax.init(message, 9);
         }
     }
 
@@ -359,9 +359,9 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      * @param itemCollection
      *            Item collection.
      */
-    final void addPropertiesTo(MapiItemCollection itemCollection) {
+    final void addPropertiesTo(VCardPropertyList itemCollection) {
         if (businessFax != null && !StringHelper.isNullOrEmpty(businessFax.getFaxNumber())) {
-            MapiItem faxItem = new MapiItem();
+            VCardProperty faxItem = new VCardProperty();
             faxItem.setName(StringDecoder.decode(new byte[]{}));
             faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(businessFax.getFaxNumber());
@@ -369,7 +369,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         }
 
         if (homeFax != null && !StringHelper.isNullOrEmpty(homeFax.getFaxNumber())) {
-            MapiItem faxItem = new MapiItem();
+            VCardProperty faxItem = new VCardProperty();
             faxItem.setName(StringDecoder.decode(new byte[]{}));
             faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(homeFax.getFaxNumber());
@@ -377,7 +377,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         }
 
         if (primaryFax != null && !StringHelper.isNullOrEmpty(primaryFax.getFaxNumber())) {
-            MapiItem faxItem = new MapiItem();
+            VCardProperty faxItem = new VCardProperty();
             faxItem.setName(StringDecoder.decode(new byte[]{}));
             faxItem.setParameters(StringDecoder.decode(new byte[]{}));
             faxItem.setValue(primaryFax.getFaxNumber());
@@ -385,7 +385,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         }
 
         if (email1 != null && !StringHelper.isNullOrEmpty(email1.getEmailAddress())) {
-            MapiItem emailItem = new MapiItem();
+            VCardProperty emailItem = new VCardProperty();
             emailItem.setName(StringDecoder.decode(new byte[]{}));
             emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email1.getEmailAddress());
@@ -393,7 +393,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         }
 
         if (email2 != null && !StringHelper.isNullOrEmpty(email2.getEmailAddress())) {
-            MapiItem emailItem = new MapiItem();
+            VCardProperty emailItem = new VCardProperty();
             emailItem.setName(StringDecoder.decode(new byte[]{}));
             emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email2.getEmailAddress());
@@ -401,7 +401,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         }
 
         if (email3 != null && !StringHelper.isNullOrEmpty(email3.getEmailAddress())) {
-            MapiItem emailItem = new MapiItem();
+            VCardProperty emailItem = new VCardProperty();
             emailItem.setName(StringDecoder.decode(new byte[]{}));
             emailItem.setParameters(StringDecoder.decode(new byte[]{}));
             emailItem.setValue(email3.getEmailAddress());
@@ -420,27 +420,27 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
         message = value;
 
         if (email1 != null) {
-            email1.attach(message, 4);
+            email1.init(message, 4);
         }
 
         if (email2 != null) {
-            email2.attach(message, 5);
+            email2.init(message, 5);
         }
 
         if (email3 != null) {
-            email3.attach(message, 6);
+            email3.init(message, 6);
         }
 
         if (primaryFax != null) {
-            primaryFax.attach(message, 7);
+            primaryFax.init(message, 7);
         }
 
         if (businessFax != null) {
-            businessFax.attach(message, 8);
+            businessFax.init(message, 8);
         }
 
         if (homeFax != null) {
-            homeFax.attach(message, 9);
+            homeFax.init(message, 9);
         }
 
         writePropertyList();
@@ -483,7 +483,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
 
         if (v != null) {
             // write resulting property data
-            message.setPropertyById(0x1003, v, propID, MapiPropertyFlags2.CONTACT.getValue());
+            message.setPropertyById(0x1003, v, propID, KnownPropertySets.ADDRESS);
         }
     }
 
@@ -497,7 +497,7 @@ public final class MapiContactElectronicAddressPropertySet extends MapiContactPr
      */
     private void writeInt64Property(long val, int propID) {
         // write resulting property data
-        message.setPropertyById(3, BitConverter.getBytesInt64(val), propID, MapiPropertyFlags2.CONTACT.getValue());
+        message.setPropertyById(3, BitConverter.getBytesInt64(val), propID, KnownPropertySets.ADDRESS);
     }
 
     /**

@@ -77,7 +77,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 		}
 	}
 
-	MapiContactEventPropertySet(MapiItemCollection properties)
+	MapiContactEventPropertySet(VCardPropertyList properties)
 	{
 		DateTime[] temp;
 
@@ -160,11 +160,11 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 		temp[0].CloneTo(birthday);
 	}
 
-	final void addDateItems(MapiItemCollection items)
+	final void addDateItems(VCardPropertyList items)
 	{
 		if (birthdayTime().getTicks() > 0)
 		{
-			MapiItem birthdayItem = new MapiItem();
+			VCardProperty birthdayItem = new VCardProperty();
 			birthdayItem.setName(StringDecoder.decode(new byte[] {}));
 			birthdayItem.setValue(birthdayTime().toString(StringDecoder.decode(new byte[] {})));
 
@@ -173,7 +173,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 
 		if (weddingAnniversaryTime().getTicks() > 0)
 		{
-			MapiItem weddingItem = new MapiItem();
+			VCardProperty weddingItem = new VCardProperty();
 			weddingItem.setName(StringDecoder.decode(new byte[] {}));
 			weddingItem.setValue(weddingAnniversaryTime().toString(StringDecoder.decode(new byte[] {})));
 

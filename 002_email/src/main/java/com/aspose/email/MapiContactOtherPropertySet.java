@@ -21,7 +21,7 @@ public final class MapiContactOtherPropertySet extends MapiContactPropertySet
 		message = msg;
 	}
 
-	MapiContactOtherPropertySet(MapiItemCollection properties)
+	MapiContactOtherPropertySet(VCardPropertyList properties)
 	{
 	}
 

@@ -930,7 +930,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			MapiItem childrenProp = new MapiItem();
 			childrenProp.setName(StringDecoder.decode(new byte[]{}));
 			childrenProp.setFormat(0);
-			com.aspose.email.internal.ae.ByteBuffer buff = new com.aspose.email.internal.ae.ByteBuffer();
+			com.aspose.email.internal.text.TextBuffer buff = new com.aspose.email.internal.text.TextBuffer();
 			for (String name : getChildren())
 			{
 				buff.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] {name});

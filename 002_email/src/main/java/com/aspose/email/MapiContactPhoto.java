@@ -61,7 +61,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 			int format = fromVCardPhotoType(photo.getPhotoType());
 			if (format == MapiContactPhotoImageFormat.Undefined)
 			{
-				format = ContactPropertyHelper.detectImageFormat(data);
+				format = MapiMessageHelper.detectFormatId(data);
 			}
 
 			return new MapiContactPhoto(data, format);
@@ -92,7 +92,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 				StringDecoder.decode(new byte[]{}),
 				(byte[])Array.unboxing((Array)Array.boxing(this.getData()).deepClone()),
 				message.getAttachments().size(),
-				1, false, message.context
+				1, false, message.attachmentMode
 		);
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFE000BL, 1));
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0xe200003L, attachment.getPropertyCount() + 4));
@@ -105,7 +105,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 	 @param items Список свойств.
 	*/
 
-	final void addToVCard(MapiItemCollection items)
+	final void addToVCard(VCardPropertyList items)
 	{
 		ArgumentGuard.checkNotNull(items, StringDecoder.decode(new byte[]{}));
 

@@ -392,8 +392,8 @@ public final class MapiDistributionList extends MapiMessageItemBase
             }
 
             mapiMessage.setStringProperty(805371934L, this.getDisplayName());
-            mapiMessage.setStringPropertyAuto(this.getDisplayName(), 0x8005, MapiPropertyFlags2.DEFAULT.getValue());
-            mapiMessage.setLongProperty(-1L, 0x8006L, MapiPropertyFlags2.DEFAULT.getValue());
+            mapiMessage.setStringPropertyAuto(this.getDisplayName(), 0x8005, KnownPropertySets.ADDRESS);
+            mapiMessage.setPropertyById(-1, 0x8006, KnownPropertySets.ADDRESS);
         }
 
         // Create multi-value property of the member entry ids
@@ -409,7 +409,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         }
         byte[] dataPIDTAGDISTLISTENTRYIDS = new byte[8];
         Array.copy(Array.boxing(BitConverter.getBytesInt32(valueCollPIDTAGDISTLISTENTRYIDS.size() * 8)), 0, Array.boxing(dataPIDTAGDISTLISTENTRYIDS), 0, 4);
-        mapiMessage.setMultiValuePropertyById(4354, dataPIDTAGDISTLISTENTRYIDS, 32853L, MapiPropertyFlags2.DEFAULT.getValue(), valueCollPIDTAGDISTLISTENTRYIDS);
+        mapiMessage.setMultiValuePropertyById(4354, dataPIDTAGDISTLISTENTRYIDS, 32853L, KnownPropertySets.ADDRESS.getValue(), valueCollPIDTAGDISTLISTENTRYIDS);
 
         // Create multi-value property of the one-off entry ids
         IGenericList<byte[]> valueCollPIDTAGDISTLISTENTRYID = new List<byte[]>();
@@ -424,7 +424,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
         }
         byte[] dataPIDTAGDISTLISTENTRYID = new byte[8];
         Array.copy(Array.boxing(BitConverter.getBytesInt32(valueCollPIDTAGDISTLISTENTRYID.size() * 8)), 0, Array.boxing(dataPIDTAGDISTLISTENTRYID), 0, 4);
-        mapiMessage.setMultiValuePropertyById(4354, dataPIDTAGDISTLISTENTRYID, 32852L, MapiPropertyFlags2.DEFAULT.getValue(), valueCollPIDTAGDISTLISTENTRYID);
+        mapiMessage.setMultiValuePropertyById(4354, dataPIDTAGDISTLISTENTRYID, 32852L, KnownPropertySets.ADDRESS.getValue(), valueCollPIDTAGDISTLISTENTRYID);
 
         // Add all attachments and set required internal mapi properties
         for (MapiAttachment att : this.attachments)

@@ -272,7 +272,7 @@ class MapiHelper
 
 	}
 
-	static boolean matchesFolderRule(com.aspose.email.internal.ah.ContactStream rule, FolderInfo folder)
+	static boolean matchesFolderRule(com.aspose.email.internal.xml.XmlNode rule, FolderInfo folder)
 	{
 		if (folder == null)
 			return false;
@@ -291,7 +291,7 @@ class MapiHelper
 						Iterator iterator = rule.getChildNodes().iterator();
 						while (iterator.hasNext())
 						{
-							result = matchesFolderRule((com.aspose.email.internal.ah.ContactStream) iterator.next(),
+							result = matchesFolderRule((com.aspose.email.internal.xml.XmlNode) iterator.next(),
 									folder);
 							if (!result)
 							{
@@ -305,7 +305,7 @@ class MapiHelper
 						Iterator iterator = rule.getChildNodes().iterator();
 						while (iterator.hasNext())
 						{
-							result = matchesFolderRule((com.aspose.email.internal.ah.ContactStream) iterator.next(),
+							result = matchesFolderRule((com.aspose.email.internal.xml.XmlNode) iterator.next(),
 									folder);
 							if (result)
 							{
@@ -324,7 +324,7 @@ class MapiHelper
 		return result;
 	}
 
-	private static boolean evaluateFolderRule(com.aspose.email.internal.ah.ContactStream rule, FolderInfo folder)
+	private static boolean evaluateFolderRule(com.aspose.email.internal.xml.XmlNode rule, FolderInfo folder)
 	{
 		if (rule.getAttributes() == null)
 			return false;

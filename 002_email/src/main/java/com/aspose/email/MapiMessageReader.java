@@ -40,13 +40,13 @@ public final class MapiMessageReader implements IDisposable, Closeable
 	*/
 	public MapiMessageReader(String path)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(path))
+		if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(path))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		
 		this.storage = new CompoundFile(path);
-		this.rootEntry = this.storage.getRootEntry();
+		this.rootEntry = this.storage.getRoot();
 	}
 
     /**
@@ -66,7 +66,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
 		}
 		
 		this.storage = new CompoundFile(stream);
-		this.rootEntry = this.storage.getRootEntry();
+		this.rootEntry = this.storage.getRoot();
 	}
 
 	/** 
@@ -77,22 +77,22 @@ public final class MapiMessageReader implements IDisposable, Closeable
 	public final MapiMessage readMessage() 
 	{
 		MapiMessage message = MapiMessage.createFromState(this.context);
-		EntryList entries = new EntryList();
+		PropertyEntryList entries = new PropertyEntryList();
 		for (String key : this.rootEntry.getKeys())
 		{
 			Object entry = this.rootEntry.getEntry(key);
 			boolean isStorage = entry instanceof MapiStorageBuilder;
-			StreamEntryInfo info = new StreamEntryInfo();
-			info.entryType = isStorage ? 1 : 2;
-			info.name = key.toString();
+			FileMetadata info = new FileMetadata();
+			info.Attributes = isStorage ? 1 : 2;
+			info.Name = key.toString();
 			if (isStorage)
 			{
-				entries.add(new StorageEntry(info.build()));
+				entries.addEntry(new StoragePropertyEntry(info.duplicate()));
 			}
 			else
 			{
-				info.length = ((MemoryStream) entry).getLength();
-				entries.add(new StreamEntry(info.build()));
+				info.Size = ((MemoryStream) entry).getLength();
+				entries.addEntry(new StreamPropertyEntry(info.duplicate()));
 			}
 		}
 
@@ -100,11 +100,11 @@ public final class MapiMessageReader implements IDisposable, Closeable
 		{
 			for (int i = 0; i < entries.size(); i++)
 			{
-				RecipientRow row = entries.get_Item(i);
-				MapiNode node = NodeFactory.getInstance().create(row.getName());
-				if (!EntryHandlers.handles(node, message, row, rootEntry))
+				PropertyEntry row = entries.get_Item(i);
+				Renderer node = MapiNodeFactory.getInstance2().createHandlerFor(row.getName());
+				if (!PropertyReader.applyHandler(node, message, row, rootEntry))
 				{
-					node.process(message, row, rootEntry);
+					node.render(message, row, rootEntry);
 				}
 			}
 		}
@@ -121,31 +121,31 @@ public final class MapiMessageReader implements IDisposable, Closeable
 	public final MapiAttachmentCollection readAttachments()
 	{
 		MapiMessage message = MapiMessage.createFromState(this.context);
-		EntryList entries = new EntryList();
+		PropertyEntryList entries = new PropertyEntryList();
 		for (String key : this.rootEntry.getKeys())
 		{
 			boolean isStorage = this.rootEntry.getEntry(key) instanceof MapiStorageBuilder;
-			StreamEntryInfo info = new StreamEntryInfo();
-			info.entryType = isStorage ? 1 : 2;
-			info.name = key.toString();
-			if (isStorage && info.name != null)
+			FileMetadata info = new FileMetadata();
+			info.Attributes = isStorage ? 1 : 2;
+			info.Name = key.toString();
+			if (isStorage && info.Name != null)
 			{
-				if (com.aspose.email.internal.b.StringHelper.startsWith(info.name, StringDecoder.decode(new byte[]{})))
+				if (com.aspose.email.internal.helpers.StringHelper.startsWith(info.Name, StringDecoder.decode(new byte[]{})))
 				{
-					entries.add(new StorageEntry(info.build()));
+					entries.addEntry(new StoragePropertyEntry(info.duplicate()));
 				}
 			}
 		}
 
-		for (RecipientRow row : entries)
+		for (PropertyEntry row : entries)
 		{
-			MapiNode node = NodeFactory.getInstance().create(row.getName());
-			if (EntryHandlers.handles(node, message, row, this.rootEntry))
+			Renderer node = MapiNodeFactory.getInstance2().createHandlerFor(row.getName());
+			if (PropertyReader.applyHandler(node, message, row, this.rootEntry))
 			{
 				continue;
 			}
 
-			node.process(message, row, this.rootEntry);
+			node.render(message, row, this.rootEntry);
 		}
 
 		return message.getAttachments();
@@ -153,14 +153,14 @@ public final class MapiMessageReader implements IDisposable, Closeable
 
 	final void saveToFile(String path)
 	{
-		IGenericEnumerator en = this.storage.getRootEntry().getKeys().iterator();
+		IGenericEnumerator en = this.storage.getRoot().getKeys().iterator();
 		StringCollection attachmentsToDelete = new StringCollection();
 		while (true)
 		{
 			if (en.hasNext())
 			{
 				String key = (String) en.next();
-				if (com.aspose.email.internal.b.StringHelper.compareRegion(key, 0, StringDecoder.decode(new byte[]{}), 0, 17, true) == 0)
+				if (com.aspose.email.internal.helpers.StringHelper.compareRegion(key, 0, StringDecoder.decode(new byte[]{}), 0, 17, true) == 0)
 				{
 					attachmentsToDelete.addItem(key);
 				}
@@ -173,13 +173,13 @@ public final class MapiMessageReader implements IDisposable, Closeable
 
 		for (String key : attachmentsToDelete)
 		{
-			this.storage.getRootEntry().removeItemByKey(key);
+			this.storage.getRoot().removeItemByKey(key);
 		}
 
 		FileStream file = new FileStream(path, 2, 2);
 		try
 		{
-			this.storage.writeTo(file);
+			this.storage.writeStream(file);
 			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(file);

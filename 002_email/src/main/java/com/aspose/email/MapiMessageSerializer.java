@@ -10,7 +10,7 @@ class MapiMessageSerializer extends GraphRequest<MapiMessage>
 	private final ItemPath locator;
 	private final MapiMessage message;
 	
-	public MapiMessageSerializer(GraphContext context, MapiMessage message)
+	public MapiMessageSerializer(GraphClientImpl context, MapiMessage message)
 	{
 		super(context);
 		this.message = message;

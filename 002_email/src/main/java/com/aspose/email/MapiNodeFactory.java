@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Describes MAPI node factory methods container
 */
-class MapiNodeFactory extends NodeHandlerFactory
+class MapiNodeFactory extends RendererFactory
 {
         /** 
          Prevents a default instance of the <see cref="MapiNodeFactory"/> class from being created.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MapiNodeFactory2 extends MapiNodeFactory  {
+class MapiNodeFactory2 extends RendererFactory  {
     public static MapiNodeFactory2 getInstance3() {
         return INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ai.SearchFilterAttribute;
+import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.SearchFilterSource;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.lang.BooleanParser;
@@ -495,7 +495,7 @@ class MapiPropertyUtils
 	
 	private static String getRestrictionValue(SearchFilterSource ofi, String filterType)	
 	{
-		SearchFilterAttribute pri = ofi.getAttributes().getNamedItem(filterType);
+		XmlAttributeNode pri = ofi.getAttributes().getNamedItem(filterType);
 		if (pri != null)
 		{
 			return pri.getValue();

@@ -3,7 +3,7 @@ package com.aspose.email;
 class MapiRecipientWriter extends PropertyReader
         {
                 @Override
-                protected void processEntries(MapiPropertyContainer tnef, PropertyEntry tag, PropertyEntryList tags, PropertyBag bag)
+                protected void processEntries(MapiPropertyContainer tnef, PropertyEntry tag, PropertyEntryList tags, MapiStorageBuilder bag)
                 {
                         if (tags == null || tags.size() <= 0)
                         {

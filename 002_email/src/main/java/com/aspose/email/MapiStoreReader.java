@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.SearchFilterSource;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -256,7 +256,7 @@ class MapiStoreReader implements IDisposable {
                 }
             }
         } finally {
-            if (com.aspose.email.internal.ht.TypeConverter.is(iterator, IDisposable.class)) {
+            if (com.aspose.email.internal.types.TypeConverter.is(iterator, IDisposable.class)) {
                 ((IDisposable) iterator).dispose();
             }
         }
@@ -460,7 +460,7 @@ class MapiStoreReader implements IDisposable {
             itemList.addItem(message);
             if (itemList.size() == 50) {
                 int flags = getFlags();
-                if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
+                if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0)) {
                     break;
                 }
 
@@ -478,11 +478,11 @@ class MapiStoreReader implements IDisposable {
 
         for (PackedValue messageId : reader.getMessageIds(nodeId)) {
 
-            String entryId = com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
+            String entryId = com.aspose.email.internal.common.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
             list.addItem(entryId);
             if (list.size() == 50) {
                 int flags = getFlags();
-                if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
+                if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0)) {
                     break;
                 }
 
@@ -499,11 +499,11 @@ class MapiStoreReader implements IDisposable {
 
         IGenericList<String> list = new List<String>();
         for (PackedValue messageId : reader.getAssociatedMessageIds(nodeId)) {
-            String entryId = com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
+            String entryId = com.aspose.email.internal.common.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(messageId, getStoreKey()));
             list.addItem(entryId);
             if (list.size() == 50) {
                 int flags = getFlags();
-                if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
+                if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0)) {
                     break;
                 }
 
@@ -874,7 +874,7 @@ class MapiStoreReader implements IDisposable {
                 if (junkEmail == null || junkEmail.getMVEntries().size() < 5) {
                     return null;
                 }
-                return new PackedValue(MapiPropertyUtils.readTrailerUInt32(com.aspose.email.internal.ht.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
+                return new PackedValue(MapiPropertyUtils.readTrailerUInt32(com.aspose.email.internal.types.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
                                 byte[].class)));
             case 12:
                 return null;
@@ -1030,7 +1030,7 @@ class MapiStoreReader implements IDisposable {
                 if (contacts == null || contacts.getMVEntries().size() < 5) {
                     return null;
                 }
-                return com.aspose.email.internal.ht.TypeConverter.castTo(contacts.getMVEntries().get_Item(1),
+                return com.aspose.email.internal.types.TypeConverter.castTo(contacts.getMVEntries().get_Item(1),
                                 byte[].class);
             case 11:
                 MapiProperty junkEmail = root.getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
@@ -1038,7 +1038,7 @@ class MapiStoreReader implements IDisposable {
                 if (junkEmail == null || junkEmail.getMVEntries().size() < 5) {
                     return null;
                 }
-                return com.aspose.email.internal.ht.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
+                return com.aspose.email.internal.types.TypeConverter.castTo(junkEmail.getMVEntries().get_Item(4),
                                 byte[].class);
             case 12:
 
@@ -1087,7 +1087,7 @@ class MapiStoreReader implements IDisposable {
         while (entries.hasNext()) {
             RawMapiProperty entry = entries.next();
             if ((entry != null) && (entry.getData() != null)) {
-                if (PropertyTagHelper.isNamedTag(entry.getTag())) {
+                if (MapiMessageHelper.isPrivateUseId(entry.getTag())) {
                     mappedProperties.add(entry.getTag(), entry.toMapiProperty());
                 } else {
                     if ((entry.getTag() == 3604510L) || (entry.getTag() == 3604511L)) {
@@ -1189,25 +1189,25 @@ class MapiStoreReader implements IDisposable {
                 }
 
                 namedProp.readFrom(nameList, ndx);
-                if ((namedProp.guidIndex == 1) || (namedProp.guidIndex == 2)) {
+                if ((namedProp.index == 1) || (namedProp.index == 2)) {
                     psi = new GuidHolder(StringDecoder.decode(new byte[]{}));
-                } else if (namedProp.guidIndex >= 3) {
+                } else if (namedProp.index >= 3) {
                     byte[] data = new byte[16];
-                    Array.copy(Array.boxing(indexList), (namedProp.guidIndex - 3) * 16, Array.boxing(data), 0, data.length);
+                    Array.copy(Array.boxing(indexList), (namedProp.index - 3) * 16, Array.boxing(data), 0, data.length);
 
                     psi = new GuidHolder(data);
                     if (!namedPropertyKeys.containsItem(psi.copy())) {
                         namedPropertyKeys.addItem(psi.copy());
                     }
-                    namedProp.guidIndex = 3 + namedPropertyKeys.indexOfItem(psi.copy());
+                    namedProp.index = 3 + namedPropertyKeys.indexOfItem(psi.copy());
 
                 }
 
-                namedProp.propertyIndex = (nextPropertyId);
+                namedProp.propertyType = (nextPropertyId);
 
                 String propertyName;
                 if (namedProp.getKind() == 0) {
-                    propertyName = UInt32Helper.format(namedProp.nameIdentifier, "");
+                    propertyName = UInt32Helper.format(namedProp.longId, "");
 
                 } else {
 
@@ -1215,7 +1215,7 @@ class MapiStoreReader implements IDisposable {
                         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                     }
 
-                    int ofs = (int) (namedProp.nameIdentifier & 4294967295L);
+                    int ofs = (int) (namedProp.longId & 4294967295L);
                     if ((ofs < 0) || (ofs > strings.length - 4)) {
                         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                     }
@@ -1228,7 +1228,7 @@ class MapiStoreReader implements IDisposable {
                     com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(strings), ofs + 4, Array.boxing(data), 0, size);
                     propertyName = TextEncoding.getUnicode().getStringRange(data, 0, size);
 
-                    namedProp.nameIdentifier = stringNdx;
+                    namedProp.longId = stringNdx;
                     byte[] bytes = (BitConverter.getBytesInt32(size));
 
                     stringNdx += bytes.length;
@@ -1246,9 +1246,9 @@ class MapiStoreReader implements IDisposable {
 
                 namedProp.initialize(psi.copy(), propertyName, modifiedProp);
 
-                namedProp.setMultiValueEntries(prop.getMVEntries());
+                namedProp.setMvEntries(prop.getMVEntries());
 
-                nameIds.addItem(namedProp.toEntryBytes());
+                nameIds.addItem(namedProp.toBytesRaw());
 
                 mappedNames.add(namedProp.getTag(), namedProp);
                 this.namedProperties.add(namedProp.getTag(), namedProp);
@@ -1337,7 +1337,7 @@ class MapiStoreReader implements IDisposable {
                 }
             }
         } finally {
-            if (com.aspose.email.internal.ht.TypeConverter.is(iterator, IDisposable.class)) {
+            if (com.aspose.email.internal.types.TypeConverter.is(iterator, IDisposable.class)) {
                 ((IDisposable) iterator).dispose();
             }
         }
@@ -1405,7 +1405,7 @@ class MapiStoreReader implements IDisposable {
 
         }
 
-        Iterator iterator = com.aspose.email.system.Enum.getValues(com.aspose.email.internal.ht.TypeConverter.typeOf(StandardIpmFolder.class))
+        Iterator iterator = com.aspose.email.system.Enum.getValues(com.aspose.email.internal.types.TypeConverter.typeOf(StandardIpmFolder.class))
                 .iterator();
         while (iterator.hasNext()) {
             long folderType = (Long) iterator.next();
@@ -1479,14 +1479,14 @@ class MapiStoreReader implements IDisposable {
             mapiAttachment.setLongProperty(237043715L, (attachs.size()));
 
             if (createMode) {
-                AttachmentNormalizer.normalize(mapiAttachment, (getStoreVersion() == 0));
+                MapiAttachmentWriter.writeAttachmentNames(mapiAttachment, (getStoreVersion() == 0));
 
             }
 
             attachs.addItem(id, mapiAttachment);
             if (attachs.size() == 3) {
                 int flags = getFlags();
-                if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
+                if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0)) {
                     break;
 
                 }
@@ -1513,11 +1513,11 @@ class MapiStoreReader implements IDisposable {
 
         if (msStorage != null) {
             for (String key : msStorage.getRoot().getKeys()) {
-                MemoryStream str = com.aspose.email.internal.ht.TypeConverter.as(msStorage.getRoot().getStream(key), MemoryStream.class);
+                MemoryStream str = com.aspose.email.internal.types.TypeConverter.as(msStorage.getRoot().getStream(key), MemoryStream.class);
                 if (str != null) {
                     byte[] value = str.toArray();
 
-                    long id = PropertyTagHelper.getTagByName(key);
+                    long id = MapiMessageHelper.getCharsetIndex(key);
                     if (id != -1L) {
 
                         MapiProperty subProperty = new MapiProperty(key, id, 6L, null);
@@ -1637,7 +1637,7 @@ class MapiStoreReader implements IDisposable {
 
                         }
                     } finally {
-                        if (com.aspose.email.internal.ht.TypeConverter.is(iterator, IDisposable.class)) {
+                        if (com.aspose.email.internal.types.TypeConverter.is(iterator, IDisposable.class)) {
                             ((IDisposable) iterator).dispose();
                         }
                     }
@@ -1648,7 +1648,7 @@ class MapiStoreReader implements IDisposable {
                     result.getAttachments().add(subResult);
                     if (attachmentCount == 3) {
                         int flags = getFlags();
-                        if (flags == 1 || (flags == 0 && LicenseValidator.getState() == 0)) {
+                        if (flags == 1 || (flags == 0 && LicenseValidator.getLicenseStatus() == 0)) {
                             break;
                         }
 
@@ -1720,7 +1720,7 @@ class MapiStoreReader implements IDisposable {
 
             long pidTagRecipientEntryId = 2399141888L;
             pidTagRecipientEntryId += (message.getRecipients().size() * 3);
-            recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, PropertyTagHelper.toInstanceKey(pidTagRecipientEntryId)));
+            recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, MapiMessageHelper.longToBytes4(pidTagRecipientEntryId)));
             recipient.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, (message.getRecipients().size()), 0L));
             message.getRecipients().addMapiRecipient(recipient);
         }
@@ -1758,7 +1758,7 @@ class MapiStoreReader implements IDisposable {
             }
 
             long pidTagRecipientEntryId = 2399141888L + (long) (recipientCount + 3);
-            writer.addProperty(267780354L, PropertyTagHelper.toInstanceKey(pidTagRecipientEntryId), recipientInfo, recipientProperties);
+            writer.addProperty(267780354L, MapiMessageHelper.longToBytes4(pidTagRecipientEntryId), recipientInfo, recipientProperties);
             writer.addProperty(805306371L, BitConverter.getBytesInt64(recipientCount + 1L), recipientInfo, recipientProperties);
             byte[] props = ((MemoryStream) new MapiRecipientPropertyStream(recipientProperties).getContent()).toArray();
             writer.writePropertyStream(props, recipientInfo);
@@ -1949,7 +1949,7 @@ class MapiStoreReader implements IDisposable {
         }
 
         if (com.aspose.email.internal.ae.StringCipher.isMatch(content, bodyString)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
+            com.aspose.email.internal.regex.ParseResult ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
 
             byte[] compressedRtf = (offset == 1) ? TextEncoding.getUnicode().getBytes(ret.getValue())
                             : TextEncoding.getDefault().getBytes(ret.getValue());
@@ -1996,7 +1996,7 @@ class MapiStoreReader implements IDisposable {
         }
 
         if (com.aspose.email.internal.ae.StringCipher.isMatch(content, bodyString)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
+            com.aspose.email.internal.regex.ParseResult ret = com.aspose.email.internal.ae.StringCipher.match(content, bodyString);
 
             byte[] compressedRtf = (offset == 1) ? TextEncoding.getUnicode().getBytes(ret.getValue()) : TextEncoding.getDefault().getBytes(ret.getValue());
 
@@ -2035,7 +2035,7 @@ class MapiStoreReader implements IDisposable {
         }
 
         if (com.aspose.email.internal.ae.StringCipher.isMatch(content, crtf)) {
-            com.aspose.email.internal.af.PatternMatch ret = com.aspose.email.internal.ae.StringCipher.match(content, crtf);
+            com.aspose.email.internal.regex.ParseResult ret = com.aspose.email.internal.ae.StringCipher.match(content, crtf);
 
             writer.addProperty(3997726L + offset, enc.getBytes(ret.getValue()), parentInfo, namedProperties);
 
@@ -2208,7 +2208,7 @@ class MapiStoreReader implements IDisposable {
         private final byte[] entryIdKey;
         private final MailQuery query;
         private final MapiStoreReader owner;
-        private SearchFilterSource filter;
+        private XmlNode filter;
         private MessageInfo current;
         private final IGenericEnumerator<TableRow> source;
 
@@ -2223,14 +2223,14 @@ class MapiStoreReader implements IDisposable {
             this.source = source;
             this.folderId = folderId;
             if (query != null) {
-                String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailQueryXml.rootElementName,
-                                MailQueryXml.namespaceUri});
+                String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7,
+                                ProtocolStrings.keyword8});
 
                 XmlDocument provider = new XmlDocument();
                 MemoryStream ms = new MemoryStream();
                 try {
                     XmlWriter xmlWriter = XmlWriter.create(ms);
-                    xmlWriter.writeStartElement(MailQueryXml.rootElementName);
+                    xmlWriter.writeStartElement(ProtocolStrings.keyword7);
                     query.writeXml(xmlWriter);
                     xmlWriter.writeEndElement();
                     xmlWriter.flush();
@@ -2242,7 +2242,7 @@ class MapiStoreReader implements IDisposable {
                         ms.dispose();
                     }
                 }
-                this.filter = provider.selectFilter(xmlQuery);
+                this.filter = provider.selectNode(xmlQuery);
             }
         }
 
@@ -2261,7 +2261,7 @@ class MapiStoreReader implements IDisposable {
                     msg = readNext();
                     loadBody(msg);
 
-                } while ((msg != null) && !msg.matches(filter));
+                } while ((msg != null) && !msg.matchesRestriction(filter));
             } else {
                 msg = readNext();
             }
@@ -2295,7 +2295,7 @@ class MapiStoreReader implements IDisposable {
                     MessageInfo response = new MessageInfo(entry, folderId, entryIdKey, owner.getStoreKind());
 
                     if (this.filter != null) {
-                        if (StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
+                        if (StringHelper.contains(this.filter.getOuterXml(), StringDecoder.decode(new byte[]{}))) {
                             if (!response.getProperties().containsKey(271908895L) && !response.getProperties().containsKey(271908894L)) {
 
                                 RawMapiProperty resultEntry = findEntry(entry.getRowId(), 271908895L);
@@ -2309,7 +2309,7 @@ class MapiStoreReader implements IDisposable {
 
                             }
                         }
-                        if (!response.getProperties().containsKey(3735616L) && StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
+                        if (!response.getProperties().containsKey(3735616L) && StringHelper.contains(this.filter.getOuterXml(), StringDecoder.decode(new byte[]{}))) {
 
                             RawMapiProperty resultEntry = findEntry(entry.getRowId(), 3735616L);
                             if (resultEntry != null) {
@@ -2317,7 +2317,7 @@ class MapiStoreReader implements IDisposable {
                             }
 
                         }
-                        if (StringHelper.contains(this.filter.getExpression(), StringDecoder.decode(new byte[]{}))) {
+                        if (StringHelper.contains(this.filter.getOuterXml(), StringDecoder.decode(new byte[]{}))) {
                             RawMapiProperty resultEntry = findEntry(entry.getRowId(), 268435486L);
                             if (resultEntry == null) {
                                 resultEntry = findEntry(entry.getRowId(), 268435487L);
@@ -2392,7 +2392,7 @@ class MapiStoreReader implements IDisposable {
     private static class FolderInfoEnumerable implements IGenericEnumerable<FolderInfo>,
             IGenericEnumerator {
         private final MapiStoreReader owner;
-        private SearchFilterSource filter;
+        private XmlNode filter;
         private FolderInfo current;
         private final IGenericEnumerator<TableRow> source;
         private PackedValue folderId;
@@ -2403,14 +2403,14 @@ class MapiStoreReader implements IDisposable {
                                     PackedValue folderId) {
             this.folderId = folderId;
             if (query != null) {
-                String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{MailQueryXml.rootElementName,
-                                MailQueryXml.namespaceUri});
+                String xmlQuery = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7,
+                                ProtocolStrings.keyword8});
 
                 XmlDocument provider = new XmlDocument();
                 MemoryStream ms = new MemoryStream();
                 try {
                     XmlWriter xmlWriter = XmlWriter.create(ms);
-                    xmlWriter.writeStartElement(MailQueryXml.rootElementName);
+                    xmlWriter.writeStartElement(ProtocolStrings.keyword7);
                     query.writeXml(xmlWriter);
                     xmlWriter.writeEndElement();
                     xmlWriter.flush();
@@ -2423,7 +2423,7 @@ class MapiStoreReader implements IDisposable {
                     }
                 }
 
-                this.filter = provider.selectFilter(xmlQuery);
+                this.filter = provider.selectNode(xmlQuery);
             }
 
             this.owner = owner;
@@ -2437,7 +2437,7 @@ class MapiStoreReader implements IDisposable {
                 do {
                     response = readNext();
 
-                } while ((response != null) && !MapiPropertyUtils.matchesFilter(filter, response));
+                } while ((response != null) && !MapiPropertyUtils.matchesFolderRestriction(filter, response));
             } else {
                 response = readNext();
             }
@@ -2553,7 +2553,7 @@ class MapiStoreReader implements IDisposable {
                         long pidTagRecipientEntryId = 2399141888L;
                         pidTagRecipientEntryId += (recipients.size() * 3);
 
-                        byte[] data = PropertyTagHelper.toInstanceKey(pidTagRecipientEntryId);
+                        byte[] data = MapiMessageHelper.longToBytes4(pidTagRecipientEntryId);
                         recipientProperties.addItem(new MessageObjectProperty(267780354L, dataType, data));
                         recipientProperties.addItem(new MessageObjectProperty(805306371L, dataType, Integer.valueOf(recipients.size())));
                         recipients.addItem(new MessageObjectRecipientEntity(recipientProperties));
@@ -2669,7 +2669,7 @@ class MapiStoreReader implements IDisposable {
         @Override
         public final boolean hasNext() {
             if (source.hasNext()) {
-                current = (com.aspose.email.internal.b.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(new PackedValue(source.next().longValue()), entryIdKey)));
+                current = (com.aspose.email.internal.common.EntryIdCodec.toHex(MapiPropertyUtils.buildHeader(new PackedValue(source.next().longValue()), entryIdKey)));
                 return true;
             }
             return false;

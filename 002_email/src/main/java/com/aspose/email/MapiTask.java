@@ -42,7 +42,7 @@ public class MapiTask extends MapiMessageItemBase
 	public MapiTask()
 	{
 		super();
-		this.addLongProperty(873267203L, 265849L);
+		this.setLongProperty(873267203L, 265849L);
 		users = new MapiTaskUsers();
 		this.setsIMapiMessageItemMembers(messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
 		if (LicenseValidator2.isLicensed())
@@ -110,7 +110,7 @@ public class MapiTask extends MapiMessageItemBase
 		byte[] recurrencePatternBytes = msg.tryGetPropertyData(msg.getNamedPropertyTag(33046));
 		if (recurrencePatternBytes != null)
 		{
-			recurrence = MapiCalendarRecurrencePatternFactory.readPattern(recurrencePatternBytes);
+			recurrence = MapiCalendarRecurrencePatternFactory.parseRecurrencePattern(recurrencePatternBytes);
 		}
 		int[] taskHistoryRef = new int[] {history};
 		msg.tryGetPropertyInt32(msg.getNamedPropertyTag(33050), taskHistoryRef);
@@ -552,10 +552,10 @@ public class MapiTask extends MapiMessageItemBase
 		{
 			return;
 		}
-		if (DateTime.op_Inequality(recurrence.getPatternStartDate(), DateTime.MinValue))
+		if (DateTime.op_Inequality(recurrence.getStartDateValue(), DateTime.MinValue))
 		{
 			// Adjust startdate and duedate for specific date
-			DateTime calcDate = recurrence.getPatternStartDate().Clone();
+			DateTime calcDate = recurrence.getStartDateValue().Clone();
 			if (!this.isAfterDateCompleted(calcDate.Clone()))
 			{
 				this.setStartDateTime(calcDate.Clone());
@@ -589,21 +589,21 @@ public class MapiTask extends MapiMessageItemBase
 		RecurrenceRule rule = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { recurrence }));
 		CalendarRecurrence calRec = new CalendarRecurrence();
 		calRec.getRRules().add(rule);
-		calRec.setStartTime(this.getStartDateTime().Clone());
+		calRec.setStartDateTime(this.getStartDateTime().Clone());
 		DateCollection collection = null;
 		switch (weeklyPattern.getEndType())
 		{
 			case 8225:
-				collection = calRec.collectOccurrencesUntil(weeklyPattern.getPatternEndDate().Clone());
+				collection = calRec.generateOccurrencesFrom(weeklyPattern.getEndDateValue().Clone());
 				break;
 			case 8226:
-				collection = calRec.collectNextOccurrences((int)weeklyPattern.getOccurrenceCount());
+				collection = calRec.generateOccurrencesUpTo((int)weeklyPattern.getOccurrenceCount());
 				break;
 			case 8227:
-				collection = calRec.collectNextOccurrences(1);
+				collection = calRec.generateOccurrencesUpTo(1);
 				break;
 			default:
-				collection = calRec.collectOccurrences();
+				collection = calRec.generateAllOccurrences();
 				break;
 		}
 		//gmt offset diff.
@@ -633,7 +633,7 @@ public class MapiTask extends MapiMessageItemBase
 			{
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
-			else if (recurrence.getEndType() == 8225 && DateTime.op_Equality(recurrence.getPatternEndDate(), DateTime.MinValue))
+			else if (recurrence.getEndType() == 8225 && DateTime.op_Equality(recurrence.getEndDateValue(), DateTime.MinValue))
 			{
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
@@ -765,37 +765,37 @@ public class MapiTask extends MapiMessageItemBase
 	MapiMessage toMapiMessage()
 	{
 		MapiMessage message = super.toMapiMessage();
-		message.setNamedProperty(5, BitConverter.getBytesDouble(percentComplete / 100.0), 33026L, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(actualEffort, 33040, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(estimatedEffort, 33041, MapiPropertyFlags2.TASK.toByteArray());
+		message.setNamedProperty(5, BitConverter.getBytesDouble(percentComplete / 100.0), 33026L, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(actualEffort, 33040, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(estimatedEffort, 33041, KnownPropertySets.TASK.toByteArray());
 		if (DateTime.op_Inequality(dueDate, DateTime.MinValue))
 		{
-			message.setNamedPropertyDateTime(dueDate.Clone(), 33029, MapiPropertyFlags2.TASK.toByteArray());
+			message.setNamedPropertyDateTime(dueDate.Clone(), 33029, KnownPropertySets.TASK.toByteArray());
 		}
 		if (DateTime.op_Inequality(startDate, DateTime.MinValue))
 		{
-			message.setNamedPropertyDateTime(startDate.Clone(), 33028, MapiPropertyFlags2.TASK.toByteArray());
+			message.setNamedPropertyDateTime(startDate.Clone(), 33028, KnownPropertySets.TASK.toByteArray());
 		}
 		if (DateTime.op_Inequality(dateCompleted, DateTime.MinValue))
 		{
-			message.setNamedPropertyDateTime(dateCompleted.Clone(), 33039, MapiPropertyFlags2.TASK.toByteArray());
+			message.setNamedPropertyDateTime(dateCompleted.Clone(), 33039, KnownPropertySets.TASK.toByteArray());
 		}
-		message.setNamedPropertyDateTime(DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L) : lastUpdate.Clone(), 33045, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(history, 33050, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(status, 33025, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(mode, 34072, MapiPropertyFlags2.COMMON.toByteArray());
-		message.setNamedPropertyInt32(state, 33043, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyInt32(acceptanceState, 33066, MapiPropertyFlags2.TASK.toByteArray());
-		message.setNamedPropertyBoolean(reminderSet, 34051, MapiPropertyFlags2.COMMON.toByteArray());
+		message.setNamedPropertyDateTime(DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L) : lastUpdate.Clone(), 33045, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(history, 33050, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(status, 33025, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(mode, 34072, KnownPropertySets.COMMON.toByteArray());
+		message.setNamedPropertyInt32(state, 33043, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyInt32(acceptanceState, 33066, KnownPropertySets.TASK.toByteArray());
+		message.setNamedPropertyBoolean(reminderSet, 34051, KnownPropertySets.COMMON.toByteArray());
 		DateTime reminderSourceTime = DateTime.op_Equality(reminderTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L) : reminderTime.Clone();
-		message.setNamedPropertyDateTime(reminderSourceTime.Clone(), 34050, MapiPropertyFlags2.COMMON.toByteArray());
-		message.setNamedPropertyDateTime(reminderSourceTime.Clone(), 34144, MapiPropertyFlags2.COMMON.toByteArray());
-		message.setNamedPropertyInt64(0L, 34049, MapiPropertyFlags2.COMMON.toByteArray());
+		message.setNamedPropertyDateTime(reminderSourceTime.Clone(), 34050, KnownPropertySets.COMMON.toByteArray());
+		message.setNamedPropertyDateTime(reminderSourceTime.Clone(), 34144, KnownPropertySets.COMMON.toByteArray());
+		message.setNamedPropertyInt64(0L, 34049, KnownPropertySets.COMMON.toByteArray());
 		if (!StringHelper.isNullOrEmpty(reminderFileParameter))
 		{
-			message.setNamedPropertyBoolean(true, 34078, MapiPropertyFlags2.COMMON.toByteArray());
-			message.setNamedPropertyBoolean(true, 34076, MapiPropertyFlags2.COMMON.toByteArray());
-			message.setNamedPropertyString(reminderFileParameter, 34079, MapiPropertyFlags2.COMMON.toByteArray());
+			message.setNamedPropertyBoolean(true, 34078, KnownPropertySets.COMMON.toByteArray());
+			message.setNamedPropertyBoolean(true, 34076, KnownPropertySets.COMMON.toByteArray());
+			message.setNamedPropertyString(reminderFileParameter, 34079, KnownPropertySets.COMMON.toByteArray());
 		}
 		
 		if (!message.getProperties().containsKey(235339779L))
@@ -804,7 +804,7 @@ public class MapiTask extends MapiMessageItemBase
 		}
 		if (!message.getProperties().containsKey(806027522L))
 		{
-			message.setPropertyBytes(806027522L, MapiPropertyUtils.concat(BitConverter.getBytesInt64((!StringHelper.isNullOrEmpty(this.getSubject()) ? ChecksumHasher.create(0L, 0L).computeHash(this.getSubject()) : 0L) & 0xffffffffL), BitConverter.getBytesInt64(this.getStartDateTime().getTicks())));
+			message.setPropertyBytes(806027522L, MapiHelper.concat(BitConverter.getBytesInt64((!StringHelper.isNullOrEmpty(this.getSubject()) ? MapiHelper.computeHash(com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(this.getSubject())) : 0L) & 0xffffffffL), BitConverter.getBytesInt64(this.getStartDateTime().getTicks())));
 		}
 		
 		if (!message.getProperties().containsKey(805765184L))
@@ -822,12 +822,12 @@ public class MapiTask extends MapiMessageItemBase
 		}
 		if (recurrence != null)
 		{
-			DateTime recurrenceStartTime = (DateTime.op_Inequality(recurrence.getPatternStartDate(), DateTime.MinValue)) ? recurrence.getPatternStartDate() : this.getStartDateTime().Clone();
-			DateTime recurrenceEndTime = (DateTime.op_Inequality(recurrence.getPatternEndDate(), DateTime.MinValue)) ? recurrence.getPatternEndDate() : this.getDueDateTime().Clone();
-			byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.writePattern(recurrence, recurrenceStartTime.Clone(), recurrenceEndTime.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), null, false);
+			DateTime recurrenceStartTime = (DateTime.op_Inequality(recurrence.getStartDateValue(), DateTime.MinValue)) ? recurrence.getStartDateValue() : this.getStartDateTime().Clone();
+			DateTime recurrenceEndTime = (DateTime.op_Inequality(recurrence.getEndDateValue(), DateTime.MinValue)) ? recurrence.getEndDateValue() : this.getDueDateTime().Clone();
+			byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.serializePattern(recurrence, recurrenceStartTime.Clone(), recurrenceEndTime.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), DateTime.MinValue.Clone(), null, false);
 			if (recurrenceData != null)
 			{
-				message.setNamedPropertyBinary(recurrenceData, 33046, MapiPropertyFlags2.TASK.toByteArray());
+				message.setNamedPropertyBinary(recurrenceData, 33046, KnownPropertySets.TASK.toByteArray());
 			}
 		}
 		for (MapiAttachment attachment : attachments)
@@ -903,67 +903,67 @@ public class MapiTask extends MapiMessageItemBase
 		{
 			throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
 		}
-		ContainerReader reader = ContainerReader.load(stream, detectEncoding);
+		VCalendar reader = VCalendar.parse(stream, detectEncoding);
 		if (LicenseValidator2.isLicensed())
 		{
 			com.aspose.email.Metered.recordUsage();
 		}
-		return (new VTodoReader(reader)).read();
+		return (new TaskSource(reader)).getMapiTask();
 	}
 	
-	final ContainerReader toVTodo(VTodoOptions options)
+	final VCalendar toMimeEntity(SignatureType options)
 	{
-		RecipientWriter header = new RecipientWriter();
-		header.setOptions(options == null ? VTodoOptions.DEFAULT : options);
+		PropertyList header = new PropertyList();
+		header.add(options == null ? SignatureType.DEFAULT : options);
 		String s_ical = StringDecoder.decode(new byte[] {});
 		header.add(new ProductIdProperty(s_ical));
-		header.add(VersionProperty.CURRENT);
-		RecipientWriter todo = new RecipientWriter();
+		header.add(VersionProperty.DEFAULT);
+		PropertyList todo = new PropertyList();
 		if (this.getUsers() != null && this.getUsers().getAssigner() != null)
 		{
-			ComponentBuilder component = new ComponentBuilder();
+			ParameterList component = new ParameterList();
 			String address = this.getUsers().getAssigner().getEmailAddress();
 			if (!StringHelper.isNullOrEmpty(this.getUsers().getAssigner().getDisplayName()))
 			{
 				address = this.getUsers().getAssigner().getDisplayName();
 			}
-			component.add(new TextValue(address));
+			component.addItem(new NormalizedStringProperty(address));
 			todo.add(new AttendeeProperty(component, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { this.getUsers().getAssigner().getEmailAddress() })));
 		}
 		for (MapiRecipient iterrc : this.getUsers().getAttendees())
 		{
-			ComponentBuilder attendee = new ComponentBuilder();
-			attendee.add(RoleType.PARTICIPANT);
+			ParameterList attendee = new ParameterList();
+			attendee.addItem(BooleanOption.ENABLED);
 			String address = iterrc.getEmailAddress();
 			if (!StringHelper.isNullOrEmpty(iterrc.getDisplayName()))
 			{
 				address = iterrc.getDisplayName();
 			}
-			attendee.add(new TextValue(address));
-			todo.add(new RecipientEntry(attendee, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { iterrc.getEmailAddress() })));
+			attendee.addItem(new NormalizedStringProperty(address));
+			todo.add(new AttendeeProperty(attendee, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { iterrc.getEmailAddress() })));
 		}
-		ComponentBuilder description = new ComponentBuilder();
+		ParameterList description = new ParameterList();
 		todo.add(new DescriptionProperty(description, this.getBody()));
 		todo.add(new SummaryProperty(this.getSubject()));
-		todo.add(ClassProperty.STANDARD);
+		todo.add(ClassProperty.PUBLIC);
 		todo.add(this.getVTodoPriority());
-		todo.add(new GeneralizedTimeValue(DateTime.getNow().Clone()));
+		todo.add(new DateTimeProperty2(DateTime.getNow().Clone()));
 		todo.add(new StatusProperty(EnumExtensions.toString(MapiTaskStatus.class, this.getStatus())));
 		if (this.getCategories() != null && this.getCategories().length > 0)
 		{
 			StringList categories = new StringList();
 			for (String iteget : this.getCategories())
 			{
-				categories.add(iteget);
+				categories.addValue(iteget);
 			}
-			todo.add(new CategoriesProperty(categories));
+			todo.add(new CategoriesProperty(categories.toString()));
 		}
 		if (this.getCompanies() != null && this.getCompanies().length > 0)
 		{
 			StringList companies = new StringList();
 			for (String iteget : this.getCompanies())
 			{
-				companies.add(iteget);
+				companies.addValue(iteget);
 			}
 			todo.add(new CompaniesProperty(companies));
 		}
@@ -984,52 +984,83 @@ public class MapiTask extends MapiMessageItemBase
 			}
 			String strAttachFileName = (iteattachments.getLongFileName() != null) ? iteattachments.getLongFileName() : iteattachments.getFileName();
 			strAttachFileName = (strAttachFileName != null) ? strAttachFileName : iteattachments.getDisplayName();
-			AttachProperty attach = new Attachment(new MemoryStream(iteattachments.getBinaryData()), strAttachFileName).toPart();
+			EncodedAttachmentProperty attach = new Attachment(new MemoryStream(iteattachments.getBinaryData()), strAttachFileName).toPart();
 			if (attach != null)
 			{
 				todo.add(attach);
 			}
 		}
-		ZoneContext context = new ZoneContext(ZoneProvider.getDefault());
+		TimeZoneData2 context = TimeZoneData2.getDefault();
 		if (DateTime.op_Inequality(this.getStartDateTime(), DateTime.MinValue))
 		{
 			DateTime start = (this.getStartDateTime().getKind() != 2L ? this.getStartDateTime().toLocalTime() : this.getStartDateTime()).Clone();
-			TimeStringValue startValue = new TimeStringValue(context);
-			startValue.setValue(new ListItem(start.Clone()));
-			startValue.getParameters().add(new TimeZoneProperty(ZoneProvider.getDefault().getId()));
+			DateProperty startValue = new DateProperty(context);
+			startValue.setValue(new DateTimeBase(start.Clone()));
+			startValue.getParameters().addItem(new ValueLabel(context.getId()));
 			todo.add(startValue);
 		}
 		if (DateTime.op_Inequality(this.getDueDateTime(), DateTime.MinValue))
 		{
 			DateTime due = (this.getDueDateTime().getKind() != 2L ? this.getDueDateTime().toLocalTime() : this.getDueDateTime()).Clone();
-			SetValue dueValue = new SetValue(context);
-			dueValue.setValue(new ListItem(due.Clone()));
-			dueValue.getParameters().add(new TimeZoneProperty(ZoneProvider.getDefault().getId()));
+			FlagHeader dueValue = new FlagHeader(context);
+			dueValue.setValue(new DateTimeBase(due.Clone()));
+			dueValue.getParameters().addItem(new ValueLabel(context.getId()));
 			todo.add(dueValue);
 		}
 		if (recurrence != null)
 		{
-			RecurrenceData recurrenceVal = this.getRecurrence().getRecurrenceData();
+			RecurrenceData recurrenceVal = this.getRecurrence().getRecurrenceRule();
 			todo.add(new RecurrenceProperty(recurrenceVal));
 		}
-		VTodoComponent item = new VTodoComponent(todo);
-		EventList todos = new EventList();
+		TodoComponent item = new TodoComponent(todo);
+		HeaderList todos = new HeaderList();
 		todos.addItem(item);
-		return new ContainerReader(header, todos);
+		return new VCalendar(header, todos);
 	}
 	
-	private PriorityValue getVTodoPriority()
+	/** Gets the companies of the task (the Companies named property, lid 0x8539). */
+	public final String[] getCompanies()
+	{
+		long tag = getNamedPropertyTag(0x8539);
+		MapiProperty p = tag == 0 ? null : getProperties().get_Item(tag);
+		if (p == null || p.getMVEntries() == null)
+		{
+			return new String[0];
+		}
+		String[] result = new String[p.getMVEntries().size()];
+		for (int i = 0; i < result.length; i++)
+		{
+			result[i] = String.valueOf(p.getMVEntries().get_Item(i));
+		}
+		return result;
+	}
+
+	/** Gets the mileage of the task (the Mileage named property, lid 0x8534). */
+	public final String getMileage()
+	{
+		long tag = getNamedPropertyTag(0x8534);
+		return tag == 0 ? null : tryGetPropertyString(tag);
+	}
+
+	/** Gets the billing information of the task (the Billing named property, lid 0x8535). */
+	public final String getBilling()
+	{
+		long tag = getNamedPropertyTag(0x8535);
+		return tag == 0 ? null : tryGetPropertyString(tag);
+	}
+
+	private PriorityProperty getVTodoPriority()
 	{
 		switch (this.getPriority())
 		{
 			case -1:
-				return PriorityValue.LOW;
+				return PriorityProperty.LOW;
 			case 0:
-				return PriorityValue.NORMAL;
+				return PriorityProperty.NORMAL;
 			case 1:
-				return PriorityValue.HIGH;
+				return PriorityProperty.HIGH;
 			default:
-				return PriorityValue.UNDEFINED;
+				return PriorityProperty.UNDEFINED;
 		}
 	}
 	

@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class MapiTasksLoader extends GraphResourceLoader<MapiTaskCollection> {
 
-    protected final FolderId path;
+    protected final ItemPath path;
 
     public MapiTasksLoader(GraphClientImpl graphClient, String folder) {
         this(graphClient, folder, null);
@@ -15,9 +15,9 @@ class MapiTasksLoader extends GraphResourceLoader<MapiTaskCollection> {
     public MapiTasksLoader(GraphClientImpl graphClient, String folderId, ODataQueryBuilder odataQuery) {
         super(graphClient, odataQuery);
         if(StringHelper.isNullOrEmpty(folderId)) {
-            this.path = FolderId.parse(GraphKnownFolders.TodoTasks);
+            this.path = ItemPath.parse(GraphKnownFolders.TodoTasks);
         } else {
-            this.path = FolderId.parse(folderId);
+            this.path = ItemPath.parse(folderId);
         }
 
     }

@@ -48,7 +48,7 @@ public class MboxMessageInfo
      */
     public final Date getDate()
 	{
-		return JavaDateConverter.toJavaDate(getDateTime());
+		return DateTime.toJava(getDateTime());
 	}
 
 	DateTime getDateTime()

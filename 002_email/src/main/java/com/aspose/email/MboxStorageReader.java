@@ -242,12 +242,12 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 			if (emlOptions == null) {
 				emlOptions = new EmlLoadOptions();
 				emlOptions.setParserState((ParserState) parseState);
-				emlOptions.setPreferredTextEncoding(preferredTextEncoding);
+				emlOptions.setPreferredEncodingInternal(preferredTextEncoding);
 			}
 
-			emlMsg = MailMessage.loadInternal(storage, emlOptions);
+			emlMsg = MailMessage.loadStreamWithoutMetering(storage, emlOptions);
 
-			emlMsg.setParserState(parseState);
+			emlMsg.setSource(parseState);
 
 			if (LicenseValidator2.isLicensed()) {
 				Metered.recordUsage(this.getCurrentDataSize());

@@ -144,7 +144,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 	{
 		fromMarker[0] = StringHelper.empty;
 		int IndexMsgState = getStoredMarkerLength();
-		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseState() == 0))
+		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseStatus() == 0))
 		{
 			return null;
 		}
@@ -195,8 +195,8 @@ public final class MboxoStorageReader extends MboxStorageReader
 				options.setParserState((ParserState) parseState);
 			}
 
-			MailMessage message = MailMessage.loadFromStream(messageData, options);
-			message.setParseState(parseState);
+			MailMessage message = MailMessage.loadStreamWithoutMetering(messageData, options);
+			message.setSource(parseState);
 			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());
@@ -227,7 +227,7 @@ public final class MboxoStorageReader extends MboxStorageReader
 		boolean skipBody = false;
 		storeMessage = false;
 		int IndexMsgState = getStoredMarkerLength();
-		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseState() == 0))
+		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseStatus() == 0))
 		{
 			return null;
 		}

@@ -130,7 +130,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
         byte[] line;
 		while ((line = readLine(getStream())) != null)
 		{
-			if (byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCRLF) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCR) || PaddingWriter.arraysEqual(line, EmptyFromMarkerLF))
+			if (byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCRLF) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCR) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerLF))
 			{
 				messageCount++;
 			}
@@ -154,7 +154,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		storeMessage = false;
 		boolean skipBody = false;
 		int IndexMsgState = getStoredMarkerLength();
-		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseState() == 0))
+		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseStatus() == 0))
 		{
 			return null;
 		}
@@ -166,7 +166,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		{
 			while ((line = readLine(getStream())) != null)
 			{
-				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCRLF) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCR) || PaddingWriter.arraysEqual(line, EmptyFromMarkerLF))
+				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCRLF) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCR) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerLF))
 				{
 					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
@@ -247,7 +247,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		fromMarker[0] = StringHelper.empty;
 		storeMessage = false;
 		int IndexMsgState = getStoredMarkerLength();
-		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseState() == 0))
+		if (currentIndex >= 50 && (IndexMsgState == 1 || IndexMsgState == 0 && LicenseValidator.getLicenseStatus() == 0))
 		{
 			return null;
 		}
@@ -259,7 +259,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		{
 			while ((line = readLine(getStream())) != null)
 			{
-				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCRLF) || PaddingWriter.arraysEqual(line, EmptyFromMarkerCR) || PaddingWriter.arraysEqual(line, EmptyFromMarkerLF))
+				if ((byteArrayStartsFromMarker(line, FromMarker) && containsAsctime(line)) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCRLF) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerCR) || ByteArrayJoiner.areEqual(line, EmptyFromMarkerLF))
 				{
 					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
@@ -293,11 +293,11 @@ public final class MboxrdStorageReader extends MboxStorageReader
 			{
 				options = new EmlLoadOptions();
 				options.setParserState((ParserState) parseState);
-				options.setPreferredTextEncoding(preferredTextEncoding);
+				options.setPreferredEncodingInternal(preferredTextEncoding);
 			}
 
-			MailMessage message = MailMessage.loadFromStream(messageData, options);
-			message.setParseState(parseState);
+			MailMessage message = MailMessage.loadStreamWithoutMetering(messageData, options);
+			message.setSource(parseState);
 			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(getCurrentDataSize());

@@ -17,7 +17,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
 		HeaderCollection list = new HeaderCollection(headers);
 		for (int headerName : new int[] {})
 		{
-			String headerKey = HeaderNames.getName(headerName);
+			String headerKey = NameIndexTable.getNameById(headerName);
 			if (list.contains(headerKey))
 			{
 				list.remove(headerKey);
@@ -37,7 +37,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
 				{
 					DateTime.specifyKind(localTime.Clone(), 2L).CloneTo(localTime);
 				}
-				value = StringHelper.replace(StringHelper.replace(localTime.toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfos.getInvariant()), ":", ""), "-", ":");
+				value = StringHelper.replace(StringHelper.replace(localTime.toString(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.globalization.CultureInfo.getInvariant()), ":", ""), "-", ":");
 				break;
 			}
 			case 10:
@@ -610,7 +610,7 @@ DateTime getDateTime()
 	HeaderCollection headers = parseTransportHeaders();
 	if (headers != null)
 	{
-		DateTimeWithOffset dateTime = com.aspose.email.internal.conversion.TypeConverter.convert(headers.getFirstValue(HeaderNames.getName(9)), DateTimeWithOffset.class);
+		DateTimeWithOffset dateTime = com.aspose.email.internal.types.TypeConverter.convert(headers.getFirstValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
 		if (dateTime != null && dateTime.getDateTime() != null)
 		{
 			DateTime dt = dateTime.getDateTime();
@@ -638,7 +638,7 @@ private HeaderCollection parseTransportHeaders()
 		String transportHeaders = property.getString();
 		if (transportHeaders!=null && StringHelper.trim(transportHeaders, new char[0]).length() != 0)
 		{
-			TextEncoding _enc = HeaderChecks.isUnicode(transportHeaders, true) ? TextEncoding.getUnicode() : TextEncoding.getDefault();
+			TextEncoding _enc = !MimeHeaderCodec.isLatin1Text(transportHeaders, true) ? TextEncoding.getUnicode() : TextEncoding.getDefault();
 			MemoryStream stream = new MemoryStream(_enc.getBytes(transportHeaders));
 			try
 			{

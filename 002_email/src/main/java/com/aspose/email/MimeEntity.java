@@ -47,18 +47,18 @@ class MimeEntity extends MimeHeaderCodec implements IDisposable
 
 	final ContentDisposition getContentDisposition()
 	{
-		return TypeConverter.tryCast(this.headers.getObjectValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
+		return TypeConverter.tryCast(this.headers.getFirstValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
 	}
 
 	final void setContentDisposition(ContentDisposition value)
 	{
 		if (value == null)
 		{
-			this.getHeaders().removeObjectValue(NameIndexTable.getNameById(4));
+			this.getHeaders().removeKey(NameIndexTable.getNameById(4));
 		}
 		else
 		{
-			this.headers.setObjectValue(NameIndexTable.getNameById(4), value);
+			this.headers.setRaw(NameIndexTable.getNameById(4), value);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ad.EncodingEntry;
+import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.CharFormatter;
@@ -582,9 +582,9 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 	static TextEncoding findEncodingByName(String encodingName)
 	{
-		EncodingEntry[] encodings = CodePageUtils.getAllEncodings();
+		EncodingInfo[] encodings = CodePageUtils.getAllEncodings();
 		String desiredEncoding = StringHelper.trim(encodingName);
-		for (EncodingEntry encoding : encodings)
+		for (EncodingInfo encoding : encodings)
 		{
 			if (StringHelper.contains(StringHelper.toLower(desiredEncoding), StringHelper.toLower(encoding.getName())))
 			{

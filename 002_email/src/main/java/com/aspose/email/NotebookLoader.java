@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class NotebookLoader extends RestRequest<GraphNotebook>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public NotebookLoader(final GraphClientImpl client, final String folderId) {
         super(client);
@@ -18,7 +18,7 @@ class NotebookLoader extends RestRequest<GraphNotebook>
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override
@@ -48,7 +48,7 @@ class NotebookLoader extends RestRequest<GraphNotebook>
     protected void parseResponse(final String json) {
         PropertyBag source = new PropertyBag(json);
         this.setPayload(GraphNotebook.fromJson(source));
-        FolderId itemUri = new FolderId(12, source.getString(""), null, GraphNotebook.resourceType, getOwnerKind(), getOwner());
-        this.getPayload().setId(FolderId.encode(itemUri));
+        ItemPath itemUri = new ItemPath(12, source.getString(""), null, GraphNotebook.resourceType, getOwnerKind(), getOwner());
+        this.getPayload().setId(ItemPath.encode(itemUri));
     }
 }

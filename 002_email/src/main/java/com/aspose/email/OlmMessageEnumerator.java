@@ -114,7 +114,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 							{
 								MemoryStream stream = new MemoryStream(mem.getData());
 								LoadOptions ops = null;
-								if (FileFormatUtil.isMsgStream(stream))
+								if (FileFormatUtil.detectCompoundStorageFormat(stream))
 								{
 									ops = (LoadOptions)new MsgLoadOptions();
 								}
@@ -122,8 +122,8 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 								{
 									ops = new EmlLoadOptions();
 								}
-								ops.setSourceReader(this.source.getInnerReader());
-								MailMessage msg = MailMessage.loadWithOptions(stream, ops);
+								ops.setExtraOptions(this.source.getInnerReader());
+								MailMessage msg = MailMessage.loadStreamWithoutMetering(stream, ops);
 								MapiMessage nested = MapiMessage.fromMailMessage(msg, MapiConversionOptions.getUnicodeFormat());
 								current.getAttachments().removeAt(ca);
 								current.getAttachments().add(msg.getSubject(), nested);

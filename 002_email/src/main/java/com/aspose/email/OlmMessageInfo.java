@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.ah.PropertyReader;
+import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
@@ -186,7 +186,7 @@ public class OlmMessageInfo {
 			return;
 
 		java.lang.String buffer = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value});
-		PropertyReader reader = PropertyReader.create(new LineReader(buffer));
+		XmlStreamReader reader = XmlStreamReader.create(new LineReader(buffer));
 		while (reader.read()) {
 			if ((reader.getNodeType() == 1) && (reader.getAttributeCount() > 0)) {
 				if (reader.moveToAttribute(StringDecoder.decode(new byte[]{}))) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.ah.MapiPropertyValue;
+import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.LittleEndianReader;
 import com.aspose.email.internal.helpers.IntFormatter;
@@ -186,7 +186,7 @@ class OlmReader implements IDisposable {
                 if (stream.getAttributes() != null) {
                     String name = null;
                     String color = null;
-                    for (MapiPropertyValue val : (Iterable<MapiPropertyValue>) stream.getAttributes()) {
+                    for (XmlAttributeNode val : (Iterable<XmlAttributeNode>) stream.getAttributes()) {
                         if (StringDecoder.decode(new byte[] 
                             {}).equals(val.getName())) {
                             name = val.getValue();

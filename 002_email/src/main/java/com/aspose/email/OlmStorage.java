@@ -357,7 +357,7 @@ public class OlmStorage implements IDisposable, Closeable {
 						}
 
 						options.setExtraOptions(conversionSettings);
-						mailMsg = MailMessage.loadFromStream(memory, options);
+						mailMsg = MailMessage.loadStreamWithOptions(memory, options);
 
 						MapiMessage emailMessage = MapiMessage.fromMailMessage(mailMsg,
 								MapiConversionOptions.getUnicodeFormat());
@@ -499,7 +499,7 @@ public class OlmStorage implements IDisposable, Closeable {
 						}
 
 						options.setExtraOptions(conversionSettings);
-						mailMsg = MailMessage.loadFromStream(memory, options);
+						mailMsg = MailMessage.loadStreamWithOptions(memory, options);
 
 						MapiMessage emailMessage = MapiMessage.fromMailMessage(mailMsg,
 								MapiConversionOptions.getUnicodeFormat());

@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.PropertyBag;
 
 class OneNoteOperationLoader extends RestRequest<GraphOnenoteOperation>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public OneNoteOperationLoader(final GraphClientImpl client, final String folderId) {
         super(client);
@@ -18,7 +18,7 @@ class OneNoteOperationLoader extends RestRequest<GraphOnenoteOperation>
             throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override
@@ -48,7 +48,7 @@ class OneNoteOperationLoader extends RestRequest<GraphOnenoteOperation>
     protected void parseResponse(final String json) {
         PropertyBag source = new PropertyBag(json);
         this.setPayload(GraphOnenoteOperation.fromJson(source));
-        FolderId itemUri = new FolderId(13, source.getString(""), null, GraphOnenoteOperation.resourceType, getOwnerKind(), getOwner());
-        this.getPayload().setId(FolderId.encode(itemUri));
+        ItemPath itemUri = new ItemPath(13, source.getString(""), null, GraphOnenoteOperation.resourceType, getOwnerKind(), getOwner());
+        this.getPayload().setId(ItemPath.encode(itemUri));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.io.WrappingStream;
+import com.aspose.email.internal.streams.CipherStream;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -88,7 +88,7 @@ class PackageReader {
 
         final List<StreamEntry> entries = new List<StreamEntry>();
         byte[] numBuff = new byte[4];
-        WrappingStream reader = new WrappingStream(stream, 1, true);
+        CipherStream reader = new CipherStream(stream, 1, true);
         try {
             reader.read(numBuff, 0, numBuff.length);
             int numEntries = BitConverter.toInt32(numBuff, 0);

@@ -135,7 +135,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         PersonalStorage result = PersonalStorage.fromFile(fileName, loadOptions.getWritable());
-        result.applySettings(loadOptions.getSettings());
+        result.applySettings(loadOptions.getSource());
         return result;
 	}
 
@@ -202,7 +202,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         this.store = new MessageStore(doer);
         this.session.setStoreKey(this.store.getRecordKey());
 
-        long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.getNodeId(this.store.getRootFolderEntryId());
+        long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.readTrailerUInt32(this.store.getRootFolderEntryId());
         this.rootFolder = new FolderInfo(new PackedValue(rootId), session);
     }
 
@@ -211,7 +211,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         if (LicenseValidator2.isLicensed())
-            Metered.countUsage();
+            Metered.recordUsage();
 
         this.session = new MapiStoreReader(stream, false, false, this.callback);
         TraversalAsposeException aspEx = this.session.getCallback().checkStage(0, 3);
@@ -235,7 +235,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
 			stage = 4;
         
-            long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.getNodeId(this.store.getRootFolderEntryId());
+            long rootId = this.store.getRootFolderEntryId() == null ? 290L : MapiPropertyUtils.readTrailerUInt32(this.store.getRootFolderEntryId());
             this.rootFolder = new FolderInfo(new PackedValue(rootId), this.session, false);
         }
         catch (RuntimeException ex)
@@ -269,11 +269,11 @@ public class PersonalStorage implements IDisposable, Closeable {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         if (LicenseValidator2.isLicensed())
-            Metered.countUsage();
+            Metered.recordUsage();
 
         PersonalStorage result = new PersonalStorage(new MapiStoreReader(stream, loadOptions.getWritable(),
                 loadOptions.getLeaveStreamOpen(), null));
-        result.applySettings(loadOptions.getSettings());
+        result.applySettings(loadOptions.getSource());
         return result;
     }
 
@@ -375,7 +375,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             PersonalStorage result = new PersonalStorage(new MapiStoreReader(stream, shareMode, leaveOpen));
 
             if (LicenseValidator2.isLicensed())
-                Metered.countUsage();
+                Metered.recordUsage();
 
             return result;
         }
@@ -515,7 +515,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     private byte[] getNamedFolderEntryId() {
-        FolderInfo searchRootFolder = getFolderById(MapiPropertyUtils.toEntryId(new PackedValue(8354L),
+        FolderInfo searchRootFolder = getFolderById(MapiPropertyUtils.buildHeader(new PackedValue(8354L),
                 this.store.getRecordKey()));
         if (searchRootFolder == null)
             return null;
@@ -536,7 +536,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (entryId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        return this.session.findProperty(MapiPropertyUtils.getNodeId(entryId), propertyTag);
+        return this.session.findProperty(MapiPropertyUtils.readTrailerUInt32(entryId), propertyTag);
     }
 
 	/**
@@ -556,7 +556,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         MapiMessage result = this.session.readMessage(messageInfo.getMsgNodeId().getPacked());
 
         if (LicenseValidator2.isLicensed())
-            Metered.countUsage();
+            Metered.recordUsage();
 
         return result;
     }
@@ -570,10 +570,10 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MapiMessage
     */
     public final MapiMessage extractMessage(byte[] entryId) {
-        MapiMessage result = this.session.readMessage(MapiPropertyUtils.getNodeId(entryId));
+        MapiMessage result = this.session.readMessage(MapiPropertyUtils.readTrailerUInt32(entryId));
 
         if (LicenseValidator2.isLicensed())
-            Metered.countUsage();
+            Metered.recordUsage();
 
         return result;
     }
@@ -604,7 +604,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (this.session.getStoreVersion() == 1)
 			throw new NotImplementedException(StringDecoder.decode(new byte[]{}));
 
-        long id = MapiPropertyUtils.parseNodeId(entryId);
+        long id = MapiPropertyUtils.computeStringChecksum(entryId);
         if (id == this.rootFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
@@ -632,7 +632,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (stream == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        long entryTag = MapiPropertyUtils.parseNodeId(itemEntryID);
+        long entryTag = MapiPropertyUtils.computeStringChecksum(itemEntryID);
         this.session.writeMessage(entryTag, stream);
     }
 
@@ -644,7 +644,7 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MessageInfo
     */
     public final IGenericEnumerable<MessageInfo> enumerateMessages(String entryID) {
-        long entryTag = MapiPropertyUtils.parseNodeId(entryID);
+        long entryTag = MapiPropertyUtils.computeStringChecksum(entryID);
         return this.session.enumerateMessages(new PackedValue(entryTag));
     }
 
@@ -658,7 +658,7 @@ public class PersonalStorage implements IDisposable, Closeable {
      @see MessageInfo
     */
     public final IGenericEnumerable<MessageInfo> enumerateMessages(String folderEntryID, int startIndex, int count) {
-        long folderID = MapiPropertyUtils.parseNodeId(folderEntryID);
+        long folderID = MapiPropertyUtils.computeStringChecksum(folderEntryID);
         return this.session.enumerateMessagesFiltered(new PackedValue(folderID), startIndex, count, null, 1);
     }
 
@@ -687,7 +687,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		if (outStream == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		long nid = MapiPropertyUtils.parseNodeId(messageEntryID);
+		long nid = MapiPropertyUtils.computeStringChecksum(messageEntryID);
 		if ((nid & 0xffffffffL) == 0)
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
@@ -723,7 +723,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 		if (StringHelper.isNullOrEmpty(entryId))
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-		long entryTag = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId));
+		long entryTag = MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.toBytes(entryId));
 		PackedValue fref = new PackedValue(entryTag);
 		if (fref.getFlags() != 4)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -742,7 +742,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (folderId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        PackedValue eid = new PackedValue(MapiPropertyUtils.getNodeId(folderId));
+        PackedValue eid = new PackedValue(MapiPropertyUtils.readTrailerUInt32(folderId));
         return new FolderInfo(eid, this.session);
     }
 
@@ -755,7 +755,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     */
     public final boolean tryToGetFolderById(String folderIdString, FolderInfo[] folderInfo) {
 		byte[] folderId = EntryIdCodec.toBytes(folderIdString);
-		folderInfo[0] = this.session.getFolder(MapiPropertyUtils.getNodeId(folderId));
+		folderInfo[0] = this.session.getFolder(MapiPropertyUtils.readTrailerUInt32(folderId));
 
 		return folderInfo[0] != null;
 	}
@@ -779,7 +779,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (StringHelper.isNullOrEmpty(parentEntryId))
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(parentEntryId));
+        long folderID = MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.toBytes(parentEntryId));
         PackedValue parent = new PackedValue(folderID);
         return this.session.findSubfolders(parent);
     }
@@ -788,7 +788,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (StringHelper.isNullOrEmpty(folderId))
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-       long folderID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(folderId));
+       long folderID = MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.toBytes(folderId));
        PackedValue folder = new PackedValue(folderID);
        return this.session.listMessageIds(folder);
     }
@@ -818,7 +818,7 @@ public class PersonalStorage implements IDisposable, Closeable {
         if (entryId == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        long folderID = MapiPropertyUtils.getNodeId(entryId);
+        long folderID = MapiPropertyUtils.readTrailerUInt32(entryId);
         if (folderID == this.rootFolder.getNodeId().getPacked())
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
@@ -890,47 +890,47 @@ public class PersonalStorage implements IDisposable, Closeable {
             switch (folderType)
             {
                 case 0:
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     this.addSpecialFolderProperties(pc);
                     break;
                 case 2:
                     contentTag = 904003842L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 3:
                     contentTag = 904134914L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 4:
                     contentTag = 919601410L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 5:
                     contentTag = 919666946L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 6:
                     contentTag = 920060162L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 7:
                     contentTag = 919732482L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 8:
                     contentTag = 919798018L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 9:
                     contentTag = 919863554L;
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
                 case 10:
                 case 11:
                     return this.rootFolder.addSubFolder(displayName, StringDecoder.decode(new byte[]{}));
                 case 13:
                     contentTag = KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag();
-                    pc = MapiPropertyUtils.createFolderProperties(displayName, false, StringDecoder.decode(new byte[]{}));
+                    pc = MapiPropertyUtils.buildPropertyCollection(displayName, false, StringDecoder.decode(new byte[]{}));
                     break;
 
                 default:
@@ -1010,7 +1010,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         this.session.fillProperties(destinationFolder.getNodeId(), messageInfo.getProperties());
-        boolean isUnread = (messageInfo.getProperties().get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getLong() & 0x1) != 0x1;
+        boolean isUnread = (messageInfo.getProperties().get_Item(KnownPropertyList.MESSAGE_FLAGS.getTag()).getLong() & 0x1) != 0x1;
 
         destinationFolder.updateContentCounts(1, isUnread ? 1 : 0, false);
 
@@ -1169,7 +1169,7 @@ public class PersonalStorage implements IDisposable, Closeable {
             if (found == false)
             {
                 if (destPS.session.getStoreVersion() == 1)
-                    MapiPropertyUtils.convertStringProperties(sourceFolder.getProperties());
+                    MapiPropertyUtils.normalizeCodePage(sourceFolder.getProperties());
 
                 if (sourceFolder.getProperties().containsKey(906100739L))
                     sourceFolder.getProperties().get_Item(906100739L).setLongValue(0L);
@@ -1215,7 +1215,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     {
 
         int storageEncryptionKind = this.session.getFlags();
-        if (splitSize > 100000000 && (storageEncryptionKind == 1 || storageEncryptionKind == 0 && LicenseValidator.getLicenseState() == 0))
+        if (splitSize > 100000000 && (storageEncryptionKind == 1 || storageEncryptionKind == 0 && LicenseValidator.getLicenseStatus() == 0))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         if (StringHelper.isNullOrEmpty(splitFilePath))
@@ -1292,7 +1292,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         this.session.normalizeProperties(modifiedProperties);
-        PackedValue message = new PackedValue(MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(entryId)));
+        PackedValue message = new PackedValue(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.toBytes(entryId)));
         if (message.getFlags() == 4)
         {
             this.session.writeFolderProperties(message, modifiedProperties);
@@ -1302,9 +1302,9 @@ public class PersonalStorage implements IDisposable, Closeable {
             msgRefs.addItem(message.getPacked());
             this.session.writeProperties(parentInfo.getNodeId(), msgRefs, modifiedProperties);
             boolean isUnreadChange = true;
-            if (modifiedProperties.containsKey(MapiPropertyTag.PR_MESSAGE_FLAGS))
+            if (modifiedProperties.containsKey(KnownPropertyList.MESSAGE_FLAGS.getTag()))
             {
-                MapiProperty p = modifiedProperties.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS);
+                MapiProperty p = modifiedProperties.get_Item(KnownPropertyList.MESSAGE_FLAGS.getTag());
                 if (p != null && p.getData() != null && (p.getLong() & 1L) != 1L)
                     isUnreadChange = false;
                 parentInfo.updateContentCounts(0, 1, isUnreadChange);
@@ -1347,18 +1347,18 @@ public class PersonalStorage implements IDisposable, Closeable {
         {
             PersonalStorage destPST = splitContextList[0].getOrCreateStorage();
             if (targetFolderInfo == null)
-                targetFolderInfo = destPST.getFolderById(MapiPropertyUtils.toEntryId(splitContextList[0].getHandler(), destPST.getStore().getRecordKey()));
+                targetFolderInfo = destPST.getFolderById(MapiPropertyUtils.buildHeader(splitContextList[0].getHandler(), destPST.getStore().getRecordKey()));
 
-            long entryID = MapiPropertyUtils.getNodeId(EntryIdCodec.toBytes(messageEntryID));
+            long entryID = MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.toBytes(messageEntryID));
 
             MapiPropertyCollection mapiPc = destPST.session.copyProperties(this.session, entryID, targetFolderInfo.getNodeId());
 
-            if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
+            if ((mapiPc.get_Item(KnownPropertyList.MESSAGE_FLAGS.getTag()).getInt32() & 1L) != 1L)
                 hasRead++;
 
             PackedValue fowingRef = new PackedValue(mapiPc.get_Item(1743912963L).getInt32());
 
-            byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, destPST.getStore().getRecordKey());
+            byte[] followingEntryID = MapiPropertyUtils.buildHeader(fowingRef, destPST.getStore().getRecordKey());
 
             String followinIdStr = followingEntryID == null ? StringHelper.EMPTY : EntryIdCodec.fromBytes(followingEntryID);
 
@@ -1392,17 +1392,17 @@ public class PersonalStorage implements IDisposable, Closeable {
     {
         int messageCount = 0;
         int hasRead = 0;
-        FolderInfo targetFolderInfo = splitContext.getOrCreateStorage().getFolderById(MapiPropertyUtils.toEntryId(splitContext.getHandler(), splitContext.getOrCreateStorage().getStore().getRecordKey()));
+        FolderInfo targetFolderInfo = splitContext.getOrCreateStorage().getFolderById(MapiPropertyUtils.buildHeader(splitContext.getHandler(), splitContext.getOrCreateStorage().getStore().getRecordKey()));
         for (MessageInfo msgInfo: folder.getContents(criteria))
         {
             MapiPropertyCollection mapiPc = splitContext.getOrCreateStorage().session.copyProperties(this.session, msgInfo.getMsgNodeId().getPacked(), targetFolderInfo.getNodeId());
 
-            if ((mapiPc.get_Item(MapiPropertyTag.PR_MESSAGE_FLAGS).getInt32() & 1L) != 1L)
+            if ((mapiPc.get_Item(KnownPropertyList.MESSAGE_FLAGS.getTag()).getInt32() & 1L) != 1L)
                 hasRead++;
 
             PackedValue fowingRef = new PackedValue(mapiPc.get_Item(1743912963L).getInt32());
 
-            byte[] followingEntryID = MapiPropertyUtils.toEntryId(fowingRef, splitContext.getOrCreateStorage().getStore().getRecordKey());
+            byte[] followingEntryID = MapiPropertyUtils.buildHeader(fowingRef, splitContext.getOrCreateStorage().getStore().getRecordKey());
 
             String followinIdStr = followingEntryID == null ? StringHelper.EMPTY : EntryIdCodec.fromBytes(followingEntryID);
 
@@ -1472,7 +1472,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
 
                     if (this.session.getStoreVersion() == 1)
-                        MapiPropertyUtils.convertStringProperties(folder.getProperties());
+                        MapiPropertyUtils.normalizeCodePage(folder.getProperties());
 
                     destFolder = (specialfoldertype == 12)
                     ? destPS.copyFolder(destPS.rootFolder, folder)
@@ -1519,7 +1519,7 @@ public class PersonalStorage implements IDisposable, Closeable {
 
 
                 if (this.session.getStoreVersion() == 1)
-                    MapiPropertyUtils.convertStringProperties(folder.getProperties());
+                    MapiPropertyUtils.normalizeCodePage(folder.getProperties());
 
                 destFolder = (specialfoldertype == 12)
                 ? destPS.copyFolder(destPS.rootFolder, folder)
@@ -1577,7 +1577,7 @@ public class PersonalStorage implements IDisposable, Closeable {
                 folder.getProperties().get_Item(906100739L).setData(BitConverter.getBytesInt64(0L));
 
             if (!folder.isWritable())
-                MapiPropertyUtils.convertStringProperties(folder.getProperties());
+                MapiPropertyUtils.normalizeCodePage(folder.getProperties());
 
             FolderInfo destFolder = this.copyFolder(destParent, folder);
             if (folderRefs != null)

@@ -4,12 +4,12 @@ import com.aspose.email.internal.helpers.StringHelper;
 
 class PhotoBytesLoader extends RestRequest<byte[]>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public PhotoBytesLoader(final GraphClientImpl client, final String folderId) {
         super(client);
 
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override

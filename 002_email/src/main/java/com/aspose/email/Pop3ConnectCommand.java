@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3ConnectCommand extends Pop3ClientOperation {
+class Pop3ConnectCommand extends Pop3BaseSession {
 
 //region Constructors
 

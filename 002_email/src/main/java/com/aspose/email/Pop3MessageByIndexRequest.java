@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3MessageByIndexRequest extends Pop3Command {
+class Pop3MessageByIndexRequest extends Pop3BaseSession {
 
 	private final int messageNumber ;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3SessionTask extends Pop3SessionBase
+class Pop3SessionTask extends Pop3BaseSession
 {
 	public Pop3SessionTask(ClientSession clientSession)
 	{
@@ -18,7 +18,7 @@ class Pop3SessionTask extends Pop3SessionBase
 		super(com.aspose.email.StringDecoder.decode(new byte[] {}), client);
 	}
 	
-	public Pop3SessionTask(Pop3SessionBase base)
+	public Pop3SessionTask(Pop3BaseSession base)
 	{
 		super(com.aspose.email.StringDecoder.decode(new byte[] {}), base);
 	}

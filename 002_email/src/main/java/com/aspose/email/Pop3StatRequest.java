@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3StatRequest extends Pop3Command {
+class Pop3StatRequest extends Pop3BaseSession {
 
 	private final boolean syncFirst ;
 
@@ -14,7 +14,7 @@ class Pop3StatRequest extends Pop3Command {
 		this.syncFirst = syncFirst;
 	}
 
-	public Pop3StatRequest(Pop3Command parent, boolean syncFirst) {
+	public Pop3StatRequest(Pop3BaseSession parent, boolean syncFirst) {
 		super(StringDecoder.decode(new byte[]{}), parent);
 		this.syncFirst = syncFirst;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3SupportCheckTask extends Pop3SessionBase
+class Pop3SupportCheckTask extends Pop3BaseSession
 {
 	public Pop3SupportCheckTask(IConnection connection)
 	{

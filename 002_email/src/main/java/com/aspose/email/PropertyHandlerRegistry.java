@@ -18,7 +18,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapPContentLine(parameterList, value);
+			return new EncodedAttachmentProperty(parameterList, value);
 		}
 	}
 
@@ -63,7 +63,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new JContentLine(parameterList, value);
+			return new TextHeader(parameterList, value);
 		}
 	}
 
@@ -81,7 +81,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapVContentLine(parameterList, value);
+			return new NamedToggle(parameterList, value);
 		}
 	}
 
@@ -135,7 +135,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new LContentLine(parameterList, value);
+			return new StringValueItem(parameterList, value);
 		}
 	}
 
@@ -180,7 +180,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapOContentLine(parameterList, value);
+			return new DurationProperty(parameterList, value);
 		}
 	}
 
@@ -207,7 +207,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AeContentLine(parameterList, value);
+			return new StringSettingItem(parameterList, value);
 		}
 	}
 
@@ -270,7 +270,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new IContentLine(parameterList, value);
+			return new SignatureType(parameterList, value);
 		}
 	}
 
@@ -306,7 +306,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AiContentLine(parameterList, value);
+			return new StringSetting(parameterList, value);
 		}
 	}
 
@@ -369,7 +369,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapKContentLine(parameterList, value);
+			return new IntegerOption(parameterList, value);
 		}
 	}
 
@@ -396,7 +396,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AcContentLine(parameterList, value);
+			return new RecurrenceProperty(parameterList, value);
 		}
 	}
 
@@ -432,7 +432,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new WContentLine(parameterList, value);
+			return new SummaryProperty(parameterList, value);
 		}
 	}
 
@@ -459,7 +459,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapLContentLine(parameterList, value);
+			return new ValueHolderField(parameterList, value);
 		}
 	}
 
@@ -468,7 +468,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapEContentLine(parameterList, value);
+			return new TextValue(parameterList, value);
 		}
 	}
 
@@ -495,7 +495,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapHContentLine(parameterList, value);
+			return new ValueBlobProperty(parameterList, value);
 		}
 	}
 
@@ -513,7 +513,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new YContentLine(parameterList, value);
+			return new StringPropertyValue(parameterList, value);
 		}
 	}
 
@@ -522,7 +522,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new ZContentLine(parameterList, value);
+			return new UriProperty(parameterList, value);
 		}
 	}
 
@@ -558,7 +558,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AoContentLine(parameterList, value);
+			return new MappedFlaggedValue(parameterList, value);
 		}
 	}
 
@@ -567,7 +567,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new ApContentLine(parameterList, value);
+			return new PresetFlaggedValue(parameterList, value);
 		}
 	}
 
@@ -585,7 +585,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AqContentLine(parameterList, value);
+			return new PlainFlaggedValue(parameterList, value);
 		}
 	}
 
@@ -594,7 +594,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AsContentLine(parameterList, value);
+			return new FilteredFlaggedValue(parameterList, value);
 		}
 	}
 

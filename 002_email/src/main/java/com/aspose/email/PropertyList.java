@@ -7,7 +7,7 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.d.EqualityComparer;
+import com.aspose.email.internal.collections.GenericEqualityComparer;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
@@ -174,7 +174,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 	private final Dictionary<String, ContentLine> itemsByName = new Dictionary<String, ContentLine>(
 		new KeyComparer());
 
-	private static class KeyComparer extends EqualityComparer
+	private static class KeyComparer extends GenericEqualityComparer
 	{
 		private static char[] building()
 		{

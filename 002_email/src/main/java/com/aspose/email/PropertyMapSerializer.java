@@ -11,7 +11,7 @@ class PropertyMapSerializer extends GraphRequest<Boolean>
 	private final ItemPath locator;
 	private final Map<String, String> properties;
 	
-	public PropertyMapSerializer(GraphContext context, String id, Map<String, String> properties)
+	public PropertyMapSerializer(GraphClientImpl context, String id, Map<String, String> properties)
 	{
 		super(context);
 		requestHeaders.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

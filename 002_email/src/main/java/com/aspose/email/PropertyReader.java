@@ -12,16 +12,16 @@ import com.aspose.email.system.io.MemoryStream;
 abstract class PropertyReader implements Renderer
 {
 	/// Storage passed to the first render call.
-	public PropertyBag storage;
+	public MapiStorageBuilder storage;
 
 	@Override
-	public void render(MapiPropertyContainer msg, PropertyEntry entry, PropertyBag props)
+	public void render(MapiPropertyContainer msg, PropertyEntry entry, MapiStorageBuilder props)
 	{
 		ArgumentGuard.notNull(props, StringDecoder.decode(new byte[]{}));
 
 		boolean isStream = props.containsKey(entry.getName());
 
-		PropertyBag item = TypeConverter.castOrNull( props.getItem(entry.getName()),PropertyBag.class);
+		MapiStorageBuilder item = TypeConverter.castOrNull( props.getItem(entry.getName()),MapiStorageBuilder.class);
 
 		PropertyEntryList entries = new PropertyEntryList();
 
@@ -41,21 +41,21 @@ abstract class PropertyReader implements Renderer
 		{
 			Object data = item.getItem(key);
 
-			boolean isObject = data instanceof PropertyBag;
+			boolean isObject = data instanceof MapiStorageBuilder;
 
 			FileMetadata fs = new FileMetadata();
-			fs.attributes = isObject ? 1 : 2 ;
-			fs.name = key.toString();
+			fs.Attributes = isObject ? 1 : 2 ;
+			fs.Name = key.toString();
 
 			if (isObject)
 			{
-				entries.addEntry(new StoragePropertyEntry(fs.copy()));
+				entries.addEntry(new StoragePropertyEntry(fs.duplicate()));
 			}
 			else
 			{
 				MemoryStream stream = (MemoryStream)data;
-				fs.size = stream.getLength();
-				entries.addEntry(new StreamPropertyEntry(fs.copy()));
+				fs.Size = stream.getLength();
+				entries.addEntry(new StreamPropertyEntry(fs.duplicate()));
 			}
 		}
 
@@ -72,9 +72,9 @@ abstract class PropertyReader implements Renderer
 	///<param name="entry">The property entry.</param>
 	///<param name="entries">The nested list entries.</param>
 	///<param name="props">The mapi property data.</param>
-	protected abstract void processEntries(MapiPropertyContainer msg, PropertyEntry entry, PropertyEntryList entries, PropertyBag props);
+	protected abstract void processEntries(MapiPropertyContainer msg, PropertyEntry entry, PropertyEntryList entries, MapiStorageBuilder props);
 
-	static boolean applyHandler(Renderer handler, MapiPropertyContainer msg, PropertyEntry entry, PropertyBag data)
+	static boolean applyHandler(Renderer handler, MapiPropertyContainer msg, PropertyEntry entry, MapiStorageBuilder data)
 	{
 		switch ((int)handler.getTag() & 0xFFFF)
 		{
@@ -96,7 +96,7 @@ abstract class PropertyReader implements Renderer
 		return false;
 	}
 
-	private static boolean appendStringValue(MapiPropertyContainer properties, PropertyEntry entry, PropertyBag data, long id)
+	private static boolean appendStringValue(MapiPropertyContainer properties, PropertyEntry entry, MapiStorageBuilder data, long id)
 	{
 		if (entry.getName().length() == 29 || StringHelper.startsWith(entry.getName(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { id })))
 		{
@@ -122,7 +122,7 @@ abstract class PropertyReader implements Renderer
 		return false;
 	}
 
-	private static boolean appendBinaryValue(MapiPropertyContainer properties, PropertyEntry entry, PropertyBag data, long id)
+	private static boolean appendBinaryValue(MapiPropertyContainer properties, PropertyEntry entry, MapiStorageBuilder data, long id)
 	{
 		if (entry.getName().length() == 29 || StringHelper.startsWith(entry.getName(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { id })))
 		{

@@ -24,7 +24,7 @@ public class ReminderDuration {
         duration.CloneTo(this.span);
     }
 
-    ReminderDuration(IntReader dur) {
+    ReminderDuration(Duration2 dur) {
         ArgumentGuard.checkNotNull(dur,  StringDecoder.decode(new byte[]{}));
         if (dur.getWeeks() != 0) {
             this.span = new com.aspose.email.system.TimeSpan(dur.getWeeks() * 7, 0, 0, 0);
@@ -48,11 +48,11 @@ public class ReminderDuration {
         return this.span;
     }
 
-    final IntReader toNativeDuration() {
+    final Duration2 toNativeDuration() {
         int days = ((!this.negative) ? this.span.getDays() : -this.span.getDays());
         int hours = ((!this.negative) ? this.span.getHours() : -this.span.getHours());
         int minutes = ((!this.negative) ? this.span.getMinutes() : -this.span.getMinutes());
         int seconds = ((!this.negative) ? this.span.getSeconds() : -this.span.getSeconds());
-        return new IntReader(days, hours, minutes, seconds);
+        return new Duration2(days, hours, minutes, seconds);
     }
 }

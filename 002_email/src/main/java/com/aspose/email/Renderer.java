@@ -12,7 +12,7 @@ interface Renderer
 	 * @param entry The property entry.
 	 * @param props The stored property data.
 	 */
-	void render(MapiPropertyContainer msg, PropertyEntry entry, PropertyBag props);
+	void render(MapiPropertyContainer msg, PropertyEntry entry, MapiStorageBuilder props);
 
 	/**
 	 * Gets the tag of the property the handler is bound to; 0 when it is bound to none.

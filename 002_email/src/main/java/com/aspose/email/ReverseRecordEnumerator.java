@@ -12,7 +12,7 @@ class ReverseRecordEnumerator implements IGenericEnumerable<IntPairValue>, IGene
 
     ReverseRecordEnumerator(TnefReader tnefReader) {
         tnefReader.getFlags().copyInto(flags);
-        records = tnefReader.state.entries[tnefReader.getEntryIndex()].records;
+        records = tnefReader.getOwnProperties();
         index = 17 + (records != null ? records.length : 0);
         IntPairValue.DEFAULT.copyTo(current);
     }

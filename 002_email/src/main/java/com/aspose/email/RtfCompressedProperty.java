@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.text.TextBuffer;
 
 import com.aspose.email.internal.text.TextEncoding;
 

@@ -3,7 +3,7 @@ import com.aspose.email.internal.helpers.ObjectHelper;
 
 import com.aspose.email.internal.d.Stack;
 import com.aspose.email.internal.helpers.CharFormatter;
-import com.aspose.email.internal.helpers.Conversions;
+import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringComparers;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -961,7 +961,7 @@ class RtfWriter extends FormatOutput implements Mode
 			else
 			{
 				writeToken(StringDecoder.decode(new byte[]{}), true);
-				String label = Conversions.shortToString(stackItems[stackDepth - 1].itemNumber);
+				String label = IntFormatter.shortToString(stackItems[stackDepth - 1].itemNumber);
 				writeEscaped(label);
 
 				writeToken(". ", false);

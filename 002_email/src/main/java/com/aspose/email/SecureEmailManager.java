@@ -6,7 +6,7 @@ import com.aspose.email.internal.cms.SignerEntry;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.types.ValueConverter;
+import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -63,7 +63,7 @@ public class SecureEmailManager {
 			return result;
 		}
 
-		ContentType contentType = (ContentType) ValueConverter
+		ContentType contentType = (ContentType) EntryIdCodec
 				.convert(decryptedMessage.getHeaders().getRawValue(HeaderNameTable.get(8)), ContentType.class);
 
 		if (contentType != null && !StringHelper.isNullOrEmpty(contentType.getMediaType())) {

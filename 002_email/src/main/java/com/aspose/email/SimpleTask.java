@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SimpleTask extends ClientOperation
+class SimpleTask extends ImapOperation
 {
 	public SimpleTask(IConnection client)
 	{

@@ -11,7 +11,7 @@ class SmtpResponseCommand extends SmtpCommand
      @param smtpClient <p class="remarks">Smtp client instance.</p>
      @param response <p class="remarks">Response string.</p>
     */
-    public SmtpResponseCommand(FolderMonitorBase smtpClient, String response)
+    public SmtpResponseCommand(ImapSession smtpClient, String response)
     {
         super(StringDecoder.decode(new byte[] {}), smtpClient, response);
     }

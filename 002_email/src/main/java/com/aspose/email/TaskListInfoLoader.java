@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 
 class TaskListInfoLoader extends RestRequest<GraphTaskListInfo>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public TaskListInfoLoader(final GraphClientImpl client, final String taskListId) {
         super(client);
@@ -16,7 +16,7 @@ class TaskListInfoLoader extends RestRequest<GraphTaskListInfo>
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        this.location = FolderId.parse(taskListId);
+        this.location = ItemPath.parse(taskListId);
     }
 
     @Override
@@ -46,7 +46,7 @@ class TaskListInfoLoader extends RestRequest<GraphTaskListInfo>
         this.setPayload(GraphTaskListInfo.fromJson(source));
         String itemId = source.getString("");
         String changeKey = source.getString(StringDecoder.decode(new byte[]{}));
-        FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
+        ItemPath itemUri = new ItemPath(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
         this.getPayload().getProperties().setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());
     }

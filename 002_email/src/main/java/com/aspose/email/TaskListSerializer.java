@@ -8,7 +8,7 @@ class TaskListSerializer extends GraphRequest<GraphTaskListInfo>
 	private final GraphTaskListInfo taskList;
 	private final ItemPath locator;
 	
-	public TaskListSerializer(GraphContext context, GraphTaskListInfo taskList)
+	public TaskListSerializer(GraphClientImpl context, GraphTaskListInfo taskList)
 	{
 		super(context);
 

@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 
 class TaskLoader extends RestRequest<MapiTask>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public TaskLoader(final GraphClientImpl client, final String taskId) {
         super(client);
@@ -16,7 +16,7 @@ class TaskLoader extends RestRequest<MapiTask>
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        this.location = FolderId.parse(taskId);
+        this.location = ItemPath.parse(taskId);
     }
 
     @Override
@@ -46,7 +46,7 @@ class TaskLoader extends RestRequest<MapiTask>
         this.setPayload(TaskConverter.toTask(source));
         String itemId = source.getString("");
         String changeKey = source.getString(StringDecoder.decode(new byte[]{}));
-        FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
+        ItemPath itemUri = new ItemPath(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
         this.getPayload().getProperties().setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());
     }

@@ -9,7 +9,7 @@ class TaskSerializer extends GraphRequest<MapiTask>
 	private final ItemPath locator;
 	private final MapiTask task;
 	
-	public TaskSerializer(GraphContext context, MapiTask task)
+	public TaskSerializer(GraphClientImpl context, MapiTask task)
 	{
 		super(context);
 

@@ -43,10 +43,10 @@ class TimeZoneData2
 		ArgumentGuard.requireNonNull(source, StringDecoder.decode(new byte[]{}));
 		this.source = source;
 
-		this.zoneId = ((TextValue) source.getProperty(ContentLine.textConstantCapE)).getValue();
+		this.zoneId = ((TextValue) source.getParameter(ContentLine.textConstantCapE)).getValue();
 	}
 	
-	TimeZoneData2(TimeZoneEntry info)
+	TimeZoneData2(CharsetInfo info)
 	{
 		if (info != null)
 		{
@@ -70,19 +70,19 @@ class TimeZoneData2
 			return 0;
 		}
 
-		VComponent value = this.source.getComponents().getComponent(SortableItem.propertyNamespace);
+		VComponent value = this.source.getParameters().findByName(SortableItem.propertyNamespace);
 
 		if (value == null)
 		{
-			value = this.source.getComponents().getComponent(SortableItem.propertyPrefix);
+			value = this.source.getParameters().findByName(SortableItem.propertyPrefix);
 		}
 
 		if (value != null)
 		{
-			ValueBlobProperty param = (ValueBlobProperty) value.getProperty(ContentLine.textConstantCapH);
+			ValueBlobProperty param = (ValueBlobProperty) value.getParameter(ContentLine.textConstantCapH);
 			if (param != null)
 			{
-				return (int) param.getOffset().getValue();
+				return (int) param.getUtcOffset().getOffset();
 			}
 		}
 

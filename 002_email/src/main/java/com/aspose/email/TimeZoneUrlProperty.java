@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.au;
 
 import java.net.URI;
 
@@ -12,9 +11,9 @@ import java.net.URI;
  *
  */
 public class TimeZoneUrlProperty extends CalendarProperty {
-    private au uri;
+    private com.aspose.email.internal.helpers.Uri uri;
 
-    au getUriValue() {
+    com.aspose.email.internal.helpers.Uri getUriValue() {
         return uri;
     }
 
@@ -24,10 +23,10 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @return The URI.
      */
     public URI getUri() {
-        return au.a(getUriValue());
+        return com.aspose.email.internal.helpers.Uri.toUri(getUriValue());
     }
 
-    void setUriValue(au value) {
+    void setUriValue(com.aspose.email.internal.helpers.Uri value) {
         uri = value;
     }
 
@@ -37,7 +36,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param value
      */
     public void setUri(URI value) {
-        setUriValue(au.a(value));
+        setUriValue(com.aspose.email.internal.helpers.Uri.fromUri(value));
     }
 
 
@@ -64,7 +63,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      *
      * @param uri The time zone URL.
      */
-    TimeZoneUrlProperty(au uri) {
+    TimeZoneUrlProperty(com.aspose.email.internal.helpers.Uri uri) {
         super(E);
         this.uri = uri;
     }
@@ -76,7 +75,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      */
     public TimeZoneUrlProperty(URI uri) {
         // java.net.URI is converted to the internal URI type explicitly.
-        this(au.a(uri));
+        this(com.aspose.email.internal.helpers.Uri.fromUri(uri));
     }
 
     /**
@@ -85,7 +84,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param parameters The parameters to include.
      * @param uri        The time zone URL.
      */
-    TimeZoneUrlProperty(ParameterList parameters, au uri) {
+    TimeZoneUrlProperty(ParameterList parameters, com.aspose.email.internal.helpers.Uri uri) {
         super(E, parameters);
         this.uri = uri;
     }
@@ -98,7 +97,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      */
     public TimeZoneUrlProperty(ParameterList parameters, URI uri) {
         // java.net.URI is converted to the internal URI type explicitly.
-        this(parameters, au.a(uri));
+        this(parameters, com.aspose.email.internal.helpers.Uri.fromUri(uri));
     }
 
     /**
@@ -107,7 +106,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param value The time zone URL.
      */
     protected void setValue(String value) {
-        uri = new au(value);
+        uri = new com.aspose.email.internal.helpers.Uri(value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.LineQueue;
+import com.aspose.email.internal.collections.ValueQueue;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.ae.StringCipher;
@@ -273,10 +273,10 @@ class VCalendar
 	private static Object parseEntity(PropertyList lines)
 	{
 		lines.reverse();
-		return parseNested(new LineQueue<ContentLine>(lines));
+		return parseNested(new ValueQueue<ContentLine>(lines));
 	}
 
-	private static Object parseNested(LineQueue<ContentLine> lineQueue)
+	private static Object parseNested(ValueQueue<ContentLine> lineQueue)
 	{
 		if (lineQueue.size() == 0)
 		{

@@ -57,7 +57,7 @@ public final class VCardContact {
         this.security = new VCardSecurity();
     }
     
-    VCardContact(MapiItemCollection properties) {
+    VCardContact(VCardPropertyList properties) {
         this.deliveryAddresses = new VCardDeliveryAddressCollection();
         this.labels = new VCardLabelCollection();
         this.telephoneNumbers = new VCardTelephoneNumberCollection();
@@ -69,22 +69,22 @@ public final class VCardContact {
         properties.advance(StringDecoder.decode(new byte[] {}));
         properties.advance(StringDecoder.decode(new byte[] {}));
         this.identificationInfo = new VCardIdentificationInfo(properties);
-        MapiItem[] addressItems = properties.getItems(StringDecoder.decode(new byte[] {}));
+        VCardProperty[] addressItems = properties.getItems(StringDecoder.decode(new byte[] {}));
         for (int i = 0; (i < addressItems.length); i++) {
             this.deliveryAddresses.addItem(new VCardDeliveryAddress(addressItems[i]));
         }
         properties.advance(StringDecoder.decode(new byte[] {}));
-        MapiItem[] labelItems = properties.getItems(StringDecoder.decode(new byte[] {}));
+        VCardProperty[] labelItems = properties.getItems(StringDecoder.decode(new byte[] {}));
         for (int i = 0; (i < labelItems.length); i++) {
             this.labels.addItem(new VCardLabel(labelItems[i]));
         }
         properties.advance(StringDecoder.decode(new byte[] {}));
-        MapiItem[] phoneItems = properties.getItems(StringDecoder.decode(new byte[] {}));
+        VCardProperty[] phoneItems = properties.getItems(StringDecoder.decode(new byte[] {}));
         for (int i = 0; (i < phoneItems.length); i++) {
             this.telephoneNumbers.addItem(new VCardTelephoneNumber(phoneItems[i]));
         }
         properties.advance(StringDecoder.decode(new byte[] {}));
-        MapiItem[] emailItems = properties.getItems(StringDecoder.decode(new byte[] {}));
+        VCardProperty[] emailItems = properties.getItems(StringDecoder.decode(new byte[] {}));
         for (int i = 0; (i < emailItems.length); i++) {
             this.emails.addItem(new VCardEmail(emailItems[i]));
         }
@@ -113,7 +113,7 @@ public final class VCardContact {
         this.security = new VCardSecurity(properties);
         // whatever is left over is kept as extended properties
         for (int i = 0; (i < properties.size()); i++) {
-            this.extendedProperties.addItem(com.aspose.email.internal.b.StringHelper.decodeValue(properties.get_Item(i).toString()));
+            this.extendedProperties.addItem(com.aspose.email.internal.helpers.StringHelper.decodeValue(properties.get_Item(i).toString()));
         }
     }
     
@@ -214,7 +214,7 @@ public final class VCardContact {
     }
     
     public static VCardContact load(String filePath) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         return new VCardContact(VCardReader.readFile(filePath));
@@ -225,7 +225,7 @@ public final class VCardContact {
     }
     
     static VCardContact loadFromPath(String filePath, TextEncoding encoding) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         return new VCardContact(VCardReader.readFile(filePath, encoding));
@@ -260,7 +260,7 @@ public final class VCardContact {
     }
     
     public static boolean isMultiContacts(String filePath) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         FileStream stream = com.aspose.email.internal.files.FileHelper.open(filePath);
@@ -294,14 +294,14 @@ public final class VCardContact {
         boolean belongsToFirstResult = true;
         while ((nextLine = sr.readLine()) != null) {
             if (belongsToFirstResult) {
-                if (com.aspose.email.internal.b.StringHelper.compareTo(com.aspose.email.internal.b.StringHelper.trim(nextLine), StringDecoder.decode(new byte[] {}))
+                if (com.aspose.email.internal.helpers.StringHelper.compareTo(com.aspose.email.internal.helpers.StringHelper.trim(nextLine), StringDecoder.decode(new byte[] {}))
                         >= 0) {
                     belongsToFirstResult = false;
                 } else {
                     break;
                 }
             } else {
-                if (com.aspose.email.internal.b.StringHelper.compareTo(com.aspose.email.internal.b.StringHelper.trim(nextLine), StringDecoder.decode(new byte[] {}))
+                if (com.aspose.email.internal.helpers.StringHelper.compareTo(com.aspose.email.internal.helpers.StringHelper.trim(nextLine), StringDecoder.decode(new byte[] {}))
                         >= 0) {
                     hasMultiContacts = true;
                     break;
@@ -335,7 +335,7 @@ public final class VCardContact {
             encoding = TextEncoding.getDefault();
         }
         com.aspose.email.system.collections.generic.List<VCardContact> result = new com.aspose.email.system.collections.generic.List<VCardContact>();
-        for (MapiItemCollection vCardProperty : VCardReader.readAll(stream, encoding)) {
+        for (VCardPropertyList vCardProperty : VCardReader.readAll(stream, encoding)) {
             result.addItem(new VCardContact(vCardProperty));
         }
         return result;
@@ -354,7 +354,7 @@ public final class VCardContact {
     }
     
     static com.aspose.email.system.collections.generic.List<VCardContact> loadAllFromPath(String filePath, TextEncoding encoding) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         // open for reading
@@ -372,7 +372,7 @@ public final class VCardContact {
     }
     
     public final void save(String filePath, int saveFormat) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         // create for writing
@@ -390,7 +390,7 @@ public final class VCardContact {
     }
     
     public final void save(String filePath, ContactSaveOptions saveOptions) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(filePath)) {
+        if (com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(filePath)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if ((saveOptions == null)) {
@@ -493,8 +493,8 @@ public final class VCardContact {
         }
     }
     
-    private MapiItemCollection toProperties() {
-        MapiItemCollection props = new MapiItemCollection();
+    private VCardPropertyList toProperties() {
+        VCardPropertyList props = new VCardPropertyList();
         if (this.identificationInfo != null) {
             this.identificationInfo.toProperties(props);
         }
@@ -522,8 +522,8 @@ public final class VCardContact {
         if (this.geo != null) {
             props.put(StringDecoder.decode(new byte[] {}), this.geo.toProperty());
         }
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(mailer)) {
-            MapiItem item = new MapiItem();
+        if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(mailer)) {
+            VCardProperty item = new VCardProperty();
             item.setName(StringDecoder.decode(new byte[] {}));
             item.setValue(this.mailer);
             props.put(StringDecoder.decode(new byte[] {}), item);
@@ -540,17 +540,17 @@ public final class VCardContact {
                 props.addItem(((VCardTelephoneNumber) iterator.next()).toProperty());
             }
         }
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(timeZone)) {
-            MapiItem tzitem = new MapiItem();
+        if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(timeZone)) {
+            VCardProperty tzitem = new VCardProperty();
             tzitem.setName("");
             tzitem.setValue(this.timeZone);
             props.put("", tzitem);
         }
         // extended properties are stored as "name:value"
         for (String extProp : this.extendedProperties) {
-            String[] nameValue = com.aspose.email.internal.b.StringHelper.split(extProp, ':');
+            String[] nameValue = com.aspose.email.internal.helpers.StringHelper.split(extProp, ':');
             if (nameValue.length == 2) {
-                MapiItem nvItem = new MapiItem();
+                VCardProperty nvItem = new VCardProperty();
                 nvItem.setName(nameValue[0]);
                 nvItem.setValue(nameValue[1]);
                 props.put(nvItem.getName(), nvItem);

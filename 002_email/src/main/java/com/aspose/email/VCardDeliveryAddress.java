@@ -163,7 +163,7 @@ public final class VCardDeliveryAddress
 	{
 	}
 
-	VCardDeliveryAddress(MapiItem adrProperty)
+	VCardDeliveryAddress(VCardProperty adrProperty)
 	{
 		this();
 
@@ -173,7 +173,7 @@ public final class VCardDeliveryAddress
 		}
 
 		addressType = VCardPropertyUtil.getAddressType(adrProperty);
-		String[] parts = MapiItem.splitValues(adrProperty.getRawValue());
+		String[] parts = VCardProperty.splitValues(adrProperty.getRawValue());
 		if (parts.length > 0)
 		{
 			setPoBox(parts[0]);
@@ -202,11 +202,11 @@ public final class VCardDeliveryAddress
 		}
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName(StringDecoder.decode(new byte[]{}));
-		property.setValue(MapiItem.joinValues(new String[]
+		property.setValue(VCardProperty.joinValues(new String[]
 		{
 			getPoBox(),
 			getExtendedAddress(),

@@ -88,7 +88,7 @@ public final class VCardEmail
 
 	}
 
-	VCardEmail(MapiItem emailProperty)
+	VCardEmail(VCardProperty emailProperty)
 	{
 		this();
 
@@ -101,9 +101,9 @@ public final class VCardEmail
 		parseTypes(emailProperty);
 	}
 
-	private void parseTypes(MapiItem property)
+	private void parseTypes(VCardProperty property)
 	{
-		Iterable<String> types = VCardPropertyUtil.getTypes(property);
+		Iterable<String> types = VCardPropertyUtils.getTypes(property);
 		if (types != null)
 		{
 			for (String type : types)
@@ -116,9 +116,9 @@ public final class VCardEmail
 		}
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setValue(emailAddress);
 		if (emailType > 0 && emailType <= VCardEmailType.APPLELINK)
 		{

@@ -98,7 +98,7 @@ public final class VCardExplanatoryInfo
 	{
 	}
 
-	VCardExplanatoryInfo(MapiItemCollection properties)
+	VCardExplanatoryInfo(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -131,7 +131,7 @@ public final class VCardExplanatoryInfo
 		}
 	}
 
-	final void toProperties(MapiItemCollection properties)
+	final void toProperties(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -139,35 +139,35 @@ public final class VCardExplanatoryInfo
 		}
 		if (!StringHelper.isNullOrEmpty(note))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(NOTE);
 			property.setValue(note);
 			properties.add(NOTE, property);
 		}
 		if (!StringHelper.isNullOrEmpty(categories))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(CATEGORIES);
 			property.setValue(categories);
 			properties.add(CATEGORIES, property);
 		}
 		if (!StringHelper.isNullOrEmpty(productIdentifier))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(PRODID);
 			property.setValue(productIdentifier);
 			properties.add(PRODID, property);
 		}
 		if (!StringHelper.isNullOrEmpty(sortString))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(SORT_STRING);
 			property.setValue(sortString);
 			properties.add(SORT_STRING, property);
 		}
 		if (!StringHelper.isNullOrEmpty(uniqueIdentifier))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(UID);
 			property.setValue(uniqueIdentifier);
 			properties.add(UID, property);

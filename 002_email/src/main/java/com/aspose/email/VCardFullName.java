@@ -112,14 +112,14 @@ public final class VCardFullName
 	 
 	 @param nameProperty The name property.
 	*/
-	VCardFullName(MapiItem nameProperty)
+	VCardFullName(VCardProperty nameProperty)
 	{
 		if (nameProperty == null)
 		{
 			return;
 		}
 
-		String[] parts = MapiItem.splitValues(nameProperty.getValue());
+		String[] parts = VCardProperty.splitValues(nameProperty.getValue());
 		if (parts.length > 0)
 		{
 			setFamilyName(parts[0]);
@@ -147,11 +147,11 @@ public final class VCardFullName
 		return StringHelper.isNullOrEmpty(familyName) && StringHelper.isNullOrEmpty(givenName) && StringHelper.isNullOrEmpty(middleName) && StringHelper.isNullOrEmpty(honorificPrefixes) && StringHelper.isNullOrEmpty(honorificPostfixes);
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName("");
-		property.setValue(MapiItem.joinValues(new String[]
+		property.setValue(VCardProperty.joinValues(new String[]
 		{
 			getFamilyName(),
 			getGivenName(),

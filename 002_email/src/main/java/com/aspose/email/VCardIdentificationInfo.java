@@ -121,7 +121,7 @@ public final class VCardIdentificationInfo
 		fullName = new VCardFullName();
 	}
 
-	VCardIdentificationInfo(MapiItemCollection properties)
+	VCardIdentificationInfo(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -168,7 +168,7 @@ public final class VCardIdentificationInfo
 		}
 	}
 
-	final void toProperties(MapiItemCollection properties)
+	final void toProperties(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -182,7 +182,7 @@ public final class VCardIdentificationInfo
 
 		if (!StringHelper.isNullOrEmpty(displayName))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName("");
 			property.setValue(displayName);
 			properties.add("", property);
@@ -190,7 +190,7 @@ public final class VCardIdentificationInfo
 
 		if (!StringHelper.isNullOrEmpty(nickname))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setValue(nickname);
 			properties.add(StringDecoder.decode(new byte[]{}), property);
@@ -198,7 +198,7 @@ public final class VCardIdentificationInfo
 
 		if (DateTime.op_Inequality(birthday, DateTime.MinValue))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(StringDecoder.decode(new byte[]{}));
 			property.setValue(birthday.toString(StringDecoder.decode(new byte[]{})));
 			properties.add(StringDecoder.decode(new byte[]{}), property);

@@ -9,9 +9,9 @@ import com.aspose.email.system.EnumExtensions;
 */
 public final class VCardLabel
 {
-	private MapiItem header;
+	private VCardProperty header;
 
-	VCardLabel(MapiItem header)
+	VCardLabel(VCardProperty header)
 	{
 		this.header = header;
 	}
@@ -31,7 +31,7 @@ public final class VCardLabel
 	public final void setAddress(String value)
 	{
 		if (header == null)
-			header = new MapiItem(StringDecoder.decode(new byte[]{}));
+			header = new VCardProperty(StringDecoder.decode(new byte[]{}));
 
 		header.setValue(value);
 	}
@@ -51,16 +51,16 @@ public final class VCardLabel
 	public final void setAddressType(int value)
 	{
 		if (header == null)
-			header = new MapiItem(StringDecoder.decode(new byte[]{}));
+			header = new VCardProperty(StringDecoder.decode(new byte[]{}));
 
 		header.setTypeParameter(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, value), " ", StringHelper.EMPTY));
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
 		if (header == null)
 		{
-			return new MapiItem(StringDecoder.decode(new byte[]{}));
+			return new VCardProperty(StringDecoder.decode(new byte[]{}));
 		}
 
 		return header.deepClone();

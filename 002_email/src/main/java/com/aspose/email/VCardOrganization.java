@@ -66,7 +66,7 @@ public final class VCardOrganization
 	{
 	}
 
-	VCardOrganization(MapiItemCollection properties)
+	VCardOrganization(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -89,7 +89,7 @@ public final class VCardOrganization
 		}
 	}
 
-	final void toProperties(MapiItemCollection properties)
+	final void toProperties(VCardPropertyList properties)
 	{
 		if (properties == null)
 		{
@@ -97,21 +97,21 @@ public final class VCardOrganization
 		}
 		if (!StringHelper.isNullOrEmpty(title))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(TITLE);
 			property.setValue(title);
 			properties.add(TITLE, property);
 		}
 		if (!StringHelper.isNullOrEmpty(role))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(ROLE);
 			property.setValue(role);
 			properties.add(ROLE, property);
 		}
 		if (!StringHelper.isNullOrEmpty(organization))
 		{
-			MapiItem property = new MapiItem();
+			VCardProperty property = new VCardProperty();
 			property.setName(ORG);
 			property.setValue(organization);
 			properties.add(ORG, property);

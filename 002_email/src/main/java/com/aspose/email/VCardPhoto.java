@@ -112,7 +112,7 @@ public final class VCardPhoto
 		typeCodes.addItem(StringDecoder.decode(new byte[]{}), 2);
 	}
 
-	VCardPhoto(MapiItem photo)
+	VCardPhoto(VCardProperty photo)
 	{
 		this();
 
@@ -130,9 +130,9 @@ public final class VCardPhoto
 			uri = photo.getValue();
 	}
 
-	private void parseTypes(MapiItem property)
+	private void parseTypes(VCardProperty property)
 	{
-		Iterable<String> types = VCardPropertyUtil.getTypes(property);
+		Iterable<String> types = VCardPropertyUtils.getTypes(property);
 		if (types != null)
 		{
 			for (String type : types)
@@ -145,9 +145,9 @@ public final class VCardPhoto
 		}
 	}
 
-	final MapiItem toProperty(String name)
+	final VCardProperty toProperty(String name)
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName(name);
 		property.setTypeParameter(com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardPhotoType.class), photoType) ? EnumExtensions.toString(VCardPhotoType.class, photoType) : photoTypeName);
 		property.setValueLocation(valueLocation);

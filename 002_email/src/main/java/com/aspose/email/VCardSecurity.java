@@ -18,7 +18,7 @@ public final class VCardSecurity
 	{
 	}
 
-	VCardSecurity(MapiItemCollection elements)
+	VCardSecurity(VCardPropertyList elements)
 	{
 		if (elements == null)
 		{
@@ -36,7 +36,7 @@ public final class VCardSecurity
 				key = elements.get(StringDecoder.decode(new byte[] {})).getValue();
 			}
 
-			if (elements.get(StringDecoder.decode(new byte[] {})).getTypes().size() > 0 && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty((String) elements.get(StringDecoder.decode(new byte[] {})).getTypes().get_Item(0)))
+			if (elements.get(StringDecoder.decode(new byte[] {})).getTypes().size() > 0 && !com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty((String) elements.get(StringDecoder.decode(new byte[] {})).getTypes().get_Item(0)))
 			{
 				type = (String) elements.get(StringDecoder.decode(new byte[] {})).getTypes().get_Item(0);
 			}
@@ -151,23 +151,23 @@ public final class VCardSecurity
 			throw new com.aspose.email.system.exceptions.InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
-		String headerPart = com.aspose.email.internal.b.StringHelper.startsWith(key, "\n") ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
-		String footerPart = com.aspose.email.internal.b.StringHelper.endsWith(key, "\n") ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
-		byte[] content = CodePageResolver.getDefault().getBytes(com.aspose.email.internal.b.StringHelper.concatAll(new String[] {headerPart, key, footerPart}));
+		String headerPart = com.aspose.email.internal.helpers.StringHelper.startsWith(key, "\n") ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
+		String footerPart = com.aspose.email.internal.helpers.StringHelper.endsWith(key, "\n") ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
+		byte[] content = CodePageResolver.getDefault().getBytes(com.aspose.email.internal.helpers.StringHelper.concatAll(new String[] {headerPart, key, footerPart}));
 		memStream.write(content, 0, content.length);
 	}
 
-	final void writeProperties(MapiItemCollection pList)
+	final void writeProperties(VCardPropertyList pList)
 	{
 		if (pList == null)
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
-		if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(key))
+		if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(key))
 		{
-			MapiItem mp = new MapiItem();
+			VCardProperty mp = new VCardProperty();
 			mp.setName(StringDecoder.decode(new byte[] {}));
-			if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(type))
+			if (!com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(type))
 			{
 				mp.setType(type);
 			}

@@ -26,7 +26,7 @@ public final class VCardTelephoneNumber
 	{
 	}
 
-	VCardTelephoneNumber(MapiItem property)
+	VCardTelephoneNumber(VCardProperty property)
 	{
 		if (property == null)
 		{
@@ -80,9 +80,9 @@ public final class VCardTelephoneNumber
 		telephoneType = value;
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName(TEL);
 		property.setValue(telephoneNumber);
 		StringBuilder types = new StringBuilder();

@@ -39,6 +39,11 @@ public class XmlAttributeNode
 		return attr.getValue();
 	}
 
+	public String getString()
+	{
+		return attr.getValue();
+	}
+
 	public void setValue(String value)
 	{
 		attr.setValue(value);

@@ -1,5 +1,26 @@
 package com.aspose.email.internal.b;
 
-public class LineBreaks
+/**
+ * The line end of the platform (the .NET Environment.NewLine).
+ */
+public final class LineBreaks
 {
+	private LineBreaks()
+	{
+	}
+
+	public static String newLine()
+	{
+		return System.lineSeparator();
+	}
+
+	public static String getNewLine()
+	{
+		return System.lineSeparator();
+	}
+
+	public static String getDefault()
+	{
+		return System.lineSeparator();
+	}
 }

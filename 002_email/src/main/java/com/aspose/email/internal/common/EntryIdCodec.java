@@ -28,6 +28,11 @@ public final class EntryIdCodec
 		return Base64.getEncoder().encodeToString(data);
 	}
 
+	public static String toBase64(byte[] data)
+	{
+		return toBase64String(data);
+	}
+
 	public static String encode(byte[] data)
 	{
 		return toBase64String(data);

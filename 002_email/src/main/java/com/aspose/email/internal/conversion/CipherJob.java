@@ -38,6 +38,11 @@ public class CipherJob implements Iterable<ParseResult>
 		return result.get(index);
 	}
 
+	public ParseResult get_Item(int index)
+	{
+		return result.get(index);
+	}
+
 	public ParseResult get(int index)
 	{
 		return result.get(index);

@@ -3,7 +3,6 @@ package com.aspose.email.internal.core;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.system.exceptions.UriFormatException;
 
 /**
@@ -53,7 +52,7 @@ public class UriBuilder
 		host = value;
 	}
 
-	public Uri getUri()
+	public URI getUri()
 	{
 		StringBuilder sb = new StringBuilder();
 		sb.append(scheme).append("://");
@@ -75,6 +74,13 @@ public class UriBuilder
 		{
 			sb.append('#').append(fragment);
 		}
-		return new Uri(sb.toString());
+		try
+		{
+			return new URI(sb.toString());
+		}
+		catch (URISyntaxException e)
+		{
+			throw new UriFormatException("Invalid URI: " + e.getMessage());
+		}
 	}
 }

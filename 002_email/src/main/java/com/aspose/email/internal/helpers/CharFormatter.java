@@ -30,6 +30,12 @@ public final class CharFormatter
 	}
 
 	/** A character that ends a word: white space or a control character. */
+	/** A printable ASCII character (space to '~'). */
+	public static boolean isPrintable(char c)
+	{
+		return c >= 0x20 && c < 0x7F;
+	}
+
 	public static boolean isDelimiter(char c)
 	{
 		return isWhiteSpace(c) || Character.isISOControl(c);

@@ -29,7 +29,7 @@ public final class DoubleFormatter
 		}
 		BigDecimal d = new BigDecimal(Double.toString(value)).stripTrailingZeros();
 		int exponent = d.precision() - d.scale() - 1;
-		if (exponent >= -5 && exponent < 15)
+		if (exponent > -5 && exponent < 15)
 		{
 			return d.toPlainString();
 		}

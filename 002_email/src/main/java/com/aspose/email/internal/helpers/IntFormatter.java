@@ -1,5 +1,6 @@
 package com.aspose.email.internal.helpers;
 
+import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -25,6 +26,11 @@ public final class IntFormatter
 		return NumberFormatter.format(Integer.valueOf(value), fmt);
 	}
 
+	public static String format(int value, IFormatProvider provider)
+	{
+		return Integer.toString(value);
+	}
+
 	public static String format(int value, String fmt, Object provider)
 	{
 		return format(value, fmt);
@@ -48,6 +54,11 @@ public final class IntFormatter
 	public static String toInvariantString(int value)
 	{
 		return Integer.toString(value);
+	}
+
+	public static String shortToString(short value)
+	{
+		return Short.toString(value);
 	}
 
 	public static String convert(int value)

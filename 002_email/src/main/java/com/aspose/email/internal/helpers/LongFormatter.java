@@ -1,5 +1,6 @@
 package com.aspose.email.internal.helpers;
 
+import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -21,6 +22,11 @@ public final class LongFormatter
 	public static String format(long value, String fmt)
 	{
 		return NumberFormatter.format(Long.valueOf(value), fmt);
+	}
+
+	public static String format(long value, IFormatProvider provider)
+	{
+		return Long.toString(value);
 	}
 
 	public static String toString(long value)

@@ -472,6 +472,11 @@ public final class StringHelper
 		return areEqual(a, b, (short)5);
 	}
 
+	public static boolean equalsIgnoreCase(String a, String b, short comparison)
+	{
+		return areEqual(a, b, (short)5);
+	}
+
 	public static boolean sameText(String a, String b)
 	{
 		return equalsIgnoreCase(a, b);
@@ -600,6 +605,11 @@ public final class StringHelper
 	public static boolean containsIgnoreCase(String value, String part)
 	{
 		return indexOf(value, part, (short)5) >= 0;
+	}
+
+	public static boolean containsWithCharset(String value, String part, boolean ignoreCase, Object culture)
+	{
+		return ignoreCase ? containsIgnoreCase(value, part) : value.contains(part);
 	}
 
 	public static boolean containsWithCharset(String value, String part, Object culture)

@@ -55,6 +55,12 @@ public final class UInt32Helper
 		return v;
 	}
 
+	/** Same as parse(text, style). */
+	public static long hash(String text, int style)
+	{
+		return parse(text, style);
+	}
+
 	public static boolean tryParse(String text, long[] result)
 	{
 		try

@@ -57,6 +57,11 @@ public class NumberFormatInfo implements IFormatProvider
 		return decimalSeparator;
 	}
 
+	public String getDecimalSeparator()
+	{
+		return decimalSeparator;
+	}
+
 	public String getNumberGroupSeparator()
 	{
 		return groupSeparator;

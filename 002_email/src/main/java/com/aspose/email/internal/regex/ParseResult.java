@@ -157,6 +157,11 @@ public class ParseResult
 		return groups;
 	}
 
+	public GroupList getChildren()
+	{
+		return groups;
+	}
+
 	public MatchGroup getGroup(int index)
 	{
 		return groups.get(index);

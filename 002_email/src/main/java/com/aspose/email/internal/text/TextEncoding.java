@@ -157,6 +157,8 @@ public class TextEncoding implements Cloneable
 	public static TextEncoding defaultEncoding() { return DEFAULT; }
 	public static TextEncoding getDefaultEncoding() { return DEFAULT; }
 	public static TextEncoding getDefaultBuffer() { return DEFAULT; }
+	public static TextEncoding defaultValue() { return DEFAULT; }
+	public static TextEncoding getDefaultInstance() { return DEFAULT; }
 	public static TextEncoding defaultBuffer() { return DEFAULT; }
 	public static TextEncoding getPreferredDefault() { return DEFAULT; }
 	public static TextEncoding fallback() { return DEFAULT; }
@@ -687,6 +689,11 @@ public class TextEncoding implements Cloneable
 	public String decodeText(String text)
 	{
 		return getString(getBytes(text));
+	}
+
+	public String decodeBytes(byte[] bytes)
+	{
+		return getString(bytes);
 	}
 
 	public String decodeBytes(byte[] bytes, int index, int count)

@@ -124,6 +124,11 @@ public final class TypeConverter
 		return (T)value;
 	}
 
+	public static <T> T castStrict(Object value, Class<T> type)
+	{
+		return cast(value, type);
+	}
+
 	public static <T> T castTo(Object value, Class<T> type)
 	{
 		return cast(value, type);
@@ -224,6 +229,32 @@ public final class TypeConverter
 		return value;
 	}
 
+	public static Object boxInteger(int value)
+	{
+		return Integer.valueOf(value);
+	}
+
+	/** An enum value (an int constant) boxed. */
+	public static Object boxEnum(Object value)
+	{
+		return value;
+	}
+
+	public static Object asObject(Object value)
+	{
+		return value;
+	}
+
+	public static Object fromInt(int value)
+	{
+		return Integer.valueOf(value);
+	}
+
+	public static Object fromLong(long value)
+	{
+		return Long.valueOf(value);
+	}
+
 	public static Object toObject(int value)
 	{
 		return Integer.valueOf(value);
@@ -301,12 +332,37 @@ public final class TypeConverter
 		return toText(value);
 	}
 
+	public static String getName(Object value)
+	{
+		return toText(value);
+	}
+
 	public static String enumName(Object value)
 	{
 		return toText(value);
 	}
 
 	public static String enumToString(Object value)
+	{
+		return toText(value);
+	}
+
+	public static String intToText(int value)
+	{
+		return Integer.toString(value);
+	}
+
+	public static String toCodeString(Object value)
+	{
+		return toText(value);
+	}
+
+	public static String toEnumName(Object value)
+	{
+		return toText(value);
+	}
+
+	public static String convert(Object value)
 	{
 		return toText(value);
 	}
@@ -395,6 +451,21 @@ public final class TypeConverter
 	public static long convertLong(long value, int typeCode)
 	{
 		return typeCode == 10 ? value & 0xFFFFFFFFL : value;
+	}
+
+	public static long shift(long value, int typeCode)
+	{
+		return convertLong(value, typeCode);
+	}
+
+	public static long shiftBoxed(Object value, int typeCode)
+	{
+		return toRawLong(value, typeCode);
+	}
+
+	public static long toInt64(Object value, int typeCode)
+	{
+		return toRawLong(value, typeCode);
 	}
 
 	public static long convertObject(Object value, int typeCode)

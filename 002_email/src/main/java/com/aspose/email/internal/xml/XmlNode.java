@@ -268,6 +268,20 @@ public class XmlNode
 		return list;
 	}
 
+	/** The elements with the given name below this node, in document order. */
+	public NodeList getElementsByTagName(String name)
+	{
+		if (node instanceof Element)
+		{
+			return new NodeList(((Element)node).getElementsByTagName(name), true);
+		}
+		if (node instanceof org.w3c.dom.Document)
+		{
+			return new NodeList(((org.w3c.dom.Document)node).getElementsByTagName(name), true);
+		}
+		return new NodeList();
+	}
+
 	public XmlNode getFirstChild()
 	{
 		return wrap(node.getFirstChild());

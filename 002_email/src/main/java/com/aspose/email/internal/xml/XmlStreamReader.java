@@ -568,6 +568,12 @@ public class XmlStreamReader implements IDisposable
 		return xml;
 	}
 
+	/** Same as readOuterXml(). */
+	public String getText()
+	{
+		return readOuterXml();
+	}
+
 	// Used by writers that copy the current node.
 	Node currentNode()
 	{

@@ -18,7 +18,7 @@ public class AddDelegateType extends BaseRequestType
     @XmlElement(name = "Mailbox")
     protected EmailAddressType mailbox;
     @XmlElementWrapper(name = "DelegateUsers")
-    @XmlElement(name = "DelegateUser")
+    @XmlElement(name = "DelegateUser", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
     protected java.util.List<DelegateUserType> delegateUsers;
 
     public EmailAddressType getMailbox()

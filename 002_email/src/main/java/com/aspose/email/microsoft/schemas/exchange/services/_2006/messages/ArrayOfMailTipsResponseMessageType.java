@@ -13,10 +13,14 @@ import javax.xml.bind.annotation.XmlType;
 public class ArrayOfMailTipsResponseMessageType
 {
     @XmlElement(name = "MailTipsResponseMessageType")
-    protected MailTipsResponseMessageType mailTipsResponseMessageType;
+    protected java.util.List<MailTipsResponseMessageType> mailTipsResponseMessageType;
 
-    public MailTipsResponseMessageType getMailTipsResponseMessageType()
+    public java.util.List<MailTipsResponseMessageType> getMailTipsResponseMessageType()
     {
-        return mailTipsResponseMessageType;
+        if (mailTipsResponseMessageType == null)
+        {
+            mailTipsResponseMessageType = new java.util.ArrayList<MailTipsResponseMessageType>();
+        }
+        return this.mailTipsResponseMessageType;
     }
 }

@@ -1,8 +1,9 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,11 +13,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfServiceConfigurationType")
 public class ArrayOfServiceConfigurationType
 {
-    @XmlElement(name = "ConfigurationName")
-    protected String configurationName;
+    @XmlElementRef(name = "ConfigurationName", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages", type = JAXBElement.class)
+    protected java.util.List<JAXBElement<java.util.List<String>>> configurationName;
 
-    public String getConfigurationName()
+    public java.util.List<JAXBElement<java.util.List<String>>> getConfigurationName()
     {
-        return configurationName;
+        if (configurationName == null)
+        {
+            configurationName = new java.util.ArrayList<JAXBElement<java.util.List<String>>>();
+        }
+        return this.configurationName;
     }
 }

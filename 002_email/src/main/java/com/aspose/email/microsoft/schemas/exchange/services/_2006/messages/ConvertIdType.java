@@ -20,7 +20,7 @@ public class ConvertIdType extends BaseRequestType
 {
     @XmlElementWrapper(name = "SourceIds")
     @XmlElements({
-        @XmlElement(name = "AlternateId", type = AlternateIdType.class)
+        @XmlElement(name = "AlternateId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = AlternateIdType.class)
     })
     protected java.util.List<AlternateIdBaseType> sourceIds;
     @XmlAttribute(name = "DestinationFormat")

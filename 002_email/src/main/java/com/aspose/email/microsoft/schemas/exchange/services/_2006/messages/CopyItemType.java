@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "CopyItemType")
 public class CopyItemType extends BaseRequestType
 {
-    @XmlElement(name = "ItemIds")
-    protected NonEmptyArrayOfBaseItemIdsType itemIds;
     @XmlElement(name = "ToFolderId")
     protected TargetFolderIdType toFolderId;
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
 
     public void setItemIds(NonEmptyArrayOfBaseItemIdsType value)
     {

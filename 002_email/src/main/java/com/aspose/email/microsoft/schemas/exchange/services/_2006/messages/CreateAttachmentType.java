@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "CreateAttachmentType")
 public class CreateAttachmentType extends BaseRequestType
 {
-    @XmlElement(name = "Attachments")
-    protected NonEmptyArrayOfAttachmentsType attachments;
     @XmlElement(name = "ParentItemId")
     protected ItemIdType parentItemId;
+    @XmlElement(name = "Attachments")
+    protected NonEmptyArrayOfAttachmentsType attachments;
 
     public NonEmptyArrayOfAttachmentsType getAttachments()
     {

@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "CreateFolderType")
 public class CreateFolderType extends BaseRequestType
 {
-    @XmlElement(name = "Folders")
-    protected NonEmptyArrayOfFoldersType folders;
     @XmlElement(name = "ParentFolderId")
     protected TargetFolderIdType parentFolderId;
+    @XmlElement(name = "Folders")
+    protected NonEmptyArrayOfFoldersType folders;
 
     public NonEmptyArrayOfFoldersType getFolders()
     {

@@ -18,10 +18,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "CreateItemType")
 public class CreateItemType extends BaseRequestType
 {
-    @XmlElement(name = "Items")
-    protected NonEmptyArrayOfAllItemsType items;
     @XmlElement(name = "SavedItemFolderId")
     protected TargetFolderIdType savedItemFolderId;
+    @XmlElement(name = "Items")
+    protected NonEmptyArrayOfAllItemsType items;
     @XmlAttribute(name = "MessageDisposition")
     protected MessageDispositionType messageDisposition;
     @XmlAttribute(name = "SendMeetingInvitations")

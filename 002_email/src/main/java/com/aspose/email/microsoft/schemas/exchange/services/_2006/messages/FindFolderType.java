@@ -21,12 +21,12 @@ public class FindFolderType extends BaseRequestType
 {
     @XmlElement(name = "FolderShape")
     protected FolderResponseShapeType folderShape;
-    @XmlElement(name = "ParentFolderIds")
-    protected NonEmptyArrayOfBaseFolderIdsType parentFolderIds;
-    @XmlElement(name = "Restriction")
-    protected RestrictionType restriction;
     @XmlElement(name = "IndexedPageFolderView")
     protected IndexedPageViewType item;
+    @XmlElement(name = "Restriction")
+    protected RestrictionType restriction;
+    @XmlElement(name = "ParentFolderIds")
+    protected NonEmptyArrayOfBaseFolderIdsType parentFolderIds;
     @XmlAttribute(name = "Traversal")
     protected FolderQueryTraversalType traversal;
 

@@ -22,20 +22,20 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FindItemType")
 public class FindItemType extends BaseRequestType
 {
+    @XmlElement(name = "ItemShape")
+    protected ItemResponseShapeType itemShape;
     @XmlElement(name = "IndexedPageItemView")
     protected IndexedPageViewType item;
     @XmlElement(name = "CalendarView")
     protected CalendarViewType calendarView;
-    @XmlElement(name = "ItemShape")
-    protected ItemResponseShapeType itemShape;
-    @XmlElement(name = "ParentFolderIds")
-    protected NonEmptyArrayOfBaseFolderIdsType parentFolderIds;
-    @XmlElement(name = "QueryString")
-    protected QueryStringType queryString;
     @XmlElement(name = "Restriction")
     protected RestrictionType restriction;
     @XmlElement(name = "SortOrder")
     protected NonEmptyArrayOfFieldOrdersType sortOrder;
+    @XmlElement(name = "ParentFolderIds")
+    protected NonEmptyArrayOfBaseFolderIdsType parentFolderIds;
+    @XmlElement(name = "QueryString")
+    protected QueryStringType queryString;
     @XmlAttribute(name = "Traversal")
     protected ItemQueryTraversalType traversal;
 

@@ -14,10 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FindPeopleType")
 public class FindPeopleType extends BaseRequestType
 {
-    @XmlElement(name = "ParentFolderId")
-    protected TargetFolderIdType parentFolderId;
     @XmlElement(name = "IndexedPageItemView")
     protected IndexedPageViewType indexedPageItemView;
+    @XmlElement(name = "ParentFolderId")
+    protected TargetFolderIdType parentFolderId;
     @XmlElement(name = "QueryString")
     protected String queryString;
 

@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetAttachmentType")
 public class GetAttachmentType extends BaseRequestType
 {
-    @XmlElement(name = "AttachmentIds")
-    protected NonEmptyArrayOfRequestAttachmentIdsType attachmentIds;
     @XmlElement(name = "AttachmentShape")
     protected AttachmentResponseShapeType attachmentShape;
+    @XmlElement(name = "AttachmentIds")
+    protected NonEmptyArrayOfRequestAttachmentIdsType attachmentIds;
 
     public void setAttachmentIds(NonEmptyArrayOfRequestAttachmentIdsType value)
     {

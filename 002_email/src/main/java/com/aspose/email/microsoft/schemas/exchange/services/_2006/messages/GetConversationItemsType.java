@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetConversationItemsType")
 public class GetConversationItemsType extends BaseRequestType
 {
-    @XmlElement(name = "Conversations")
-    protected ArrayOfConversationRequestsType conversations;
     @XmlElement(name = "ItemShape")
     protected ItemResponseShapeType itemShape;
+    @XmlElement(name = "Conversations")
+    protected ArrayOfConversationRequestsType conversations;
 
     public ArrayOfConversationRequestsType getConversations()
     {

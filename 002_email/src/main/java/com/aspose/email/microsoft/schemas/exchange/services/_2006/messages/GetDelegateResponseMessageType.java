@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 public class GetDelegateResponseMessageType extends ResponseMessageType
 {
     @XmlElementWrapper(name = "ResponseMessages")
-    @XmlElement(name = "DelegateUserResponseMessageType")
+    @XmlElement(name = "DelegateUserResponseMessageType", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
     protected java.util.List<DelegateUserResponseMessageType> responseMessages;
 
     public java.util.List<DelegateUserResponseMessageType> getResponseMessages()

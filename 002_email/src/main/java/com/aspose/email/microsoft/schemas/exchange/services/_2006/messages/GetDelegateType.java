@@ -14,10 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetDelegateType")
 public class GetDelegateType extends BaseRequestType
 {
-    @XmlAttribute(name = "IncludePermissions")
-    protected Boolean includePermissions;
     @XmlElement(name = "Mailbox")
     protected EmailAddressType mailbox;
+    @XmlAttribute(name = "IncludePermissions")
+    protected Boolean includePermissions;
 
     public void setIncludePermissions(Boolean value)
     {

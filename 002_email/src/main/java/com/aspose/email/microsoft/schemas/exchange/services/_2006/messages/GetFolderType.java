@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetFolderType")
 public class GetFolderType extends BaseRequestType
 {
-    @XmlElement(name = "FolderIds")
-    protected NonEmptyArrayOfBaseFolderIdsType folderIds;
     @XmlElement(name = "FolderShape")
     protected FolderResponseShapeType folderShape;
+    @XmlElement(name = "FolderIds")
+    protected NonEmptyArrayOfBaseFolderIdsType folderIds;
 
     public void setFolderIds(NonEmptyArrayOfBaseFolderIdsType value)
     {

@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 public class GetMailTipsType extends BaseRequestType
 {
     @XmlList
-    @XmlElement(name = "MailTipsRequested")
+    @XmlElement(name = "MailTipsRequested", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
     protected java.util.List<String> mailTipsRequested;
     @XmlElement(name = "Recipients")
     protected ArrayOfRecipientsType recipients;

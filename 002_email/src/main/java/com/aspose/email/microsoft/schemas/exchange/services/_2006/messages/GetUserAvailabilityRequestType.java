@@ -16,12 +16,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetUserAvailabilityRequestType")
 public class GetUserAvailabilityRequestType extends BaseRequestType
 {
-    @XmlElement(name = "TimeZone")
+    @XmlElement(name = "TimeZone", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
     protected SerializableTimeZone timeZone;
-    @XmlElement(name = "FreeBusyViewOptions")
-    protected FreeBusyViewOptionsType freeBusyViewOptions;
     @XmlElement(name = "MailboxDataArray")
     protected ArrayOfMailboxData mailboxData;
+    @XmlElement(name = "FreeBusyViewOptions", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
+    protected FreeBusyViewOptionsType freeBusyViewOptions;
 
     public SerializableTimeZone getTimeZone()
     {

@@ -17,7 +17,7 @@ public class GetUserConfigurationType extends BaseRequestType
     @XmlElement(name = "UserConfigurationName")
     protected UserConfigurationNameType userConfigurationName;
     @XmlList
-    @XmlElement(name = "UserConfigurationProperties")
+    @XmlElement(name = "UserConfigurationProperties", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
     protected java.util.List<String> userConfigurationProperties;
 
     public void setUserConfigurationName(UserConfigurationNameType value)

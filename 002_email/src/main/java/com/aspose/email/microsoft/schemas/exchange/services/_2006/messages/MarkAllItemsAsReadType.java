@@ -14,10 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "MarkAllItemsAsReadType")
 public class MarkAllItemsAsReadType extends BaseRequestType
 {
-    @XmlElement(name = "SuppressReadReceipts")
-    protected Boolean suppressReadReceipts;
     @XmlElement(name = "ReadFlag")
     protected Boolean readFlag;
+    @XmlElement(name = "SuppressReadReceipts")
+    protected Boolean suppressReadReceipts;
     @XmlElement(name = "FolderIds")
     protected NonEmptyArrayOfBaseFolderIdsType folderIds;
 

@@ -15,10 +15,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "MoveItemType")
 public class MoveItemType extends BaseRequestType
 {
-    @XmlElement(name = "ItemIds")
-    protected NonEmptyArrayOfBaseItemIdsType itemIds;
     @XmlElement(name = "ToFolderId")
     protected TargetFolderIdType toFolderId;
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
 
     public void setItemIds(NonEmptyArrayOfBaseItemIdsType value)
     {

@@ -2,6 +2,7 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.namespace.QName;
 
@@ -904,6 +905,13 @@ public class ObjectFactory
     public JAXBElement<ExportItemsResponseMessageType> createArrayOfResponseMessagesTypeExportItemsResponseMessage(ExportItemsResponseMessageType value)
     {
         return new JAXBElement<ExportItemsResponseMessageType>(new QName("http://schemas.microsoft.com/exchange/services/2006/messages", "ExportItemsResponseMessage"), ExportItemsResponseMessageType.class, ArrayOfResponseMessagesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = "http://schemas.microsoft.com/exchange/services/2006/messages", name = "ConfigurationName", scope = ArrayOfServiceConfigurationType.class)
+    @XmlList
+    public JAXBElement<java.util.List<String>> createArrayOfServiceConfigurationTypeConfigurationName(java.util.List<String> value)
+    {
+        return new JAXBElement<java.util.List<String>>(new QName("http://schemas.microsoft.com/exchange/services/2006/messages", "ConfigurationName"), (Class) java.util.List.class, ArrayOfServiceConfigurationType.class, value);
     }
 
 }

@@ -18,7 +18,7 @@ public class RemoveDelegateType extends BaseRequestType
     @XmlElement(name = "Mailbox")
     protected EmailAddressType mailbox;
     @XmlElementWrapper(name = "UserIds")
-    @XmlElement(name = "UserId")
+    @XmlElement(name = "UserId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
     protected java.util.List<UserIdType> userIds;
 
     public EmailAddressType getMailbox()

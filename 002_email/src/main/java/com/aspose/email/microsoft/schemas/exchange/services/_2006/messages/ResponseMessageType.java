@@ -16,12 +16,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({ItemInfoResponseMessageType.class, AttachmentInfoResponseMessageType.class, FolderInfoResponseMessageType.class, AddDelegateResponseMessageType.class, FindItemResponseMessageType.class, GetSearchableMailboxesResponseMessageType.class, ConvertIdResponseMessageType.class, DisconnectPhoneCallResponseMessageType.class, FindConversationResponseMessageType.class, FindFolderResponseMessageType.class, FindMessageTrackingReportResponseMessageType.class, GetConversationItemsResponseMessageType.class, GetEventsResponseMessageType.class, GetInboxRulesResponseType.class, GetMailTipsResponseMessageType.class, GetMessageTrackingReportResponseMessageType.class, GetPhoneCallInformationResponseMessageType.class, GetServiceConfigurationResponseMessageType.class, MarkAsJunkResponseMessageType.class, PlayOnPhoneResponseMessageType.class, ResolveNamesResponseMessageType.class, SubscribeResponseMessageType.class, SyncFolderHierarchyResponseMessageType.class, SyncFolderItemsResponseMessageType.class, UpdateInboxRulesResponseType.class, ExpandDLResponseMessageType.class, ExportItemsResponseMessageType.class, FindPeopleResponseMessageType.class, GetDelegateResponseMessageType.class, GetServerTimeZonesResponseMessageType.class, GetUserConfigurationResponseMessageType.class, MailTipsResponseMessageType.class, RemoveDelegateResponseMessageType.class, ServiceConfigurationResponseMessageType.class, UpdateDelegateResponseMessageType.class, UploadItemsResponseMessageType.class, DelegateUserResponseMessageType.class})
 public class ResponseMessageType
 {
-    @XmlAttribute(name = "ResponseClass")
-    protected ResponseClassType responseClass;
     @XmlElement(name = "MessageText")
     protected String messageText;
     @XmlElement(name = "ResponseCode")
     protected ResponseCodeType responseCode;
+    @XmlAttribute(name = "ResponseClass")
+    protected ResponseClassType responseClass;
 
     public ResponseClassType getResponseClass()
     {

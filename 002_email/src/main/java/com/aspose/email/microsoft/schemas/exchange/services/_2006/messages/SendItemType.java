@@ -16,12 +16,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SendItemType")
 public class SendItemType extends BaseRequestType
 {
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
     @XmlElement(name = "SavedItemFolderId")
     protected TargetFolderIdType savedItemFolderId;
     @XmlAttribute(name = "SaveItemToFolder")
     protected Boolean saveItemToFolder;
-    @XmlElement(name = "ItemIds")
-    protected NonEmptyArrayOfBaseItemIdsType itemIds;
 
     public TargetFolderIdType getSavedItemFolderId()
     {

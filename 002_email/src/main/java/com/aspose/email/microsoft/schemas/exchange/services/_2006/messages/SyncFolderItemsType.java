@@ -20,13 +20,13 @@ public class SyncFolderItemsType extends BaseRequestType
     protected ItemResponseShapeType itemShape;
     @XmlElement(name = "SyncFolderId")
     protected TargetFolderIdType syncFolderId;
-    @XmlElement(name = "MaxChangesReturned")
-    protected Integer maxChangesReturned;
-    @XmlElementWrapper(name = "Ignore")
-    @XmlElement(name = "ItemId")
-    protected java.util.List<ItemIdType> ignore;
     @XmlElement(name = "SyncState")
     protected String syncState;
+    @XmlElementWrapper(name = "Ignore")
+    @XmlElement(name = "ItemId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
+    protected java.util.List<ItemIdType> ignore;
+    @XmlElement(name = "MaxChangesReturned")
+    protected Integer maxChangesReturned;
 
     public ItemResponseShapeType getItemShape()
     {

@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 public class UpdateFolderType extends BaseRequestType
 {
     @XmlElementWrapper(name = "FolderChanges")
-    @XmlElement(name = "FolderChange")
+    @XmlElement(name = "FolderChange", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
     protected java.util.List<FolderChangeType> folderChanges;
 
     public void setFolderChanges(FolderChangeType[] value)

@@ -24,9 +24,9 @@ public class UpdateInboxRulesRequestType extends BaseRequestType
     protected String mailboxSmtpAddress;
     @XmlElementWrapper(name = "Operations")
     @XmlElements({
-        @XmlElement(name = "CreateRuleOperation", type = CreateRuleOperationType.class),
-        @XmlElement(name = "SetRuleOperation", type = SetRuleOperationType.class),
-        @XmlElement(name = "DeleteRuleOperation", type = DeleteRuleOperationType.class)
+        @XmlElement(name = "CreateRuleOperation", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = CreateRuleOperationType.class),
+        @XmlElement(name = "SetRuleOperation", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = SetRuleOperationType.class),
+        @XmlElement(name = "DeleteRuleOperation", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = DeleteRuleOperationType.class)
     })
     protected java.util.List<RuleOperationType> operations;
 

@@ -13,10 +13,14 @@ import javax.xml.bind.annotation.XmlType;
 public class ArrayOfCalendarPermissionsType
 {
     @XmlElement(name = "CalendarPermission")
-    protected CalendarPermissionType calendarPermission;
+    protected java.util.List<CalendarPermissionType> calendarPermission;
 
-    public CalendarPermissionType getCalendarPermission()
+    public java.util.List<CalendarPermissionType> getCalendarPermission()
     {
-        return calendarPermission;
+        if (calendarPermission == null)
+        {
+            calendarPermission = new java.util.ArrayList<CalendarPermissionType>();
+        }
+        return this.calendarPermission;
     }
 }

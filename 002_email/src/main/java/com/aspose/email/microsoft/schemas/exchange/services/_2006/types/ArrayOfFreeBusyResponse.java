@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfFreeBusyResponse")
 public class ArrayOfFreeBusyResponse
 {
-    @XmlElement(name = "FreeBusyResponse")
+    @XmlElement(name = "FreeBusyResponse", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
     protected java.util.List<FreeBusyResponseType> freeBusyResponse;
 
     public java.util.List<FreeBusyResponseType> getFreeBusyResponse()

@@ -13,10 +13,14 @@ import javax.xml.bind.annotation.XmlType;
 public class ArrayOfSearchableMailboxesType
 {
     @XmlElement(name = "SearchableMailbox")
-    protected SearchableMailboxType searchableMailbox;
+    protected java.util.List<SearchableMailboxType> searchableMailbox;
 
-    public SearchableMailboxType getSearchableMailbox()
+    public java.util.List<SearchableMailboxType> getSearchableMailbox()
     {
-        return searchableMailbox;
+        if (searchableMailbox == null)
+        {
+            searchableMailbox = new java.util.ArrayList<SearchableMailboxType>();
+        }
+        return this.searchableMailbox;
     }
 }

@@ -18,14 +18,14 @@ public abstract class AttachmentType
     protected AttachmentIdType attachmentId;
     @XmlElement(name = "Name")
     protected String name;
-    @XmlElement(name = "Size")
-    protected Integer size;
     @XmlElement(name = "ContentType")
     protected String contentType;
-    @XmlElement(name = "ContentLocation")
-    protected String contentLocation;
     @XmlElement(name = "ContentId")
     protected String contentId;
+    @XmlElement(name = "ContentLocation")
+    protected String contentLocation;
+    @XmlElement(name = "Size")
+    protected Integer size;
 
     public AttachmentIdType getAttachmentId()
     {

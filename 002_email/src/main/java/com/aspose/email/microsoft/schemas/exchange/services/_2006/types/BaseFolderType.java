@@ -16,18 +16,18 @@ public abstract class BaseFolderType
 {
     @XmlElement(name = "FolderId")
     protected FolderIdType folderId;
-    @XmlElement(name = "ExtendedProperty")
-    protected java.util.List<ExtendedPropertyType> extendedProperty;
-    @XmlElement(name = "DisplayName")
-    protected String displayName;
-    @XmlElement(name = "FolderClass")
-    protected String folderClass;
-    @XmlElement(name = "ChildFolderCount")
-    protected Integer childFolderCount;
-    @XmlElement(name = "TotalCount")
-    protected Integer totalCount;
     @XmlElement(name = "ParentFolderId")
     protected FolderIdType parentFolderId;
+    @XmlElement(name = "FolderClass")
+    protected String folderClass;
+    @XmlElement(name = "DisplayName")
+    protected String displayName;
+    @XmlElement(name = "TotalCount")
+    protected Integer totalCount;
+    @XmlElement(name = "ChildFolderCount")
+    protected Integer childFolderCount;
+    @XmlElement(name = "ExtendedProperty")
+    protected java.util.List<ExtendedPropertyType> extendedProperty;
 
     public FolderIdType getFolderId()
     {

@@ -21,8 +21,6 @@ public class CalendarEvent
     protected LegacyFreeBusyType busyType;
     @XmlElement(name = "CalendarEventDetails")
     protected CalendarEventDetails calendarEventDetails;
-    @XmlElement(name = "CalendarEvent")
-    protected CalendarEvent calendarEvent;
 
     public XMLGregorianCalendar getStartTime()
     {
@@ -42,10 +40,5 @@ public class CalendarEvent
     public CalendarEventDetails getCalendarEventDetails()
     {
         return calendarEventDetails;
-    }
-
-    public CalendarEvent getCalendarEvent()
-    {
-        return calendarEvent;
     }
 }

@@ -14,24 +14,24 @@ public class CalendarPermissionType
 {
     @XmlElement(name = "UserId")
     protected UserIdType userId;
-    @XmlElement(name = "CalendarPermissionLevel")
-    protected CalendarPermissionLevelType calendarPermissionLevel;
     @XmlElement(name = "CanCreateItems")
     protected Boolean canCreateItems;
     @XmlElement(name = "CanCreateSubFolders")
     protected Boolean canCreateSubFolders;
-    @XmlElement(name = "DeleteItems")
-    protected PermissionActionType deleteItems;
-    @XmlElement(name = "EditItems")
-    protected PermissionActionType editItems;
-    @XmlElement(name = "IsFolderContact")
-    protected Boolean folderContact;
     @XmlElement(name = "IsFolderOwner")
     protected Boolean folderOwner;
     @XmlElement(name = "IsFolderVisible")
     protected Boolean folderVisible;
+    @XmlElement(name = "IsFolderContact")
+    protected Boolean folderContact;
+    @XmlElement(name = "EditItems")
+    protected PermissionActionType editItems;
+    @XmlElement(name = "DeleteItems")
+    protected PermissionActionType deleteItems;
     @XmlElement(name = "ReadItems")
     protected CalendarPermissionReadAccessType readItems;
+    @XmlElement(name = "CalendarPermissionLevel")
+    protected CalendarPermissionLevelType calendarPermissionLevel;
 
     public UserIdType getUserId()
     {

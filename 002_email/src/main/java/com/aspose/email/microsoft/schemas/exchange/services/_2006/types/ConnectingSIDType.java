@@ -12,12 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ConnectingSIDType")
 public class ConnectingSIDType
 {
-    @XmlElement(name = "PrimarySmtpAddress")
-    protected String primarySmtpAddress;
     @XmlElement(name = "PrincipalName")
     protected String principalName;
     @XmlElement(name = "SID")
     protected String sID;
+    @XmlElement(name = "PrimarySmtpAddress")
+    protected String primarySmtpAddress;
     @XmlElement(name = "SmtpAddress")
     protected String smtpAddress;
 

@@ -12,16 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ConversationActionType")
 public class ConversationActionType
 {
+    @XmlElement(name = "Action")
+    protected ConversationActionTypeType action;
     @XmlElement(name = "ConversationId")
     protected ItemIdType conversationId;
     @XmlElement(name = "ContextFolderId")
     protected TargetFolderIdType contextFolderId;
-    @XmlElement(name = "IsRead")
-    protected Boolean isRead;
     @XmlElement(name = "DestinationFolderId")
     protected TargetFolderIdType destinationFolderId;
-    @XmlElement(name = "Action")
-    protected ConversationActionTypeType action;
+    @XmlElement(name = "IsRead")
+    protected Boolean isRead;
     @XmlElement(name = "DeleteType")
     protected DisposalType deleteType;
 

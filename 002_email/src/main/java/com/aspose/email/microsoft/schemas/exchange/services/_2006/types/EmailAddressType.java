@@ -12,16 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "EmailAddressType")
 public class EmailAddressType
 {
-    @XmlElement(name = "EmailAddress")
-    protected String emailAddress;
     @XmlElement(name = "Name")
     protected String name;
-    @XmlElement(name = "ItemId")
-    protected ItemIdType itemId;
+    @XmlElement(name = "EmailAddress")
+    protected String emailAddress;
     @XmlElement(name = "RoutingType")
     protected String routingType;
     @XmlElement(name = "MailboxType")
     protected MailboxTypeType mailboxType;
+    @XmlElement(name = "ItemId")
+    protected ItemIdType itemId;
 
     public String getEmailAddress()
     {

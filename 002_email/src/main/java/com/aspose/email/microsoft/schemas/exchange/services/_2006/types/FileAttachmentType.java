@@ -16,8 +16,6 @@ public class FileAttachmentType extends AttachmentType
     protected Boolean contactPhoto;
     @XmlElement(name = "Content")
     protected byte[] content;
-    @XmlElement(name = "IsContactPhoto")
-    protected Boolean isContactPhoto;
 
     public Boolean isContactPhoto()
     {
@@ -41,6 +39,6 @@ public class FileAttachmentType extends AttachmentType
 
     public void setIsContactPhoto(Boolean value)
     {
-        this.isContactPhoto = value;
+        this.contactPhoto = value;
     }
 }

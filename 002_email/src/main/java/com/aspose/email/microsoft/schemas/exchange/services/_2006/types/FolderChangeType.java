@@ -14,16 +14,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FolderChangeType")
 public class FolderChangeType
 {
-    @XmlElementWrapper(name = "Updates")
-    @XmlElements({
-        @XmlElement(name = "SetFolderField", type = SetFolderFieldType.class)
-    })
-    protected java.util.List<FolderChangeDescriptionType> updates;
     @XmlElements({
         @XmlElement(name = "FolderId", type = FolderIdType.class),
         @XmlElement(name = "DistinguishedFolderId", type = DistinguishedFolderIdType.class)
     })
     protected BaseFolderIdType item;
+    @XmlElementWrapper(name = "Updates")
+    @XmlElements({
+        @XmlElement(name = "SetFolderField", type = SetFolderFieldType.class)
+    })
+    protected java.util.List<FolderChangeDescriptionType> updates;
 
     public void setUpdates(FolderChangeDescriptionType[] value)
     {

@@ -12,10 +12,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FolderType")
 public class FolderType extends BaseFolderType
 {
-    @XmlElement(name = "UnreadCount")
-    protected Integer unreadCount;
     @XmlElement(name = "PermissionSet")
     protected PermissionSetType permissionSet;
+    @XmlElement(name = "UnreadCount")
+    protected Integer unreadCount;
 
     public Integer getUnreadCount()
     {

@@ -2,7 +2,6 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,11 +11,4 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ForwardItemType")
 public class ForwardItemType extends SmartResponseType
 {
-    @XmlElement(name = "ReferenceItemId")
-    protected ItemIdType referenceItemId;
-
-    public void setReferenceItemId(ItemIdType value)
-    {
-        this.referenceItemId = value;
-    }
 }

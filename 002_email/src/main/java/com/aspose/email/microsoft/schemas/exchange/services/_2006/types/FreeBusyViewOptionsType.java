@@ -13,6 +13,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FreeBusyViewOptionsType")
 public class FreeBusyViewOptionsType
 {
+    @XmlElement(name = "TimeWindow")
+    protected Duration timeWindow;
     @XmlList
     @XmlElement(name = "RequestedView")
     protected java.util.List<String> requestedView;
@@ -24,5 +26,10 @@ public class FreeBusyViewOptionsType
             requestedView = new java.util.ArrayList<String>();
         }
         return this.requestedView;
+    }
+
+    public void setTimeWindow(Duration value)
+    {
+        this.timeWindow = value;
     }
 }

@@ -12,10 +12,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ItemChangeType")
 public class ItemChangeType
 {
-    @XmlElement(name = "Updates")
-    protected NonEmptyArrayOfItemChangeDescriptionsType updates;
     @XmlElement(name = "ItemId")
     protected ItemIdType item;
+    @XmlElement(name = "Updates")
+    protected NonEmptyArrayOfItemChangeDescriptionsType updates;
 
     public NonEmptyArrayOfItemChangeDescriptionsType getUpdates()
     {

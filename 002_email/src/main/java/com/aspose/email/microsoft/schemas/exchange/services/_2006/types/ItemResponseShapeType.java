@@ -12,10 +12,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ItemResponseShapeType")
 public class ItemResponseShapeType
 {
-    @XmlElement(name = "IncludeMimeContent")
-    protected Boolean includeMimeContent;
     @XmlElement(name = "BaseShape")
     protected DefaultShapeNamesType baseShape;
+    @XmlElement(name = "IncludeMimeContent")
+    protected Boolean includeMimeContent;
     @XmlElement(name = "AdditionalProperties")
     protected NonEmptyArrayOfPathsToElementType additionalProperties;
 

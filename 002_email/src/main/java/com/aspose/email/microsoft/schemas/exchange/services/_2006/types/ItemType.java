@@ -17,52 +17,52 @@ public class ItemType
 {
     @XmlElement(name = "MimeContent")
     protected MimeContentType mimeContent;
-    @XmlElement(name = "ItemClass")
-    protected String itemClass;
-    @XmlElement(name = "ExtendedProperty")
-    protected java.util.List<ExtendedPropertyType> extendedProperty;
-    @XmlElement(name = "InternetMessageHeaders")
-    protected NonEmptyArrayOfInternetHeadersType internetMessageHeaders;
-    @XmlElement(name = "Subject")
-    protected String subject;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
-    @XmlElement(name = "HasAttachments")
-    protected Boolean hasAttachments;
-    @XmlElement(name = "Size")
-    protected Integer size;
-    @XmlElement(name = "LastModifiedTime")
-    protected XMLGregorianCalendar lastModifiedTime;
-    @XmlElement(name = "DisplayCc")
-    protected String displayCc;
-    @XmlElement(name = "DisplayTo")
-    protected String displayTo;
-    @XmlElement(name = "DateTimeSent")
-    protected XMLGregorianCalendar dateTimeSent;
+    @XmlElement(name = "ItemClass")
+    protected String itemClass;
+    @XmlElement(name = "Subject")
+    protected String subject;
+    @XmlElement(name = "Body")
+    protected BodyType body;
+    @XmlElement(name = "Attachments")
+    protected NonEmptyArrayOfAttachmentsType attachments;
     @XmlElement(name = "DateTimeReceived")
     protected XMLGregorianCalendar dateTimeReceived;
+    @XmlElement(name = "Size")
+    protected Integer size;
+    @XmlElement(name = "Categories")
+    protected ArrayOfStringsType categories;
+    @XmlElement(name = "Importance")
+    protected ImportanceChoicesType importance;
+    @XmlElement(name = "IsSubmitted")
+    protected Boolean submitted;
     @XmlElement(name = "IsDraft")
     protected Boolean draft;
     @XmlElement(name = "IsFromMe")
     protected Boolean fromMe;
-    @XmlElement(name = "Attachments")
-    protected NonEmptyArrayOfAttachmentsType attachments;
-    @XmlElement(name = "Categories")
-    protected ArrayOfStringsType categories;
-    @XmlElement(name = "Body")
-    protected BodyType body;
-    @XmlElement(name = "Importance")
-    protected ImportanceChoicesType importance;
-    @XmlElement(name = "ReminderDueBy")
-    protected XMLGregorianCalendar reminderDueBy;
-    @XmlElement(name = "ReminderIsSet")
-    protected Boolean reminderIsSet;
-    @XmlElement(name = "IsSubmitted")
-    protected Boolean submitted;
     @XmlElement(name = "IsResend")
     protected Boolean resend;
     @XmlElement(name = "IsUnmodified")
     protected Boolean unmodified;
+    @XmlElement(name = "InternetMessageHeaders")
+    protected NonEmptyArrayOfInternetHeadersType internetMessageHeaders;
+    @XmlElement(name = "DateTimeSent")
+    protected XMLGregorianCalendar dateTimeSent;
+    @XmlElement(name = "ReminderDueBy")
+    protected XMLGregorianCalendar reminderDueBy;
+    @XmlElement(name = "ReminderIsSet")
+    protected Boolean reminderIsSet;
+    @XmlElement(name = "DisplayCc")
+    protected String displayCc;
+    @XmlElement(name = "DisplayTo")
+    protected String displayTo;
+    @XmlElement(name = "HasAttachments")
+    protected Boolean hasAttachments;
+    @XmlElement(name = "ExtendedProperty")
+    protected java.util.List<ExtendedPropertyType> extendedProperty;
+    @XmlElement(name = "LastModifiedTime")
+    protected XMLGregorianCalendar lastModifiedTime;
 
     public MimeContentType getMimeContent()
     {

@@ -14,8 +14,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({SmartResponseType.class})
 public class MessageType extends ItemType
 {
-    @XmlElement(name = "From")
-    protected SingleRecipientType from;
     @XmlElement(name = "Sender")
     protected SingleRecipientType sender;
     @XmlElement(name = "ToRecipients")
@@ -24,22 +22,28 @@ public class MessageType extends ItemType
     protected ArrayOfRecipientsType ccRecipients;
     @XmlElement(name = "BccRecipients")
     protected ArrayOfRecipientsType bccRecipients;
-    @XmlElement(name = "InternetMessageId")
-    protected String internetMessageId;
-    @XmlElement(name = "IsRead")
-    protected Boolean isRead;
+    @XmlElement(name = "IsReadReceiptRequested")
+    protected Boolean isReadReceiptRequested;
+    @XmlElement(name = "IsDeliveryReceiptRequested")
+    protected Boolean isDeliveryReceiptRequested;
     @XmlElement(name = "ConversationIndex")
     protected byte[] conversationIndex;
     @XmlElement(name = "ConversationTopic")
     protected String conversationTopic;
+    @XmlElement(name = "From")
+    protected SingleRecipientType from;
+    @XmlElement(name = "InternetMessageId")
+    protected String internetMessageId;
+    @XmlElement(name = "IsRead")
+    protected Boolean isRead;
+    @XmlElement(name = "IsResponseRequested")
+    protected Boolean isResponseRequested;
+    @XmlElement(name = "ReplyTo")
+    protected ArrayOfRecipientsType replyTo;
     @XmlElement(name = "ReceivedBy")
     protected SingleRecipientType receivedBy;
     @XmlElement(name = "ReceivedRepresenting")
     protected SingleRecipientType receivedRepresenting;
-    @XmlElement(name = "ReplyTo")
-    protected ArrayOfRecipientsType replyTo;
-    @XmlElement(name = "IsResponseRequested")
-    protected Boolean isResponseRequested;
 
     public SingleRecipientType getFrom()
     {
@@ -204,6 +208,16 @@ public class MessageType extends ItemType
     public Boolean isIsResponseRequested()
     {
         return isResponseRequested;
+    }
+
+    public void setIsReadReceiptRequested(Boolean value)
+    {
+        this.isReadReceiptRequested = value;
+    }
+
+    public void setIsDeliveryReceiptRequested(Boolean value)
+    {
+        this.isDeliveryReceiptRequested = value;
     }
 
     public Boolean isRead()

@@ -14,34 +14,33 @@ public class PermissionType
 {
     @XmlElement(name = "UserId")
     protected UserIdType userId;
-    @XmlElement(name = "PermissionLevel")
-    protected PermissionLevelType permissionLevel;
     @XmlElement(name = "CanCreateItems")
     protected Boolean canCreateItems;
     @XmlElement(name = "CanCreateSubFolders")
     protected Boolean canCreateSubFolders;
-    @XmlElement(name = "DeleteItems")
-    protected PermissionActionType deleteItems;
-    @XmlElement(name = "EditItems")
-    protected PermissionActionType editItems;
-    @XmlElement(name = "IsFolderContact")
-    protected Boolean folderContact;
     @XmlElement(name = "IsFolderOwner")
     protected Boolean folderOwner;
     @XmlElement(name = "IsFolderVisible")
     protected Boolean folderVisible;
+    @XmlElement(name = "IsFolderContact")
+    protected Boolean folderContact;
+    @XmlElement(name = "EditItems")
+    protected PermissionActionType editItems;
+    @XmlElement(name = "DeleteItems")
+    protected PermissionActionType deleteItems;
     @XmlElement(name = "ReadItems")
     protected PermissionReadAccessType readItems;
-    @XmlElement(name = "IsFolderContact")
-    protected Boolean isFolderContact;
-    @XmlElement(name = "IsFolderOwner")
-    protected Boolean isFolderOwner;
-    @XmlElement(name = "IsFolderVisible")
-    protected Boolean isFolderVisible;
+    @XmlElement(name = "PermissionLevel")
+    protected PermissionLevelType permissionLevel;
 
     public UserIdType getUserId()
     {
         return userId;
+    }
+
+    public void setUserId(UserIdType value)
+    {
+        this.userId = value;
     }
 
     public PermissionLevelType getPermissionLevel()
@@ -161,16 +160,16 @@ public class PermissionType
 
     public void setIsFolderContact(Boolean value)
     {
-        this.isFolderContact = value;
+        this.folderContact = value;
     }
 
     public void setIsFolderOwner(Boolean value)
     {
-        this.isFolderOwner = value;
+        this.folderOwner = value;
     }
 
     public void setIsFolderVisible(Boolean value)
     {
-        this.isFolderVisible = value;
+        this.folderVisible = value;
     }
 }

@@ -12,6 +12,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PostItemType")
 public class PostItemType extends ItemType
 {
+    @XmlElement(name = "ConversationIndex")
+    protected byte[] conversationIndex;
+    @XmlElement(name = "ConversationTopic")
+    protected String conversationTopic;
     @XmlElement(name = "From")
     protected SingleRecipientType from;
     @XmlElement(name = "InternetMessageId")
@@ -20,10 +24,6 @@ public class PostItemType extends ItemType
     protected Boolean read;
     @XmlElement(name = "IsRead")
     protected Boolean isRead;
-    @XmlElement(name = "ConversationIndex")
-    protected byte[] conversationIndex;
-    @XmlElement(name = "ConversationTopic")
-    protected String conversationTopic;
     @XmlElement(name = "Sender")
     protected SingleRecipientType sender;
 

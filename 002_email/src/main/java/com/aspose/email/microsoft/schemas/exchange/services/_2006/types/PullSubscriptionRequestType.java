@@ -13,13 +13,13 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PullSubscriptionRequestType")
 public class PullSubscriptionRequestType
 {
-    @XmlElement(name = "Timeout")
-    protected Integer timeout;
     @XmlElement(name = "FolderIds")
     protected NonEmptyArrayOfBaseFolderIdsType folderIds;
     @XmlElementWrapper(name = "EventTypes")
     @XmlElement(name = "EventType")
     protected java.util.List<NotificationEventTypeType> eventTypes;
+    @XmlElement(name = "Timeout")
+    protected Integer timeout;
 
     public Integer getTimeout()
     {

@@ -12,24 +12,24 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "RuleType")
 public class RuleType
 {
-    @XmlElement(name = "Actions")
-    protected RuleActionsType actions;
-    @XmlElement(name = "Conditions")
-    protected RulePredicatesType conditions;
-    @XmlElement(name = "DisplayName")
-    protected String displayName;
-    @XmlElement(name = "Exceptions")
-    protected RulePredicatesType exceptions;
-    @XmlElement(name = "IsEnabled")
-    protected Boolean isEnabled;
-    @XmlElement(name = "IsInError")
-    protected Boolean isInError;
-    @XmlElement(name = "IsNotSupported")
-    protected Boolean isNotSupported;
-    @XmlElement(name = "Priority")
-    protected Integer priority;
     @XmlElement(name = "RuleId")
     protected String ruleId;
+    @XmlElement(name = "DisplayName")
+    protected String displayName;
+    @XmlElement(name = "Priority")
+    protected Integer priority;
+    @XmlElement(name = "IsEnabled")
+    protected Boolean isEnabled;
+    @XmlElement(name = "IsNotSupported")
+    protected Boolean isNotSupported;
+    @XmlElement(name = "IsInError")
+    protected Boolean isInError;
+    @XmlElement(name = "Conditions")
+    protected RulePredicatesType conditions;
+    @XmlElement(name = "Exceptions")
+    protected RulePredicatesType exceptions;
+    @XmlElement(name = "Actions")
+    protected RuleActionsType actions;
 
     public RuleActionsType getActions()
     {

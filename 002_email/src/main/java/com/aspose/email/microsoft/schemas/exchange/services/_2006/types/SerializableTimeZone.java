@@ -12,12 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SerializableTimeZone")
 public class SerializableTimeZone
 {
+    @XmlElement(name = "Bias")
+    protected Integer bias;
     @XmlElement(name = "StandardTime")
     protected SerializableTimeZoneTime standardTime;
     @XmlElement(name = "DaylightTime")
     protected SerializableTimeZoneTime daylightTime;
-    @XmlElement(name = "Bias")
-    protected Integer bias;
 
     public SerializableTimeZoneTime getStandardTime()
     {

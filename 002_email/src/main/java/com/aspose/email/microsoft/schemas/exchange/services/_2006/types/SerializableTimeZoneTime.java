@@ -12,18 +12,18 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SerializableTimeZoneTime")
 public class SerializableTimeZoneTime
 {
+    @XmlElement(name = "Bias")
+    protected Integer bias;
     @XmlElement(name = "Time")
     protected String time;
+    @XmlElement(name = "DayOrder")
+    protected Short dayOrder;
+    @XmlElement(name = "Month")
+    protected Short month;
     @XmlElement(name = "DayOfWeek")
     protected DayOfWeekType dayOfWeek;
     @XmlElement(name = "Year")
     protected String year;
-    @XmlElement(name = "Month")
-    protected Short month;
-    @XmlElement(name = "DayOrder")
-    protected Short dayOrder;
-    @XmlElement(name = "Bias")
-    protected Integer bias;
 
     public String getTime()
     {

@@ -14,12 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({ForwardItemType.class, ReplyAllToItemType.class, ReplyToItemType.class})
 public class SmartResponseType extends MessageType
 {
+    @XmlElement(name = "ReferenceItemId")
+    protected ItemIdType referenceItemId;
     @XmlElement(name = "NewBodyContent")
     protected BodyType newBodyContent;
-    @XmlElement(name = "IsReadReceiptRequested")
-    protected Boolean isReadReceiptRequested;
-    @XmlElement(name = "IsDeliveryReceiptRequested")
-    protected Boolean isDeliveryReceiptRequested;
 
     public BodyType getNewBodyContent()
     {
@@ -31,13 +29,8 @@ public class SmartResponseType extends MessageType
         this.newBodyContent = value;
     }
 
-    public void setIsReadReceiptRequested(Boolean value)
+    public void setReferenceItemId(ItemIdType value)
     {
-        this.isReadReceiptRequested = value;
-    }
-
-    public void setIsDeliveryReceiptRequested(Boolean value)
-    {
-        this.isDeliveryReceiptRequested = value;
+        this.referenceItemId = value;
     }
 }

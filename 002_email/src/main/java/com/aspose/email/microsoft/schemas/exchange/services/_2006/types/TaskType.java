@@ -14,29 +14,29 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @XmlType(name = "TaskType")
 public class TaskType extends ItemType
 {
+    @XmlElement(name = "ActualWork")
+    protected Integer actualWork;
     @XmlElement(name = "BillingInformation")
     protected String billingInformation;
-    @XmlElement(name = "Recurrence")
-    protected TaskRecurrenceType recurrence;
-    @XmlElement(name = "Mileage")
-    protected String mileage;
     @XmlElementWrapper(name = "Companies")
     @XmlElement(name = "String")
     protected java.util.List<String> companies;
-    @XmlElement(name = "DueDate")
-    protected XMLGregorianCalendar dueDate;
-    @XmlElement(name = "StartDate")
-    protected XMLGregorianCalendar startDate;
-    @XmlElement(name = "PercentComplete")
-    protected Double percentComplete;
-    @XmlElement(name = "ActualWork")
-    protected Integer actualWork;
-    @XmlElement(name = "TotalWork")
-    protected Integer totalWork;
-    @XmlElement(name = "Status")
-    protected TaskStatusType status;
     @XmlElement(name = "CompleteDate")
     protected XMLGregorianCalendar completeDate;
+    @XmlElement(name = "DueDate")
+    protected XMLGregorianCalendar dueDate;
+    @XmlElement(name = "Mileage")
+    protected String mileage;
+    @XmlElement(name = "PercentComplete")
+    protected Double percentComplete;
+    @XmlElement(name = "Recurrence")
+    protected TaskRecurrenceType recurrence;
+    @XmlElement(name = "StartDate")
+    protected XMLGregorianCalendar startDate;
+    @XmlElement(name = "Status")
+    protected TaskStatusType status;
+    @XmlElement(name = "TotalWork")
+    protected Integer totalWork;
 
     public String getBillingInformation()
     {

@@ -13,10 +13,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "UploadItemType")
 public class UploadItemType
 {
-    @XmlElement(name = "Data")
-    protected byte[] data;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
+    @XmlElement(name = "Data")
+    protected byte[] data;
     @XmlAttribute(name = "CreateAction")
     protected CreateActionType createAction;
 

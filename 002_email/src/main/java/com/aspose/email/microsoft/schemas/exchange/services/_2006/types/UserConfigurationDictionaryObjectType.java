@@ -12,10 +12,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "UserConfigurationDictionaryObjectType")
 public class UserConfigurationDictionaryObjectType
 {
-    @XmlElement(name = "Value")
-    protected java.util.List<String> value;
     @XmlElement(name = "Type")
     protected UserConfigurationDictionaryObjectTypesType type;
+    @XmlElement(name = "Value")
+    protected java.util.List<String> value;
 
     public java.util.List<String> getValue()
     {

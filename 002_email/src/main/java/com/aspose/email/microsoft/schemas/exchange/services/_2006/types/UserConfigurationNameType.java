@@ -13,12 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "UserConfigurationNameType")
 public class UserConfigurationNameType
 {
-    @XmlAttribute(name = "Name")
-    protected String name;
     @XmlElement(name = "FolderId")
     protected FolderIdType folderId;
     @XmlElement(name = "DistinguishedFolderId")
     protected DistinguishedFolderIdType distinguishedFolderId;
+    @XmlAttribute(name = "Name")
+    protected String name;
 
     public String getName()
     {

@@ -12,16 +12,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "UserConfigurationType")
 public class UserConfigurationType
 {
-    @XmlElement(name = "BinaryData")
-    protected byte[] binaryData;
-    @XmlElement(name = "XmlData")
-    protected byte[] xmlData;
     @XmlElement(name = "UserConfigurationName")
     protected UserConfigurationNameType userConfigurationName;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
     @XmlElement(name = "Dictionary")
     protected UserConfigurationDictionaryType dictionary;
+    @XmlElement(name = "XmlData")
+    protected byte[] xmlData;
+    @XmlElement(name = "BinaryData")
+    protected byte[] binaryData;
 
     public byte[] getBinaryData()
     {

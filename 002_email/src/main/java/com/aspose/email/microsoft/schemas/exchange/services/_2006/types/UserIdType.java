@@ -12,14 +12,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "UserIdType")
 public class UserIdType
 {
-    @XmlElement(name = "DistinguishedUser")
-    protected DistinguishedUserType distinguishedUser;
     @XmlElement(name = "SID")
     protected String sID;
     @XmlElement(name = "PrimarySmtpAddress")
     protected String primarySmtpAddress;
     @XmlElement(name = "DisplayName")
     protected String displayName;
+    @XmlElement(name = "DistinguishedUser")
+    protected DistinguishedUserType distinguishedUser;
 
     public DistinguishedUserType getDistinguishedUser()
     {
@@ -31,9 +31,19 @@ public class UserIdType
         return distinguishedUser != null;
     }
 
+    public void setDistinguishedUser(DistinguishedUserType value)
+    {
+        this.distinguishedUser = value;
+    }
+
     public String getSID()
     {
         return sID;
+    }
+
+    public void setSID(String value)
+    {
+        this.sID = value;
     }
 
     public String getPrimarySmtpAddress()
@@ -41,8 +51,18 @@ public class UserIdType
         return primarySmtpAddress;
     }
 
+    public void setPrimarySmtpAddress(String value)
+    {
+        this.primarySmtpAddress = value;
+    }
+
     public String getDisplayName()
     {
         return displayName;
+    }
+
+    public void setDisplayName(String value)
+    {
+        this.displayName = value;
     }
 }

@@ -1,5 +1,0 @@
-package com.aspose.email.internal.helpers;
-
-public class TypeInfo
-{
-}

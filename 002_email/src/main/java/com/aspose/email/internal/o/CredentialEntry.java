@@ -1,5 +1,0 @@
-package com.aspose.email.internal.o;
-
-public class CredentialEntry
-{
-}

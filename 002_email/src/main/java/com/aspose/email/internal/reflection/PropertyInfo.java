@@ -1,5 +1,0 @@
-package com.aspose.email.internal.reflection;
-
-public class PropertyInfo
-{
-}
