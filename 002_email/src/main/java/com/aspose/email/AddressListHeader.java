@@ -35,6 +35,6 @@ abstract class AddressListHeader extends ContentLine {
 
     @Override
     protected String getValue() {
-        return ValueFormatter.toStringOrEmpty(addresses);
+        return ParamValues.toStringOrEmpty(addresses);
     }
 }

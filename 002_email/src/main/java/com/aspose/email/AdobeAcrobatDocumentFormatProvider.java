@@ -7,7 +7,7 @@ import com.aspose.email.system.io.Stream;
 class AdobeAcrobatDocumentFormatProvider extends OleFormatProvider
 {
         @Override
-        public byte[] encode(PropertyEntry objectData, PropertyEntryList info, PropertyBag propList)
+        public byte[] encode(PropertyEntry objectData, PropertyEntryList info, MapiStorageBuilder propList)
         {
             super.setContent(extractText(objectData, info, propList));
             for (PropertyEntry e : info)

@@ -97,7 +97,7 @@ public class AlternateView extends AttachmentBase {
     AlternateView() {
     }
 
-    AlternateView(ContentHolder part) {
+    AlternateView(MimeEntity part) {
         if (part == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -161,7 +161,7 @@ public class AlternateView extends AttachmentBase {
         }
 
         CopyableContentHolder copiedHolder = TypeConverter.cast(getContentHolder(), CopyableContentHolder.class);
-        av.setContentHolder(copiedHolder != null ? copiedHolder.copyHolder() : getContentHolder().cloneHolder());
+        av.setContentHolder(copiedHolder != null ? copiedHolder.copyHolder() : getContentHolder().copy());
 
         return av;
     }

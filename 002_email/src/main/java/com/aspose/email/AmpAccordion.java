@@ -8,18 +8,18 @@ import com.aspose.email.system.collections.generic.List;
  * Represents an amp-accordion component.
  */
 public class AmpAccordion extends AmpComponent {
-    private final List<Section> sections = new List<Section>();
+    private final List<SectionValue> sections = new List<SectionValue>();
 
     /**
      * Gets the sections.
      *
      * @return Value of the sections.
      */
-    public final java.util.List<Section> getSections() {
+    public final java.util.List<SectionValue> getSections() {
         return List.toJava(getSectionsInternal());
     }
 
-    List<Section> getSectionsInternal() {
+    List<SectionValue> getSectionsInternal() {
         return sections;
     }
 
@@ -89,7 +89,7 @@ public class AmpAccordion extends AmpComponent {
                         ? StringDecoder.decode(new byte[]{}) : StringHelper.EMPTY);
         builder.append(getAttributes().toAmpHtml());
         builder.appendText(">");
-        for (Section section : sections) {
+        for (SectionValue section : sections) {
             builder.append(section.toAmpHtml());
         }
 
@@ -106,7 +106,7 @@ public class AmpAccordion extends AmpComponent {
     public String toHtml() {
         TextBuffer builder = new TextBuffer();
 
-        for (Section section : sections) {
+        for (SectionValue section : sections) {
             builder.append(section.toHtml());
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.ByteArrayText;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 
 /** 
@@ -51,7 +51,7 @@ public class AmpImage extends AmpComponent
 	*/
 	public final boolean isValid()
 	{
-		return !StringHelper.isNullOrEmpty(getSrc()) && ByteArrayText.isWellFormedUri(getSrc(), 1) && StringHelper.startsWith(getSrc(), StringDecoder.decode(new byte[] { }));
+		return !StringHelper.isNullOrEmpty(getSrc()) && Uri.isWellFormedUriString(getSrc(), 1) && StringHelper.startsWith(getSrc(), StringDecoder.decode(new byte[] { }));
 	}
 
 	/** 

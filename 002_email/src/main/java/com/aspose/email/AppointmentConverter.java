@@ -401,7 +401,7 @@ class AppointmentConverter
 		return result;
 	}
 
-	private DateTime toDateTime(HeaderValue dateHeaderValue)
+	private DateTime toDateTime(DateValueHeader dateHeaderValue)
 	{
 		DateTime result = new DateTime();
 
@@ -1214,8 +1214,8 @@ class AppointmentConverter
 				{
 					if (a.getParameters().getCount() == 0)
 					{
-						lst.addItem(PropertyAttributeMethods.METHOD_TWO);
-						lst.addItem(CapabilityValues.CAPABILITY_ONE);
+						lst.addItem(MethodValue.METHOD_TWO);
+						lst.addItem(CapabilityValue.CAPABILITY_ONE);
 						lst.addItem(BooleanOption.ENABLED);
 					}
 				}
@@ -1244,7 +1244,7 @@ class AppointmentConverter
 			for (MailAddress a : appt.getOptionalAttendees())
 			{
 				ParameterList lst = new ParameterList();
-				lst.addItem(PropertyAttributeMethods.METHOD_THREE);
+				lst.addItem(MethodValue.METHOD_THREE);
 				lst.addItem(BooleanOption.ENABLED);
 				lst.addItem(StringHelper.isNullOrEmpty(a.getDisplayName())
 						? new NormalizedStringProperty(a.getAddress())
@@ -1589,7 +1589,7 @@ class AppointmentConverter
 	 * @param header the date header to convert
 	 * @param to     the target time zone
 	 */
-	private void applyTimeZone(HeaderValue header, CharsetInfo to)
+	private void applyTimeZone(DateValueHeader header, CharsetInfo to)
 	{
 		// Copy
 		DateTime source = header.getValue2().getDateTime().Clone();
@@ -1637,7 +1637,7 @@ class AppointmentConverter
 	 * @param to     the time zone to attach
 	 * @return the same header
 	 */
-	private HeaderValue attachTimeZone(HeaderValue header, CharsetInfo to)
+	private DateValueHeader attachTimeZone(DateValueHeader header, CharsetInfo to)
 	{
 		DateTime source = header.getValue2().getDateTime().Clone();
 		if (to != null)

@@ -153,7 +153,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 		else
 		{
-			getContentHolder().setContentStream(stream, null, null);
+			getContentHolder().setContent(stream, null, null);
 			setName(attachName);
 		}
 
@@ -169,7 +169,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 		if (!StringHelper.isNullOrEmpty(location))
 		{
-			getContentHolder().setContentLocation(location);
+			getContentHolder().setDescription(location);
 		}
 
 		ensureDisposition();
@@ -390,7 +390,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	{
 		final Attachment attachment = new Attachment();
 		attachment.nameCharset = this.nameCharset;
-		attachment.setContentHolder(this.getContentHolder().deepClone());
+		attachment.setContentHolder(this.getContentHolder().copy());
 		attachment.setInline(this.isEmpty());
 		attachment.cachedIndex = cachedIndex;
 		return attachment;

@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
  * Represents the abstract class of an attachment.
  */
 public abstract class AttachmentBase implements IDisposable, Closeable {
-    private ContentHolder contentHolder;
+    private MimeEntity contentHolder;
 
     int cachedIndex = -1;
 
@@ -33,7 +33,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * Initializes a new instance of this class
      */
     protected AttachmentBase() {
-        setContentHolder(new ContentHolder());
+        setContentHolder(new MimeEntity());
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     protected AttachmentBase(Stream contentStream, String name, String mediaType) {
         this();
-        getContentHolder().initialize(contentStream, name, mediaType);
+        getContentHolder().setContent(contentStream, name, mediaType);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     AttachmentBase(Stream contentStream) {
         this();
-        getContentHolder().setStream(contentStream);
+        getContentHolder().setContentStream(contentStream);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     AttachmentBase(Stream contentStream, String mediaType) {
         this();
-        getContentHolder().initialize(contentStream, null, mediaType);
+        getContentHolder().setContent(contentStream, null, mediaType);
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     AttachmentBase(Stream contentStream, ContentType contentType) {
         this();
-        getContentHolder().initialize(contentStream, contentType);
+        getContentHolder().setContent(contentStream, contentType);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         if (disposed) {
             throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
-        return getContentHolder().getStream();
+        return getContentHolder().getContentStream();
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                     StringDecoder.decode(new byte[]{}));
         }
 
-        getContentHolder().setStream(value);
+        getContentHolder().setContentStream(value);
         cachedIndex = -1;
     }
 
@@ -276,11 +276,11 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         }
     }
 
-    final ContentHolder getContentHolder() {
+    final MimeEntity getContentHolder() {
         return contentHolder;
     }
 
-    final void setContentHolder(ContentHolder value) {
+    final void setContentHolder(MimeEntity value) {
         contentHolder = value;
     }
 
@@ -294,7 +294,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 && getContentType().getMediaType() != null
                 && StringHelper.equalsIgnoreCase(getContentType().getMediaType(),
                 StringDecoder.decode(new byte[]{}))) {
-            if (getContentHolder().getStream() == null || getContentHolder().getStream().getLength() == 0L)
+            if (getContentHolder().getContentStream() == null || getContentHolder().getContentStream().getLength() == 0L)
                 return true;
         }
         return inline;
@@ -311,13 +311,13 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         if (disposed) {
             throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
-        getContentHolder().reset();
+        getContentHolder().rewind();
 
         byte[] buffer = new byte[128];
-        getContentHolder().getStream().read(buffer, 0, 128);
-        getContentHolder().getStream().seek(BomHelper.hasBom(buffer) ? 128L : 0L, 0);
-        StreamBase.copy(getContentHolder().getStream(), contents);
-        getContentHolder().getStream().seek(0L, 0);
+        getContentHolder().getContentStream().read(buffer, 0, 128);
+        getContentHolder().getContentStream().seek(BomHelper.hasBom(buffer) ? 128L : 0L, 0);
+        StreamBase.copy(getContentHolder().getContentStream(), contents);
+        getContentHolder().getContentStream().seek(0L, 0);
     }
 
 
@@ -386,10 +386,10 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 (short) 5)) {
             MemoryStream attachmentStream = new MemoryStream();
             MailMessage.load(sourceFile).save(attachmentStream);
-            getContentHolder().initialize(attachmentStream, contentType);
+            getContentHolder().setContent(attachmentStream, contentType);
         } else {
             FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
-            getContentHolder().initialize(fileStream, contentType);
+            getContentHolder().setContent(fileStream, contentType);
             if (LicenseChecker.isLicensed()) {
                 Metered.recordUsage(fileStream);
             }
@@ -416,13 +416,13 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 (short) 5)) {
             MemoryStream attachmentStream = new MemoryStream();
             MailMessage.load(sourceFile).save(attachmentStream);
-            getContentHolder().initialize(attachmentStream, null, mediaType);
+            getContentHolder().setContent(attachmentStream, null, mediaType);
         } else {
             FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
             try {
                 MemoryStream tempStream = new MemoryStream();
                 StreamBase.copy(fileStream, tempStream);
-                getContentHolder().initialize(tempStream, null, mediaType);
+                getContentHolder().setContent(tempStream, null, mediaType);
                 if (LicenseChecker.isLicensed()) {
                     Metered.recordUsage(fileStream);
                 }
@@ -454,8 +454,8 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (getContentHolder().getStream() != null) {
-            getContentHolder().getStream().dispose();
+        if (getContentHolder().getContentStream() != null) {
+            getContentHolder().getContentStream().dispose();
         }
 
         if (encoding == null) {
@@ -464,7 +464,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
         contentType.setCharSet(encoding.getCharsetName());
         byte[] bytesContent = encoding.getBytes(value);
-        getContentHolder().initialize(new MemoryStream(bytesContent), contentType);
+        getContentHolder().setContent(new MemoryStream(bytesContent), contentType);
 
         if (transferEncoding != -1) {
             getContentHolder().setTransferEncoding(transferEncoding);
@@ -479,7 +479,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * to save non-binary attachments.
      */
     protected static Charset getEncodingFromContent(String contentString, ContentType contentType) {
-        return CharsetConverter.convert(getEncoding(contentString, contentType));
+        return TextEncoding.toCharset(getEncoding(contentString, contentType));
     }
 
     static TextEncoding getEncoding(String contentString, ContentType contentType) {
@@ -504,21 +504,21 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     // Replaces the content with the given bytes as a named attachment
     final void setBytes(byte[] content) {
-        if (getContentHolder().getStream() != null) {
-            getContentHolder().getStream().dispose();
+        if (getContentHolder().getContentStream() != null) {
+            getContentHolder().getContentStream().dispose();
         }
 
         ContentType type = new ContentType(MediaTypeDefaults.DEFAULT_MEDIA_TYPE);
         type.setName(StringDecoder.decode(new byte[]{}));
-        getContentHolder().setDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
-        getContentHolder().getDisposition().setFileName(StringDecoder.decode(new byte[]{}));
+        getContentHolder().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+        getContentHolder().getContentDisposition().setFileName(StringDecoder.decode(new byte[]{}));
 
-        getContentHolder().initialize(new MemoryStream(content), type);
+        getContentHolder().setContent(new MemoryStream(content), type);
         getContentHolder().setTransferEncoding(1);
     }
 
     void resetContent() {
-        getContentHolder().reset();
+        getContentHolder().rewind();
     }
     
     abstract MapiAttachment createMapiAttachment(int index, int attachmentSize, int headerSize,
@@ -550,7 +550,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
             disposed = true;
 
             getContentHolder().dispose();
-            setContentHolder((ContentHolder) null);
+            setContentHolder((MimeEntity) null);
         }
     }
 

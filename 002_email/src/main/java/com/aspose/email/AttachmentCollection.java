@@ -133,8 +133,8 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     private static String getNameFromContent(Attachment item) {
         String nameHeaderContents;
         try {
-            HeaderReader reader = new HeaderReader(item.getStream());
-            InternetHeaderCollection headers = reader.readHeaders();
+            HeaderReader reader = new MimeReader(item.getStream());
+            HeaderCollection headers = reader.readHeaders();
             nameHeaderContents = headers.get_Item(MimeConstants.getName(30));
         } catch (RuntimeException ex) {
             nameHeaderContents = StringHelper.EMPTY;

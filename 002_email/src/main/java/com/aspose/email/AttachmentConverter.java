@@ -91,14 +91,14 @@ class AttachmentConverter
         return attachmentProperty;
     }
 
-    public static MapiAttachmentCollection toAttachmentCollection(final PropertyArray attachments, final FolderId id, final String email)
+    public static MapiAttachmentCollection toAttachmentCollection(final PropertyArray attachments, final ItemPath id, final String email)
     {
         final MapiAttachmentCollection attachmentCollection = new MapiAttachmentCollection();
 
         for (final PropertyBag propertyBag : (Iterable<PropertyBag>) (Iterable) attachments)
         {
             final MapiAttachment attachment = toAttachment(propertyBag);
-            final FolderId folderId = new FolderId(id.getType(), propertyBag.getString(""), null, email, id.getScope(), id.getScopeValue());
+            final ItemPath folderId = new ItemPath(id.getType(), propertyBag.getString(""), null, email, id.getScope(), id.getScopeValue());
             attachment.setItemId(folderId.getUri());
             attachment.setProperty(KnownPropertyList.OBJECT_URI, attachment.getItemId());
             attachmentCollection.addMapiAttachment(attachment);

@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
-class AttachmentMessageConverter extends MapiMessageConverter
+class AttachmentMessageConverter extends MapiConverter
 {
 	@Override
 	MailMessage convertMessage(MapiMessage message)
@@ -62,7 +62,7 @@ class AttachmentMessageConverter extends MapiMessageConverter
 	}
 
 	@Override
-	MapiMessageConverter createConverter()
+	MapiConverter createConverter()
 	{
 		return new AttachmentMessageConverter();
 	}

@@ -108,8 +108,8 @@ public class AttachmentProperty extends CalendarProperty
 	public AttachmentProperty(byte[] binary)
 	{
 		super(ATTACHMENT);
-		getParameters().add(nt.D);
-		getParameters().add(ayq.z);
+		getParameters().addItem(StringConstant.KIND_FIVE);
+		getParameters().addItem(VCardKeyword.defaultKeyword);
 		this.binary = binary;
 	}
 
@@ -162,11 +162,11 @@ public class AttachmentProperty extends CalendarProperty
 	@Override
 	protected void setValue(String value)
 	{
-		if (getParameter(CalendarParameter.ENCODING) != null)
+		if (getParameter(HeaderItem.token07) != null)
 		{
 			try
 			{
-				binary = com.aspose.email.internal.b.h.i(value);
+				binary = com.aspose.email.internal.helpers.Base64Encoder.decode(value);
 			}
 			catch(IOException e)
 			{
@@ -202,7 +202,7 @@ public class AttachmentProperty extends CalendarProperty
 		{
 			try
 			{
-				return com.aspose.email.internal.b.h.a(binary);
+				return com.aspose.email.internal.helpers.Base64Encoder.encode(binary);
 			}
 			catch(IOException ex)
 			{
@@ -223,9 +223,9 @@ public class AttachmentProperty extends CalendarProperty
 		if (getBinary() != null)
 		{
 			byte[] data = new byte[getBinary().length];
-			com.aspose.email.internal.b.d.a(Array.boxing(getBinary()), 0, Array.boxing(data), 0, getBinary().length);
+			com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(getBinary()), 0, Array.boxing(data), 0, getBinary().length);
 			
-			CalendarParameter firstParameter = getParameter(StringDecoder.decode(new byte[]{}));
+			HeaderItem firstParameter = getParameter(StringDecoder.decode(new byte[]{}));
 			
 			if (firstParameter == null)
 			{
@@ -233,7 +233,7 @@ public class AttachmentProperty extends CalendarProperty
 			}
 
 			String firstValue = firstParameter != null ? firstParameter.getValue() : StringDecoder.decode(new byte[]{});
-			CalendarParameter secondParameter = getParameter(StringDecoder.decode(new byte[]{}));
+			HeaderItem secondParameter = getParameter(StringDecoder.decode(new byte[]{}));
 			if (secondParameter == null)
 			{
 				result = new Attachment(new MemoryStream(data), firstValue);

@@ -7,7 +7,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class Base64LineDecoder extends ByteDecoder implements Cloneable
+class Base64LineDecoder extends ContentTransformer implements Cloneable
 {
 	private int lineLength;
 	private boolean pendingLine;
@@ -52,7 +52,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 	}
 
 	@Override
-	final ByteDecoder copy()
+	final ContentTransformer copy()
 	{
 		Base64LineDecoder result = (Base64LineDecoder) cloneInstance();
 		result.lineBuffer = TypeConverter.cast(Array.boxing(lineBuffer).deepClone(), byte[].class);
@@ -64,7 +64,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 	}
 
 	@Override
-	final void decodeInto(byte[] input, int inputOffset, int inputCount, byte[] output, int outputIndex, int outputCount, boolean flush, DecodeProgress progress)
+	final void transform(byte[] input, int inputOffset, int inputCount, byte[] output, int outputIndex, int outputCount, boolean flush, DecodeResult progress)
 	{
 		validateArguments(input, inputOffset, inputCount, output, outputIndex, outputCount);
 		progress.setInputUsed(inputOffset);
@@ -106,7 +106,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 						{
 							if (58 != ch)
 							{
-								throw new DecoderException(StringDecoder.decode(new byte[]{}));
+								throw new DecodeException(StringDecoder.decode(new byte[]{}));
 							}
 							else
 							{
@@ -125,7 +125,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 							byte toByte = ((ch & 0xFF) >= ba.length) ? (byte)0x7F : ba[ch & 255];
 							if (toByte == (byte)0x7F)
 							{
-								throw new DecoderException(StringDecoder.decode(new byte[]{}));
+								throw new DecodeException(StringDecoder.decode(new byte[]{}));
 							}
 							if (bitCount == 0)
 							{
@@ -223,7 +223,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			boolean doneState = state == 10;
 			if (!doneState)
 			{
-				throw new DecoderException(StringDecoder.decode(new byte[]{}));
+				throw new DecodeException(StringDecoder.decode(new byte[]{}));
 			}
 			reset();
 		}
@@ -273,7 +273,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			{
 				if (lineLength >= lineBuffer.length)
 				{
-					throw new DecoderException(StringDecoder.decode(new byte[]{}));
+					throw new DecodeException(StringDecoder.decode(new byte[]{}));
 				}
 				lineBuffer[lineLength++] = b;
 				continue;
@@ -289,11 +289,11 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 					}
 					if (lineLength - (pos & 0xFFFFFFFFL) < trailer.length)
 					{
-						throw new DecoderException(StringDecoder.decode(new byte[]{}));
+						throw new DecodeException(StringDecoder.decode(new byte[]{}));
 					}
 					if (!matchesAt(lineBuffer, (int)(pos & 0xFFFFFFFFL), trailer, trailer.length))
 					{
-						throw new DecoderException(StringDecoder.decode(new byte[]{}));
+						throw new DecodeException(StringDecoder.decode(new byte[]{}));
 					}
 					state = 1;
 					inEscape = false;
@@ -340,7 +340,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			case 3:
 				if ((blockBuffer[0] & 255) > 63)
 				{
-					throw new DecoderException(StringDecoder.decode(new byte[]{}));
+					throw new DecodeException(StringDecoder.decode(new byte[]{}));
 				}
 				state = 4;
 				remaining = ((blockBuffer[0] & 255) + 21);
@@ -379,7 +379,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			case 7:
 				if (((crc & 0xFFFFL &0xFF00L) >> 8) != (long)(blockBuffer[0] & 255) || ((crc & 0xFFFFL & 0xFFL) != (long)(blockBuffer[1] & 255)))
 				{
-					throw new DecoderException(StringDecoder.decode(new byte[]{}));
+					throw new DecodeException(StringDecoder.decode(new byte[]{}));
 				}
 				if (plain)
 				{
@@ -424,7 +424,7 @@ class Base64LineDecoder extends ByteDecoder implements Cloneable
 			case 9:
 				if (((crc & 0xFFFFL & 0xFF00L) >> 8) != (long)(blockBuffer[0] & 255) || ((crc & 0xFFFFL & 0xFFL) != (long)(blockBuffer[1] & 255)))
 				{
-					throw new DecoderException(StringDecoder.decode(new byte[]{}));
+					throw new DecodeException(StringDecoder.decode(new byte[]{}));
 				}
 				n = 0;
 				if (header.getResourceLength() % 128 != 0)

@@ -4,7 +4,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 class BinaryReader extends MapiPropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);
 
         long id = readPropertyId(propertyTag);

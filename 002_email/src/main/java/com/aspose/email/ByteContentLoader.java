@@ -5,12 +5,12 @@ import com.aspose.email.internal.text.TextEncoding;
 
 class ByteContentLoader extends RestRequest<byte[]>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public ByteContentLoader(final GraphClientImpl client, final String folderId) {
         super(client);
 
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.aspose.email.system.Action;
 
 class CalendarAddAction extends Action
 {
-    final CalendarJsonReader$7 owner;
+    final CalendarListPredicate owner;
 
-    CalendarAddAction(CalendarJsonReader$7 owner)
+    CalendarAddAction(CalendarListPredicate owner)
     {
         super();
         this.owner = owner;
@@ -15,11 +15,11 @@ class CalendarAddAction extends Action
     public void addCalendar(Integer reader)
     {
         ExtendedCalendar[] calendarRef = { null };
-        owner.outer.readExtendedCalendar(owner.reader, calendarRef);
+        owner.owner.readExtendedCalendar(owner.reader, calendarRef);
 
         if (calendarRef[0] != null)
         {
-            owner.calendarList.addItem(calendarRef[0]);
+            owner.list.addItem(calendarRef[0]);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Represents the CALDATE field.
  */
-public class CalendarDate extends Iso8601
+public class CalendarDate extends DateTimeValue
 {
 	/**
 	 * The format used by this calendar field DateTime values.

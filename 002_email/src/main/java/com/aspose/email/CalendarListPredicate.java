@@ -42,7 +42,7 @@ class CalendarListPredicate extends Predicate {
 				owner.readString(reader, second);
 				break;
 			case 25:
-				owner.readObjectFields(reader, new CalendarAddAction(this));
+				owner.readArrayElements(reader, new CalendarAddAction(this));
 				break;
 
 		}

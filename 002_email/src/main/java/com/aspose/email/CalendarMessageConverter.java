@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class CalendarMessageConverter  extends MailMessageConverterBase
+class CalendarMessageConverter  extends MapiConverter
 {
 
         @Override
-        MailMessageConverterBase createConverter()
+        MapiConverter createConverter()
         {
             return new CalendarMessageConverter();
         }
@@ -14,7 +14,7 @@ class CalendarMessageConverter  extends MailMessageConverterBase
         @Override
         MailMessage convertMessage(MapiMessage msg)
         {
-            ArgumentValidator.requireNonNull(msg, StringDecoder.decode(new byte[]{}));
+            ArgumentGuard.requireNonNull(msg, StringDecoder.decode(new byte[]{}));
             MailMessage message = super.convertMessage(msg);
 
             MapiCalendar calendarItem = (MapiCalendar)msg.toMapiMessageItem();
@@ -26,7 +26,7 @@ class CalendarMessageConverter  extends MailMessageConverterBase
                 try
                 {
                     MapiCalendarSaveOptions saveOptions = MapiCalendarSaveOptions.getDefaultIcs();
-                    calendarItem.saveToStream(stream, saveOptions);
+                    calendarItem.writeTo(stream, saveOptions);
                     stream.seek(0L, 0);
                     AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
                     loadOptions.setIgnoreSmtpAddressCheck(true);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.CharFormatter;
-import com.aspose.email.internal.helpers.DecodedValue;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.internal.helpers.StringHelper;
@@ -417,7 +417,7 @@ class CalendarParser {
         }
     }
 
-    public static URI toUri(DecodedValue value) {
+    public static URI toUri(Uri value) {
         if (value == null) {
             return null;
         }

@@ -18,7 +18,7 @@ public class CalendarPeriod implements Comparable
 	{
 		if (end != null)
 		{
-			return new CalendarDuration(start.c().Clone(), end.c().Clone());
+			return new CalendarDuration(start.getDateTime().Clone(), end.getDateTime().Clone());
 		}
 		else
 		{
@@ -32,7 +32,7 @@ public class CalendarPeriod implements Comparable
 		if (end == null)
 		{
 			CalendarDateTime newEnd = 
-				new CalendarDateTime(duration.a(start.c().Clone()).Clone());
+				new CalendarDateTime(duration.addTo(start.getDateTime().Clone()).Clone());
 			newEnd.setUtc(start.getUtc());
 			return newEnd;
 		}
@@ -53,7 +53,7 @@ public class CalendarPeriod implements Comparable
 	
 	public boolean getEmpty()
 	{
-		return DateTime.op_Equality(getStart().c(), getEnd().c());
+		return DateTime.op_Equality(getStart().getDateTime(), getEnd().getDateTime());
 	}
 	
 	
@@ -81,12 +81,12 @@ public class CalendarPeriod implements Comparable
 	public CalendarPeriod(String aValue)
 	{
 		{
-			start = new CalendarDateTime(com.aspose.email.internal.b.an.b(aValue, 0, com.aspose.email.internal.b.an
-				.d(aValue, (char)47) - 0));
+			start = new CalendarDateTime(com.aspose.email.internal.helpers.StringHelper.substring(aValue, 0, com.aspose.email.internal.helpers.StringHelper
+				.indexOf(aValue, (char)47) - 0));
 			try
 			{
-				end = new CalendarDateTime(com.aspose.email.internal.b.an
-					.a(aValue, com.aspose.email.internal.b.an.d(aValue, (char)47) + 1));
+				end = new CalendarDateTime(com.aspose.email.internal.helpers.StringHelper
+					.substring(aValue, com.aspose.email.internal.helpers.StringHelper.indexOf(aValue, (char)47) + 1));
 			}
 			catch(FormatException ignored)
 			{
@@ -130,20 +130,20 @@ public class CalendarPeriod implements Comparable
 		boolean startIsCorrect = false;
 		if ((comparison & 0x01) > 0)
 		{
-			startIsCorrect = !DateTime.op_GreaterThan(getStart().c(), time[0]);
+			startIsCorrect = !DateTime.op_GreaterThan(getStart().getDateTime(), time[0]);
 		}
 		else
 		{
-			startIsCorrect = DateTime.op_LessThan(getStart().c(), time[0]);
+			startIsCorrect = DateTime.op_LessThan(getStart().getDateTime(), time[0]);
 		}
 		boolean endIsCorrect = false;
 		if ((comparison & 0x02) > 0)
 		{
-			endIsCorrect = startIsCorrect ? !DateTime.op_LessThan(getEnd().c(), time[0]) : false;
+			endIsCorrect = startIsCorrect ? !DateTime.op_LessThan(getEnd().getDateTime(), time[0]) : false;
 		}
 		else
 		{
-			endIsCorrect = startIsCorrect ? DateTime.op_GreaterThan(getEnd().c(), time[0]) : false;
+			endIsCorrect = startIsCorrect ? DateTime.op_GreaterThan(getEnd().getDateTime(), time[0]) : false;
 		}
 		return endIsCorrect;
 	}
@@ -152,9 +152,9 @@ public class CalendarPeriod implements Comparable
 	{
 		
 		boolean condition = false;
-		DateTime dt1 = (getStart().c().Clone());
+		DateTime dt1 = (getStart().getDateTime().Clone());
 		DateTime[] t1 = new DateTime[]{dt1};
-		condition |= period.matchesRange(t1) && DateTime.op_Inequality(period.getEnd().c(), getStart().c
+		condition |= period.matchesRange(t1) && DateTime.op_Inequality(period.getEnd().getDateTime(), getStart().getDateTime
 			());
 		t1[0].CloneTo(dt1);
 		if (condition)
@@ -162,10 +162,10 @@ public class CalendarPeriod implements Comparable
 			return true;
 		}
 		
-		DateTime dt2 = (period.getStart().c().Clone());
+		DateTime dt2 = (period.getStart().getDateTime().Clone());
 		DateTime[] t2 = new DateTime[]{dt2};
-		condition |= matchesRange(t2) && DateTime.op_Inequality(getEnd().c(), period.getStart
-			().c());
+		condition |= matchesRange(t2) && DateTime.op_Inequality(getEnd().getDateTime(), period.getStart
+			().getDateTime());
 		t2[0].CloneTo(dt2);
 		if (condition)
 		{
@@ -178,13 +178,13 @@ public class CalendarPeriod implements Comparable
 	{
 		
 		boolean condition = false;
-		condition |= DateTime.op_Equality(getStart().c(), period.getEnd().c());
+		condition |= DateTime.op_Equality(getStart().getDateTime(), period.getEnd().getDateTime());
 		if (condition)
 		{
 			return true;
 		}
 		
-		condition |= DateTime.op_Equality(getEnd().c(), period.getStart().c());
+		condition |= DateTime.op_Equality(getEnd().getDateTime(), period.getStart().getDateTime());
 		if (condition)
 		{
 			return true;
@@ -194,8 +194,8 @@ public class CalendarPeriod implements Comparable
 	
 	boolean contains(CalendarPeriod period)
 	{
-		DateTime st = period.getStart().c().Clone();
-		DateTime et = period.getEnd().c().Clone();
+		DateTime st = period.getStart().getDateTime().Clone();
+		DateTime et = period.getEnd().getDateTime().Clone();
 		DateTime[] start = new DateTime[]{st};
 		DateTime[] end = new DateTime[]{et};
 		return matchesRange(start) && matchesRange(end);
@@ -216,7 +216,7 @@ public class CalendarPeriod implements Comparable
 		}
 		else
 		{
-			if (Iso8601.op_LessThan(getStart(), period.getStart()
+			if (DateTime.op_LessThan(getStart().getDateTime(), period.getStart().getDateTime()
 				))
 			{
 				newStart = getStart();
@@ -226,8 +226,8 @@ public class CalendarPeriod implements Comparable
 				newStart = period.getStart();
 			}
 
-			if (Iso8601.op_GreaterThan(getEnd(), period.getEnd
-				()))
+			if (DateTime.op_GreaterThan(getEnd().getDateTime(), period.getEnd
+				().getDateTime()))
 			{
 				newEnd = getEnd();
 			}
@@ -258,13 +258,13 @@ public class CalendarPeriod implements Comparable
 		
 		CalendarDateTime start;
 		CalendarDateTime end;
-		if (!Iso8601.op_GreaterThan(period.getStart(), getStart()))
+		if (!DateTime.op_GreaterThan(period.getStart().getDateTime(), getStart().getDateTime()))
 		{
 			start = period.getEnd();
 			end = getEnd();
 		}
-		else if (!Iso8601.op_LessThan(period.getEnd(), getEnd
-			()))
+		else if (!DateTime.op_LessThan(period.getEnd().getDateTime(), getEnd
+			().getDateTime()))
 		{
 			start = getStart();
 			end = period.getStart();
@@ -285,16 +285,16 @@ public class CalendarPeriod implements Comparable
 	public String toString()
 	{
 		
-		com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
-		builder.a(start);
-		builder.a((char)47);
+		com.aspose.email.internal.text.TextBuffer builder = new com.aspose.email.internal.text.TextBuffer();
+		builder.append(start);
+		builder.append((char)47);
 		if (end != null)
 		{
-			builder.a(end);
+			builder.append(end);
 		}
 		else
 		{
-			builder.a(duration);
+			builder.append(duration);
 		}
 		return builder.toString();
 	}
@@ -315,7 +315,7 @@ public class CalendarPeriod implements Comparable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		
-		int startCompare = getStart().c().compareTo(other.getStart().c()
+		int startCompare = getStart().getDateTime().compareTo(other.getStart().getDateTime()
 			.Clone());
 		if (startCompare != 0)
 		{
@@ -323,7 +323,7 @@ public class CalendarPeriod implements Comparable
 		}
 		if (end != null)
 		{
-			int endCompare = end.c().compareTo(other.getEnd().c().Clone());
+			int endCompare = end.getDateTime().compareTo(other.getEnd().getDateTime().Clone());
 			if (endCompare != 0)
 			{
 				return endCompare;

@@ -45,7 +45,7 @@ public class CalendarRecurrence {
 	 */
 	public CalendarRecurrence(String pattern) {
 		this();
-		Preconditions.requireNonNull(pattern, AspNetHelper.register(new byte[]{}));
+		Preconditions.requireNonNull(pattern, StringDecoder.decode(new byte[]{}));
 		pattern = TextUtils.removeWhitespace(pattern);
 		pattern = StringHelper.trim(pattern);
 		String[] lines = StringHelper.split(pattern, '\n');
@@ -56,42 +56,42 @@ public class CalendarRecurrence {
 		String endTime = StringHelper.EMPTY;
 
 		for (String line : lines) {
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				insidePeriodBlock = true;
 				continue;
 			}
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				insideFirstSkippedBlock = true;
 				continue;
 			}
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				insideSecondSkippedBlock = true;
 				continue;
 			}
 
 			if (!insideFirstSkippedBlock && !insideSecondSkippedBlock) {
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					getRRules().add(RecurrenceRule.parse(line));
 					continue;
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					getExRules().add(RecurrenceRule.parse(line));
 					continue;
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					String[] arr = StringHelper.split(line, ':');
 					if (arr.length > 1) {
 						String dt = arr[arr.length - 1];
 						if (StringHelper.isNullOrEmpty(dt)) {
 							throw new AsposeException(
-									AspNetHelper.register(new byte[]{}));
+									StringDecoder.decode(new byte[]{}));
 						}
 										setStartDateTime(TextUtils.parseDateTime(dt).Clone());
 					}
 								endTime = StringHelper.substring(line,
 							StringHelper.indexOf(line, ":", (short) 5) + 1);
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					String[] arr = StringHelper.split(line, ':');
 					if (arr.length > 1) {
 						String dt = arr[arr.length - 1];
@@ -101,7 +101,7 @@ public class CalendarRecurrence {
 					}
 					continue;
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					if (exDates == null) {
 						exDates = parseDates(line);
 					} else {
@@ -109,7 +109,7 @@ public class CalendarRecurrence {
 					}
 					continue;
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					if (rDates == null) {
 						rDates = parseDates(line);
 					} else {
@@ -120,19 +120,19 @@ public class CalendarRecurrence {
 			}
 
 			if (insidePeriodBlock) {
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					startTime = StringHelper.substring(line,
 							StringHelper.lastIndexOf(line, ":", (short) 5) + 1);
 					continue;
 				}
-				if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+				if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 					endTime = StringHelper.substring(line,
 							StringHelper.lastIndexOf(line, ":", (short) 5) + 1);
 					continue;
 				}
 			}
 
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				if (startTime.length() != 0
 						&& !StringHelper.equal(startTime, endTime)) {
 					if (rPeriods == null) {
@@ -146,11 +146,11 @@ public class CalendarRecurrence {
 				endTime = StringHelper.EMPTY;
 			}
 
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				insideFirstSkippedBlock = false;
 			}
 
-			if (StringHelper.startsWith(line, AspNetHelper.register(new byte[]{}))) {
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}))) {
 				insideSecondSkippedBlock = false;
 			}
 		}
@@ -161,7 +161,7 @@ public class CalendarRecurrence {
 
 		if (DateTime.op_Equality(startDateTime, DateTime.MinValue)) {
 			throw new AsposeException(
-					AspNetHelper.register(new byte[]{}));
+					StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -193,7 +193,7 @@ public class CalendarRecurrence {
 	DateCollection generateAllOccurrences() {
 		if (DateTime.op_Equality(getStartDateTime(), DateTime.MinValue)) {
 			throw new AsposeException(
-					AspNetHelper.register(new byte[]{}));
+					StringDecoder.decode(new byte[]{}));
 		}
 		return collectOccurrences(getStartDateTime().Clone(), maxDate.Clone(), Integer.MAX_VALUE);
 	}
@@ -218,12 +218,12 @@ public class CalendarRecurrence {
 	DateCollection generateOccurrencesUpTo(int nNextOccurrences) {
 		if (nNextOccurrences <= 0) {
 			throw new ArgumentOutOfRangeException(
-					AspNetHelper.register(new byte[]{}),
-					AspNetHelper.register(new byte[]{}));
+					StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 
 		if (DateTime.op_Equality(getStartDateTime(), DateTime.MinValue)) {
-					throw new AsposeException(AspNetHelper.register(new byte[]{}));
+					throw new AsposeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return collectOccurrences(getStartDateTime().Clone(), maxDate.Clone(), nNextOccurrences);
@@ -258,7 +258,7 @@ public class CalendarRecurrence {
 	DateCollection generateOccurrencesInRange(DateTime rangeStart, DateTime rangeEnd) {
 		if (DateTime.op_Equality(getStartDateTime(), DateTime.MinValue)) {
 			throw new AsposeException(
-					AspNetHelper.register(new byte[]{}));
+					StringDecoder.decode(new byte[]{}));
 		}
 
 		if (LicenseValidator.getLicenseStatus() == 0) {
@@ -304,12 +304,12 @@ public class CalendarRecurrence {
 	DateCollection generateOccurrencesInRangeUpTo(DateTime rangeStart, DateTime rangeEnd, int nNextOccurrences) {
 		if (nNextOccurrences <= 0) {
 			throw new ArgumentOutOfRangeException(
-					AspNetHelper.register(new byte[]{}),
-					AspNetHelper.register(new byte[]{}));
+					StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 
 		if (DateTime.op_Equality(getStartDateTime(), DateTime.MinValue)) {
-					throw new AsposeException(AspNetHelper.register(new byte[]{}));
+					throw new AsposeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (LicenseValidator.getLicenseStatus() == 0) {
@@ -441,10 +441,10 @@ public class CalendarRecurrence {
 		String pattern = StringHelper.concat(
 				new String[] {
 				formatDtStart(),
-				formatRules(AspNetHelper.register(new byte[]{}), getRRules()),
-				formatRules(AspNetHelper.register(new byte[]{}), getExRules()),
-				formatDates(AspNetHelper.register(new byte[]{}), getRDates()),
-				formatDates(AspNetHelper.register(new byte[]{}), getExDates()) });
+				formatRules(StringDecoder.decode(new byte[]{}), getRRules()),
+				formatRules(StringDecoder.decode(new byte[]{}), getExRules()),
+				formatDates(StringDecoder.decode(new byte[]{}), getRDates()),
+				formatDates(StringDecoder.decode(new byte[]{}), getExDates()) });
 
 		if (StringHelper.endsWith(pattern, "\n")) {
 				pattern = StringHelper.substring(pattern, 0, pattern.length() - 1);
@@ -585,7 +585,7 @@ public class CalendarRecurrence {
 		String res = "";
 		if (rules.size() != 0) {
 			for (int i = 0; i < rules.size(); i++) {
-				res = StringHelper.format(AspNetHelper.register(new byte[]{}), new Object[] { res, 
+				res = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { res, 
 						rruleType, 
 						rules.get_Item(i).toRuleString() });
 			}
@@ -595,20 +595,20 @@ public class CalendarRecurrence {
 
 	private String formatDates(String identificator, DateCollection dates) {
 		if (dates.size() > 0) {
-			String res = StringHelper.format(AspNetHelper.register(new byte[]{}), new Object[] { identificator, 
+			String res = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { identificator, 
 					":" });
 			for (int i = 0; i < dates.size(); i++) {
-				res = StringHelper.format(AspNetHelper.register(new byte[]{}), new Object[] { res, 
+				res = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { res, 
 						dates.get_Item(i).Clone(), 
 						((i + 1) == dates.size()) ? "" : "," });
 			}
-			return StringHelper.format(AspNetHelper.register(new byte[]{}), new Object[] { res });
+			return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { res });
 		}
 		return "";
 	}
 
 	private String formatDtStart() {
-		return StringHelper.format(AspNetHelper.register(new byte[]{}),
+		return StringHelper.format(StringDecoder.decode(new byte[]{}),
 				new Object[] { getStartDateTime().Clone() });
 	}
 

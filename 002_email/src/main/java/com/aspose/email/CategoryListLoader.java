@@ -27,10 +27,10 @@ class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
         if (props != null) {
             for (PropertyBag attachment : (Iterable<PropertyBag>) (Iterable) props) {
                 String categoryId = attachment.getString("");
-                FolderId itemUri = new FolderId(4, categoryId, null, OutlookCategory.resourcePath, getOwnerKind(), getOwner());
+                ItemPath itemUri = new ItemPath(4, categoryId, null, OutlookCategory.resourcePath, getOwnerKind(), getOwner());
                 OutlookCategory category = new OutlookCategory(attachment.getString(StringDecoder.decode(new byte[]{})), -1);
                 category.setColor(attachment.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
-                category.setId(FolderId.encode(itemUri));
+                category.setId(ItemPath.encode(itemUri));
 
                 this.getPayload().addItem(category);
             }

@@ -19,9 +19,9 @@ public class ClassificationOverride
 
 	private MailAddress sender;
 
-	static com.aspose.email.internal.json.JsonObject toLibraryObject(ClassificationOverride value)
+	static com.aspose.email.internal.json.PropertyBag toLibraryObject(ClassificationOverride value)
 	{
-		com.aspose.email.internal.json.JsonObject itemClassification = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag itemClassification = new com.aspose.email.internal.json.PropertyBag();
 		switch (value.getClassifyAs())
 		{
 		case ClassificationType.Focused:
@@ -42,7 +42,7 @@ public class ClassificationOverride
 
 		if (value.getSender() != null)
 		{
-			com.aspose.email.internal.json.JsonObject senderComponent = new com.aspose.email.internal.json.JsonObject();
+			com.aspose.email.internal.json.PropertyBag senderComponent = new com.aspose.email.internal.json.PropertyBag();
 			itemClassification.putObject(StringDecoder.decode(new byte[]{}), senderComponent);
 			senderComponent.put(StringDecoder.decode(new byte[]{}), (Object)value.getSender().getAddress());
 			senderComponent.put(StringDecoder.decode(new byte[]{}), (Object)value.getSender().getDisplayName());
@@ -51,7 +51,7 @@ public class ClassificationOverride
 		return itemClassification;
 	}
 
-	static ClassificationOverride fromLibraryObject(com.aspose.email.internal.json.JsonObject componentDirectory)
+	static ClassificationOverride fromLibraryObject(com.aspose.email.internal.json.PropertyBag componentDirectory)
 	{
 		ClassificationOverride result = new ClassificationOverride();
 		result.setId(ItemContext.toIdString(new ItemContext(10, componentDirectory.getString(""), null, defaultText, 0, null)));

@@ -30,10 +30,10 @@ class ClassificationOverridesLoader extends GraphResourceLoader<List<Classificat
         } else {
             for(Iterator iterator = activities.iterator(); iterator.hasNext(); ) {
                 PropertyBag item = (PropertyBag)iterator.next();
-                FolderId messageId = new FolderId(10, item.getString(""),
+                ItemPath messageId = new ItemPath(10, item.getString(""),
                         null, ClassificationOverride.resourceType, this.getPageSize(), this.getPageToken());
                 ClassificationOverride override = ClassificationOverride.fromPropertyBag(item);
-                override.setId(FolderId.toIdString(messageId));
+                override.setId(ItemPath.toIdString(messageId));
                 ((List)this.getResult()).addItem(override);
             }
 

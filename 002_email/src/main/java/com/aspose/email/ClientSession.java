@@ -241,14 +241,14 @@ abstract class ClientSession implements IDisposable {
         try {
             operation = ConnectionFactory.create(this, endpoint, TimeSpan.MaxValue.Clone(), false);
 
-            operation.tryWrite(this, false, 60000 * 5, null);
+            operation.connect(this, false, 60000 * 5, null);
 
             return operation;
         } catch (Throwable ex) {
             logLine(StringDecoder.decode(new byte[]{}) + ex.getMessage());
 
             if (operation != null) {
-                operation.flush();
+                operation.close();
             }
 
             if (ex instanceof RuntimeException) {
@@ -261,13 +261,13 @@ abstract class ClientSession implements IDisposable {
 
     public final void writeBytes(byte[] arr, int offset, int size) {
         synchronized (readLock) {
-            getOperation().writeBytes(arr, offset, size);
+            getOperation().unread(arr, offset, size);
         }
     }
 
     public final boolean isReadable() {
         synchronized (readLock) {
-            return getOperation().isEmpty();
+            return !getOperation().hasBufferedData();
         }
     }
 
@@ -278,7 +278,7 @@ abstract class ClientSession implements IDisposable {
     public int readRange(byte[] arr, int offset, int size) {
         synchronized (readLock) {
             try {
-                boolean noData = getOperation().isEmpty();
+                boolean noData = !getOperation().hasBufferedData();
                 int readed = getOperation().read(arr, offset, size);
 
                 if (!noData) {
@@ -455,7 +455,7 @@ abstract class ClientSession implements IDisposable {
     protected void releaseOperation() {
         if (getOperation() != null) {
             try {
-                getOperation().flush();
+                getOperation().close();
             } catch (Throwable ex) {
                 logLine(StringDecoder.decode(new byte[]{}) + ex.getMessage());
             }

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.StringReplacer;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -146,7 +145,7 @@ class CodePage2
 				if (this.codePage == 20127)
 				{
 					this.encoding = CodePageUtils.createEncoding(this.codePage,
-							new CharFallbackMapper(), StringReplacer.getReplacementFallback());
+							new CharFallbackMapper(), null);
 				}
 				else if (this.codePage == 28591 || this.codePage == 28599)
 				{

@@ -6,7 +6,6 @@ import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.EncoderFallbackBase;
-import com.aspose.email.StringReplacer;
 import com.aspose.email.system.io.Stream;
 
 class CodePageUtils {
@@ -124,7 +123,7 @@ class CodePageUtils {
 
     public static TextEncoding createEncoding(int codePage,
             EncoderFallbackBase encoderFallback,
-            StringReplacer baseBufferReplacer) {
+            Object baseBufferReplacer) {
         return TextEncoding.createEncoding(codePage, encoderFallback, baseBufferReplacer);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.NameTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -105,7 +105,7 @@ class ColorsReader extends JsonReader
 		values[0] = result[0];
 	}
 
-	private static final NameTable keyLookup = new NameTable
+	private static final CaseMapper keyLookup = new CaseMapper
 	(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),

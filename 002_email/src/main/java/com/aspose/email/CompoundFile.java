@@ -13,14 +13,14 @@ import com.aspose.email.system.io.Stream;
 
 class CompoundFile {
     public CompoundFile(GuidHolder clsid) {
-        this(new PropertyBag(clsid.toByteArray()));
+        this(new MapiStorageBuilder(clsid.toByteArray()));
     }
 
     /// <summary>
     ///     Initializes a new instance of the <see cref="CompoundFile" /> class
     /// </summary>
     /// <param name="root">The root property bag.</param>
-    public CompoundFile(PropertyBag root) {
+    public CompoundFile(MapiStorageBuilder root) {
         this.root = root;
     }
 
@@ -121,11 +121,15 @@ class CompoundFile {
         this.stream.setPosition(this.stream.getLength());
     }
 
-    public final PropertyBag getRoot() {
+    public final MapiStorageBuilder getRoot() {
         return root;
     }
 
-    private void addEntries(PropertyBag obj, DirectoryEntry parentEntry) {
+    final MapiStorageBuilder getRootEntry() {
+        return root;
+    }
+
+    private void addEntries(MapiStorageBuilder obj, DirectoryEntry parentEntry) {
         if (parentEntry == null) {
             parentEntry = new DirectoryEntry(StringDecoder.decode(new byte[]{}), true, obj.getSettings().toByteArray());
             directory.addItem(parentEntry);
@@ -138,8 +142,8 @@ class CompoundFile {
         for (String key : obj.getKeys()) {
             DirectoryEntry entry;
             Object subObject = obj.getItem(key);
-            if (subObject instanceof PropertyBag) {
-                PropertyBag propertyBag = TypeConverter.cast(subObject, PropertyBag.class);
+            if (subObject instanceof MapiStorageBuilder) {
+                MapiStorageBuilder propertyBag = TypeConverter.cast(subObject, MapiStorageBuilder.class);
 
                 entry = new DirectoryEntry(key, false, propertyBag.getSettings().toByteArray());
                 directory.addItem(entry);
@@ -378,7 +382,7 @@ class CompoundFile {
     }
 
 
-    private void enqueue(DirectoryEntry entry, PropertyBag parent) {
+    private void enqueue(DirectoryEntry entry, MapiStorageBuilder parent) {
         this.pendingEntries.enqueue(entry);
         this.pendingValues.enqueue(parent);
     }
@@ -386,7 +390,7 @@ class CompoundFile {
     private void processQueue() {
         while (pendingEntries.size() != 0) {
             DirectoryEntry entry = pendingEntries.dequeue();
-            PropertyBag parent = pendingValues.dequeue();
+            MapiStorageBuilder parent = pendingValues.dequeue();
 
             if (entry.dirty) {
                 com.aspose.email.internal.diagnostics.DiagnosticLogger.report(StringDecoder.decode(new byte[]{}));
@@ -411,7 +415,7 @@ class CompoundFile {
                 // storage (1) or root storage (5)
                 case 1:
                 case 5:
-                    PropertyBag targetObj = new PropertyBag(entry.clsid.toByteArray());
+                    MapiStorageBuilder targetObj = new MapiStorageBuilder(entry.clsid.toByteArray());
                     if (entry.objectType == 5) {
                         root = targetObj;
                     } else {
@@ -455,12 +459,12 @@ class CompoundFile {
 
     private MemoryStream miniStream;
 
-    private PropertyBag root;
-    private final com.aspose.email.internal.collections.SimpleQueue<DirectoryEntry> pendingEntries =
-            new com.aspose.email.internal.collections.SimpleQueue<DirectoryEntry>();
+    private MapiStorageBuilder root;
+    private final com.aspose.email.internal.collections.ValueQueue<DirectoryEntry> pendingEntries =
+            new com.aspose.email.internal.collections.ValueQueue<DirectoryEntry>();
 
-    private final com.aspose.email.internal.collections.SimpleQueue<PropertyBag> pendingValues =
-            new com.aspose.email.internal.collections.SimpleQueue<PropertyBag>();
+    private final com.aspose.email.internal.collections.ValueQueue<MapiStorageBuilder> pendingValues =
+            new com.aspose.email.internal.collections.ValueQueue<MapiStorageBuilder>();
 
 
 }

@@ -21,11 +21,11 @@ final class CompoundMessageParser extends MessageParserBase
     ///  
     ///     Property bag used to get FileEntry from CompoundFile. 
     ///  
-    private PropertyBag storage;
+    private MapiStorageBuilder storage;
     ///  
     ///     Parent property bag.  
     ///  
-    private PropertyBag parentStorage;
+    private MapiStorageBuilder parentStorage;
     ///  
     ///     Boolen variable, which determinate state of object disposing. 
     ///  
@@ -86,7 +86,7 @@ final class CompoundMessageParser extends MessageParserBase
     ///            
     ///         Property bag used to get FileEntry from compound file. 
     ///         Offset to property table in root storage. 
-    private CompoundMessageParser(PropertyBag storage, PropertyBag parent, int offset) 
+    private CompoundMessageParser(MapiStorageBuilder storage, MapiStorageBuilder parent, int offset) 
     { 
         this();
         this.offset = offset; 
@@ -98,7 +98,7 @@ final class CompoundMessageParser extends MessageParserBase
     ///         Property bag used to get property entry.  
     ///         Parent property storage.  
      
-    private void open(PropertyBag storage, PropertyBag parent) 
+    private void open(MapiStorageBuilder storage, MapiStorageBuilder parent) 
     { 
 
         if (storage == null) { throw new ArgumentNullException(StringDecoder.decode(new byte[]{})); }
@@ -177,7 +177,7 @@ final class CompoundMessageParser extends MessageParserBase
  
         MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
  
-        PropertyBag entry;
+        MapiStorageBuilder entry;
         MessageObjectAttachmentEntity attachment;
  
         if (this.attachmentCount > 0 && LicenseValidator.getLicenseStatus() == 0) {
@@ -196,11 +196,11 @@ final class CompoundMessageParser extends MessageParserBase
                 // *******************************************************************
                 // * in case it is an embedded message - add embedded message object *
                 // *******************************************************************  
-                PropertyBag officeStorage = null;
+                MapiStorageBuilder officeStorage = null;
                 boolean hasStorage = false;
 
                 if (entry.containsKey(ImapLiterals.getText4())) {
-                    officeStorage = TypeConverter.tryCast(entry.getItem(ImapLiterals.getText4()), PropertyBag.class);
+                    officeStorage = TypeConverter.tryCast(entry.getItem(ImapLiterals.getText4()), MapiStorageBuilder.class);
                     hasStorage = true;
                 }
 
@@ -261,7 +261,7 @@ final class CompoundMessageParser extends MessageParserBase
         // first create properties collection: 
         MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection(); 
  
-        PropertyBag entry; 
+        MapiStorageBuilder entry; 
         MessageObjectRecipientEntity recipient; 
  
  
@@ -320,7 +320,7 @@ final class CompoundMessageParser extends MessageParserBase
     ///         Read offset in storage specified.  
     ///         Properties, read from storage.  
      
-    private MessageObjectPropertiesCollection readProperties(PropertyBag mainStorage, int offset) 
+    private MessageObjectPropertiesCollection readProperties(MapiStorageBuilder mainStorage, int offset) 
     { 
         // first create properties collection: 
         MessageObjectPropertiesCollection properties = new MessageObjectPropertiesCollection();

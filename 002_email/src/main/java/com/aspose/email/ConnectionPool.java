@@ -909,7 +909,7 @@ public final boolean isPooledMode() {
         clearConnections();
     }
 
-    private volatile ConnectionHandler[] authMechanisms = new ConnectionHandler[]{ new CramMd5Authenticator(), new LoginAuthenticator(), new PlainAuthenticator(), new NtlmAuthenticator(), new XOAuth2Authenticator()
+    private volatile ConnectionHandler[] authMechanisms = new ConnectionHandler[]{ new CramMd5Authenticator(), new CredentialAuthenticator(), new CredentialProvider(), new NtlmAuthenticator(), new OAuthCredentialHandler()
 	};
 
 	BindIPEndPointHandler localBindHandler;

@@ -154,7 +154,7 @@ public class Contact implements IPreferredTextEncodingProvider
 	@Override
 	public final Charset getPreferredTextEncoding()
 	{
-		return CharsetConverter.toCharset(getEncodingSettings());
+		return TextEncoding.toCharset(getEncodingSettings());
 	}
 
 	/** 
@@ -927,7 +927,7 @@ public class Contact implements IPreferredTextEncodingProvider
 				break;
 			case ContactLoadFormat.WebDav:
 				// Read WebDav item
-				List<IGenericEnumerable<WebDavEntry>> entries = parseEntryGroups(stream);
+				List<IGenericEnumerable<EmailAddressEntry>> entries = parseEntryGroups(stream);
 				result = (new ContactItemBase(entries.get_Item(0), 0)).toContact();
 				break;
 			case ContactLoadFormat.Msg:
@@ -948,14 +948,14 @@ public class Contact implements IPreferredTextEncodingProvider
 		return getDisplayName();
 	}
 
-	static List<IGenericEnumerable<WebDavEntry>> parseEntryGroups(Stream input)
+	static List<IGenericEnumerable<EmailAddressEntry>> parseEntryGroups(Stream input)
 	{
 		XmlStreamReader parser = new XmlStreamReader(input);
 		try
 		{
 			parser.setWhitespaceHandling(2);
-			List<IGenericEnumerable<WebDavEntry>> dataGroups = new List<IGenericEnumerable<WebDavEntry>>();
-			List<WebDavEntry> dataList = new List<WebDavEntry>();
+			List<IGenericEnumerable<EmailAddressEntry>> dataGroups = new List<IGenericEnumerable<EmailAddressEntry>>();
+			List<EmailAddressEntry> dataList = new List<EmailAddressEntry>();
 			while (parser.read())
 			{
 				if (StringDecoder.decode(new byte[]{}).equals(parser.getLocalName()) && StringDecoder.decode(new byte[]{}).equals(parser.getNamespaceURI()))
@@ -966,10 +966,10 @@ public class Contact implements IPreferredTextEncodingProvider
 					{
 						while (parser.getDepth() == entryLevel)
 						{
-							WebDavEntry data = new WebDavEntry();
+							EmailAddressEntry data = new EmailAddressEntry();
 							data.setName(parser.getLocalName());
-							data.setNamespace(parser.getNamespaceURI());
-							data.setValue(parser.readElementContentAsString());
+							data.setEmail(parser.getNamespaceURI());
+							data.setType(parser.readElementContentAsString());
 							// Metered Licensing
 							if (LicenseChecker.isMetered())
 							{
@@ -984,7 +984,7 @@ public class Contact implements IPreferredTextEncodingProvider
 					if (dataList.size() > 0)
 					{
 						dataGroups.addItem(dataList);
-						dataList = new List<WebDavEntry>();
+						dataList = new List<EmailAddressEntry>();
 					}
 				}
 			}

@@ -50,7 +50,7 @@ class ContactConverter {
     protected com.aspose.email.internal.xml.XmlDocument contactSource;
     protected ExchangeStringFields contactItem;
 
-    protected com.aspose.email.internal.data.PropertyBag converter;
+    protected PropertyBag converter;
     private static final Dictionary<StringPair, Long> codeMap = new Dictionary<>();
     protected HtmlNode contactSink = null;
     protected byte[] buffer = null;
@@ -365,7 +365,7 @@ class ContactConverter {
         this.items = items;
     }
 
-    public ContactConverter(com.aspose.email.internal.data.PropertyBag converter) {
+    public ContactConverter(PropertyBag converter) {
         if (converter == null)
             throw new AsposeArgumentNullException("Parameter can not be null");
         position = 8;
@@ -467,7 +467,7 @@ class ContactConverter {
             case 3:
                 return this.mapiContact;
             case 0:
-                return createMapiContact(contact);
+                return toMapiContact(contact);
             case 1:
                 throw new NotImplementedException();
             case 2:
@@ -475,7 +475,7 @@ class ContactConverter {
             case 4:
                 return wrapMapiContact(this.vCardModel);
             case 5:
-                return createMapiContact(readContactEntry(contactSource));
+                return toMapiContact(readContactEntry(contactSource));
             case 6:
                 return fromSimpleContact(this.contactItem);
             case 7:
@@ -695,7 +695,7 @@ class ContactConverter {
                     byte[] entryIds_1 = child.readBytes(buffer);
                     MapiAttachment attchment = new MapiAttachment(StringDecoder.decode(new byte[]{}), entryIds_1,
                         contact.getAttachments().size(), 1, false,
-                        contact.attachmentOptions);
+                        contact.attachmentMode);
                     attchment.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L, 1L)); // 0x7FFF000B
 
                     // Set attachment size
@@ -1211,7 +1211,7 @@ class ContactConverter {
 			{
 				property = new VCardProperty();
 				property.setName(name);
-				property.setText(event.getDateValue().toString(StringDecoder.decode(new byte[]{})));
+				property.setText(event.getDateTime().toString(StringDecoder.decode(new byte[]{})));
 
 				result.addItem(property);
 			}
@@ -1561,7 +1561,7 @@ class ContactConverter {
                         dates[0].CloneTo(date);
                     }
                     final CustomerEvent ev = new CustomerEvent();
-                    ev.setEventDate(date.Clone());
+                    ev.setDateTime(date.Clone());
                     ev.setCategory(EventCategory.getBirthday());
                     contact.getEvents().add(ev);
                     break;
@@ -1582,7 +1582,7 @@ class ContactConverter {
                         dates2[0].CloneTo(date2);
                     }
                     final CustomerEvent ev2 = new CustomerEvent();
-                    ev2.setEventDate(date2.Clone());
+                    ev2.setDateTime(date2.Clone());
                     ev2.setCategory(EventCategory.getAnniversary());
                     contact.getEvents().add(ev2);
                     break;
@@ -1804,6 +1804,34 @@ class ContactConverter {
 	private XmlNamespaceManager namespaceManager;
 	// Maps lower-cased category names to the case labels of the switches below.
 	private static final CaseMapper caseMap;
+
+	/**
+	 Gets the value of the named attribute of the node, or null if it has none.
+	*/
+	private static String getAttributeValue(XmlNode node, String name) {
+		XmlAttributeNode attribute = node.getAttributes() == null ? null : node.getAttributes().getNamedItem(name);
+		return attribute == null ? null : attribute.getValue();
+	}
+
+	/**
+	 Gets the text of the first child element with the given local name, or null if there is none.
+	*/
+	private static String getChildText(XmlNode parent, String localName) {
+		for (XmlNode child : parent.getChildNodes()) {
+			if (StringHelper.areEqual(child.getLocalName(), localName)) {
+				return child.getInnerText();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 Gets the text of the element that the path selects below the parent, or null if there is none.
+	*/
+	private static String getElementText(XmlNode parent, String path, XmlNamespaceManager namespaces) {
+		XmlNode element = parent.selectSingleNode(path, namespaces);
+		return element == null ? null : element.getInnerText();
+	}
 
 	/**
 	 Reads a contact from an XML contact entry.
@@ -2097,7 +2125,7 @@ class ContactConverter {
 				&& photoNode.getAttributes().getNamedItem(StringDecoder.decode(new byte[]{})) != null
 				&& photoNode.getAttributes().getNamedItem(ContactXmlAttributes.HREF) != null) {
 			contact.setPhoto(new ContactPhoto());
-			contact.getPhoto().getId().setValue(getAttributeValue(photoNode, ContactXmlAttributes.HREF));
+			contact.getPhoto().getId().setGoogleId(getAttributeValue(photoNode, ContactXmlAttributes.HREF));
 		}
 
 		String entryId = getChildText(rootElement, "");
@@ -2179,7 +2207,7 @@ class ContactConverter {
           switch (propertyIdMap.indexOf(StringHelper.normalize(entry.getName())))
           {
             case 244:
-              contact.getId().setValue(val);
+              contact.getId().setWebDavId(val);
               break;
             case 245:
               if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(entry.getType())) 
@@ -3358,7 +3386,7 @@ class ContactConverter {
 			contact.setOfficeLocation(mapiContact.getProfessionalInfo().getOfficeLocation());
         }
 
-		contact.getId().setItemId(mapiContact.getItemId());
+		contact.getId().setEWSId(mapiContact.getItemId());
 		contact.getId().setChangeKey(mapiContact.getChangeKey());
 		contact.getId().setParentFolderId(mapiContact.getParentFolderId());
 
@@ -3602,7 +3630,7 @@ class ContactConverter {
 					}
 					else
 					{
-						mapiNumbers.setHome2TelephoneNumber(phone.getNumber());
+						mapiNumbers.setHome(phone.getNumber());
 					}
 					break;
 				case 87:
@@ -3612,7 +3640,7 @@ class ContactConverter {
 					}
 					else
 					{
-						mapiNumbers.setBusiness2TelephoneNumber(phone.getNumber());
+						mapiNumbers.setBusiness(phone.getNumber());
 					}
 					break;
 				case 94:
@@ -3876,7 +3904,7 @@ class ContactConverter {
 		result.setEvents(new MapiContactEventPropertySet(mapiProperties));
 		result.setPersonalInfo(new MapiContactPersonalInfoPropertySet(mapiProperties));
 
-		result.setsIMapiMessageItemMembers(MapiContact.CONTACT_MESSAGE_CLASS, StringHelper.EMPTY, StringHelper.EMPTY);
+		result.setsIMapiMessageItemMembers(MapiContact.messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
 
 		if (mapiProperties.get_Item(3604510L) != null)
 		{
@@ -3926,7 +3954,7 @@ class ContactConverter {
 			result.setElectronicAddresses(new MapiContactElectronicAddressPropertySet(strings.getEmailAddress()));
 		}
 
-		result.setsIMapiMessageItemMembers(MapiContact.CONTACT_MESSAGE_CLASS, StringHelper.EMPTY, StringHelper.EMPTY);
+		result.setsIMapiMessageItemMembers(MapiContact.messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
 		return result;
 	}
 
@@ -4359,7 +4387,7 @@ class ContactConverter {
             MapiProperty certificateProperty = contact.getProperties()
                     .get_Item(980422914L);
             if (certificateProperty.getMVEntries().size() > 0) {
-                for (byte[] entry : (Iterable<byte[]>) certificateProperty.getMVEntries()) {
+                for (byte[] entry : (Iterable<byte[]>) (Iterable<?>) certificateProperty.getMVEntries()) {
                     byte[] binaryData = null;
                     // each entry is a run of records: 2-byte type, 2-byte length, then the payload
                     for (int i = 0; i < entry.length - 4; i += (BitConverter.toUInt16(entry, i + 2) & 0x0000ffff)) {

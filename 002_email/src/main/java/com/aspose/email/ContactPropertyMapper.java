@@ -297,13 +297,13 @@ class ContactPropertyMapper extends ConverterBase {
         return contact;
     }
 
-    static MapiContactCollection readContacts(PropertyBag pi, FolderId fid, String objectRoot) {
+    static MapiContactCollection readContacts(PropertyBag pi, ItemPath fid, String objectRoot) {
         MapiContactCollection contacts = new MapiContactCollection();
 
         if (pi.containsKey(StringDecoder.decode(new byte[]{}))) {
             for (PropertyBag item : (Iterable<PropertyBag>) (Iterable) pi.getList(StringDecoder.decode(new byte[]{}))) {
                 MapiContact contact = deserialize(item);
-                FolderId itemFid = new FolderId(fid.getType(), item.getString(""), item.getString(StringDecoder.decode(new byte[]{})), objectRoot, fid.getCount(), fid.getName());
+                ItemPath itemFid = new ItemPath(fid.getType(), item.getString(""), item.getString(StringDecoder.decode(new byte[]{})), objectRoot, fid.getCount(), fid.getName());
                 contact.setProperty(KnownPropertyList.OBJECT_URI, itemFid.toUri());
                 contacts.add(contact);
             }

@@ -115,10 +115,10 @@ public class ContentDisposition {
         }
 
         String fileName = value;
-        if (MimeEncoding.isEncodedWord(fileName)) {
-            return MimeEncoding.decodeWord(fileName);
-        } else if (MimeEncoding.isEncodedParameter(fileName)) {
-            return MimeEncoding.decodeParameter(fileName);
+        if (MimeHeaderCodec.isEncodedWord(fileName)) {
+            return MimeHeaderCodec.decodeEncodedWords(fileName);
+        } else if (MimeHeaderCodec.isEncodedParameter(fileName)) {
+            return MimeHeaderCodec.decodeCharsetValue(fileName);
         } else {
             return fileName;
         }
@@ -127,9 +127,9 @@ public class ContentDisposition {
     public final void setFileName(String value) {
         if (StringHelper.isNullOrEmpty(value)) {
             this.getParameters().remove(StringDecoder.decode(new byte[]{}));
-        } else if (!MimeEncoding.isAscii(value, true)) {
-            TextEncoding encoding = CodePageResolver.getEncoding(MimeEncoding.defaultCodePage);
-            String result = MimeEncoding.encodeWord(value, encoding, MimeEncoding.getEncodingMode(encoding));
+        } else if (!MimeHeaderCodec.isSevenBitText(value, true)) {
+            TextEncoding encoding = CodePageResolver.getEncoding(MimeHeaderCodec.defaultCodePage);
+            String result = MimeHeaderCodec.encodeEncodedWords(value, encoding, true);
             this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), result);
         } else {
             this.getParameters().set_Item(StringDecoder.decode(new byte[]{}), value);
@@ -141,7 +141,7 @@ public class ContentDisposition {
      * 
      */
     public final Date getCreationDate() {
-        return JavaDateConverter.toJavaDate(getCreationDateTime());
+        return DateTime.toJava(getCreationDateTime());
     }
 
     DateTime getCreationDateTime() {
@@ -180,7 +180,7 @@ public class ContentDisposition {
      * 
      */
     public final Date getModificationDate() {
-        return JavaDateConverter.toJavaDate(getModificationDateTime());
+        return DateTime.toJava(getModificationDateTime());
     }
 
     DateTime getModificationDateTime() {
@@ -232,7 +232,7 @@ public class ContentDisposition {
      * 
      */
     public final Date getReadDate() {
-        return JavaDateConverter.toJavaDate(getReadDateTime());
+        return DateTime.toJava(getReadDateTime());
     }
 
     DateTime getReadDateTime() {
@@ -289,7 +289,7 @@ public class ContentDisposition {
                 writer.append(key);
                 writer.appendChar('=');
                 String value = parameters.get_Item(key);
-                if (MimeEncoding.isAscii(value, true)) {
+                if (MimeHeaderCodec.isSevenBitText(value, true)) {
                     HeaderParser.writeQuoted(value, writer);
                 } else {
                     writer.append(value);

@@ -160,7 +160,7 @@ abstract class ContentLine
 
 		sb.appendChar(':');
 
-		MailValue prop = TypeConverter.tryCast(this, MailValue.class);
+		Toggle prop = TypeConverter.tryCast(this, Toggle.class);
 		if (prop != null && prop.isEnabled())
 			sb.append(ParamValues.stripSeparators(ParamValues.toStringOrEmpty(this.getValue())));
 		else

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class ContentProperty extends DatePropertyBase {
+class ContentProperty extends DateValueHeader {
 
 	public ContentProperty() {
 		super(textConstantCapA);
 		setValue(new ZonedDateTime());
 	}
 
-	public ContentProperty(ParameterTag tag, String value) {
+	public ContentProperty(ParameterList tag, String value) {
 		super(textConstantCapA, tag);
 		setValue(value);
 	}

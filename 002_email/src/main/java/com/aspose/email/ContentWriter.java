@@ -159,7 +159,7 @@ class ContentWriter extends Task implements Mode {
     private static void initEntities() {
         synchronized (ContentWriter.lock) {
             if (!ContentWriter.tablesReady) {
-                ContentWriter.keywordSet = new Dictionary<String, String>(com.aspose.email.internal.helpers.KeywordTable.createMap());
+                ContentWriter.keywordSet = new Dictionary<String, String>(com.aspose.email.internal.helpers.StringComparers.createMap());
                 ContentWriter.keywordSet.set_Item(StringDecoder.decode(new byte[]{}), null);
                 ContentWriter.keywordSet.set_Item(StringDecoder.decode(new byte[]{}), null);
                 ContentWriter.keywordSet.set_Item(StringDecoder.decode(new byte[]{}), null);

@@ -18,7 +18,7 @@ class CredentialAuthenticator extends AbstractAuthenticator {
 
     @Override
     public MessageFlag getSettings() {
-        return MessageFlag.login;
+        return MessageFlag.flag1;
     }
 
     @Override

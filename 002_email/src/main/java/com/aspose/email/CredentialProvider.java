@@ -5,7 +5,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class CredentialProvider extends AuthenticationProviderBase
+class CredentialProvider extends AbstractAuthenticator
 {
         private final Dictionary<Object, NetworkCredential> credentialCache = new Dictionary<Object, NetworkCredential>();
 

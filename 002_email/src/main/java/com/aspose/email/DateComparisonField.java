@@ -236,11 +236,11 @@ public final class DateComparisonField extends ComparisonField {
 
 		if (comparisonType == DateComparisonType.ByDate) {
 			stringValue = value.toString(StringDecoder.decode(new byte[]{}),
-					com.aspose.email.internal.globalization.CultureLookup
+					com.aspose.email.internal.globalization.CultureInfo
 							.getCulture(StringDecoder.decode(new byte[]{})));
 		} else {
 			stringValue = value.toString("",
-					com.aspose.email.internal.globalization.CultureInfoProvider.getDefault());
+					com.aspose.email.internal.globalization.CultureInfo.getDefault());
 			stringValue = stringValue.replace(StringDecoder.decode(new byte[]{}), "");
 		}
 		return createKey(fieldName, stringValue, comparisonToken);

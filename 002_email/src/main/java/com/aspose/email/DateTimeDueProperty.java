@@ -4,7 +4,7 @@ package com.aspose.email;
  * Represents a date/time property for calendar components.
  * 
 */
-public class DateTimeDueProperty extends DateProperty {
+public class DateTimeDueProperty extends CalendarDateProperty {
 	/**
 	 * Initializes a new instance of the DateTimeDueProperty class.
 	 * 

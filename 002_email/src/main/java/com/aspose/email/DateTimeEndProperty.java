@@ -12,7 +12,7 @@ import com.aspose.email.system.DateTime;
  * @see EventComponent#getEndDate()
  * 
 */
-public class DateTimeEndProperty extends DateProperty {
+public class DateTimeEndProperty extends CalendarDateProperty {
 	/**
 	 * Initializes a new instance of the DateTimeEndProperty class.
 	 * 

@@ -12,7 +12,7 @@ import com.aspose.email.system.DateTime;
  * @see EventComponent#getStartDate()
  * 
 */
-public class DateTimeStartProperty extends DateProperty {
+public class DateTimeStartProperty extends CalendarDateProperty {
 	/**
 	 * Initializes a new instance of the DateTimeStartProperty class.
 	 * 

@@ -20,7 +20,7 @@ class DateTimeWithOffset
 		this.dateTime = new DateTime();
 		this.timeSpan = new TimeSpan();
 		TimeSpan[] utcOffset = new TimeSpan[] {this.timeSpan};
-		DateParser.parse(headerValue, utcOffset).CloneTo(this.dateTime);
+		MailDateParser.parse(headerValue, utcOffset).CloneTo(this.dateTime);
 		utcOffset[0].CloneTo(this.timeSpan);
 		this.cachedText = DateTimeStringFormatter.format(this.dateTime.Clone(), this.timeSpan.Clone(), (String)null);
 	}

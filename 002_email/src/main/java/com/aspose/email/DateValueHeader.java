@@ -117,7 +117,7 @@ abstract class DateValueHeader extends ContentLine {
 
     @Override
     protected String getValue() {
-        return ValueFormatter.toStringOrEmpty(getValue2());
+        return ParamValues.toStringOrEmpty(getValue2());
     }
 
     private void updateEncoding(TimeZoneData2 encoding) {

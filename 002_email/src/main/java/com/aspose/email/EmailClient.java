@@ -663,7 +663,7 @@ public abstract class EmailClient implements IDisposable, Closeable
 
    final Object endOperation(IAsyncResult asyncResult)
    {
-       FolderMonitorBase monitor = TypeConverter.as(asyncResult, FolderMonitorBase.class);
+       ImapSession monitor = TypeConverter.as(asyncResult, ImapSession.class);
        if (monitor != null)
        return monitor.getResult();
        throw new AsposeArgumentNullException("Parameter can not be null");

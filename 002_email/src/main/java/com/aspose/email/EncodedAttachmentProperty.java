@@ -64,7 +64,7 @@ class EncodedAttachmentProperty extends ContentLine
 			{
 				rawBytes = Base64Encoder.decode(value);
 			}
-			catch (IOException e)
+			catch (RuntimeException e)
 			{
 			}	
 		}
@@ -93,7 +93,7 @@ class EncodedAttachmentProperty extends ContentLine
 			{
 				return Base64Encoder.encode(rawBytes);
 			}
-			catch (IOException e)
+			catch (RuntimeException e)
 			{
 				return null;
 			}	

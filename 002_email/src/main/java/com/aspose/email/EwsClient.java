@@ -239,7 +239,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             if (contact.getAttachments() != null && contact.getAttachments().size() > 0) {
                 for (Attachment attachment : contact.getAttachments()) {
                     FileAttachmentType filattach = new FileAttachmentType();
-                    filattach.setContent(((MemoryStream) attachment.getContentStream()).toArray());
+                    filattach.setContent(((MemoryStream) attachment.getStream()).toArray());
                     filattach.setName(attachment.getName());
                     filattach.setContentType(attachment.getContentType().getMediaType());
                     itemsList.addItem(filattach);

@@ -90,6 +90,10 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFold
 import com.aspose.email.system.collections.generic.Dictionary;
 
 abstract class EwsClientBase extends EWSClient {
+    EwsClientBase(String url, com.aspose.email.system.ICredentials credentials, com.aspose.email.system.WebProxy proxy, boolean trustAllCerts, String userAgent, ServerVersionInfo version) {
+        super(url, credentials, proxy, trustAllCerts, userAgent, version);
+    }
+
     protected String mailbox;
     protected boolean recursive;
     protected String subscriptionId;

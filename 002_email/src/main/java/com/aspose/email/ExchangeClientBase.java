@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.helpers.ObjectHelper;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.ICredentials;
@@ -134,7 +134,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
             }
 
             if (!StringHelper.isNullOrEmpty(getLogFileName())) {
-                MessageLayout layout = new MessageLayout(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProductInfo.productName, "24.1", category}));
+                LogLayout layout = new LogLayout(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProductInfo.productName, "24.1", category}));
                 setLogger(LoggerManager.createLogger(name, new FileAppender(getLogFileName(), getUseDateInLogFileName(), layout)));
             } else {
                 setLogger(LoggerManager.createLogger(name, new NullAppender()));

@@ -1277,7 +1277,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             {
                 if (StringHelper.equals(pair.getKey(), photo.getId().getEWSId()))
                 {
-                    photo.setData(((MemoryStream)pair.getValue().getContentStream()).toArray());
+                    photo.setData(((MemoryStream)pair.getValue().getStream()).toArray());
                 }
             }
             for (Attachment attachment : attachments)
@@ -1325,7 +1325,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             {
                 if (StringHelper.equals(pair.getKey(), photo.getId().getEWSId()))
                 {
-                    photo.setData(((MemoryStream)pair.getValue().getContentStream()).toArray());
+                    photo.setData(((MemoryStream)pair.getValue().getStream()).toArray());
                 }
             }
             for (MapiAttachment attachment : attachments)
@@ -5018,10 +5018,10 @@ abstract class ExchangeClientBase3 extends EWSClient
                         }
                     }
                     if (!StringHelper.isNullOrEmpty(item.getItemClass())) {
-                        msg.getHeaders().add(HeaderNameTable.get(39), item.getItemClass());
+                        msg.getHeaders().add(NameIndexTable.getNameById(39), item.getItemClass());
                     }
                     if (!StringHelper.isNullOrEmpty(originalDisplayTo)) {
-                        msg.getHeaders().add(HeaderNameTable.get(40), originalDisplayTo);
+                        msg.getHeaders().add(NameIndexTable.getNameById(40), originalDisplayTo);
                     }
                     if (message != null) {
                         msg.isDraft(message.isDraftSpecified() && message.isDraft());

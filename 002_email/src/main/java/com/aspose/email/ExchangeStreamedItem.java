@@ -31,7 +31,7 @@ public final class ExchangeStreamedItem
 	 */
 	public final Charset getDataEncoding()
 	{
-		return CharsetConverter.toCharset(getEncodingValue());
+		return TextEncoding.toCharset(getEncodingValue());
 	}
 	
 	TextEncoding getEncodingValue()

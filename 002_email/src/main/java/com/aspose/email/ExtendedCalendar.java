@@ -215,7 +215,7 @@ public class ExtendedCalendar extends Calendar
 	@Override
 	public String toString()
 	{
-		CalendarSerializer serializer = new CalendarSerializer();
-		return serializer.serialize(this);
+		CalendarWriter serializer = new CalendarWriter();
+		return serializer.serializeExtendedCalendar(this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FlaggedTextProperty extends SimpleProperty implements Toggle {
+class FlaggedTextProperty extends ContentLine implements Toggle {
 
 	private String text;
 
@@ -8,7 +8,7 @@ class FlaggedTextProperty extends SimpleProperty implements Toggle {
 		super(textConstantAj);
 	}
 
-	public FlaggedTextProperty(ParameterTag tag, String value) {
+	public FlaggedTextProperty(ParameterList tag, String value) {
 		super(textConstantAj, tag);
 		setValue(value);
 	}

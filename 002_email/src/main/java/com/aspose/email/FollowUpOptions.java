@@ -130,7 +130,7 @@ public final class FollowUpOptions
 	*/
 	public final java.util.Date getStartDate()
 	{
-		return JavaDateConverter.toJavaDate(getStartDateTime());
+		return DateTime.toJava(getStartDateTime());
 	}
 
 	DateTime getStartDateTime()
@@ -157,7 +157,7 @@ public final class FollowUpOptions
 	*/
 	public final java.util.Date getDueDate()
 	{
-		return JavaDateConverter.toJavaDate(getDueDateTime());
+		return DateTime.toJava(getDueDateTime());
 	}
 
 	DateTime getDueDateTime()
@@ -184,7 +184,7 @@ public final class FollowUpOptions
 	*/
 	public final java.util.Date getReminderTime()
 	{
-		return JavaDateConverter.toJavaDate(getReminderDateTime());
+		return DateTime.toJava(getReminderDateTime());
 	}
 
 	DateTime getReminderDateTime()
@@ -227,7 +227,7 @@ public final class FollowUpOptions
 	*/
 	public final java.util.Date getRecipientsReminderTime()
 	{
-		return JavaDateConverter.toJavaDate(getRecipientsReminderDateTime());
+		return DateTime.toJava(getRecipientsReminderDateTime());
 	}
 
 	DateTime getRecipientsReminderDateTime()

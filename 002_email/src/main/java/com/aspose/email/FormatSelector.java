@@ -29,7 +29,7 @@ class FormatSelector {
 		return container.getProperties().get_Item(1703966L) != null || container.getProperties().get_Item(1703967L) != null;
 	}
 
-	final Encoder selectExtractor(MapiPropertyContainer messageOrAtt, PropertyEntry entry, PropertyEntryList entries, PropertyBag reader) {
+	final Encoder selectExtractor(MapiPropertyContainer messageOrAtt, PropertyEntry entry, PropertyEntryList entries, MapiStorageBuilder reader) {
 		MapiProperty guid = messageOrAtt.getProperties().get_Item(805371934L);
 		if (guid == null)
 			guid = messageOrAtt.getProperties().get_Item(805371935L);

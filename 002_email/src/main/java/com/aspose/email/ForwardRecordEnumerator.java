@@ -10,7 +10,7 @@ class ForwardRecordEnumerator implements IGenericEnumerable<IntPairValue>, IGene
     int index;
     IntPairValue current = new IntPairValue();
 
-    ForwardRecordEnumerator(TnefReader tnefReader) {
+    ForwardRecordEnumerator(RunEntryRef tnefReader) {
         tnefReader.getFlags().copyInto(flags);
         records = tnefReader.getOwnProperties();
         index = 0;

@@ -5,4 +5,5 @@ class FreebusyConstants {
     public static final String second = StringDecoder.decode(new byte[]{});
     public static final String third = StringDecoder.decode(new byte[]{});
     public static final String fourth = StringDecoder.decode(new byte[]{});
+    public static final String NAMESPACE_URI = "http://schemas.google.com/g/2005";
 }

@@ -12,8 +12,8 @@ class FreebusyKind extends HeaderItem {
     private final String value;
     
     public FreebusyKind(String value) {
-        super(freebusyKindName);
-        this.value = QuotedString.unquote(value);
+        super(token09);
+        this.value = ParamValues.unquote(value);
     }
     @Override protected String getValue() {
         return value;

@@ -28,11 +28,11 @@ class FreebusyQueryBodyWriter extends Action<Integer> {
             TimeSpan offsetTs = DateTime.op_Subtraction(localStart, utcStart).Clone();
             String offset = offsetTs.getTotalMilliseconds() > 0 ? StringHelper.concat(new String[] {"+", StringHelper.substring(offsetTs.toString(), 0, 5)}) : StringHelper.substring(offsetTs.toString(), 0, 6);
             writer.writeText(buffer, indent.intValue(), false, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[] {}));
-            writer.appendText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[] {}));
-            writer.appendText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getTimeZone());
+            writer.writeText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[] {}));
+            writer.writeText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getTimeZone());
         } else {
             writer.writeText(buffer, indent.intValue(), false, StringDecoder.decode(new byte[]{}), query.getStart().toUniversalTime().toString(StringDecoder.decode(new byte[]{})));
-            writer.appendText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getEnd().toUniversalTime().toString(StringDecoder.decode(new byte[]{})));
+            writer.writeText(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getEnd().toUniversalTime().toString(StringDecoder.decode(new byte[]{})));
         }
         if (query.getGroupExpansionMax() != null) {
             writer.writeNumber(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getGroupExpansionMax().intValue());
@@ -40,7 +40,7 @@ class FreebusyQueryBodyWriter extends Action<Integer> {
         if (query.getCalendarExpansionMax() != null) {
             writer.writeNumber(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), query.getCalendarExpansionMax().intValue());
         }
-        writer.appendNested(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), "]", new CalendarListWriter(this));
+        writer.writeNested(buffer, indent.intValue(), StringDecoder.decode(new byte[]{}), "]", new CalendarListWriter(this));
     }
     
 }

@@ -5,10 +5,10 @@ package com.aspose.email;
  */
 class FreebusyRequest extends VComponent {
     public FreebusyRequest() {
-        super(freebusyComponentName);
+        super(componentKey4);
         getProperties().add(new DateTimeProperty2());
     }
     public FreebusyRequest(PropertyList properties) {
-        super(freebusyComponentName, properties);
+        super(componentKey4, properties);
     }
 }

@@ -3,7 +3,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.StringReplacer;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
@@ -54,7 +54,7 @@ class GenericEncoder implements Encoder {
 		return stripped.toString();
 	}
 
-	public String extractText(com.aspose.email.PropertyEntry entry, com.aspose.email.PropertyEntryList children, com.aspose.email.PropertyBag reader) {
+	public String extractText(com.aspose.email.PropertyEntry entry, com.aspose.email.PropertyEntryList children, com.aspose.email.MapiStorageBuilder reader) {
 		// only the first child whose name matches is examined
 		List.Enumerator childEnumerator = children.iterator();
 
@@ -85,7 +85,7 @@ class GenericEncoder implements Encoder {
 						possibleFragment = stripNulls(possibleFragment);
 					}
 
-					ConversionResult replacements = TimedConversion.convertWithTimeout(new StringReplacer(buildPattern()), new ConversionOptions(possibleFragment));
+					ConversionResult replacements = TimedConversion.convertWithTimeout(new StringCipher(buildPattern()), new ConversionOptions(possibleFragment));
 
 					if (!replacements.isTimedOut() && replacements.getResult().getCount() > 0) {
 
@@ -143,7 +143,7 @@ class GenericEncoder implements Encoder {
 	}
 
 	@Override
-	public byte[] encode(com.aspose.email.PropertyEntry entry, com.aspose.email.PropertyEntryList children, com.aspose.email.PropertyBag reader) {
+	public byte[] encode(com.aspose.email.PropertyEntry entry, com.aspose.email.PropertyEntryList children, com.aspose.email.MapiStorageBuilder reader) {
 		content = extractText(entry, children, reader);
 
 		CompoundFile file = new CompoundFile(reader);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.http.QueryParameters;
+import com.aspose.email.internal.web.ParameterCollection;
 import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.text.TextBuffer;
@@ -17,7 +17,7 @@ class GmailContactGroupsRequest extends GmailFeedCommand
    }
 
    @Override
-   protected void addParameters(QueryParameters query)
+   protected void addParameters(ParameterCollection query)
    {
    }
 

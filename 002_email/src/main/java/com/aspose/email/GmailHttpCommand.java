@@ -193,6 +193,14 @@ abstract class GmailHttpCommand extends ExecutableCommand
         return builder.toString();
     }
 
+    /**
+     * Runs the request again, for the next page of a paged answer (the subclass has kept the page token).
+     */
+    protected final void fetchNextPage()
+    {
+        this.run();
+    }
+
     protected void addParameters(ParameterCollection parameters)
     {
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebProxy2;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.IDisposable;
 
 import java.io.Closeable;
@@ -11,7 +11,7 @@ import java.io.Closeable;
 abstract public class GraphClient implements IDisposable, Closeable
 {
 	private final Object proxyLock = new Object();
-	private WebProxy2 proxy;
+	private WebProxy proxy;
 	private final Object timeoutLock = new Object();
 	private int timeout = 100000;
 	private final Object multipleServicesTokenProviderLock = new Object();
@@ -98,14 +98,14 @@ abstract public class GraphClient implements IDisposable, Closeable
 	 
 	 @return webProxy
 	*/
-	public WebProxy2 getProxy()
+	public WebProxy getProxy()
 	{
 		synchronized (proxyLock)		{
 			return proxy;
 		}
 	}
 
-	public void setProxy(WebProxy2 value)
+	public void setProxy(WebProxy value)
 	{
 		synchronized (proxyLock)		{
 			proxy = value;

@@ -162,7 +162,7 @@ public class HeaderCollection implements ICollection<String> {
     private void addOrInsert(String name, String value, boolean insert) {
         this.getClass();
         Object headerFieldValue = StringHelper.isNullOrEmpty(name) ? value :
-                HeaderValueConverter.parse(name, value);
+                HeaderValueFactory.parseHeader(name, value);
         if (headerFieldValue == null) {
             headerFieldValue = value;
         }
@@ -293,9 +293,9 @@ public class HeaderCollection implements ICollection<String> {
                             EntryIdCodec.encode(encoding.getBytes(value))});
         }
 
-        name = KnownHeaders.normalizeName(name);
+        name = NameIndexTable.normalizeName(name);
 
-        if (KnownHeaders.isSingleInstance(name)) {
+        if (NameIndexTable.isSingleInstance(name)) {
             setValue(name, value);
         } else {
             if (insert) {
@@ -329,7 +329,7 @@ public class HeaderCollection implements ICollection<String> {
         if (!HeaderSyntax.isValidValue(value, false))
             throw new FormatException("An invalid character was found in header value.");
 
-        name = KnownHeaders.normalizeName(name);
+        name = NameIndexTable.normalizeName(name);
 
         setValue(name, value);
     }
@@ -347,7 +347,7 @@ public class HeaderCollection implements ICollection<String> {
 
         Object value;
 
-        value = HeaderValueConverter.parse(blob, defaultEncoding);
+        value = HeaderValueFactory.parseHeaderValue(blob, defaultEncoding);
 
         if (value == null) // a missing parsed value is stored as an empty string
             value = StringHelper.EMPTY;
@@ -367,7 +367,7 @@ public class HeaderCollection implements ICollection<String> {
             com.aspose.email.system.collections.generic.List<Object> entry = valueMap.get(blob.getName());
 
             if (orderedKeys.contains(blob.getName()) &&
-                    !KnownHeaders.isSingleInstance(blob.getName())) {
+                    !NameIndexTable.isSingleInstance(blob.getName())) {
                 // get existing MailAddressCollection value (if any)
                 tempObj = entry.size() > 0 ? entry.get_Item(0) : null;
                 MailAddressCollection addrToCombine = TypeConverter.tryCast(tempObj, MailAddressCollection.class);
@@ -415,7 +415,7 @@ public class HeaderCollection implements ICollection<String> {
         Object headerFieldValue;
 
         headerFieldValue = StringHelper.isNullOrEmpty(name) ? value :
-                HeaderValueConverter.parse(name, value);
+                HeaderValueFactory.parseHeader(name, value);
 
         if (headerFieldValue == null) {
             removeKey(name);
@@ -501,12 +501,12 @@ public class HeaderCollection implements ICollection<String> {
 
         if (entries.size() == 1) // if there is a single value return it
         {
-            return HeaderValueConverter.asString(entries.get_Item(0));
+            return HeaderValueFactory.toHeaderString(entries.get_Item(0));
         } else {
-            TextBuffer sb = new TextBuffer(HeaderValueConverter.asString(entries.get_Item(0)));
+            TextBuffer sb = new TextBuffer(HeaderValueFactory.toHeaderString(entries.get_Item(0)));
             for (int i = 1; i < entries.size(); i++) {
                 sb.append(',');
-                sb.append(HeaderValueConverter.asString(entries.get_Item(i)));
+                sb.append(HeaderValueFactory.toHeaderString(entries.get_Item(i)));
             }
 
             return sb.toString();
@@ -519,7 +519,7 @@ public class HeaderCollection implements ICollection<String> {
 
         String[] entVal = new String[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
-            entVal[i] = HeaderValueConverter.asString(entries.get_Item(i));
+            entVal[i] = HeaderValueFactory.toHeaderString(entries.get_Item(i));
         }
         return entVal;
     }

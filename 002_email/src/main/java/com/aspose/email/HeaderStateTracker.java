@@ -100,7 +100,7 @@ final class HeaderStateTracker {
 	 @param contentType
 	 @return 
 	*/
-	public static boolean isMessageMediaType(MimePart contentType) {
+	public static boolean isMessageMediaType(MimeEntity contentType) {
 		return contentType != null && contentType.getContentType() != null && !StringHelper.isNullOrEmpty(contentType.getContentType().getMediaType()) ? StringHelper.equalsWithComparison(contentType.getContentType().getMediaType(), MEDIA_TYPE, (short) 5) : false;
 	}
 

@@ -32,7 +32,7 @@ class HeaderValueFactory {
                 int pos = 0;
                 MailAddress mailAddr = null;
                 int[] intRef_pos = new int[]{pos};
-                mailAddr = DateTimeStringFormatter.parseAddress(value, intRef_pos, false);
+                mailAddr = MailAddressParser.parseAddress(value, intRef_pos, false);
                 pos = intRef_pos[0];
                 if (StringHelper.isNullOrEmpty(mailAddr.getAddress())) {
                     ParseResult res = StringCipher.match(value, StringDecoder.decode(new byte[]{}));
@@ -134,7 +134,7 @@ class HeaderValueFactory {
                 return new ContentDisposition(value);
             case 2:
             case 3:
-                return DateTimeStringFormatter.parseAddress(value, new int[]{0}, false);
+                return MailAddressParser.parseAddress(value, new int[]{0}, false);
             case 5:
             case 6:
             case 7:

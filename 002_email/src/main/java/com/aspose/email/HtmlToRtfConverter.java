@@ -37,12 +37,12 @@ class HtmlToRtfConverter
 	private int listCounter = -1;
 	private boolean pendingListItem;
 	private final List<NamedSize> fonts;
-	private final List<NamedColor> colors;
+	private final List<Color> colors;
 	private final Stack<String> tagStack;
 	
 	private String currentFontName;
 	
-	private NamedColor currentColor;
+	private Color currentColor;
 	
 	private boolean inPreformatted;
 	
@@ -62,8 +62,8 @@ class HtmlToRtfConverter
 		this.tagStack = new Stack<String>();
 		this.fonts = new List<NamedSize>();
 		this.fonts.addItem(new NamedSize(StringDecoder.decode(new byte[]{}), 10.0f));
-		this.colors = new List<NamedColor>();
-		this.colors.addItem(new NamedColor(StringDecoder.decode(new byte[]{}), (byte) 0, (byte) 0, (byte) 0));
+		this.colors = new List<Color>();
+		this.colors.addItem(new Color(StringDecoder.decode(new byte[]{}), (byte) 0, (byte) 0, (byte) 0));
 		this.blockLevels = new Dictionary<String, Integer>();
 		this.blockLevels.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(3));
 		this.blockLevels.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(2));
@@ -769,12 +769,12 @@ class HtmlToRtfConverter
 		this.currentColor = this.parseColor(color);
 		if (this.currentColor != null) {
 			int index = this.colors.findIndex(new Predicate() {
-				public boolean matches(NamedColor x) {
+				public boolean matches(Color x) {
 					return HtmlToRtfConverter.this.matchesColor(x);
 				}
 				@Override
 				public boolean invoke(Object obj) {
-					return matches((NamedColor) obj);
+					return matches((Color) obj);
 				}
 			});
 			if (index < 0) {
@@ -785,11 +785,11 @@ class HtmlToRtfConverter
 		}
 		return -1;
 	}
-	private boolean matchesColor(NamedColor x) {
+	private boolean matchesColor(Color x) {
 		int result = this.currentColor.compareColor(x);
 		return result == 0;
 	}
-	private NamedColor parseColor(String color) {
+	private Color parseColor(String color) {
 		if (StringHelper.isNullOrEmpty(color)) {
 			return null;
 		}
@@ -799,7 +799,7 @@ class HtmlToRtfConverter
 				return null;
 			}
 		}
-		for (NamedColor nc : NamedColor.getColors()) {
+		for (Color nc : Color.getColors()) {
 			if (!StringHelper.isNullOrEmpty(color) && !StringHelper.isNullOrEmpty(nc.getName()) && StringHelper.sameText(StringHelper.toUpper(nc.getName()), StringHelper.toUpper(color))) {
 				return nc;
 			}
@@ -807,7 +807,7 @@ class HtmlToRtfConverter
 		if (StringCipher.isMatchWithOptions(color, StringDecoder.decode(new byte[]{}), 66)) {
 			ConversionResult rgbResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[]{}), 66), new ConversionOptions(color));
 			if (!rgbResult.isTimedOut() && rgbResult.getResult().getCount() == 3) {
-				return new NamedColor(com.aspose.email.internal.helpers.ByteParser.parse(rgbResult.getResult().getItem(0).getValue()),
+				return new Color(com.aspose.email.internal.helpers.ByteParser.parse(rgbResult.getResult().getItem(0).getValue()),
 						com.aspose.email.internal.helpers.ByteParser.parse(rgbResult.getResult().getItem(1).getValue()),
 						com.aspose.email.internal.helpers.ByteParser.parse(rgbResult.getResult().getItem(2).getValue()));
 			}
@@ -816,7 +816,7 @@ class HtmlToRtfConverter
 		if (StringCipher.isMatch(StringHelper.trimStart(color, new char[]{}), StringDecoder.decode(new byte[]{}))) {
 			ConversionResult hexResult = TimedConversion.convertWithTimeout(new StringCipher(StringDecoder.decode(new byte[]{}), 66), new ConversionOptions(color));
 			if (!hexResult.isTimedOut() && hexResult.getResult().getCount() == 3) {
-				return new NamedColor(com.aspose.email.internal.helpers.ByteParser.parseWithStyle(hexResult.getResult().getItem(0).getValue(), 512),
+				return new Color(com.aspose.email.internal.helpers.ByteParser.parseWithStyle(hexResult.getResult().getItem(0).getValue(), 512),
 						com.aspose.email.internal.helpers.ByteParser.parseWithStyle(hexResult.getResult().getItem(1).getValue(), 512),
 						com.aspose.email.internal.helpers.ByteParser.parseWithStyle(hexResult.getResult().getItem(2).getValue(), 512));
 			}
@@ -874,7 +874,7 @@ class HtmlToRtfConverter
 	private String buildColorTable()
 	{
 		TextBuffer sb = new TextBuffer(StringDecoder.decode(new byte[]{}));
-		for (NamedColor nc : this.colors)
+		for (Color nc : this.colors)
 		{
 			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ com.aspose.email.internal.types.TypeConverter.valueToString(nc.getRed()), com.aspose.email.internal.types.TypeConverter.valueToString(nc.getBlue()), com.aspose.email.internal.types.TypeConverter.valueToString(nc.getGreen()) }));
 		}

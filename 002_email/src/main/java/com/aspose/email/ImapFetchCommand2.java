@@ -193,7 +193,7 @@ class ImapFetchCommand2 extends ImapMailboxCommand
 			MemoryStream temp = new MemoryStream();
 			if (this.state == 1)
 			{
-				(new Base64Encoder()).decode(binaryReader, temp);
+				(new Base64Decoder()).decode(binaryReader, temp);
 			}
 			else
 			{

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.EnumExtensions;

@@ -30,9 +30,9 @@ class InboxRulesLoader extends GraphResourceLoader<List<InboxRule>> {
         while(iterator.hasNext()) {
             PropertyBag item = (PropertyBag)iterator.next();
             InboxRule rule = RuleConverter.readInboxRule(item);
-            FolderId ruleId = new FolderId(11, item.getString(""),
+            ItemPath ruleId = new ItemPath(11, item.getString(""),
                     null, RuleConverter.defaultKey, this.getPageSize(), this.getPageToken());
-            rule.setRuleId(FolderId.toIdString(ruleId));
+            rule.setRuleId(ItemPath.toIdString(ruleId));
             ((List)this.getResult()).addItem(rule);
         }
 

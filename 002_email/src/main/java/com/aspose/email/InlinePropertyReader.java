@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class InlinePropertyReader extends MapiPropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);
 
         long id = readPropertyId(propertyTag);

@@ -19,7 +19,7 @@ class IntegerOption extends ContentLine
 	
 	public IntegerOption()
 	{
-		super(INTEGER);
+		super(textConstantCapK);
 	}
 	
 	/** 
@@ -30,7 +30,7 @@ class IntegerOption extends ContentLine
 	*/
 	public IntegerOption(ParameterList parameters, String value)
 	{
-		super(INTEGER, parameters);
+		super(textConstantCapK, parameters);
 		setValue(value);
 	}
 	
@@ -41,7 +41,7 @@ class IntegerOption extends ContentLine
 	*/
 	public IntegerOption(int number)
 	{
-		super(INTEGER);
+		super(textConstantCapK);
 		this.number = number;
 	}
 	

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.internal.runtime.CaseMapper;
 
 class ItemListFactory {
@@ -253,45 +253,45 @@ class ItemListFactory {
         HeaderList headerList = new HeaderList();
 
         ParameterizedField pf = createDualItem(
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), pf.toString()));
 
         pf = createDualItem(
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), pf.toString()));
 
-        String parseString = StringDecoder.byDecimal(new byte[]{});
+        String parseString = StringDecoder.decode(new byte[]{});
         pf = createItem(
-                StringDecoder.byDecimal(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 null,
                 null,
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
         DebugAssert.assertTrue(StringHelper.areEqual(parseString, pf.toString()));
@@ -302,41 +302,41 @@ class ItemListFactory {
     static HeaderList buildSecondItemSet() {
         HeaderList headerList = new HeaderList();
         ParameterizedField pf = createDualItem(
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), pf.toString()));
         pf = createItem(
-                StringDecoder.byDecimal(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 null,
                 null,
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), pf.toString()));
 
         pf = createItem(
-                StringDecoder.byDecimal(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 null,
                 null,
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{}),
-                StringDecoder.byDecimal(new byte[]{})
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
         headerList.addItem(pf);
-        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.byDecimal(new byte[]{}), pf.toString()));
+        DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), pf.toString()));
 
         return headerList;
     }
@@ -470,7 +470,7 @@ class ItemListFactory {
 	            StringDecoder.decode(new byte[]{}),
 	            StringDecoder.decode(new byte[]{}));
             hl.addItem(item2);
-            DebugHelper.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
+            DiagnosticLogger.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
             return hl;
         }
 
@@ -485,7 +485,7 @@ class ItemListFactory {
 						StringDecoder.decode(new byte[]{}),
 						StringDecoder.decode(new byte[]{}));
             hl.addItem(item2);
-            DebugHelper.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
+            DiagnosticLogger.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
             return hl;
         }
 
@@ -500,7 +500,7 @@ class ItemListFactory {
 						StringDecoder.decode(new byte[]{}),
 						StringDecoder.decode(new byte[]{}));
             hl.addItem(item2);
-            DebugHelper.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
+            DiagnosticLogger.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
             ParameterizedField item3 = createDualItem(
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -513,7 +513,7 @@ class ItemListFactory {
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
-            DebugHelper.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item3.toString()));
+            DiagnosticLogger.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item3.toString()));
             hl.addItem(item3);
             return hl;
         }
@@ -712,16 +712,16 @@ class ItemListFactory {
 		HeaderList zjd1 = new HeaderList();
 		ParameterizedField zbiv1 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv1);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
 		ParameterizedField zbiv2 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv2);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
 		ParameterizedField zbiv3 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv3);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
 		ParameterizedField zbiv4 = createDualItem(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv4);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
 		return zjd1;
 	}
 
@@ -729,16 +729,16 @@ class ItemListFactory {
 		HeaderList zjd1 = new HeaderList();
 		ParameterizedField zbiv1 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv1);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
 		ParameterizedField zbiv2 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv2);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
 		ParameterizedField zbiv3 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv3);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
 		ParameterizedField zbiv4 = createDualItem(StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
 		zjd1.addItem(zbiv4);
-		Debug.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
 		return zjd1;
 	}
 
@@ -938,13 +938,13 @@ class ItemListFactory {
 
 		l.addItem(items);
 
-		Trace.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), items.toString()));
+		DiagnosticLogger.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), items.toString()));
 
 		ParameterizedField dualItems = createDualItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		l.addItem(dualItems);
 
-		Trace.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), dualItems.toString()));
+		DiagnosticLogger.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), dualItems.toString()));
 
 		return l;
 	}

@@ -44,9 +44,10 @@ class ListSlotRef extends com.aspose.email.system.Struct
 		return pool.listSlots[slot].tags[index];
 	}
 
-	final MeasureValue get(int index)
+	/** The string slot of the string value at the index. */
+	final PoolHandle get(int index)
 	{
-		return getItem(index);
+		return pool.stringSlotFor(getItem(index));
 	}
 
 	/** Counts one more reference to the slot. */

@@ -4,7 +4,7 @@ class LiteralStringValue extends HeaderItem {
     private final String text;
 
     public LiteralStringValue(String value) {
-        super(LITERAL_KIND);
+        super(token19);
         this.text = ParamValues.unquote(value);
     }
 

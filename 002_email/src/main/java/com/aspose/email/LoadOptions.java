@@ -10,6 +10,9 @@ import java.nio.charset.Charset;
 /// </summary>
 public abstract class LoadOptions {
 
+    /** Set when loading should record metered usage. */
+    boolean meterUsage;
+
     boolean encodingOverridden = false;
 
     /// <summary>
@@ -18,7 +21,7 @@ public abstract class LoadOptions {
     /// current system encoding value will be used.
     /// </summary>
     public final Charset getPreferredTextEncoding() {
-        return EncodingConverter.toCharset(getPreferredEncodingInternal());
+        return TextEncoding.toCharset(getPreferredEncodingInternal());
     }
 
     TextEncoding getPreferredEncodingInternal() {

@@ -296,7 +296,7 @@ public class LogEntry {
      * @return Returns Encoding of the binary message  
      */
     public final Charset getMessageEncoding() {
-        return EncodingConverter.toCharset(getMessageEncodingInternal());
+        return TextEncoding.toCharset(getMessageEncodingInternal());
     }
 
     TextEncoding getMessageEncodingInternal() {

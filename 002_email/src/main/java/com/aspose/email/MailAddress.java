@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.FormatException;
 /**
  * Represents the address of an electronic mail sender or recipient (RFC 5322 mailbox).
  */
-public class MailAddress
+public class MailAddress implements IMailAddress
 {
 	private String address = StringHelper.EMPTY;
 	private String displayName = StringHelper.EMPTY;

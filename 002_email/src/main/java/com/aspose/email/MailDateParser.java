@@ -83,6 +83,15 @@ class MailDateParser {
         return 0; // UTC
     }
 
+    static DateTime parse(String text, TimeSpan[] offset) {
+        byte[] value = text != null ? com.aspose.email.internal.text.TextEncoding.getDefault().getBytes(text) : new byte[0];
+        DateTime[] _d = new DateTime[]{new DateTime()};
+        TimeSpan[] _ts = new TimeSpan[]{new TimeSpan()};
+        parseInto(new ByteSegment(value, 0, value.length), _d, _ts);
+        _ts[0].CloneTo(offset[0]);
+        return _d[0];
+    }
+
     static DateTime parse(String text) {
         DateTime d = new DateTime();
         TimeSpan ts = new TimeSpan();
@@ -93,7 +102,7 @@ class MailDateParser {
             value = new byte[0];
         }
 
-        ByteSpan formatter = new ByteSpan(value, 0, value.length);
+        ByteSegment formatter = new ByteSegment(value, 0, value.length);
         DateTime[] _d = new DateTime[]{d};
         TimeSpan[] _ts = new TimeSpan[]{ts};
         parseInto(formatter, _d, _ts);
@@ -102,8 +111,8 @@ class MailDateParser {
         return d;
     }
 
-    private static void parseInto(ByteSpan formatter, DateTime[] d, TimeSpan[] ts) {
-        ByteSpan charSet = new ByteSpan();
+    private static void parseInto(ByteSegment formatter, DateTime[] d, TimeSpan[] ts) {
+        ByteSegment charSet = new ByteSegment();
         ChunkedByteReader stream = new ChunkedByteReader(formatter);
         int state = 0; // terminal state is 8
 

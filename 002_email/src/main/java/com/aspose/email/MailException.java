@@ -12,7 +12,7 @@ public class MailException extends com.aspose.email.system.exceptions.Exception
      */
     public MailException()
     {
-        super(StringDecoder.getString(new byte[] { }));
+        super(StringDecoder.decode(new byte[] { }));
     }
 
     /** 

@@ -31,7 +31,7 @@ import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.files.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.io.ResourceFiles;
+import com.aspose.email.internal.n.DirectoryHelper;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EventArgs;
@@ -180,11 +180,11 @@ MailMessage(boolean increaseCredit){
 this.context = new MessageHeaders(this);
 this.getHeaders().add(blankValueW, "1");
 this.getHeaders().set_Item(NameIndexTable.getNameById(16), StringDecoder.decode(new byte[]{}));
-this.initialize();
+this.initHeaders();
 // apply metered license
 if (increaseCredit && LicenseValidator2.isLicensed())
 {
-    Metered.incrementUsage();
+    Metered.recordUsage();
 }
 }
 
@@ -263,11 +263,11 @@ this.initializeFromMime(mime);
  * Loads the message from the MIME entity and adds its reference attachments.
  */
 private void initializeFromMime(MultipartEntity mime){
-this.loadMime(mime, true);
+this.applyMimeHeaders(mime, true);
 for (ReferenceAttachment attachment : ReferenceAttachment.fromHeaders(this.getHeaders())) {
     this.getAttachments().addItem(attachment);
 }
-this.initialize();
+this.initHeaders();
 }
 
 boolean disposed;
@@ -733,7 +733,7 @@ public String getHtmlBody() {
 @Override
 public void setHtmlBody(final String value) {
     if (value == null) {
-        this.removeHtmlBody();
+        this.removeHtmlView();
     } else {
         boolean hasUnicode = MimeHeaderCodec.isSevenBitText(value, true);
 
@@ -777,12 +777,12 @@ public void setBody(final String value) {
     AlternateView view = this.findPlainTextView();
 
     if (view != null) {
-        view.setContent(this.bodyText, this.bodyEncoding,
+        view.setEncodedText(this.bodyText, this.bodyEncoding,
                 new ContentType(MediaTypeNames.Text.PLAIN), 0);
         this.mimeEntity = null;
         this.cachedStream = null;
     } else {
-        AlternateView altView = AlternateView.createFromString(this.bodyText, this.bodyEncoding,
+        AlternateView altView = AlternateView.createFromEncodings(this.bodyText, this.bodyEncoding,
                 MediaTypeNames.Text.PLAIN);
         this.alternateViews.addItem(altView);
     }
@@ -1045,7 +1045,7 @@ public final String getAlternateViewContent(final String mediaType) {
     AlternateView view = this.getAlternateViews().findByMediaType(mediaType);
     
     // the media stream is not empty
-    if (view != null && view.getContentStream().getLength() > 0) {
+    if (view != null && view.getStream().getLength() > 0) {
         TextEncoding sourceEncoding = this.getBodyCharset();
         // no body encoding set, fall back to the preferred encoding
         if (sourceEncoding == null) {
@@ -1218,7 +1218,7 @@ public final IGenericCollection<MailAddress> getCc() {
                 mailMessage2 = loadTnef(stream, TypeConverter.safeCast(options, TnefLoadOptions.class));
                 break;
             default:
-                throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+                throw new AsposeNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         if (mailMessage2.isSigned() && options.getRemoveSignature()) {
             mailMessage2 = mailMessage2.removeSignature();
@@ -1244,7 +1244,7 @@ public final IGenericCollection<MailAddress> getCc() {
             loadOptionsArr[0] = new EmlLoadOptions();
         }
         if (loadOptionsArr[0].getMessageFormat() != MessageFormat.getEml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMht() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getEmlx() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getHtml() && loadOptionsArr[0].getMessageFormat() != MessageFormat.getTnef()) {
-            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+            throw new AsposeNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         if ((isMsg && loadOptionsArr[0].getMessageFormat() != MessageFormat.getMsg()) || (!isMsg && loadOptionsArr[0].getMessageFormat() == MessageFormat.getMsg())) {
             throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{loadOptionsArr[0].getMessageFormat()}));
@@ -1285,7 +1285,7 @@ public final IGenericCollection<MailAddress> getCc() {
                 mapiMessageReader.dispose();
             }
         }
-        MessageConverter providerFor = ProviderRegistry.getInstance().getProviderFor(mapiMessage.getMessageClass());
+        MapiConverter providerFor = ProviderRegistry.getInstance().getProviderFor(mapiMessage.getMessageClass());
         providerFor.setSenderFirst(msgLoadOptions.getPreserveEmbeddedMessageFormat());
         providerFor.setTrustHeaders(msgLoadOptions.getKeepOriginalEmailAddresses());
         providerFor.setRichTextEnabled(msgLoadOptions.getPreserveRtfContent());
@@ -1322,8 +1322,8 @@ public final IGenericCollection<MailAddress> getCc() {
         String readToEnd = new StreamReader(stream).readToEnd();
         MailMessage mailMessage2 = new MailMessage(false);
         String[] strArr = null;
-        if (!StringHelper.isNullOrEmpty(htmlLoadOptions.getPathToResources()) && ResourceFiles.exists(htmlLoadOptions.getPathToResources())) {
-            strArr = ResourceFiles.getFiles(htmlLoadOptions.getPathToResources());
+        if (!StringHelper.isNullOrEmpty(htmlLoadOptions.getPathToResources()) && DirectoryHelper.exists(htmlLoadOptions.getPathToResources())) {
+            strArr = DirectoryHelper.getFiles(htmlLoadOptions.getPathToResources());
         }
         if (strArr != null) {
             for (String str : strArr) {
@@ -1333,10 +1333,10 @@ public final IGenericCollection<MailAddress> getCc() {
                         LinkedResource linkedResource = new LinkedResource(str);
                         ContentDisposition contentDisposition = new ContentDisposition(StringDecoder.decode(new byte[]{}));
                         contentDisposition.setFileName(fileName);
-                        linkedResource.getMimeEntity().headers.add(StringDecoder.decode(new byte[]{}), contentDisposition);
+                        linkedResource.getContentHolder().headers.setRaw(StringDecoder.decode(new byte[]{}), contentDisposition);
                         linkedResource.setContentId(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), GuidHolder.newGuid().toString("")}));
                         boolean[] found = {false};
-                        readToEnd = replaceFirstOccurrence(readToEnd, fileName, linkedResource.getContentId(), found);
+                        readToEnd = replaceEnclosing(readToEnd, fileName, linkedResource.getContentId(), found);
                         if (found[0]) {
                             mailMessage2.getLinkedResources().addItem(linkedResource);
                         }
@@ -1357,9 +1357,9 @@ public final IGenericCollection<MailAddress> getCc() {
     }
 
     private static MailMessage loadTnef(Stream stream, TnefLoadOptions tnefLoadOptions) {
-        MapiMessage mapiMessage = new HeaderStateTracker(stream).readMessage();
+        MapiMessage mapiMessage = new HeaderStateTracker(stream).toMapiMessage();
         String messageClass = mapiMessage.getMessageClass();
-        MessageConverter providerFor = ProviderRegistry.getInstance().getProviderFor(messageClass);
+        MapiConverter providerFor = ProviderRegistry.getInstance().getProviderFor(messageClass);
         if (tnefLoadOptions != null) {
             providerFor.setSenderFirst(tnefLoadOptions.getPreserveEmbeddedMessageFormat());
         }
@@ -1396,7 +1396,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if (iArr[0] == 0) {
             throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
-        MemoryStream copyToMemory = StreamExtensions.copyToMemory(stream);
+        MemoryStream copyToMemory = StreamCopyHelper.copyToMemory(stream);
         int computeTrailerLength = computeTrailerLength(copyToMemory);
         copyToMemory.setLength(copyToMemory.getLength() - computeTrailerLength);
         copyToMemory.seek(listArr[0].size(), 0);
@@ -1535,8 +1535,8 @@ public final IGenericCollection<MailAddress> getCc() {
         if (stream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        resetState();
-        MultipartEntity entity = parseEmlMime(stream, (EmlLoadOptions)null);
+        reset2();
+        MultipartEntity entity = getMimeMessage(stream, (EmlLoadOptions)null);
         context = new MessageHeaders();
         applyMimeHeaders(entity, false);
         MessageTextSync.syncMessage(this);
@@ -1576,7 +1576,7 @@ public final IGenericCollection<MailAddress> getCc() {
 
         if (alternateViews.size() > 0) {
             for (int i = 0; i < alternateViews.size(); i++) {
-                message.alternateViews.addItem(alternateViews.get_Item(i).cloneView());
+                message.alternateViews.addItem(alternateViews.get_Item(i).copy());
             }
         }
         if (linkedResources.size() > 0) {
@@ -1586,7 +1586,7 @@ public final IGenericCollection<MailAddress> getCc() {
         }
         if (attachments.size() > 0) {
             for (int i = 0; i < attachments.size(); i++) {
-                message.attachments.addItem(attachments.get_Item(i).cloneAttachment());
+                message.attachments.addItem(attachments.get_Item(i).deepCopy());
             }
         }
 
@@ -1610,11 +1610,11 @@ public final IGenericCollection<MailAddress> getCc() {
 
     final void applyHtmlBody(String html, boolean detectEncoding, boolean skipEncodingCheck) {
         if (html == null) {
-            clearHtmlBody();
+            removeHtmlView();
         } else {
             this.htmlBody = html;
             this.hasHtmlBody = true;
-            removePlainTextView();
+            removeAlternateView();
 
             boolean requiresValidEncoding = false;
             if (!skipEncodingCheck) {
@@ -1640,11 +1640,11 @@ public final IGenericCollection<MailAddress> getCc() {
 
             AlternateView view = findHtmlView();
             if (view != null) {
-                view.setContent(this.htmlBody, this.bodyEncoding, new ContentType(MediaTypeNames.Text.HTML), 0);
+                view.setEncodedText(this.htmlBody, this.bodyEncoding, new ContentType(MediaTypeNames.Text.HTML), 0);
                 this.mimeEntity = null;
                 this.cachedStream = null;
             } else {
-                AlternateView view1 = AlternateView.create(this.htmlBody, this.bodyEncoding, MediaTypeNames.Text.HTML);
+                AlternateView view1 = AlternateView.createFromEncodings(this.htmlBody, this.bodyEncoding, MediaTypeNames.Text.HTML);
                 alternateViews.addItem(view1);
             }
 
@@ -1653,7 +1653,7 @@ public final IGenericCollection<MailAddress> getCc() {
     }
 
     public String getHtmlBodyText(boolean showUrl) {
-        return !StringHelper.isNullOrEmpty(this.htmlBody) ? new HtmlTextRenderer().render(this.htmlBody, showUrl) : StringHelper.EMPTY;
+        return !StringHelper.isNullOrEmpty(this.htmlBody) ? new HtmlTextRenderer().renderHtml(this.htmlBody, showUrl) : StringHelper.EMPTY;
     }
 
     public String getHtmlBodyText(HyperlinkRenderingCallback hyperlinkRenderingCallback) {
@@ -1716,7 +1716,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if(options1 != null){
             FileStream stream1 = TypeConverter.cast(stream, FileStream.class);
             if(stream1 != null){
-                options1.setSourceFileName(stream1.getName());
+                options1.setResourceBasePath(stream1.getName());
             }
         }
 
@@ -1892,7 +1892,7 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
             MimeEntity dispNot = new MimeEntity(dh);
             dispNot.setContentStream(new MemoryStream(TextEncoding.getDefaultInstance().getBytes(sb.toString())));
             dispNot.setTransferEncoding(2);
-            List<MimeEntity> ents = new List<MimeEntity>();
+            List<MimeHeaderCodec> ents = new List<MimeHeaderCodec>();
             ents.addItem(dispNot1);
             ents.addItem(dispNot);
 
@@ -1926,7 +1926,7 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
 						+ StringDecoder.decode(new byte[] {}), boundaryName, "\"" })); //$NON-NLS-1$
 
         if (m.getHeaders().contains(StringDecoder.decode(new byte[] {}))) {
-            m.getHeaders().setValue(StringDecoder.decode(new byte[] {}), ct);
+            m.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), ct);
         } else {
             m.getHeaders().addRaw(StringDecoder.decode(new byte[] {}), ct);
 
@@ -1937,7 +1937,7 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
         Attachment signature = new Attachment(new MemoryStream(messageData), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         ContentDisposition disposition = new ContentDisposition();
         disposition.setFileName(StringDecoder.decode(new byte[] {}));
-        signature.getMimeEntity().setContentDisposition(disposition);
+        signature.getContentHolder().setContentDisposition(disposition);
 
         m.unSubscribeFromEvents();
 	    m.attachments.addItem(signature);
@@ -2017,7 +2017,7 @@ private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamW
             MailMessage source = deepClone();
             source.mimeHeaders = getTnefData();
             source.updateAttachments();
-            source.saveTo(writer, eventInfo);
+            source.writeMime(writer, eventInfo);
             writer.endContent(true);
         }
         else
@@ -2030,7 +2030,7 @@ private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamW
                 }
                 if (nestingDepth.get() == 0)
                 {
-                    BoundaryGenerator.setTemplate(saveOptions.getBoundariesTemplate());
+                    MultipartBody.setTemplate(saveOptions.getBoundariesTemplate());
                 }
 
                 
@@ -2047,15 +2047,15 @@ private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamW
                                 message.mimeEntity = null;
                                 final MemoryStream nestedMessageStream = new MemoryStream();
                                 message.saveToStream(nestedMessageStream, saveOptions);
-                                att.getDataStream().close();
-                                att.setDataStream(nestedMessageStream);
+                                att.getStream().close();
+                                att.setStream(nestedMessageStream);
                             }
                         }
                     }
                     cachedStream = null;
                     mimeEntity = null;
 
-                    saveTo(writer, eventInfo);
+                    writeMime(writer, eventInfo);
                     writer.endContent(true);
                 }
                 finally
@@ -2063,13 +2063,13 @@ private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamW
                     nestingDepth.set(nestingDepth.get() - 1);
                     if (nestingDepth.get() == 0)
                     {
-                        BoundaryGenerator.setTemplate(null);
+                        MultipartBody.setTemplate(null);
                     }
                 }
             }
             else
             {
-                saveTo(writer, eventInfo);
+                writeMime(writer, eventInfo);
                 writer.endContent(true);
             }
         }       
@@ -2342,7 +2342,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         try {
             boolean fe = verifySignature(fdInfo);
             if (LicenseValidator2.isLicensed()) {
-                Metered.trackFile(fdInfo);
+                Metered.recordUsage(fdInfo);
             }
 
             return fe;
@@ -2774,7 +2774,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     final void loadHeaders(Stream stream) {
-        MultipartEntity entity = new MimeReader(stream).read();
+        MultipartEntity entity = new MimeReader(stream).readEntity();
         this.context = new MessageHeaders(entity != null ? entity.getHeaders() : new HeaderCollection());
     }
 
@@ -2813,12 +2813,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     // Counts the leaf parts below the given MIME node.
-    private static int countParts(MultipartBody node) {
+    private static int countParts(MimeHeaderCodec node) {
         int count = 0;
-        if (com.aspose.email.internal.lang.TypeChecker.isInstanceOf(node, MultipartBody.class)) {
+        if (TypeConverter.isInstanceOf(node, MultipartBody.class)) {
             Iterator iterator = ((MultipartBody) node).getParts().iterator();
             while (iterator.hasNext()) {
-                count += countParts((MultipartBody) iterator.next());
+                count += countParts((MimeHeaderCodec) iterator.next());
             }
             return count;
         }
@@ -2921,11 +2921,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
         if (this.linkedResources.size() > 0) {
             for (int i = 0; i < this.linkedResources.size(); i++)
-                m1.linkedResources.addItem(this.linkedResources.get_Item(i).copy());
+                m1.linkedResources.addItem(this.linkedResources.get_Item(i).cloneResource());
         }
         if (this.attachments.size() > 0) {
             for (int i = 0; i < this.attachments.size(); i++)
-                m1.attachments.addItem(this.attachments.get_Item(i).copy());
+                m1.attachments.addItem(this.attachments.get_Item(i).deepCopy());
         }
         for (String str : this.boundaries)
         {
@@ -2933,7 +2933,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         };
         AlternateView av = m1.getAlternateViews().findByMediaType(AmpMessage.AMP_MEDIA_TYPE);
         if (av != null)
-            m1.ampBody = av.getPart().getText();
+            m1.ampBody = av.getContentHolder().getText();
         return m1;
     }
 
@@ -2960,11 +2960,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
         if (this.linkedResources.size() > 0) {
             for (int i = 0; i < this.linkedResources.size(); i++)
-                m1.linkedResources.addItem(this.linkedResources.get_Item(i).copy());
+                m1.linkedResources.addItem(this.linkedResources.get_Item(i).cloneResource());
         }
         if (this.attachments.size() > 0) {
             for (int i = 0; i < this.attachments.size(); i++)
-                m1.attachments.addItem(this.attachments.get_Item(i).copy());
+                m1.attachments.addItem(this.attachments.get_Item(i).deepCopy());
         }
         for (String str : this.boundaries)
         {
@@ -2996,7 +2996,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         String shortenContentId = StringHelper.replace(StringHelper.normalize(resource.getContentId()),"-", StringHelper.EMPTY);
                         resource.setContentId(StringHelper.concat(new String[]{resource.getSource().getPathParts()[resource.getSource().getPathParts().length - 1],"@", StringHelper.substring(shortenContentId,0,8),".", StringHelper.substring(shortenContentId,9,8)}));
                         if (!StringHelper.areEqual(matchedKey, StringHelper.EMPTY))
-                        htmlString = msg[(int) 0].rewriteContentIdReference(htmlString, resource, matchedKey);
+                        htmlString = msg[(int) 0].updateResourceReference(htmlString, resource, matchedKey);
                         resource.setSource((Uri) null);
                     }
                 }
@@ -3006,7 +3006,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         continue;
                         String matchedKey = StringHelper.trim(StringHelper.substring(result.getValue(), 5, result.getValue().length() - 6), new char[]{});
                         if (StringHelper.indexOf(resource.getSource().getPath(),matchedKey,(short) 5) != -1)
-                        htmlString = msg[(int) 0].rewriteContentIdReference(htmlString, resource, matchedKey);
+                        htmlString = msg[(int) 0].updateResourceReference(htmlString, resource, matchedKey);
                     }
                 }
             }
@@ -3070,16 +3070,16 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     holders.addItem(res);
                 }
             }
-            this.getTnefData().setAttachments(holders);
-            this.getTnefData().setAlternateViews(this.alternateViews);
+            this.getTnefData().updateAttachments(holders);
+            this.getTnefData().updateCompressedRtf(this.alternateViews);
         }
         this.attachments.clear();
         this.alternateViews.clear();
         this.linkedResources.clear();
         this.setBody(body);
         MemoryStream stream = new MemoryStream();
-        this.getTnefData().save(stream);
-        String fileName = !StringHelper.isNullOrEmpty(this.getTnefData().fileName) ? this.getTnefData().fileName : StringDecoder.decode(new byte[]{});
+        this.getTnefData().writeTo(stream);
+        String fileName = !StringHelper.isNullOrEmpty(this.getTnefData().getDisplayName()) ? this.getTnefData().getDisplayName() : StringDecoder.decode(new byte[]{});
         this.attachments.addItem(new Attachment(stream, fileName, HeaderStateTracker.MEDIA_TYPE));
     }
 
@@ -3108,7 +3108,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
             this.parseEntity((MultipartBody) entity);
             if (entity.getContentType() != null && !this.isSigned() && !this.isEncrypted()) {
-                this.context.getHeaders().set(StringDecoder.decode(new byte[]{}), entity.getContentType());
+                this.context.getHeaders().setRaw(StringDecoder.decode(new byte[]{}), entity.getContentType());
             }
         }
         else {
@@ -3128,7 +3128,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             else if (entity != null)
                 this.defaultEncoding = entity.getDefaultEncoding();
             else
-            this.defaultEncoding = MimeDefaults.DEFAULT_ENCODING;
+            this.defaultEncoding = CodePageResolver.getDefaultEncoding();
         }
         if ((this.getSubjectCharset() == null & this.defaultEncoding != null) | (this.defaultEncoding != null & this.hasLoadOptions)) {
             EncodedText d = TypeConverter.as(this.context.getHeaders().get(NameIndexTable.getNameById(30)),EncodedText.class);
@@ -3189,7 +3189,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         {
                             AlternateView view = new AlternateView();
                             this.fillAlternateView(n,view);
-                            if (view.getDataStream() != null && view.getDataStream().getLength() > 0)
+                            if (view.getStream() != null && view.getStream().getLength() > 0)
                                 this.getAlternateViews().addItem(view);
                             break;
                         }
@@ -3248,17 +3248,17 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         altView = AlternateView.createAlternateViewFromString(content, ct);
                     else
                         altView = AlternateView.createAlternateViewFromString(content, ct, te);
-                    copyExtraHeaders(part, altView.getPart().headers);
+                    copyExtraHeaders(part, altView.getContentHolder().headers);
                 }
                 else {
                     altView = new AlternateView(part);
-                    altView.setContent(content, encoding, ct, part.getTransferEncoding());
+                    altView.setEncodedText(content, encoding, ct, part.getTransferEncoding());
                 }
                 this.getAlternateViews().addItem(altView);
             }
             else {
-                av.setText(content, ct);
-                copyHeaders(part.getHeaders(), av.getPart().headers);
+                av.setContent(content, ct);
+                copyHeaders(part.getHeaders(), av.getContentHolder().headers);
             }
         }
         return StringHelper.isNullOrEmpty(content) ? null : content;
@@ -3280,7 +3280,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             ct.setCharSet(charset.getName());
         if (charset == null) {
             if (ct != null && StringDecoder.decode(new byte[]{}).equals(ct.getMediaType())) {
-                TextEncoding enc = this.guessEncoding(TextEncoding.getDefault().getString(((MemoryStream) part.getContentStream()).toArray()));
+                TextEncoding enc = this.parseCharset(TextEncoding.getDefault().getString(((MemoryStream) part.getContentStream()).toArray()));
                 if (enc != null) {
                     charset = enc;
                     this.decodeSubject(charset);
@@ -3291,7 +3291,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             if (charset == null) {
                 TextEncoding charsetFromPart = readCharset(part);
                 if (charsetFromPart == null)
-                    charsetFromPart = MimeDefaults.DEFAULT_ENCODING;
+                    charsetFromPart = CodePageResolver.getDefaultEncoding();
                 charset = charsetFromPart;
             }
         }
@@ -3352,7 +3352,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
         if (htmlBody == null) {
             //Loads the first Html part as body.
-            htmlBody = loadBodyText(htmlPart, isAlternate, view);
+            htmlBody = processPart(htmlPart, isAlternate, view);
             if (!StringHelper.isNullOrEmpty(htmlBody)) {
                 hasHtmlBody = true;
                 htmlPart.getHeaders().remove(StringDecoder.decode(new byte[] {}));
@@ -3370,15 +3370,15 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         
         if (bodyText == null) {
             if (VCalendar.isValid(bodyPart.getContentStream())) {
-                loadBodyText(bodyPart, isAlternate, view);
+                processPart(bodyPart, isAlternate, view);
             } else {
                 //Loads the first text part as body.
-                bodyText = loadBodyText(bodyPart, isAlternate, view);
+                bodyText = processPart(bodyPart, isAlternate, view);
             }
         } else {
             if (isUnnamedPart(bodyPart) && !isAlternate) {
                 Attachment at = new Attachment();
-                at.setPart(bodyPart);
+                at.setContentHolder(bodyPart);
                 addBoundary(bodyPart);
                 getAttachments().addItem(at);
             } else {
@@ -3405,7 +3405,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
 
         entity.rewind();
-        List bytesCollection = BoundaryScanner.scan(entity.getContentStream(), null);
+        List bytesCollection = MimeReader.collectParts(entity.getContentStream(), null);
         if (bytesCollection != null && bytesCollection.size() > 0) {
             // nested multipart data is parsed as an entity of its own
             entity.getHeaders().set_Item(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
@@ -3423,7 +3423,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 if (tnef.isEmpty()) {
                     return;
                 }
-                applyTnef(tnef);
+                loadFromTracker(tnef);
                 _mime = tnef;
             } finally {
                 if (temp != null) {
@@ -3624,8 +3624,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 default:
                     MimeEntity part = ((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class));
                     if (part != null) {
-                        boolean htmlRefContent = isReferencedInHtml(part);
-                        if (!htmlRefContent && (part.getBody() == null || part.getContentDisposition() == null || !part.getContentDisposition().getInline() || !htmlRefContent))
+                        boolean htmlRefContent = isReferencedByHtml(part);
+                        if (!htmlRefContent && (part.getRawStream() == null || part.getContentDisposition() == null || !part.getContentDisposition().getInline() || !htmlRefContent))
                             addAttachment(((MimeEntity)TypeConverter.tryCast(childParts0.get_Item(i), MimeEntity.class)), false);
                         else
                             getLinkedResources().addItem(new LinkedResource(part));
@@ -3707,7 +3707,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         for (AlternateView altView : this.getAlternateViews()) {
             if (altView.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(altView.getContentType().getMediaType())) {
                 altView.ensureLoaded();
-                VCalendar ent = VCalendar.parse(altView.getBodyPart().getContentStream());
+                VCalendar ent = VCalendar.parse(altView.getContentHolder().getContentStream());
                 if (ent != null) {
                     PropertyBag2 msg = (PropertyBag2)ent.findSubPart(VComponent.componentKey1);
                     if (msg != null && msg.getSender() != null && !StringHelper.isNullOrEmpty(msg.getSender().getText())) {
@@ -3720,7 +3720,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     }
                     continue;
                 } else {
-                    loadBodyText(altView.getBodyPart(), false, (AlternateView) null);
+                    processPart(altView.getContentHolder(), false, (AlternateView) null);
                 }
             }
         }
@@ -3740,7 +3740,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     {
         if (entity != null && TypeConverter.asType(entity, MultipartEntity.class) != null)
         {
-            markProcessed((MimeEntity) TypeConverter.asType(entity, MultipartEntity.class));
+            addBoundary((MimeEntity) TypeConverter.asType(entity, MultipartEntity.class));
             List list = ((MultipartEntity) entity).getParts();
             if (list != null && list.size() >= 1)
             {
@@ -3766,10 +3766,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                             parseRelatedEntity((MimeEntity) part, false);
                             continue;
                         case 18:
-                            readHtmlPart(part, false, view);
+                            setHtmlBody2(part, false, view);
                             continue;
                         case 19:
-                            readTextPart(part, false, view);
+                            processBodyPart(part, false, view);
                             continue;
                         default:
                             if (StringHelper.startsWithComparison(partType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5)
@@ -3780,7 +3780,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                             }
 
                             // resources go to the view when it has content of its own
-                            if (view.getBodyStream() != null && view.getBodyStream().getLength() > 0L)
+                            if (view.getStream() != null && view.getStream().getLength() > 0L)
                             {
                                 view.getLinkedResources().addItem(new LinkedResource(part));
                                 continue;
@@ -3837,7 +3837,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     {
         if (entity != null && TypeConverter.asType(entity, MultipartEntity.class) != null)
         {
-            markProcessed((MimeEntity) TypeConverter.asType(entity, MultipartEntity.class));
+            addBoundary((MimeEntity) TypeConverter.asType(entity, MultipartEntity.class));
             List list = ((MultipartEntity) entity).getParts();
             if (list != null && list.size() >= 1)
             {
@@ -3883,10 +3883,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                                 continue;
                             }
 
-                            readHtmlPart(part, false, null);
+                            setHtmlBody2(part, false, null);
                             continue;
                         case 19:
-                            readTextPart(part, false, null);
+                            processBodyPart(part, false, null);
                             continue;
                         default:
                             if (isReferencedByHtml(part))
@@ -3908,16 +3908,16 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         if (!StringHelper.isNullOrEmpty(htmlBody) && part.getContentType() != null && !part.getContentType().getMediaType()
                 .equals(StringDecoder.decode(new byte[] {})))
         {
-            if (StringHelper.isNullOrEmpty(part.getContentId()))
+            if (StringHelper.isNullOrEmpty(part.getName()))
             {
-                if (!StringHelper.isNullOrEmpty(part.getContentLocation()))
+                if (!StringHelper.isNullOrEmpty(part.getDescription()))
                 {
                     for (ParseResult match : StringCipher.matches(htmlBody, StringDecoder.decode(new byte[] {}), 0))
                     {
                         if (!StringHelper.isNullOrEmpty(match.getValue()))
                         {
                             String location = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[] {});
-                            if (StringHelper.indexOf(part.getContentLocation(), location, (short) 4) != -1)
+                            if (StringHelper.indexOf(part.getDescription(), location, (short) 4) != -1)
                             {
                                 return true;
                             }
@@ -3930,7 +3930,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
             return StringHelper.contains(htmlBody,
                     StringHelper.format(StringDecoder.decode(new byte[] {}),
-                            new Object[] { StringHelper.trimEnd(StringHelper.trim(part.getContentId(), new char[] {}), new char[] {}) }));
+                            new Object[] { StringHelper.trimEnd(StringHelper.trim(part.getName(), new char[] {}), new char[] {}) }));
         }
 
         return false;
@@ -3943,7 +3943,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             return;
         }
 
-        markProcessed((MimeEntity) part);
+        addBoundary((MimeEntity) part);
         Attachment attachment;
         if (copyContent)
         {
@@ -3995,9 +3995,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         // unreadable headers leave the name unset
                     }
 
-                    if (nameValue != null && !StringHelper.isNullOrEmpty(nameValue.getText()))
+                    if (nameValue != null && !StringHelper.isNullOrEmpty(nameValue))
                     {
-                        attachment.assignName(StringHelper.replace(StringHelper.replace(nameValue.getText(), "\r", StringHelper.empty), "\n", StringHelper.empty));
+                        attachment.setName(StringHelper.replace(StringHelper.replace(nameValue, "\r", StringHelper.empty), "\n", StringHelper.empty));
                     }
                 }
             }
@@ -4005,7 +4005,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             {
                 String fileName = decodeFileName(part.getContentDisposition());
                 attachment.setName(!StringHelper.isNullOrEmpty(fileName) ? fileName
-                        : part != null && part.getContentType() != null ? attachment.createDefaultName(getAttachments().size() + 1) : null);
+                        : part != null && part.getContentType() != null ? attachment.buildDispositionName(getAttachments().size() + 1) : null);
             }
         }
 
@@ -4039,7 +4039,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         ContentDisposition disposition = part.getContentDisposition();
         if (disposition != null && StringHelper.areEqual(DispositionTypeNames.INLINE, disposition.getDispositionType()))
         {
-            return !StringHelper.isNullOrEmpty(part.getContentId());
+            return !StringHelper.isNullOrEmpty(part.getName());
         }
 
         return false;
@@ -4058,7 +4058,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             com.aspose.email.internal.text.TextEncoding encoding;
             try
             {
-                encoding = EncodingUtils.getEncoding(parts[0]);
+                encoding = com.aspose.email.internal.text.TextEncoding.getEncoding(parts[0]);
             }
             catch (RuntimeException e)
             {
@@ -4085,13 +4085,13 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         {
             if (StringDecoder.decode(new byte[] {}).equals(kind))
             {
-                MailMessage converted = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).toMailMessage(message);
+                MailMessage converted = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).convertMessage(message);
                 HeaderCollection headers = getHeaders();
                 MemoryStream stream = new MemoryStream();
                 try
                 {
-                    converted.saveToStream(stream);
-                    loadFromStream(stream);
+                    converted.saveToStream(stream, SaveOptions.getDefaultEml());
+                    stream.setPosition(0L); importStream(stream);
                 }
                 finally
                 {
@@ -4102,7 +4102,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 }
 
                 ContentType type = TypeConverter.asType(context.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
-                headers.setParsedValue(NameIndexTable.getNameById(8), type);
+                headers.setRaw(NameIndexTable.getNameById(8), type);
                 context.setHeaders(headers);
             }
             else
@@ -4125,7 +4125,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         {
                             Iterable resources = extractLinkedResources();
                             ContentType type = new ContentType(StringHelper.format(StringDecoder.decode(new byte[] {}),
-                                    new Object[] { EncodingUtils.getCharsetName(encoding) }));
+                                    new Object[] { encoding.getCharsetName() }));
                             AlternateView view = AlternateView.createAlternateViewFromString(htmlBody, type);
                             for (LinkedResource resource : (Iterable<LinkedResource>) resources)
                             {
@@ -4144,19 +4144,19 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         }
         else
         {
-            MailMessage converted = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).toMailMessage(message);
+            MailMessage converted = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).convertMessage(message);
             if (StringHelper.isNullOrEmpty(converted.bodyText) && !StringHelper.isNullOrEmpty(bodyText))
             {
                 converted.bodyText = bodyText;
-                converted.getAlternateViews().insertItem(0, AlternateView.fromText(bodyText, bodyEncoding, MediaTypeNames.Text.PLAIN));
+                converted.getAlternateViews().insertItem(0, AlternateView.createFromEncodings(bodyText, bodyEncoding, MediaTypeNames.Text.PLAIN));
             }
 
             HeaderCollection headers = getHeaders();
             MemoryStream stream = new MemoryStream();
             try
             {
-                converted.saveToStream(stream);
-                loadFromStream(stream);
+                converted.saveToStream(stream, SaveOptions.getDefaultEml());
+                stream.setPosition(0L); importStream(stream);
             }
             finally
             {
@@ -4169,7 +4169,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             context.setHeaders(headers);
             getLinkedResources().clear();
             getAttachments().clear();
-            tracker.copyAttachmentsTo(getAttachments(), isDirty);
+            tracker.toAttachments(getAttachments(), isDirty);
         }
     }
 
@@ -4239,7 +4239,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         {
             try
             {
-                encoding = EncodingUtils.getEncodingByCodePage(codePage);
+                encoding = com.aspose.email.internal.text.TextEncoding.getEncoding(codePage);
             }
             catch (RuntimeException e)
             {
@@ -4252,8 +4252,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
     private byte[] loadBodyAndAttachments(HeaderStateTracker tracker, MapiMessage message)
     {
-        byte[] bs = tracker.getBodyBytes();
-        tracker.copyAttachmentsTo(getAttachments(), isDirty);
+        byte[] bs = tracker.getBodyBytes(new int[1]);
+        tracker.toAttachments(getAttachments(), isDirty);
         if (bs != null && message.getBodyType() == 2)
         {
             AlternateView view = new AlternateView(new MemoryStream(bs),
@@ -4268,9 +4268,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     {
         if (resource.getContentHolder() != null)
         {
-            if (resource.getContentHolder().hasContentLocation())
+            if (!StringHelper.isNullOrEmpty(resource.getContentHolder().getDescription()))
             {
-                if (StringHelper.endsWithComparison(resource.getContentHolder().getContentLocation(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
+                if (StringHelper.endsWith(resource.getContentHolder().getDescription(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(html))
                 {
                     html = StringHelper.replace(html, reference,
                             StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId() }));
@@ -4363,9 +4363,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         MultipartBody.setValueSource(new ValueQueue<String>(this.boundaries));
         if (this.getAlternateViews().size() == 0 && this.getAttachments().size() == 0) {
             if (this.textBody != null && !this.isBodyHtml()) {
-                this.bodyView = AlternateView.createFromText(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
+                this.bodyView = AlternateView.createFromEncodings(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
             } else if (this.htmlBody != null) {
-                this.bodyView = AlternateView.createFromText(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
+                this.bodyView = AlternateView.createFromEncodings(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
             }
             if (this.linkedResources.size() > 0) {
                 if (this.bodyView == null) {
@@ -4394,7 +4394,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             } else if (this.bodyView != null) {
                 this.mimeMessage.setCodec(this.bodyView.getContentHolder());
             } else if (contentType == null) {
-                this.mimeMessage.getHeaders().setParsed(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
+                this.mimeMessage.getHeaders().setRaw(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
             }
         } else if (this.getAlternateViews().size() == 0 && this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) {
 
@@ -4411,9 +4411,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             collectBoundary(mimeNode, list);
 
             if (this.textBody != null && !this.isBodyHtml()) {
-                this.bodyView = AlternateView.createFromText(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
+                this.bodyView = AlternateView.createFromEncodings(this.textBody, this.bodyBuffer, MediaTypeNames.Text.PLAIN);
             } else if (this.htmlBody != null) {
-                this.bodyView = AlternateView.createFromText(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
+                this.bodyView = AlternateView.createFromEncodings(this.htmlBody, this.bodyBuffer, MediaTypeNames.Text.HTML);
             } else {
                 this.bodyView = AlternateView.createAlternateViewFromString(StringHelper.EMPTY);
             }
@@ -4465,7 +4465,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     mimeNode.getContentType().setBoundary(mimeNode3.getContentType().getBoundary());
                     mimeNode3.getContentType().setBoundary(temp);
 
-                    mimeNode3.setHeaderCollection(alternateView.getContentHolder().getHeaderCollection());
+                    mimeNode3.setHeaderCollection(alternateView.getContentHolder().getHeaders());
                     mimeNode3.getParts().addItem(alternateView.getContentHolder());
                     for (LinkedResource linkedresource : alternateView.getLinkedResources()) {
                         linkedresource.resetContent();
@@ -4590,9 +4590,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         } else {
             this.mimeMessage.setCodec(new MimeEntity(this.mimeMessage.getHeaders()));
             this.mimeMessage.getCodec().setContentType(this.getAlternateViews().get_Item(0).getContentHolder().getContentType());
-            this.mimeMessage.getCodec().setTransferEncoding(this.getAlternateViews().get_Item(0).getContentHolder().getTransferEncoding());
-            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setContent(this.getAlternateViews().get_Item(0).getContentHolder().getContent());
-            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setBody(this.getAlternateViews().get_Item(0).getContentHolder().getBody());
+            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setTransferEncoding(this.getAlternateViews().get_Item(0).getContentHolder().getTransferEncoding());
+            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setContentStream(this.getAlternateViews().get_Item(0).getContentHolder().getContentStream());
+            TypeConverter.tryCast(this.mimeMessage.getCodec(), MimeEntity.class).setRawStream(this.getAlternateViews().get_Item(0).getContentHolder().getRawStream());
         }
         return list;
     }
@@ -4640,7 +4640,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             MimeStreamWriter multipartWriter = new MimeStreamWriter(memoryStream);
             multipartWriter.setContentBuffer(getValue());
             mimeMessage.getCodec().writeTo(multipartWriter, true, true, null, null);
-            multipartWriter.flush();
+            multipartWriter.flushBuffer();
             return memoryStream.toArray();
         } finally {
             if (memoryStream != null)
@@ -5083,7 +5083,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         HeaderCollection newHeaders = new HeaderCollection();
         for (String name : headers.getKeys()) {
             if (options.getHeadersToKeep().containsItem(name))
-                newHeaders.addEntry(name, headers.getEntry(name));
+                newHeaders.add(name, headers.get(name));
         }
 
         return newHeaders;
@@ -5723,18 +5723,18 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 	
 				if (StringHelper.isNullOrEmpty(renderingEventArgs.getPathToResourceFile()))
 				{
-					if (!StringHelper.isNullOrEmpty(options.getResourceFolder()))
+					if (!StringHelper.isNullOrEmpty(options.loadFormatTemplates()))
 					{
 	
 						String resourceFolder = StringHelper.join(
 							new String[]{
-								PathUtils.getBaseName(options.getResourceFolder()),
+								PathUtils.getBaseName(options.loadFormatTemplates()),
 								StringDecoder.decode(new byte[]{})
 							}
 						);
 	
 						PathInfo parts = DirectoryHelper.createDirectory(PathUtils.combinePath(
-							PathUtils.getDirectory(options.getResourceFolder()),
+							PathUtils.getDirectory(options.loadFormatTemplates()),
 							resourceFolder));
 	
 						fileName = resolveResourceFileName(parts.getPhysicalPath(), fileName);
@@ -5747,7 +5747,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 				{
 					path = StringHelper.trimEnd(renderingEventArgs.getPathToResourceFile(), new char[0]);
 	
-					String prefixValue = StringHelper.replace(PathUtils.getDirectory(options.getResourceFolder()), PathUtils.getRelativeDir(options.getResourceFolder()), StringHelper.EMPTY);
+					String prefixValue = StringHelper.replace(PathUtils.getDirectory(options.loadFormatTemplates()), PathUtils.getRelativeDir(options.loadFormatTemplates()), StringHelper.EMPTY);
 	
 					String fullPath = (options.getUseRelativePathToResources()) ? PathUtils.combinePath(prefixValue, StringHelper.trimStart(renderingEventArgs.getPathToResourceFile(), new char[0])) : renderingEventArgs.getPathToResourceFile();
 	
@@ -5985,7 +5985,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
      Flags the data returned by getTnefData() as changed. */
     private void resetHeaderState() {
         if (getTnefData() != null)
-            getTnefData().setChanged(true);
+            getTnefData().setFlag(true);
     }
 
     /**

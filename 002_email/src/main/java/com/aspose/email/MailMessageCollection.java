@@ -11,7 +11,6 @@ public class MailMessageCollection extends Collection<MailMessage>
 {
     private final Object syncRootObject = new Object();
 
-    @Override
     public Object getSyncRoot()
     {
         return syncRootObject;
@@ -19,7 +18,7 @@ public class MailMessageCollection extends Collection<MailMessage>
    
     final void appendAll(MailMessageCollection messages)
     {
-        ArgumentGuard.checkNotNull(messages, StringDecoder.getString(new byte[]{}));
+        ArgumentGuard.checkNotNull(messages, StringDecoder.decode(new byte[]{}));
         Iterator iterator = messages.iterator();
         while (iterator.hasNext())
         {

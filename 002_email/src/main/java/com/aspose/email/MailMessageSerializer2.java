@@ -19,9 +19,9 @@ class MailMessageSerializer2
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), "cc", StringDecoder.decode(new byte[]{})));
 
-	static com.aspose.email.internal.json.JsonObject convertAddress(MailAddress item)
+	static com.aspose.email.internal.json.PropertyBag convertAddress(MailAddress item)
 	{
-		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag result = new com.aspose.email.internal.json.PropertyBag();
 		result.put(StringDecoder.decode(new byte[]{}), (Object) item.getAddress());
 		result.put(StringDecoder.decode(new byte[]{}), (Object) item.getDisplayName());
 		return result;
@@ -29,18 +29,18 @@ class MailMessageSerializer2
 
 	static String serialize(MailMessage message, boolean includeMessageSource)
 	{
-		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
-		com.aspose.email.internal.json.JsonObject settings = new com.aspose.email.internal.json.JsonObject();
-		com.aspose.email.internal.json.JsonObject persistant = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag result = new com.aspose.email.internal.json.PropertyBag();
+		com.aspose.email.internal.json.PropertyBag settings = new com.aspose.email.internal.json.PropertyBag();
+		com.aspose.email.internal.json.PropertyBag persistant = new com.aspose.email.internal.json.PropertyBag();
 		settings.put(StringDecoder.decode(new byte[]{}), persistant);
 		persistant.putBoolean(StringDecoder.decode(new byte[]{}), includeMessageSource);
 		result.put(StringDecoder.decode(new byte[]{}), settings);
 		result.put(StringDecoder.decode(new byte[]{}), convertAddress(message.getFrom()));
-		com.aspose.email.internal.json.JsonArray recipients = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray recipients = new com.aspose.email.internal.json.PropertyArray();
 		result.put(StringDecoder.decode(new byte[]{}), recipients);
-		com.aspose.email.internal.json.JsonObject item = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag item = new com.aspose.email.internal.json.PropertyBag();
 		recipients.add(item);
-		com.aspose.email.internal.json.JsonArray tos = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray tos = new com.aspose.email.internal.json.PropertyArray();
 		for (MailAddress address : message.getTo())
 		{
 			tos.add(convertAddress(address));
@@ -49,7 +49,7 @@ class MailMessageSerializer2
 		{
 			item.put("", tos);
 		}
-		com.aspose.email.internal.json.JsonArray ccs = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray ccs = new com.aspose.email.internal.json.PropertyArray();
 		for (MailAddress address : message.getCC())
 		{
 			ccs.add(convertAddress(address));
@@ -58,7 +58,7 @@ class MailMessageSerializer2
 		{
 			item.put("cc", ccs);
 		}
-		com.aspose.email.internal.json.JsonArray bccs = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray bccs = new com.aspose.email.internal.json.PropertyArray();
 		for (MailAddress address : message.getBcc())
 		{
 			bccs.add(convertAddress(address));
@@ -69,7 +69,7 @@ class MailMessageSerializer2
 		}
 		item.put(StringDecoder.decode(new byte[]{}), (Object) message.getSubject());
 
-		com.aspose.email.internal.json.JsonObject properties = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag properties = new com.aspose.email.internal.json.PropertyBag();
 		result.put(StringDecoder.decode(new byte[]{}), properties);
 		for (String header : message.getHeaders().getAllKeys())
 		{
@@ -93,16 +93,16 @@ class MailMessageSerializer2
 			break;
 		}
 
-		com.aspose.email.internal.json.JsonArray bodies = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray bodies = new com.aspose.email.internal.json.PropertyArray();
 		result.put(StringDecoder.decode(new byte[]{}), bodies);
 		if (message.isBodyHtml())
 		{
-			com.aspose.email.internal.json.JsonObject htmlBody = new com.aspose.email.internal.json.JsonObject();
+			com.aspose.email.internal.json.PropertyBag htmlBody = new com.aspose.email.internal.json.PropertyBag();
 			htmlBody.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
 			htmlBody.put(StringDecoder.decode(new byte[]{}), (Object) message.getHtmlBody());
 			bodies.add(htmlBody);
 		}
-		com.aspose.email.internal.json.JsonObject plainBody = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag plainBody = new com.aspose.email.internal.json.PropertyBag();
 		plainBody.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
 		plainBody.put(StringDecoder.decode(new byte[]{}), (Object) message.getBody());
 		bodies.add(plainBody);
@@ -124,13 +124,13 @@ class MailMessageSerializer2
 			break;
 		}
 
-		com.aspose.email.internal.json.JsonArray attachments = new com.aspose.email.internal.json.JsonArray();
+		com.aspose.email.internal.json.PropertyArray attachments = new com.aspose.email.internal.json.PropertyArray();
 		if (message.getAttachments().size() > 0)
 		{
 			for (Attachment attachment : message.getAttachments())
 			{
 				MemoryStream attachStream = (MemoryStream) attachment.getDataStream();
-				item = new com.aspose.email.internal.json.JsonObject();
+				item = new com.aspose.email.internal.json.PropertyBag();
 				attachments.add(item);
 				item.put(StringDecoder.decode(new byte[]{}), (Object) attachment.getName());
 				item.put(StringDecoder.decode(new byte[]{}),
@@ -159,9 +159,9 @@ class MailMessageSerializer2
 		return result.toString();
 	}
 
-	private static com.aspose.email.internal.json.JsonObject convertResource(LinkedResource linkedResource)
+	private static com.aspose.email.internal.json.PropertyBag convertResource(LinkedResource linkedResource)
 	{
-		com.aspose.email.internal.json.JsonObject result = new com.aspose.email.internal.json.JsonObject();
+		com.aspose.email.internal.json.PropertyBag result = new com.aspose.email.internal.json.PropertyBag();
 		MemoryStream ms = (MemoryStream) linkedResource.getDataStream();
 		result.put(StringDecoder.decode(new byte[]{}),
 				(Object) linkedResource.getResourceName());
@@ -176,7 +176,7 @@ class MailMessageSerializer2
 		return result;
 	}
 
-	private static void addResources(com.aspose.email.internal.json.JsonArray array, LinkedResourceCollection resources)
+	private static void addResources(com.aspose.email.internal.json.PropertyArray array, LinkedResourceCollection resources)
 	{
 		for (LinkedResource res : resources)
 		{

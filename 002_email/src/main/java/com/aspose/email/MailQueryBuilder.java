@@ -61,7 +61,7 @@ public class MailQueryBuilder
 	
 	/** gets the default encoding for all string comparison fields in this builder
 	*/
-	public final Charset getDefaultEncoding() { return CharsetConverter.toCharset(getEncodingSetting()); }
+	public final Charset getDefaultEncoding() { return TextEncoding.toCharset(getEncodingSetting()); }
 	
 	TextEncoding getEncodingSetting()
 	{

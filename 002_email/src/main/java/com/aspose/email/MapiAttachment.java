@@ -251,10 +251,10 @@ public class MapiAttachment extends MapiPropertyContainer {
 
     /**
      * Get attachment's content.
-     * @return Returns a {@link PropertyBag} which maps the property stream names to the data streams.
+     * @return Returns a {@link MapiStorageBuilder} which maps the property stream names to the data streams.
      */
     public final Object getContent() {
-        PropertyBag bag = new PropertyBag();
+        MapiStorageBuilder bag = new MapiStorageBuilder();
         for (MapiProperty mapiProperty : (IGenericCollection<MapiProperty>) getProperties().getValues()) {
             if (!mapiProperty.isStreamed()) {
                 continue;

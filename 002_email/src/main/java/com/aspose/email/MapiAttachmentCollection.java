@@ -133,7 +133,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 	*/
 	public final void addMapiAttachment(MapiAttachment attach)
 	{
-		Guard.notNull(attach, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(attach, StringDecoder.decode(new byte[]{}));
 
 		if (parentItem != null)
 		{
@@ -157,7 +157,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 	*/
 	public final void insertMapiAttachment(int index, MapiAttachment attach)
 	{
-		Guard.notNull(attach, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(attach, StringDecoder.decode(new byte[]{}));
 
 		if (parentItem != null)
 		{

@@ -74,7 +74,7 @@ class MapiAttachmentWriter extends PropertyReader  {
     }
 
     @Override
-    protected void processEntries(MapiPropertyContainer parent, PropertyEntry dir,PropertyEntryList page, PropertyBag message) {
+    protected void processEntries(MapiPropertyContainer parent, PropertyEntry dir,PropertyEntryList page, MapiStorageBuilder message) {
         if(page != null && page.size() > 0) {
             MapiAttachment attachment = new MapiAttachment();
             attachment.codePage = parent.getCodePage();

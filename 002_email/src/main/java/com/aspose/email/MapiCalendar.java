@@ -50,7 +50,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setPropertyByTag(873267203L, 265849L);
         setsIMapiMessageItemMembers(appointmentMessageClass, StringHelper.Empty, StringHelper.Empty);
 
-        setIntProperty(0L, 0x8217, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setIntProperty(0L, 0x8217, KnownPropertySets.APPOINTMENT);
         
         if (LicenseChecker.isMetered()) {
 			Metered.recordUsage();
@@ -71,7 +71,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * @param endDate The end date.*/
     public MapiCalendar(String location, String summary, String description, Date startDate, Date endDate) {
-        this(location, summary, description, JavaDateConverter.fromJavaDate(startDate), JavaDateConverter.fromJavaDate(endDate));
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate));
     }
 
     MapiCalendar(String location, String summary, String description, DateTime startDate, DateTime endDate) {
@@ -86,7 +86,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     MapiCalendar(String location, DateTime startDate, DateTime endDate, String organizer, MapiRecipientCollection attendees) {
         setPropertyByTag(873267203L, 265849L);
         setsIMapiMessageItemMembers(appointmentMessageClass, StringHelper.Empty, StringHelper.Empty);
-        setIntProperty(1L, 0x8217, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setIntProperty(1L, 0x8217, KnownPropertySets.APPOINTMENT);
         setAppointmentFlags(1);
         
         this.organizer = MapiElectronicAddress.to_MapiElectronicAddress(organizer);
@@ -116,7 +116,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      * @param attendees List of appointment attendees.*/
     public MapiCalendar(String location, String summary, String description, Date startDate, Date endDate,
             String organizer, MapiRecipientCollection attendees) {
-        this(location, summary, description, JavaDateConverter.fromJavaDate(startDate), JavaDateConverter.fromJavaDate(endDate), organizer, attendees);
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees);
     }
 
     MapiCalendar(String location, String summary, String description, DateTime startDate, DateTime endDate,
@@ -148,7 +148,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      * @param attendees List of appointment attendees.*/
     public MapiCalendar(String location, String summary, String description, Date startDate, Date endDate,
             MapiElectronicAddress organizer, MapiRecipientCollection attendees) {
-        this(location, summary, description, JavaDateConverter.fromJavaDate(startDate), JavaDateConverter.fromJavaDate(endDate), organizer, attendees);
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees);
     }
 
     MapiCalendar(String location, String summary, String description, DateTime startDate, DateTime endDate,
@@ -353,35 +353,35 @@ public final class MapiCalendar extends MapiMessageItemBase
             message.setPropertyByTag(6488075L, this.attendees.getResponseRequested() ? 1 : 0);
         }
 
-        message.setBooleanPropertyById(this.isAllDay(), 0x8215, MapiPropertyFlags2.APPOINTMENT.getValue());
+        message.setBooleanPropertyById(this.isAllDay(), 0x8215, KnownPropertySets.APPOINTMENT);
 
-        message.setBooleanPropertyById(this.reminderSet, 0x8503, MapiPropertyFlags2.COMMON.getValue());
-        message.setIntProperty(this.reminderDelta, 0x8501, MapiPropertyFlags2.COMMON.getValue());
+        message.setBooleanPropertyById(this.reminderSet, 0x8503, KnownPropertySets.COMMON);
+        message.setIntProperty(this.reminderDelta, 0x8501, KnownPropertySets.COMMON);
         if (!StringHelper.isNullOrEmpty(this.reminderFileParameter)) {
-            message.setBooleanPropertyById(true, 0x851E, MapiPropertyFlags2.COMMON.getValue());
-            message.setBooleanPropertyById(true, 0x851C, MapiPropertyFlags2.COMMON.getValue());
-            message.setPropertyById(31, TextEncoding.getUnicode().getBytes(this.reminderFileParameter), 0x851FL, MapiPropertyFlags2.COMMON.getValue());
+            message.setBooleanPropertyById(true, 0x851E, KnownPropertySets.COMMON);
+            message.setBooleanPropertyById(true, 0x851C, KnownPropertySets.COMMON);
+            message.setPropertyById(31, TextEncoding.getUnicode().getBytes(this.reminderFileParameter), 0x851FL, KnownPropertySets.COMMON);
         }
 
         byte[] uid = this.globalObjectId == null ? CalendarUtils.newGlobalObjectId() : this.globalObjectId;
-        message.setBinaryPropertyById(uid, 0x23, MapiPropertyFlags2.MEETING.getValue());
-        message.setBinaryPropertyById(uid, 0x3, MapiPropertyFlags2.MEETING.getValue());
+        message.setBinaryPropertyById(uid, 0x23, KnownPropertySets.MEETING);
+        message.setBinaryPropertyById(uid, 0x3, KnownPropertySets.MEETING);
         if (DateTime.op_Inequality(this.timeStamp, DateTime.MinValue)) {
-            message.setDatePropertyById(this.timeStamp.Clone(), 0x1a, MapiPropertyFlags2.MEETING.getValue());
+            message.setDatePropertyById(this.timeStamp.Clone(), 0x1a, KnownPropertySets.MEETING);
         }
 
-        message.setIntProperty(this.clientIntent, 0x15, MapiPropertyFlags2.CALENDAR_ASSISTANT.getValue());
+        message.setIntProperty(this.clientIntent, 0x15, KnownPropertySets.CALENDAR_ASSISTANT);
 
         this.writeRecurrence(message);
 
         //PidLidAppointmentTimeZoneDefinitionStartDisplay
         if (getStartDateTimeZone() != null) {
-            message.setBinaryPropertyById(getStartDateTimeZone().toBytes(), 0x825E, MapiPropertyFlags2.APPOINTMENT.getValue());
+            message.setBinaryPropertyById(getStartDateTimeZone().toBytes(), 0x825E, KnownPropertySets.APPOINTMENT);
         }
 
         //PidLidAppointmentTimeZoneDefinitionEndDisplay
         if (getEndDateTimeZone() != null) {
-            message.setBinaryPropertyById(getEndDateTimeZone().toBytes(), 0x825F, MapiPropertyFlags2.APPOINTMENT.getValue());
+            message.setBinaryPropertyById(getEndDateTimeZone().toBytes(), 0x825F, KnownPropertySets.APPOINTMENT);
         }
 
         return message;
@@ -396,14 +396,14 @@ public final class MapiCalendar extends MapiMessageItemBase
             return;
         }
 
-        msg.setBooleanPropertyById(true, 0x8223, MapiPropertyFlags2.APPOINTMENT.getValue());
+        msg.setBooleanPropertyById(true, 0x8223, KnownPropertySets.APPOINTMENT);
 
         RecurrenceData recurrenceData = this.recurrence.getRecurrencePattern().getRecurrenceRule();
 
         RecurrenceRule rule = RecurrenceRule.tryParse(StringHelper.format(StringDecoder.decode(new byte[]{}),
         		new Object[]{recurrenceData}));
         if (rule != null && !StringHelper.isNullOrEmpty(rule.getFriendlyText())) {
-            msg.setStringPropertyCodePage(rule.getFriendlyText(), 0x8232, MapiPropertyFlags2.APPOINTMENT.getValue());
+            msg.setStringPropertyCodePage(rule.getFriendlyText(), 0x8232, KnownPropertySets.APPOINTMENT);
         }
 
         MapiCalendarRecurrencePattern pattern = this.recurrence.getRecurrencePattern();
@@ -433,7 +433,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 timeZone, this.allDay);
 
         if (recurData != null) {
-            msg.setBinaryPropertyById(recurData, 0x8216, MapiPropertyFlags2.APPOINTMENT.getValue());
+            msg.setBinaryPropertyById(recurData, 0x8216, KnownPropertySets.APPOINTMENT);
         }
 
         for (MapiCalendarExceptionInfo exception : pattern.getExceptions())
@@ -444,13 +444,13 @@ public final class MapiCalendar extends MapiMessageItemBase
         if (this.recurrence.getTimeZoneStruct() != null && 
         		this.recurrence.getTimeZoneStruct().getTimeZoneRules().size() > 0)
         {
-            msg.setBinaryPropertyById(this.recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).toBytes(), 0x8233, MapiPropertyFlags2.APPOINTMENT.getValue());
+            msg.setBinaryPropertyById(this.recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).toBytes(), 0x8233, KnownPropertySets.APPOINTMENT);
         }
 
         //PidLidAppointmentTimeZoneDefinitionRecur
         if (this.recurrence.getAppointmentTimeZoneDefinitionRecur() != null)
         {
-            msg.setBinaryPropertyById(this.recurrence.getAppointmentTimeZoneDefinitionRecur().toBytes(), 0x8260, MapiPropertyFlags2.APPOINTMENT.getValue());
+            msg.setBinaryPropertyById(this.recurrence.getAppointmentTimeZoneDefinitionRecur().toBytes(), 0x8260, KnownPropertySets.APPOINTMENT);
         }
     }
 
@@ -644,7 +644,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or sets the start date.</p>*/
     public final Date getStartDate() {
-        return JavaDateConverter.toJavaDate(getStartDateTime());
+        return DateTime.toJava(getStartDateTime());
     }
 
     DateTime getStartDateTime() {
@@ -679,18 +679,18 @@ public final class MapiCalendar extends MapiMessageItemBase
     }
 
     public final void setStartDate(Date value) {
-        setStartDateTime(JavaDateConverter.fromJavaDate(value));
+        setStartDateTime(DateTime.fromJava(value));
     }
 
     void setStartDateTime(DateTime value) {
-        setDatePropertyById(DateTime.specifyKind(value.Clone(), value.getKind()).Clone(), 0x820d, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setDatePropertyById(DateTime.specifyKind(value.Clone(), value.getKind()).Clone(), 0x820d, KnownPropertySets.APPOINTMENT);
     }
 
     /**
      
      * <p>Gets or sets the end date.</p>*/
     public final Date getEndDate() {
-        return JavaDateConverter.toJavaDate(getEndDateTime());
+        return DateTime.toJava(getEndDateTime());
     }
 
     DateTime getEndDateTime() {
@@ -725,11 +725,11 @@ public final class MapiCalendar extends MapiMessageItemBase
     }
 
     public final void setEndDate(Date value) {
-        setEndDateTime(JavaDateConverter.fromJavaDate(value));
+        setEndDateTime(DateTime.fromJava(value));
     }
 
     void setEndDateTime(DateTime value) {
-        setDatePropertyById(DateTime.specifyKind(value.Clone(), value.getKind()).Clone(), 0x820e, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setDatePropertyById(DateTime.specifyKind(value.Clone(), value.getKind()).Clone(), 0x820e, KnownPropertySets.APPOINTMENT);
     }
 
     /**
@@ -747,7 +747,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or set the sequence number of message.</p>*/
     public final void setSequence(int value) {
-        setIntProperty(value, 0x8201, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setIntProperty(value, 0x8201, KnownPropertySets.APPOINTMENT);
     }
 
     /**
@@ -769,7 +769,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or sets a value representing status.</p>*/
     public final void setBusyStatus(int value) {
-        setIntProperty(value, 0x8205, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setIntProperty(value, 0x8205, KnownPropertySets.APPOINTMENT);
     }
 
     /**
@@ -784,7 +784,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      * <p>Gets or sets the location of the meeting/appointment.</p>*/
     public final void setLocation(String value) {
         if (!StringHelper.isNullOrEmpty(value)) {
-            setStringPropertyCodePage(value, 0x8208, MapiPropertyFlags2.APPOINTMENT.getValue());
+            setStringPropertyCodePage(value, 0x8208, KnownPropertySets.APPOINTMENT);
         }
     }
     
@@ -822,7 +822,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     final void setAppointmentFlags(int flags) {
 
-        setIntProperty(flags, 0x8217, MapiPropertyFlags2.APPOINTMENT.getValue());
+        setIntProperty(flags, 0x8217, KnownPropertySets.APPOINTMENT);
     }
 
     private int getDurationMinutes()
@@ -1066,7 +1066,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 localMessageProperties.add(new DescriptionProperty(exception.getBody()));
             }
 
-            DateCollection occurrences = recurrenceCalc.collectOccurrencesUntil(exception.getStartDateTimeValue().Clone());
+            DateCollection occurrences = recurrenceCalc.generateOccurrencesFrom(exception.getStartDateTimeValue().Clone());
 
             if (occurrences.size() > 0) {
                 DateTime occurrence = occurrences.get_Item(occurrences.size() - 1).Clone();
@@ -1098,9 +1098,9 @@ public final class MapiCalendar extends MapiMessageItemBase
 
             if (this.allDay) {
                 DateTime dtStartLocal = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(exception.getStartDateTimeValue().Clone()) : exception.getStartDateTimeValue().Clone();
-                localMessageProperties.add(new TimeStringValue(new ListItem(dtStartLocal.Clone())));
+                localMessageProperties.add(new TimeStringValue(new ZonedDateTime(dtStartLocal.Clone())));
                 DateTime dtEndLocal = this.endDateTimeZone != null ? this.endDateTimeZone.toUtc(exception.getEndDateTimeValue().Clone()) : exception.getEndDateTimeValue().Clone();
-                localMessageProperties.add(new UtcTimeValue(new ListItem(dtEndLocal.Clone())));
+                localMessageProperties.add(new UtcTimeValue(new ZonedDateTime(dtEndLocal.Clone())));
             } else {
                 TimeStringValue st = new TimeStringValue();
                 st.setValue(exception.getStartDateTimeValue().Clone(), exception.getStartDateTimeValue().getKind() == 1L);
@@ -1174,7 +1174,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         if ((this.getAppointmentFlags() & 0x00000001) == 1)	// write recipient information when the meeting flag is set
         {
             if (this.attendees != null) {
-                this.attendees.writeTo(messageYuck);
+                this.attendees.writeRecipients(messageYuck);
             }
         }
 
@@ -1252,11 +1252,11 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         if (this.allDay) {
             DateTime adjustedStart = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(getStartDateTime().Clone()) : getStartDateTime().Clone();
-            TimeStringValue st = new TimeStringValue(new ListItem(adjustedStart.Clone()));
+            TimeStringValue st = new TimeStringValue(new ZonedDateTime(adjustedStart.Clone()));
             messageProperties.add(st);
 
             DateTime adjustedEnd = this.endDateTimeZone != null ? this.endDateTimeZone.toUtc(getEndDateTime().Clone()) : getEndDateTime().Clone();
-            UtcTimeValue et = new UtcTimeValue(new ListItem(adjustedEnd.Clone()));
+            UtcTimeValue et = new UtcTimeValue(new ZonedDateTime(adjustedEnd.Clone()));
             messageProperties.add(et);
         } else {
             DateTime adjustedStart = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(getStartDateTime().Clone()) : getStartDateTime().Clone();
@@ -1288,8 +1288,8 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         if (this.recurrence != null && this.recurrence.getRecurrencePattern() != null) {
             for (DateTime deleted : this.getRecurrence().getRecurrencePattern().getDeletedInstanceDateValues()) {
-                DateList p = new DateList();
-                p.add(new ListItem(deleted.Clone()));
+                AddressList p = new AddressList();
+                p.add(new ZonedDateTime(deleted.Clone()));
                 EntryListProperty ep = new EntryListProperty(p);
                 messageProperties.add(ep);
             }

@@ -114,22 +114,22 @@ public final class MapiCalendarAttendees
 	 
 	 @param context The message context.
 	*/
-	final void writeRecipients(MessageContext context)
+	final void writeRecipients(PropertyBag2 context)
 	{
 		ArgumentGuard.notNull(context, StringDecoder.decode(new byte[]{}));
-		RecipientWriter writer = context.getRecipientWriter();
+		PropertyList writer = context.getProperties();
 
 		Iterable localRecipients = this.appointmentRecipients == null ? new MapiRecipientCollection() : this.appointmentRecipients;
 		for (MapiRecipient recipient : (Iterable<MapiRecipient>) localRecipients)
 		{
-			RecipientNode rec = recipient.toNode(context.findValue(PropertyTags.RECIPIENT_OPTION) == null);
+			ContentLine rec = recipient.toNode(context.getParameter(PropertyTags.RECIPIENT_OPTION) == null);
 			writer.add(rec);
 		}
 
 		localRecipients = this.appointmentUnsendableRecipients == null ? new MapiRecipientCollection() : this.appointmentUnsendableRecipients;
 		for (MapiRecipient recipient : (Iterable<MapiRecipient>) localRecipients)
 		{
-			RecipientNode rec = recipient.toNode(context.findValue(PropertyTags.RECIPIENT_OPTION) == null);
+			ContentLine rec = recipient.toNode(context.getParameter(PropertyTags.RECIPIENT_OPTION) == null);
 			writer.add(rec);
 		}
 	}

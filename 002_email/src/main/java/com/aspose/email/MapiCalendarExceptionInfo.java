@@ -128,7 +128,7 @@ public final class MapiCalendarExceptionInfo {
         if (recurrencePattern != null) {
             return recurrencePattern.toDate(getStartDateTimeValue());
         }
-        return JavaDateConverter.toJavaDate(getStartDateTimeValue());
+        return DateTime.toJava(getStartDateTimeValue());
     }
 
     DateTime getStartDateTimeValue() {
@@ -140,7 +140,7 @@ public final class MapiCalendarExceptionInfo {
      * 
     */
     public final void setStartDateTime(Date value) {
-        setStartDateTimeValue(JavaDateConverter.fromJavaDate(value));
+        setStartDateTimeValue(DateTime.fromJava(value));
     }
 
     void setStartDateTimeValue(DateTime value) {
@@ -155,7 +155,7 @@ public final class MapiCalendarExceptionInfo {
         if (recurrencePattern != null) {
             return recurrencePattern.toDate(getEndDateTimeValue());
         }
-        return JavaDateConverter.toJavaDate(getEndDateTimeValue());
+        return DateTime.toJava(getEndDateTimeValue());
     }
 
     DateTime getEndDateTimeValue() {
@@ -167,7 +167,7 @@ public final class MapiCalendarExceptionInfo {
      * 
     */
     public final void setEndDateTime(Date value) {
-        setEndDateTimeValue(JavaDateConverter.fromJavaDate(value));
+        setEndDateTimeValue(DateTime.fromJava(value));
     }
 
     void setEndDateTimeValue(DateTime value) {
@@ -182,7 +182,7 @@ public final class MapiCalendarExceptionInfo {
         if (recurrencePattern != null) {
             return recurrencePattern.toDate(getOriginalStartDateValue());
         }
-        return JavaDateConverter.toJavaDate(getOriginalStartDateValue());
+        return DateTime.toJava(getOriginalStartDateValue());
     }
 
     DateTime getOriginalStartDateValue() {
@@ -194,7 +194,7 @@ public final class MapiCalendarExceptionInfo {
      * 
     */
     public final void setOriginalStartDate(Date value) {
-        setOriginalStartDateValue(JavaDateConverter.fromJavaDate(value));
+        setOriginalStartDateValue(DateTime.fromJava(value));
     }
 
     void setOriginalStartDateValue(DateTime value) {

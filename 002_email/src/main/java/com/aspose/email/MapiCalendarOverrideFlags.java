@@ -62,16 +62,16 @@ public final class MapiCalendarOverrideFlags extends com.aspose.email.system.Enu
     static {
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(MapiCalendarOverrideFlags.class, Integer.class) {
             {
-                addConstant(StringDecoder.a(new byte[0]), 1);
-                addConstant(StringDecoder.a(new byte[0]), 2);
-                addConstant(StringDecoder.a(new byte[0]), 4);
-                addConstant(StringDecoder.a(new byte[0]), 8);
-                addConstant(StringDecoder.a(new byte[0]), 16);
-                addConstant(StringDecoder.a(new byte[0]), 32);
-                addConstant(StringDecoder.a(new byte[0]), 64);
-                addConstant(StringDecoder.a(new byte[0]), 128);
-                addConstant(StringDecoder.a(new byte[0]), 256);
-                addConstant(StringDecoder.a(new byte[0]), 512);
+                addConstant(StringDecoder.decode(new byte[0]), 1);
+                addConstant(StringDecoder.decode(new byte[0]), 2);
+                addConstant(StringDecoder.decode(new byte[0]), 4);
+                addConstant(StringDecoder.decode(new byte[0]), 8);
+                addConstant(StringDecoder.decode(new byte[0]), 16);
+                addConstant(StringDecoder.decode(new byte[0]), 32);
+                addConstant(StringDecoder.decode(new byte[0]), 64);
+                addConstant(StringDecoder.decode(new byte[0]), 128);
+                addConstant(StringDecoder.decode(new byte[0]), 256);
+                addConstant(StringDecoder.decode(new byte[0]), 512);
             }
         });
     };

@@ -117,27 +117,27 @@ public final class MapiCalendarRecurrenceCalendarType extends com.aspose.email.s
     static {
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiCalendarRecurrenceCalendarType.class, Integer.class) {
             {
-                addConstant(StringDecoder.a(new byte[0]), 0);
-                addConstant(StringDecoder.a(new byte[0]), 1);
-                addConstant(StringDecoder.a(new byte[0]), 2);
-                addConstant(StringDecoder.a(new byte[0]), 3);
-                addConstant(StringDecoder.a(new byte[0]), 4);
-                addConstant(StringDecoder.a(new byte[0]), 5);
-                addConstant(StringDecoder.a(new byte[0]), 6);
-                addConstant(StringDecoder.a(new byte[0]), 7);
-                addConstant(StringDecoder.a(new byte[0]), 8);
-                addConstant(StringDecoder.a(new byte[0]), 9);
-                addConstant(StringDecoder.a(new byte[0]), 10);
-                addConstant(StringDecoder.a(new byte[0]), 11);
-                addConstant(StringDecoder.a(new byte[0]), 12);
-                addConstant(StringDecoder.a(new byte[0]), 14);
-                addConstant(StringDecoder.a(new byte[0]), 15);
-                addConstant(StringDecoder.a(new byte[0]), 16);
-                addConstant(StringDecoder.a(new byte[0]), 17);
-                addConstant(StringDecoder.a(new byte[0]), 18);
-                addConstant(StringDecoder.a(new byte[0]), 19);
-                addConstant(StringDecoder.a(new byte[0]), 20);
-                addConstant(StringDecoder.a(new byte[0]), 23);
+                addConstant(StringDecoder.decode(new byte[0]), 0);
+                addConstant(StringDecoder.decode(new byte[0]), 1);
+                addConstant(StringDecoder.decode(new byte[0]), 2);
+                addConstant(StringDecoder.decode(new byte[0]), 3);
+                addConstant(StringDecoder.decode(new byte[0]), 4);
+                addConstant(StringDecoder.decode(new byte[0]), 5);
+                addConstant(StringDecoder.decode(new byte[0]), 6);
+                addConstant(StringDecoder.decode(new byte[0]), 7);
+                addConstant(StringDecoder.decode(new byte[0]), 8);
+                addConstant(StringDecoder.decode(new byte[0]), 9);
+                addConstant(StringDecoder.decode(new byte[0]), 10);
+                addConstant(StringDecoder.decode(new byte[0]), 11);
+                addConstant(StringDecoder.decode(new byte[0]), 12);
+                addConstant(StringDecoder.decode(new byte[0]), 14);
+                addConstant(StringDecoder.decode(new byte[0]), 15);
+                addConstant(StringDecoder.decode(new byte[0]), 16);
+                addConstant(StringDecoder.decode(new byte[0]), 17);
+                addConstant(StringDecoder.decode(new byte[0]), 18);
+                addConstant(StringDecoder.decode(new byte[0]), 19);
+                addConstant(StringDecoder.decode(new byte[0]), 20);
+                addConstant(StringDecoder.decode(new byte[0]), 23);
             }
         });
     };

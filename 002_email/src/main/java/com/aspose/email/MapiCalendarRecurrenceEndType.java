@@ -32,10 +32,10 @@ public final class MapiCalendarRecurrenceEndType extends com.aspose.email.system
     static {
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiCalendarRecurrenceEndType.class, Integer.class) {
             {
-                addConstant(StringDecoder.a(new byte[0]), 0);
-                addConstant(StringDecoder.a(new byte[0]), 8225);
-                addConstant(StringDecoder.a(new byte[0]), 8226);
-                addConstant(StringDecoder.a(new byte[0]), 8227);
+                addConstant(StringDecoder.decode(new byte[0]), 0);
+                addConstant(StringDecoder.decode(new byte[0]), 8225);
+                addConstant(StringDecoder.decode(new byte[0]), 8226);
+                addConstant(StringDecoder.decode(new byte[0]), 8227);
             }
         });
     };

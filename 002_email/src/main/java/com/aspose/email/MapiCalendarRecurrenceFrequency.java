@@ -37,11 +37,11 @@ public final class MapiCalendarRecurrenceFrequency extends com.aspose.email.syst
     static {
         com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiCalendarRecurrenceFrequency.class, Integer.class) {
             {
-                addConstant(StringDecoder.a(new byte[0]), 0);
-                addConstant(StringDecoder.a(new byte[0]), 8202);
-                addConstant(StringDecoder.a(new byte[0]), 8203);
-                addConstant(StringDecoder.a(new byte[0]), 8204);
-                addConstant(StringDecoder.a(new byte[0]), 8205);
+                addConstant(StringDecoder.decode(new byte[0]), 0);
+                addConstant(StringDecoder.decode(new byte[0]), 8202);
+                addConstant(StringDecoder.decode(new byte[0]), 8203);
+                addConstant(StringDecoder.decode(new byte[0]), 8204);
+                addConstant(StringDecoder.decode(new byte[0]), 8205);
             }
         });
     };

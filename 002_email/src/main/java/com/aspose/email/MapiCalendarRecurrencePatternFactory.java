@@ -276,7 +276,7 @@ public class MapiCalendarRecurrencePatternFactory {
         if (exDates != null) {
             for (Iterator exdateIterator = exDates.iterator(); exdateIterator.hasNext(); ) {
                 ContentLine exdateContent = (ContentLine)exdateIterator.next();
-                for (Iterator dateIterator = ((ValueException)exdateContent).getDates().iterator(); dateIterator.hasNext(); ) {
+                for (Iterator dateIterator = ((EntryListProperty)exdateContent).getDates().iterator(); dateIterator.hasNext(); ) {
                     DateTimeValue dateTime = (DateTimeValue)dateIterator.next();
                     DateTime exDate = dateTime.getDateTime().Clone();
                     if (!pattern.getDeletedInstances().containsItem(exDate.Clone())) {

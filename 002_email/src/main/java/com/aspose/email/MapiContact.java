@@ -166,7 +166,7 @@ public final class MapiContact extends MapiMessageItemBase {
         }
 
         if (properties.contains(StringDecoder.decode(new byte[] {})) &&
-                (properties.get(StringDecoder.decode(new byte[] {})).getValueType() == 0)) {
+                (properties.get(StringDecoder.decode(new byte[] {})).getValueLocation() == 0)) {
             String vcardText =
                     StringHelper.replace(
                             StringHelper.replace(properties.get(StringDecoder.decode(new byte[] {})).getValue(), "\n",
@@ -603,13 +603,13 @@ public final class MapiContact extends MapiMessageItemBase {
 
         switch (options.getSaveFormat()) {
             case 0: {
-                VCardSaveOptions options1 = com.aspose.email.internal.ht.TypeConverter.tryCast(options, VCardSaveOptions.class);
+                VCardSaveOptions options1 = com.aspose.email.internal.types.TypeConverter.tryCast(options, VCardSaveOptions.class);
 
                 if (options1 == null) {
                     throw new ArgumentException(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
                 }
 
-                if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.ht.TypeConverter.typeOf(VCardVersion.class), options1.getVersion())) {
+                if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.typeOf(VCardVersion.class), options1.getVersion())) {
                     throw new NotSupportedException(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
                 }
 
@@ -617,7 +617,7 @@ public final class MapiContact extends MapiMessageItemBase {
                 break;
             }
             case 1: {
-                byte[] contentBytes = com.aspose.email.internal.ht.TypeConverter.tryCast(new ContactConverter(this).toWebDavContent(), MemoryStream.class).toArray();
+                byte[] contentBytes = com.aspose.email.internal.types.TypeConverter.tryCast(new ContactConverter(this).toWebDavContent(), MemoryStream.class).toArray();
 
                 stream.write(contentBytes, 0, contentBytes.length);
                 break;

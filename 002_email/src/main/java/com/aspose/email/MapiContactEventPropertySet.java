@@ -84,7 +84,7 @@ public final class MapiContactEventPropertySet extends MapiContactPropertySet
 		if (properties.hasItem(StringDecoder.decode(new byte[] {})))
 		{
 			temp = new DateTime[]{birthday};
-			properties.getItem(StringDecoder.decode(new byte[] {})).tryGetDateTime(temp);
+			properties.getItem(StringDecoder.decode(new byte[] {})).tryParseDateTime(temp);
 			temp[0].CloneTo(birthday);
 		}
 

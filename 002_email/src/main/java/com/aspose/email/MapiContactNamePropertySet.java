@@ -373,11 +373,11 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 		}
 	}
 
-	MapiContactNamePropertySet(MapiItemCollection properties)
+	MapiContactNamePropertySet(VCardPropertyList properties)
 	{
 		if (properties.hasItem(""))
 		{
-			String[] names = MapiItem.splitNames(properties.getItem("").getValue());
+			String[] names = VCardProperty.splitNames(properties.getItem("").getValue());
 
 			if (names.length > 0)
 			{
@@ -426,7 +426,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 	/** 
 	 Adds message properties to the collection
 	*/
-	final void addNameItems(MapiItemCollection items)
+	final void addNameItems(VCardPropertyList items)
 	{
 		Guard.notNull(items, StringDecoder.decode(new byte[] {}));
 
@@ -436,15 +436,15 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 		};
 
 		//write names
-		MapiItem nameItem = new MapiItem();
+		VCardProperty nameItem = new VCardProperty();
 		nameItem.setName("");
-		nameItem.setValue(MapiItem.joinNames(names));
+		nameItem.setValue(VCardProperty.joinNames(names));
 
 		items.put(nameItem.getName(), nameItem);
 
 		if (!StringHelper.isNullOrEmpty(getDisplayName()))
 		{
-			MapiItem displayNameItem = new MapiItem();
+			VCardProperty displayNameItem = new VCardProperty();
 			displayNameItem.setName("");
 			displayNameItem.setValue(getDisplayName());
 
@@ -455,7 +455,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 
 		if (!StringHelper.isNullOrEmpty(getNickname()))
 		{
-			MapiItem nicknameItem = new MapiItem();
+			VCardProperty nicknameItem = new VCardProperty();
 			nicknameItem.setName(StringDecoder.decode(new byte[] {}));
 			nicknameItem.setValue(getNickname());
 
@@ -474,14 +474,14 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 	{
 		TextEncoding encodings = message.getEncodings();
 
-		PropertyWriter.write(0x3A4F001EL, nickname, message);
-		PropertyWriter.write(0x3A05001EL, generation, message);
-		PropertyWriter.write(0x3A45001EL, displayNamePrefix, message);
-		PropertyWriter.write(0x3A11001EL, surname, message);
-		PropertyWriter.write(0x3A44001EL, middleName, message);
-		PropertyWriter.write(0x3A06001EL, givenName, message);
-		PropertyWriter.write(0x3A0A001EL, this.initials, message);
-		PropertyWriter.write(0x3001001EL, displayName, message);
+		MapiMessageHelper.setStringProperty(0x3A4F001EL, nickname, message);
+		MapiMessageHelper.setStringProperty(0x3A05001EL, generation, message);
+		MapiMessageHelper.setStringProperty(0x3A45001EL, displayNamePrefix, message);
+		MapiMessageHelper.setStringProperty(0x3A11001EL, surname, message);
+		MapiMessageHelper.setStringProperty(0x3A44001EL, middleName, message);
+		MapiMessageHelper.setStringProperty(0x3A06001EL, givenName, message);
+		MapiMessageHelper.setStringProperty(0x3A0A001EL, this.initials, message);
+		MapiMessageHelper.setStringProperty(0x3001001EL, displayName, message);
 
 		if (!StringHelper.isNullOrEmpty(fileUnder))
 		{

@@ -719,7 +719,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		}
 	}
 
-	MapiContactPersonalInfoPropertySet(MapiItemCollection properties)
+	MapiContactPersonalInfoPropertySet(VCardPropertyList properties)
 	{
 		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
@@ -795,18 +795,18 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 			setChildren(StringHelper.split(properties.getItem(StringDecoder.decode(new byte[]{})).getValue(), new char[]{}, (short) 1));
 		}
 
-		MapiItem[] contactItems = properties.getItems(StringDecoder.decode(new byte[]{}));
+		VCardProperty[] contactItems = properties.getItems(StringDecoder.decode(new byte[]{}));
 
 		// home pages
 		if (contactItems != null)
 		{
-			for (MapiItem item : contactItems)
+			for (VCardProperty item : contactItems)
 			{
 				if (item.getRawValue() != null)
 				{
 					boolean business = false;
 					boolean personal = false;
-					for (String dataType : VCardPropertyUtil.getTypes(item))
+					for (String dataType : VCardPropertyUtils.getTypes(item))
 					{
 						switch (homePageTypes.indexOf(StringHelper.toLowerInvariant(dataType)))
 						{
@@ -852,11 +852,11 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	private static final com.aspose.email.internal.runtime.CaseMapper homePageTypes = new com.aspose.email.internal.runtime.CaseMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-	final void writeProperties(MapiItemCollection properties)
+	final void writeProperties(VCardPropertyList properties)
 	{
 		if (!StringHelper.isNullOrEmpty(getInstantMessagingAddress()))
 		{
-			MapiItem item = new MapiItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getInstantMessagingAddress());
 			properties.addItem(item);
@@ -866,7 +866,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		{
 			if (!StringHelper.isNullOrEmpty(getPersonalHomePage()))
 			{
-				MapiItem item = new MapiItem();
+				VCardProperty item = new VCardProperty();
 				item.setName(StringDecoder.decode(new byte[]{}));
 				item.setType(StringDecoder.decode(new byte[]{}));
 				item.setValue(getPersonalHomePage());
@@ -875,7 +875,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 			if (!StringHelper.isNullOrEmpty(getBusinessHomePage()))
 			{
-				MapiItem item = new MapiItem();
+				VCardProperty item = new VCardProperty();
 				item.setName(StringDecoder.decode(new byte[]{}));
 				item.setType(StringDecoder.decode(new byte[]{}));
 				item.setValue(getBusinessHomePage());
@@ -886,7 +886,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (!StringHelper.isNullOrEmpty(getSpouseName()))
 		{
-			MapiItem item = new MapiItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getSpouseName());
 			properties.addItem(item);
@@ -894,7 +894,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (!StringHelper.isNullOrEmpty(getHobbies()))
 		{
-			MapiItem item = new MapiItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getHobbies());
 			properties.addItem(item);
@@ -902,7 +902,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (getGender() != 0)
 		{
-			MapiItem item = new MapiItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(EnumExtensions.toString(MapiContactGender.class, getGender()));
 			properties.addItem(item);
@@ -910,7 +910,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (!StringHelper.isNullOrEmpty(getFreeBusyLocation()))
 		{
-			MapiItem item = new MapiItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[]{}));
 			item.setValue(getFreeBusyLocation());
 			properties.addItem(item);
@@ -918,7 +918,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (!StringHelper.isNullOrEmpty(getNotes()))
 		{
-			MapiItem notes = new MapiItem();
+			VCardProperty notes = new VCardProperty();
 			notes.setName(StringDecoder.decode(new byte[]{}));
 			notes.setFormat(0);
 			notes.setValue(getNotes());
@@ -927,7 +927,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (getChildren() != null && getChildren().length > 0)
 		{
-			MapiItem childrenProp = new MapiItem();
+			VCardProperty childrenProp = new VCardProperty();
 			childrenProp.setName(StringDecoder.decode(new byte[]{}));
 			childrenProp.setFormat(0);
 			com.aspose.email.internal.text.TextBuffer buff = new com.aspose.email.internal.text.TextBuffer();

@@ -229,7 +229,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	{
 		MapiContactPhysicalAddress addr;
 
-		String[] components = MapiItem.split(value);
+		String[] components = VCardProperty.split(value);
 		addr = new MapiContactPhysicalAddress();
 		if (components.length > 0)
 		{
@@ -262,7 +262,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	}
 	final String formatAddress(String clean)
 	{
-		return MapiItem.join(new String[] {
+		return VCardProperty.join(new String[] {
 				this.getPostOfficeBox(),
 				clean,
 				this.getStreet(),

@@ -179,20 +179,20 @@ public final class MapiContactPhysicalAddressPropertySet
      * @param properties
      *            All message properties.
      */
-    MapiContactPhysicalAddressPropertySet(MapiItemCollection properties) {
-        MapiItem[] addresses = properties.getItems(StringDecoder.decode(new byte[] {}));
+    MapiContactPhysicalAddressPropertySet(VCardPropertyList properties) {
+        VCardProperty[] addresses = properties.getItems(StringDecoder.decode(new byte[] {}));
 
         if ((addresses == null)
                 || (addresses.length == 0)) {
             return;
         }
 
-        for (MapiItem address : addresses) {
+        for (VCardProperty address : addresses) {
             boolean isMailing = false;
             boolean isWork = false;
             boolean isHome = false;
 
-            for (String type : VCardPropertyUtil.getTypeList(
+            for (String type : VCardPropertyUtils.getTypes(
                     address)) {
                 switch (addressLabels.indexOf(StringHelper.toLowerInvariant(type))) {
                     case 0:
@@ -307,9 +307,9 @@ public final class MapiContactPhysicalAddressPropertySet
         }
     }
 
-    private MapiItem createAddressField(String addressType, String address,
+    private VCardProperty createAddressField(String addressType, String address,
                                         boolean useDeliveryLabel, boolean isMailingAddress) {
-        MapiItem field = new MapiItem();
+        VCardProperty field = new VCardProperty();
         field.setName(useDeliveryLabel ? StringDecoder.decode(new byte[] {})
                 : StringDecoder.decode(new byte[] {}));
         field.setKind(0);
@@ -329,12 +329,12 @@ public final class MapiContactPhysicalAddressPropertySet
      * Writes all addresses to the specified collection of MapiItems.
      * 
      * @param itemCollection
-     *            A <see cref="MapiItemCollection" /> where addresses fields should
+     *            A <see cref="VCardPropertyList" /> where addresses fields should
      *            be stored.
      * @param newLine
      *            A new line string for lines separation.
      */
-    final void writeAddresses(MapiItemCollection itemCollection,
+    final void writeAddresses(VCardPropertyList itemCollection,
                               String newLine) {
         if (workAddress != null) {
             String addrStr = workAddress.formatAddress(newLine);

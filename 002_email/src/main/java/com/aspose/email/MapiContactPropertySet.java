@@ -18,7 +18,7 @@ public abstract class MapiContactPropertySet {
     void setStringProperty(long propertyId, String value,
                            String[] defaultValue) {
         if (message != null) {
-            StringPropertyWriter.write(propertyId, value, message);
+            MapiMessageHelper.setStringProperty(propertyId, value, message);
         }
 
         defaultValue[0] = value;

@@ -236,7 +236,7 @@ abstract class MapiConverter
             String htmlBody = message.getBodyHtml();
             if (!StringHelper.isNullOrEmpty(htmlBody))
             {
-                StringAccumulator encodingName = new StringAccumulator();
+                CharsetAnalyzer encodingName = new CharsetAnalyzer();
                 encodingName.appendString(htmlBody);
                 cp = encodingName.length();
                 encodingName.clear();

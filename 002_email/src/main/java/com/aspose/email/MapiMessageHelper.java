@@ -245,7 +245,7 @@ class MapiMessageHelper {
     }
 
     static byte[] encodeByCodePage(String value) {
-        StringAccumulator sb = new StringAccumulator();
+        CharsetAnalyzer sb = new CharsetAnalyzer();
 
         sb.appendString(value);
 

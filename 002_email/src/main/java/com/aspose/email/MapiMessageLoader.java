@@ -28,7 +28,7 @@ class MapiMessageLoader extends MapiConverter
             = MailMessage.loadWithDefaults(new MemoryStream(msg.getAttachments().get_Item(0).getBinaryData()));
 
         // store the header value first
-        Object id = mailMessage.getHeaders().getRaw(NameIndexTable.getNameById(8));
+        Object id = mailMessage.getHeaders().getFirstValue(NameIndexTable.getNameById(8));
 
         // Copy all properties from the MapiMessage
         copyMessageFields(mailMessage, msg);

@@ -10,7 +10,7 @@ import com.aspose.email.system.io.StreamWriter;
 
 class MapiMessageLoader3 extends RestRequest<MapiMessage>
 {
-    private final FolderId location;
+    private final ItemPath location;
 
     public MapiMessageLoader3(final GraphClientImpl client, String folderId) {
         super(client);
@@ -22,7 +22,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
         if ("".equals(StringHelper.trim(checkedId))) {
             folderId = GraphKnownFolders.Inbox;
         }
-        this.location = FolderId.parse(folderId);
+        this.location = ItemPath.parse(folderId);
     }
 
     @Override
@@ -66,7 +66,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
             final MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(attachment);
             String itemId = attachment.getString("");
             String changeKey = attachment.getString(StringDecoder.decode(new byte[]{}));
-            FolderId itemUri = new FolderId(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
+            ItemPath itemUri = new ItemPath(location.getKind(), itemId, changeKey, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
             // Set object URI.
             props.setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());
@@ -95,7 +95,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
 
                 MailMessage mailMessage = MailMessage.loadStream(ms);
                 MapiMessage msg = MapiMessage.fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
-                FolderId itemUri = new FolderId(location.getKind(), location.getId(), null, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
+                ItemPath itemUri = new ItemPath(location.getKind(), location.getId(), null, location.getResourcePath(), location.getOwnerKind(), location.getOwner());
 
                 // Set object URI.
                 msg.setProperty(KnownPropertyList.OBJECT_URI, itemUri.getObjectUri());

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.ByteConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -110,7 +110,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
 		}
 
 		// perform final processing
-		MessageFinalizer.finish(message);
+		message.attachmentMode = message.isStoreUnicodeOk() ? 1 : 0;
 		return message;
 	}
 

@@ -39,14 +39,14 @@ final class MapiMessageWriter extends MapiWriterBase
 				subjectProperty.setValue(StringHelper.format(subjectFormat, new Object[]{subjectProperty.getValue()}));
 			}
 		}
-		PropertyBag messageBag = new PropertyBag(new GuidHolder(StringDecoder.decode(new byte[]{})));
+		MapiStorageBuilder messageBag = new MapiStorageBuilder(new GuidHolder(StringDecoder.decode(new byte[]{})));
 		List<MessageObjectProperty> nameIdProperties = new List<MessageObjectProperty>();
 		writeMessage(messageBag, message, nameIdProperties, true);
 		CompoundFile cf = new CompoundFile(messageBag);
 		cf.writeStream(output);
 	}
 	
-	private void writeMessage(PropertyBag rootBag, MessageObject message, List<MessageObjectProperty> nameIdProperties, boolean isDocRoot)
+	private void writeMessage(MapiStorageBuilder rootBag, MessageObject message, List<MessageObjectProperty> nameIdProperties, boolean isDocRoot)
 	{
 		EncodingHolder encoding = new EncodingHolder();
 		encoding.setValue(CodePageUtils.getEncodingByCodePage(message.getCodepage()));
@@ -57,13 +57,13 @@ final class MapiMessageWriter extends MapiWriterBase
 		
 		if (isDocRoot)
 		{
-			PropertyBag nameIdTableBag = new PropertyBag();
+			MapiStorageBuilder nameIdTableBag = new MapiStorageBuilder();
 			writeNameTables(nameIdTableBag, nameIdProperties);
 			rootBag.addSubBag(ImapLiterals.getNameIdStorageName(), nameIdTableBag);
 		}
 	}
 	
-	private void writeNameTables(PropertyBag bag, List<MessageObjectProperty> nameIdProperties)
+	private void writeNameTables(MapiStorageBuilder bag, List<MessageObjectProperty> nameIdProperties)
 	{
 		MemoryStream tableStream = new MemoryStream();
 		MemoryStream stringStream = new MemoryStream();
@@ -146,11 +146,11 @@ final class MapiMessageWriter extends MapiWriterBase
 		}
 	}
 	
-	private void writeAttachments(PropertyBag bag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObjectAttachmentsCollection attachments)
+	private void writeAttachments(MapiStorageBuilder bag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObjectAttachmentsCollection attachments)
 	{
 		for (int i = 0; i < attachments.size(); ++i)
 		{
-			PropertyBag attachmentBag = new PropertyBag();
+			MapiStorageBuilder attachmentBag = new MapiStorageBuilder();
 			bag.addSubBag(ImapLiterals.getAttachmentStorageName(i), attachmentBag);
 			MemoryStream tableStream = new MemoryStream();
 			attachmentBag.addStream(ImapLiterals.getPropertiesStreamName(), tableStream);
@@ -159,12 +159,12 @@ final class MapiMessageWriter extends MapiWriterBase
 			tableStream.setPosition(0);
 			if (attachments.get_Item(i).getEmbeddedMessage() != null)
 			{
-				PropertyBag embeddedBag = new PropertyBag();
+				MapiStorageBuilder embeddedBag = new MapiStorageBuilder();
 				attachmentBag.addSubBag(ImapLiterals.getEmbeddedMessageStorageName(), embeddedBag);
 				writeMessage(embeddedBag, attachments.get_Item(i).getEmbeddedMessage(), nameIdProperties, false);
 			}
 			else if (attachments.get_Item(i).getCustomAttachmentStorageData() != null) {
-				PropertyBag embeddedBag=new PropertyBag();
+				MapiStorageBuilder embeddedBag=new MapiStorageBuilder();
 				attachmentBag.addSubBag(ImapLiterals.getEmbeddedMessageStorageName(), embeddedBag);
 				String key;
 				for (Object keyObject : attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().getKeys()) {
@@ -175,11 +175,11 @@ final class MapiMessageWriter extends MapiWriterBase
 		}
 	}
 	
-	private void writeRecipients(PropertyBag rootBag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObjectRecipientsCollection recipients)
+	private void writeRecipients(MapiStorageBuilder rootBag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObjectRecipientsCollection recipients)
 	{
 		for (int i = 0; i < recipients.size(); ++i)
 		{
-			PropertyBag recipientBag = new PropertyBag();
+			MapiStorageBuilder recipientBag = new MapiStorageBuilder();
 			MemoryStream recipientTableStream = new MemoryStream();
 			recipientBag.addStream(ImapLiterals.getPropertiesStreamName(), recipientTableStream);
 			recipientTableStream.write(new byte[8], 0, 8);
@@ -189,7 +189,7 @@ final class MapiMessageWriter extends MapiWriterBase
 		}
 	}
 	
-	private void writeMessageProperties(PropertyBag bag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObject message, boolean isDocRoot)
+	private void writeMessageProperties(MapiStorageBuilder bag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObject message, boolean isDocRoot)
 	{
 		MemoryStream tableStream = new MemoryStream();
 		bag.addStream(ImapLiterals.getPropertiesStreamName(), tableStream);
@@ -206,7 +206,7 @@ final class MapiMessageWriter extends MapiWriterBase
 		tableStream.setPosition(0);
 	}
 	
-	private void writeProperties(PropertyBag bag, Stream tableStream, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, IMessageObjectPropertyContainer propertyContainer)
+	private void writeProperties(MapiStorageBuilder bag, Stream tableStream, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, IMessageObjectPropertyContainer propertyContainer)
 	{
 		for (MessageObjectProperty p : propertyContainer.getProperties())
 		{

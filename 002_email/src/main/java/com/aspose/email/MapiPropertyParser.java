@@ -6,7 +6,7 @@ import com.aspose.email.system.BitConverter;
 /**
  * An implementation of {@link PropertyEntryParser} for parsing {@link PropertyEntry}s to {@link MapiPropertyContainer}s.
  */
-class MapiPropertyParser extends PropertyEntryParser {
+class MapiPropertyParser extends RendererBase {
 
     @Override
     public long getLength2() {
@@ -14,7 +14,7 @@ class MapiPropertyParser extends PropertyEntryParser {
     }
 
     @Override
-    public void render(MapiPropertyContainer container, PropertyEntry value, PropertyBag input) {
+    public void render(MapiPropertyContainer container, PropertyEntry value, MapiStorageBuilder input) {
         ArgumentGuard.requireNonNull(input, StringDecoder.decode(new byte[]{}));
         try {
             parseProperties(container, input.getStream(value.getName()).getBuffer());

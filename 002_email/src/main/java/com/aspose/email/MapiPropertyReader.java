@@ -27,7 +27,7 @@ abstract class MapiPropertyReader {
      * @param propertyTag            16-byte property entry.
      * @return The MessageObjectProperty.
      */
-    public final MessageObjectProperty readProperty(PropertyBag properties, PropertyBag namedPropertiesStorage, EncodingHolder encoding, byte[] propertyTag) {
+    public final MessageObjectProperty readProperty(MapiStorageBuilder properties, MapiStorageBuilder namedPropertiesStorage, EncodingHolder encoding, byte[] propertyTag) {
         return resolveNamedProperty(validateArguments(properties, encoding, propertyTag), namedPropertiesStorage);
     }
 
@@ -39,7 +39,7 @@ abstract class MapiPropertyReader {
      * @param propertyTag 16-byte property entry.
      * @return The MessageObjectProperty
      */
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         if (properties == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -61,9 +61,9 @@ abstract class MapiPropertyReader {
      */
     private static MessageObjectProperty resolveNamedProperty(
             MessageObjectProperty property,
-            PropertyBag namedPropertiesStorage) {
+            MapiStorageBuilder namedPropertiesStorage) {
         if (property.getNamed()) {
-            PropertyBag namedSubStorage = namedPropertiesStorage.getSubBag(ImapLiterals.getText5());
+            MapiStorageBuilder namedSubStorage = namedPropertiesStorage.getSubBag(ImapLiterals.getText5());
 
             if (namedSubStorage == null) {
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
@@ -157,7 +157,7 @@ abstract class MapiPropertyReader {
 
             case 11: // boolean
                 byte b = buffer[offset];
-                return Base64Encoder.encode(b);
+                return Boolean.valueOf(b != 0);
 
             case 13: // object
                 return BitConverter.toInt64(buffer, offset);
@@ -193,7 +193,7 @@ abstract class MapiPropertyReader {
     }
 
     protected final <T> MessageObjectProperty readMultiValue(
-            PropertyBag properties,
+            MapiStorageBuilder properties,
             EncodingHolder encoding,
             byte[] propertyTag) {
         validateArguments(properties, encoding, propertyTag);

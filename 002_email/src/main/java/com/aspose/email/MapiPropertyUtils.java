@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ah.XmlAttributeNode;
-import com.aspose.email.SearchFilterSource;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.helpers.ConvertHelper;
@@ -82,7 +82,7 @@ class MapiPropertyUtils
 		return readTrailerUInt32(ConvertHelper.stringToBytes(folderName));
 	}
 
-	public static byte[] buildHeader(DerivableIdType derivableIdType, byte[] entryId)
+	public static byte[] buildHeader(PackedValue derivableIdType, byte[] entryId)
 	{
 		byte[] header = new byte[24];
 		ArrayCopier.copy(Array.boxing(entryId), 0, Array.boxing(header), 4, entryId.length);
@@ -90,7 +90,7 @@ class MapiPropertyUtils
 		return header;
 	}
 
-	public static String buildHeaderString(DerivableIdType derivableIdType, byte[] entryId)
+	public static String buildHeaderString(PackedValue derivableIdType, byte[] entryId)
 	{
 		return ConvertHelper.bytesToString(buildHeader(derivableIdType, entryId));
 	}
@@ -371,13 +371,13 @@ class MapiPropertyUtils
 		}
 	}
 	
-	static boolean matchesFolderRestriction(SearchFilterSource ofi, FolderInfo folderInfo)
+	static boolean matchesFolderRestriction(XmlNode ofi, FolderInfo folderInfo)
 	{
 		if (folderInfo == null)
 			return false;
 		
 		boolean result = false;
-		SearchFilterSource child;
+		XmlNode child;
 		if (ofi.getAttributes() == null)
 		{
 			return result;
@@ -391,7 +391,7 @@ class MapiPropertyUtils
 				case 10:
 					for (Iterator iterator = ofi.getChildNodes().iterator(); iterator.hasNext();)
 					{
-						child = (SearchFilterSource)iterator.next();
+						child = (XmlNode)iterator.next();
 						result = matchesFolderRestriction(child, folderInfo);
 						if (!result)
 						{
@@ -402,7 +402,7 @@ class MapiPropertyUtils
 				case 11:
 					for (Iterator iterator = ofi.getChildNodes().iterator(); iterator.hasNext();)
 					{
-						child = (SearchFilterSource)iterator.next();
+						child = (XmlNode)iterator.next();
 						result = matchesFolderRestriction(child, folderInfo);
 						if (result)
 						{
@@ -421,7 +421,7 @@ class MapiPropertyUtils
 		return result;
 	}
 	
-	private static boolean matchesFolderCondition(SearchFilterSource ofi, FolderInfo folderInfo)
+	private static boolean matchesFolderCondition(XmlNode ofi, FolderInfo folderInfo)
 	{
 		boolean includeSubstring = false;
 		if (ofi.getAttributes() == null)
@@ -493,7 +493,7 @@ class MapiPropertyUtils
 		}
 	}
 	
-	private static String getRestrictionValue(SearchFilterSource ofi, String filterType)	
+	private static String getRestrictionValue(XmlNode ofi, String filterType)	
 	{
 		XmlAttributeNode pri = ofi.getAttributes().getNamedItem(filterType);
 		if (pri != null)

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class MapiPropertyWriter2 extends PropertyRenderer {
+class MapiPropertyWriter2 extends RendererBase {
 	private final long propertyId;
 
 	public MapiPropertyWriter2(long propertyId) {
@@ -11,13 +11,13 @@ class MapiPropertyWriter2 extends PropertyRenderer {
 
 	@Override
 	public void render(MapiPropertyContainer container, PropertyEntry entry,
-			PropertyBag bag) {
+			MapiStorageBuilder bag) {
 		MemoryStream stream = bag.getStream(entry.getName());
-		if (stream instanceof PropertyDataStream) {
-			PlaceholderProperty placeholder = new PlaceholderProperty(
+		if (stream instanceof PropertyDataSource) {
+			DeferredMapiProperty placeholder = new DeferredMapiProperty(
 					entry.getName(), getLength2(),
 					6L, null);
-			placeholder.setSource((PropertyDataStream) (stream));
+			placeholder.setSource((PropertyDataSource) (stream));
 			container.setProperty(placeholder);
 		} else {
 			byte[] buffer = stream.getBuffer();

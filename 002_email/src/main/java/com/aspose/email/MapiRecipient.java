@@ -225,7 +225,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
 	public final int getRecipientType()
 	{
-		MapiProperty rcType = propertyCollection.get_Item(202702851L);
+		MapiProperty rcType = properties.get_Item(202702851L);
 		if (rcType == null)
 		{
 			return MapiRecipientType.Unknown;
@@ -236,7 +236,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
 	public final int getRecipientClass()
 	{
-		MapiProperty rc = propertyCollection.get_Item(268304387L);
+		MapiProperty rc = properties.get_Item(268304387L);
 		if (rc == null)
 		{
 			return 0;
@@ -320,9 +320,9 @@ public class MapiRecipient extends MapiPropertyContainer
 	}
 
 	@Override
-	public MapiNode createMapiNode(String name)
+	public Renderer createMapiNode(String name)
 	{
-		return MapiNodeFactory.getInstance().createNode(name);
+		return MapiNodeFactory.getInstance2().createHandlerFor(name);
 	}
 
 	static MapiRecipient fromNode(PropertyTags recipientsTag, int recipientVersion, 
@@ -461,7 +461,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	{
 		if (messageItem != null)
 		{
-			return messageItem.propertyCollection.selectNamedProperties(messageItem.getNamedPropertyMapping());
+			return messageItem.properties.selectNamedProperties(messageItem.getNamedPropertyMapping());
 		}
 		return new MapiPropertyCollection();
 	}

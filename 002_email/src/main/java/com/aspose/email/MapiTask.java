@@ -914,7 +914,7 @@ public class MapiTask extends MapiMessageItemBase
 	final VCalendar toMimeEntity(SignatureType options)
 	{
 		PropertyList header = new PropertyList();
-		header.add(options == null ? SignatureType.DEFAULT : options);
+		header.add(options == null ? SignatureType.typeTwo : options);
 		String s_ical = StringDecoder.decode(new byte[] {});
 		header.add(new ProductIdProperty(s_ical));
 		header.add(VersionProperty.DEFAULT);
@@ -965,11 +965,11 @@ public class MapiTask extends MapiMessageItemBase
 			{
 				companies.addValue(iteget);
 			}
-			todo.add(new CompaniesProperty(companies));
+			todo.add(new ContentProperty2(companies));
 		}
 		if (!StringHelper.isNullOrEmpty(this.getMileage()))
 		{
-			todo.add(new MileageProperty(this.getMileage()));
+			todo.add(new EncodedStringProperty(this.getMileage()));
 		}
 		if (!StringHelper.isNullOrEmpty(this.getBilling()))
 		{

@@ -44,7 +44,7 @@ public class MboxLoadOptions
 	*/
     public final Charset getPreferredTextEncoding()
 	{
-		return EncodingConverter.toCharset(getEncoding());
+		return TextEncoding.toCharset(getEncoding());
 	}
 
 	/** 

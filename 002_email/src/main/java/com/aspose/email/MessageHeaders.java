@@ -591,7 +591,7 @@ class MessageHeaders
 
 		// hand the trailer to a line folding writer
 		if (this.trailer != null) {
-			LineFoldingWriter trailerWriter = TypeConverter.cast(writer, LineFoldingWriter.class);
+			MimeStreamWriter trailerWriter = TypeConverter.cast(writer, MimeStreamWriter.class);
 			if (trailerWriter != null) {
 				trailerWriter.trailer = this.trailer;
 			}
@@ -608,7 +608,7 @@ class MessageHeaders
 			getCodec().processWithProgress(writer, add, containsHeader, eventHandlerInfo, progressEventHandler);
 			if (this.continuation != null) {
 
-				LineFoldingWriter writerCast = TypeConverter.cast(writer, LineFoldingWriter.class);
+				MimeStreamWriter writerCast = TypeConverter.cast(writer, MimeStreamWriter.class);
 				if (writerCast != null){
 					writerCast.writeContinuation(this.continuation);
 					writerCast.flushBuffer();					
@@ -618,7 +618,7 @@ class MessageHeaders
 		else {
 			if (trailer != null)
 			{
-				LineFoldingWriter to = TypeConverter.cast(writer, LineFoldingWriter.class);
+				MimeStreamWriter to = TypeConverter.cast(writer, MimeStreamWriter.class);
 				if (to != null)
 				{
 					to.writeTerminator();

@@ -42,14 +42,14 @@ public final class MessageInfo {
         }
     }
 
-    MessageInfo(IGenericEnumerator<PropertyEntry> properties, PackedValue msgNodeID, PackedValue parentNodeID, byte[] recordKey, int format) {
+    MessageInfo(IGenericEnumerator<RawMapiProperty> properties, PackedValue msgNodeID, PackedValue parentNodeID, byte[] recordKey, int format) {
         this.properties = new MapiPropertyCollection();
         this.parentNodeId = parentNodeID;
         this.msgNodeId = msgNodeID;
         this.entryId = MapiHelper.wrapPayload(msgNodeID, recordKey);
         this.format = format;
         while (properties.hasNext()) {
-            PropertyEntry entry = properties.next();
+            RawMapiProperty entry = properties.next();
             if (entry == null) {
                 continue;
             }

@@ -83,7 +83,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 		switch (format)
 		{
 			case MessageObjectLoadFormat.Msg:
-				MsgReader msgReader = new MsgReader(stream);
+				CompoundMessageParser msgReader = new CompoundMessageParser(stream);
 				try
 				{
 					properties = msgReader.getProperties();
@@ -148,7 +148,7 @@ public final void save(final OutputStream stream, final int format)
 	}
 	private void writeMsg(Stream stream)
 	{
-		MsgWriter msgWriter = new MsgWriter();		msgWriter.write(stream, this);
+		MapiMessageWriter msgWriter = new MapiMessageWriter();		msgWriter.write(stream, this);
 	}
 	public final int getIdForNamedProperty()
 	{

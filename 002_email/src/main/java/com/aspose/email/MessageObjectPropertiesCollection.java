@@ -18,7 +18,7 @@ public final class MessageObjectPropertiesCollection extends com.aspose.email.in
 		}
 		catch (RuntimeException ex)
 		{
-			com.aspose.email.internal.diagnostics.Logger.log(ex.getMessage());
+			com.aspose.email.internal.diagnostics.DiagnosticLogger.log(ex.getMessage());
 			return null;
 		}
 	}

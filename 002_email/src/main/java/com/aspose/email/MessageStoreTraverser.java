@@ -1501,7 +1501,7 @@ class MessageStoreTraverser implements IDisposable
 				continue;
 			}
 
-			if (PropertyTagHelper.isPrivateUseId(rec.getTag()))
+			if (MapiMessageHelper.isPrivateUseId(rec.getTag()))
 			{
 				headerProperties.add(rec.getTag(), rec.toMapiProperty());
 			}
@@ -2098,7 +2098,7 @@ class MessageStoreTraverser implements IDisposable
 
 		for (MapiRecipient r : recipients)
 		{
-			r.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, PropertyTagHelper.longToBytes4(recipients.size() * 3 + 2399141888L & 0xffffffffL)));
+			r.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, MapiMessageHelper.longToBytes4(recipients.size() * 3 + 2399141888L & 0xffffffffL)));
 			r.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, recipients.size(), 0L));
 		}
 
@@ -2177,7 +2177,7 @@ class MessageStoreTraverser implements IDisposable
 				{
 					byte[] data = kvalue.toArray();
 					// try to map named stream
-					long pid = PropertyTagHelper.getCharsetIndex(kname);
+					long pid = MapiMessageHelper.getCharsetIndex(kname);
 					if (pid != -1)
 					{
 						MapiProperty prop = new MapiProperty(kname, pid, 6L, null);
@@ -2424,7 +2424,7 @@ class MessageStoreTraverser implements IDisposable
 			}
 
 			// inject
-			rec.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, PropertyTagHelper.longToBytes4(msg.getRecipients().size() * 3 + 2399141888L)));
+			rec.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, MapiMessageHelper.longToBytes4(msg.getRecipients().size() * 3 + 2399141888L)));
 			rec.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, msg.getRecipients().size(), 0L));
 			msg.getRecipients().addMapiRecipient(rec);
 		}
@@ -2467,7 +2467,7 @@ class MessageStoreTraverser implements IDisposable
 				}
 
 				// inject
-				writer.writePropertyValue(267780354L, PropertyTagHelper.longToBytes4(index + 3 + 2399141888L), branch, namedProperties);
+				writer.writePropertyValue(267780354L, MapiMessageHelper.longToBytes4(index + 3 + 2399141888L), branch, namedProperties);
 				writer.writePropertyValue(805306371L, BitConverter.getBytesInt64(index + 1L), branch, namedProperties);
 
 				writer.writePropertyStream(((MemoryStream)(new MapiRecipientPropertyStream(
@@ -3442,7 +3442,7 @@ private PstReader pstReader;
 					for (IGenericEnumerator i = this.owner.pstReader.enumerateRecipients(entry); i.hasNext();)
 					{
 						MessageObjectPropertiesCollection subEntries = this.owner.pstReader.readRecipientObjectProperties((TableRow)i.next());
-						byte[] value2 = PropertyTagHelper.longToBytes4(recipients.size() * 3 + 2399141888L);
+						byte[] value2 = MapiMessageHelper.longToBytes4(recipients.size() * 3 + 2399141888L);
 						subEntries.addItem(new MessageObjectProperty(267780354L,this.dataType,( byte[])value2));
 						subEntries.addItem(new MessageObjectProperty(805306371L,this.dataType,( Integer)recipients.size()));
 						recipients.addItem(new MessageObjectRecipientEntity(subEntries));

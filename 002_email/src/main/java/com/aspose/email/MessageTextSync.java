@@ -104,7 +104,7 @@ class MessageTextSync {
 
 		// 1. 从标记值中取出数据及其状态
 		byte[][] value = { null };
-		int flag = TaggedValue.extractPayload((TaggedValue) tag, value);
+		int flag = ParserState.readStoredMarker((ParserState) tag, value);
 		byte[] data = value[0];
 
 		// 2. 状态为 1 时，由数据生成文本

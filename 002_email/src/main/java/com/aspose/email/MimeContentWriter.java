@@ -238,6 +238,27 @@ class MimeContentWriter extends MimeWriterBase {
 		}
 	}
 
+	/** Same as close(): writes the closing boundary. */
+	void finish() {
+		close();
+	}
+
+	/** Writes raw bytes after what is buffered. */
+	void write(byte[] data) {
+		flushBuffer();
+		baseStream.write(data, 0, data.length);
+	}
+
+	void flush() {
+		flushBuffer();
+		baseStream.flush();
+	}
+
+	/** Same as setLineBreak(value). */
+	void apply(byte[] value) {
+		setLineBreak(value);
+	}
+
 	final void flushBuffer() {
 		if (lineBuffer.getLength() > 0) {
 			if (logger != null) {

@@ -940,7 +940,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 	final String getRawText()
 	{
-		MimeContentPart me = TypeConverter.castOrNull(this, MimeContentPart.class);
+		MimeEntity me = TypeConverter.castOrNull(this, MimeEntity.class);
 
 		if (me == null)
 		{

@@ -23,7 +23,7 @@ import com.aspose.email.system.io.StreamReader;
 class MimeReader implements IDisposable
 {
     final static TextEncoding SHARED_BUFFER = TextEncoding.getHeaderInstance();
-    private MimeStreamParser parser;
+    private MultipartReader parser;
     private TextEncoding defaultBuffer;
     private TextEncoding resolvedBuffer;
     private byte[] rootBoundary;
@@ -45,7 +45,7 @@ class MimeReader implements IDisposable
             stream.seek(0L, 0);
         }
 
-        parser = new MimeStreamParser(stream);
+        parser = new MultipartReader(stream);
     }
 
     public MimeReader(Stream stream, TextEncoding defaultBuffer)
@@ -57,12 +57,12 @@ class MimeReader implements IDisposable
         }
     }
 
-    final MimeStreamParser getParser() { return parser; }
+    final MultipartReader getParser() { return parser; }
     final void setDefaultBuffer(TextEncoding value) { this.defaultBuffer = value; }
 
     private boolean isFinished()
     {
-        return (parser == null) || parser.isEnd();
+        return (parser == null) || parser.isEndOfStream();
     }
 
     public final void dispose()
@@ -79,7 +79,7 @@ class MimeReader implements IDisposable
         }
         pendingRoot = true;
         MultipartEntity result = (MultipartEntity) readEntity(null);
-        Stream rawBody = parser.readContent(null);
+        Stream rawBody = parser.readPart(null);
         if (rawBody != null)
         {
             MemoryStream data = (MemoryStream) decodeStream(rawBody, result.getHeaders());
@@ -95,7 +95,7 @@ class MimeReader implements IDisposable
     {
         final List<NamedData> headers = new List<NamedData>();
         int pos = parser.getPosition();
-        while (!parser.isEnd())
+        while (!parser.isEndOfStream())
         {
             NamedData header = parser.readHeader();
             if (header == null)
@@ -166,8 +166,8 @@ class MimeReader implements IDisposable
         }
         if (boundary != null)
         {
-            parser.skipToBoundary(boundary);
-            if (parser.isBoundaryReached())
+            parser.skipBoundary(boundary);
+            if (parser.isBoundaryEnd())
             {
                 return null;
             }
@@ -197,7 +197,7 @@ class MimeReader implements IDisposable
             currentBoundary = parser.detectBoundary();
         }
 
-        Stream content = decodeStream(parser.readContent(currentBoundary), headers);
+        Stream content = decodeStream(parser.readPart(currentBoundary), headers);
 
         boolean isMultipart = (contentType != null)
                 && StringHelper.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short)5);
@@ -215,7 +215,7 @@ class MimeReader implements IDisposable
         if ((isMultipart && hasBoundary) || scanParts)
         {
             List<MimeHeaderCodec> parts = new List<MimeHeaderCodec>();
-            while (!isFinished() && !this.parser.isBoundaryReached())
+            while (!isFinished() && !this.parser.isBoundaryEnd())
             {
                 MimeHeaderCodec part = readEntity(currentBoundary);
                 String childBoundary = (part == null) || (part.getContentType() == null)
@@ -225,7 +225,7 @@ class MimeReader implements IDisposable
                 {
                     parts.addItem(part);
                 }
-                if (this.parser.isBoundaryReached())
+                if (this.parser.isBoundaryEnd())
                 {
                     if ((currentBoundary != null) && (rootBoundary != null))
                     {
@@ -235,10 +235,10 @@ class MimeReader implements IDisposable
                             break;
                         }
                     }
-                    this.parser.setBoundaryFlag(!this.parser.checkBoundary(currentBoundary));
+                    this.parser.setBoundaryEnd(!this.parser.peekBoundary(currentBoundary));
                 }
             }
-            this.parser.setBoundaryFlag(false);
+            this.parser.setBoundaryEnd(false);
 
             if (boundary != null)
             {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class MultiPropertyReader<T> extends MapiPropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         return readMultiValue(properties, encoding, propertyTag);
     }
 }

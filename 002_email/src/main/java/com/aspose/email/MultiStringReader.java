@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.diagnostics.DebugTrace;
+import com.aspose.email.internal.diagnostics.DiagnosticLogger;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
 class MultiStringReader extends MapiPropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);
 
         long id = readPropertyId(propertyTag);
@@ -18,7 +18,7 @@ class MultiStringReader extends MapiPropertyReader {
             int typeLength = PropertyTypeUtils.getElementSize(tag);
             numberOfEntries = countStream.getLength() / typeLength;
         } else {
-            DebugTrace.write(StringDecoder.decode(new byte[]{}));
+            DiagnosticLogger.write(StringDecoder.decode(new byte[]{}));
         }
 
         List<Object> entries = new List<Object>();

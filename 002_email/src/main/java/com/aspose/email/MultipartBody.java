@@ -113,7 +113,7 @@ class MultipartBody extends MimeEntity
 
         if (!useAsyncApi && !cancelled)
         {
-            final MimeStream mime = TypeConverter.tryCast(baseWriter, MimeStream.class);
+            final MimeStreamWriter mime = TypeConverter.tryCast(baseWriter, MimeStreamWriter.class);
             if ((mime != null) && !StringDecoder.decode(new byte[]{}).equals(getContentType().getMediaType()))
             {
                 mime.writeTerminator();
@@ -123,7 +123,7 @@ class MultipartBody extends MimeEntity
         baseWriter.setCancelled(cancelled);
 
         Stream source = baseWriter.getStream();
-        MultipartWriter writer = new MultipartWriter(source, getContentType().getBoundary(), baseWriter.getOptions());
+        MimeContentWriter writer = new MimeContentWriter(source, getContentType().getBoundary(), baseWriter.getOptions());
         writer.apply(baseWriter.getFormat());
 
         writer.apply(baseWriter.getSettings());

@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
 
-class MultipartEntity extends MultipartEntityBase
+class MultipartEntity extends MultipartBody
 {
 	MultipartEntity(HeaderCollection headers)
 	{
@@ -13,7 +13,7 @@ class MultipartEntity extends MultipartEntityBase
 		    throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 	    this.headers = headers;
 	    if (getContentType() != null && StringHelper.areEqual(getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) && StringHelper.isNullOrEmpty(getContentType().getBoundary()))
-	    super.ensureBoundary(false);
+	    super.initBoundary(false);
 	}
 
 	MultipartEntity(HeaderCollection headers, List<MimeHeaderCodec> additional)

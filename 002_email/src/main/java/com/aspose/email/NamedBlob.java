@@ -54,6 +54,6 @@ class NamedBlob
     */
     static boolean isNameValid(NamedBlob nb)
     {
-        return StringHelper.equals(nb.getName(), NameTable.get(8), (short)5);
+        return StringHelper.equals(nb.getName(), NameIndexTable.getNameById(8), (short)5);
     }
 }

@@ -6,7 +6,6 @@ import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.runtime.CurrencyValue;
 import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.NumberParser;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -50,6 +50,6 @@ class OAuthCredentialHandler extends AbstractAuthenticator
 	@Override
 	public MessageFlag getSettings()
 	{
-		return MessageFlag.OAUTH;
+		return MessageFlag.flag2;
 	}
 }

@@ -5,7 +5,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 class ObjectReader extends MapiPropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);
         GuidHolder uid = GuidHolder.EMPTY.copy();
 

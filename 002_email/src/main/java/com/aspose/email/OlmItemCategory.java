@@ -33,18 +33,18 @@ public class OlmItemCategory
 	private static String parseColor(String data)
 	{
 		String[] subStrings = StringHelper.splitByChar(data, ' ');
-		com.aspose.email.internal.helpers.NumericValue byte01 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[0], 2),
+		com.aspose.email.internal.runtime.CurrencyValue byte01 = com.aspose.email.internal.runtime.CurrencyValue.parse(StringHelper.substring(subStrings[0], 2),
 				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
-		com.aspose.email.internal.helpers.NumericValue byte02 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[1], 2),
+		com.aspose.email.internal.runtime.CurrencyValue byte02 = com.aspose.email.internal.runtime.CurrencyValue.parse(StringHelper.substring(subStrings[1], 2),
 				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
-		com.aspose.email.internal.helpers.NumericValue byte03 = com.aspose.email.internal.helpers.NumericValue.parse(StringHelper.substring(subStrings[2], 2),
+		com.aspose.email.internal.runtime.CurrencyValue byte03 = com.aspose.email.internal.runtime.CurrencyValue.parse(StringHelper.substring(subStrings[2], 2),
 				com.aspose.email.internal.globalization.CultureInfo.getDefault()).copy();
 
-		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte01,
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.runtime.CurrencyValue.bitwiseAnd(byte01,
 				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
-		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte02,
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.runtime.CurrencyValue.bitwiseAnd(byte02,
 				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
-		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.helpers.NumericValue.bitwiseAnd(byte03,
+		com.aspose.email.internal.types.TypeConverter.unbox(com.aspose.email.internal.runtime.CurrencyValue.bitwiseAnd(byte03,
 				com.aspose.email.internal.types.TypeConverter.convert(Integer.valueOf(255), 9)), 15);
 
 		return StringDecoder.decode(new byte[] {});

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 class PackageFormatDetector extends FormatDetector
 {
 	@Override
-	public byte[] encode(PropertyEntry entry, PropertyEntryList entries, PropertyBag propertyBag)
+	public byte[] encode(PropertyEntry entry, PropertyEntryList entries, MapiStorageBuilder propertyBag)
 	{
 		for(PropertyEntry e : entries)
 		{

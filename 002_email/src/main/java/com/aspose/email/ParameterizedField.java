@@ -25,7 +25,7 @@ class ParameterizedField extends VComponent
 	/// </summary>
 	public TextValue getValueNode()
 	{
-		return (TextValue)getParameter(ContentLine.textValueKey);
+		return (TextValue)getParameter(ContentLine.textConstantCapE);
 	}
 
 	/// <summary>

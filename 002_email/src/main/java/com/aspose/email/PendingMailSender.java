@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.FileStream;
 
-class PendingMailSender extends SmtpClientOperation
+class PendingMailSender extends SmtpSessionBase
 {
 	private int batchSize = 50;
 	private int retryDelay = 2000;

@@ -529,7 +529,7 @@ class PieceTable
         writer.writeLine(StringDecoder.decode(new byte[]{}),
                          new Object[]{EnumExtensions.toString(NodeType.class, node.getType()), node.getIndex(), node.getStart(), node.getEnd(), node.isIncluded() ? "" : StringDecoder.decode(new byte[]{})});
 
-        for(IntPairValue property : new NodeProperties(node.copy()))
+        for(IntPairValue property : new ForwardRecordEnumerator(node.copy()))
         {
             writeIndent(writer, depth + 1);
             writer.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), property.toString()}));

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 
-class Pop3HeadersRequest extends Pop3Command {
+class Pop3HeadersRequest extends Pop3BaseSession {
 
 	private String uid ;
 	private int messageNumber ;

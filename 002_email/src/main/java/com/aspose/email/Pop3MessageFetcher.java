@@ -19,7 +19,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Iterator;
 
-class Pop3MessageFetcher extends Pop3SessionBase
+class Pop3MessageFetcher extends Pop3BaseSession
 {
 	private int flags = 1;
 	private MailQuery query = null;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 
-class Pop3MessageRequest extends Pop3Command {
+class Pop3MessageRequest extends Pop3BaseSession {
 
 	private String uid ;
 	private int messageNumber ;

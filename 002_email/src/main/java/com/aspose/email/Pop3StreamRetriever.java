@@ -4,7 +4,7 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.Stream;
 
-class Pop3StreamRetriever extends Pop3SessionBase
+class Pop3StreamRetriever extends Pop3BaseSession
 {
 	private int messageNumber;
 	private final Stream output;

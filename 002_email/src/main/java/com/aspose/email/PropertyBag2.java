@@ -14,57 +14,57 @@ class PropertyBag2 extends VComponent {
 
 	// 定义一个返回TextHeader2类型的方法，返回属性列表中键为ContentLine.headerKey的条目
 	public TextHeader2 getHeader() {
-		return (TextHeader2) getEntry(ContentLine.headerKey);
+		return (TextHeader2) getProperties().getByName(CalendarProperty.CLASS);
 	}
 
 	// 定义一个返回StringValueItem类型的方法，返回属性列表中键为ContentLine.senderKey的条目
 	public StringValueItem getSender() {
-		return (StringValueItem) getEntry(ContentLine.senderKey);
+		return (StringValueItem) getProperties().getByName(CalendarProperty.DESCRIPTION);
 	}
 
 	// 定义一个返回DateProperty类型的方法，返回属性列表中键为ContentLine.attachmentsKey的条目
 	public DateProperty getAttachments() {
-		return (DateProperty) getEntry(ContentLine.attachmentsKey);
+		return (DateProperty) getProperties().getByName(CalendarProperty.DTSTART);
 	}
 
 	// 定义一个返回DateHeader类型的方法，返回属性列表中键为ContentLine.storeKey的条目
 	public DateHeader getStore() {
-		return (DateHeader) getEntry(ContentLine.storeKey);
+		return (DateHeader) getProperties().getByName(CalendarProperty.DTEND);
 	}
 
 	// 定义一个返回NamedPropertyList类型的方法，返回属性列表中键为ContentLine.namedPropertiesKey的条目
-	public NamedPropertyList getNamedProperties() {
-		return (NamedPropertyList) getEntry(ContentLine.namedPropertiesKey);
+	public CategoriesProperty getNamedProperties() {
+		return (CategoriesProperty) getProperties().getByName(CalendarProperty.CATEGORIES);
 	}
 
 	// 定义一个返回LocationProperty类型的方法，返回属性列表中键为ContentLine.recipientsKey的条目
 	public LocationProperty getRecipients() {
-		return (LocationProperty) getEntry(ContentLine.recipientsKey);
+		return (LocationProperty) getProperties().getByName(CalendarProperty.LOCATION);
 	}
 
 	// 定义一个返回TextValueParser类型的方法，返回属性列表中键为ContentLine.messageStoreKey的条目
 	public TextValueParser getMessageStore() {
-		return (TextValueParser) getEntry(ContentLine.messageStoreKey);
+		return (TextValueParser) getProperties().getByName(CalendarProperty.ORGANIZER);
 	}
 
 	// 定义一个返回SummaryProperty类型的方法，返回属性列表中键为ContentLine.documentKey的条目
 	public SummaryProperty getDocument() {
-		return (SummaryProperty) getEntry(ContentLine.documentKey);
+		return (SummaryProperty) getProperties().getByName(CalendarProperty.SUMMARY);
 	}
 
 	// 定义一个返回TimeZoneProperty类型的方法，返回属性列表中键为ContentLine.timeZoneKey的条目
-	public TimeZoneProperty getTimeZone() {
-		return (TimeZoneProperty) getEntry(ContentLine.timeZoneKey);
+	public ContentProperty getTimeZone() {
+		return (ContentProperty) getProperties().getByName(CalendarProperty.RECURRENCE_ID);
 	}
 
 	// 定义一个返回AddressProperty类型的方法，返回属性列表中键为ContentLine.classificationsKey的条目
 	public DurationProperty getClassifications() {
-		return (DurationProperty) getEntry(ContentLine.classificationsKey);
+		return (DurationProperty) getProperties().getByName(CalendarProperty.DURATION);
 	}
 
 	// 定义一个返回StringPropertyValue类型的方法，返回属性列表中键为ContentLine.securityKey的条目
 	public StringPropertyValue getSecurity() {
-		return (StringPropertyValue) getEntry(ContentLine.securityKey);
+		return (StringPropertyValue) getProperties().getByName(CalendarProperty.UID);
 	}
 
 	// 定义一个PropertyBag2的构造函数

@@ -3,9 +3,9 @@ package com.aspose.email;
 class PropertyBag3 extends VComponent
 {
 
-    public TextProperty3 getPropertyA()
+    public ActionProperty getPropertyA()
     {
-        return (TextProperty3)getParameter(ContentLine.textConstantCapJ);
+        return (ActionProperty)getParameter(ContentLine.textConstantCapJ);
     }
 
     public ValueHolderField getPropertyB()

@@ -14,12 +14,12 @@ abstract class PropertyEntry
 	/// Имя свойства.
 	public String getName()
 	{
-		return info.name;
+		return info.Name;
 	}
 
 	/// Размер свойства.
 	public long getSize()
 	{
-		return info.size;
+		return info.Size;
 	}
 }

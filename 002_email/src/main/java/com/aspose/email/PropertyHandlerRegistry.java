@@ -333,7 +333,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AbContentLine(parameterList, value);
+			return new TextProperty(parameterList, value);
 		}
 	}
 
@@ -342,7 +342,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapAContentLine(parameterList, value);
+			return new ContentProperty(parameterList, value);
 		}
 	}
 
@@ -351,7 +351,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AjContentLine(parameterList, value);
+			return new FlaggedTextProperty(parameterList, value);
 		}
 	}
 
@@ -576,7 +576,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new ArContentLine(parameterList, value);
+			return new NumericFlaggedValue(parameterList, value);
 		}
 	}
 

@@ -393,7 +393,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 
 	private static void applyQuoting(ContentLine property, StringValue value)
 	{
-		MailValue tp = TypeConverter.tryCast(property, MailValue.class);
+		Toggle tp = TypeConverter.tryCast(property, Toggle.class);
 		if (tp != null && value != null)
 		{
 			if (StringDecoder.decode(new byte[]{}).equals(value.getValue()))

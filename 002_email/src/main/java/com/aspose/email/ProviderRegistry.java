@@ -18,7 +18,7 @@ final class ProviderRegistry {
         return instance;
     }
 
-    public final ContentConverter getProvider() {
+    public final MapiConverter getProvider() {
         if (this.provider == null) {
             this.provider = new DefaultContentConverter();
         }
@@ -26,11 +26,11 @@ final class ProviderRegistry {
     }
 
     private static final ProviderRegistry instance = new ProviderRegistry();
-    private final Dictionary<String, ContentConverter> providers = new Dictionary<>();
-    private ContentConverter provider;
+    private final Dictionary<String, MapiConverter> providers = new Dictionary<>();
+    private MapiConverter provider;
 
-    final ContentConverter getProviderFor(String str) {
-        ContentConverter findProvider;
+    final MapiConverter getProviderFor(String str) {
+        MapiConverter findProvider;
         if (str == null) {
             return getProvider();
         }
@@ -40,7 +40,7 @@ final class ProviderRegistry {
         if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{})) && StringHelper.endsWith(str, StringDecoder.decode(new byte[]{}))) {
             return new AlternatePrefixedContentConverter();
         }
-        ContentConverter findProvider2 = findProvider(str);
+        MapiConverter findProvider2 = findProvider(str);
         if (findProvider2 == null) {
             findProvider = getProvider();
         } else {
@@ -49,7 +49,7 @@ final class ProviderRegistry {
         return findProvider.createConverter();
     }
 
-    private ContentConverter findProvider(String str) {
+    private MapiConverter findProvider(String str) {
         if (this.providers.containsKey(str)) {
             return this.providers.get_Item(str);
         }

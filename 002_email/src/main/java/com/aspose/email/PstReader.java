@@ -20,9 +20,9 @@ class PstReader implements IDisposable {
 	private int messageCount;
 
 	private int readMode;
-	private Object options = new TaggedValue();
+	private Object options = new ParserState();
 
-	PstReader(Stream stream, TaggedValue mode) {
+	PstReader(Stream stream, ParserState mode) {
 		if (stream == null) {
 			throw new ArgumentNullException(
 					StringDecoder.decode(new byte[] {}),
@@ -30,7 +30,7 @@ class PstReader implements IDisposable {
 		}
 
 		byte[][] moved = new byte[][] { null };
-		readMode = TaggedValue.extractPayload(mode, moved);
+		readMode = ParserState.readStoredMarker(mode, moved);
 		byte[] keyBytes = moved[0];
 		options = mode;
 		initialize(stream);
@@ -215,7 +215,7 @@ class PstReader implements IDisposable {
 			}
 
 			return index.getCurrentPage().readMessage(header, offset, index, reader,
-					(TaggedValue) options);
+					(ParserState) options);
 		}
 
 		return null;

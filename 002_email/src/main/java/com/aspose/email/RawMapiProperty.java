@@ -22,7 +22,7 @@ class RawMapiProperty
 		{
 			if (LicenseValidator2.isLicensed())
 			{
-				Metered.addUsage(8 + data.length);
+				Metered.recordUsage(8 + data.length);
 			}
 		}
 	}

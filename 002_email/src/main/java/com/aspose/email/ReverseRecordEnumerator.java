@@ -10,7 +10,7 @@ class ReverseRecordEnumerator implements IGenericEnumerable<IntPairValue>, IGene
     int index;
     IntPairValue current = new IntPairValue();
 
-    ReverseRecordEnumerator(TnefReader tnefReader) {
+    ReverseRecordEnumerator(RunEntryRef tnefReader) {
         tnefReader.getFlags().copyInto(flags);
         records = tnefReader.getOwnProperties();
         index = 17 + (records != null ? records.length : 0);

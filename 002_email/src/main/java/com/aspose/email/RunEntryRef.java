@@ -66,6 +66,18 @@ class RunEntryRef extends com.aspose.email.system.Struct
 		return (store.runs[index].flag & FLAG_EXCLUDED) == 0;
 	}
 
+	/** The flag properties of the node. */
+	final TwoBitFlags getFlags()
+	{
+		return store.runs[index].props;
+	}
+
+	/** The node's own property records (null when it has none). */
+	final IntPairValue[] getOwnProperties()
+	{
+		return store.runs[index].tags;
+	}
+
 	/** True when the node has no children. */
 	final boolean isLeaf()
 	{

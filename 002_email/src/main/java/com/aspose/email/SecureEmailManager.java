@@ -6,7 +6,7 @@ import com.aspose.email.internal.cms.SignerEntry;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.CaseMapper;
-import com.aspose.email.internal.common.EntryIdCodec;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -56,15 +56,15 @@ public class SecureEmailManager {
 							.addRange(SmimeCertificates.getEncryptionCertificates(signedData1, certificateStore));
 				}
 
-				decryptedMessage = msg.decrypt(certificateForDecrypt);
+				decryptedMessage = msg.decrypt(SmimeKey.fromCertificate(certificateForDecrypt));
 			}
 		} catch (RuntimeException e2) {
 			result.setError(e2);
 			return result;
 		}
 
-		ContentType contentType = (ContentType) EntryIdCodec
-				.convert(decryptedMessage.getHeaders().getRawValue(HeaderNameTable.get(8)), ContentType.class);
+		ContentType contentType = (ContentType) TypeConverter
+				.convert(decryptedMessage.getHeaders().getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
 
 		if (contentType != null && !StringHelper.isNullOrEmpty(contentType.getMediaType())) {
 			switch (smimeTypeMap.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType()))) {
@@ -74,7 +74,7 @@ public class SecureEmailManager {
 						MemoryStream mimes7Content = new MemoryStream();
 
 						try {
-							for (AttachmentBase attachment : decryptedMessage.getAttachmentBases()) {
+							for (AttachmentBase attachment : decryptedMessage.collectAllAttachments()) {
 								if (StringHelper.equals(attachment.getContentType().getMediaType(),
 										StringDecoder.decode(new byte[] {}), (short) 5)
 										|| StringHelper.equals(attachment.getContentType().getMediaType(),
@@ -173,26 +173,26 @@ public class SecureEmailManager {
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate) {
 		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
-		return msg.attachSignature(certificate);
+		return msg.attachSignature(SmimeKey.fromCertificate(certificate));
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate) {
 		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
-		return MapiMessage.fromMailMessage(msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate));
+		return MapiMessage.fromMailMessage(msg.toMailMessage(new MailConversionOptions()).attachSignature(SmimeKey.fromCertificate(certificate)));
 	}
 
 	public MailMessage attachSignature(MailMessage msg, X509Certificate2 certificate, SignatureOptions options) {
 		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
-		return msg.attachSignature(certificate, options.getDetached());
+		return msg.attachSignature(SmimeKey.fromCertificate(certificate), options.getDetached());
 	}
 
 	public MapiMessage attachSignature(MapiMessage msg, X509Certificate2 certificate, SignatureOptions options) {
 		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 
 		return MapiMessage.fromMailMessage(
-				msg.toMailMessage(new MailConversionOptions()).attachSignature(certificate, options.getDetached()));
+				msg.toMailMessage(new MailConversionOptions()).attachSignature(SmimeKey.fromCertificate(certificate), options.getDetached()));
 	}
 
 	private static X509Certificate2[] toCertificates(SignerEntries signerInfo) {
@@ -230,7 +230,7 @@ public class SecureEmailManager {
 				}
 			}
 
-			for (AttachmentBase attachment : msg.getAttachmentBases()) {
+			for (AttachmentBase attachment : msg.collectAllAttachments()) {
 				if (encryptedMediaType.equals(attachment.getContentType().getMediaType())) {
 					attachment.writeTo(mimes7Content);
 					switch (smimeTypeMap.indexOf(

@@ -79,8 +79,18 @@ public class SmimeKey
     }
 
     /**
-     Gets the private key.
+     Makes a key of the certificate and its private key.
+     @param certificate The certificate with its private key.
+     @return The key.
     */
+    static SmimeKey fromCertificate(com.aspose.email.system.security.cryptography.X509Certificate2 certificate)
+    {
+        ArgumentGuard.notNull(certificate, "certificate");
+        return new SmimeKey(certificate.getPrivateKey(), new X509Certificate[] { certificate.getCertificate() });
+    }
+
+    /**
+     Gets the private key.
     public final PrivateKey getPrivateKey()
     {
         return privateKey;

@@ -19,7 +19,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-class SmtpBatchSender extends SmtpOperation
+class SmtpBatchSender extends SmtpSessionBase
 {
 	private final List<MailMessage> messages = new List<MailMessage>();
 	private Boolean storeCopy;

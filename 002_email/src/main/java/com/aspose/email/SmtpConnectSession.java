@@ -169,12 +169,12 @@ class SmtpConnectSession extends SmtpSessionBase
 				{
 					new SmtpGreetingResponse(this).execute();
 
-					this.getHandler().getOperation().startSsl(null);
+					this.getHandler().getOperation().upgradeToSsl(null);
 					this.greet(false);
 				}
 				break;
 			case 2:
-				this.getHandler().getOperation().startSsl(null);
+				this.getHandler().getOperation().upgradeToSsl(null);
 				this.greet(true);
 				break;
 			default:
@@ -232,7 +232,7 @@ class SmtpConnectSession extends SmtpSessionBase
 										((HostConnectionHandler)handler).setHost(hostName);
 									}
 	
-									AuthResult challengeXOathn = handler.createRequest(authCommand.getResponses()[authCommand.getResponses().length - 1].getText(), credential, this);
+									AuthResult challengeXOathn = handler.createRequest(authCommand.getResponses()[authCommand.getResponses().length - 1].getLabel(), credential, this);
 									if (challengeXOathn != null)
 									{
 										authCommand = new SmtpAuthCommand(this, challengeXOathn.getData());
@@ -275,7 +275,7 @@ class SmtpConnectSession extends SmtpSessionBase
 
 		try
 		{
-			new SmtpHelloCommand(this, helloName).execute();
+			new SmtpExtensionsCommand(this, helloName).execute();
 		}
 		catch (SmtpException ex)
 		{

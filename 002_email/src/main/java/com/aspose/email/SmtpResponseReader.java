@@ -55,7 +55,7 @@ class SmtpResponseReader extends AsyncCommandDispatcher
 							return;
 						}
 
-						getConnection().getOperation().setWriteTimeout(request.getTimeout());
+						getConnection().getOperation().setTimeout(request.getTimeout());
 						request.send();
 						request.checkAborted();
 						if (!request.isCompleted())
@@ -146,7 +146,7 @@ class SmtpResponseReader extends AsyncCommandDispatcher
 					while (request == null);
 
 					request.checkAborted();
-					getConnection().getOperation().setReadTimeout(request.getTimeout());
+					getConnection().getOperation().setTimeout(request.getTimeout());
 					request.setResponses(this.readResponses());
 					request.checkAborted();
 					request.processResponse();

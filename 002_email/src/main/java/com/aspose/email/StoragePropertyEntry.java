@@ -4,6 +4,6 @@ class StoragePropertyEntry extends PropertyEntry
 {
 	StoragePropertyEntry(FileMetadata stat)
 	{
-		super(stat.copy());
+		super(stat.duplicate());
 	}
 }

@@ -4,7 +4,7 @@ class StreamPropertyEntry extends PropertyEntry
 {
 	StreamPropertyEntry(FileMetadata stat)
 	{
-		super(stat.copy());
+		super(stat.duplicate());
 
 	}
 }

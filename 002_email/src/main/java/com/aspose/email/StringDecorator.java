@@ -4,37 +4,37 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.helpers.PlatformInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 
-class StringDecorator extends DecoratorBase
+class StringDecorator extends FormulaRewriter
 {
 
         @Override
-        protected String getDelimiter()
+        protected String getTag()
         {
             return PlatformInfo.getVersion();
         }
 
         @Override
-        public String decorate(String text)
+        public String apply(String value)
         {
-            if (StringHelper.isNullOrEmpty(decoration))
+            if (StringHelper.isNullOrEmpty(text))
             {
-                return text;
+                return value;
             }
 
             TextBuffer result = new TextBuffer();
 
-            // 0 puts the text before the decoration, 1 puts it after
-            switch (position)
+            // 0 puts the value before the text, 1 puts it after
+            switch (mode)
             {
                 case 0:
+                    result.append(value);
+                    apply(result);
                     result.append(text);
-                    appendDelimiter(result);
-                    result.append(decoration);
                     break;
                 case 1:
-                    result.append(decoration);
-                    appendDelimiter(result);
                     result.append(text);
+                    apply(result);
+                    result.append(value);
                     break;
             }
 

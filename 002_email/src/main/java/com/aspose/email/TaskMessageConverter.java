@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 
-class TaskMessageConverter extends MapiMessageConverterBase {
+class TaskMessageConverter extends MapiConverter {
     @Override
     MailMessage convertMessage(MapiMessage message) {
         ArgumentValidator.requireNonNull(message, StringDecoder.decode(new byte[]{}));
@@ -25,7 +25,7 @@ class TaskMessageConverter extends MapiMessageConverterBase {
     }
 
     @Override
-    MapiMessageConverterBase createConverter() {
+    MapiConverter createConverter() {
         return new TaskMessageConverter();
     }
 }

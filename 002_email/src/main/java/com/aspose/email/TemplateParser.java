@@ -25,7 +25,7 @@ class TemplateParser {
         TemplateToken result = this.cur;
         this.cur = lexer.nextToken();
         if (result.getType() != t) {
-            throw new TemplateSyntaxException(StringHelper.concat(new String[] {}), this.cur.getLine(), this.cur.getColumn());
+            throw new PositionException(StringHelper.concat(new String[] {}), this.cur.getLine(), this.cur.getColumn());
         }
         return result;
     }
@@ -70,7 +70,7 @@ class TemplateParser {
                 TemplateToken saved = this.cur;
                 try {
                     return parseBlock();
-                } catch (TemplateSyntaxException ex) {
+                } catch (PositionException ex) {
                     // not a valid block: rewind and emit the opening token as plain text
                     this.cur = saved;
                     braceStart.depth = 0;
@@ -82,7 +82,7 @@ class TemplateParser {
                 }
 
             default:
-                throw new TemplateSyntaxException(StringHelper.concat(new String[] {
+                throw new PositionException(StringHelper.concat(new String[] {
                         StringDecoder.decode(new byte[] {}),
                         EnumExtensions.toString(StatusCode.class, peek().getType())
                 }), peek().getLine(), peek().getColumn());
@@ -118,7 +118,7 @@ class TemplateParser {
             advance();
             sec.setSelfClosing(true);
         } else {
-            throw new TemplateSyntaxException(StringHelper.concat(new String[] {
+            throw new PositionException(StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[] {}),
                     com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType())
             }), peek().getLine(), peek().getColumn());
@@ -135,7 +135,7 @@ class TemplateParser {
         if (peek().getType() == 27) {
             value = parseGroup();
         } else {
-            throw new TemplateSyntaxException(StringHelper.concat(new String[] {
+            throw new PositionException(StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[] {}),
                     com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType()),
                     StringDecoder.decode(new byte[] {})
@@ -155,14 +155,14 @@ class TemplateParser {
                 advance();
                 break;
             } else if (t.getType() == 0) {
-                throw new TemplateSyntaxException(StringDecoder.decode(new byte[] {}), t.getLine(), t.getColumn());
+                throw new PositionException(StringDecoder.decode(new byte[] {}), t.getLine(), t.getColumn());
             } else if (t.getType() == 29) {
                 advance();
                 group.add(new NamedNode2(t.getLine(), t.getColumn(), t.getText()));
             } else if (t.getType() == 9) {
                 group.add(parseBlock());
             } else {
-                throw new TemplateSyntaxException(StringHelper.concat(new String[] {}), t.getLine(), t.getColumn());
+                throw new PositionException(StringHelper.concat(new String[] {}), t.getLine(), t.getColumn());
             }
         }
 
@@ -274,7 +274,7 @@ class TemplateParser {
             return expr;
         }
 
-        throw new TemplateSyntaxException(StringHelper.concat(new String[] {
+        throw new PositionException(StringHelper.concat(new String[] {
                 StringDecoder.decode(new byte[] {}),
                 com.aspose.email.system.Enum.getName(StatusCode.class, peek().getType()),
                 StringDecoder.decode(new byte[] {})

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class TextProperty extends StringPropertyBase {
 
-	private ValueList textValue;
+	private CommaSeparatedList textValue;
 
-	public ValueList hasSeparator() {
+	public CommaSeparatedList hasSeparator() {
 		return textValue;
 	}
 
@@ -12,7 +12,7 @@ class TextProperty extends StringPropertyBase {
 		super(textConstantAb);
 	}
 
-	public TextProperty(ParameterTag tag, String value) {
+	public TextProperty(ParameterList tag, String value) {
 		super(textConstantAb, tag);
 		setValue(value);
 	}
@@ -20,7 +20,7 @@ class TextProperty extends StringPropertyBase {
 	@Override
 	protected void setValue(String value) {
 		if (ValueType.SEPARATED.matches(getParameter(HeaderItem.token21))) {
-			textValue = new ValueList(value);
+			textValue = new CommaSeparatedList(value);
 		} else {
 			super.setValue(value);
 		}

@@ -12,7 +12,7 @@ class TextValue extends ContentLine
 	/// </summary>
 	public TextValue()
 	{
-		super(textValueKey);
+		super(textConstantCapE);
 	}
 
 	/// <summary>
@@ -21,7 +21,7 @@ class TextValue extends ContentLine
 	/// <param name="text">Text value</param>
 	public TextValue(String text)
 	{
-		super(textValueKey);
+		super(textConstantCapE);
 		setValue(text);
 	}
 
@@ -32,7 +32,7 @@ class TextValue extends ContentLine
 	/// <param name="text">Text value</param>
 	public TextValue(ParameterList parameters, String text)
 	{
-		super(textValueKey, parameters);
+		super(textConstantCapE, parameters);
 		setValue(text);
 	}
 

@@ -52,18 +52,6 @@ class TnefReader extends RunEntryRef
 		return isLeaf() && getEnd() > getStart();
 	}
 
-	/** The flag properties of the node. */
-	final TwoBitFlags getFlags()
-	{
-		return store.runs[index].props;
-	}
-
-	/** The node's own property records (null when it has none). */
-	final IntPairValue[] getOwnProperties()
-	{
-		return store.runs[index].tags;
-	}
-
 	/** The flags that are set and then the records of the node. */
 	final ForwardRecordEnumerator getProperties()
 	{

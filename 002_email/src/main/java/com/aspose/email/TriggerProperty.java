@@ -21,8 +21,8 @@ public class TriggerProperty extends UtcProperty {
         duration = value;
         super._setDateTime(null);
 
-        if (getParameter(CalendarParameter.w) != null) {
-            getParameters().replace(ayq.E);
+        if (getParameter(VCardKeyword.VALUE) != null) {
+            getParameters().replaceItem(VCardKeyword.DURATION);
         }
     }
 
@@ -124,6 +124,6 @@ public class TriggerProperty extends UtcProperty {
         super._setDateTime(dateTime);
         this.duration = null;
 
-        this.getParameters().replace(ayq.D);
+        this.getParameters().replaceItem(VCardKeyword.DATE_TIME);
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 class UnicodeStringReader extends PropertyReader {
     @Override
-    protected MessageObjectProperty validateArguments(PropertyBag properties, EncodingHolder encoding, byte[] propertyTag) {
+    protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);
 
         long id = readPropertyId(propertyTag);

@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
  * This is an abstract base class for date-time properties that are always expressed in UTC.
  * </p>
  */
-public abstract class UtcProperty extends DateProperty {
+public abstract class UtcProperty extends CalendarDateProperty {
     /**
      * Sets the time zone of the component. This property has no meaning in the UTC property.
      *

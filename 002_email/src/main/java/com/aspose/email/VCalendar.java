@@ -25,9 +25,9 @@ class VCalendar
 
 	private final HeaderList subParts;
 
-	public VCardGroupedValue getBody()
+	public VersionProperty getBody()
 	{
-		return (VCardGroupedValue)findLine(ContentLine.bodyPropertyName);
+		return (VersionProperty)findLine(ContentLine.bodyPropertyName);
 	}
 
 	public SignatureType getHeader()
@@ -77,7 +77,7 @@ class VCalendar
 
 	public final ContentLine findLine(String name)
 	{
-		return getLines().setValue(name);
+		return getLines().getByName(name);
 	}
 
 	static TextEncoding detectCharset(byte[] buffer)
@@ -136,7 +136,7 @@ class VCalendar
 		try
 		{
 			PropertyList lines = readLines(inputStream, false);
-			return (lines.getValue() > 2 && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(0).getName()), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(lines.getValue() - 1).getName()), StringDecoder.decode(new byte[]{}), (short) 5));
+			return (lines.getCount() > 2 && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(0).getName2()), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equalsIgnoreCase(StringHelper.trim(lines.get(lines.getCount() - 1).getName2()), StringDecoder.decode(new byte[]{}), (short) 5));
 		}
 		catch (RuntimeException exception)
 		{
@@ -282,7 +282,7 @@ class VCalendar
 		{
 			return null;
 		}
-		if (!StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName2()), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -293,12 +293,12 @@ class VCalendar
 		while (lineQueue.size() > 0)
 		{
 			Object subComponent;
-			if (StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName()), StringDecoder.decode(new byte[]{}), (short) 5))
+			if (StringHelper.equalsIgnoreCase(StringHelper.trim(lineQueue.peek().getName2()), StringDecoder.decode(new byte[]{}), (short) 5))
 			{
 				subComponent = parseNested(lineQueue);
 				subParts.addItem((VComponent)subComponent);
 			}
-			else if (StringHelper.equalsIgnoreCase(lineQueue.peek().getName(), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equals(StringHelper.trim(lineQueue.peek().getValue()), componentName))
+			else if (StringHelper.equalsIgnoreCase(lineQueue.peek().getName2(), StringDecoder.decode(new byte[]{}), (short) 5) && StringHelper.equals(StringHelper.trim(lineQueue.peek().getValue()), componentName))
 			{
 				lineQueue.advance();
 				break;

@@ -113,7 +113,7 @@ public final class VCardContact {
         this.security = new VCardSecurity(properties);
         // whatever is left over is kept as extended properties
         for (int i = 0; (i < properties.size()); i++) {
-            this.extendedProperties.addItem(com.aspose.email.internal.helpers.StringHelper.decodeValue(properties.get_Item(i).toString()));
+            this.extendedProperties.addItem(com.aspose.email.internal.helpers.StringHelper.trim(properties.get_Item(i).toString()));
         }
     }
     

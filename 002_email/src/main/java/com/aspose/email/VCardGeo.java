@@ -55,14 +55,14 @@ public final class VCardGeo
 	{
 	}
 
-	VCardGeo(MapiItem geoProperty)
+	VCardGeo(VCardProperty geoProperty)
 	{
 		if (geoProperty == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		String[] parts = MapiItem.splitValues(geoProperty.getValue());
+		String[] parts = VCardProperty.splitValues(geoProperty.getValue());
 		if (parts.length > 0)
 		{
 			float[] refVar_latitude = { this.latitude };
@@ -75,15 +75,15 @@ public final class VCardGeo
 		}
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
 		String[] parts = new String[2];
 		parts[0] = FloatHelper.format(latitude, CultureInfo.getInvariant());
 		parts[1] = FloatHelper.format(longitude, CultureInfo.getInvariant());
 
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName(StringDecoder.decode(new byte[]{}));
-		property.setValue(MapiItem.joinValues(parts));
+		property.setValue(VCardProperty.joinValues(parts));
 
 		return property;
 	}

@@ -156,7 +156,7 @@ public final class VCardIdentificationInfo
 			{
 				birthday
 			};
-			properties.get(StringDecoder.decode(new byte[]{})).readDateValue(dates);
+			properties.get(StringDecoder.decode(new byte[]{})).tryParseDateTime(dates);
 			dates[0].CloneTo(birthday);
 			properties.remove(StringDecoder.decode(new byte[]{}));
 		}

@@ -641,4 +641,66 @@ class VCardProperty
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), 
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
+
+	// Names the vCard callers use for the members above.
+
+	final String getEncodedValue()
+	{
+		return getValue();
+	}
+
+	final void setEncodedValue(String value)
+	{
+		setValue(value);
+	}
+
+	final String getRawValue()
+	{
+		return getValue();
+	}
+
+	final String getTypeParameter()
+	{
+		return getParameters();
+	}
+
+	final void setTypeParameter(String value)
+	{
+		setParameters(value);
+	}
+
+	final void setType(String value)
+	{
+		setParameters(value);
+	}
+
+	final byte[] getBinaryValue()
+	{
+		return getValueBytes();
+	}
+
+	final void setBinaryValue(byte[] value)
+	{
+		setValueBytes(value);
+	}
+
+	final VCardProperty deepClone()
+	{
+		return duplicate();
+	}
+
+	final List<String> getTypes()
+	{
+		return VCardPropertyUtils.getTypes(this);
+	}
+
+	static String[] splitValues(String input)
+	{
+		return splitAtSemicolons(input);
+	}
+
+	static String joinValues(String[] content)
+	{
+		return joinSemicolons(content);
+	}
 }

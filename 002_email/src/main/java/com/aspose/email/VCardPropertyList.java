@@ -44,7 +44,6 @@ class VCardPropertyList extends List<VCardProperty>
 		removeAt(findIndexByName(name));
 	}
 	
-	@Override
 	public final boolean isFixedSize()
 	{
 		return false;

@@ -5,6 +5,10 @@ import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 class VCardReader
 {
@@ -505,4 +509,121 @@ class VCardReader
 			StringDecoder.decode(new byte []{}),
 			StringDecoder.decode(new byte []{}),
 			StringDecoder.decode(new byte []{}));
+
+	// The vCard file API: reading the cards of a stream or a file, writing a card.
+
+	static VCardPropertyList read(Stream stream)
+	{
+		return read(stream, null);
+	}
+
+	static VCardPropertyList read(Stream stream, TextEncoding encoding)
+	{
+		VCardLoadOptions options = new VCardLoadOptions();
+		options.setCharset(encoding);
+		return VCardFile.loadCard(stream, options);
+	}
+
+	static VCardPropertyList read(String filePath)
+	{
+		return read(filePath, null);
+	}
+
+	static VCardPropertyList read(String filePath, TextEncoding encoding)
+	{
+		FileStream stream = new FileStream(filePath, 3, 1);
+		try
+		{
+			return read(stream, encoding);
+		}
+		finally
+		{
+			stream.dispose();
+		}
+	}
+
+	static VCardPropertyList readFile(String filePath)
+	{
+		return read(filePath, null);
+	}
+
+	static VCardPropertyList readFile(String filePath, TextEncoding encoding)
+	{
+		return read(filePath, encoding);
+	}
+
+	/** Reads every card of the stream; a card ends at the END line that closes its BEGIN line. */
+	static List<VCardPropertyList> readAll(Stream stream, TextEncoding encoding)
+	{
+		TextEncoding textEncoding = encoding != null ? encoding : TextEncoding.getUtf8();
+		MemoryStream copy = new MemoryStream();
+		byte[] buffer = new byte[4096];
+		int count;
+		while ((count = stream.read(buffer, 0, buffer.length)) > 0)
+		{
+			copy.write(buffer, 0, count);
+		}
+		String text = textEncoding.getString(copy.toArray());
+
+		List<VCardPropertyList> result = new List<VCardPropertyList>();
+		StringBuilder card = new StringBuilder();
+		int depth = 0;
+		for (String line : text.split("\n", -1))
+		{
+			String head = StringHelper.trim(line).toUpperCase();
+			if (head.startsWith(BEGIN_LINE))
+			{
+				depth++;
+			}
+			if (depth > 0)
+			{
+				card.append(line).append('\n');
+			}
+			if (head.startsWith(END_LINE) && depth > 0 && --depth == 0)
+			{
+				VCardLoadOptions options = new VCardLoadOptions();
+				options.setCharset(textEncoding);
+				result.addItem(VCardFile.loadCard(new MemoryStream(textEncoding.getBytes(card.toString())), options));
+				card.setLength(0);
+			}
+		}
+		return result;
+	}
+
+	/** Writes the properties as one card, in the version and the text encoding of the options. */
+	static void write(Stream stream, VCardPropertyList properties, VCardSaveOptions options)
+	{
+		java.nio.charset.Charset charset = options != null && options.getPreferredTextEncoding() != null
+				? options.getPreferredTextEncoding() : java.nio.charset.StandardCharsets.UTF_8;
+		StringBuilder text = new StringBuilder();
+		text.append(BEGIN_LINE).append(CARD).append(CRLF);
+		boolean hasVersion = false;
+		for (VCardProperty property : properties)
+		{
+			hasVersion |= VERSION.equalsIgnoreCase(property.getName());
+		}
+		if (!hasVersion)
+		{
+			int version = options != null ? options.getVersion() : VCardVersion.V30;
+			text.append(VERSION).append(':').append(version == VCardVersion.V21 ? "2.1" : version == VCardVersion.V40 ? "4.0" : "3.0").append(CRLF);
+		}
+		for (VCardProperty property : properties)
+		{
+			String line = property.toString();
+			text.append(line);
+			if (!line.endsWith("\n"))
+			{
+				text.append(CRLF);
+			}
+		}
+		text.append(END_LINE).append(CARD).append(CRLF);
+		byte[] bytes = text.toString().getBytes(charset);
+		stream.write(bytes, 0, bytes.length);
+	}
+
+	private static final String BEGIN_LINE = "BEGIN:";
+	private static final String END_LINE = "END:";
+	private static final String CARD = "VCARD";
+	private static final String VERSION = "VERSION";
+	private static final String CRLF = "\r\n";
 }

@@ -136,7 +136,7 @@ public final class VCardSecurity
 	public final void saveToPEM(final java.io.OutputStream outputStream)
 	{
 
-		com.aspose.email.internal.hs.StreamActionRunner.execute(new com.aspose.email.internal.hs.StreamAction(outputStream) {
+		com.aspose.email.internal.streams.StreamActionRunner.execute(new com.aspose.email.internal.streams.StreamAction(outputStream) {
 			@Override
 			public void run(com.aspose.email.system.io.Stream memStream) {
 			VCardSecurity.this.writePem(memStream);

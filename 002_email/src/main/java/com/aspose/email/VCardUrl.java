@@ -22,9 +22,9 @@ public final class VCardUrl
 	/** 
 	 Initializes a new instance of <see cref="VCardUrl"/> class.
 	 
-	 @param property An instance of the <see cref="MapiItem"/> class.
+	 @param property An instance of the <see cref="VCardProperty"/> class.
 	*/
-	VCardUrl(MapiItem property)
+	VCardUrl(VCardProperty property)
 	{
 		this();
 		if (property == null)
@@ -37,9 +37,9 @@ public final class VCardUrl
 		parseTypes(property);
 	}
 
-	private void parseTypes(MapiItem property)
+	private void parseTypes(VCardProperty property)
 	{
-		Iterable list = VCardPropertyUtil.getTypeValues(property);
+		Iterable list = VCardPropertyUtils.getTypes(property);
 		if (list != null)
 		{
 			java.util.Iterator<String> iterator_item = list.iterator();
@@ -82,9 +82,9 @@ public final class VCardUrl
 		url = value;
 	}
 
-	final MapiItem toProperty()
+	final VCardProperty toProperty()
 	{
-		MapiItem property = new MapiItem();
+		VCardProperty property = new VCardProperty();
 		property.setName(StringDecoder.decode(new byte[] {}));
 
 		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0 || !com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(displayText))

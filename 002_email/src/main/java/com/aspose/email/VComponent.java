@@ -72,7 +72,7 @@ abstract class VComponent
 	/// </summary>
 	public final PropertyList getProperty(String propertyName)
 	{
-		return getProperties().getParameter(propertyName);
+		return getProperties().getAllByName(propertyName);
 	}
 
 	/// <summary>
@@ -80,6 +80,6 @@ abstract class VComponent
 	/// </summary>
 	public final ContentLine getParameter(String parameterName)
 	{
-		return getProperties().setValue(parameterName);
+		return getProperties().getByName(parameterName);
 	}
 }

@@ -4,24 +4,24 @@ class ValueBlobProperty extends ContentLine
 {
     public ValueBlobProperty()
     {
-        super(VALUE_BLOB_NAME);
+        super(textConstantCapH);
     }
 
     public ValueBlobProperty(String richText)
     {
-        super(VALUE_BLOB_NAME);
+        super(textConstantCapH);
         setValue(richText);
     }
 
     public ValueBlobProperty(ParameterList parameters, String richText)
     {
-        super(VALUE_BLOB_NAME, parameters);
+        super(textConstantCapH, parameters);
         setValue(richText);
     }
 
     public ValueBlobProperty(UtcOffset utcOffset)
     {
-        super(VALUE_BLOB_NAME);
+        super(textConstantCapH);
         this.value = utcOffset;
     }
 

@@ -6,7 +6,7 @@ class ValueLabel extends HeaderItem implements Toggle
 
 	public ValueLabel(String value)
 	{
-		super(valueLabelKey);
+		super(token20);
 		setEnabled(true);
 		this.value = ParamValues.unquote(value);
 	}

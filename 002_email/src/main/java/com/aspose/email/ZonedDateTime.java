@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.StringReplacer;
+import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
@@ -71,7 +71,7 @@ class ZonedDateTime extends DateTimeBase
 				return DateTime.parseExact(dateTime, exactFormat, null, styles);
 			} catch (FormatException exception)
 			{
-				if (StringReplacer.matchesPattern(dateTime, StringDecoder.decode(new byte[]{})))
+				if (StringCipher.matchesPattern(dateTime, StringDecoder.decode(new byte[]{})))
 				{
 					throw exception;
 				}

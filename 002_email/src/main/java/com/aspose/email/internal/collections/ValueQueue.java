@@ -51,6 +51,11 @@ public class ValueQueue<T>
 		return item;
 	}
 
+	public T dequeue()
+	{
+		return next();
+	}
+
 	public T advance()
 	{
 		return next();

@@ -137,6 +137,11 @@ public class CultureInfo implements IFormatProvider
 		return c;
 	}
 
+	public static CultureInfo getCulture(String name)
+	{
+		return fromName(name);
+	}
+
 	/** The culture with the given name (case ignored); ArgumentException when it is not known. */
 	public static CultureInfo fromName(String name)
 	{

@@ -18,6 +18,7 @@ public class StringComparers implements Comparator<String>, IGenericEqualityComp
 	}
 
 	public static StringComparers getInstance() { return INSTANCE; }
+	public static StringComparers createMap() { return INSTANCE; }
 	public static StringComparers keyComparer() { return INSTANCE; }
 	public static StringComparers getKeyComparer() { return INSTANCE; }
 	public static StringComparers createComparer() { return INSTANCE; }

@@ -24,6 +24,11 @@ public class PropertyArray implements Iterable<Object>
 		return items.size();
 	}
 
+	public int getCount()
+	{
+		return items.size();
+	}
+
 	public boolean isEmpty()
 	{
 		return items.isEmpty();

@@ -19,6 +19,28 @@ public final class DirectoryHelper
 	}
 
 	/**
+	 * Gets the full names of the files (not the sub-directories) in the directory, sorted by name.
+	 */
+	public static String[] getFiles(String path)
+	{
+		File[] files = new File(path).listFiles();
+		if (files == null)
+		{
+			throw new com.aspose.email.system.exceptions.IOException("Could not list the directory '" + path + "'.");
+		}
+		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		for (File f : files)
+		{
+			if (f.isFile())
+			{
+				names.add(f.getPath());
+			}
+		}
+		java.util.Collections.sort(names);
+		return names.toArray(new String[0]);
+	}
+
+	/**
 	 * Makes the directory and any missing parents; an existing directory is no error.
 	 */
 	public static PathInfo createDirectory(String path)

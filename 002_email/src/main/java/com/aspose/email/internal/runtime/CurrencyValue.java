@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 
+import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.FormatException;
 
 /**
@@ -48,6 +49,18 @@ public class CurrencyValue extends Number implements Comparable<CurrencyValue>
 		{
 			throw new FormatException("Input string was not in a correct format.");
 		}
+	}
+
+	/** Parses invariant number text; the provider does not change how it is read. */
+	public static CurrencyValue parse(String text, IFormatProvider provider)
+	{
+		return parse(text);
+	}
+
+	/** The low 64 bits of the integral part of a, and-ed with b. */
+	public static long bitwiseAnd(CurrencyValue a, long b)
+	{
+		return a.value.toBigInteger().longValue() & b;
 	}
 
 	public static CurrencyValue multiply(CurrencyValue a, CurrencyValue b)

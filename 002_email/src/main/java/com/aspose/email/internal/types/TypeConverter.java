@@ -453,6 +453,11 @@ public final class TypeConverter
 		return typeCode == 10 ? value & 0xFFFFFFFFL : value;
 	}
 
+	public static long unbox(Object value, int typeCode)
+	{
+		return toRawLong(value, typeCode);
+	}
+
 	public static long shift(long value, int typeCode)
 	{
 		return convertLong(value, typeCode);

@@ -18,6 +18,8 @@ public class SyncFolderHierarchyType extends BaseRequestType
     protected FolderResponseShapeType folderShape;
     @XmlElement(name = "SyncFolderId")
     protected TargetFolderIdType syncFolderId;
+    @XmlElement(name = "SyncState")
+    protected String syncState;
 
     public FolderResponseShapeType getFolderShape()
     {
@@ -37,5 +39,10 @@ public class SyncFolderHierarchyType extends BaseRequestType
     public void setSyncFolderId(TargetFolderIdType value)
     {
         this.syncFolderId = value;
+    }
+
+    public void setSyncState(String value)
+    {
+        this.syncState = value;
     }
 }

@@ -23,4 +23,9 @@ public class ArrayOfPermissionsType
         }
         return this.permission;
     }
+
+    public void add(PermissionType item)
+    {
+        getPermission().add(item);
+    }
 }

@@ -35,6 +35,11 @@ public class DelegatePermissionsType
         return calendarFolderPermissionLevel != null;
     }
 
+    public void setCalendarFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.calendarFolderPermissionLevel = value;
+    }
+
     public DelegateFolderPermissionLevelType getContactsFolderPermissionLevel()
     {
         return contactsFolderPermissionLevel;
@@ -43,6 +48,11 @@ public class DelegatePermissionsType
     public boolean getContactsFolderPermissionLevelSpecified()
     {
         return contactsFolderPermissionLevel != null;
+    }
+
+    public void setContactsFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.contactsFolderPermissionLevel = value;
     }
 
     public DelegateFolderPermissionLevelType getInboxFolderPermissionLevel()
@@ -55,6 +65,11 @@ public class DelegatePermissionsType
         return inboxFolderPermissionLevel != null;
     }
 
+    public void setInboxFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.inboxFolderPermissionLevel = value;
+    }
+
     public DelegateFolderPermissionLevelType getJournalFolderPermissionLevel()
     {
         return journalFolderPermissionLevel;
@@ -63,6 +78,11 @@ public class DelegatePermissionsType
     public boolean getJournalFolderPermissionLevelSpecified()
     {
         return journalFolderPermissionLevel != null;
+    }
+
+    public void setJournalFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.journalFolderPermissionLevel = value;
     }
 
     public DelegateFolderPermissionLevelType getNotesFolderPermissionLevel()
@@ -75,6 +95,11 @@ public class DelegatePermissionsType
         return notesFolderPermissionLevel != null;
     }
 
+    public void setNotesFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.notesFolderPermissionLevel = value;
+    }
+
     public DelegateFolderPermissionLevelType getTasksFolderPermissionLevel()
     {
         return tasksFolderPermissionLevel;
@@ -83,5 +108,10 @@ public class DelegatePermissionsType
     public boolean getTasksFolderPermissionLevelSpecified()
     {
         return tasksFolderPermissionLevel != null;
+    }
+
+    public void setTasksFolderPermissionLevel(DelegateFolderPermissionLevelType value)
+    {
+        this.tasksFolderPermissionLevel = value;
     }
 }

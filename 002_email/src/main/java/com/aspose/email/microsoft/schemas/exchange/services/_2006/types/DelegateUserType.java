@@ -51,6 +51,11 @@ public class DelegateUserType
         return receiveCopiesOfMeetingMessages != null;
     }
 
+    public void setReceiveCopiesOfMeetingMessages(Boolean value)
+    {
+        this.receiveCopiesOfMeetingMessages = value;
+    }
+
     public Boolean getViewPrivateItems()
     {
         return viewPrivateItems;
@@ -59,5 +64,10 @@ public class DelegateUserType
     public boolean getViewPrivateItemsSpecified()
     {
         return viewPrivateItems != null;
+    }
+
+    public void setViewPrivateItems(Boolean value)
+    {
+        this.viewPrivateItems = value;
     }
 }

@@ -22,7 +22,7 @@ public class MailTips
     @XmlElement(name = "MailboxFull")
     protected Boolean mailboxFull;
     @XmlElement(name = "RecipientAddress")
-    protected String recipientAddress;
+    protected EmailAddressType recipientAddress;
     @XmlElement(name = "CustomMailTip")
     protected String customMailTip;
     @XmlElement(name = "ExternalMemberCount")
@@ -57,7 +57,7 @@ public class MailTips
         return mailboxFull;
     }
 
-    public String getRecipientAddress()
+    public EmailAddressType getRecipientAddress()
     {
         return recipientAddress;
     }

@@ -13,15 +13,15 @@ import javax.xml.bind.annotation.XmlType;
 public class RuleValidationErrorType
 {
     @XmlElement(name = "FieldURI")
-    protected RuleFieldURIType fieldURI;
+    protected String fieldURI;
     @XmlElement(name = "FieldValue")
     protected String fieldValue;
     @XmlElement(name = "ErrorCode")
-    protected RuleValidationErrorCodeType errorCode;
+    protected String errorCode;
     @XmlElement(name = "ErrorMessage")
     protected String errorMessage;
 
-    public RuleFieldURIType getFieldURI()
+    public String getFieldURI()
     {
         return fieldURI;
     }
@@ -31,7 +31,7 @@ public class RuleValidationErrorType
         return fieldValue;
     }
 
-    public RuleValidationErrorCodeType getErrorCode()
+    public String getErrorCode()
     {
         return errorCode;
     }
