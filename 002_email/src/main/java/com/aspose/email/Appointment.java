@@ -104,7 +104,7 @@ public class Appointment
 
 		if (LicenseValidator2.isLicensed())
 		{
-			Metered.registerUsage();
+			Metered.recordUsage();
 		}
 	}
 	/** 
@@ -133,7 +133,7 @@ public class Appointment
 
 		if (LicenseValidator2.isLicensed())
 		{
-			Metered.registerUsage();
+			Metered.recordUsage();
 		}
 	}
 
@@ -199,7 +199,7 @@ public class Appointment
 
 		if (LicenseValidator2.isLicensed())
 		{
-			Metered.registerUsage();
+			Metered.recordUsage();
 		}
 	}
 	/** 
@@ -229,7 +229,7 @@ public class Appointment
 
 		if (LicenseValidator2.isLicensed())
 		{
-			Metered.registerUsage();
+			Metered.recordUsage();
 		}
 	}
 	/** 
@@ -478,7 +478,7 @@ public class Appointment
 	*/
 	public final Date getStartDate()
 	{
-		return DateConverter.toDate(getStartDateTime());
+		return DateTime.toJava(getStartDateTime());
 	}
 
 	/** 
@@ -510,7 +510,7 @@ public class Appointment
 	*/
 	public final Date getEndDate()
 	{
-		return DateConverter.toDate(getEndDateTime());
+		return DateTime.toJava(getEndDateTime());
 	}
 
 	/** 
@@ -581,7 +581,7 @@ public class Appointment
 	*/
 	public final Date getCreatedDate()
 	{
-		return DateConverter.toDate(getCreatedDateTime());
+		return DateTime.toJava(getCreatedDateTime());
 	}
 
 	/** 
@@ -613,7 +613,7 @@ public class Appointment
 	*/
 	public final Date getLastModifiedDate()
 	{
-		return DateConverter.toDate(getLastModifiedDateTime());
+		return DateTime.toJava(getLastModifiedDateTime());
 	}
 
 	/** 
@@ -847,7 +847,7 @@ public class Appointment
 	*/
 	final void setStartTimeZoneInfo(CharsetInfo zone)
 	{
-		ObjectValidator.requireNonNull(zone,
+		ArgumentGuard.requireNonNull(zone,
 				StringDecoder.decode(new byte[]
 					{}));
 
@@ -874,7 +874,7 @@ public class Appointment
 	*/
 	final void setEndTimeZoneInfo(CharsetInfo zone)
 	{
-		ObjectValidator.requireNonNull(zone,
+		ArgumentGuard.requireNonNull(zone,
 				StringDecoder.decode(new byte[]
 					{}));
 
@@ -1352,7 +1352,7 @@ public class Appointment
 			saveToStreamWithOptions(stream, saveOptions);
 			if (LicenseValidator2.isLicensed())
 			{
-				Metered.registerStreamUsage(stream);
+				Metered.recordUsage(stream);
 			}
 		}
 		finally
@@ -1534,7 +1534,7 @@ public class Appointment
 
 			if (LicenseValidator2.isLicensed())
 			{
-				Metered.registerStreamUsage(stream);
+				Metered.recordUsage(stream);
 			}
 
 			return appointment;
@@ -1618,11 +1618,11 @@ public class Appointment
 		AppointmentLoadOptions o = (options != null) ? options
 				: new AppointmentLoadOptions();
 
-		MimeEntity mimeEntity = MimeEntity.parse(stream, o.getDetectEncoding());
+		VCalendar mimeEntity = VCalendar.parse(stream, o.getDetectEncoding());
 
 		if (LicenseValidator2.isLicensed())
 		{
-			Metered.registerUsage();
+			Metered.recordUsage();
 		}
 
 		return new AppointmentConverter(mimeEntity, o).toAppointment();

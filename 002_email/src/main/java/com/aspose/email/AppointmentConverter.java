@@ -31,7 +31,7 @@ class AppointmentConverter
 	protected MapiCalendar calendar;
 	protected int sourceType;
 	protected Appointment appointment;
-	protected MimeEntity iCalendar;
+	protected VCalendar iCalendar;
 	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 	protected HtmlNode tnefAttributes = null;
 	protected byte[] tnefData = null;
@@ -71,7 +71,7 @@ class AppointmentConverter
 		this.eventSequence = eventSequence;
 	}
 
-	public AppointmentConverter(MimeEntity iCalendar, AppointmentLoadOptions loadOptions)
+	public AppointmentConverter(VCalendar iCalendar, AppointmentLoadOptions loadOptions)
 	{
 		sourceType = 3;
 		this.iCalendar = iCalendar;
@@ -128,7 +128,7 @@ class AppointmentConverter
 		return null;
 	}
 
-	MimeEntity toICalendar()
+	VCalendar toICalendar()
 	{
 		switch (sourceType)
 		{
@@ -362,7 +362,7 @@ class AppointmentConverter
 	// ***************************************************************************
 	private MapiCalendar buildCalendarFromAppointment()
 	{
-		MimeEntity ical = buildICalFromDefaultAppointment();
+		VCalendar ical = buildICalFromDefaultAppointment();
 		MapiMessage message = MapiMessage.fromICalendar(ical, 1, StringHelper.EMPTY);
 
 		String uid = !StringHelper.isNullOrEmpty(appointment.getUniqueIdentifier().getEWSId()) ? appointment.getUniqueIdentifier().getEWSId() : appointment.getUniqueId();
@@ -389,7 +389,7 @@ class AppointmentConverter
 	// ***************************************************************************
 	private Appointment loadAppointmentFromMapi()
 	{
-		MimeEntity ical = calendar.toICalendar(MapiCalendarSaveOptions.getDefaultIcs());
+		VCalendar ical = calendar.toICalendar(MapiCalendarSaveOptions.getDefaultIcs());
 		Appointment result = convertToAppointment(ical);
 
 		MapiProperty objectId = calendar.getProperty(KnownPropertyList.OBJECT_URI);
@@ -450,7 +450,7 @@ class AppointmentConverter
 		return tz.toLocal(source.Clone(), tz);
 	}
 
-	private Appointment convertToAppointment(MimeEntity source)
+	private Appointment convertToAppointment(VCalendar source)
 	{
 		boolean defaultEvent = source == null;
 
@@ -1160,17 +1160,17 @@ class AppointmentConverter
 		return result;
 	}
 
-	private MimeEntity buildICalFromMapi()
+	private VCalendar buildICalFromMapi()
 	{
 		return calendar.toICalendar(MapiCalendarSaveOptions.getDefaultIcs());
 	}
 
-	private MimeEntity buildICalFromDefaultAppointment()
+	private VCalendar buildICalFromDefaultAppointment()
 	{
 		return buildICalendar(appointment);
 	}
 
-	private MimeEntity buildICalendar(Appointment appt)
+	private VCalendar buildICalendar(Appointment appt)
 	{
 		PropertyList header = new PropertyList();
 		if (appt.attributeNames.size() > 0)
@@ -1531,8 +1531,8 @@ class AppointmentConverter
 		}
 
 		lst.add(method);
-		lst.add(new StringValue(itemId));
-		lst.add(VCardGroupedValue.EMPTY);
+		lst.add(new ProductIdProperty(itemId));
+		lst.add(VersionProperty.DEFAULT);
 
 		// * Timezones & events *
 		HeaderList vLst = new HeaderList(); // VCL components list
@@ -1578,7 +1578,7 @@ class AppointmentConverter
 			}
 		}
 
-		MimeEntity vCalendar = new MimeEntity(lst, vLst);
+		VCalendar vCalendar = new VCalendar(lst, vLst);
 		com.aspose.email.internal.diagnostics.DiagnosticLogger.write(vCalendar.toString());
 		return vCalendar;
 	}

@@ -76,7 +76,7 @@ public class ByDayCollection extends Collection<ByDay> {
         for (int i = 0; i < this.size(); i++) {
             ByDay byDayInList = get_Items().get_Item(i);
             if (byDayInList.getDayOfWeek() == byDay.getDayOfWeek())
-                if (byDayInList.isAllOccurrences() || WeekdayCalculator.resolveOccurrence(byDayInList.getNthOccurrence(), year) == WeekdayCalculator.resolveOccurrence(byDay.getNthOccurrence(), year))
+                if (byDayInList.isAllOccurrences() || ByDayCalculator.normalizeOccurrence(byDayInList.getNthOccurrence(), year) == ByDayCalculator.normalizeOccurrence(byDay.getNthOccurrence(), year))
                     return true;
         }
         return false;

@@ -11,7 +11,7 @@ class ByteStringValue extends HeaderItem {
 	}
 
 	public ByteStringValue(Uri value) {
-		super(DEFAULT_NAME);
+		super(token02);
 		this._value = value;
 	}
 

@@ -45,7 +45,7 @@ public class CalendarRecurrence {
 	 */
 	public CalendarRecurrence(String pattern) {
 		this();
-		Preconditions.requireNonNull(pattern, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(pattern, StringDecoder.decode(new byte[]{}));
 		pattern = TextUtils.removeWhitespace(pattern);
 		pattern = StringHelper.trim(pattern);
 		String[] lines = StringHelper.split(pattern, '\n');

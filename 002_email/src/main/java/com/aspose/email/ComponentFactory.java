@@ -19,7 +19,7 @@ class ComponentFactory
 
 	public final VComponent createComponent(String name, PropertyList properties)
 	{
-		Guard.requireNonNull(name, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(name, StringDecoder.decode(new byte[]{}));
 
 		String normalizedName = StringHelper.normalize(name);
 		switch (componentTypeIndex.lookup(normalizedName))

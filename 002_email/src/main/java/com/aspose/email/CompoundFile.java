@@ -45,7 +45,7 @@ class CompoundFile {
 
         try {
             if (LicenseValidator2.isLicensed()) {
-                Metered.trackUsage(stream);
+                Metered.recordUsage(stream);
             }
             readStream(stream);
         } finally {

@@ -616,7 +616,7 @@ public class Contact implements IPreferredTextEncodingProvider
 			return null;
 		}
 
-		return new ContactItemBase(contact).toMapiContact();
+		return new ContactConverter(contact).toMapiContact();
 	}
 
 	/** 
@@ -632,7 +632,7 @@ public class Contact implements IPreferredTextEncodingProvider
 			return null;
 		}
 
-		return new ContactItemBase(contact).toContact();
+		return new ContactConverter(contact).toContact();
 	}
 
 	/** 
@@ -685,7 +685,7 @@ public class Contact implements IPreferredTextEncodingProvider
 		{
 			writeToStreamWithOptions(stream, saveOptions);
 			// Metered Licensing
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(stream);
 			}
@@ -806,14 +806,14 @@ public class Contact implements IPreferredTextEncodingProvider
 					throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 
 
-				VCardReader.write(stream, new ContactItemBase(this).getVCardData(), opt);
+				VCardReader.write(stream, new ContactConverter(this).toVCardModel(), opt);
 				break;
 			case 1:
-				byte[] bytes = ((MemoryStream)(new ContactItemBase(this).toWebDavStream())).toArray();
+				byte[] bytes = ((MemoryStream)(new ContactConverter(this).toStream())).toArray();
 				stream.write(bytes, 0, bytes.length);
 				break;
 			case 2:
-				(new ContactItemBase(this).toMapiContact()).toMapiMessage().writeMsgStream(stream);
+				(new ContactConverter(this).toMapiContact()).toMapiMessage().writeMsgStream(stream);
 				break;
 			default:
 				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
@@ -837,7 +837,7 @@ public class Contact implements IPreferredTextEncodingProvider
 			Contact contact = readFromStream(stream);
 
 			// Metered Licensing
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(stream);
 			}
@@ -869,7 +869,7 @@ public class Contact implements IPreferredTextEncodingProvider
 			Contact contact = readFromStreamByFormat(stream, format);
 
 			// Metered Licensing
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(stream);
 			}
@@ -923,17 +923,17 @@ public class Contact implements IPreferredTextEncodingProvider
 		{
 			case ContactLoadFormat.VCard:
 				// Read vCard file
-				result = (new ContactItemBase(stream)).toContact();
+				result = (new ContactConverter(stream)).toContact();
 				break;
 			case ContactLoadFormat.WebDav:
 				// Read WebDav item
 				List<IGenericEnumerable<EmailAddressEntry>> entries = parseEntryGroups(stream);
-				result = (new ContactItemBase(entries.get_Item(0), 0)).toContact();
+				result = (new ContactConverter(entries.get_Item(0), 0)).toContact();
 				break;
 			case ContactLoadFormat.Msg:
 				MapiMessage msg = MapiMessage.loadMessageStreamDefault(stream);
 				MapiContact mapiContact = new MapiContact(msg);
-				result = new ContactItemBase(mapiContact).toContact();
+				result = new ContactConverter(mapiContact).toContact();
 				break;
 			default:
 				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
@@ -971,9 +971,9 @@ public class Contact implements IPreferredTextEncodingProvider
 							data.setEmail(parser.getNamespaceURI());
 							data.setType(parser.readElementContentAsString());
 							// Metered Licensing
-							if (LicenseChecker.isMetered())
+							if (LicenseValidator2.isLicensed())
 							{
-								Metered.recordDataUsage(TextEncoding.getDefault().getBytes(data.toString()));
+								Metered.recordUsage(TextEncoding.getDefault().getBytes(data.toString()).length);
 							}
 							dataList.addItem(data);
 						}

@@ -2239,7 +2239,7 @@ class ContactConverter {
             case 248:
             case 249:
               MailAddressCollection addressCollection = new MailAddressCollection();
-              addressCollection.addAddresses(val);
+              addressCollection.add(val);
               if (addressCollection.size() != 0)
               {
                 MailAddress mailAddress = addressCollection.get_Item(0);
@@ -3015,13 +3015,13 @@ class ContactConverter {
 			}
 			if (contact.getEvents() != null)
 			{
-				if (contact.getEvents().getBirthday() != null)
+				if (contact.getEvents().getBirthdayDate() != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().b().toString(StringDecoder.decode(new byte[] {})));
+					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getBirthdayDate().toString(StringDecoder.decode(new byte[] {})));
 				}
-				if (contact.getEvents().getAnniversary() != null)
+				if (contact.getEvents().getAnniversaryDate() != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().a().toString(StringDecoder.decode(new byte[] {})));
+					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getAnniversaryDate().toString(StringDecoder.decode(new byte[] {})));
 				}
 								
 			}
@@ -3224,14 +3224,14 @@ class ContactConverter {
         {
 			// A date equal to DateTime.MinValue counts as unset, and only strictly later dates
 			// become events.
-			if (DateTime.op_GreaterThan(mapiContact.getEvents().getBirthdayDateTime(), DateTime.MinValue))
+			if (DateTime.op_GreaterThan(mapiContact.getEvents().birthdayTime(), DateTime.MinValue))
             {
-				contact.getEvents().add(createEvent(mapiContact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
+				contact.getEvents().add(createEvent(mapiContact.getEvents().birthdayTime().Clone(), EventCategory.getBirthday()));
             }
 
-			if (DateTime.op_GreaterThan(mapiContact.getEvents().getAnniversaryDateTime(), DateTime.MinValue))
+			if (DateTime.op_GreaterThan(mapiContact.getEvents().weddingAnniversaryTime(), DateTime.MinValue))
             {
-				contact.getEvents().add(createEvent(mapiContact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
+				contact.getEvents().add(createEvent(mapiContact.getEvents().weddingAnniversaryTime().Clone(), EventCategory.getAnniversary()));
             }
         }
 
@@ -3428,7 +3428,7 @@ class ContactConverter {
     {
         DateTime _data = data.Clone();
 		CustomerEvent customerEvent = new CustomerEvent();
-		customerEvent.setDate(_data);
+		customerEvent.setDateTime(_data);
 		customerEvent.setCategory(category);
 
 		return customerEvent;
@@ -3771,12 +3771,12 @@ class ContactConverter {
 
 		if (contact.getEvents().getBirthdayDate() != null)
 		{
-			events.setBirthdayDate(contact.getEvents().getBirthdayDate().Clone());
+			events.setBirthdayTime(contact.getEvents().getBirthdayDate().Clone());
 		}
 
 		if (contact.getEvents().getAnniversaryDate() != null)
 		{
-			events.setAnniversaryDate(contact.getEvents().getAnniversaryDate().Clone());
+			events.setWeddingAnniversaryTime(contact.getEvents().getAnniversaryDate().Clone());
 		}
 
 		result.setEvents(events);
@@ -4090,8 +4090,8 @@ class ContactConverter {
             }
 
             if (contact.getEvents() != null) {
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().getFirstEventDate().toString(StringDecoder.decode(new byte[]{})));
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().getSecondEventDate().toString(StringDecoder.decode(new byte[]{})));
+                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().birthdayTime().toString(StringDecoder.decode(new byte[]{})));
+                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryTime().toString(StringDecoder.decode(new byte[]{})));
             }
 
             if (contact.getPersonalInfo() != null) {
@@ -4137,7 +4137,7 @@ class ContactConverter {
                         case 248:
                         case 249:
                             MailAddressCollection mailAddressCollection = new MailAddressCollection();
-                            mailAddressCollection.parse(propertyValue);
+                            mailAddressCollection.add(propertyValue);
                             if (mailAddressCollection.size() == 0) {
                                 break;
                             }
@@ -4231,11 +4231,11 @@ class ContactConverter {
 
     private MapiAttachment toMapiAttachment(Attachment attachment, int position) {
         MemoryStream ms = new MemoryStream();
-        attachment.writeContentTo(ms);
+        attachment.writeTo(ms);
 
         byte[] data = ms.toArray();
 
-        TextEncoding encoding = attachment.getPreferredEncoding();
+        TextEncoding encoding = attachment.getPreferredEncodingInternal();
         if (encoding == null) {
             encoding = TextEncoding.getDefault();
         }
@@ -4254,7 +4254,7 @@ class ContactConverter {
                     attachment.getContentType().getMediaType(),
                     isUnicode ? 1 : 0);
         }
-        String disposition = attachment.getMimePart().getHeaders().get_Item(
+        String disposition = attachment.getContentHolder().getHeaders().get_Item(
                 NameIndexTable.getNameById(5));
         if (!StringHelper.isNullOrEmpty(disposition)) {
             String filedata = StringHelper.trimEnd(StringHelper.trimStart(disposition, new char[] {}), new char[] {});

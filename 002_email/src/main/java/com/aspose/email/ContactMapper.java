@@ -362,8 +362,8 @@ class ContactMapper {
         if (propertyList != null && propertyList.size() != 0) {
             ContactPhoto contactPhoto = new ContactPhoto();
             contactPhoto.getId().setGoogleId(contact.getId().getGoogleId());
-            contactPhoto.getId().add(StringDecoder.decode(new byte[]{}), propertyList.get(0).getString(StringDecoder.decode(new byte[]{})));
-            contactPhoto.setImageFormat(-1);
+            contactPhoto.getId().add(StringDecoder.decode(new byte[]{}), propertyList.getBag(0).getString(StringDecoder.decode(new byte[]{})));
+            contactPhoto.setPhotoImageFormat(-1);
             contact.setPhoto(contactPhoto);
         }
     }

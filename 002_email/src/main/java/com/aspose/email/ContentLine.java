@@ -166,7 +166,7 @@ abstract class ContentLine
 		else
 			sb.append(ParamValues.toStringOrEmpty(this.getValue()));
 
-		sb.append(ParamValues.LINE_BREAK);
+		sb.append(ParamValues.EMPTY);
 
 		/* fold the line */
 		foldLine(sb);

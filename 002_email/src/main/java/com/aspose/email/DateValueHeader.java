@@ -62,7 +62,7 @@ abstract class DateValueHeader extends ContentLine {
 
     public void setEncoding(TimeZoneData2 value) {
         encoding = value;
-        Guard.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(value, StringDecoder.decode(new byte[]{}));
         addParameter(new ValueLabel(value.getId()));
         updateEncoding(value);
     }

@@ -20,7 +20,7 @@ class DebugAssert {
 	public static void assertTrue(boolean condition, String message,
 			String additionalMessage) {
 		if (enabled) {
-			DiagnosticLogger.assertCondition(condition, message, additionalMessage);
+			DiagnosticLogger.assertCondition(condition, message + "\n" + additionalMessage);
 		}
 	}
 }

@@ -26,18 +26,18 @@ class EncodedAttachmentProperty extends ContentLine
 	}
 	public EncodedAttachmentProperty()
 	{
-		super(DATA_PROPERTY);
+		super(textConstantCapP);
 	}
 	
 	public EncodedAttachmentProperty(ParameterList parameters, String value)
 	{
-		super(DATA_PROPERTY, parameters);
+		super(textConstantCapP, parameters);
 		setValue(value);
 	}
 	
 	public EncodedAttachmentProperty(byte[] rawBytes)
 	{
-		super(DATA_PROPERTY);
+		super(textConstantCapP);
 		getParameters().addItem(StringConstant.KIND_FIVE);
 		getParameters().addItem(VCardKeyword.defaultKeyword);
 		this.rawBytes = rawBytes;
@@ -45,13 +45,13 @@ class EncodedAttachmentProperty extends ContentLine
 
 	public EncodedAttachmentProperty(ParameterList parameters, byte[] rawBytes)
 	{
-		super(DATA_PROPERTY, parameters);
+		super(textConstantCapP, parameters);
 		this.rawBytes = rawBytes;
 	}
 
 	public EncodedAttachmentProperty(Uri decodedText)
 	{
-		super(DATA_PROPERTY);
+		super(textConstantCapP);
 		this.decodedText = decodedText;
 	}
 	

@@ -14,7 +14,7 @@ class GetSettingTask extends GmailResponseReader {
     public GetSettingTask(IBaseGmailClient client, String setting) {
         super(client);
         httpMethod = StringHelper.concat(new String[]{});
-        requestPath = StringDecoder.decode(new byte[]{});
+        baseUrl = StringDecoder.decode(new byte[]{});
     }
 
     @Override

@@ -21,7 +21,7 @@ class GetSettingsTask extends GmailResponseReader {
 	public GetSettingsTask(IBaseGmailClient client) {
 		super(client);
 		httpMethod = StringDecoder.decode(new byte[]{});
-		requestPath = StringDecoder.decode(new byte[]{});
+		baseUrl = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class GetSettingsTask extends GmailResponseReader {
 
 		// a page token means more settings are left to read
 		if (pageToken != null) {
-			repeatRequest();
+			fetchNextPage();
 		}
 	}
 

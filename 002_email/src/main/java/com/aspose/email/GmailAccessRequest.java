@@ -7,7 +7,7 @@ class GmailAccessRequest extends GmailResponseReader
 	public GmailAccessRequest(IBaseGmailClient client, String requestUrl)
 	{
 		super(client);
-		this.requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { requestUrl });
-		this.requestData = StringDecoder.decode(new byte[]{});
+		this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { requestUrl });
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 }

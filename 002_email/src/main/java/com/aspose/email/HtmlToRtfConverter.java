@@ -183,7 +183,7 @@ class HtmlToRtfConverter
 	
 	public final String convert(String htmlText)
 	{
-		Preconditions.requireNonNull(htmlText, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(htmlText, StringDecoder.decode(new byte[]{}));
 		HtmlToRtfConverter.HtmlTokenizer tokenizer = new HtmlToRtfConverter.HtmlTokenizer(escapeRtf(htmlText));
 		TextBuffer buffer = new TextBuffer(htmlText.length());
 		while (tokenizer.nextToken())
@@ -250,7 +250,7 @@ class HtmlToRtfConverter
 	}
 	public static boolean isPlainText(String htmlText)
 	{
-		Preconditions.requireNonNull(htmlText, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(htmlText, StringDecoder.decode(new byte[]{}));
 		HtmlToRtfConverter.HtmlTokenizer tokenizer = new HtmlToRtfConverter.HtmlTokenizer(htmlText);
 		while (tokenizer.nextToken())
 		{

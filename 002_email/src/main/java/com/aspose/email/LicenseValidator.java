@@ -92,7 +92,7 @@ class LicenseValidator {
 			includePath = loadResourceNames(StringDecoder.decode(new byte[] { }), trustedKey128);
 			blockedNames = includePath;
 		}
-		if (CounterState.getCount() > 0) {
+		if (LicenseValidator2.getLicenseStatus() > 0) {
 			throw (new InvalidOperationException(StringDecoder.decode(new byte[] { })));
 		}
 		if (licensePath2.containsItem(licenseeName) || includePath.containsItem(licenseeName)) {

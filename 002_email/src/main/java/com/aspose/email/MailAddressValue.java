@@ -9,7 +9,7 @@ class MailAddressValue extends HeaderItem
 
 	public MailAddressValue(String value)
 	{
-		super(ADDRESS_KIND);
+		super(token18);
 		if (value == null)
 		{
 			value = "";

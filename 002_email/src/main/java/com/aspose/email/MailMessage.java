@@ -1909,7 +1909,7 @@ public final MailMessage createReadReceipt(String from, String bodyText) {
 	private MailMessage signWith(final ByteTransformWithFlag signatureProvider, final boolean detached) {
 		mimeEntity = null;
 		cachedStream = null;
-		final ReadOnlyMailMessage m = createSigningCopy();
+		final ReadOnlyMailMessage m = toMessageData();
 		final HeaderCollection preserver = m.getMailData().getHeaders();
 		m.getMailData().setHeaders(new HeaderCollection());
 
@@ -2797,7 +2797,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     final void writeMime(MimeStreamWriter writer, ProgressEventHandlerInfo info) {
-        this.boundaries = collectBoundaries();
+        this.boundaries = buildMimeStructure();
         if (info != null) {
             info.setEventType(0);
             info.setTotalMimePartCount(countParts(this.context.getCodec()));
@@ -3181,14 +3181,14 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         }
                     case 15:
                         {
-                            this.addNestedParts((MimeHeaderCodec) n, true);
+                            this.processParts((MimeHeaderCodec) n, true);
                             break;
                         }
                     case 16:
                     case 17:
                         {
                             AlternateView view = new AlternateView();
-                            this.fillAlternateView(n,view);
+                            this.parseViewResources(n,view);
                             if (view.getStream() != null && view.getStream().getLength() > 0)
                                 this.getAlternateViews().addItem(view);
                             break;
@@ -4465,7 +4465,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     mimeNode.getContentType().setBoundary(mimeNode3.getContentType().getBoundary());
                     mimeNode3.getContentType().setBoundary(temp);
 
-                    mimeNode3.setHeaderCollection(alternateView.getContentHolder().getHeaders());
+                    mimeNode3.headers = alternateView.getContentHolder().getHeaders();
                     mimeNode3.getParts().addItem(alternateView.getContentHolder());
                     for (LinkedResource linkedresource : alternateView.getLinkedResources()) {
                         linkedresource.resetContent();
@@ -4517,7 +4517,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 MultipartBody mimeNode3 = null;
                 if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
                     mimeNode3 = new MultipartBody(0, false);
-                    mimeNode3.applyContentType(null, contentType);
+                    mimeNode3.setContentType(contentType);
 
                     if (this.getAttachments().size() == 1) {
                         mimeNode3.getParts().addItem(mimeNode.getParts().size() == 1 ? (MimeHeaderCodec) mimeNode.getParts().get_Item(0) : mimeNode);

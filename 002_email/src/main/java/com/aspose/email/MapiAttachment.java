@@ -395,7 +395,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         try {
             MapiAttachment attachment = loadFromStream(fileStream);
             if (LicenseValidator2.isLicensed()) {
-                Metered.finish(fileStream);
+                Metered.recordUsage(fileStream);
             }
 
             return attachment;
@@ -424,7 +424,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     static MapiAttachment loadFromStream(Stream stream) {
         if (LicenseValidator2.isLicensed()) {
-            Metered.start();
+            Metered.recordUsage();
         }
 
         HeaderStateTracker tp = new HeaderStateTracker(stream);
@@ -448,7 +448,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         try {
             this.writeTnefStream(fileStream);
             if (LicenseValidator2.isLicensed()) {
-                Metered.finish(fileStream);
+                Metered.recordUsage(fileStream);
             }
         } finally {
             if (fileStream != null) {
@@ -478,7 +478,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     void writeTnef(Stream stream) {
         if (LicenseValidator2.isLicensed()) {
-            Metered.start();
+            Metered.recordUsage();
         }
 
         this.writeTnefStream(stream);
@@ -511,7 +511,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         try {
             this.writeContent(fileStream);
             if (LicenseValidator2.isLicensed()) {
-                Metered.finish(fileStream);
+                Metered.recordUsage(fileStream);
             }
         } finally {
             if (fileStream != null) {
@@ -541,7 +541,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     void writeTo(Stream stream) {
         if (LicenseValidator2.isLicensed()) {
-            Metered.start();
+            Metered.recordUsage();
         }
         this.writeContent(stream);
     }
@@ -561,8 +561,8 @@ public class MapiAttachment extends MapiPropertyContainer {
 
         MapiProperty binData = properties.get_Item(PidTagAttachDataBinary);
 
-        if (binData instanceof PlaceholderProperty) {
-            PlaceholderProperty placeholderProp = (PlaceholderProperty) binData;
+        if (binData instanceof DeferredMapiProperty) {
+            DeferredMapiProperty placeholderProp = (DeferredMapiProperty) binData;
 
             placeholderProp.getSource().writeTo(outStream);
         } else if (this.getBinaryData() != null) {

@@ -52,7 +52,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         setIntProperty(0L, 0x8217, KnownPropertySets.APPOINTMENT);
         
-        if (LicenseChecker.isMetered()) {
+        if (LicenseValidator2.isLicensed()) {
 			Metered.recordUsage();
 		}
     }
@@ -124,7 +124,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         this(location, startDate.Clone(), endDate.Clone(), organizer, attendees);
         setSubject(summary);
         setBody(description);
-        if (LicenseChecker.isMetered()) {
+        if (LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
     }
@@ -158,7 +158,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         this.organizer = organizer;
         setSubject(summary);
         setBody(description);
-        if (LicenseChecker.isMetered()) {
+        if (LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
     }
@@ -174,7 +174,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     MapiCalendar(MapiMessageItemBase msg, boolean checkMessageClass) {
         super(msg == null ? null : msg.getProperties());
-        Guard.notNull(msg, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[]{}));
 
         codePage = msg.getCodePage();
 
@@ -854,7 +854,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         try {
             writeTo(stream, saveOptions);
             
-            if (LicenseChecker.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
 				Metered.recordUsage(stream);
 			}
         } finally {
@@ -936,7 +936,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         try {
             writeTo(stream, saveFormat);
             
-            if (LicenseChecker.isMetered()) {
+            if (LicenseValidator2.isLicensed()) {
 				Metered.recordUsage(stream);
 			}
         } finally {

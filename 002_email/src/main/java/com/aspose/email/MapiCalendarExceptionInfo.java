@@ -13,7 +13,7 @@ import java.util.Date;
 */
 public final class MapiCalendarExceptionInfo {
     
-    private static final String messageClass = StringDecoder.a(new byte[0]);
+    private static final String messageClass = StringDecoder.decode(new byte[0]);
         
     private DateTime startDateTime = new DateTime();
     
@@ -56,7 +56,7 @@ public final class MapiCalendarExceptionInfo {
         recurrencePattern = parent;
         
         if (reader == null) {
-            throw new ArgumentNullException(StringDecoder.a(new byte[0]));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[0]));
         }
         
         DateTime temp = new DateTime(1601, 1, 1);
@@ -478,13 +478,13 @@ public final class MapiCalendarExceptionInfo {
         msgCalendar.setMessageClass(messageClass);
         
         // Set Original startTime date.
-        msgCalendar.setDatePropertyById(getOriginalStartDateValue().toUniversalTime().Clone(), 33320, MapiPropertyFlags2.APPOINTMENT.getValue());
+        msgCalendar.setDatePropertyById(getOriginalStartDateValue().toUniversalTime().Clone(), 33320, KnownPropertySets.APPOINTMENT.getValue());
         
         // Set Exception startTime date.
-        msgCalendar.setDatePropertyById(getStartDateTimeValue().toUniversalTime().Clone(), 33293, MapiPropertyFlags2.APPOINTMENT.getValue());
+        msgCalendar.setDatePropertyById(getStartDateTimeValue().toUniversalTime().Clone(), 33293, KnownPropertySets.APPOINTMENT.getValue());
         
         // Set Exception endTime date.
-        msgCalendar.setDatePropertyById(getEndDateTimeValue().toUniversalTime().Clone(), 33294, MapiPropertyFlags2.APPOINTMENT.getValue());
+        msgCalendar.setDatePropertyById(getEndDateTimeValue().toUniversalTime().Clone(), 33294, KnownPropertySets.APPOINTMENT.getValue());
         
         msgCalendar.setSubject(hasFlag(1) ? this.subject : calendar.getSubject());
         msgCalendar.setAppointmentFlags(hasFlag(2) ? this.meetingType : calendar.getRawBodyRtf());

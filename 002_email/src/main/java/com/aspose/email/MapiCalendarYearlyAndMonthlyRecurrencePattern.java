@@ -146,7 +146,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	RecurrenceData getRecurrenceRule()
 	{
 		RecurrenceData rrule = new RecurrenceData((this.period & 0xffffffffL) % 12L == 0L ? RecurrenceData.YEARLY : RecurrenceData.MONTHLY, (int)this.getOccurrenceCount());
-		rrule.setWeekStart(RecurrenceRule.fromWeekStartDay(super.getWeekStartDay()));
+		rrule.setWeekStart(RecurrenceRule.dayCode(super.getWeekStartDay()));
 		rrule.setInterval((this.period & 0xffffffffL) % 12L == 0L ? (int)((this.period & 0xffffffffL) / 12L) : (int)this.period);
 		if ((this.day & 0xffffffffL) != 0L)
 		{

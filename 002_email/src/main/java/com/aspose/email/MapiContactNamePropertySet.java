@@ -247,9 +247,9 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 				// 31 is PtypString, 30 is PtypString8
 				int strType = (allowUnicode) ? 31 : 30;
 
-				message.setPropertyById(strType, encodings.encode(fileUnder), 0x8005, MapiPropertyFlags2.DEFAULT.value());
+				message.setPropertyById(strType, encodings.encode(fileUnder), 0x8005, KnownPropertySets.ADDRESS);
 				// 3 is PtypInteger32
-				message.setPropertyById(3, BitConverter.getBytesInt64(0xFFFFFFFDL), 0x8006, MapiPropertyFlags2.DEFAULT.value());
+				message.setPropertyById(3, BitConverter.getBytesInt64(0xFFFFFFFDL), 0x8006, KnownPropertySets.ADDRESS);
 			}
 		}
 		
@@ -312,7 +312,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 
 	MapiContactNamePropertySet(MapiMessageItemBase msg)
 	{
-		Guard.notNull(msg, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(msg, StringDecoder.decode(new byte[] {}));
 		message = msg;
 	}
 
@@ -377,7 +377,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 	{
 		if (properties.hasItem(""))
 		{
-			String[] names = VCardProperty.splitNames(properties.getItem("").getValue());
+			String[] names = VCardProperty.splitAtSemicolons(properties.getItem("").getValue());
 
 			if (names.length > 0)
 			{
@@ -428,7 +428,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 	*/
 	final void addNameItems(VCardPropertyList items)
 	{
-		Guard.notNull(items, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.notNull(items, StringDecoder.decode(new byte[] {}));
 
 		String[] names =
 		{
@@ -438,7 +438,7 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 		//write names
 		VCardProperty nameItem = new VCardProperty();
 		nameItem.setName("");
-		nameItem.setValue(VCardProperty.joinNames(names));
+		nameItem.setValue(VCardProperty.joinSemicolons(names));
 
 		items.put(nameItem.getName(), nameItem);
 
@@ -487,9 +487,9 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 		{
 			// 31 is PtypString, 30 is PtypString8
 			int strType = (message.isStoreUnicodeOk()== true) ? 31 : 30;
-			message.setPropertyById(strType, encodings.encode(fileUnder), 0x8005, MapiPropertyFlags2.DEFAULT.value());
+			message.setPropertyById(strType, encodings.encode(fileUnder), 0x8005, KnownPropertySets.ADDRESS);
 			// 3 is PtypInteger32
-			message.setPropertyById(3, BitConverter.getBytesInt64(0xFFFFFFFDL), 0x8006, MapiPropertyFlags2.DEFAULT.value());
+			message.setPropertyById(3, BitConverter.getBytesInt64(0xFFFFFFFDL), 0x8006, KnownPropertySets.ADDRESS);
 		}
 	}
 

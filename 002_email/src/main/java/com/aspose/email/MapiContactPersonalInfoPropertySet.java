@@ -193,7 +193,7 @@ public final class MapiContactPersonalInfoPropertySet extends MapiContactPropert
 	public final void setInstantMessagingAddress(String value)
 	{
 		 String[] instantMessagingAddress={this.instantMessagingAddress};
-		setNamedStringProperty(32866, value,MapiPropertyFlags2.contactSet.getId(),instantMessagingAddress); this.instantMessagingAddress=instantMessagingAddress[0];
+		setNamedStringProperty(32866, value,KnownPropertySets.ADDRESS,instantMessagingAddress); this.instantMessagingAddress=instantMessagingAddress[0];
 	}
 
 	private String instantMessagingAddress;
@@ -285,7 +285,7 @@ public final class MapiContactPersonalInfoPropertySet extends MapiContactPropert
 	public final void setFreeBusyLocation(String value)
 	{
 		 String[] freeBusyLocation={this.freeBusyLocation};
-		setNamedStringProperty(32984, value,MapiPropertyFlags2.contactSet.getId(),freeBusyLocation); this.freeBusyLocation=freeBusyLocation[0];
+		setNamedStringProperty(32984, value,KnownPropertySets.ADDRESS,freeBusyLocation); this.freeBusyLocation=freeBusyLocation[0];
 	}
 
 	private String freeBusyLocation;
@@ -331,7 +331,7 @@ public final class MapiContactPersonalInfoPropertySet extends MapiContactPropert
 	public final void setHtml(String value)
 	{
 		 String[] html={this.html};
-		setNamedStringProperty(32811, value,MapiPropertyFlags2.contactSet.getId(),html);
+		setNamedStringProperty(32811, value,KnownPropertySets.ADDRESS,html);
 		 this.html=html[0]; 
 	}
 
@@ -550,7 +550,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	MapiContactPersonalInfoPropertySet(MapiMessageItemBase msg)
 	{
-		ArgumentValidator.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
 		message = msg;
 		hobbies = msg.tryGetPropertyString(977469470L);
 		spouseName = msg.tryGetPropertyString(977797150L);
@@ -920,7 +920,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		{
 			VCardProperty notes = new VCardProperty();
 			notes.setName(StringDecoder.decode(new byte[]{}));
-			notes.setFormat(0);
+			notes.setEncoding(0);
 			notes.setValue(getNotes());
 			properties.addItem(notes);
 		}
@@ -929,7 +929,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		{
 			VCardProperty childrenProp = new VCardProperty();
 			childrenProp.setName(StringDecoder.decode(new byte[]{}));
-			childrenProp.setFormat(0);
+			childrenProp.setEncoding(0);
 			com.aspose.email.internal.text.TextBuffer buff = new com.aspose.email.internal.text.TextBuffer();
 			for (String name : getChildren())
 			{
@@ -957,7 +957,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 	private void writeToMessage()
 	{
-		ArgumentValidator.checkNotNull(message, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 		TextEncoding enc = message.getPropertyEncoding();
 		ContactPropertyWriter.writeString(977469470L, hobbies, message);
 		ContactPropertyWriter.writeString(977797150L, spouseName, message);
@@ -978,17 +978,17 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 
 		if (!StringHelper.isNullOrEmpty(instantMessagingAddress))
 		{
-			message.setPropertyById(tp, enc.getBytes(instantMessagingAddress), 32866L, MapiPropertyFlags2.contactSet.getId());
+			message.setPropertyById(tp, enc.getBytes(instantMessagingAddress), 32866L, KnownPropertySets.ADDRESS);
 		}
 
 		if (!StringHelper.isNullOrEmpty(freeBusyLocation))
 		{
-			message.setPropertyById(tp, enc.getBytes(freeBusyLocation), 32984L, MapiPropertyFlags2.contactSet.getId());
+			message.setPropertyById(tp, enc.getBytes(freeBusyLocation), 32984L, KnownPropertySets.ADDRESS);
 		}
 
 		if (!StringHelper.isNullOrEmpty(html))
 		{
-			message.setPropertyById(tp, enc.getBytes(html), 32811L, MapiPropertyFlags2.contactSet.getId());
+			message.setPropertyById(tp, enc.getBytes(html), 32811L, KnownPropertySets.ADDRESS);
 		}
 
 		// gender

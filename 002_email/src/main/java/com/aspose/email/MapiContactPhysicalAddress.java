@@ -26,8 +26,8 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	MapiContactPhysicalAddress(MapiMessageItemBase msg, int type)
 	{
 		this();
-		this.owner = msg;
-		this.propertyIndex = type;
+		this.message = msg;
+		this.type = type;
 	}
 
 	private String street;
@@ -45,17 +45,17 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final boolean isMailingAddress()
 	{
-		if (this.owner != null)
+		if (this.message != null)
 		{
 			int[] mailingId = new int[] { 0 };
-			boolean readValue = owner.tryGetPropertyInt32(
-					owner.findNamedPropertyTag(0x8022),
+			boolean readValue = message.tryGetPropertyInt32(
+					message.findNamedPropertyTag(0x8022),
 					mailingId
 			);
 			int id = mailingId[0];
 			if (readValue)
 			{
-				switch (propertyIndex)
+				switch (type)
 				{
 
 					case 1: return id == 1;
@@ -71,11 +71,11 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	public final void setMailingAddress(boolean value)
 	{
 		this.mailingAddress = value;
-		if (this.owner != null && value)
+		if (this.message != null && value)
 		{
 			long mailingId = 0;
 
-			switch (propertyIndex)
+			switch (type)
 			{
 
 				case 1: mailingId = 1; break;
@@ -85,9 +85,9 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 
 			if (mailingId > 0)
 			{
-				this.owner.setPropertyById(
+				this.message.setPropertyById(
 						3, BitConverter.getBytesInt64(mailingId), 0x8022L,
-						MapiPropertyFlags2.propertySet.toPropertySetId()
+						KnownPropertySets.ADDRESS
 				);
 			}
 		}
@@ -100,12 +100,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getStreet()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), street);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), street);
 	}
 	public final void setStreet(String value)
 	{
 		String[] result = new String[] { street };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		street = result[0];
 	}
 
@@ -114,12 +114,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCity()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), city);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), city);
 	}
 	public final void setCity(String value)
 	{
 		String[] result = new String[] { city };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		city = result[0];
 	}
 
@@ -128,12 +128,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getStateOrProvince()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), stateOrProvince);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), stateOrProvince);
 	}
 	public final void setStateOrProvince(String value)
 	{
 		String[] result = new String[] { stateOrProvince };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		stateOrProvince = result[0];
 	}
 
@@ -142,12 +142,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getPostalCode()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), postalCode);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), postalCode);
 	}
 	public final void setPostalCode(String value)
 	{
 		String[] result = new String[] { postalCode };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		postalCode = result[0];
 	}
 
@@ -156,12 +156,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCountry()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), country);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), country);
 	}
 	public final void setCountry(String value)
 	{
 		String[] result = new String[] { country };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		country = result[0];
 	}
 
@@ -172,12 +172,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getCountryCode()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), countryCode);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), countryCode);
 	}
 	public final void setCountryCode(String value)
 	{
 		String[] result = new String[] { countryCode };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		countryCode = result[0];
 	}
 
@@ -186,7 +186,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getAddress()
 	{
-		address = readString(getPropertyTag(StringDecoder.decode(new byte[]{})), address);
+		address = getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), address);
 		if (StringHelper.isNullOrEmpty(address))
 		{
 			// build the address
@@ -203,7 +203,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	public final void setAddress(String value)
 	{
 		String[] result = new String[] { address };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		address = result[0];
 	}
 
@@ -212,12 +212,12 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 	public final String getPostOfficeBox()
 	{
-		return readString(getPropertyTag(StringDecoder.decode(new byte[]{})), postOfficeBox);
+		return getProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), postOfficeBox);
 	}
 	public final void setPostOfficeBox(String value)
 	{
 		String[] result = new String[] { postOfficeBox };
-		writeString(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
+		setProperty(getPropertyTag(StringDecoder.decode(new byte[]{})), value, result);
 		postOfficeBox = result[0];
 	}
 
@@ -229,7 +229,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	{
 		MapiContactPhysicalAddress addr;
 
-		String[] components = VCardProperty.split(value);
+		String[] components = VCardProperty.splitAtSemicolons(value);
 		addr = new MapiContactPhysicalAddress();
 		if (components.length > 0)
 		{
@@ -262,7 +262,7 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	}
 	final String formatAddress(String clean)
 	{
-		return VCardProperty.join(new String[] {
+		return VCardProperty.joinSemicolons(new String[] {
 				this.getPostOfficeBox(),
 				clean,
 				this.getStreet(),
@@ -283,46 +283,46 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 	*/
 
 	@Override
-	void onAttached()
+	void applyProperties()
 	{
 		long mailingId = 0;
 
-		switch (propertyIndex)
+		switch (type)
 		{
 
 			case 1:
-				ContactPropertyHelper.writeNamedProperty(0x3A59001EL, city, owner);
-				this.setNamedProperty(normalizeSeparators(address), 0x801A);
-				ContactPropertyHelper.writeNamedProperty(0x3A5A001EL, country, owner);
-				this.setNamedProperty(countryCode, 0x80DA);
-				ContactPropertyHelper.writeNamedProperty(0x3A5B001EL, postalCode, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A5C001EL, stateOrProvince, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A5D001EL, street, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A5E001EL, postOfficeBox, owner);
+				MapiMessageHelper.setStringProperty(0x3A59001EL, city, message);
+				this.setStringProperty(normalizeSeparators(address), 0x801A);
+				MapiMessageHelper.setStringProperty(0x3A5A001EL, country, message);
+				this.setStringProperty(countryCode, 0x80DA);
+				MapiMessageHelper.setStringProperty(0x3A5B001EL, postalCode, message);
+				MapiMessageHelper.setStringProperty(0x3A5C001EL, stateOrProvince, message);
+				MapiMessageHelper.setStringProperty(0x3A5D001EL, street, message);
+				MapiMessageHelper.setStringProperty(0x3A5E001EL, postOfficeBox, message);
 
 				mailingId = this.mailingAddress ? 1 : 0;
 				break;
 			case 2:
-				this.setNamedProperty(city, 0x8046);
-				this.setNamedProperty(normalizeSeparators(address), 0x801B);
-				this.setNamedProperty(country, 0x8049);
-				this.setNamedProperty(countryCode, 0x80DB);
-				this.setNamedProperty(postalCode, 0x8048);
-				this.setNamedProperty(stateOrProvince, 0x8047);
-				this.setNamedProperty(street, 0x8045);
-				ContactPropertyHelper.writeNamedProperty(0x3A2B001EL, postOfficeBox, owner);
+				this.setStringProperty(city, 0x8046);
+				this.setStringProperty(normalizeSeparators(address), 0x801B);
+				this.setStringProperty(country, 0x8049);
+				this.setStringProperty(countryCode, 0x80DB);
+				this.setStringProperty(postalCode, 0x8048);
+				this.setStringProperty(stateOrProvince, 0x8047);
+				this.setStringProperty(street, 0x8045);
+				MapiMessageHelper.setStringProperty(0x3A2B001EL, postOfficeBox, message);
 
 				mailingId = this.mailingAddress ? 2 : 0;
 				break;
 			case 3:
-				ContactPropertyHelper.writeNamedProperty(0x3A5F001EL, city, owner);
-				this.setNamedProperty(normalizeSeparators(address), 0x801C);
-				ContactPropertyHelper.writeNamedProperty(0x3A60001EL, country, owner);
-				this.setNamedProperty(countryCode, 0x80DC);
-				ContactPropertyHelper.writeNamedProperty(0x3A61001EL, postalCode, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A62001EL, stateOrProvince, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A63001EL, street, owner);
-				ContactPropertyHelper.writeNamedProperty(0x3A64001EL, postOfficeBox, owner);
+				MapiMessageHelper.setStringProperty(0x3A5F001EL, city, message);
+				this.setStringProperty(normalizeSeparators(address), 0x801C);
+				MapiMessageHelper.setStringProperty(0x3A60001EL, country, message);
+				this.setStringProperty(countryCode, 0x80DC);
+				MapiMessageHelper.setStringProperty(0x3A61001EL, postalCode, message);
+				MapiMessageHelper.setStringProperty(0x3A62001EL, stateOrProvince, message);
+				MapiMessageHelper.setStringProperty(0x3A63001EL, street, message);
+				MapiMessageHelper.setStringProperty(0x3A64001EL, postOfficeBox, message);
 
 				mailingId = this.mailingAddress ? 3 : 0;
 				break;
@@ -333,16 +333,16 @@ public final class MapiContactPhysicalAddress extends com.aspose.email.MapiConta
 
 		if (mailingId > 0)
 		{
-			this.owner.setPropertyById(
+			this.message.setPropertyById(
 					3, BitConverter.getBytesInt64(mailingId), 0x8022L,
-					MapiPropertyFlags2.propertySet.toPropertySetId()
+					KnownPropertySets.ADDRESS
 			);
 		}
 	}
 
 	private Object getPropertyTag(String name)
 	{
-		switch (propertyIndex)
+		switch (type)
 		{
 
 			case 1: return this.getPropertyTagType1(name);

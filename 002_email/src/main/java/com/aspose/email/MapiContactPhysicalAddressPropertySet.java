@@ -267,7 +267,7 @@ public final class MapiContactPhysicalAddressPropertySet
         workAddress = value;
 
         if (message != null) {
-            workAddress.attach(message, 2);
+            workAddress.init(message, 2);
         }
     }
 
@@ -285,7 +285,7 @@ public final class MapiContactPhysicalAddressPropertySet
         homeAddress = value;
 
         if (message != null) {
-            homeAddress.attach(message, 1);
+            homeAddress.init(message, 1);
         }
     }
 
@@ -303,7 +303,7 @@ public final class MapiContactPhysicalAddressPropertySet
         otherAddress = value;
 
         if (message != null) {
-            otherAddress.attach(message, 3);
+            otherAddress.init(message, 3);
         }
     }
 
@@ -312,13 +312,13 @@ public final class MapiContactPhysicalAddressPropertySet
         VCardProperty field = new VCardProperty();
         field.setName(useDeliveryLabel ? StringDecoder.decode(new byte[] {})
                 : StringDecoder.decode(new byte[] {}));
-        field.setKind(0);
-        field.setTypes(addressType);
+        field.setEncoding(0);
+        field.setParameters(addressType);
 
         if (isMailingAddress) {
-            field.setTypes(StringHelper.isNullOrEmpty(field.getTypes())
+            field.setParameters(StringHelper.isNullOrEmpty(field.getParameters())
                     ? StringDecoder.decode(new byte[] {}) : StringHelper.concat(new String[] {
-                    field.getTypes(), StringDecoder.decode(new byte[] {}) }));
+                    field.getParameters(), StringDecoder.decode(new byte[] {}) }));
         }
 
         field.setValue(useDeliveryLabel ? StringHelper.trim(address, new char[] {}) : address);
@@ -398,15 +398,15 @@ public final class MapiContactPhysicalAddressPropertySet
         this.message = message;
 
         if (homeAddress != null) {
-            homeAddress.attach(this.message, 1);
+            homeAddress.init(this.message, 1);
         }
 
         if (workAddress != null) {
-            workAddress.attach(this.message, 2);
+            workAddress.init(this.message, 2);
         }
 
         if (otherAddress != null) {
-            otherAddress.attach(this.message, 3);
+            otherAddress.init(this.message, 3);
         }
     }
 

@@ -102,7 +102,7 @@ abstract class MapiConverter
     MailMessage convertMessage(MapiMessage message)
     {
         // Verify method parameters
-        Preconditions.requireNonNull(message, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[] {}));
         CodePageUtils.validateName(StringDecoder.decode(new byte[] {}));
         // Create the message object
         MailMessage msg = new MailMessage(false);
@@ -176,7 +176,7 @@ abstract class MapiConverter
     final MailMessage wrapAsAttachedMessage(MapiMessage message)
     {
         // Verify method parameter
-        Preconditions.requireNonNull(message, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[] {}));
         if (StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
             Iterator iterator = message.getNamedProperties().getValues().iterator();

@@ -166,7 +166,7 @@ public final class MapiElectronicAddress
 			}
 			else if (StringHelper.compareIgnoreCase(this.getAddressType(), StringDecoder.decode(new byte[] {}), true) == 0)
 			{
-				if (!AddressValidator.isValid(value))
+				if (!MailAddress.isValidAddress(value))
 				{
 					throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 				}
@@ -178,7 +178,7 @@ public final class MapiElectronicAddress
 					throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 				}
 			}
-			else if (!AddressValidator.isValid(value))
+			else if (!MailAddress.isValidAddress(value))
 			{
 				throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 			}

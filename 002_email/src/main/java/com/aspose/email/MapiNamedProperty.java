@@ -591,7 +591,7 @@ public final class MapiNamedProperty extends MapiProperty {
     }
     
     final void initialize(GuidHolder property_guid, String name_identifier, MapiProperty baseProperty) {
-        ArgumentValidator.requireNonNull(baseProperty, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(baseProperty, StringDecoder.decode(new byte[] {}));
         setData(baseProperty.getData());
         setTag(baseProperty.getTag());
         setName(baseProperty.getName());

@@ -47,14 +47,14 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		while (iterator.hasNext())
 		{
 			MapiNamedProperty namedProperty = (MapiNamedProperty) iterator.next();
-			if (getProperties().containsKey(namedProperty.getHashStreamTag()))
+			if (getProperties().containsKey(namedProperty.computeTag()))
 			{
-				byte[] propertyData = getProperties().get_Item(namedProperty.getHashStreamTag()).getData();
-				getProperties().get_Item(namedProperty.getHashStreamTag()).updateData(MapiPropertyUtils.appendBytes(propertyData, namedProperty.getMappingEntry()));
+				byte[] propertyData = getProperties().get_Item(namedProperty.computeTag()).getData();
+				getProperties().get_Item(namedProperty.computeTag()).updateData(MapiPropertyUtils.appendBytes(propertyData, namedProperty.toBytes()));
 			}
 			else
 			{
-				getProperties().add(namedProperty.getHashStreamTag(), new MapiProperty(namedProperty.getHashStreamTag(), namedProperty.getMappingEntry()));
+				getProperties().add(namedProperty.computeTag(), new MapiProperty(namedProperty.computeTag(), namedProperty.toBytes()));
 			}
 		}
 	}
@@ -85,7 +85,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	@Override
 	boolean readNamedProperty(MapiProperty property, MapiNamedProperty[] namedProperty)
 	{
-		ArgumentChecks.notNull(property, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(property, StringDecoder.decode(new byte[]{}));
 		if (!property.isNamed())
 		{
 			namedProperty[0] = null;
@@ -103,21 +103,21 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			}
 
 			namedProperty[0] = new MapiNamedProperty();
-			namedProperty[0].readEntry(nameMappingData, nameOffset);
+			namedProperty[0].readFrom(nameMappingData, nameOffset);
 
 			GuidHolder propertyGuid = new GuidHolder();
-			if (namedProperty[0].guidIndex == 1)
+			if (namedProperty[0].index == 1)
 			{
 				propertyGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 			}
-			else if (namedProperty[0].guidIndex == 2)
+			else if (namedProperty[0].index == 2)
 			{
 				propertyGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 			}
-			else if (namedProperty[0].guidIndex >= 3)
+			else if (namedProperty[0].index >= 3)
 			{
 				byte[] guidData = new byte[16];
-				Array.copy(Array.boxing(getProperties().get_Item(0x20102L).getData()), (namedProperty[0].guidIndex - 3) * 16,
+				Array.copy(Array.boxing(getProperties().get_Item(0x20102L).getData()), (namedProperty[0].index - 3) * 16,
 						Array.boxing(guidData), 0, guidData.length);
 				propertyGuid = new GuidHolder(guidData);
 			}
@@ -127,15 +127,15 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			{
 				// the name is stored in the string stream, prefixed by its length
 				byte[] stringPool = getProperties().get_Item(0x40102L).getData();
-				int len = (int) BitConverter.toUInt32(stringPool, (int)namedProperty[0].nameValue);
-				name = TextEncoding.getStandardEncoding().getString(stringPool, (int)namedProperty[0].nameValue + 4, len);
+				int len = (int) BitConverter.toUInt32(stringPool, (int)namedProperty[0].longId);
+				name = TextEncoding.getStandardEncoding().getString(stringPool, (int)namedProperty[0].longId + 4, len);
 			}
 			else
 			{
-				name = UInt32Helper.formatValue(namedProperty[0].nameValue, "");
+				name = UInt32Helper.formatValue(namedProperty[0].longId, "");
 			}
 
-			namedProperty[0].assign(propertyGuid.copy(), name, property);
+			namedProperty[0].initialize(propertyGuid.copy(), name, property);
 			return true;
 		}
 		catch (RuntimeException ex)
@@ -321,7 +321,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 
 		int guidSize = 16;
-		DebugAssert.isTrue(property.getData().length % guidSize == 0, StringDecoder.decode(new byte[]{}));
+		DebugAssert.assertTrue(property.getData().length % guidSize == 0, StringDecoder.decode(new byte[]{}));
 
 		byte[] guid = uniqueId.toByteArray();
 		for (int i = 0; i < property.getData().length; i += guidSize)

@@ -322,13 +322,13 @@ final class MapiPropertyEntry
 						MapiMessage dst = MapiMessage.fromObjectProperty(objProperty, src == null ? null : src.getOptions());
 						if (mapiMessage != null)
 						{
-							dst.setNamedPropertyMapping(mapiMessage.getNamedPropertyMapping().createCopy());
+							dst.setNamedPropertyMapping(mapiMessage.getNamedPropertyMapping().copy());
 						}
 						MemoryStream ms = new MemoryStream();
 						try
 						{
 							dst.saveInternal(ms);
-							byte[] messageData = ByteArrayUtils.concat(new byte[]{}, ms.toArray());
+							byte[] messageData = MapiHelper.concat(new byte[]{}, ms.toArray());
 							this.values.addItem(messageData);
 						}
 						finally
@@ -341,7 +341,7 @@ final class MapiPropertyEntry
 						break;
 					}
 
-					byte[] messageData = ByteArrayUtils.concat(new byte[]{}, property.getData());
+					byte[] messageData = MapiHelper.concat(new byte[]{}, property.getData());
 					this.values.addItem(messageData);
 					break;
 				}
@@ -429,7 +429,7 @@ final class MapiPropertyEntry
 		MapiNamedProperty namedProperty = TypeConverter.tryCast(property, MapiNamedProperty.class);
 		if (namedProperty != null)
 		{
-			namedProperty.getGuidInternal().cloneTo(this.guid);
+			namedProperty.getPropertyGuid().cloneTo(this.guid);
 			this.kind = namedProperty.getKind();
 			if (this.kind == 0)
 			{

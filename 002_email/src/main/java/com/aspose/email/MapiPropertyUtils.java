@@ -29,7 +29,7 @@ class MapiPropertyUtils
 	
 	public static void applyKeyedTransform(byte[] data, long key)
 	{
-		Guard.notNull(data, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(data, StringDecoder.decode(new byte[]{}));
 		int pos = 0;
 		int n = data.length;
 		int xorKey = (int)((key & 0xFFFFFFFFL) ^ ((key & 0xFFFFFFFFL) >> 16));

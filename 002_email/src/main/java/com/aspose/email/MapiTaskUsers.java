@@ -42,7 +42,7 @@ public final class MapiTaskUsers
 	MapiTaskUsers(MapiMessage msg)
 	{
 		this();
-		ArgumentChecker.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(msg, StringDecoder.decode(new byte[]{}));
 
 		delegator = msg.tryGetPropertyString(msg.findNamedPropertyTag(33057));
 		lastAssigner = msg.tryGetPropertyString(msg.findNamedPropertyTag(33057));
@@ -78,7 +78,7 @@ public final class MapiTaskUsers
 		writeStringProperty(lastDelegate, 33061, message);
 		writeStringProperty(owner, 33055, message);
 
-		message.setPropertyById(3, BitConverter.getBytesInt64(ownership), 33065L, MapiPropertyFlags2.defaultFlags.toFlags());
+		message.setPropertyById(3, BitConverter.getBytesInt64(ownership), 33065L, KnownPropertySets.TASK);
 
 		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
@@ -150,7 +150,7 @@ public final class MapiTaskUsers
 		l.insertRange(0, Array.toGenericList(Array.boxing(BitConverter.getBytesInt32(l.size()))));
 		l.insertRange(0, Array.toGenericList(Array.boxing(BitConverter.getBytesInt32(0x00000001))));
 
-		message.setPropertyById(258, unboxBytes(l.toArray(new Byte[0])), 33047L,MapiPropertyFlags2.defaultFlags.toFlags());
+		message.setPropertyById(258, unboxBytes(l.toArray(new Byte[0])), 33047L,KnownPropertySets.TASK);
 	}
 
 	byte[] unboxBytes(Byte[] b)
@@ -166,7 +166,7 @@ public final class MapiTaskUsers
 
 	private void writeStringProperty(String value, int id, MapiMessage message)
 	{
-		message.setAddressProperty(value, id, MapiPropertyFlags2.defaultFlags.toFlags());
+		message.setNamedStringProperty(value, id, KnownPropertySets.TASK.getValue());
 	}
 
 	/** 

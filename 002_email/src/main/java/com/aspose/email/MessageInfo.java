@@ -23,15 +23,15 @@ public final class MessageInfo {
         properties = new MapiPropertyCollection();
     }
 
-    MessageInfo(ContentBufferItem properties,
+    MessageInfo(TableRow properties,
                 PackedValue parentNodeID, byte[] recordKey, int format) {
         this.properties = new MapiPropertyCollection();
-        ArgumentChecks.requireNonNull(properties, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(properties, StringDecoder.decode(new byte[]{}));
         this.parentNodeId = parentNodeID;
-        this.msgNodeId = new PackedValue(properties.getCount());
+        this.msgNodeId = new PackedValue(properties.getRowId());
         this.entryId = MapiHelper.wrapPayload(msgNodeId, recordKey);
         this.format = format;
-        for (PropertyEntry entry : properties) {
+        for (RawMapiProperty entry : properties) {
             if (entry.getData() == null) continue;
             try {
                 MapiProperty prop = entry.toMapiProperty();

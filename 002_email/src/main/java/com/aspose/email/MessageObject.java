@@ -64,7 +64,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 		try
 		{
 			load(stream, format);
-			if (LicenseChecker.isMetered())
+			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(stream);
 			}
@@ -95,7 +95,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 					if(msgReader != null)
 						msgReader.dispose();
 				}
-				if (LicenseChecker.isMetered())
+				if (LicenseValidator2.isLicensed())
 				{
 					Metered.recordUsage();
 				}
@@ -109,7 +109,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 		FileStream stream = com.aspose.email.internal.files.FileHelper.create(fileName);
 		try
 		{
-			saveTo(stream, format);			if (LicenseChecker.isMetered())
+			saveTo(stream, format);			if (LicenseValidator2.isLicensed())
 			{
 				Metered.recordUsage(stream);
 			}

@@ -320,6 +320,11 @@ class MimeContentWriter extends MimeWriterBase {
 		}
 	}
 
+	/** The encoding of header values that are not all ASCII (raw UTF-8 headers). */
+	TextEncoding getHeaderEncoding() {
+		return TextEncoding.getUTF8();
+	}
+
 	@Override
 	byte[] getLineBreak() {
 		return newLine;

@@ -71,7 +71,7 @@ class PackageReader {
     }
 
     public static PackageContent readPackage(Stream stream, String packageName) {
-        Guard.requireNonNull(stream, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(stream, StringDecoder.decode(new byte[]{}));
 
         byte[] bytes = new byte[packageName.length()];
         stream.read(bytes, 0, packageName.length());

@@ -33,7 +33,7 @@ class ParameterizedField extends VComponent
 	/// </summary>
 	public ParameterizedField()
 	{
-		super(parameterizedKey);
+		super(componentKey5);
 		parameters = new HeaderList();
 	}
 
@@ -43,7 +43,7 @@ class ParameterizedField extends VComponent
 	/// <param name="properties">Properties</param>
 	public ParameterizedField(PropertyList properties)
 	{
-		super(parameterizedKey, properties);
+		super(componentKey5, properties);
 		parameters = new HeaderList();
 	}
 
@@ -53,7 +53,7 @@ class ParameterizedField extends VComponent
 	/// <param name="parameters">Parameters</param>
 	public ParameterizedField(HeaderList parameters)
 	{
-		super(parameterizedKey);
+		super(componentKey5);
 		this.parameters = parameters;
 	}
 
@@ -64,7 +64,7 @@ class ParameterizedField extends VComponent
 	/// <param name="parameters">Parameters</param>
 	public ParameterizedField(PropertyList properties, HeaderList parameters)
 	{
-		super(parameterizedKey, properties);
+		super(componentKey5, properties);
 		this.parameters = parameters;
 	}
 

@@ -75,7 +75,7 @@ class ParsedDateHeader
 			{
 
 				TimeSpan[] tempRef_timeZoneOffset = new TimeSpan[]{ timeZoneOffset };
-				DateParser.parse(StringHelper.trim(datePart, new char[]{}), tempRef_timeZoneOffset).CloneTo(this.date);
+				MailDateParser.parse(StringHelper.trim(datePart, new char[]{}), tempRef_timeZoneOffset).CloneTo(this.date);
 				tempRef_timeZoneOffset[0].CloneTo(timeZoneOffset);
 			}
 			catch (FormatException e)

@@ -527,7 +527,7 @@ class PieceTable
     {
         writeIndent(writer, depth);
         writer.writeLine(StringDecoder.decode(new byte[]{}),
-                         new Object[]{EnumExtensions.toString(NodeType.class, node.getType()), node.getIndex(), node.getStart(), node.getEnd(), node.isIncluded() ? "" : StringDecoder.decode(new byte[]{})});
+                         new Object[]{node.getType(), node.getIndex(), node.getStart(), node.getEnd(), node.isIncluded() ? "" : StringDecoder.decode(new byte[]{})});
 
         for(IntPairValue property : new ForwardRecordEnumerator(node.copy()))
         {

@@ -67,7 +67,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 	 @param item Property to add.*/
 	public final void add(ContentLine item)
 	{
-		ArgumentChecks.requireNonNull(item, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(item, StringDecoder.decode(new byte[]{}));
 
 		items.addItem(item);
 		itemsByName.set_Item(item.getName2(), item);

@@ -39,8 +39,8 @@ class RecurrenceProperty extends ContentLine {
     }
 
     static RecurrencePattern toRecurrencePattern(RecurrenceProperty r) {
-        Preconditions.requireNonNull(r, StringDecoder.decode(new byte[] {}));
-        Preconditions.requireNonNull(r, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(r, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(r, StringDecoder.decode(new byte[] {}));
         int occurrencesCount = r.getRule().getSizeLimit() >= 0 ? r.getRule().getSizeLimit() : 0;
         String days = joinDays(r);
         RecurrencePattern result;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.globalization.CalendarData;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.ComparisonType;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.NameTable;
+import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
@@ -766,7 +766,7 @@ public class RecurrenceRule
 	}
 
 	// Indexes 0-6: frequency names, 7-13: day codes, 14-22: By rule keys.
-	private static final NameTable keywords = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final CaseMapper keywords = new CaseMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), "", "",
 		"", "", "", "", "", StringDecoder.decode(new byte[] {}), StringDecoder
@@ -1165,7 +1165,7 @@ public class RecurrenceRule
 				occurrence = ByDayCalculator.countDayOfWeekInYear(candidate.Clone(), candidate.getDayOfWeek());
 			}
 		}
-		return this.getByDay().size() <= 0 || this.getByDay().containsDay(new ByDay(nthOccurrence, candidate.getDayOfWeek()), occurrence);
+		return this.getByDay().size() <= 0 || this.getByDay().containsOccurrence(new ByDay(nthOccurrence, candidate.getDayOfWeek()), occurrence);
 	}
 
 	private boolean matchesByHour(DateTime candidate)
@@ -1373,7 +1373,7 @@ public class RecurrenceRule
 	{
 		for (int i = 0; i < this.getByWeekNo().size(); ++i)
 		{
-			DateTime weekStart = ByDayCalculator.getWeekStart(candidate.getYear(), new ByDay(this.getByWeekNo().get_Item(i).intValue(), this.anchorTime.getDayOfWeek()), this.getWeekStart()).Clone();
+			DateTime weekStart = ByDayCalculator.getDateOfWeekdayOccurrence(candidate.getYear(), new ByDay(this.getByWeekNo().get_Item(i).intValue(), this.anchorTime.getDayOfWeek()), this.getWeekStart()).Clone();
 			DateTime matched = new DateTime(weekStart.getYear(), weekStart.getMonth(), weekStart.getDay(), candidate.getHour(), candidate.getMinute(), candidate.getSecond());
 			this.addPeriodDate(dates, matched.Clone());
 		}
@@ -1672,9 +1672,9 @@ public class RecurrenceRule
 			selectedIndices.sort();
 			for (int index : (Iterable<Integer>)selectedIndices)
 			{
-				if (index < candidates[0].size() && index >= 0 && !this.isBeyondLimit(candidates[0].getDateAt(index).Clone(), dates[0].size()) && !dates[0].containsItem(candidates[0].getDateAt(index).Clone()) && DateTime.op_GreaterThanOrEqual(candidates[0].getDateAt(index), this.anchorTime) && this.isInRange(candidates[0].getDateAt(index).Clone()))
+				if (index < candidates[0].size() && index >= 0 && !this.isBeyondLimit(candidates[0].getDateTime(index).Clone(), dates[0].size()) && !dates[0].containsItem(candidates[0].getDateTime(index).Clone()) && DateTime.op_GreaterThanOrEqual(candidates[0].getDateTime(index), this.anchorTime) && this.isInRange(candidates[0].getDateTime(index).Clone()))
 				{
-					dates[0].addItem(candidates[0].getDateAt(index).Clone());
+					dates[0].addItem(candidates[0].getDateTime(index).Clone());
 				}
 			}
 		}

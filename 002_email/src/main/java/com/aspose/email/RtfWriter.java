@@ -285,14 +285,14 @@ class RtfWriter extends FormatOutput implements Mode
 		String fontName = null;
 		if (selector.isAuto())
 		{
-			fontName = super.getPieceTable().getStringEntry(selector.copy()).getText();
+			fontName = super.getPieceTable().stringSlotFor(selector.copy()).getName();
 		}
 		else if (selector.isPercent())
 		{
-			ListSlotRef args = super.getPieceTable().getListEntry(selector.copy()).getItems();
+			ListSlotRef args = super.getPieceTable().listSlotFor(selector.copy());
 			if (args.size() > 0)
 			{
-				fontName = args.get(0).getText();
+				fontName = args.get(0).getName();
 			}
 		}
 
@@ -450,14 +450,14 @@ class RtfWriter extends FormatOutput implements Mode
 		if (!selector.isZero())
 		{
 			writeToken("}}", false);
-			String url = getPieceTable().getStringEntry(selector.copy()).getText();
+			String url = getPieceTable().stringSlotFor(selector.copy()).getName();
 			charCount += url.length() + 2;
 		}
 
 		child.getProperty(48).copyTo(selector);
 		if (!selector.isZero())
 		{
-			String tooltip = getPieceTable().getStringEntry(selector.copy()).getText();
+			String tooltip = getPieceTable().stringSlotFor(selector.copy()).getName();
 			if (!StringDecoder.decode(new byte[]{}).equals(tooltip))
 			{
 				writeToken(StringDecoder.decode(new byte[]{}), true);
@@ -638,14 +638,14 @@ class RtfWriter extends FormatOutput implements Mode
 		String fontName = null;
 		if (selector.isAuto())
 		{
-			fontName = super.getPieceTable().getStringEntry(selector.copy()).getText();
+			fontName = super.getPieceTable().stringSlotFor(selector.copy()).getName();
 		}
 		else if (selector.isPercent())
 		{
-			ListSlotRef args = super.getPieceTable().getListEntry(selector.copy()).getItems();
+			ListSlotRef args = super.getPieceTable().listSlotFor(selector.copy());
 			if (args.size() > 0)
 			{
-				fontName = args.get(0).getText();
+				fontName = args.get(0).getName();
 			}
 		}
 
@@ -1679,7 +1679,7 @@ class RtfWriter extends FormatOutput implements Mode
 		String source = null;
 		if (!tag.isZero())
 		{
-			source = getPieceTable().getStringEntry(tag.copy()).getText();
+			source = getPieceTable().stringSlotFor(tag.copy()).getName();
 		}
 
 		boolean isSkipped = false;
@@ -1781,7 +1781,7 @@ class RtfWriter extends FormatOutput implements Mode
 		MeasureValue selector = child.getProperty(48).copy();
 		if (!selector.isZero())
 		{
-			String tooltip = getPieceTable().getStringEntry(selector.copy()).getText();
+			String tooltip = getPieceTable().stringSlotFor(selector.copy()).getName();
 			if (!StringDecoder.decode(new byte[]{}).equals(tooltip))
 			{
 				writeToken(StringDecoder.decode(new byte[]{}), true);
@@ -1807,7 +1807,7 @@ class RtfWriter extends FormatOutput implements Mode
 				writeToken(StringDecoder.decode(new byte[]{}), false);
 			writeToken(StringDecoder.decode(new byte[]{}), false);
 
-			String url = getPieceTable().getStringEntry(selector.copy()).getText();
+			String url = getPieceTable().stringSlotFor(selector.copy()).getName();
 
 			boolean wasJustSharp = false;
 			if (url.charAt(0) == '#')
@@ -1927,9 +1927,9 @@ class RtfWriter extends FormatOutput implements Mode
 
 	private boolean isBorderEnabled(IntPairValue pair)
 	{
-		if (!pair.isEmpty() && pair.getInner().isAuto())
+		if (!pair.isZero() && pair.getInner().isAuto())
 		{
-			String value = super.getPieceTable().getStringEntry(pair.getInner().copy()).getText();
+			String value = super.getPieceTable().stringSlotFor(pair.getInner().copy()).getName();
 			if (StringHelper.isNullOrEmpty(value))
 				return false;
 

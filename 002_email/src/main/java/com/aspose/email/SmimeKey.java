@@ -91,6 +91,7 @@ public class SmimeKey
 
     /**
      Gets the private key.
+    */
     public final PrivateKey getPrivateKey()
     {
         return privateKey;

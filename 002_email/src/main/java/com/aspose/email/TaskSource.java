@@ -18,7 +18,7 @@ class TaskSource {
     protected String name;
     protected Task task;
     protected MapiTask mapiTask;
-    protected MimeEntity mapiDocument;
+    protected VCalendar mapiDocument;
     protected HtmlNode property = null;
     protected byte[] data = null;
     private TaggedValue store;
@@ -31,7 +31,7 @@ class TaskSource {
         this.task = node;
     }
 
-    public TaskSource(MimeEntity node) {
+    public TaskSource(VCalendar node) {
         this.mode = 4;
         this.mapiDocument = node;
     }
@@ -43,7 +43,7 @@ class TaskSource {
         this.store = store;
     }
 
-    MimeEntity toMapiDocument(SignatureType signatureType) {
+    VCalendar toMapiDocument(SignatureType signatureType) {
         switch(this.mode) {
             case 0:
                 return this.createMapiDocument(this.task, signatureType);
@@ -178,12 +178,12 @@ class TaskSource {
         return result;
     }
 
-    protected final MimeEntity createMapiDocument(Task source, SignatureType signatureType) {
+    protected final VCalendar createMapiDocument(Task source, SignatureType signatureType) {
         PropertyList header = new PropertyList();
-        header.add(signatureType == null ? SignatureType.DEFAULT : signatureType);
+        header.add(signatureType == null ? SignatureType.typeTwo : signatureType);
         String value = StringDecoder.decode(new byte[]{});
-        header.add(new StringValue(value));
-        header.add(VCardGroupedValue.EMPTY);
+        header.add(new ProductIdProperty(value));
+        header.add(VersionProperty.DEFAULT);
         PropertyList properties = new PropertyList();
         if (source.getOrganizer() != null) {
             ParameterList parameters = new ParameterList();
@@ -258,14 +258,14 @@ class TaskSource {
         TodoComponent todo = new TodoComponent(properties);
         HeaderList components = new HeaderList();
         components.addItem(todo);
-        return new MimeEntity(header, components);
+        return new VCalendar(header, components);
     }
 
     private MapiTask createFromTask() {
         return toMapiTask(this.task);
     }
 
-    private MimeEntity mapiTaskToDocument(SignatureType signatureType) {
+    private VCalendar mapiTaskToDocument(SignatureType signatureType) {
         return this.mapiTask == null ? null : this.mapiTask.toMimeEntity(signatureType);
     }
 
@@ -314,7 +314,7 @@ class TaskSource {
                 }
 
                 String address = StringHelper.replace(todo.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
-                if (result.getUsers().getAssigner().getAddressType() == null && MapiMessageHelper.isEmailAddress(address)) {
+                if (result.getUsers().getAssigner().getAddressType() == null && MailAddress.isValidAddress(address)) {
                     result.getUsers().getAssigner().setAddressType("");
                 }
 

@@ -39,7 +39,7 @@ class TextUtils
 
     static DateTime parseDateTime(String dateTime)
     {
-        ArgumentValidator.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
 
         long utcAdjustement = 0;
         if (StringHelper.endsWith(dateTime, ""))

@@ -3,16 +3,16 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.StringHelper;
 
-class TextValueParser extends FieldValueParser
+class TextValueParser extends ContentLine
 {
 	public TextValueParser()
 	{
-		super(defaultKind);
+		super(CalendarProperty.ORGANIZER);
 	}
 
 	public TextValueParser(ParameterList parameters, String value)
 	{
-		super(defaultKind, parameters);
+		super(CalendarProperty.ORGANIZER, parameters);
 		setValue(value);
 	}
 

@@ -21,7 +21,7 @@ import java.net.URL;
 
 public class TokenProvider implements ITokenProvider {
     public static class Google {
-        static final String endpointUrl = StringDecoder.convertTo(new byte[] {});
+        static final String endpointUrl = StringDecoder.decode(new byte[] {});
 
         public static TokenProvider getInstance(String clientId, String clientSecret, String refreshToken) {
             return TokenProvider.getInstance(endpointUrl, clientId, clientSecret, refreshToken);
@@ -29,7 +29,7 @@ public class TokenProvider implements ITokenProvider {
     }
 
     public static class Outlook {
-        static final String endpointUrl = StringDecoder.convertTo(new byte[] {});
+        static final String endpointUrl = StringDecoder.decode(new byte[] {});
 
         public static TokenProvider getInstance(String clientId, String clientSecret, String refreshToken) {
             return TokenProvider.getInstance(endpointUrl, clientId, clientSecret, refreshToken);
@@ -43,7 +43,7 @@ public class TokenProvider implements ITokenProvider {
 
     public static TokenProvider getInstance(String requestUrl, String clientId, String clientSecret, String refreshToken) {
         synchronized (instances) {
-            String key = StringHelper.toLower(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { requestUrl, clientId, clientSecret, refreshToken }));
+            String key = StringHelper.toLower(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { requestUrl, clientId, clientSecret, refreshToken }));
             if (!instances.containsKey(key)) {
                 TokenProvider tokenProvider = new TokenProvider(requestUrl, clientId, clientSecret, refreshToken);
                 instances.addItem(key, tokenProvider);
@@ -165,15 +165,15 @@ public class TokenProvider implements ITokenProvider {
         int expiresInSeconds = 0;
         DateTime validThru = DateTime.MaxValue.Clone();
 
-        TextBuffer bodyBuffer = new TextBuffer(StringDecoder.convertTo(new byte[] {}));
+        TextBuffer bodyBuffer = new TextBuffer(StringDecoder.decode(new byte[] {}));
 
-        bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getRefreshToken()) });
-        bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getClientId()) });
-        bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getClientSecret()) });
+        bodyBuffer.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getRefreshToken()) });
+        bodyBuffer.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getClientId()) });
+        bodyBuffer.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.urlEncode(this.getClientSecret()) });
 
         if (extraParameters != null) {
             for (KeyValuePair<String, String> tokenRequestFormSegment : extraParameters) {
-                bodyBuffer.appendFormat(StringDecoder.convertTo(new byte[] {}), new Object[] { tokenRequestFormSegment.getKey(), HttpUtility.urlEncode(tokenRequestFormSegment.getValue()) });
+                bodyBuffer.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { tokenRequestFormSegment.getKey(), HttpUtility.urlEncode(tokenRequestFormSegment.getValue()) });
             }
         }
 
@@ -182,17 +182,17 @@ public class TokenProvider implements ITokenProvider {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(this.getRequestUrl()).openConnection();
         HttpUtility.prepareConnection(connection);
-        connection.setRequestMethod(StringDecoder.convertTo(new byte[] {}));
-        connection.setRequestProperty(StringDecoder.convertTo(new byte[] {}), StringDecoder.convertTo(new byte[] {}));
+        connection.setRequestMethod(StringDecoder.decode(new byte[] {}));
+        connection.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         if (this.getUseBasicAuthorization()) {
-            String userNameAndPassword = StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { this.getLogin(), this.getPassword() });
+            String userNameAndPassword = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { this.getLogin(), this.getPassword() });
 
             String hashPassword = EntryIdCodec.toBase64String(TextEncoding.getUtf8().getBytes(userNameAndPassword));
-            connection.setRequestProperty(StringDecoder.convertTo(new byte[] {}), StringHelper.concat(new String[] {}));
+            connection.setRequestProperty(StringDecoder.decode(new byte[] {}), StringHelper.concat(new String[] {}));
         }
         connection.setDoInput(true);
         connection.setDoOutput(true);
-        connection.setRequestProperty(StringDecoder.convertTo(new byte[] {}), Integer.toString(bodyBytes.length));
+        connection.setRequestProperty(StringDecoder.decode(new byte[] {}), Integer.toString(bodyBytes.length));
 
         if (bodyBytes.length > 0) {
             OutputStream os = connection.getOutputStream();
@@ -238,14 +238,14 @@ public class TokenProvider implements ITokenProvider {
         }
 
         DiagnosticLogger.writeLine("");
-        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
-        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
-        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine(StringDecoder.decode(new byte[] {}));
+        DiagnosticLogger.writeLine(StringDecoder.decode(new byte[] {}));
+        DiagnosticLogger.writeLine(StringDecoder.decode(new byte[] {}));
         // the token itself is a credential and is not written to the log
-        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { accessToken == null ? null : "***" }));
-        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { loggedResponseValue }));
-        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.convertTo(new byte[] {}), new Object[] { NumberFormatter.format(expiresInSeconds) }));
-        DiagnosticLogger.writeLine(StringDecoder.convertTo(new byte[] {}));
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { accessToken == null ? null : "***" }));
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { loggedResponseValue }));
+        DiagnosticLogger.writeLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { NumberFormatter.format(expiresInSeconds) }));
+        DiagnosticLogger.writeLine(StringDecoder.decode(new byte[] {}));
         DiagnosticLogger.writeLine("");
 
         return new OAuthToken(accessToken, validThru.Clone());
@@ -268,8 +268,8 @@ public class TokenProvider implements ITokenProvider {
 
     private static final CaseMapper responseKeyMap;
     static {
-        responseKeyMap = new CaseMapper(StringDecoder.convertTo(new byte[] {}),
-                StringDecoder.convertTo(new byte[] {}),
-                StringDecoder.convertTo(new byte[] {}));
+        responseKeyMap = new CaseMapper(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
     }
 }

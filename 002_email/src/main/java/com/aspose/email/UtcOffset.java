@@ -25,7 +25,7 @@ class UtcOffset {
 
     // Parses an offset of the form [+|-]hhmm[ss]; a value made only of zeros is a zero offset.
     public UtcOffset(String value) {
-        NullChecks.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(value, StringDecoder.decode(new byte[]{}));
         String trimmed = StringHelper.trim(value, new char[]{'0'});
         if (StringHelper.areEqual(trimmed, StringHelper.EMPTY)) {
             this.offsetMillis = 0L;

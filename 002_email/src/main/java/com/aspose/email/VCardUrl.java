@@ -33,7 +33,7 @@ public final class VCardUrl
 		}
 
 		url = property.getValue();
-		displayText = property.getDisplayText();
+		displayText = property.getParameters();
 		parseTypes(property);
 	}
 
@@ -89,7 +89,7 @@ public final class VCardUrl
 
 		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0 || !com.aspose.email.internal.helpers.StringHelper.isNullOrEmpty(displayText))
 		{
-			property.setTypeValue((com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0) ? com.aspose.email.system.EnumExtensions.toString(com.aspose.email.VCardUrlType.class, urlType) : displayText);
+			property.setParameters((com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.TypeConverter.toType(com.aspose.email.VCardUrlType.class), urlType) && urlType != (int)0) ? com.aspose.email.system.EnumExtensions.toString(com.aspose.email.VCardUrlType.class, urlType) : displayText);
 		}
 
 		property.setValue(getUrl());

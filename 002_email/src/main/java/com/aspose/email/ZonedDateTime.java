@@ -35,7 +35,7 @@ class ZonedDateTime extends DateTimeBase
 
 	public static DateTime parseDateTime(String dateTime)
 	{
-		Guard.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(dateTime, StringDecoder.decode(new byte[]{}));
 
 		// parse styles used when the text contains 'Z'
 		int styles = 0;

@@ -6,6 +6,7 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -17,7 +18,7 @@ import com.aspose.email.system.exceptions.ObjectDisposedException;
  * Writes characters to a byte stream in an encoding (UTF-8 without byte order mark unless given); lines
  * end with CRLF. Closing the writer closes the stream.
  */
-public class StreamWriter implements IDisposable {
+public class StreamWriter extends TextWriter implements IDisposable {
 
 	private final Stream stream;
 	private Writer writer;
