@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.json.PropertyBag;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
@@ -27,7 +28,7 @@ class AccessRuleRequest extends GmailResponseReader
     public AccessRuleRequest(IBaseGmailClient client, String calendarId, AccessControlRule rule)
     {
         super(client);
-        this.baseUrl = "https://www.googleapis.com/calendar/v3/calendars/" + HttpUtility.urlEncode(calendarId) + "/acl";
+        this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.urlEncode(calendarId)});
         this.httpMethod = "POST";
         this.newRule = rule;
     }

@@ -778,7 +778,7 @@ public class Appointment
 	*/
 	public final void setStartTimeZone(String value)
 	{
-		ObjectValidator
+		ArgumentGuard
 				.requireNonNull(value, StringDecoder.decode(new byte[]
 					{}));
 
@@ -811,7 +811,7 @@ public class Appointment
 	*/
 	public final void setEndTimeZone(String value)
 	{
-		ObjectValidator
+		ArgumentGuard
 				.requireNonNull(value, StringDecoder.decode(new byte[]
 					{}));
 
@@ -1098,13 +1098,13 @@ public class Appointment
 	*/
 	public final MapiMessage toMapiMessage()
 	{
-		return new AppointmentConverter(this).toMapiCalendar().toMessage();
+		return new AppointmentConverter(this).toMapiCalendar().toMapiMessage();
 	}
 
 	private AlternateView createIcsView(AppointmentIcsSaveOptions options)
 	{
 		MemoryStream stream = new MemoryStream();
-		new CalendarWriter(stream, options).write(this);
+		new AppointmentIcsWriter(stream, options).write(this);
 
 		// content type for the calendar method
 		SignatureType signatureType = SignatureType.fromCode(options
@@ -1474,7 +1474,7 @@ public class Appointment
 								{}));
 				}
 
-				CalendarWriter calendarWriter = new CalendarWriter(stream,
+				AppointmentIcsWriter calendarWriter = new AppointmentIcsWriter(stream,
 						icsOptions);
 				calendarWriter.write(this);
 
@@ -1482,7 +1482,7 @@ public class Appointment
 			case 1:
 				AppointmentConverter aptConverter = new AppointmentConverter(
 						this);
-				aptConverter.toMapiCalendar().save(stream, 1);
+				aptConverter.toMapiCalendar().writeTo(stream, 1);
 				break;
 			default:
 				throw new NotSupportedException(StringHelper
@@ -1697,12 +1697,12 @@ public class Appointment
 
 	public final String getUniqueId()
 	{
-		return getUniqueIdentifier().getValue(ImapCommandNames.tagSelect);
+		return getUniqueIdentifier().getValue(ObjectIdentifierKeys.google);
 	}
 
 	public final void setUniqueId(String value)
 	{
-		getUniqueIdentifier().setValue(ImapCommandNames.tagSelect, value);
+		getUniqueIdentifier().setValue(ObjectIdentifierKeys.google, value);
 	}
 
 	final ObjectIdentifier getUniqueIdentifier()

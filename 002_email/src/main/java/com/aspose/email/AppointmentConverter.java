@@ -389,7 +389,7 @@ class AppointmentConverter
 	// ***************************************************************************
 	private Appointment loadAppointmentFromMapi()
 	{
-		VCalendar ical = calendar.toICalendar(MapiCalendarSaveOptions.getDefaultIcs());
+		VCalendar ical = calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
 		Appointment result = convertToAppointment(ical);
 
 		MapiProperty objectId = calendar.getProperty(KnownPropertyList.OBJECT_URI);
@@ -409,19 +409,19 @@ class AppointmentConverter
 		{
 			dateHeaderValue.getValue2().getDateTime().CloneTo(result);
 
-			if (dateHeaderValue.getName())
+			if (dateHeaderValue.isUtc())
 			{
 				DateTime.specifyKind(result.Clone(), 1L).CloneTo(result);
 			}
 
-			if (dateHeaderValue.hasSeparator() != null && result.getKind() != 1L)
+			if (dateHeaderValue.getEncoding() != null && result.getKind() != 1L)
 			{
 				DateTime.specifyKind(result.Clone(), 2L).CloneTo(result);
 
-				CharsetInfo tz = TimeZoneLookup.findZone(dateHeaderValue.hasSeparator().getId());
+				CharsetInfo tz = TimeZoneLookup.findZone(dateHeaderValue.getEncoding().getId());
 				if (tz == null)
 				{
-					tz = TimeZoneLookup.findZoneOrDefault(dateHeaderValue.hasSeparator().getId());
+					tz = TimeZoneLookup.findZoneOrDefault(dateHeaderValue.getEncoding().getId());
 				}
 
 				tz.toUtc(result.Clone()).CloneTo(result);
@@ -515,7 +515,7 @@ class AppointmentConverter
 		Dictionary<String, CharsetInfo> zoneNames = new Dictionary<String, CharsetInfo>();
 		for (VComponent definition : (Iterable<VComponent>) zones)
 		{
-			CharsetInfo tz = CharsetInfo.fromParameterized((TimeZoneComponent) definition);
+			CharsetInfo tz = CharsetInfo.fromParameterized((ParameterizedField) definition);
 			if (tz != null)
 			{
 				if (!zoneNames.containsKey(tz.getName()))
@@ -547,19 +547,19 @@ class AppointmentConverter
 
 		// * startdate & enddate *
 		DateProperty startHeader = ical.getAttachments();
-		DateHeader endHeader = (DateHeader) ical.getProperty(StringDecoder.decode(new byte[] {}));
+		DateHeader endHeader = (DateHeader) ical.getParameter(StringDecoder.decode(new byte[] {}));
 		DateTime startTime = toDateTime(startHeader).Clone();
 		DateTime endTime = toDateTime(endHeader).Clone();
 
-		AddressProperty dytp = ical.getMessageStore();
+		DurationProperty dytp = ical.getClassifications();
 
 		if (DateTime.op_Equality(endTime, DateTime.MinValue) && DateTime.op_Inequality(startTime, DateTime.MinValue))
 		{
 			if (dytp != null)
 			{
-				if (dytp.getDuration() != null)
+				if (dytp.getDur() != null)
 				{
-					dytp.getDuration().addTo(startTime.Clone()).CloneTo(endTime);
+					dytp.getDur().addTo(startTime.Clone()).CloneTo(endTime);
 				}
 			}
 		}
@@ -576,7 +576,7 @@ class AppointmentConverter
 
 		// * allDay *
 		boolean fullDay = false;
-		ContentLine xDateTarget = ical.getProperty(StringDecoder.decode(new byte[] {}));
+		ContentLine xDateTarget = ical.getParameter(StringDecoder.decode(new byte[] {}));
 		if (xDateTarget != null && !StringHelper.isNullOrEmpty(xDateTarget.getValue()))
 		{
 			fullDay = StringDecoder.decode(new byte[] {}).equals(StringHelper.toUpperInvariant(xDateTarget.getValue()));
@@ -718,10 +718,10 @@ class AppointmentConverter
 
 		// * organizer *
 		MailAddress from2 = null;
-		if (ical.getOrganizer() != null)
+		if (ical.getMessageStore() != null)
 		{
-			HeaderItem fromHeader = ical.getOrganizer().getParameter("");
-			String organizer = StringHelper.replace(ical.getOrganizer().getValue(), StringDecoder.decode(new byte[] {}),
+			HeaderItem fromHeader = ical.getMessageStore().getParameter("");
+			String organizer = StringHelper.replace(ical.getMessageStore().getValue(), StringDecoder.decode(new byte[] {}),
 					"");
 
 			boolean organizerIsEmail = MapiMessageHelper.isSpecialMarker(organizer);
@@ -759,7 +759,7 @@ class AppointmentConverter
 		}
 
 		// * attendees *
-		Iterable pipList = ical.getProperties(StringDecoder.decode(new byte[] {}));
+		Iterable pipList = ical.getProperty(StringDecoder.decode(new byte[] {}));
 		MailAddressCollection to2 = new MailAddressCollection();
 		MailAddressCollection cc2 = new MailAddressCollection();
 
@@ -833,7 +833,7 @@ class AppointmentConverter
 
 		// * recurrence Rule *
 		RecurrencePattern recurrence = null;
-		RecurrenceProperty rule = TypeConverter.tryCast(ical.getProperty(StringDecoder.decode(new byte[] {})), RecurrenceProperty.class);
+		RecurrenceProperty rule = TypeConverter.tryCast(ical.getParameter(StringDecoder.decode(new byte[] {})), RecurrenceProperty.class);
 		if (rule != null)
 		{
 			ContentParams ruleTNodes = rule.getRule();
@@ -912,13 +912,13 @@ class AppointmentConverter
 		result.extendedProperties = extendedProps;
 
 		// * Dates Rule *
-		Iterable exDates = ical.getProperties(ContentLine.EXCEPTION_DATES);
+		Iterable exDates = ical.getProperties(EntryListProperty.EXCEPTION_DATES);
 		if (exDates != null)
 		{
 			Iterator entries = exDates.iterator();
 			while (entries.hasNext())
 			{
-				ValueException entry = (ValueException) entries.next();
+				EntryListProperty entry = (EntryListProperty) entries.next();
 				for (Iterator dates = entry.getAddressList().iterator(); dates.hasNext();)
 				{
 					DateTimeBase value = (DateTimeBase) dates.next();
@@ -928,7 +928,7 @@ class AppointmentConverter
 		}
 
 		// * attribute names *
-		StringListHeader attributeNames = TypeConverter.tryCast(ical.getProperty(ContentLine.ATTRIBUTE_NAMES),
+		StringListHeader attributeNames = TypeConverter.tryCast(ical.getParameter(ContentLine.ATTRIBUTE_NAMES),
 				StringListHeader.class);
 
 		if (attributeNames != null)
@@ -940,11 +940,11 @@ class AppointmentConverter
 		}
 
 		// * dtstamp *
-		DateTimeProperty2 dtstamp = (DateTimeProperty2) ical.getProperty(ContentLine.DATE_TIME_STAMP);
+		DateTimeProperty2 dtstamp = (DateTimeProperty2) ical.getParameter(ContentLine.DATE_TIME_STAMP);
 		result.setDateTimeStampValue(dtstamp != null ? dtstamp.getValue2().getDateTime() : DateTime.MinValue);
 
 		// * sequence  *
-		ContentLine xseq = ical.getProperty(ContentLine.SEQUENCE);
+		ContentLine xseq = ical.getParameter(ContentLine.SEQUENCE);
 		if (xseq != null)
 		{
 			long[] sequence = {result.sequenceNumber};
@@ -959,7 +959,7 @@ class AppointmentConverter
 		}
 
 		// * alternative body * HTML
-		ContentLine xalt = ical.getProperty(ContentLine.HTML_DESCRIPTION);
+		ContentLine xalt = ical.getParameter(ContentLine.HTML_DESCRIPTION);
 		if (xalt != null && !StringHelper.isNullOrEmpty(xalt.getValue()))
 		{
 			String body = xalt.getValue();
@@ -976,7 +976,7 @@ class AppointmentConverter
 		// * busy status Rule *
 		int busyStatus = -1;
 
-		ContentLine xmsOutLookBusyStatus = ical.getProperty(ContentLine.BUSY_STATUS);
+		ContentLine xmsOutLookBusyStatus = ical.getParameter(ContentLine.BUSY_STATUS);
 		if (xmsOutLookBusyStatus != null && !StringHelper.isNullOrEmpty(
 				xmsOutLookBusyStatus.getValue()))
 		{
@@ -1007,7 +1007,7 @@ class AppointmentConverter
 
 		// * busy status : Exchange*
 		int intendedBusyStatus = -1;
-		ContentLine xmsOutLookIntendedBusyStatus = ical.getProperty(ContentLine.INTENDED_STATUS);
+		ContentLine xmsOutLookIntendedBusyStatus = ical.getParameter(ContentLine.INTENDED_STATUS);
 		if (xmsOutLookIntendedBusyStatus != null && !StringHelper.isNullOrEmpty(
 				xmsOutLookIntendedBusyStatus.getValue()))
 		{
@@ -1037,7 +1037,7 @@ class AppointmentConverter
 		result.setMicrosoftIntendedStatus(intendedBusyStatus);
 
 		// * importance   *
-		ImportanceProperty xmsOutLookImportance = TypeConverter.tryCast(ical.getProperty(ContentLine.IMPORTANCE),
+		ImportanceProperty xmsOutLookImportance = TypeConverter.tryCast(ical.getParameter(ContentLine.IMPORTANCE),
 				ImportanceProperty.class);
 
 		if (xmsOutLookImportance != null && !StringHelper.isNullOrEmpty(xmsOutLookImportance.getValue()))
@@ -1046,7 +1046,7 @@ class AppointmentConverter
 		}
 
 		// * class   *
-		ContentLine categoryLabel = ical.getProperty(ContentLine.APPOINTMENT_CLASS);
+		ContentLine categoryLabel = ical.getParameter(ContentLine.APPOINTMENT_CLASS);
 		if (categoryLabel != null && !StringHelper.isNullOrEmpty(categoryLabel.getValue()))
 		{
 			switch (propertyNameMap.lookup(StringHelper.toLowerInvariant(categoryLabel.getValue())))
@@ -1066,7 +1066,7 @@ class AppointmentConverter
 		}
 		// * transp   *
 		int transp = -1;
-		ContentLine releaseStatus = ical.getProperty(ContentLine.TRANSPARENCY);
+		ContentLine releaseStatus = ical.getParameter(ContentLine.TRANSPARENCY);
 		if (releaseStatus != null && !StringHelper.isNullOrEmpty(releaseStatus.getValue()))
 		{
 			switch (propertyNameMap.lookup(StringHelper.toLowerInvariant(releaseStatus.getValue())))
@@ -1087,7 +1087,7 @@ class AppointmentConverter
 		// * status   *
 		int status = -1;
 
-		ContentLine rsvp = ical.getProperty(ContentLine.STATUS);
+		ContentLine rsvp = ical.getParameter(ContentLine.STATUS);
 
 		if (rsvp != null && !StringHelper.isNullOrEmpty(rsvp.getValue()))
 		{
@@ -1143,7 +1143,7 @@ class AppointmentConverter
 		}
 
 		// * attachments *
-		Iterator attachChunks = ical.getProperties(StringDecoder.decode(new byte[] {})).iterator();
+		Iterator attachChunks = ical.getProperty(StringDecoder.decode(new byte[] {})).iterator();
 		while (attachChunks.hasNext())
 		{
 			Attachment attachment = ((EncodedAttachmentProperty) attachChunks.next()).getName();
@@ -1162,7 +1162,7 @@ class AppointmentConverter
 
 	private VCalendar buildICalFromMapi()
 	{
-		return calendar.toICalendar(MapiCalendarSaveOptions.getDefaultIcs());
+		return calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
 	}
 
 	private VCalendar buildICalFromDefaultAppointment()
@@ -1275,7 +1275,7 @@ class AppointmentConverter
 					? appt.getStartTimeZoneInfo().toLocal(appt.getStartDateTime().Clone())
 					: appt.getStartDateTime();
 			DateTimeBase dtStartBase = new DateTimeBase(dateTimeInUTC.Clone());
-			dateStart.setValue2(dtStartBase);
+			dateStart.setValue(dtStartBase);
 			header.add(dateStart);
 
 			DateHeader dateEnd = new DateHeader();
@@ -1284,7 +1284,7 @@ class AppointmentConverter
 					? appt.getEndTimeZoneInfo().toLocal(appt.getEndDateTime().Clone())
 					: appt.getEndDateTime();
 			DateTimeBase dtEndBase = new DateTimeBase(dateTimeInUTC.Clone());
-			dateEnd.setValue2(dtEndBase);
+			dateEnd.setValue(dtEndBase);
 			header.add(dateEnd);
 		}
 		else
@@ -1506,7 +1506,7 @@ class AppointmentConverter
 		Iterator attachments = appt.getAttachments().iterator();
 		while (attachments.hasNext())
 		{
-			EncodedAttachmentProperty chunk = ((Attachment) attachments.next()).toAttachmentProperty();
+			EncodedAttachmentProperty chunk = ((Attachment) attachments.next()).toPart();
 			if (chunk != null)
 			{
 				header.add(chunk);
@@ -1518,7 +1518,7 @@ class AppointmentConverter
 		{
 			AddressList aday = new AddressList();
 			aday.addAddress(new DateTimeBase(entry.Clone()));
-			ValueException xdate = new ValueException(aday);
+			EntryListProperty xdate = new EntryListProperty(aday);
 			header.add(xdate);
 		}
 
@@ -1538,7 +1538,7 @@ class AppointmentConverter
 		HeaderList vLst = new HeaderList(); // VCL components list
 		if (appt.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appt.getStartDateTime(), DateTime.MinValue))
 		{
-			TimeZoneComponent def = buildTimeZoneComponent(appt.getStartTimeZoneInfo(),
+			ParameterizedField def = buildTimeZoneComponent(appt.getStartTimeZoneInfo(),
 					appt.getStartDateTime().Clone());
 			vLst.addItem(def);
 		}
@@ -1548,7 +1548,7 @@ class AppointmentConverter
 		{
 			if (DateTime.op_Inequality(appt.getEndDateTime(), DateTime.MinValue))
 			{
-				TimeZoneComponent def = buildTimeZoneComponent(appt.getEndTimeZoneInfo(),
+				ParameterizedField def = buildTimeZoneComponent(appt.getEndTimeZoneInfo(),
 						appt.getEndDateTime().Clone());
 				vLst.addItem(def);
 			}
@@ -1572,7 +1572,7 @@ class AppointmentConverter
 			{
 				attachTimeZone(definition.getAttachments(), appt.getStartTimeZoneInfo());
 				applyTimeZone(definition.getTimeZone(), appt.getStartTimeZoneInfo());
-				attachTimeZone(definition.getEnd(), appt.getEndTimeZoneInfo());
+				attachTimeZone(definition.getStore(), appt.getEndTimeZoneInfo());
 
 				vLst.addItem(definition);
 			}
@@ -1660,9 +1660,9 @@ class AppointmentConverter
 	 *
 	 * @param sourceTimeZone the source time zone
 	 * @param source         the source
-	 * @return TimeZoneComponent.
+	 * @return ParameterizedField.
 	 */
-	static TimeZoneComponent buildTimeZoneComponent(CharsetInfo sourceTimeZone, DateTime source)
+	static ParameterizedField buildTimeZoneComponent(CharsetInfo sourceTimeZone, DateTime source)
 	{
 		DateTime ts = source.Clone();
 
@@ -1685,8 +1685,8 @@ class AppointmentConverter
 				new Object[]{StringHelper.concat(new String[]{"+", IntFormatter.format(offset.getHours(), "00")})}));
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			TimeZoneComponent candidate = (TimeZoneComponent) candidates.get_Item(i);
-			String candidateId = candidate.getIdProperty().getValue();
+			ParameterizedField candidate = (ParameterizedField) candidates.get_Item(i);
+			String candidateId = candidate.getValueNode().getValue();
 			if (StringHelper.equals(sourceTimeZone.getName(), candidateId))
 			{
 				return candidate;
@@ -1700,9 +1700,9 @@ class AppointmentConverter
 
 			if (tz != null && StringHelper.equals(tz.getName(), sourceTimeZone.getName()))
 			{
-				if (!StringHelper.equals(candidate.getIdProperty().getValue(), sourceTimeZone.getName()))
+				if (!StringHelper.equals(candidate.getValueNode().getValue(), sourceTimeZone.getName()))
 				{
-					candidate.getIdProperty().setValue(sourceTimeZone.getName());
+					candidate.getValueNode().setValue(sourceTimeZone.getName());
 				}
 
 				return candidate;
@@ -1760,7 +1760,7 @@ class AppointmentConverter
 		components.addItem(xstandard);
 		components.addItem(xdaylight);
 
-		return new TimeZoneComponent(propertySets, components);
+		return new ParameterizedField(propertySets, components);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.io.StreamReader;
 
-class AppointmentRequest extends GmailApiRequest
+class AppointmentRequest extends GmailResponseReader
 {
     protected Appointment result;
     protected Appointment appointment;
@@ -18,8 +18,8 @@ class AppointmentRequest extends GmailApiRequest
     public AppointmentRequest(IBaseGmailClient client, String folderId, Appointment appointment)
     {
         super(client);
-        requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{folderId});
-        requestMethod = StringDecoder.decode(new byte[]{});
+        baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{folderId});
+        httpMethod = StringDecoder.decode(new byte[]{});
         this.appointment = appointment;
     }
 

@@ -21,20 +21,20 @@ class BlockStreamWriter extends BlockAllocationTable
    {
       BlockAllocationTable table = CompoundSectorChain.readSectorChain(stream, descriptor);
 
-      byte[] buffer = new byte[descriptor.getBlockSizeTable().getBlockSize()];
+      byte[] buffer = new byte[descriptor.getBlockSizeTable().getSectorSize()];
 
       LittleEndianReader endianReader = new LittleEndianReader(new MemoryStream(buffer), TextEncoding.getDefault());
       for (long i = 0; (i & 0xFFFFFFFFL) < descriptor.lastBlockIndex; i++)
       {
-         stream.setPosition(descriptor.getBlockSizeTable().getBlockPosition(table.getEntry(i), true));
+         stream.setPosition(descriptor.getBlockSizeTable().sectorOffset(table.getEntry(i), true));
 
-         if (stream.read(buffer, 0, descriptor.getBlockSizeTable().getBlockSize()) != descriptor.getBlockSizeTable().getBlockSize())
+         if (stream.read(buffer, 0, descriptor.getBlockSizeTable().getSectorSize()) != descriptor.getBlockSizeTable().getSectorSize())
          {
             throw new FileCorruptedException(StringDecoder.decode(new byte[] {} ));
          }
 
          endianReader.getStream().setPosition(0);
-         for (int j = 0; j < descriptor.getBlockSizeTable().getEntriesPerBlock(); j++)
+         for (int j = 0; j < descriptor.getBlockSizeTable().getEntriesPerSector(); j++)
          {
             addItem(endianReader.readUInt32());
          }
@@ -45,10 +45,10 @@ class BlockStreamWriter extends BlockAllocationTable
    final void writeBlocks()
    {
       MemoryStream bbat = super.toStream();
-      long position = descriptor.getBlockSizeTable().getBlockIndex(stream.getPosition(), true);
+      long position = descriptor.getBlockSizeTable().sectorIndex(stream.getPosition(), true);
       int n = super.size();
-      int bbatBlocks = IntegerMath.divideRoundUp(n + IntegerMath.divideRoundUp(n, descriptor.getBlockSizeTable().getEntriesPerBlock()),
-                                          descriptor.getBlockSizeTable().getEntriesPerBlock());
+      int bbatBlocks = StreamAlignment.divideRoundUp(n + StreamAlignment.divideRoundUp(n, descriptor.getBlockSizeTable().getEntriesPerSector()),
+                                          descriptor.getBlockSizeTable().getEntriesPerSector());
       int xbatBlocks = 0;
 
       LittleEndianWriter endianWriter = new LittleEndianWriter(stream, TextEncoding.getDefault());
@@ -57,10 +57,10 @@ class BlockStreamWriter extends BlockAllocationTable
       {
          endianWriter.writeUInt32(4294967293L);
       }
-      int totalBlocks = IntegerMath.divideRoundUp(n + bbatBlocks, descriptor.getBlockSizeTable().getEntriesPerBlock());
+      int totalBlocks = StreamAlignment.divideRoundUp(n + bbatBlocks, descriptor.getBlockSizeTable().getEntriesPerSector());
       if (totalBlocks > 109)
       {
-         xbatBlocks = IntegerMath.divideRoundUp(totalBlocks - 109, descriptor.getBlockSizeTable().getEntriesPerExtensionBlock());
+         xbatBlocks = StreamAlignment.divideRoundUp(totalBlocks - 109, descriptor.getBlockSizeTable().getLastEntryIndex());
          for (int i = 0; i < xbatBlocks; i++)
          {
             endianWriter.writeUInt32(4294967293L);
@@ -69,10 +69,10 @@ class BlockStreamWriter extends BlockAllocationTable
          {
             endianWriter.writeUInt32(4294967292L);
          }
-         totalBlocks = IntegerMath.divideRoundUp(n + bbatBlocks + xbatBlocks, descriptor.getBlockSizeTable().getEntriesPerBlock());
+         totalBlocks = StreamAlignment.divideRoundUp(n + bbatBlocks + xbatBlocks, descriptor.getBlockSizeTable().getEntriesPerSector());
       }
       descriptor.lastBlockIndex = totalBlocks;
-      descriptor.getBlockSizeTable().write(endianWriter);
+      descriptor.getBlockSizeTable().padToSector(endianWriter);
       CompoundSectorChain.writeSectorChain(stream, position, totalBlocks, descriptor);
    }
 }

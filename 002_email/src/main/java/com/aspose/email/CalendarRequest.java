@@ -25,7 +25,7 @@ class CalendarRequest extends GmailResponseReader
     public CalendarRequest(IBaseGmailClient client, Calendar calendar)
     {
         super(client);
-        this.baseUrl = "https://www.googleapis.com/calendar/v3/calendars";
+        this.baseUrl = StringDecoder.decode(new byte[]{});
         this.httpMethod = "POST";
         this.newCalendar = calendar;
     }

@@ -34,7 +34,7 @@ public class ClassificationOverride
 			break;
 		}
 
-		ItemContext idContext = ItemContext.parse(value.getId());
+		ItemPath idContext = ItemPath.parse(value.getId());
 		if (idContext != null)
 		{
 			itemClassification.put("", (Object)idContext.getItemId());
@@ -54,7 +54,7 @@ public class ClassificationOverride
 	static ClassificationOverride fromLibraryObject(com.aspose.email.internal.json.PropertyBag componentDirectory)
 	{
 		ClassificationOverride result = new ClassificationOverride();
-		result.setId(ItemContext.toIdString(new ItemContext(10, componentDirectory.getString(""), null, defaultText, 0, null)));
+		result.setId(ItemPath.toIdString(new ItemPath(10, componentDirectory.getString(""), null, defaultText, 0, null)));
 
 		String classify = componentDirectory.getString(StringDecoder.decode(new byte[]{}));
 

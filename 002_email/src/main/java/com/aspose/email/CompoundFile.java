@@ -131,7 +131,7 @@ class CompoundFile {
 
     private void addEntries(MapiStorageBuilder obj, DirectoryEntry parentEntry) {
         if (parentEntry == null) {
-            parentEntry = new DirectoryEntry(StringDecoder.decode(new byte[]{}), true, obj.getSettings().toByteArray());
+            parentEntry = new DirectoryEntry(StringDecoder.decode(new byte[]{}), true, obj.getSettings());
             directory.addItem(parentEntry);
         }
         if (obj.size() > 0) {
@@ -145,7 +145,7 @@ class CompoundFile {
             if (subObject instanceof MapiStorageBuilder) {
                 MapiStorageBuilder propertyBag = TypeConverter.cast(subObject, MapiStorageBuilder.class);
 
-                entry = new DirectoryEntry(key, false, propertyBag.getSettings().toByteArray());
+                entry = new DirectoryEntry(key, false, propertyBag.getSettings());
                 directory.addItem(entry);
                 addEntries(propertyBag, entry);
             } else if (subObject instanceof Stream) {
@@ -191,17 +191,17 @@ class CompoundFile {
                 64;
 
         long newSectorId =
-                header.getBlockSizeTable().getSectorId(
+                header.getBlockSizeTable().sectorIndex(
                         outputStream.getPosition(),
                         storeInFile);
 
         stream.setPosition(0);
 
         StreamCopyHelper.copy(stream, outputStream);
-        AlignmentHelper.alignStream(outputStream, sectorSize);
+        StreamAlignment.alignStream(outputStream, sectorSize);
 
         sectorCount[0] =
-                AlignmentHelper.divideRoundUp(
+                StreamAlignment.divideRoundUp(
                         stream.getLength(),
                         sectorSize);
         for (long i = 1; (i & 0xffffffffl) < sectorCount[0]; i++) {
@@ -242,7 +242,7 @@ class CompoundFile {
              firstDirSector = fat.getEntry(firstDirSector)) {
             // go to sector of directory stream
             stream.setPosition(
-                    header.getBlockSizeTable().getSectorOffset(
+                    header.getBlockSizeTable().sectorOffset(
                             firstDirSector,
                             true));
 
@@ -332,7 +332,7 @@ class CompoundFile {
         while (nextSectorId != 0xfffffffeL
                 && nextSectorId != 0xfffffffdl) {
             long sectorOffset =
-                    header.getBlockSizeTable().getSectorOffset(
+                    header.getBlockSizeTable().sectorOffset(
                             nextSectorId,
                             useNormalSectors);
 

@@ -16,7 +16,7 @@ import com.aspose.email.system.io.Stream;
 
 /// </summary> 
 
-final class CompoundMessageParser extends MessageParserBase 
+final class CompoundMessageParser implements com.aspose.email.system.IDisposable 
 { 
     ///  
     ///     Property bag used to get FileEntry from CompoundFile. 
@@ -56,14 +56,14 @@ final class CompoundMessageParser extends MessageParserBase
     ///  
     ///     NamedPropertySetCollection. 
     ///  
-    private final NamedPropertyStore namedProperties; 
+    private final EncodingHolder namedProperties; 
  
     /// <summary>
     /// Constructor 
     /// </summary>
     private CompoundMessageParser() 
     {
-        this.namedProperties = new NamedPropertyStore();
+        this.namedProperties = new EncodingHolder();
     }
 
     ///  
@@ -346,7 +346,7 @@ final class CompoundMessageParser extends MessageParserBase
 
                 // init property:  
                 // and add value into the collection: 
-                properties.addItem(MapiPropertyReaders.forType(type).read(mainStorage, parentStorage, this.namedProperties, data));
+                properties.addItem(PropertyReaderFactory.forType(type).readProperty(mainStorage, parentStorage, this.namedProperties, data));
             }
  
  

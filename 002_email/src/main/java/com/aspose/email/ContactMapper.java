@@ -362,7 +362,7 @@ class ContactMapper {
         if (propertyList != null && propertyList.size() != 0) {
             ContactPhoto contactPhoto = new ContactPhoto();
             contactPhoto.getId().setGoogleId(contact.getId().getGoogleId());
-            contactPhoto.getId().add(StringDecoder.decode(new byte[]{}), propertyList.getBag(0).getString(StringDecoder.decode(new byte[]{})));
+            contactPhoto.getId().setValue(StringDecoder.decode(new byte[]{}), propertyList.getBag(0).getString(StringDecoder.decode(new byte[]{})));
             contactPhoto.setPhotoImageFormat(-1);
             contact.setPhoto(contactPhoto);
         }

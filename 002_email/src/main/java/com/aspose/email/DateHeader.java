@@ -7,6 +7,7 @@ import com.aspose.email.system.DateTime;
  *
  */
 class DateHeader extends DateValueHeader {
+    private static final String DATE_HEADER_NAME = CalendarProperty.DTEND;
 
 
     /**

@@ -4,6 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class DateProperty extends DateValueHeader
 {
+	private static final String datePropertyName = CalendarProperty.DTSTART;
 	public DateProperty()
 	{
 		super(datePropertyName);

@@ -4,6 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class DateTimeProperty2 extends LockedNode
 {
+	private static final String dateTimePropertyName = CalendarProperty.DTSTAMP;
 	public DateTimeProperty2()
 	{
 		super(dateTimePropertyName);
@@ -18,7 +19,7 @@ class DateTimeProperty2 extends LockedNode
 	public DateTimeProperty2(DateTime value)
 	{
 		super(dateTimePropertyName);
-		super.setDateTime(value.Clone(), true);
+		super.setDateWithFlag(value.Clone(), true);
 	}
 
 	public DateTimeProperty2(ParameterList parameters, String value)

@@ -154,7 +154,7 @@ class DirectoryEntry
 
         int dataSize;
 
-        if (StringChecks.isNotEmpty(this.name))
+        if (StreamAlignment.isNotEmpty(this.name))
         {
             byte[] nameBuffer = TextEncoding.getUnicode().getBytes(this.name);
 

@@ -6,18 +6,18 @@ class EncodedStringProperty extends ContentLine implements Toggle
 {
 	public EncodedStringProperty()
 	{
-		super(ENCODED_STRING_NAME);
+		super(textConstantCapV);
 	}
 
 	public EncodedStringProperty(String value)
 	{
-		super(ENCODED_STRING_NAME);
+		super(textConstantCapV);
 		setValue(value);
 	}
 
 	public EncodedStringProperty(ParameterList _parameterList, String _value)
 	{
-		super(ENCODED_STRING_NAME, _parameterList);
+		super(textConstantCapV, _parameterList);
 		setValue(_value);
 	}
 

@@ -103,7 +103,7 @@ public class EventComponent extends CalendarComponent {
 	 *
 	*/
 	public EventComponent() {
-		super(c);
+		super(NAME_C);
 
 		this.alarms = new ComponentCollection();
 		this.getProperties().add(new DateTimeStampProperty());
@@ -115,7 +115,7 @@ public class EventComponent extends CalendarComponent {
 	 * @param properties The properties of the event component.
 	*/
 	public EventComponent(CalendarPropertyCollection properties) {
-		super(c, properties);
+		super(NAME_C, properties);
 		this.alarms = new ComponentCollection();
 	}
 
@@ -126,7 +126,7 @@ public class EventComponent extends CalendarComponent {
 	 * @param alarms The nested alarms of the component.
 	*/
 	public EventComponent(CalendarPropertyCollection properties, ComponentCollection alarms) {
-		super(c, properties);
+		super(NAME_C, properties);
 		this.alarms = alarms;
 	}
 
@@ -181,13 +181,13 @@ public class EventComponent extends CalendarComponent {
 	public String toString() {
 		TextBuffer builder = new TextBuffer();
 
-		builder.append(a);
+		builder.append(COMPONENT_START);
 		builder.append(':');
 		builder.append(getName());
 		builder.append(CalendarUtil.LINE_SEPARATOR);
 		builder.append(getProperties());
 		builder.append(getAlarms());
-		builder.append(b_3);
+		builder.append(COMPONENT_END);
 		builder.append(':');
 		builder.append(getName());
 		builder.append(CalendarUtil.LINE_SEPARATOR);

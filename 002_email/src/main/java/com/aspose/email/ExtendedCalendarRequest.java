@@ -31,7 +31,7 @@ class ExtendedCalendarRequest extends GmailResponseReader
     public ExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean useColorRgbFormat)
     {
         super(client);
-        this.baseUrl = "https://www.googleapis.com/calendar/v3/users/me/calendarList";
+        this.baseUrl = StringDecoder.decode(new byte[]{});
         this.httpMethod = "POST";
         this.newCalendar = calendar;
         this.sendUpdates = useColorRgbFormat;

@@ -5,6 +5,7 @@ package com.aspose.email;
  *
  */
 class FlagHeader extends DateValueHeader {
+    private static final String FLAG_HEADER_NAME = CalendarProperty.DUE;
 
     /**
      * Initialize an instance

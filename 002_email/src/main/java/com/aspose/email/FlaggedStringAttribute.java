@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class FlaggedStringAttribute extends PropertyTags implements FlagHolder
+class FlaggedStringAttribute extends ContentLine implements Toggle
 {
+	private static final String TYPE_FLAGGED_STRING = StringDecoder.decode(new byte[]{});
 	private String text;
 	private boolean flag;
 
@@ -13,35 +14,35 @@ class FlaggedStringAttribute extends PropertyTags implements FlagHolder
 	public FlaggedStringAttribute(String text)
 	{
 		super(TYPE_FLAGGED_STRING);
-		setText(text);
+		setValue(text);
 	}
 
-	public FlaggedStringAttribute(AttributeSource source, String text)
+	public FlaggedStringAttribute(ParameterList source, String text)
 	{
 		super(TYPE_FLAGGED_STRING, source);
-		setText(text);
+		setValue(text);
 	}
 
 	@Override
-	protected void setText(String value)
+	protected void setValue(String value)
 	{
 		text = value;
 	}
 
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return text;
 	}
 
 	@Override
-	public boolean isFlag()
+	public boolean isEnabled()
 	{
 		return flag;
 	}
 
 	@Override
-	public void setFlag(boolean value)
+	public void setEnabled(boolean value)
 	{
 		flag = value;
 	}

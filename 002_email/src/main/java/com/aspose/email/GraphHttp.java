@@ -1,14 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.system.EnumExtensions;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * Sends one request of the Microsoft Graph service for a request object (GraphResourceLoader,
@@ -21,25 +22,11 @@ final class GraphHttp
     }
 
     /**
-     * The HTTP method of a request type (0: GET, 1: POST, 2: PATCH, 3: PUT, 4: DELETE).
+     * The HTTP method of a request type ({@link RequestMethod}).
      */
     static String methodName(int requestType)
     {
-        switch (requestType)
-        {
-            case 0:
-                return "GET";
-            case 1:
-                return "POST";
-            case 2:
-                return "PATCH";
-            case 3:
-                return "PUT";
-            case 4:
-                return "DELETE";
-            default:
-                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", requestType);
-        }
+        return StringHelper.toUpper(EnumExtensions.toString(RequestMethod.class, requestType));
     }
 
     /**
@@ -55,58 +42,40 @@ final class GraphHttp
     {
         try
         {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            if ("PATCH".equals(method))
-            {
-                // HttpURLConnection refuses PATCH: it goes as POST with the method named in a header
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("X-HTTP-Method-Override", "PATCH");
-            }
-            else
-            {
-                connection.setRequestMethod(method);
-            }
-            connection.setReadTimeout(request.getTimeout());
-            connection.setConnectTimeout(request.getTimeout());
-            connection.setUseCaches(false);
-            connection.setDoInput(true);
-            connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Authorization", "Bearer " + getAccessToken(request.getClient()));
+            Duration timeout = Duration.ofMillis(Math.max(1, request.getTimeout()));
+            HttpClient client = HttpClient.newBuilder().connectTimeout(timeout).build();
+            HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(url)).timeout(timeout)
+                    .header("Accept", "application/json")
+                    .header("Authorization", "Bearer " + getAccessToken(request.getClient()));
             for (String header : request.extraHeaders)
             {
                 int colon = header.indexOf(':');
                 if (colon > 0)
                 {
-                    connection.setRequestProperty(header.substring(0, colon).trim(), header.substring(colon + 1).trim());
+                    builder.header(header.substring(0, colon).trim(), header.substring(colon + 1).trim());
                 }
             }
-
             if (body != null && body.length > 0)
             {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", contentType);
-                connection.setRequestProperty("Content-Length", String.valueOf(body.length));
-                OutputStream stream = connection.getOutputStream();
-                try
-                {
-                    stream.write(body, 0, body.length);
-                }
-                finally
-                {
-                    stream.close();
-                }
+                builder.header("Content-Type", contentType);
+                builder.method(method, HttpRequest.BodyPublishers.ofByteArray(body));
+            }
+            else
+            {
+                builder.method(method, HttpRequest.BodyPublishers.noBody());
             }
 
-            int code = connection.getResponseCode();
+            HttpResponse<byte[]> response = client.send(builder.build(), HttpResponse.BodyHandlers.ofByteArray());
+            int code = response.statusCode();
             request.onStatus(code);
+            byte[] bytes = response.body() == null ? new byte[0] : response.body();
             if (code >= 400)
             {
-                throw new AsposeException(StringHelper.concat(new String[] { "Operation failed. ", String.valueOf(code), "/",
-                        connection.getResponseMessage(), " ", readText(connection.getErrorStream()) }));
+                throw new AsposeBadServerResponceException(code, StringHelper.concat(new String[] { "Operation failed. ",
+                        String.valueOf(code), " ", new String(bytes, StandardCharsets.UTF_8) }));
             }
 
-            request.onHeaders(connection.getHeaderFields());
-            byte[] bytes = readBytes(connection.getInputStream());
+            request.onHeaders(response.headers().map());
             request.onBody(bytes);
             String text = new String(bytes, StandardCharsets.UTF_8);
             request.resultText = text;
@@ -117,6 +86,11 @@ final class GraphHttp
         {
             throw new AsposeException(e);
         }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+            throw new AsposeException(e);
+        }
     }
 
     private static String getAccessToken(IGraphClient client)
@@ -125,32 +99,5 @@ final class GraphHttp
                 ? client.getTokenProvider().getAccessToken()
                 : client.getMultipleServicesTokenProvider().getAccessToken(0);
         return token.getToken();
-    }
-
-    private static String readText(InputStream stream) throws IOException
-    {
-        return new String(readBytes(stream), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readBytes(InputStream stream) throws IOException
-    {
-        if (stream == null)
-        {
-            return new byte[0];
-        }
-        try
-        {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] bytes = new byte[4096];
-            for (int n; (n = stream.read(bytes)) > 0; )
-            {
-                buffer.write(bytes, 0, n);
-            }
-            return buffer.toByteArray();
-        }
-        finally
-        {
-            stream.close();
-        }
     }
 }

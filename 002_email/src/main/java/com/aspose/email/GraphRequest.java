@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
  * service and reads the item it answers.
  * <p>
  * A subclass gives the path of the item under its owner ({@link #getUrl()}), the HTTP method
- * ({@link #getRequestType()}: 0 GET, 1 POST, 2 PATCH, 3 PUT, 4 DELETE), the body
+ * ({@link #getRequestType()}, a {@link RequestMethod} value), the body
  * ({@link #serializeBody()} or {@link #getRawBody()}) and reads the answer
  * ({@link #deserializeBody(String)}, {@link #handleStatus(int)}). The owner of the item comes from
  * {@link #getPriority()} (its kind) and {@link #getDescription()} (its identifier), the client's

@@ -398,14 +398,14 @@ class HeadersFormatter implements IMessageFormatter
         ArgumentGuard.requireNonNull(mailMessage, StringDecoder.decode(new byte[]{}));
         // Decode the option bits into the per-call flag set
         final FlagSet set = new FlagSet();
-        set.setWriteHeader((n & 0x1) == 0x1);
-        set.setWriteCompleteEmailAddress((n & 0x4) == 0x4);
-        set.setWriteCompleteToAddress((n & 0x20) == 0x20);
-        set.setWriteCompleteFromAddress((n & 0x40) == 0x40);
-        set.setWriteCompleteCcAddress((n & 0x80) == 0x80);
-        set.setWriteCompleteBccAddress((n & 0x100) == 0x100);
-        set.setHidePageHeader((n & 0x10) == 0x10);
-        set.setExtendedAddressFormat((n & 0x1000) == 0x1000);
+        set.setFlag1((n & 0x1) == 0x1);
+        set.setFlag2((n & 0x4) == 0x4);
+        set.setFlag3((n & 0x20) == 0x20);
+        set.setFlag4((n & 0x40) == 0x40);
+        set.setFlag5((n & 0x80) == 0x80);
+        set.setFlag6((n & 0x100) == 0x100);
+        set.setFlag7((n & 0x10) == 0x10);
+        set.setFlag8((n & 0x1000) == 0x1000);
         final boolean renderEvent = (n & 0x200) == 0x200;
         final boolean renderTask = (n & 0x2000) == 0x2000;
         final boolean renderVCard = (n & 0x800) == 0x800;
@@ -523,7 +523,7 @@ class HeadersFormatter implements IMessageFormatter
 
     final TextBuffer buildHeaderBlock(final MailMessage mailMessage, final FlagSet set) {
         final TextBuffer textBuffer = new TextBuffer(1024);
-        if (!set.isHidePageHeader()) {
+        if (!set.getFlag7()) {
             textBuffer.append(StringHelper.format(this.getPageHeaderFormat(), new Object[] { this.formatSenderAndFrom(mailMessage, set.copy()) }));
         }
         textBuffer.append(this.beforeHeadersFormat);
@@ -538,18 +538,18 @@ class HeadersFormatter implements IMessageFormatter
         final MailAddress sender = mailMessage.getSender();
         final MailAddress from = mailMessage.getFrom();
         if (sender != null && !StringHelper.isEmpty(sender.toString())) {
-            final String s = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (sender.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(sender, set.isExtendedAddressFormat()) : formatAddress(sender);
+            final String s = (set.getFlag2() || set.getFlag4() || (sender.hasName() && set.getFlag8())) ? formatAddressOptions(sender, set.getFlag8()) : formatAddress(sender);
             if (from == null || (StringHelper.compare(mailMessage.getFrom().getDisplayName(), mailMessage.getSender().getDisplayName(), true) == 0 && StringHelper.compare(mailMessage.getFrom().getAddress(), mailMessage.getSender().getAddress(), true) == 0)) {
                 return s;
             }
-            final String fromText = (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || from.hasName() || set.isExtendedAddressFormat()) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
+            final String fromText = (set.getFlag2() || set.getFlag4() || from.hasName() || set.getFlag8()) ? formatAddressOptions(from, set.getFlag8()) : formatAddress(from);
             return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { s, fromText });
         }
         else {
             if (from == null || StringHelper.isEmpty(from.toString())) {
                 return StringHelper.EMPTY;
             }
-            return (set.isWriteCompleteEmailAddress() || set.isWriteCompleteFromAddress() || (from.hasName() && set.isExtendedAddressFormat())) ? formatAddressOptions(from, set.isExtendedAddressFormat()) : formatAddress(from);
+            return (set.getFlag2() || set.getFlag4() || (from.hasName() && set.getFlag8())) ? formatAddressOptions(from, set.getFlag8()) : formatAddress(from);
         }
     }
 
@@ -604,19 +604,19 @@ class HeadersFormatter implements IMessageFormatter
 
     private void writeBcc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getBcc() != null && mailMessage.getBcc().size() > 0) {
-            textBuffer.append(StringHelper.format(this.getBccFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteBccAddress()) ? formatAddresses(mailMessage.getBcc()) : formatDisplayNames(mailMessage.getBcc()) }));
+            textBuffer.append(StringHelper.format(this.getBccFormat(), new Object[] { (set.getFlag2() || set.getFlag6()) ? formatAddresses(mailMessage.getBcc()) : formatDisplayNames(mailMessage.getBcc()) }));
         }
     }
 
     private void writeCc(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getCC() != null && mailMessage.getCC().size() > 0) {
-            textBuffer.append(StringHelper.format(this.getCcFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteCcAddress()) ? formatAddresses(mailMessage.getCC()) : formatDisplayNames(mailMessage.getCC()) }));
+            textBuffer.append(StringHelper.format(this.getCcFormat(), new Object[] { (set.getFlag2() || set.getFlag5()) ? formatAddresses(mailMessage.getCC()) : formatDisplayNames(mailMessage.getCC()) }));
         }
     }
 
     private void writeTo(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getTo() != null && mailMessage.getTo().size() > 0) {
-            textBuffer.append(StringHelper.format(this.getToFormat(), new Object[] { (set.isWriteCompleteEmailAddress() || set.isWriteCompleteToAddress()) ? formatAddresses(mailMessage.getTo()) : formatDisplayNames(mailMessage.getTo()) }));
+            textBuffer.append(StringHelper.format(this.getToFormat(), new Object[] { (set.getFlag2() || set.getFlag3()) ? formatAddresses(mailMessage.getTo()) : formatDisplayNames(mailMessage.getTo()) }));
         }
     }
 
@@ -716,7 +716,7 @@ class HeadersFormatter implements IMessageFormatter
 
     private TextBuffer formatTask(final TodoComponent todoComponent, final FlagSet set, final ParameterizedField parameterizedField) {
         final TextBuffer textBuffer = new TextBuffer(1024);
-        if (!set.isWriteHeader()) {
+        if (!set.getFlag1()) {
             return textBuffer;
         }
         if (todoComponent.getSummary() != null && !StringHelper.isEmpty(todoComponent.getSummary().getValue())) {
@@ -859,7 +859,7 @@ class HeadersFormatter implements IMessageFormatter
 
     private TextBuffer formatAppointment(final EventComponent eventComponent, final FlagSet set, final ParameterizedField parameterizedField) {
         final TextBuffer textBuffer = new TextBuffer(1024);
-        if (!set.isWriteHeader()) {
+        if (!set.getFlag1()) {
             return textBuffer;
         }
         if (eventComponent.getDocument() != null && !StringHelper.isEmpty(eventComponent.getDocument().getValue())) {
@@ -1034,7 +1034,7 @@ class HeadersFormatter implements IMessageFormatter
                     if (StringHelper.isEmpty(attendee)) {
                         attendee = HttpUtility.htmlEncode(replace);
                     }
-                    else if (set.isWriteCompleteToAddress()) {
+                    else if (set.getFlag3()) {
                         attendee = StringHelper.concat(attendee, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { HttpUtility.htmlEncode(replace) }));
                     }
                 }

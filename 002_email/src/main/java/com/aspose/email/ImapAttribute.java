@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapAttribute extends ContentLine
 {
+	private static final String attributeName = CalendarProperty.STATUS;
 	public ImapAttribute()
 	{
 		super(attributeName);

@@ -3,8 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.Base64Encoder;
 import com.aspose.email.internal.helpers.IntFormatter;
 
-class IntegerSetting extends ParsedParameter
+class IntegerSetting extends ContentLine
 {
+	private static final String INTEGER_TYPE = CalendarProperty.PERCENT_COMPLETE;
 	
 	private int value;
 	public int getIntValue()

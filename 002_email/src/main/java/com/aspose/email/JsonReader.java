@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * Reads JSON answers of the Google services token by token from a stream.
  * Subclasses read objects field by field: readObjectFields hands each field name to a
  * predicate, which reads the value with the read* methods; a value the predicate leaves
- * unread (or refuses by returning false) is skipped.
+ * unread (whatever it returns) is skipped.
  */
 abstract class JsonReader
 {
@@ -248,8 +248,8 @@ abstract class JsonReader
             String name = readQuoted(reader);
             skipSeparators(reader); // the ':' after the name
             long start = position(reader);
-            boolean handled = action.invoke(name);
-            if (!handled || position(reader) == start)
+            action.invoke(name);
+            if (position(reader) == start)
             {
                 skipValue(reader);
             }

@@ -54,9 +54,9 @@ public class License {
         LicenseValidator validator = new LicenseValidator();
         try {
             // the caller's class name is passed along with the license name
-            validator.validate(licenseName, Thread.currentThread().getStackTrace()[2].getClassName());
+            validator.setLicense(licenseName, Thread.currentThread().getStackTrace()[2].getClassName());
         } catch (RuntimeException ex) {
-            throw new InvalidOperationException(StringHelper.decode(new String[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -100,9 +100,9 @@ public class License {
 
         try {
             LicenseValidator validator = new LicenseValidator();
-            validator.validate(stream);
+            validator.loadLicense(stream);
         } catch (RuntimeException ex) {
-            throw new InvalidOperationException(StringHelper.decode(new String[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         String oldBuild = build;
     }
@@ -155,7 +155,7 @@ public class License {
                 }
             }
         } catch (RuntimeException ex) {
-            throw new InvalidOperationException(StringHelper.decode(new String[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         String oldBuild = build;
     }

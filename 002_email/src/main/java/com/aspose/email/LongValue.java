@@ -5,6 +5,7 @@ import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.system.exceptions.FormatException;
 
 class LongValue extends ContentLine {
+	private static final String NUMBER_KIND = CalendarProperty.SEQUENCE;
 
 	private long value;
 	public long getValue4()

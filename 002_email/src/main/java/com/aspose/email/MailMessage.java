@@ -1198,7 +1198,7 @@ public final IGenericCollection<MailAddress> getCc() {
         validateLoadOptions(stream, loadOptionsArr);
         LoadOptions options = loadOptionsArr[0];
         MailMessage mailMessage2;
-        switch (caseMapper.getIndex(options.getMessageFormat().toString())) {
+        switch (mediaTypeIndex.getIndex(options.getMessageFormat().toString())) {
             case 0:
                 mailMessage2 = loadEml(stream, TypeConverter.safeCast(options, EmlLoadOptions.class));
                 break;
@@ -1223,7 +1223,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if (mailMessage2.isSigned() && options.getRemoveSignature()) {
             mailMessage2 = mailMessage2.removeSignature();
         }
-        mailMessage2.applyReaderOption(options.getReaderOption());
+        mailMessage2.setSource(options.getExtraOptions());
         if (options.meterUsage && LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
@@ -1271,7 +1271,7 @@ public final IGenericCollection<MailAddress> getCc() {
         MapiMessage mapiMessage;
         MapiMessageReader mapiMessageReader = new MapiMessageReader(stream);
         try {
-            mapiMessageReader.setReaderOption(msgLoadOptions.getReaderOption());
+            mapiMessageReader.setContext(msgLoadOptions.getExtraOptions());
             mapiMessage = mapiMessageReader.readMessage();
             // 20127 is the US-ASCII code page
             if (mapiMessage.codePage == 20127) {
@@ -1293,7 +1293,7 @@ public final IGenericCollection<MailAddress> getCc() {
         providerFor.setTimeoutHandler(new TimeoutReachedHandler() {
             @Override // com.aspose.email.TimeoutReachedHandler
             public void invoke(Object obj, EventArgs eventArgs) {
-                msgLoadOptions.raiseTimeoutReached((MailMessage) obj);
+                msgLoadOptions.notifyTimeoutReached((MailMessage) obj);
             }
         });
         MailMessage wrapAsAttachedMessage = msgLoadOptions.getPreserveTnefAttachments() ? providerFor.wrapAsAttachedMessage(mapiMessage) : providerFor.convertMessage(mapiMessage);
@@ -1308,7 +1308,7 @@ public final IGenericCollection<MailAddress> getCc() {
         EmlLoadOptions emlLoadOptions = new EmlLoadOptions();
         emlLoadOptions.setTextEncoding(mhtmlLoadOptions.getTextEncoding());
         emlLoadOptions.setPreserveTnefAttachments(mhtmlLoadOptions.getPreserveTnefAttachments());
-        emlLoadOptions.setReaderOption(mhtmlLoadOptions.getReaderOption());
+        emlLoadOptions.setParserState(mhtmlLoadOptions.getExtraOptions());
         MailMessage loadEml = loadEml(stream, emlLoadOptions);
         MailMessage[] mailMessageArr = {loadEml};
         embedResources(mailMessageArr);
@@ -3020,7 +3020,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         if (targetHeaders == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         for (String key : sourceHeaders.getAllKeys()) {
-            switch (switchMap.indexOf(StringHelper.toLower(key))) {
+            switch (mediaTypeIndex.indexOf(StringHelper.toLower(key))) {
                 case 13:
                 case 25:
                     break;
@@ -3173,7 +3173,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     }
                     ContentType ct1 = ct;
                     String currentContentType = StringHelper.toLower(ct1.getMediaType());
-                    switch (switchMap.indexOf(currentContentType)) {
+                    switch (mediaTypeIndex.indexOf(currentContentType)) {
                     case 14:
                         {
                             this.parseEntity((MultipartBody) TypeConverter.as(n,MultipartBody.class));
@@ -4690,7 +4690,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                                   MimePartInfo[] htmlBody) {
         String str = node.getContentType().getMediaType();
 
-        switch (MEDIA_TYPE_CASES.indexOf(str)) {
+        switch (mediaTypeIndex.indexOf(str)) {
             case 14:
                 processAlternative(node, textBody, htmlBody);
                 break;
@@ -4713,7 +4713,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         String str = ((MimePartInfo) node.getParts().get_Item(0))
                 .getContentType().getMediaType();
 
-        switch (MEDIA_TYPE_CASES.indexOf(str)) {
+        switch (mediaTypeIndex.indexOf(str)) {
             case 14:
                 processAlternative((ContentNode2) node.getParts().get_Item(0), textBody, htmlBody);
                 break;
@@ -4770,7 +4770,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         for (MimePartInfo part : node.getParts()) {
             String mediaType = part.getContentType().getMediaType();
 
-            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+            switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 15:
                     processMultipart((ContentNode2) part, textBody, htmlBody);
                     break;
@@ -4830,7 +4830,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         for (MimePartInfo part : node.getParts()) {
             String mediaType = part.getContentType().getMediaType();
 
-            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+            switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 18:
                     if (textBody[0] == null) {
                         textBody[0] = part;
@@ -4880,7 +4880,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         for (MimePartInfo part : node.getParts()) {
             String mediaType = part.getContentType().getMediaType();
 
-            switch (MEDIA_TYPE_CASES.indexOf(mediaType)) {
+            switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 14:
                     processAlternative((ContentNode2) part, textBody,
                             htmlBody);

@@ -428,7 +428,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         }
 
         HeaderStateTracker tp = new HeaderStateTracker(stream);
-        return tp.parse();
+        return tp.toAttachment();
     }
     // endregion
 
@@ -491,7 +491,7 @@ public class MapiAttachment extends MapiPropertyContainer {
      */
     final void writeTnefStream(Stream stream) {
         HeaderStateTracker tp = new HeaderStateTracker(this);
-        tp.write(stream);
+        tp.writeTo(stream);
     }
     // endregion
 
@@ -567,7 +567,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             placeholderProp.getSource().writeTo(outStream);
         } else if (this.getBinaryData() != null) {
             // if the binary data has a 128-byte wrapper header, skip it, else save as it is
-            if (TextCodec.hasWrapperHeader(this.getBinaryData())) {
+            if (TextCodec.isValidHeader(this.getBinaryData())) {
                 outStream.write(this.getBinaryData(), 128, this.getBinaryData().length - 128);
             } else {
                 outStream.write(this.getBinaryData(), 0, this.getBinaryData().length);
@@ -960,13 +960,13 @@ public class MapiAttachment extends MapiPropertyContainer {
 
         PidLidPropertyDescriptor pidLid = TypeConverter.cast(descriptor, PidLidPropertyDescriptor.class);
         if (pidLid != null) {
-            parentItem.setNamedProperty(this, pidLid.getDataType(), mapiValue, pidLid.getLongId(), pidLid.getPropertySet().getBytes());
+            parentItem.setNamedProperty(this, pidLid.getDataType(), mapiValue, pidLid.getLongId(), pidLid.getPropertySet());
             return;
         }
 
         if (TypeConverter.isInstance(descriptor, PidNamePropertyDescriptor.class)) {
             PidNamePropertyDescriptor pidName = (PidNamePropertyDescriptor) descriptor;
-            parentItem.setNamedProperty(this, pidName.getDataType(), mapiValue, pidName.getName(), pidName.getPropertySet().getBytes());
+            parentItem.setNamedProperty(this, pidName.getDataType(), mapiValue, pidName.getName(), pidName.getPropertySet());
             return;
         }
 

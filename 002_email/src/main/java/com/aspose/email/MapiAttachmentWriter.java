@@ -89,12 +89,12 @@ class MapiAttachmentWriter extends PropertyReader  {
             writeAttachmentNames(attachment, parent.isStoreUnicodeOk());
             
             if(attachment.getProperties().size() > 0) 
-                ((MapiMessage)parent).setProperty(attachment,6L,getLength2());
+                ((MapiMessage)parent).setProperty(attachment,6L,getTag());
         }
     }
 
     @Override
-    public long getLength2() {        
+    public long getTag() {        
         return 9223372036854774805L;
     }
 

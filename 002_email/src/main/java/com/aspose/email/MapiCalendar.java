@@ -50,7 +50,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setPropertyByTag(873267203L, 265849L);
         setsIMapiMessageItemMembers(appointmentMessageClass, StringHelper.Empty, StringHelper.Empty);
 
-        setIntProperty(0L, 0x8217, KnownPropertySets.APPOINTMENT);
+        setIntProperty(0L, 0x8217, KnownPropertySets.APPOINTMENT.getValue());
         
         if (LicenseValidator2.isLicensed()) {
 			Metered.recordUsage();
@@ -86,7 +86,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     MapiCalendar(String location, DateTime startDate, DateTime endDate, String organizer, MapiRecipientCollection attendees) {
         setPropertyByTag(873267203L, 265849L);
         setsIMapiMessageItemMembers(appointmentMessageClass, StringHelper.Empty, StringHelper.Empty);
-        setIntProperty(1L, 0x8217, KnownPropertySets.APPOINTMENT);
+        setIntProperty(1L, 0x8217, KnownPropertySets.APPOINTMENT.getValue());
         setAppointmentFlags(1);
         
         this.organizer = MapiElectronicAddress.to_MapiElectronicAddress(organizer);
@@ -356,7 +356,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         message.setBooleanPropertyById(this.isAllDay(), 0x8215, KnownPropertySets.APPOINTMENT);
 
         message.setBooleanPropertyById(this.reminderSet, 0x8503, KnownPropertySets.COMMON);
-        message.setIntProperty(this.reminderDelta, 0x8501, KnownPropertySets.COMMON);
+        message.setIntProperty(this.reminderDelta, 0x8501, KnownPropertySets.COMMON.getValue());
         if (!StringHelper.isNullOrEmpty(this.reminderFileParameter)) {
             message.setBooleanPropertyById(true, 0x851E, KnownPropertySets.COMMON);
             message.setBooleanPropertyById(true, 0x851C, KnownPropertySets.COMMON);
@@ -370,7 +370,7 @@ public final class MapiCalendar extends MapiMessageItemBase
             message.setDatePropertyById(this.timeStamp.Clone(), 0x1a, KnownPropertySets.MEETING);
         }
 
-        message.setIntProperty(this.clientIntent, 0x15, KnownPropertySets.CALENDAR_ASSISTANT);
+        message.setIntProperty(this.clientIntent, 0x15, KnownPropertySets.CALENDAR_ASSISTANT.getValue());
 
         this.writeRecurrence(message);
 
@@ -400,10 +400,10 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         RecurrenceData recurrenceData = this.recurrence.getRecurrencePattern().getRecurrenceRule();
 
-        RecurrenceRule rule = RecurrenceRule.tryParse(StringHelper.format(StringDecoder.decode(new byte[]{}),
+        RecurrenceRule rule = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[]{}),
         		new Object[]{recurrenceData}));
         if (rule != null && !StringHelper.isNullOrEmpty(rule.getFriendlyText())) {
-            msg.setStringPropertyCodePage(rule.getFriendlyText(), 0x8232, KnownPropertySets.APPOINTMENT);
+            msg.setStringPropertyCodePage(rule.getFriendlyText(), 0x8232, KnownPropertySets.APPOINTMENT.getValue());
         }
 
         MapiCalendarRecurrencePattern pattern = this.recurrence.getRecurrencePattern();
@@ -423,7 +423,7 @@ public final class MapiCalendar extends MapiMessageItemBase
             timeZone = this.getStartDateTimeZone();
         }
 
-        byte[] recurData = MapiCalendarRecurrencePatternFactory.writePattern(pattern, startDate
+        byte[] recurData = MapiCalendarRecurrencePatternFactory.serializePattern(pattern, startDate
                 .Clone(),
                 endDate.Clone(),
                 this.getStartDateTime().Clone(),
@@ -438,7 +438,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         for (MapiCalendarExceptionInfo exception : pattern.getExceptions())
         {
-            exception.writeTo(this, msg);
+            exception.applyToMessage(this, msg);
         }
         
         if (this.recurrence.getTimeZoneStruct() != null && 
@@ -747,7 +747,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or set the sequence number of message.</p>*/
     public final void setSequence(int value) {
-        setIntProperty(value, 0x8201, KnownPropertySets.APPOINTMENT);
+        setIntProperty(value, 0x8201, KnownPropertySets.APPOINTMENT.getValue());
     }
 
     /**
@@ -769,7 +769,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      
      * <p>Gets or sets a value representing status.</p>*/
     public final void setBusyStatus(int value) {
-        setIntProperty(value, 0x8205, KnownPropertySets.APPOINTMENT);
+        setIntProperty(value, 0x8205, KnownPropertySets.APPOINTMENT.getValue());
     }
 
     /**
@@ -784,7 +784,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      * <p>Gets or sets the location of the meeting/appointment.</p>*/
     public final void setLocation(String value) {
         if (!StringHelper.isNullOrEmpty(value)) {
-            setStringPropertyCodePage(value, 0x8208, KnownPropertySets.APPOINTMENT);
+            setStringPropertyCodePage(value, 0x8208, KnownPropertySets.APPOINTMENT.getValue());
         }
     }
     
@@ -822,7 +822,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     final void setAppointmentFlags(int flags) {
 
-        setIntProperty(flags, 0x8217, KnownPropertySets.APPOINTMENT);
+        setIntProperty(flags, 0x8217, KnownPropertySets.APPOINTMENT.getValue());
     }
 
     private int getDurationMinutes()

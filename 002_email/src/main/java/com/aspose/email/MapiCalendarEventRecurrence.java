@@ -41,7 +41,7 @@ public final class MapiCalendarEventRecurrence
 	 *
 	 * @param msg The message.
 	 */
-	MapiCalendarEventRecurrence(MapiMessage msg)
+	MapiCalendarEventRecurrence(MapiMessageItemBase msg)
 	{
 		byte[] data = msg.tryGetPropertyData(msg.findNamedPropertyTag(LID_TIME_ZONE_STRUCT));
 		if (data != null)

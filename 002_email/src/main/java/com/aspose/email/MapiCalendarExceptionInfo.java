@@ -415,7 +415,7 @@ public final class MapiCalendarExceptionInfo {
             subject = calendar.getSubject();
         }
         if (hasFlag(2)) {
-            meetingType = calendar.getRawBodyRtf();
+            meetingType = calendar.getAppointmentFlags();
         }
         if (hasFlag(4)) {
             reminderDelta = calendar.getReminderDelta();
@@ -469,7 +469,7 @@ public final class MapiCalendarExceptionInfo {
     }
     
     private DateTime toCalendarZone(MapiCalendar calendar, DateTime utc) {
-        return MapiCalendarRecurrencePatternFactory.convertToTimeZone(utc, calendar.getStartDateTimeZone());
+        return MapiCalendarRecurrencePatternFactory.convertToZone(utc, calendar.getStartDateTimeZone());
     }
     
     private MapiMessage buildExceptionMessage(MapiCalendar calendar) {
@@ -487,7 +487,7 @@ public final class MapiCalendarExceptionInfo {
         msgCalendar.setDatePropertyById(getEndDateTimeValue().toUniversalTime().Clone(), 33294, KnownPropertySets.APPOINTMENT.getValue());
         
         msgCalendar.setSubject(hasFlag(1) ? this.subject : calendar.getSubject());
-        msgCalendar.setAppointmentFlags(hasFlag(2) ? this.meetingType : calendar.getRawBodyRtf());
+        msgCalendar.setAppointmentFlags(hasFlag(2) ? this.meetingType : calendar.getAppointmentFlags());
         msgCalendar.setReminderDelta(hasFlag(4) ? this.reminderDelta : calendar.getReminderDelta());
         msgCalendar.setReminderSet(hasFlag(8) ? this.reminderSet : calendar.getReminderSet());
         msgCalendar.setLocation(hasFlag(16) ? this.location : calendar.getLocation());

@@ -65,7 +65,7 @@ public class MapiCalendarRecurrencePatternFactory {
             long firstDateTime = reader.readUInt32();
 
             if (frequency == 0x200D) {
-                ypattern.setStartMonth(new DateTime(1601, 1, 1).addMinutes(firstDateTime & 0xFFFFFFFFL).getMonth());
+                ypattern.setMonth(new DateTime(1601, 1, 1).addMinutes(firstDateTime & 0xFFFFFFFFL).getMonth());
             }
 
             pattern.setPeriod((frequency == 0x200A && patternType == 0) ?
@@ -80,7 +80,7 @@ public class MapiCalendarRecurrencePatternFactory {
             }
             reader.skip(3); // reading remaining 3 bytes
 
-            pattern.readPatternData(reader); // reading the type specific part of the pattern
+            pattern.readPattern(reader); // reading the type specific part of the pattern
 
             pattern.setEndType((int)(reader.readUInt32() & 0xFFFFFFFFL));
 
@@ -108,7 +108,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
                 // skip the placeholder value
                 if (firstDateTimeValue != 1525252319) {
-                    pattern.getDeletedInstances().addItem(epoch.addMinutes(firstDateTimeValue).Clone());
+                    pattern.getDeletedInstanceDateValues().addItem(epoch.addMinutes(firstDateTimeValue).Clone());
                 }
             }
 
@@ -123,7 +123,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
                 // skip the placeholder value
                 if (modifiedDateTime != 1525252319) {
-                    pattern.getModifiedInstances().addItem(epoch.addMinutes(modifiedDateTime).Clone());
+                    pattern.getModifiedInstanceDateValues().addItem(epoch.addMinutes(modifiedDateTime).Clone());
                 }
             }
 
@@ -132,13 +132,13 @@ public class MapiCalendarRecurrencePatternFactory {
             int firstDateTimeOfFirstValue = reader.readInt32();
             // skip the placeholder value
             if (firstDateTimeOfFirstValue != 1525252319) {
-                pattern.setRangeStart(epoch.addMinutes(firstDateTimeOfFirstValue).Clone());
+                pattern.setStartDateValue(epoch.addMinutes(firstDateTimeOfFirstValue).Clone());
             }
 
             int firstDateTimeOfLastValue = reader.readInt32();
             // skip the placeholder value
             if (firstDateTimeOfLastValue != 1525252319) {
-                pattern.setRangeEnd(epoch.addMinutes(firstDateTimeOfLastValue).Clone());
+                pattern.setEndDateValue(epoch.addMinutes(firstDateTimeOfLastValue).Clone());
             }
 
             // return if there are no extended properties
@@ -157,8 +157,8 @@ public class MapiCalendarRecurrencePatternFactory {
             }
 
             // apply the start and end time offsets
-            pattern.setRangeStart(pattern.getRangeStart().addMinutes(reader.readInt32()).Clone());
-            pattern.setRangeEnd(pattern.getRangeEnd().addMinutes(reader.readInt32()).Clone());
+            pattern.setStartDateValue(pattern.getStartDateValue().addMinutes(reader.readInt32()).Clone());
+            pattern.setEndDateValue(pattern.getEndDateValue().addMinutes(reader.readInt32()).Clone());
 
             short exceptionCount = 0;
             try {
@@ -182,11 +182,11 @@ public class MapiCalendarRecurrencePatternFactory {
         return pattern;
     }
 
-    private static DateTime convertToZone(DateTime dateTime, MapiCalendarTimeZone timeZone) {
+    static DateTime convertToZone(DateTime dateTime, MapiCalendarTimeZone timeZone) {
         if (timeZone == null) {
             return dateTime;        
         }
-        return timeZone.convertFromUtc(dateTime.Clone());
+        return timeZone.fromUtc(dateTime.Clone());
     }
     static byte[] buildRecurrenceBlob(VComponent icalEvent, List<PropertyBag2> exceptions, MapiCalendarTimeZone timeZone, MapiMessageItemBase mapiMessage) {
         MapiCalendarRecurrencePattern pattern = null;
@@ -198,7 +198,7 @@ public class MapiCalendarRecurrencePatternFactory {
             return null;
         }
 
-        ContentParams recurrence = recurrenceProperty.getRecurrence();
+        ContentParams recurrence = recurrenceProperty.getRule();
         if (recurrence == null) {
             return null;
         }
@@ -213,19 +213,19 @@ public class MapiCalendarRecurrencePatternFactory {
             // create a mapi calendar object to build the sub items of an exception
             MapiCalendar tempCal = new MapiCalendar(mapiMessage, false);
             for (PropertyBag2 exception : exceptions) {
-                DateTime startDate = exception.getStart().getDate().getDateTime().Clone();
+                DateTime startDate = exception.getAttachments().getValue2().getDateTime().Clone();
                 if (startDate.getKind() == 1L) {
                     startDate = convertToZone(startDate.Clone(), timeZone).Clone();
                     startDate = DateTime.specifyKind(startDate.Clone(), 2L);
                 }
 
-                DateTime endDate = exception.getEnd().getDate().getDateTime().Clone();
+                DateTime endDate = exception.getStore().getValue2().getDateTime().Clone();
                 if (endDate.getKind() == 1L) {
                     endDate = convertToZone(endDate.Clone(), timeZone).Clone();
                     endDate = DateTime.specifyKind(endDate.Clone(), 2L);
                 }
 
-                DateTime originalDate = exception.getRecurrenceId().getDate().getDateTime().Clone();
+                DateTime originalDate = exception.getTimeZone().getValue2().getDateTime().Clone();
                 if (originalDate.getKind() == 1L) {
                     originalDate = convertToZone(originalDate.Clone(), timeZone).Clone();
                     originalDate = DateTime.specifyKind(originalDate.Clone(), 2L);
@@ -234,53 +234,53 @@ public class MapiCalendarRecurrencePatternFactory {
                 // build the attachments
                 MapiAttachmentCollection attCol = new MapiAttachmentCollection(mapiMessage);
                 int unicode = mapiMessage.isStoreUnicodeOk() ? 1 : 0;
-                PropertyList attList = exception.findProperties(StringDecoder.decode(new byte[]{}));
-                for (int n = 0; n < attList.count(); n++) {
-                    EncodedAttachmentProperty attachGroup = (EncodedAttachmentProperty)attList.getItem(n);
-                    MapiAttachment att = attachGroup.getAttachment().toMapiAttachment(unicode, mapiMessage.getCodePage(), n, true);
+                PropertyList attList = exception.getProperty(StringDecoder.decode(new byte[]{}));
+                for (int n = 0; n < attList.getCount(); n++) {
+                    EncodedAttachmentProperty attachGroup = (EncodedAttachmentProperty)attList.get(n);
+                    MapiAttachment att = attachGroup.getName().createMapiAttachment(unicode, mapiMessage.getCodePage(), n, true);
                     attCol.addMapiAttachment(att);
                 }
 
                 // build the extended props
-                ContentLine busySt = exception.findProperty(ContentLine.busyStatusKey);
+                ContentLine busySt = exception.getParameter(BusyStatusProperty.X_MICROSOFT_CDO_BUSYSTATUS);
                 
-                ContentLine rem = exception.findProperty(StringDecoder.decode(new byte[]{}));
+                ContentLine rem = exception.getParameter(StringDecoder.decode(new byte[]{}));
                 int remMin = 0;
                 if (rem != null) {
                     Duration2 d = new Duration2(rem.getValue());
                     remMin = d.getMinutes();
                 }
 
-                MapiCalendarExceptionInfo exceptionInfo = new MapiCalendarExceptionInfo(timeZone);
+                MapiCalendarExceptionInfo exceptionInfo = new MapiCalendarExceptionInfo();
 
-                exceptionInfo.setStart(startDate.Clone());
-                exceptionInfo.setEnd(endDate.Clone());
-                exceptionInfo.setOriginalStart(originalDate.Clone());
+                exceptionInfo.setStartDateTimeValue(startDate.Clone());
+                exceptionInfo.setEndDateTimeValue(endDate.Clone());
+                exceptionInfo.setOriginalStartDateValue(originalDate.Clone());
 
-                exceptionInfo.setSubject(exception.getSummary() != null ? exception.getSummary().getValue() : null);
-                exceptionInfo.setLocation(exception.getLocation() != null ? exception.getLocation().getValue() : null);
-                exceptionInfo.setBody(exception.getDescription() != null ? exception.getDescription().getValue() : null);
+                exceptionInfo.setSubject(exception.getDocument() != null ? exception.getDocument().getValue() : null);
+                exceptionInfo.setLocation(exception.getRecipients() != null ? exception.getRecipients().getValue() : null);
+                exceptionInfo.setBody(exception.getSender() != null ? exception.getSender().getValue() : null);
                 exceptionInfo.setAttachments(attCol);
                 exceptionInfo.setBusyStatus(busySt != null ? (((BusyStatusProperty)busySt).getStatus()) : -1);
                 exceptionInfo.setReminderDelta(remMin);
-                exceptionInfo.attachTo(tempCal, mapiMessage);
+                exceptionInfo.applyToMessage(tempCal, mapiMessage);
 
                 pattern.getExceptions().addItem(exceptionInfo);
 
-                pattern.getModifiedInstances().addItem(startDate.Clone());
+                pattern.getModifiedInstanceDateValues().addItem(startDate.Clone());
             }
         }
 
         // building list of exception events (deleted instances)
-        Iterable exDates = icalEvent.getProperties(StringDecoder.decode(new byte[]{}));
+        Iterable exDates = icalEvent.getProperty(StringDecoder.decode(new byte[]{}));
         if (exDates != null) {
             for (Iterator exdateIterator = exDates.iterator(); exdateIterator.hasNext(); ) {
                 ContentLine exdateContent = (ContentLine)exdateIterator.next();
                 for (Iterator dateIterator = ((EntryListProperty)exdateContent).getDates().iterator(); dateIterator.hasNext(); ) {
                     DateTimeValue dateTime = (DateTimeValue)dateIterator.next();
                     DateTime exDate = dateTime.getDateTime().Clone();
-                    if (!pattern.getDeletedInstances().containsItem(exDate.Clone())) {
-                        pattern.getDeletedInstances().addItem(exDate.Clone());
+                    if (!pattern.getDeletedInstanceDateValues().containsItem(exDate.Clone())) {
+                        pattern.getDeletedInstanceDateValues().addItem(exDate.Clone());
                     }
                 }
             }
@@ -288,8 +288,8 @@ public class MapiCalendarRecurrencePatternFactory {
 
         // Load Recurrence
         CalendarRecurrence calendarRecurrence = new CalendarRecurrence(icalEvent.toString());
-        DateTime startDate = calendarRecurrence.getStart().Clone();
-        DateTime endDate = calendarRecurrence.getEnd().Clone();
+        DateTime startDate = calendarRecurrence.getStartDateTime().Clone();
+        DateTime endDate = calendarRecurrence.getEndDateTime().Clone();
 
         // Calculate the occurrences to get the number of occurrences
         if (pattern.getEndType() == 0x2022 || pattern.getEndType() == 0x2021) {
@@ -304,14 +304,14 @@ public class MapiCalendarRecurrencePatternFactory {
                     occurrences.get_Item(occurrences.size() - 1).CloneTo(endDate);
 
                     // store the end of the last occurrence on the message
-                    DateTime endTime = calendarRecurrence.getEnd().Clone();
+                    DateTime endTime = calendarRecurrence.getEndDateTime().Clone();
                     endDate = new DateTime(endDate.getYear(), endDate.getMonth(), endDate.getDay(),
                     endTime.getHour(), endTime.getMinute(), endTime.getSecond(), endTime.getKind());
 
                     mapiMessage.setNamedPropertyValue(64, 
                     MapiProperty.dateTimeToBytes(endDate.Clone()), 
                     0x8236L,
-                    EmptyKeyHolder.defaultKey.getId());
+                    KnownPropertySets.APPOINTMENT);
 
                 }
             }
@@ -320,12 +320,12 @@ public class MapiCalendarRecurrencePatternFactory {
         //Apply DayOfWeek for Weekly pattern
         MapiCalendarWeeklyRecurrencePattern wPattern = TypeConverter.cast(pattern, MapiCalendarWeeklyRecurrencePattern.class);
         if (wPattern != null && wPattern.getDayOfWeek() == 0) {
-            wPattern.setDayOfWeek(weekdayMask(calendarRecurrence.getStart().getDayOfWeek()));
+            wPattern.setDayOfWeek(weekdayMask(calendarRecurrence.getStartDateTime().getDayOfWeek()));
         }
 
         // Build Mapi Recurrence Blob
 
-        ContentLine tempLine = icalEvent.getProperty(ContentLine.allDayEventKey);
+        ContentLine tempLine = icalEvent.getParameter(AllDayEventProperty.X_MICROSOFT_CDO_ALLDAYEVENT);
         boolean allDay = tempLine != null && StringHelper.equals(tempLine.getValue(), StringDecoder.decode(new byte[]{}), (short)5);
 
         return serializePattern(pattern, startDate.Clone(), endDate.Clone(), DateTime.MinValue.Clone(),
@@ -335,9 +335,9 @@ public class MapiCalendarRecurrencePatternFactory {
 
     static MapiCalendarRecurrencePattern patternFromRecurrence(ContentParams recurrence) {
         MapiCalendarRecurrencePattern result;
-        long occurrences = recurrence.getCount() != -1 ? (recurrence.getCount() & 0xFFFFFFFFL) : 10;        
-        long interval = recurrence.getInterval() != -1 ? ( recurrence.getInterval() & 0xFFFFFFFFL) : 1;
-        switch (defaultSettings.lookup(recurrence.getFrequency())) {
+        long occurrences = recurrence.getSizeLimit() != -1 ? (recurrence.getSizeLimit() & 0xFFFFFFFFL) : 10;        
+        long interval = recurrence.getCount() != -1 ? ( recurrence.getCount() & 0xFFFFFFFFL) : 1;
+        switch (defaultSettings.lookup(recurrence.getValue())) {
             case 0:
                 MapiCalendarDailyRecurrencePattern dailyRecurrence = new MapiCalendarDailyRecurrencePattern();
                 result = dailyRecurrence;
@@ -346,7 +346,7 @@ public class MapiCalendarRecurrencePatternFactory {
                 dailyRecurrence.setOccurrenceCount(occurrences);
                 dailyRecurrence.setPatternType(0x0000);
                 dailyRecurrence.setPeriod(interval);
-                dailyRecurrence.setWeekStartDay(weekdayIndex(recurrence.getWeekStart()));
+                dailyRecurrence.setWeekStartDay(weekdayIndex(recurrence.getComment()));
                 break;
             case 1:
                 MapiCalendarWeeklyRecurrencePattern weeklyPattern = new MapiCalendarWeeklyRecurrencePattern();
@@ -356,9 +356,9 @@ public class MapiCalendarRecurrencePatternFactory {
                 weeklyPattern.setOccurrenceCount(occurrences);
                 weeklyPattern.setPatternType(0x0001);
                 weeklyPattern.setPeriod(interval);
-                weeklyPattern.setWeekStartDay(weekdayIndex(recurrence.getWeekStart()));
+                weeklyPattern.setWeekStartDay(weekdayIndex(recurrence.getComment()));
 
-                weeklyPattern.setDayOfWeek(weekdayMaskFromRules(recurrence.getByDay()));
+                weeklyPattern.setDayOfWeek(weekdayMaskFromRules(recurrence.getDigests()));
                 break;
             case 2:
             case 3:
@@ -367,21 +367,21 @@ public class MapiCalendarRecurrencePatternFactory {
 
                 applyEndSettings(monthlyRecurrence, recurrence);
                 monthlyRecurrence.setOccurrenceCount(occurrences);
-                monthlyRecurrence.setPeriod(((interval & 0xFFFFFFFFL) * (ContentParams.monthYearKey.equals(recurrence.getFrequency()) ? 1 : 12)) & 0xFFFFFFFFL & 0xFFFFFFFFL);
-                if (recurrence.getMonthDay().size() != 0) {
-                    monthlyRecurrence.setDay(Base64Encoder.parseDay(recurrence.getMonthDay().get_Item(0)));
+                monthlyRecurrence.setPeriod(((interval & 0xFFFFFFFFL) * (RecurrenceData.YEARLY.equals(recurrence.getValue()) ? 1 : 12)) & 0xFFFFFFFFL & 0xFFFFFFFFL);
+                if (recurrence.getExtensions().size() != 0) {
+                    monthlyRecurrence.setDay(Base64Encoder.parseDay(recurrence.getExtensions().get_Item(0)));
                 }
 
                 monthlyRecurrence.setPatternType(
-                recurrence.getByDay().size() != 0
-                && (!ContentParams.monthKey.equals(recurrence.getFrequency()) || recurrence.getMonthDay().size() <= 0)
+                recurrence.getDigests().size() != 0
+                && (!RecurrenceData.MONTHLY.equals(recurrence.getValue()) || recurrence.getExtensions().size() <= 0)
                 ? 0x0003
                 : 0x0002);
-                monthlyRecurrence.setWeekStartDay(weekdayIndex(recurrence.getWeekStart()));
-                monthlyRecurrence.setDayOfWeek(weekdayMaskFromRules(recurrence.getByDay()));
+                monthlyRecurrence.setWeekStartDay(weekdayIndex(recurrence.getComment()));
+                monthlyRecurrence.setDayOfWeek(weekdayMaskFromRules(recurrence.getDigests()));
                 monthlyRecurrence.setPosition(computePosition(recurrence));
-                if (recurrence.getByMonth().size()>0)
-                    monthlyRecurrence.setStartMonth(recurrence.getByMonth().get_Item(0).intValue());
+                if (recurrence.getTags().size()>0)
+                    monthlyRecurrence.setMonth(recurrence.getTags().get_Item(0).intValue());
                 break;
 
             default:
@@ -393,8 +393,8 @@ public class MapiCalendarRecurrencePatternFactory {
 
     private static void applyEndSettings(MapiCalendarRecurrencePattern pattern, ContentParams recurrence) {
         pattern.setEndType(computeEndType(recurrence));
-        if (pattern.getEndType() == 0x2021 && recurrence.getUntil() != null && DateTime.op_GreaterThan(recurrence.getUntil().getDateTime(), DateTime.MinValue)) {
-            pattern.setRangeEnd(recurrence.getUntil().getDateTime().Clone());
+        if (pattern.getEndType() == 0x2021 && recurrence.getFile() != null && DateTime.op_GreaterThan(recurrence.getFile().getDateTime(), DateTime.MinValue)) {
+            pattern.setEndDateValue(recurrence.getFile().getDateTime().Clone());
         }
     }
 
@@ -411,11 +411,11 @@ public class MapiCalendarRecurrencePatternFactory {
                 currentRRule.startTime = DateTime.specifyKind(startDate.Clone().getDate(), 1L);
             }
             else {
-                currentRRule.startTime = timeZone.convertToUtc(startDate.Clone());
+                currentRRule.startTime = timeZone.toUtc(startDate.Clone());
             }
 
             if (!(DateTime.op_Equality(currentRRule.getUntilDateTime(), DateTime.MaxValue))) {
-                currentRRule.endTime = timeZone.convertToUtc(currentRRule.getUntilDateTime().Clone());
+                currentRRule.endTime = timeZone.toUtc(currentRRule.getUntilDateTime().Clone());
             }
 
         }
@@ -450,7 +450,7 @@ public class MapiCalendarRecurrencePatternFactory {
                     break;
                 case 0x200C:
                 case 0x200D:
-                    ContentParams ruleParams = pattern.getRecurrenceParams();
+                    ContentParams ruleParams = pattern.getRecurrenceRule();
                     
                     String text = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams});
                     RecurrenceRule rule = RecurrenceRule.parse(text);
@@ -463,15 +463,15 @@ public class MapiCalendarRecurrencePatternFactory {
                     }
                     CalendarRecurrence recurrence = new CalendarRecurrence();
                     recurrence.getRRules().add(rule);
-                    recurrence.setStart(startDate.Clone());
+                    recurrence.setStartDateTime(startDate.Clone());
                     applyZoneToRules(timeZone, recurrence, startDate);
 
                     DateCollection dates = recurrence.generateOccurrencesUpTo(1);
 
-                    pattern.setRangeStart(dates.size() > 0 ? dates.get_Item(0) : startDate.Clone());
+                    pattern.setStartDateValue(dates.size() > 0 ? dates.get_Item(0) : startDate.Clone());
 
                     writer.writeUInt32((TypeConverter.toLong(
-                        DateTime.op_Subtraction(new DateTime(1601, pattern.getRangeStart().getMonth(), 1)
+                        DateTime.op_Subtraction(new DateTime(1601, pattern.getStartDateValue().getMonth(), 1)
                         , epoch).getTotalMinutes(), 14)));
                     break;
                 default:
@@ -528,11 +528,11 @@ public class MapiCalendarRecurrencePatternFactory {
             if (pattern.getEndType() != 0x00002023 && pattern.getEndType() != 0) // the recurrence has an end
             {
                 //Calculate the last occurence date for serializing the date in the blob
-                ContentParams ruleParams = pattern.getRecurrenceParams();
+                ContentParams ruleParams = pattern.getRecurrenceRule();
                 RecurrenceRule rule = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ruleParams}));
                 CalendarRecurrence recurrence = new CalendarRecurrence();
                 recurrence.getRRules().add(rule);
-                recurrence.setStart(startDate.Clone());
+                recurrence.setStartDateTime(startDate.Clone());
                 applyZoneToRules(timeZone, recurrence, startDate);
 
                 DateCollection occurences = null;
@@ -540,8 +540,8 @@ public class MapiCalendarRecurrencePatternFactory {
                     int size = (int)pattern.getOccurrenceCount();
                     occurences = recurrence.generateOccurrencesUpTo(size);
                 } else if (rule == null || rule.endTime == null) {
-                    DateTime fromDate = DateTime.op_Inequality(pattern.getRangeEnd(),DateTime.MinValue)
-                        ? pattern.getRangeEnd()
+                    DateTime fromDate = DateTime.op_Inequality(pattern.getEndDateValue(),DateTime.MinValue)
+                        ? pattern.getEndDateValue()
                         : endDate.Clone(); // this goes to the 'until' option
                     occurences = recurrence.generateOccurrencesFrom(fromDate);
                 } else {
@@ -553,7 +553,7 @@ public class MapiCalendarRecurrencePatternFactory {
                         pattern.setOccurrenceCount(occurences.size());
 
                         if (DateTime.op_Inequality(endDate, DateTime.MinValue)) {
-                             (DateTime.op_Inequality(pattern.getRangeEnd(), DateTime.MinValue) ? pattern.getRangeEnd() : endDate).CloneTo(lastOccurence);
+                             (DateTime.op_Inequality(pattern.getEndDateValue(), DateTime.MinValue) ? pattern.getEndDateValue() : endDate).CloneTo(lastOccurence);
                         }
 
                         //Getting the actual End Date when importing a recurrence appointment with EndDate
@@ -575,7 +575,7 @@ public class MapiCalendarRecurrencePatternFactory {
             writer.writeUInt32(pattern.getDeletedInstanceDates().size() & 0xFFFFFFFFL);
 
             // DeletedInstances
-            for (Iterator instanceIterator = pattern.getDeletedInstances().iterator(); instanceIterator.hasNext();) {
+            for (Iterator instanceIterator = pattern.getDeletedInstanceDateValues().iterator(); instanceIterator.hasNext();) {
                 DateTime instance = (DateTime) instanceIterator.next();
                 writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(instance.Clone()), 14));
             }
@@ -583,7 +583,7 @@ public class MapiCalendarRecurrencePatternFactory {
             // ModifiedInstanceCount
             writer.writeUInt32(pattern.getModifiedInstanceDates().size() & 0xFFFFFFFFL);
             // ModifiedInstances 
-            for (Iterator instanceIterator = pattern.getModifiedInstances().iterator(); instanceIterator.hasNext();) {
+            for (Iterator instanceIterator = pattern.getModifiedInstanceDateValues().iterator(); instanceIterator.hasNext();) {
                 DateTime instance = (DateTime) instanceIterator.next();
                 writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(instance.Clone()), 14));
             }
@@ -593,8 +593,8 @@ public class MapiCalendarRecurrencePatternFactory {
             if (DateTime.op_Inequality(lastStartOffset, DateTime.MinValue)) {
                 startOffset = lastStartOffset.Clone();
                 writer.writeUInt32(TypeConverter.toLong(zonedMinutesSince1601(startOffset.Clone(), timeZone), 14));
-            } else if (DateTime.op_Inequality(pattern.getRangeStart(), DateTime.MinValue)) {
-                startOffset = pattern.getRangeStart().Clone();
+            } else if (DateTime.op_Inequality(pattern.getStartDateValue(), DateTime.MinValue)) {
+                startOffset = pattern.getStartDateValue().Clone();
                 writer.writeUInt32(TypeConverter.toLong(toMinutesSince1601(startOffset.Clone()), 14));
             } else if (DateTime.op_Inequality(startDate, DateTime.MinValue)) {
                 startOffset = startDate.Clone();
@@ -650,15 +650,15 @@ public class MapiCalendarRecurrencePatternFactory {
 
             // Serialize ExceptionInfo objects
             for (MapiCalendarExceptionInfo exceptionInfo : pattern.getExceptions()) {
-                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStartDateTimeValue(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
-                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStartDateValue(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
-                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone)
+                writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEndDateTimeValue(), timeZone)
                 , minStartDate).getTotalMinutes(), 14));
                 writer.writeUInt16(exceptionInfo.getOverrideFlags() & 0xFFFF);
 
-                if (exceptionInfo.hasFlag(0x01/*HasSubject*/)) {
+                if (exceptionInfo.hasOverrideFlags(0x01/*HasSubject*/)) {
                     String subjectText = exceptionInfo.getSubject();
                     if (subjectText == null)
                         subjectText = "";
@@ -668,16 +668,16 @@ public class MapiCalendarRecurrencePatternFactory {
                     writer.writeBytes(subjectContents);
                 }
 
-                if (exceptionInfo.hasFlag(0x02/*HasMeetingType*/))
+                if (exceptionInfo.hasOverrideFlags(0x02/*HasMeetingType*/))
                     writer.writeInt32((int)exceptionInfo.getMeetingType());
 
-                if (exceptionInfo.hasFlag(0x04/*HasReminderDelta*/))
+                if (exceptionInfo.hasOverrideFlags(0x04/*HasReminderDelta*/))
                     writer.writeInt32(exceptionInfo.getReminderDelta());
 
-                if (exceptionInfo.hasFlag(0x08/*HasReminderSet*/))
+                if (exceptionInfo.hasOverrideFlags(0x08/*HasReminderSet*/))
                     writer.writeInt32(Base64Encoder.booleanToInt(Boolean.valueOf(exceptionInfo.getReminderSet())));
 
-                if ( exceptionInfo.hasFlag(0x10/*HasLocation*/)) {
+                if ( exceptionInfo.hasOverrideFlags(0x10/*HasLocation*/)) {
                     String locText = exceptionInfo.getLocation();
                     if (locText == null)
                         locText = "";
@@ -687,13 +687,13 @@ public class MapiCalendarRecurrencePatternFactory {
                     writer.writeBytes(locContents);
                 }
 
-                if (exceptionInfo.hasFlag(0x20/*HasBusyStatus*/))
+                if (exceptionInfo.hasOverrideFlags(0x20/*HasBusyStatus*/))
                     writer.writeInt32(exceptionInfo.getBusyStatus());
 
-                if (exceptionInfo.hasFlag(0x40/*HasAttachment*/))
+                if (exceptionInfo.hasOverrideFlags(0x40/*HasAttachment*/))
                     writer.writeInt32(0x00000001);
 
-                if (exceptionInfo.hasFlag(0x80/*HasSubType*/))
+                if (exceptionInfo.hasOverrideFlags(0x80/*HasSubType*/))
                     writer.writeInt32(exceptionInfo.getSubType());
             }
 
@@ -705,15 +705,15 @@ public class MapiCalendarRecurrencePatternFactory {
                 writer.writeUInt32(4L);
                 writer.writeInt32(0x0);
 
-                boolean hasSubject = exceptionInfo.hasFlag(0x01/*HasSubject*/);
-                boolean hasLocation =  exceptionInfo.hasFlag(0x10/*HasLocation*/);
+                boolean hasSubject = exceptionInfo.hasOverrideFlags(0x01/*HasSubject*/);
+                boolean hasLocation =  exceptionInfo.hasOverrideFlags(0x10/*HasLocation*/);
 
                 if (hasSubject || hasLocation) {
                     writer.writeUInt32(0L);
 
-                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStart(), timeZone), minStartDate).getTotalMinutes(), 14));
-                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStart(), timeZone), minStartDate).getTotalMinutes(), 14));
-                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEnd(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getStartDateTimeValue(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getOriginalStartDateValue(), timeZone), minStartDate).getTotalMinutes(), 14));
+                    writer.writeUInt32(TypeConverter.toLong(DateTime.op_Subtraction(toZonedTime(exceptionInfo.getEndDateTimeValue(), timeZone), minStartDate).getTotalMinutes(), 14));
 
                     if (hasSubject) {
                         String subjectText = exceptionInfo.getSubject();
@@ -785,12 +785,12 @@ public class MapiCalendarRecurrencePatternFactory {
     private static int computePosition(ContentParams recurrence) {
         int position = 0;
 
-        WeekdayList days = recurrence.getByDay();
+        DigestEntityCollection days = recurrence.getDigests();
         if (days.size() > 0) {
-            position = mapWeekPosition(days.get_Item(0).getOffset());
+            position = mapWeekPosition(days.get_Item(0).getRank());
         }
         if (position == 0) {
-            IntegerList weeks = recurrence.getBySetPos();
+            ListEntityCollection weeks = recurrence.getUrls();
             if (weeks.size() > 0) {
                 position = mapWeekPosition(weeks.get_Item(0).intValue());
             }
@@ -818,8 +818,8 @@ public class MapiCalendarRecurrencePatternFactory {
 
 
     private static int computeEndType(ContentParams recurrence) {
-        int count = recurrence.getCount();
-        DateTimeBase until = recurrence.getUntil();
+        int count = recurrence.getSizeLimit();
+        DateTimeBase until = recurrence.getFile();
 
         if (count != -1 && until == null) {
             if (count == 0) {
@@ -876,35 +876,35 @@ public class MapiCalendarRecurrencePatternFactory {
         }
     }
 
-    private static int weekdayMaskFromRules(WeekdayList filter) {
+    private static int weekdayMaskFromRules(DigestEntityCollection filter) {
         int daysMask = 0;
 
         for (WeekdayValue dayValue : filter) {
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 1;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 2;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 4;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 8;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 0x10;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 0x20;
             }
 
-            if (StringHelper.opEquality(dayValue.getDay(), "")) {
+            if (StringHelper.opEquality(dayValue.getName(), "")) {
                 daysMask |= 0x40;
             }
         }
@@ -932,7 +932,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
             //exceptions
             for (DateTime date : calendarRecurrence.getExDates()) {
-                    result.getDeletedInstances().addItem(date.Clone());
+                    result.getDeletedInstanceDateValues().addItem(date.Clone());
             }
         }
 

@@ -757,7 +757,7 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 					StringDecoder.decode(new byte[]{}), "."), StringDecoder.decode(new byte[]{}), ","), StringDecoder.decode(new byte[]{}),
 					":"), StringDecoder.decode(new byte[]{}), ";"));
 			// the notes may hold formatted text; switch the body type when it is detected
-			if (BodyFormatDetector.isHtml(getNotes()))
+			if (!HtmlToRtfConverter.isPlainText(getNotes()))
 			{
 				setBodyType(1);
 			}
@@ -959,19 +959,19 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 	{
 		ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
 		TextEncoding enc = message.getPropertyEncoding();
-		ContactPropertyWriter.writeString(977469470L, hobbies, message);
-		ContactPropertyWriter.writeString(977797150L, spouseName, message);
-		ContactPropertyWriter.writeString(973864990L, language, message);
-		ContactPropertyWriter.writeString(978321438L, personalHomePage, message);
-		ContactPropertyWriter.writeString(973930526L, location, message);
-		ContactPropertyWriter.writeString(977862686L, computerNetworkName, message);
-		ContactPropertyWriter.writeString(973078558L, account, message);
-		ContactPropertyWriter.writeString(978386974L, businessHomePage, message);
-		ContactPropertyWriter.writeString(978059294L, ftpSite, message);
-		ContactPropertyWriter.writeString(977731614L, referredByName, message);
-		ContactPropertyWriter.writeString(974127134L, organizationalIdNumber, message);
-		ContactPropertyWriter.writeString(977928222L, customerId, message);
-		ContactPropertyWriter.writeString(973537310L, governmentIdNumber, message);
+		MapiMessageHelper.setStringProperty(977469470L, hobbies, message);
+		MapiMessageHelper.setStringProperty(977797150L, spouseName, message);
+		MapiMessageHelper.setStringProperty(973864990L, language, message);
+		MapiMessageHelper.setStringProperty(978321438L, personalHomePage, message);
+		MapiMessageHelper.setStringProperty(973930526L, location, message);
+		MapiMessageHelper.setStringProperty(977862686L, computerNetworkName, message);
+		MapiMessageHelper.setStringProperty(973078558L, account, message);
+		MapiMessageHelper.setStringProperty(978386974L, businessHomePage, message);
+		MapiMessageHelper.setStringProperty(978059294L, ftpSite, message);
+		MapiMessageHelper.setStringProperty(977731614L, referredByName, message);
+		MapiMessageHelper.setStringProperty(974127134L, organizationalIdNumber, message);
+		MapiMessageHelper.setStringProperty(977928222L, customerId, message);
+		MapiMessageHelper.setStringProperty(973537310L, governmentIdNumber, message);
 
 		boolean unicode = message.isStoreUnicodeOk();
 		int tp = (unicode ? 31 : 30);

@@ -281,9 +281,9 @@ class MapiHelper
 
 		if (rule.getAttributes() != null)
 		{
-			if (rule.getAttributes().getNamedItem(ProtocolStrings.LOGICAL_OPERATOR) != null) // combines sub-rules
+			if (rule.getAttributes().getNamedItem(ProtocolStrings.keyword5) != null) // combines sub-rules
 			{
-				String value = rule.getAttributes().getNamedItem(ProtocolStrings.LOGICAL_OPERATOR).getValue();
+				String value = rule.getAttributes().getNamedItem(ProtocolStrings.keyword5).getValue();
 				switch (lookup.indexOf(value))
 				{
 					case 1 : // every sub-rule must match
@@ -316,7 +316,7 @@ class MapiHelper
 					}
 				}
 			}
-			else if (rule.getAttributes().getNamedItem(ProtocolStrings.PROPERTY) != null) // is local predicate
+			else if (rule.getAttributes().getNamedItem(ProtocolStrings.keyword1) != null) // is local predicate
 			{
 				result = evaluateFolderRule(rule, folder);
 			}
@@ -329,15 +329,15 @@ class MapiHelper
 		if (rule.getAttributes() == null)
 			return false;
 
-		String property = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.PROPERTY);
-		String operator = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.OPERATOR);
-		String value = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.VALUE);
+		String property = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.keyword1);
+		String operator = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.keyword2);
+		String value = ImapSearchOperators.getHeaderValue(rule, ProtocolStrings.keyword4);
 		boolean caseSensitive = false;
 
-		if (rule.getAttributes().getNamedItem(ProtocolStrings.CASE_SENSITIVE) != null)
+		if (rule.getAttributes().getNamedItem(ProtocolStrings.keyword3) != null)
 		{
 			caseSensitive = BooleanParser
-					.parse(rule.getAttributes().getNamedItem(ProtocolStrings.CASE_SENSITIVE).getValue());
+					.parse(rule.getAttributes().getNamedItem(ProtocolStrings.keyword3).getValue());
 		}
 
 		if ((StringHelper.isNullOrEmpty(property)) || (StringHelper.isNullOrEmpty(operator)))
@@ -550,12 +550,12 @@ class MapiHelper
 
 	public static long computeHash(byte[] data)
 	{
-		return HashFactory.create(0L, 0L).compute(data);
+		return Compressor.crc(data, 0, data.length) & 0xFFFFFFFFL;
 	}
 
 	public static void convertStrings(MapiPropertyCollection properties, long sourceType, long targetType, int codePage)
 	{
-		TextEncoding sourceEncoding = CodePageEncodings.getEncoding(codePage);
+		TextEncoding sourceEncoding = TextEncoding.getEncoding(codePage);
 		TextEncoding targetEncoding = (sourceType & 0xFFFFFFFFL) == 31L ? TextEncoding.getDefault()
 				: TextEncoding.getUnicode();
 		List removedTags = new List<>();

@@ -59,7 +59,7 @@ final class MapiMessageWriter extends MapiWriterBase
 		{
 			MapiStorageBuilder nameIdTableBag = new MapiStorageBuilder();
 			writeNameTables(nameIdTableBag, nameIdProperties);
-			rootBag.addSubBag(ImapLiterals.getNameIdStorageName(), nameIdTableBag);
+			rootBag.addSubBag(ImapLiterals.getText5(), nameIdTableBag);
 		}
 	}
 	
@@ -68,9 +68,9 @@ final class MapiMessageWriter extends MapiWriterBase
 		MemoryStream tableStream = new MemoryStream();
 		MemoryStream stringStream = new MemoryStream();
 		MemoryStream guidStream = new MemoryStream();
-		bag.addStream(ImapLiterals.getEntryStreamName(), tableStream);
-		bag.addStream(ImapLiterals.getGuidStreamName(), guidStream);
-		bag.addStream(ImapLiterals.getStringStreamName(), stringStream);
+		bag.addStream(ImapLiterals.getText1(), tableStream);
+		bag.addStream(ImapLiterals.getText3(), guidStream);
+		bag.addStream(ImapLiterals.getText2(), stringStream);
 		
 		if (nameIdProperties.size() == 0)
 		{
@@ -85,8 +85,8 @@ final class MapiMessageWriter extends MapiWriterBase
 		}
 		
 		Dictionary guidPositionMap = new Dictionary<>();
-		guidPositionMap.addItem(MapiGuidConstants.PS_MAPI.getKey(), 1);
-		guidPositionMap.addItem(MapiGuidConstants.PS_PUBLIC_STRINGS.getKey(), 2);
+		guidPositionMap.addItem(KnownPropertySets.MAPI.getKey(), 1);
+		guidPositionMap.addItem(KnownPropertySets.PUBLIC_STRINGS.getKey(), 2);
 		for (int i = 0; i < nameIdProperties.size(); ++i)
 		{
 			MessageObjectProperty p = nameIdProperties.get_Item(i);
@@ -127,7 +127,7 @@ final class MapiMessageWriter extends MapiWriterBase
 			tableStream.write(propKind, 0, 2);
 			tableStream.write(indexBytes, 0, 2);
 			
-			String bagHex = ImapLiterals.getPropertyStreamName(0x102 | propId << 16);
+			String bagHex = ImapLiterals.formatLong(0x102 | propId << 16);
 			MemoryStream bagHash = bag.getStream(bagHex);
 			if (bagHash != null)
 			{
@@ -151,21 +151,21 @@ final class MapiMessageWriter extends MapiWriterBase
 		for (int i = 0; i < attachments.size(); ++i)
 		{
 			MapiStorageBuilder attachmentBag = new MapiStorageBuilder();
-			bag.addSubBag(ImapLiterals.getAttachmentStorageName(i), attachmentBag);
+			bag.addSubBag(ImapLiterals.formatIntAlt(i), attachmentBag);
 			MemoryStream tableStream = new MemoryStream();
-			attachmentBag.addStream(ImapLiterals.getPropertiesStreamName(), tableStream);
+			attachmentBag.addStream(ImapLiterals.getText6(), tableStream);
 			tableStream.write(new byte[8], 0, 8);
 			writeProperties(attachmentBag, tableStream, nameIdProperties, encoding, attachments.get_Item(i));
 			tableStream.setPosition(0);
 			if (attachments.get_Item(i).getEmbeddedMessage() != null)
 			{
 				MapiStorageBuilder embeddedBag = new MapiStorageBuilder();
-				attachmentBag.addSubBag(ImapLiterals.getEmbeddedMessageStorageName(), embeddedBag);
+				attachmentBag.addSubBag(ImapLiterals.getText4(), embeddedBag);
 				writeMessage(embeddedBag, attachments.get_Item(i).getEmbeddedMessage(), nameIdProperties, false);
 			}
 			else if (attachments.get_Item(i).getCustomAttachmentStorageData() != null) {
 				MapiStorageBuilder embeddedBag=new MapiStorageBuilder();
-				attachmentBag.addSubBag(ImapLiterals.getEmbeddedMessageStorageName(), embeddedBag);
+				attachmentBag.addSubBag(ImapLiterals.getText4(), embeddedBag);
 				String key;
 				for (Object keyObject : attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().getKeys()) {
 					key = (String)keyObject;
@@ -181,18 +181,18 @@ final class MapiMessageWriter extends MapiWriterBase
 		{
 			MapiStorageBuilder recipientBag = new MapiStorageBuilder();
 			MemoryStream recipientTableStream = new MemoryStream();
-			recipientBag.addStream(ImapLiterals.getPropertiesStreamName(), recipientTableStream);
+			recipientBag.addStream(ImapLiterals.getText6(), recipientTableStream);
 			recipientTableStream.write(new byte[8], 0, 8);
 			writeProperties(recipientBag, recipientTableStream, nameIdProperties, encoding, recipients.get_Item(i));
 			recipientTableStream.setPosition(0);
-			rootBag.addSubBag(ImapLiterals.getRecipientStorageName(i), recipientBag);
+			rootBag.addSubBag(ImapLiterals.formatInt(i), recipientBag);
 		}
 	}
 	
 	private void writeMessageProperties(MapiStorageBuilder bag, List<MessageObjectProperty> nameIdProperties, EncodingHolder encoding, MessageObject message, boolean isDocRoot)
 	{
 		MemoryStream tableStream = new MemoryStream();
-		bag.addStream(ImapLiterals.getPropertiesStreamName(), tableStream);
+		bag.addStream(ImapLiterals.getText6(), tableStream);
 		tableStream.write(new byte[8], 0, 8);
 		tableStream.write(BitConverter.getBytesInt32(message.getRecipients().size()), 0, 4);
 		tableStream.write(BitConverter.getBytesInt32(message.getAttachments().size()), 0, 4);

@@ -83,9 +83,9 @@ abstract class MapiPropertyReader {
             int kind = BitConverter.toUInt16(record, 4) & 0xFFFF;
 
             if ((kind >> 1) == 1) {// UUID is MAPI
-                property.setGuid(MapiGuidConstants.PS_MAPI.copy());
+                property.setGuid(KnownPropertySets.MAPI.copy());
             } else if ((kind >> 1) == 2) {// UUID is PublicStrings
-                property.setGuid(MapiGuidConstants.PS_PUBLIC_STRINGS.copy());
+                property.setGuid(KnownPropertySets.PUBLIC_STRINGS.copy());
             } else {// UUID has its own place
                 MemoryStream namedPropertyGuidStream = namedSubStorage.getStream(ImapLiterals.getText3());
                 if (namedPropertyGuidStream == null) {

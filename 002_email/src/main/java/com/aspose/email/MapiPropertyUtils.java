@@ -170,9 +170,9 @@ class MapiPropertyUtils
 	/**
 	 * Computes the XOR fold of two 64-bit integers.
 	 */
-	public static int xorFold(long entryIdType, EntryIdKind type)
+	public static int xorFold(long entryIdType, int type)
 	{
-		return xorFold(entryIdType, type.getValue());
+		return xorFold(entryIdType, (long) type);
 	}
 	
 	private static byte[] skipBytes(byte[] b, int offset)
@@ -192,7 +192,7 @@ class MapiPropertyUtils
 
 	public static long computeChecksum(byte[] value)
 	{
-		return ChecksumCalculator.create(0L, 0L).compute(value);
+		return MapiHelper.computeHash(value);
 	}
 
 	/**
@@ -383,9 +383,9 @@ class MapiPropertyUtils
 			return result;
 		}
 				
-		if (ofi.getAttributes().getNamedItem(FilterAttributeNames.LOGICAL_OPERATOR) != null)
+		if (ofi.getAttributes().getNamedItem(ProtocolStrings.keyword5) != null)
 		{
-			String strOp = ofi.getAttributes().getNamedItem(FilterAttributeNames.LOGICAL_OPERATOR).getValue();
+			String strOp = ofi.getAttributes().getNamedItem(ProtocolStrings.keyword5).getValue();
 			switch (operatorTable.getIndex(strOp))
 			{
 				case 10:
@@ -414,7 +414,7 @@ class MapiPropertyUtils
 					return result;
 			}
 		}
-		else if (ofi.getAttributes().getNamedItem(FilterAttributeNames.PROPERTY) != null)
+		else if (ofi.getAttributes().getNamedItem(ProtocolStrings.keyword1) != null)
 		{
 			result = matchesFolderCondition(ofi, folderInfo);
 		}
@@ -429,13 +429,13 @@ class MapiPropertyUtils
 			return false;
 		}
 		
-		String sProperty = getRestrictionValue(ofi, FilterAttributeNames.PROPERTY); 
-		String sOperator = getRestrictionValue(ofi, FilterAttributeNames.OPERATOR);
-		String sValue = getRestrictionValue(ofi, FilterAttributeNames.VALUE);
+		String sProperty = getRestrictionValue(ofi, ProtocolStrings.keyword1); 
+		String sOperator = getRestrictionValue(ofi, ProtocolStrings.keyword2);
+		String sValue = getRestrictionValue(ofi, ProtocolStrings.keyword4);
 		
-		if (ofi.getAttributes().getNamedItem(FilterAttributeNames.IGNORE_CASE) != null)
+		if (ofi.getAttributes().getNamedItem(ProtocolStrings.keyword3) != null)
 		{
-			String strIncludeSubstring = ofi.getAttributes().getNamedItem(FilterAttributeNames.IGNORE_CASE).getValue();
+			String strIncludeSubstring = ofi.getAttributes().getNamedItem(ProtocolStrings.keyword3).getValue();
 			includeSubstring = BooleanParser.parse(strIncludeSubstring);
 		}
 

@@ -170,7 +170,7 @@ public class MapiRecipient extends MapiPropertyContainer
 					StringDecoder.decode(new byte[] {}));
 		}
 
-		if (!EntryIdHelper.isValidAddress(value))
+		if (!MailAddress.isValidAddress(value))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}),
 					StringDecoder.decode(new byte[] {}));
@@ -178,7 +178,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
 		byte[] d = TextEncoding.getDefault().getBytes(StringHelper.format("", new Object[]{StringHelper.toUpper(value)}));
 		setProperty(new MapiProperty(806027522L, d));
-		d = EntryIdHelper.createEntryId(value, null, StringDecoder.decode(new byte[] {}));
+		d = MapiMessageHelper.buildBlobPayload(value, null, StringDecoder.decode(new byte[] {}));
 		setProperty(new MapiProperty(268370178L, d));
 
 		if (messageItem != null)
@@ -325,30 +325,30 @@ public class MapiRecipient extends MapiPropertyContainer
 		return MapiNodeFactory.getInstance2().createHandlerFor(name);
 	}
 
-	static MapiRecipient fromNode(PropertyTags recipientsTag, int recipientVersion, 
+	static MapiRecipient fromNode(ContentLine recipientsTag, int recipientVersion, 
 		int recipientIndex, int preferredCodePage)
 	{
 		ArgumentGuard.checkNotNull(recipientsTag, StringDecoder.decode(new byte[] {}));
 
-		ConstantBase rowTypeProp = recipientsTag.getAttribute(ConstantBase.RECIPIENT_TYPE);
+		HeaderItem rowTypeProp = recipientsTag.getParameter(HeaderItem.token16);
 
-		ConstantBase recipientTypeProp = rowTypeProp;
+		HeaderItem recipientTypeProp = rowTypeProp;
 
 		String rType = recipientTypeProp != null ? recipientTypeProp.getValue() : StringHelper.Empty;
 		int recipientType = parseRecipientType(rType);
 
-		ConstantBase displayNameProp = recipientsTag
-		.getAttribute("");
+		HeaderItem displayNameProp = recipientsTag
+		.getParameter("");
 		String displayName = displayNameProp != null ? displayNameProp.getValue() : StringHelper.Empty;
 
-		String emailAddress = StringHelper.replace(recipientsTag.getText(),
+		String emailAddress = StringHelper.replace(recipientsTag.getValue(),
 				StringDecoder.decode(new byte[] {}),
 				StringHelper.Empty);
 
 		MapiRecipient newRecip = new MapiRecipient(emailAddress, displayName, recipientType,
 				recipientIndex, recipientVersion, preferredCodePage);
 
-		ConstantBase recipientTrackStatusProp = recipientsTag.getAttribute(ConstantBase.TRACK_STATUS);
+		HeaderItem recipientTrackStatusProp = recipientsTag.getParameter(HeaderItem.token12);
 
 		int status = recipientTrackStatusProp != null && !StringHelper.isNullOrEmpty(recipientTrackStatusProp.getValue())
 				? parseTrackStatus(recipientTrackStatusProp.getValue()) : 0;
@@ -388,16 +388,16 @@ public class MapiRecipient extends MapiPropertyContainer
 		}
 	}
 
-	final PropertyTags toNode(boolean forMapi)
+	final ContentLine toNode(boolean forMapi)
 	{
 		String path = StringHelper.isNullOrEmpty(getEmailAddress()) ? StringDecoder.decode(new byte[] {})
 				: StringHelper.format(StringDecoder.decode(new byte[] {}),
 							new Object[] { getEmailAddress() });
 
-		AttributeList rowBuilder = new AttributeList();
+		ParameterList rowBuilder = new ParameterList();
 		if (!StringHelper.isNullOrEmpty(getDisplayName()))
 		{
-			rowBuilder.add(new TextValue(getDisplayName()));
+			rowBuilder.addItem(new NormalizedStringProperty(getDisplayName()));
 		}
 
 		int recipienttype = 0;
@@ -415,13 +415,13 @@ public class MapiRecipient extends MapiPropertyContainer
 			recipienttype = typeHolder[0];
 			if (isUnmodifiedAD)
 			{
-				return new AddressBookRecipientEntry(rowBuilder, path);
+				return new AttendeeProperty(rowBuilder, path);
 			}
 		}
 
 		if (recipienttype == MapiRecipientType.MAPI_BCC)
 		{
-			rowBuilder.add(new ContactNameValue(StringDecoder.decode(new byte[] {})));
+			rowBuilder.addItem(new ParameterValue(StringDecoder.decode(new byte[] {})));
 		}
 
 		int[] recipienStatusHolder = new int[]{0};
@@ -431,30 +431,30 @@ public class MapiRecipient extends MapiPropertyContainer
 		switch (recipienStatusHolder[0])
 		{
 			case 2:
-				rowBuilder.add(TrackStatusValues.TENTATIVE);
+				rowBuilder.addItem(CapabilityValue.CAPABILITY_FOUR);
 				break;
 			case 3:
-				rowBuilder.add(TrackStatusValues.ACCEPTED);
+				rowBuilder.addItem(CapabilityValue.CAPABILITY_TWO);
 				break;
 			case 4:
-				rowBuilder.add(TrackStatusValues.DECLINED);
+				rowBuilder.addItem(CapabilityValue.CAPABILITY_THREE);
 				break;
 		}
 
 		switch (getRecipientType())
 		{
 			case MapiRecipientType.MAPI_TO:
-				rowBuilder.add(RecipientTypeFlag.TO);
+				rowBuilder.addItem(MethodValue.METHOD_TWO);
 				break;
 			case MapiRecipientType.MAPI_CC:
-				rowBuilder.add(RecipientTypeFlag.CC);
+				rowBuilder.addItem(MethodValue.METHOD_THREE);
 				break;
 			case MapiRecipientType.MAPI_BCC:
-				rowBuilder.add(RecipientTypeFlag.BCC);
+				rowBuilder.addItem(MethodValue.METHOD_FOUR);
 				break;
 		}
 
-		return new RecipientEntry(rowBuilder, path);
+		return new AttendeeProperty(rowBuilder, path);
 	}
 
 	public final MapiPropertyCollection getNamedProperties()
@@ -540,10 +540,10 @@ public class MapiRecipient extends MapiPropertyContainer
 		}
 
 		setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L,
-			EntryIdHelper.createInstanceKey(rowIndex * 3 + 2399141888L)));
+			MapiMessageHelper.longToBytes4(rowIndex * 3 + 2399141888L)));
 		setProperty(
 			MapiProperty.createMapiPropertyFromBytes(268370178L,
-				EntryIdHelper.createEntryId(localEmailAddr, displayName, localAddrType)));
+				MapiMessageHelper.buildBlobPayload(localEmailAddr, displayName, localAddrType)));
 
 		setProperty(MapiProperty.createMapiPropertyFromBytes(
 			805371934L + (storeInUnicode ? 1 : 0), encodingToUse.getBytes(StringHelper.isNullOrEmpty(displayName) ? localEmailAddr : displayName)));

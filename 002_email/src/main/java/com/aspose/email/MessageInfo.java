@@ -243,14 +243,14 @@ public final class MessageInfo {
 
     final boolean matchesRestriction(XmlNode restriction) {
         if (restriction != null && restriction.getAttributes() != null) {
-            if (restriction.getAttributes().getItem(ProtocolStrings.rule) != null) {
-                switch (ruleTable.indexOf(restriction.getAttributes().getItem(ProtocolStrings.rule).getValue())) {
+            if (restriction.getAttributes().getItem(ProtocolStrings.keyword5) != null) {
+                switch (ruleTable.indexOf(restriction.getAttributes().getItem(ProtocolStrings.keyword5).getValue())) {
                     case 0:
                         return matchesAllChildren(restriction);
                     case 1:
                         return matchesAnyChild(restriction);
                 }
-            } else if (restriction.getAttributes().getItem(ProtocolStrings.field) != null) return this.matchesLeaf(restriction);
+            } else if (restriction.getAttributes().getItem(ProtocolStrings.keyword1) != null) return this.matchesLeaf(restriction);
             return false;
         }
         return false;
@@ -275,11 +275,11 @@ public final class MessageInfo {
     private boolean matchesLeaf(XmlNode restriction) {
         if (restriction.getAttributes() == null) return false;
         boolean ignoreCase = false;
-        String field = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.field);
-        String op = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.op);
-        String value = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.value);
-        if (restriction.getAttributes().getItem(ProtocolStrings.ignoreCase) != null) {
-            ignoreCase = com.aspose.email.internal.lang.BooleanParser.parse(restriction.getAttributes().getItem(ProtocolStrings.ignoreCase).getValue());
+        String field = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.keyword1);
+        String op = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.keyword2);
+        String value = ImapSearchOperators.getHeaderValue(restriction, ProtocolStrings.keyword4);
+        if (restriction.getAttributes().getItem(ProtocolStrings.keyword3) != null) {
+            ignoreCase = com.aspose.email.internal.lang.BooleanParser.parse(restriction.getAttributes().getItem(ProtocolStrings.keyword3).getValue());
         }
 
         if (StringHelper.isNullOrEmpty(field) || StringHelper.isNullOrEmpty(op)) {

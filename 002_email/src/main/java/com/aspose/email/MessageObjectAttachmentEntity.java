@@ -31,4 +31,17 @@ public final class MessageObjectAttachmentEntity implements IMessageObjectProper
 	{
 		embeddedMessage = value;
 	}
+
+	private CustomAttachmentStorage customAttachmentStorageData;
+
+	/** Gets the streams of a custom attachment storage (attach method 6), or null. */
+	final CustomAttachmentStorage getCustomAttachmentStorageData()
+	{
+		return customAttachmentStorageData;
+	}
+
+	final void setCustomAttachmentStorageData(CustomAttachmentStorage value)
+	{
+		customAttachmentStorageData = value;
+	}
 }

@@ -33,14 +33,14 @@ class MessageTextSync {
 			ContentNode contentNode = new ContentNode();
 			contentNode.setSource(message.getHtmlBody());
 			contentNode.setDepth(1);
-			message.setHtmlBody(contentNode.transform(html));
+			message.setHtmlBody(contentNode.rewrite(html));
 		}
 
 		if (null != body && null != message.bodyText && StringHelper.indexOf(message.bodyText, rtfSignature, (short) 5) == -1) { // 如果正文文本中不含签名，则修改正文文本
 			StringDecorator decorator = new StringDecorator();
 			decorator.setSource(message.bodyText);
 			decorator.setDepth(1);
-			message.setBody(decorator.decorate(body));
+			message.setBody(decorator.rewrite(body));
 		}
 	}
 
@@ -72,7 +72,7 @@ class MessageTextSync {
 		StringDecorator decorator = new StringDecorator();
 		decorator.setSource(messageItem.getBody());
 		decorator.setDepth(1);
-		String stringBody = decorator.decorate(body);
+		String stringBody = decorator.rewrite(body);
 		boolean unicode = messageItem.isStoreUnicodeOk();
 		byte[] byteBody = unicode ? TextEncoding.unicode().encode(stringBody) : CodePageUtils.getEncodingByCodePage(messageItem.getCodePage()).encode(stringBody);
 		messageItem.setProperty(new MapiProperty(268435486L + (unicode ? 1 : 0), byteBody)); // 设置正文属性
@@ -90,7 +90,7 @@ class MessageTextSync {
 			FormulaRewriter rewriter = NodeFactory.create(2);
 			rewriter.setSource(messageItem.getBodyRtf());
 			rewriter.setDepth(1);
-			String nodeValue = TextCodec.encodeWithCharset(html, messageItem.getBodyEncoding());
+			String nodeValue = TextCodec.encodeWithCharset(html, TextEncoding.fromCharset(messageItem.getBodyEncoding()));
 			if (StringHelper.isNullOrEmpty(messageItem.getBodyRtf()) || !StringHelper.isEqual(messageItem.getBodyRtf(), rtfSignature))
 				messageItem.setBodyRtf(rewriter.rewrite(nodeValue), false); // 修改 RTF 正文
 		}

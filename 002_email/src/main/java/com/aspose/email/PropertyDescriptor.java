@@ -37,6 +37,19 @@ public abstract class PropertyDescriptor
 		return dataType;
 	}
 
+	private boolean use8BitStringAsUnicode;
+
+	/** Gets whether 8-bit and Unicode string types compare as the same type. */
+	final boolean getUse8BitStringAsUnicode()
+	{
+		return use8BitStringAsUnicode;
+	}
+
+	final void setUse8BitStringAsUnicode(boolean value)
+	{
+		use8BitStringAsUnicode = value;
+	}
+
 	/** Compares the descriptors by kind, identity and compatible type. */
 	public abstract boolean equals(PropertyDescriptor other);
 

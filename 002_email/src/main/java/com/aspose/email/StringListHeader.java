@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringListHeader extends ContentLine
 {
+	private static final String stringListName = CalendarProperty.CATEGORIES;
 	private StringList items;
 	
 	

@@ -21,7 +21,7 @@ class TaskSource {
     protected VCalendar mapiDocument;
     protected HtmlNode property = null;
     protected byte[] data = null;
-    private TaggedValue store;
+    private ParserState store;
 
     public TaskSource() {
     }
@@ -36,7 +36,7 @@ class TaskSource {
         this.mapiDocument = node;
     }
 
-    public TaskSource(HtmlNode property, byte[] data, TaggedValue store) {
+    public TaskSource(HtmlNode property, byte[] data, ParserState store) {
         this.mode = 5;
         this.property = property;
         this.data = data;
@@ -163,7 +163,7 @@ class TaskSource {
         if (source.getAttachments() != null) {
             for (Attachment attachment : source.getAttachments()) {
                 byte[] buffer = new byte[4096];
-                Stream stream = attachment.openStream();
+                Stream stream = attachment.getStream();
                 MemoryStream copy = new MemoryStream();
                 int count;
 
@@ -225,33 +225,33 @@ class TaskSource {
         properties.add(TextHeader.FIRST);
         properties.add(new PriorityProperty(source.getPriority()));
         properties.add(new DateTimeProperty2(DateTime.getNow().Clone()));
-        properties.add(ImapAttribute.DEFAULT);
+        properties.add(ImapAttribute.fourth);
         properties.add(new IntegerSetting(TypeConverter.castToInt(Float.valueOf(source.getPercentComplete()), 13)));
         properties.add(new LongValue(source.getSequenceId()));
         Iterator attachments = source.getAttachments().iterator();
 
         while(attachments.hasNext()) {
-            EncodedAttachmentProperty attachmentProperty = ((Attachment)attachments.next()).getEncodedProperty();
+            EncodedAttachmentProperty attachmentProperty = ((Attachment)attachments.next()).toPart();
             if (attachmentProperty != null) {
                 properties.add(attachmentProperty);
             }
         }
 
-        TimeZoneData2 timeZone = new TimeZoneData2(TimeZoneLookup.getLocal());
+        TimeZoneData2 timeZone = new TimeZoneData2(TimeZoneLookup.getLocalZone());
         if (DateTime.op_Inequality(source.getStartDateTime(), DateTime.MinValue)) {
             // non-UTC values (kind 2 is UTC) are written as local time
             DateTime start = (source.getStartDateTime().getKind() != 2L ? source.getStartDateTime().toLocalTime() : source.getStartDateTime()).Clone();
             DateProperty startProperty = new DateProperty(timeZone);
-            startProperty.setDateTime(new DateTimeBase(start.Clone()));
-            startProperty.getParameters().addItem(new ValueLabel(TimeZoneLookup.getLocal().getId()));
+            startProperty.setValue(new DateTimeBase(start.Clone()));
+            startProperty.getParameters().addItem(new ValueLabel(TimeZoneLookup.getLocalZone().getId()));
             properties.add(startProperty);
         }
 
         if (DateTime.op_Inequality(source.getDueDateTime(), DateTime.MinValue)) {
             DateTime due = (source.getDueDateTime().getKind() != 2L ? source.getDueDateTime().toLocalTime() : source.getDueDateTime()).Clone();
             FlagHeader dueProperty = new FlagHeader(timeZone);
-            dueProperty.setDateTime(new DateTimeBase(due.Clone()));
-            dueProperty.getParameters().addItem(new ValueLabel(TimeZoneLookup.getLocal().getId()));
+            dueProperty.setValue(new DateTimeBase(due.Clone()));
+            dueProperty.getParameters().addItem(new ValueLabel(TimeZoneLookup.getLocalZone().getId()));
             properties.add(dueProperty);
         }
 
@@ -271,7 +271,7 @@ class TaskSource {
 
     private MapiTask fromCalendarDocument() {
         MapiTask result = new MapiTask();
-        TodoComponent todo = (TodoComponent)this.mapiDocument.findSubPart(VComponent.TODO);
+        TodoComponent todo = (TodoComponent)this.mapiDocument.findSubPart(VComponent.componentKey2);
         if (todo == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
@@ -279,18 +279,18 @@ class TaskSource {
                 result.setPercentComplete(todo.getPercentComplete().getNumber());
             }
 
-            if (todo.getDue() != null && todo.getDue().getDate() != null) {
-                result.setDueDateTime(todo.getDue().getDate().toDateTime().Clone());
+            if (todo.getDue() != null && todo.getDue().getValue2() != null) {
+                result.setDueDateTime(todo.getDue().getValue2().getDateTime().Clone());
             }
 
-            if (todo.getEnd() != null && todo.getEnd().getDate() != null) {
-                result.setEndDateTime(todo.getEnd().getDate().toDateTime().Clone());
-            } else if (todo.getDuration() != null && todo.getDuration().getTimeSpan() != null && DateTime.op_Inequality(result.getStartDateTime(), DateTime.MinValue)) {
-                result.setEndDateTime(todo.getDuration().getTimeSpan().addTo(result.getStartDateTime().Clone()).Clone());
+            if (todo.getEnd() != null && todo.getEnd().getValue2() != null) {
+                result.setEndDateTime(todo.getEnd().getValue2().getDateTime().Clone());
+            } else if (todo.getDuration() != null && todo.getDuration().getDur() != null && DateTime.op_Inequality(result.getStartDateTime(), DateTime.MinValue)) {
+                result.setEndDateTime(todo.getDuration().getDur().addTo(result.getStartDateTime().Clone()).Clone());
             }
 
-            if (todo.getStart() != null && todo.getStart().getDate() != null) {
-                result.setStartDateTime(todo.getStart().getDate().toDateTime().Clone());
+            if (todo.getStart() != null && todo.getStart().getValue2() != null) {
+                result.setStartDateTime(todo.getStart().getValue2().getDateTime().Clone());
             }
 
             if (DateTime.op_Inequality(result.getDueDateTime(), DateTime.MinValue) && DateTime.op_Inequality(result.getStartDateTime(), DateTime.MinValue)) {
@@ -298,13 +298,13 @@ class TaskSource {
             }
 
             result.setActualEffort(result.getEstimatedEffort() * result.getPercentComplete() / 100);
-            if (todo.getCompleted() != null && todo.getCompleted().getDate() != null) {
-                result.setCompletedDateTime(todo.getCompleted().getDate().toDateTime().Clone());
+            if (todo.getCompleted() != null && todo.getCompleted().getValue2() != null) {
+                result.setCompletedDateTime(todo.getCompleted().getValue2().getDateTime().Clone());
             }
 
-            byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.createPatternData(todo, null, null, result);
+            byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.buildRecurrenceBlob(todo, null, null, result);
             if (recurrenceData != null) {
-                result.setRecurrence(MapiCalendarRecurrencePatternFactory.createPattern(recurrenceData));
+                result.setRecurrence(MapiCalendarRecurrencePatternFactory.parseRecurrencePattern(recurrenceData));
             }
 
             if (todo.getOrganizer() != null) {
@@ -321,7 +321,7 @@ class TaskSource {
                 result.getUsers().getAssigner().setEmailAddress(address);
             }
 
-            Iterable attendees = todo.getProperties(ContentLine.ATTENDEE);
+            Iterable attendees = todo.getProperty(CalendarProperty.ATTENDEE);
             if (attendees != null) {
                 for (ContentLine line : (Iterable<ContentLine>)attendees) {
                     TextHeaderProperty attendee = (TextHeaderProperty)line;

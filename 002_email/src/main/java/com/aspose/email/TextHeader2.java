@@ -5,6 +5,7 @@ package com.aspose.email;
  *
  */
 class TextHeader2 extends LockedNode {
+    private static final String TEXT_HEADER_NAME = CalendarProperty.CREATED;
 
     public TextHeader2() {
         super(TEXT_HEADER_NAME);

@@ -40,7 +40,7 @@ public class TimeZoneComponent extends CalendarComponent {
      * Initializes a new instance of the TimeZoneComponent class.
      */
     public TimeZoneComponent() {
-        super(g);
+        super(NAME_G);
         observances = new ComponentCollection();
     }
 
@@ -50,7 +50,7 @@ public class TimeZoneComponent extends CalendarComponent {
      * @param properties The properties to include.
      */
     public TimeZoneComponent(CalendarPropertyCollection properties) {
-        super(g, properties);
+        super(NAME_G, properties);
         observances = new ComponentCollection();
     }
 
@@ -60,7 +60,7 @@ public class TimeZoneComponent extends CalendarComponent {
      * @param observances The ObservanceComponent collection to initialize with.
      */
     public TimeZoneComponent(ComponentCollection observances) {
-        super(g);
+        super(NAME_G);
         this.observances = observances;
     }
 
@@ -71,7 +71,7 @@ public class TimeZoneComponent extends CalendarComponent {
      * @param observances The ObservanceComponent collection to include.
      */
     public TimeZoneComponent(CalendarPropertyCollection properties, ComponentCollection observances) {
-        super(g, properties);
+        super(NAME_G, properties);
         this.observances = observances;
     }
 
@@ -82,7 +82,7 @@ public class TimeZoneComponent extends CalendarComponent {
      */
     public String toString() {
         TextBuffer builder = new TextBuffer();
-        builder.append(a);
+        builder.append(COMPONENT_START);
         builder.append(':');
         builder.append(getName());
         builder.append(CalendarUtil.LINE_SEPARATOR);
@@ -90,7 +90,7 @@ public class TimeZoneComponent extends CalendarComponent {
 
         builder.append(observances);
 
-        builder.append(b_3);
+        builder.append(COMPONENT_END);
         builder.append(':');
         builder.append(getName());
         builder.append(CalendarUtil.LINE_SEPARATOR);

@@ -104,7 +104,7 @@ class TnefToMapiConverter
             return null;
         }
         MapiMessage mapiMessage = new MapiMessage(1);
-        TaggedValue taggedValue = session;
+        ParserState taggedValue = session;
         mapiMessage.setTag((Object) taggedValue);
         String alternateBody = null;
         String htmlBody = null;
@@ -117,7 +117,7 @@ class TnefToMapiConverter
                 case 0:
                     EmlLoadOptions emlLoadOptions = new EmlLoadOptions();
                     emlLoadOptions.setPreserveTnefAttachments(true);
-                    return MapiMessage.fromMailMessage(MailMessage.loadEml(attribute.openStream(this.tnefData), emlLoadOptions), MapiConversionOptions.getUnicodeFormat());
+                    return MapiMessage.fromMailMessage(MailMessage.loadStreamWithoutMetering(attribute.openStream(this.tnefData), emlLoadOptions), MapiConversionOptions.getUnicodeFormat());
                 case 1:
                     alternateBody = HttpUtility.decode(attribute.readText(this.tnefData));
                     break;
@@ -129,7 +129,7 @@ class TnefToMapiConverter
                         mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_EMAIL_ADDRESS, list.get_Item(0).getEmailAddress());
                         mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_SMTP_ADDRESS, list.get_Item(0).getEmailAddress());
                         mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_NAME, list.get_Item(0).getDisplayName());
-                        mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ENTRY_ID, MapiPropertyHelper.createEntryId(list.get_Item(0)));
+                        mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ENTRY_ID, MapiMessageHelper.buildBlobPayload(list.get_Item(0).getEmailAddress(), list.get_Item(0).getDisplayName(), list.get_Item(0).getAddressType()));
                     }
                     break;
                 case 3:
@@ -201,10 +201,10 @@ class TnefToMapiConverter
                     attribute.readInt(this.tnefData);
                     break;
                 case 19:
-                    messageFlags = MapiPropertyHelper.setFlag(attribute.readBool(this.tnefData), 1L, messageFlags);
+                    messageFlags = attribute.readBool(this.tnefData) ? messageFlags | 1L : messageFlags & ~1L;
                     break;
                 case 20:
-                    messageFlags = MapiPropertyHelper.setFlag(attribute.readBool(this.tnefData), 32L, messageFlags);
+                    messageFlags = attribute.readBool(this.tnefData) ? messageFlags | 32L : messageFlags & ~32L;
                     break;
                 case 21:
                     attribute.readBool(this.tnefData);
@@ -217,7 +217,7 @@ class TnefToMapiConverter
                     attribute.readInt(this.tnefData);
                     break;
                 case 24:
-                    messageFlags = MapiPropertyHelper.setFlag(attribute.readBool(this.tnefData), 8L, messageFlags);
+                    messageFlags = attribute.readBool(this.tnefData) ? messageFlags | 8L : messageFlags & ~8L;
                     break;
                 case 25:
                     attribute.readFlag(this.tnefData);
@@ -255,13 +255,13 @@ class TnefToMapiConverter
         return mapiMessage;
     }
 
-    private TaggedValue session;
+    private ParserState session;
 
     public TnefToMapiConverter()
     {
     }
 
-    public TnefToMapiConverter(HtmlNode attribute, byte[] tnefData, TaggedValue session)
+    public TnefToMapiConverter(HtmlNode attribute, byte[] tnefData, ParserState session)
     {
         this.conversionState = 3;
         this.tnefData = tnefData;

@@ -172,7 +172,7 @@ public final class VCardDeliveryAddress
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		addressType = VCardPropertyUtil.getAddressType(adrProperty);
+		addressType = VCardPropertyUtils.getAddressType(adrProperty);
 		String[] parts = VCardProperty.splitValues(adrProperty.getRawValue());
 		if (parts.length > 0)
 		{

@@ -42,7 +42,7 @@ public final class VCardLabel
 	*/
 	public final int getAddressType()
 	{
-		return header == null ? 0 : VCardPropertyUtil.getAddressType(header);
+		return header == null ? 0 : VCardPropertyUtils.getAddressType(header);
 	}
 	/** 
 	 Gets or sets the type the delivery address.

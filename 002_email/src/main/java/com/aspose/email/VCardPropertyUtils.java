@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentException;
 
 /**
  * <p>
@@ -50,5 +51,29 @@ final class VCardPropertyUtils
 	static List<String> getParameterValues(VCardProperty property)
 	{
 		return getTypes(property);
+	}
+
+	/**
+	 * Gets the delivery address type given by the type values of the property.
+	 *
+	 * @param property The vCard property.
+	 * @return The {@link VCardDeliveryAddressType} values or-ed; None when the property has none.
+	 */
+	static int getAddressType(VCardProperty property)
+	{
+		int result = VCardDeliveryAddressType.None;
+		for (String type : getTypes(property))
+		{
+			try
+			{
+				result |= (int) com.aspose.email.system.Enum.parse(VCardDeliveryAddressType.class, type, true);
+			}
+			catch (ArgumentException e)
+			{
+				// a type that names no delivery address type
+			}
+		}
+
+		return result;
 	}
 }

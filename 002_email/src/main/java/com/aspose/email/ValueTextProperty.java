@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ValueTextProperty extends ContentLine
 {
+    private static final String VALUE_TEXT_NAME = CalendarProperty.TZOFFSETFROM;
     public ValueTextProperty()
     {
         super(VALUE_TEXT_NAME);

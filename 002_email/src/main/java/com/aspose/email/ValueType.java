@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ValueType extends ContentLine
 {
+	private static final String VALUE_NAME = CalendarProperty.TRANSP;
 	public static final ValueType FIRST = new ValueType(StringDecoder.decode(new byte[]{}));
 	public static final ValueType SECOND = new ValueType(StringDecoder.decode(new byte[]{}));
 
