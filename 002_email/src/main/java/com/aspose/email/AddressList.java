@@ -38,7 +38,7 @@ class AddressList extends List {
      */
     public AddressList(String contents, VCardKeyword kind, TimeZoneData2 encoding) {
         this(kind, encoding);
-        Guard.requireNonNull(contents, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(contents, StringDecoder.decode(new byte[]{}));
         Tokenizer scanner = new Tokenizer(contents, ",");
         while (scanner.hasNext()) {
             if (VCardKeyword.DATE.matches(this.kind)) {
@@ -95,7 +95,7 @@ class AddressList extends List {
      *
      */
     public final boolean addAddress(DateTimeBase address) {
-        Guard.requireNonNull(address, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(address, StringDecoder.decode(new byte[]{}));
         ZonedDateTime dval = com.aspose.email.internal.types.TypeConverter.tryCast(address, ZonedDateTime.class);
         if (dval != null) {
             if (isStrict()) {

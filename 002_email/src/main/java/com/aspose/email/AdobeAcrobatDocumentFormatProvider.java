@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class AdobeAcrobatDocumentFormatProvider extends OleFormatProvider
+class AdobeAcrobatDocumentFormatProvider extends GenericEncoder
 {
         @Override
         public byte[] encode(PropertyEntry objectData, PropertyEntryList info, MapiStorageBuilder propList)

@@ -21,6 +21,9 @@ import java.nio.charset.Charset;
 public class AlternateView extends AttachmentBase {
     Object tag;
 
+    // the appointment whose calendar text this view holds
+    Appointment appointment;
+
     /**
      * Initializes a new instance of the AlternateView class using the file name of the data.
      *
@@ -156,12 +159,12 @@ public class AlternateView extends AttachmentBase {
         if (linkedResources != null) {
             av.linkedResources = new LinkedResourceCollection();
             for (int i = 0; i < linkedResources.size(); i++) {
-                av.linkedResources.addItem(linkedResources.get_Item(i).createCopy());
+                av.linkedResources.addItem(linkedResources.get_Item(i).cloneResource());
             }
         }
 
-        CopyableContentHolder copiedHolder = TypeConverter.cast(getContentHolder(), CopyableContentHolder.class);
-        av.setContentHolder(copiedHolder != null ? copiedHolder.copyHolder() : getContentHolder().copy());
+        MultipartBody copiedHolder = TypeConverter.tryCast(getContentHolder(), MultipartBody.class);
+        av.setContentHolder(copiedHolder != null ? copiedHolder.cloneMultipart() : getContentHolder().copy());
 
         return av;
     }
@@ -232,10 +235,10 @@ public class AlternateView extends AttachmentBase {
         }
         // For a matching media type, the content type is derived from the parsed content
         if (StringHelper.matches(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5)) {
-            ContainerReader cr = ContainerReader.open(new MemoryStream(contentEncoding.getBytes(content)));
+            VCalendar cr = VCalendar.isValid(new MemoryStream(contentEncoding.getBytes(content))) ? VCalendar.parse(new MemoryStream(contentEncoding.getBytes(content))) : null;
             if (cr != null) {
                 String codePage = CodePageResolver.getCodePage(contentEncoding);
-                String mimeType = Appointment.tags(cr.getDocument().getContent(), codePage);
+                String mimeType = Appointment.buildLabel(cr.getHeader().getValue(), codePage);
                 contentType = new ContentType(mimeType);
             }
         }

@@ -73,27 +73,27 @@ public class AmpMessage extends MailMessage
 		StreamActionRunner.run(new StreamAction(stream){
 		            @Override
 		            public void execute(final com.aspose.email.system.io.Stream output){
-		                AmpMessage.this.writeTo(output, options);
+		                AmpMessage.this.saveToStream(output, options);
 		            }
 				});
 	}
 
 	@Override
-	void writeTo(Stream stream, SaveOptions options)
+	void saveToStream(Stream stream, SaveOptions options)
 	{
 		EmlSaveOptions eml = (EmlSaveOptions) ((options instanceof EmlSaveOptions) ? options : null);
 		if (eml != null)
 		{
 			updateAlternateView();
 		}
-		super.writeTo(stream, options);
+		super.saveToStream(stream, options);
 	}
 
 	private void updateAlternateView()
 	{
 		if (StringHelper.isNullOrEmpty(ampHtmlBody))
 		{
-			AlternateView view = getAlternateViews().findView(alternateViewName);
+			AlternateView view = getAlternateViews().findByMediaType(alternateViewName);
 			if (view != null)
 				getAlternateViews().removeItem(view);
 		}
@@ -101,20 +101,20 @@ public class AmpMessage extends MailMessage
 		{
 			ContentType ampHeaderName = new ContentType(StringHelper.concat(new String[] {}));
 			AlternateView ampAlternate = AlternateView.createAlternateViewFromString(ampHtmlBody, ampHeaderName);
-			if (getAlternateViews().containsView(alternateViewName))
+			if (getAlternateViews().hasMediaType(alternateViewName))
 			{
 				replaceAlternateView(alternateViewName, ampAlternate);
 			}
 			else
 			{
-				AlternateView rawView = getRawView();
+				AlternateView rawView = findHtmlView();
 				if (rawView == null)
 				{
-					AlternateView bodyView = getBodyView();
+					AlternateView bodyView = findPlainTextView();
 					if (bodyView == null)
 					{
 						getAlternateViews().addItem(ampAlternate);
-						setBody(new HtmlBodyConverter().convert(ampHtmlBody, false));
+						setBody(new HtmlTextRenderer().renderHtml(ampHtmlBody, false));
 					}
 				}
 				else

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
-class AnsiStringReader extends PropertyReader {
+class AnsiStringReader extends MapiPropertyReader {
     @Override
     protected MessageObjectProperty validateArguments(MapiStorageBuilder properties, EncodingHolder encoding, byte[] propertyTag) {
         super.validateArguments(properties, encoding, propertyTag);

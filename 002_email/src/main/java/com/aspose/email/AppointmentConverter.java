@@ -35,13 +35,13 @@ class AppointmentConverter
 	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 	protected HtmlNode tnefAttributes = null;
 	protected byte[] tnefData = null;
-	private TaggedValue mapiTemplate;
+	private ParserState mapiTemplate;
 
 	public AppointmentConverter()
 	{
 	}
 
-	public AppointmentConverter(HtmlNode tnefAttributes, byte[] tnefData, TaggedValue mapiTemplate)
+	public AppointmentConverter(HtmlNode tnefAttributes, byte[] tnefData, ParserState mapiTemplate)
 	{
 		sourceType = 4;
 
@@ -588,8 +588,8 @@ class AppointmentConverter
 				HeaderItem tzStart = startHeader.getParameter(StringDecoder.decode(new byte[] {}));
 				HeaderItem tzEnd = endHeader.getParameter(StringDecoder.decode(new byte[] {}));
 				fullDay = tzStart != null && StringHelper.equals(tzStart.getValue(), StringDecoder.decode(new byte[] {}),
-						CodePageUtils.ignoreCaseComparison()) && tzEnd != null
-						&& StringHelper.equals(tzEnd.getValue(), StringDecoder.decode(new byte[] {}), CodePageUtils.ignoreCaseComparison());
+						(short)5) && tzEnd != null
+						&& StringHelper.equals(tzEnd.getValue(), StringDecoder.decode(new byte[] {}), (short)5);
 			}
 		}
 
@@ -814,7 +814,7 @@ class AppointmentConverter
 				}
 
 				// Add all custom parameters
-				for (HeaderItem param : target.getParameters().getValue())
+				for (HeaderItem param : target.getParameters().getItems())
 				{
 					address.getParameters().addItem(param);
 				}
@@ -912,7 +912,7 @@ class AppointmentConverter
 		result.extendedProperties = extendedProps;
 
 		// * Dates Rule *
-		Iterable exDates = ical.getProperties(EntryListProperty.EXCEPTION_DATES);
+		Iterable exDates = ical.getProperty(EntryListProperty.EXCEPTION_DATES);
 		if (exDates != null)
 		{
 			Iterator entries = exDates.iterator();
@@ -928,7 +928,7 @@ class AppointmentConverter
 		}
 
 		// * attribute names *
-		StringListHeader attributeNames = TypeConverter.tryCast(ical.getParameter(ContentLine.ATTRIBUTE_NAMES),
+		StringListHeader attributeNames = TypeConverter.tryCast(ical.getParameter(CalendarProperty.CATEGORIES),
 				StringListHeader.class);
 
 		if (attributeNames != null)
@@ -940,16 +940,16 @@ class AppointmentConverter
 		}
 
 		// * dtstamp *
-		DateTimeProperty2 dtstamp = (DateTimeProperty2) ical.getParameter(ContentLine.DATE_TIME_STAMP);
+		DateTimeProperty2 dtstamp = (DateTimeProperty2) ical.getParameter(CalendarProperty.DTSTAMP);
 		result.setDateTimeStampValue(dtstamp != null ? dtstamp.getValue2().getDateTime() : DateTime.MinValue);
 
 		// * sequence  *
-		ContentLine xseq = ical.getParameter(ContentLine.SEQUENCE);
+		ContentLine xseq = ical.getParameter(CalendarProperty.SEQUENCE);
 		if (xseq != null)
 		{
-			long[] sequence = {result.sequenceNumber};
+			long[] sequence = {result.getSequenceNumber()};
 			boolean failed = !LongFormatter.tryParse(xseq.getValue(), sequence);
-			result.sequenceNumber = sequence[0];
+			result.setSequenceNumber((int) sequence[0]);
 			if (failed)
 			{
 				throw new FormatException(StringDecoder.decode(new byte[] {}));
@@ -959,7 +959,7 @@ class AppointmentConverter
 		}
 
 		// * alternative body * HTML
-		ContentLine xalt = ical.getParameter(ContentLine.HTML_DESCRIPTION);
+		ContentLine xalt = ical.getParameter(AltDescriptionProperty.X_ALT_DESC);
 		if (xalt != null && !StringHelper.isNullOrEmpty(xalt.getValue()))
 		{
 			String body = xalt.getValue();
@@ -976,7 +976,7 @@ class AppointmentConverter
 		// * busy status Rule *
 		int busyStatus = -1;
 
-		ContentLine xmsOutLookBusyStatus = ical.getParameter(ContentLine.BUSY_STATUS);
+		ContentLine xmsOutLookBusyStatus = ical.getParameter(BusyStatusProperty.X_MICROSOFT_CDO_BUSYSTATUS);
 		if (xmsOutLookBusyStatus != null && !StringHelper.isNullOrEmpty(
 				xmsOutLookBusyStatus.getValue()))
 		{
@@ -1007,7 +1007,7 @@ class AppointmentConverter
 
 		// * busy status : Exchange*
 		int intendedBusyStatus = -1;
-		ContentLine xmsOutLookIntendedBusyStatus = ical.getParameter(ContentLine.INTENDED_STATUS);
+		ContentLine xmsOutLookIntendedBusyStatus = ical.getParameter(IntendedStatusProperty.X_MICROSOFT_CDO_INTENDEDSTATUS);
 		if (xmsOutLookIntendedBusyStatus != null && !StringHelper.isNullOrEmpty(
 				xmsOutLookIntendedBusyStatus.getValue()))
 		{
@@ -1037,7 +1037,7 @@ class AppointmentConverter
 		result.setMicrosoftIntendedStatus(intendedBusyStatus);
 
 		// * importance   *
-		ImportanceProperty xmsOutLookImportance = TypeConverter.tryCast(ical.getParameter(ContentLine.IMPORTANCE),
+		ImportanceProperty xmsOutLookImportance = TypeConverter.tryCast(ical.getParameter(ImportanceProperty.X_MICROSOFT_CDO_IMPORTANCE),
 				ImportanceProperty.class);
 
 		if (xmsOutLookImportance != null && !StringHelper.isNullOrEmpty(xmsOutLookImportance.getValue()))
@@ -1046,7 +1046,7 @@ class AppointmentConverter
 		}
 
 		// * class   *
-		ContentLine categoryLabel = ical.getParameter(ContentLine.APPOINTMENT_CLASS);
+		ContentLine categoryLabel = ical.getParameter(CalendarProperty.CLASS);
 		if (categoryLabel != null && !StringHelper.isNullOrEmpty(categoryLabel.getValue()))
 		{
 			switch (propertyNameMap.lookup(StringHelper.toLowerInvariant(categoryLabel.getValue())))
@@ -1066,7 +1066,7 @@ class AppointmentConverter
 		}
 		// * transp   *
 		int transp = -1;
-		ContentLine releaseStatus = ical.getParameter(ContentLine.TRANSPARENCY);
+		ContentLine releaseStatus = ical.getParameter(CalendarProperty.TRANSP);
 		if (releaseStatus != null && !StringHelper.isNullOrEmpty(releaseStatus.getValue()))
 		{
 			switch (propertyNameMap.lookup(StringHelper.toLowerInvariant(releaseStatus.getValue())))
@@ -1087,7 +1087,7 @@ class AppointmentConverter
 		// * status   *
 		int status = -1;
 
-		ContentLine rsvp = ical.getParameter(ContentLine.STATUS);
+		ContentLine rsvp = ical.getParameter(CalendarProperty.STATUS);
 
 		if (rsvp != null && !StringHelper.isNullOrEmpty(rsvp.getValue()))
 		{
@@ -1135,10 +1135,10 @@ class AppointmentConverter
 		result.setMethodType(method);
 
 		// * reminders *
-		Iterator alarms = ical.getAlarms().iterator();
+		Iterator alarms = ical.getAttributes().iterator();
 		while (alarms.hasNext())
 		{
-			AlarmComponent alarm = (AlarmComponent) alarms.next();
+			PropertyBag3 alarm = (PropertyBag3) alarms.next();
 			result.getReminders().addItem(new AppointmentReminder(alarm));
 		}
 
@@ -1154,9 +1154,9 @@ class AppointmentConverter
 		}
 
 		// created and last modified may be MinValue when missing
-		result.setCreatedDateTime(toDateTime(ical.getCreated()).Clone());
+		result.setCreatedDateTime(toDateTime(TypeConverter.tryCast(ical.getParameter(CalendarProperty.CREATED), DateValueHeader.class)).Clone());
 
-		result.setLastModifiedDateTime(toDateTime(ical.getLastModified()).Clone());
+		result.setLastModifiedDateTime(toDateTime(TypeConverter.tryCast(ical.getParameter(CalendarProperty.LAST_MODIFIED), DateValueHeader.class)).Clone());
 		return result;
 	}
 
@@ -1212,7 +1212,7 @@ class AppointmentConverter
 
 				if (!appt.descriptionLoaded)
 				{
-					if (a.getParameters().getCount() == 0)
+					if (a.getParameters().size() == 0)
 					{
 						lst.addItem(MethodValue.METHOD_TWO);
 						lst.addItem(CapabilityValue.CAPABILITY_ONE);
@@ -1221,7 +1221,7 @@ class AppointmentConverter
 				}
 
 
-				Iterator parameters = a.getParameters().getValue().iterator();
+				Iterator parameters = a.getParameters().getItems().iterator();
 				while (parameters.hasNext())
 				{
 					lst.addItem((HeaderItem) parameters.next());
@@ -1440,10 +1440,10 @@ class AppointmentConverter
 			switch (appt.getTransparency())
 			{
 				case 0:
-					type = ValueType.SECONDARY;
+					type = ValueType.SECOND;
 					break;
 				case 2:
-					type = ValueType.PRIMARY;
+					type = ValueType.FIRST;
 					break;
 				default:
 					throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -1678,7 +1678,7 @@ class AppointmentConverter
 		// * reuse a predefined time zone with the same UTC offset when one matches *
 		TimeSpan offset = pastLastRule.offset.getValue().Clone();
 		String offsetFormat = StringDecoder.decode(new byte[] {});
-		HeaderList candidates = TimeZoneCatalog.find(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
+		HeaderList candidates = ItemListFactory.createItem(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
 				? StringHelper.format(offsetFormat,
 				new Object[]{StringHelper.concat(new String[]{"-", IntFormatter.format(offset.negate().getHours(), "00")})})
 				: StringHelper.format(offsetFormat,

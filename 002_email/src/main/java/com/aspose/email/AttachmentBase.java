@@ -190,7 +190,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      * instance.
      */
     public final String getContentId() {
-        String id = getContentHolder().getContentId();
+        String id = getContentHolder().getName();
         if (StringHelper.isNullOrEmpty(id)) {
             id = generateContentId();
             setContentId(id);
@@ -209,13 +209,13 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
      */
     public final void setContentId(String value) {
         if (StringHelper.isNullOrEmpty(value)) {
-            getContentHolder().setContentId((String) null);
+            getContentHolder().setName((String) null);
         } else {
             value = StringHelper.trim(value, new char[]{});
             value = StringHelper.replace(value, '<', '_');
             value = StringHelper.replace(value, '>', '_');
 
-            getContentHolder().setContentId(StringHelper.concat(new String[]{"<", value, ">"}));
+            getContentHolder().setName(StringHelper.concat(new String[]{"<", value, ">"}));
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     final Uri getContentLocation() {
         Uri value[] = new Uri[]{null};
-        boolean failed = !Uri.tryParse(getContentHolder().getLocation(), 0, value);
+        boolean failed = !Uri.tryParse(getContentHolder().getDescription(), 0, value);
         if (failed) return null;
         return value[0];
     }
@@ -270,9 +270,9 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
     final void setContentLocation(Uri value) {
         if (value != null) {
             getContentHolder()
-                    .setLocation(value.isAbsolute() ? value.toAbsoluteString() : value.toRelativeString());
+                    .setDescription(value.isAbsolute() ? value.toAbsoluteString() : value.toRelativeString());
         } else {
-            getContentHolder().setLocation((String) null);
+            getContentHolder().setDescription((String) null);
         }
     }
 
@@ -282,6 +282,32 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
     final void setContentHolder(MimeEntity value) {
         contentHolder = value;
+    }
+
+    // PR_ATTACHMENT_HIDDEN of the MAPI attachment this one was converted from
+    private boolean hidden;
+
+    final boolean isHidden() {
+        return hidden;
+    }
+
+    final void setHidden(boolean value) {
+        hidden = value;
+    }
+
+    // The encoding named by the charset of the content type; null when none is named or it is unknown.
+    final TextEncoding getCharset() {
+        ContentType type = getContentHolder().getContentType();
+        TextEncoding[] encoding = new TextEncoding[]{null};
+        if (type == null || !CharsetMapper.tryGetEncoding(type.getCharSet(), encoding)) {
+            return null;
+        }
+        return encoding[0];
+    }
+
+    // Makes the content stream readable from its start.
+    final void prepareStream() {
+        getContentHolder().rewind();
     }
 
     /**
@@ -315,7 +341,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
         byte[] buffer = new byte[128];
         getContentHolder().getContentStream().read(buffer, 0, 128);
-        getContentHolder().getContentStream().seek(BomHelper.hasBom(buffer) ? 128L : 0L, 0);
+        getContentHolder().getContentStream().seek(TextCodec.isValidHeader(buffer) ? 128L : 0L, 0);
         StreamBase.copy(getContentHolder().getContentStream(), contents);
         getContentHolder().getContentStream().seek(0L, 0);
     }
@@ -339,7 +365,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
     void writeTo(Stream output) {
         setContentFrom(output);
 
-        if (LicenseChecker.isLicensed()) {
+        if (LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
     }
@@ -358,7 +384,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         FileStream fileStream = new FileStream(fileName, 2, 2);
         try {
             writeTo(fileStream);
-            if (LicenseChecker.isLicensed()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.recordUsage(fileStream);
             }
         } finally {
@@ -385,15 +411,15 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 StringDecoder.decode(new byte[]{}),
                 (short) 5)) {
             MemoryStream attachmentStream = new MemoryStream();
-            MailMessage.load(sourceFile).save(attachmentStream);
+            MailMessage.load(sourceFile).saveToStream(attachmentStream, null);
             getContentHolder().setContent(attachmentStream, contentType);
         } else {
             FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
             getContentHolder().setContent(fileStream, contentType);
-            if (LicenseChecker.isLicensed()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.recordUsage(fileStream);
             }
-            if (LicenseChecker.isLicensed()) {
+            if (LicenseValidator2.isLicensed()) {
                 Metered.recordUsage();
             }
         }
@@ -415,7 +441,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 StringDecoder.decode(new byte[]{}),
                 (short) 5)) {
             MemoryStream attachmentStream = new MemoryStream();
-            MailMessage.load(sourceFile).save(attachmentStream);
+            MailMessage.load(sourceFile).saveToStream(attachmentStream, null);
             getContentHolder().setContent(attachmentStream, null, mediaType);
         } else {
             FileStream fileStream = new FileStream(sourceFile, 3, 1, 1);
@@ -423,7 +449,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 MemoryStream tempStream = new MemoryStream();
                 StreamBase.copy(fileStream, tempStream);
                 getContentHolder().setContent(tempStream, null, mediaType);
-                if (LicenseChecker.isLicensed()) {
+                if (LicenseValidator2.isLicensed()) {
                     Metered.recordUsage(fileStream);
                 }
             } finally {
@@ -470,7 +496,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
             getContentHolder().setTransferEncoding(transferEncoding);
         } else {
             getContentHolder()
-                    .setTransferEncoding(EncodingSelector.requiresBase64(encoding) ? 1 : 0);
+                    .setTransferEncoding(MimeHeaderCodec.isCjkEncoding(encoding) ? 1 : 0);
         }
     }
 
@@ -493,10 +519,10 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
                 result = TextEncoding.getDefault();
             }
         } else {
-            if (EncodingSelector.requiresUnicode(contentString, false)) {
+            if (!MimeHeaderCodec.isSevenBitText(contentString, false)) {
                 result = TextEncoding.getUtf8();
             } else {
-                result = CodePageResolver.resolve(EncodingSelector.DEFAULT_CODE_PAGE);
+                result = TextEncoding.getAscii();
             }
         }
         return result;
@@ -508,7 +534,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
             getContentHolder().getContentStream().dispose();
         }
 
-        ContentType type = new ContentType(MediaTypeDefaults.DEFAULT_MEDIA_TYPE);
+        ContentType type = new ContentType(MediaTypeNames.Application.OCTET);
         type.setName(StringDecoder.decode(new byte[]{}));
         getContentHolder().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
         getContentHolder().getContentDisposition().setFileName(StringDecoder.decode(new byte[]{}));

@@ -133,9 +133,9 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     private static String getNameFromContent(Attachment item) {
         String nameHeaderContents;
         try {
-            HeaderReader reader = new MimeReader(item.getStream());
+            MimeReader reader = new MimeReader(item.getStream());
             HeaderCollection headers = reader.readHeaders();
-            nameHeaderContents = headers.get_Item(MimeConstants.getName(30));
+            nameHeaderContents = headers.get_Item(NameIndexTable.getNameById(30));
         } catch (RuntimeException ex) {
             nameHeaderContents = StringHelper.EMPTY;
         }

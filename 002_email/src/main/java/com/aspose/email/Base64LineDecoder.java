@@ -26,7 +26,7 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 
 	private boolean plain;
 
-	private FileHeader header;
+	private BlockHeader2 header;
 
 	private boolean inEscape;
 	private byte lastByte;
@@ -66,7 +66,7 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 	@Override
 	final void transform(byte[] input, int inputOffset, int inputCount, byte[] output, int outputIndex, int outputCount, boolean flush, DecodeResult progress)
 	{
-		validateArguments(input, inputOffset, inputCount, output, outputIndex, outputCount);
+		checkArguments(input, inputOffset, inputCount, output, outputIndex, outputCount);
 		progress.setInputUsed(inputOffset);
 		progress.setOutputUsed(outputIndex);
 		for (;;)
@@ -241,7 +241,7 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 			}
 			instate.setCount(instate.getCount() - n2);
 		}
-		checksum = CrcHelper.update(lastByte, n2, checksum);
+		checksum = Crc16.crcUpdateByteRun(lastByte, n2, checksum);
 		remaining -= n2;
 		blockRemaining -= n2;
 	}
@@ -346,23 +346,23 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 				remaining = ((blockBuffer[0] & 255) + 21);
 				break;
 			case 4:
-				header = new FileHeader(blockBuffer);
+				header = new BlockHeader2(blockBuffer);
 				if (!plain)
 				{
-					byte[] data = header.getBytes();
+					byte[] data = header.toBytes();
 					ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(outputBuffer), 0, Array.boxing(data).getLength());
 					outputOffset = 0;
 					pendingOutput = data.length;
 				}
-				if (0L != header.getDataLength())
+				if (0L != header.getBlockId())
 				{
 					state = 6;
-					remaining = (int)header.getDataLength();
+					remaining = (int)header.getBlockId();
 					checksum = 0;
 					break;
 				}
 				crc = checksum;
-				crc = CrcHelper.finish(crc);
+				crc = Crc16.crcOfZeroBytes(crc);
 				state = 7;
 				remaining = 2;
 				blockLength = blockBuffer.length;
@@ -370,7 +370,7 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 				break;
 			case 6:
 				crc = checksum;
-				crc = CrcHelper.finish(crc);
+				crc = Crc16.crcOfZeroBytes(crc);
 				state = 7;
 				remaining = 2;
 				blockLength = blockBuffer.length;
@@ -390,24 +390,24 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 					break;
 				}
 				int n = 0;
-				if (header.getDataLength() % 128 != 0)
+				if (header.getBlockId() % 128 != 0)
 				{
-					n = (int)(128 - (header.getDataLength() % 128));
+					n = (int)(128 - (header.getBlockId() % 128));
 				}
 				if (n != 0)
 				{
 					Array.clear(Array.boxing(outputBuffer), 0, n);
 					pendingOutput = n;
 				}
-				if (header.getResourceLength() > 0)
+				if (header.getSize() > 0)
 				{
 					state = 8;
-					remaining = (int)header.getResourceLength();
+					remaining = (int)header.getSize();
 					checksum = 0;
 					break;
 				}
 				crc = 0;
-				crc = CrcHelper.finish(crc);
+				crc = Crc16.crcOfZeroBytes(crc);
 				state = 9;
 				remaining = 2;
 				blockLength = blockBuffer.length;
@@ -415,7 +415,7 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 				break;
 			case 8:
 				crc = checksum;
-				crc = CrcHelper.finish(crc);
+				crc = Crc16.crcOfZeroBytes(crc);
 				state = 9;
 				remaining = 2;
 				blockLength = blockBuffer.length;
@@ -427,9 +427,9 @@ class Base64LineDecoder extends ContentTransformer implements Cloneable
 					throw new DecodeException(StringDecoder.decode(new byte[]{}));
 				}
 				n = 0;
-				if (header.getResourceLength() % 128 != 0)
+				if (header.getSize() % 128 != 0)
 				{
-					n = (int)(128 - (header.getResourceLength() % 128));
+					n = (int)(128 - (header.getSize() % 128));
 				}
 				if (n != 0)
 				{

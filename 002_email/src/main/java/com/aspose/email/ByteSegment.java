@@ -195,7 +195,7 @@ class ByteSegment {
 		return buffer == null ? "" : TextEncoding.getTextEncoding().getString(buffer, offset, getLength());
 	}
 
-	final byte[] writeTo(ByteSink2 sink) {
+	final byte[] writeTo(SegmentList.Chunk sink) {
 		sink.setOffset(offset);
 		sink.setLength(getLength());
 		return buffer;
@@ -243,4 +243,11 @@ class ByteSegment {
 	static final byte[] seventeenthEncodedToken = ByteEncoder.encode(StringDecoder.decode(new byte[]{}));
 	static final byte[] eighteenthEncodedToken = ByteEncoder.encode(StringDecoder.decode(new byte[]{}));
 	static final byte[] oneByte = new byte[]{(byte)'1'};
+
+	/** The ASCII bytes of the tokens above. */
+	private static final class ByteEncoder {
+		static byte[] encode(String value) {
+			return TextEncoding.getTextEncoding().getBytes(value);
+		}
+	}
 }

@@ -92,7 +92,7 @@ class CodePage2
 
 	public static boolean tryFind(int key, CodePage2[] result)
 	{
-		return CodePageRegistry.defaultTable.byCodePage.tryGetValue(key, result);
+		return CodePageRegistry.defaultTable.infoById.tryGetValue(key, result);
 	}
 
 	public static boolean tryFindByName(String name, CodePage2[] result)
@@ -103,7 +103,7 @@ class CodePage2
 			return false;
 		}
 
-		if (CodePageRegistry.defaultTable.byName.tryGetValue(name, result))
+		if (CodePageRegistry.defaultTable.infoByName.tryGetValue(name, result))
 		{
 			return true;
 		}

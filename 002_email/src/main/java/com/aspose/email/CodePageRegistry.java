@@ -15,7 +15,7 @@ class CodePageRegistry {
 
     // ASCII first, then single-byte pages, then double-byte pages; returns limit itself if the order did not change.
     static int[] buildCodePageOrder(CharsetMapping defaultCodePage, int[] limit) {
-        int[] array = new int[KnownCodePages.codePages.length];
+        int[] array = new int[com.aspose.email.CodePageTable.codePages.length];
         int index = 0;
         array[index++] = 20127;
         if (defaultCodePage.getPrimary().isBypass()) {
@@ -44,12 +44,12 @@ class CodePageRegistry {
                 }
             }
         } else {
-            for (int i = 0; i < KnownCodePages.codePages.length; ++i) {
-                if (!isDbcsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF)) &&
-                        !containsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF), array, index) &&
-                        isCompatibleCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF),
+            for (int i = 0; i < com.aspose.email.CodePageTable.codePages.length; ++i) {
+                if (!isDbcsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF)) &&
+                        !containsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF), array, index) &&
+                        isCompatibleCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF),
                                 defaultCodePage.getTertiary().getCodePage())) {
-                    array[index++] = (int) (KnownCodePages.codePages[i].codePage & 0xFFFF);
+                    array[index++] = (int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF);
                 }
             }
         }
@@ -60,10 +60,10 @@ class CodePageRegistry {
                 }
             }
         } else {
-            for (int i = 0; i < KnownCodePages.codePages.length; ++i) {
-                if (!isDbcsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF)) &&
-                        !containsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF), array, index)) {
-                    array[index++] = (int) (KnownCodePages.codePages[i].codePage & 0xFFFF);
+            for (int i = 0; i < com.aspose.email.CodePageTable.codePages.length; ++i) {
+                if (!isDbcsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF)) &&
+                        !containsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF), array, index)) {
+                    array[index++] = (int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF);
                 }
             }
         }
@@ -93,12 +93,12 @@ class CodePageRegistry {
                 }
             }
         } else {
-            for (int i = 0; i < KnownCodePages.codePages.length; ++i) {
-                if (isDbcsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF)) &&
-                        !containsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF), array, index) &&
-                        isCompatibleCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF),
+            for (int i = 0; i < com.aspose.email.CodePageTable.codePages.length; ++i) {
+                if (isDbcsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF)) &&
+                        !containsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF), array, index) &&
+                        isCompatibleCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF),
                                 defaultCodePage.getTertiary().getCodePage())) {
-                    array[index++] = (int) (KnownCodePages.codePages[i].codePage & 0xFFFF);
+                    array[index++] = (int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF);
                 }
             }
         }
@@ -109,9 +109,9 @@ class CodePageRegistry {
                 }
             }
         } else {
-            for (int i = 0; i < KnownCodePages.codePages.length; ++i) {
-                if (!containsCodePage((int) (KnownCodePages.codePages[i].codePage & 0xFFFF), array, index)) {
-                    array[index++] = (int) (KnownCodePages.codePages[i].codePage & 0xFFFF);
+            for (int i = 0; i < com.aspose.email.CodePageTable.codePages.length; ++i) {
+                if (!containsCodePage((int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF), array, index)) {
+                    array[index++] = (int) (com.aspose.email.CodePageTable.codePages[i].codePage & 0xFFFF);
                 }
             }
         }
@@ -899,8 +899,8 @@ class CodePageRegistry {
             if (missing) {
                 info = new CodePage2(encodingInfo.getCodePage(), encodingInfo.getName());
                 info.setName(encodingInfo.getDisplayName());
-                for (int n6 = 0; n6 < KnownCodePages.codePages.length; ++n6) {
-                    if ((int) (KnownCodePages.codePages[n6].codePage & 0xFFFF) == encodingInfo.getCodePage()) {
+                for (int n6 = 0; n6 < com.aspose.email.CodePageTable.codePages.length; ++n6) {
+                    if ((int) (com.aspose.email.CodePageTable.codePages[n6].codePage & 0xFFFF) == encodingInfo.getCodePage()) {
                         info.setBypass(true);
                         break;
                     }
@@ -1118,7 +1118,7 @@ class CodePageRegistry {
             codePageTable.defaultCodePage = codePageTable.codePageByName.get_Item(codePageName);
         }
         codePageTable.orderedIds = buildCodePageOrder(codePageTable.defaultCodePage, null);
-        invariantMapping.setOrderedIds(codePageTable.orderedIds);
+        invariantMapping.setCachedPath(codePageTable.orderedIds);
         codePageTable.defaultCodePage.resolvePath(codePageTable);
         return codePageTable;
     }

@@ -28,7 +28,7 @@ import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlNamespaceManager;
 import com.aspose.email.internal.helpers.LongFormatter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
-import com.aspose.email.internal.ah.ContactWriter;
+import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.ah.XmlAttributeNode;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.EnumExtensions;
@@ -920,7 +920,7 @@ class ContactConverter {
 		{
 
 			VCardPhoto photo = new VCardPhoto();
-			photo.setPhotoType(MapiContactPhoto.toPhotoType(contact.getPhoto().getPhotoImageFormat()));
+			photo.setPhotoType(MapiContactPhoto.toVCardPhotoType(contact.getPhoto().getPhotoImageFormat()));
 			photo.setValueLocation(0);
 			photo.setData(TypeConverter.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),byte[].class));
 
@@ -1799,7 +1799,7 @@ class ContactConverter {
     }
 
 	protected int mode;
-	protected Iterable<ContactField> fields;
+	protected Iterable<EmailAddressEntry> fields;
 	private XmlNode rootElement;
 	private XmlNamespaceManager namespaceManager;
 	// Maps lower-cased category names to the case labels of the switches below.
@@ -2129,7 +2129,7 @@ class ContactConverter {
 		}
 
 		String entryId = getChildText(rootElement, "");
-		contact.getId().setValue(ContactIdentifier.encode(new ContactIdentifier(entryId, entryVersion)));
+		contact.getId().setGoogleId(EmailAddressInfo.toText(new EmailAddressInfo(entryId, entryVersion)));
 
 		XmlNode nameNode = rootElement.selectSingleNode(ContactXmlNames.NAME, namespaceManager);
 		if (nameNode != null) {
@@ -2713,30 +2713,30 @@ class ContactConverter {
 	protected final Stream writeVCard(Contact contact) {
 		MemoryStream output;
 		output = new MemoryStream();
-		ContactWriter writer;
-		writer = new ContactWriter(output, TextEncoding.w());
+		XmlWriter writer;
+		writer = new XmlWriter(output, TextEncoding.getDefault());
 		try {
-			writer.a(1);
-			writer.i();
-			writer.a("", StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
-			writer.b(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
-			writer.c(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-			writer.c(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getDisplayName());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getGivenName());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getMiddleName());
-			writer.e("", StringDecoder.decode(new byte[] {}),contact.getSurname());
-			writer.e("", StringDecoder.decode(new byte[] {}),contact.getDisplayName());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getFileAs());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getNotes());
+			writer.setFormatting(1);
+			writer.writeStartDocument();
+			writer.writeStartElement("", StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), "",null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
+			writer.writeAttributeString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),null,StringDecoder.decode(new byte[] {}));
+			writer.writeStartElement(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+			writer.writeStartElement(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getDisplayName());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getGivenName());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getMiddleName());
+			writer.writeElementString("", StringDecoder.decode(new byte[] {}),contact.getSurname());
+			writer.writeElementString("", StringDecoder.decode(new byte[] {}),contact.getDisplayName());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getFileAs());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getNotes());
 			int map = 0;
 
 			switch ((int)contact.getFileAsMapping())
@@ -2764,22 +2764,22 @@ class ContactConverter {
 					break;
 			
 			}
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(map));
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getInitials());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getNickname());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getPrefix());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(map));
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getInitials());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getNickname());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getPrefix());
 			if (contact.getPhysicalAddresses() != null)
 			{
 				int val = 0;
 				PostalAddress physicalAddress = contact.getPhysicalAddresses().getHomeAddress();
 				if (physicalAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
 					if (physicalAddress.isMailingAddress())
 					{
 						val = 1;
@@ -2789,12 +2789,12 @@ class ContactConverter {
 				physicalAddress = contact.getPhysicalAddresses().getWorkAddress();
 				if (physicalAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
-					writer.e("", StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
-					writer.e("", StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
-					writer.e("", StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
+					writer.writeElementString("", StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
+					writer.writeElementString("", StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
+					writer.writeElementString("", StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
 					if (physicalAddress.isMailingAddress())
 					{
 						val = 2;
@@ -2804,12 +2804,12 @@ class ContactConverter {
 				physicalAddress = contact.getPhysicalAddresses().getOtherAddress();
 				if (physicalAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStreet());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostOfficeBox());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCity());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getStateOrProvince());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getPostalCode());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),physicalAddress.getCountry());
 					if (physicalAddress.isMailingAddress())
 					{
 						val = 3;
@@ -2818,13 +2818,13 @@ class ContactConverter {
 				}
 				if (val != 0)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(val));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(val));
 				}
 				
 			}
-			if (contact.b().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID))
+			if (contact.getPropertyValues().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID))
 			{
-				writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.b().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
+				writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getPropertyValues().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
 			}
 			if (contact.getPhoneNumbers() != null )
 			{
@@ -2853,10 +2853,10 @@ class ContactConverter {
 								switch (count)
 								{
 									case 0:
-										writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+										writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 										break;
 									case 1:
-										writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+										writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 										break;
 								}
 								break;
@@ -2864,10 +2864,10 @@ class ContactConverter {
 								switch (count)
 								{
 									case 0:
-										writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+										writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 										break;
 									case 1:
-										writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+										writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 										break;
 								}
 								break;
@@ -2876,167 +2876,167 @@ class ContactConverter {
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 92:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 93:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 94:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 95:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 96:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 97:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 98:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 99:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 102:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 103:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 							case 349:
 								if (count > 0)
 								{
 									continue;
 								}
-								writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+								writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 								break;
 						}
 					}
 					else 
 					{
-						writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
+						writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),phoneNumber.getNumber());
 					}
 				}
 			}
 			if (contact.getEmailAddresses() != null)
 			{
-				writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),"1");
+				writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),"1");
 				EmailAddress emailAddress = contact.getEmailAddresses().get_Item(EmailAddressCategory.getEmail1());
 				if (emailAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
 				}
 				emailAddress = contact.getEmailAddresses().get_Item(EmailAddressCategory.getEmail2());
 				if (emailAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
 				}
 				emailAddress = contact.getEmailAddresses().get_Item(EmailAddressCategory.getEmail3());
 				if (emailAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
 				}
 				emailAddress = contact.getEmailAddresses().get_Item(EmailAddressCategory.getEmail());
 				if (emailAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
 				}
 				emailAddress = contact.getEmailAddresses().get_Item(EmailAddressCategory.getCustom());
 				if (emailAddress != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getCategory().getDescription());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getCategory().getDescription());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getAddress());
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),emailAddress.getDisplayName());
 				}
 								
 			}
-			writer.e("", StringDecoder.decode(new byte[] {}),contact.getCompanyName());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getDepartmentName());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getProfession());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getJobTitle());
+			writer.writeElementString("", StringDecoder.decode(new byte[] {}),contact.getCompanyName());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getDepartmentName());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getProfession());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getJobTitle());
 			if (contact.getAssociatedPersons() != null)
 			{
-				writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getManager());
-				writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getAssistant());
-				writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getSpouse());
+				writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getManager());
+				writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getAssistant());
+				writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAssociatedPersons().getSpouse());
 			}
 			if (contact.getEvents() != null)
 			{
 				if (contact.getEvents().getBirthdayDate() != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getBirthdayDate().toString(StringDecoder.decode(new byte[] {})));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getBirthdayDate().toString(StringDecoder.decode(new byte[] {})));
 				}
 				if (contact.getEvents().getAnniversaryDate() != null)
 				{
-					writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getAnniversaryDate().toString(StringDecoder.decode(new byte[] {})));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getEvents().getAnniversaryDate().toString(StringDecoder.decode(new byte[] {})));
 				}
 								
 			}
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getHomePage());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getBusinessHomePage());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getFtp());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getHobbies());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getCustomerId());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAccount());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getLanguage());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getLocation());
-			writer.e(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getGovernmentIdNumber());
-			writer.k();
-			writer.k();
-			writer.k();
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getHomePage());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getBusinessHomePage());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getUrls().getFtp());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getHobbies());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getCustomerId());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getAccount());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getLanguage());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getLocation());
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getGovernmentIdNumber());
+			writer.writeEndElement();
+			writer.writeEndElement();
+			writer.writeEndElement();
 		}
 		finally {
 			if (writer != null) {
@@ -3331,7 +3331,7 @@ class ContactConverter {
 			contact.setNotes(mapiContact.getPersonalInfo().getNotes());
 			// Only body types 0, 1 and 2 set a format. Any other value leaves the notes format as
 			// the new Contact has it, while the raw notes copied above stay in place.
-			switch (mapiContact.getPersonalInfo().getNotesBodyType())
+			switch (mapiContact.getPersonalInfo().getBodyType())
             {
 				case 0:
 					contact.setNotesFormat(0);
@@ -3564,12 +3564,12 @@ class ContactConverter {
 	{
 		PostalAddress res = new PostalAddress();
 
-		String category = getRawPropertyValue(mapiProperty, HeaderNames.categoryAttribute);
+		String category = getRawPropertyValue(mapiProperty, ContactXmlAttributes.TYPE);
 		if (category == null)
 		{
 			category = StringHelper.EMPTY;
 		}
-		String label = getRawPropertyValue(mapiProperty, HeaderNames.preferredAttribute);
+		String label = getRawPropertyValue(mapiProperty, ContactXmlAttributes.PRIMARY);
 		res.setPrefered(Base64Encoder.toBoolean(StringHelper.isNullOrEmpty(label) ? StringDecoder.decode(new byte[]{}) : label));
 		switch (ContactConverter.propertyIdMap.mapCode(StringHelper.normalizeCase(category)))
 		{
@@ -3831,10 +3831,10 @@ class ContactConverter {
 		switch (contact.getNotesFormat())
 		{
 			case 0:
-				personInfo.setNotesFormat(0);
+				personInfo.setBodyType(0);
 				break;
 			case 1:
-				personInfo.setNotesFormat(1);
+				personInfo.setBodyType(1);
 				break;
 		}
 
@@ -3967,45 +3967,45 @@ class ContactConverter {
      */
     private Stream exportContact(MapiContact contact) {
         MemoryStream stream = new MemoryStream();
-        com.aspose.email.internal.writers.FieldWriter strWriter = new com.aspose.email.internal.writers.FieldWriter(stream, com.aspose.email.internal.text.TextEncoding.getDefault());
+        com.aspose.email.internal.ah.XmlWriter strWriter = new com.aspose.email.internal.ah.XmlWriter(stream, com.aspose.email.internal.text.TextEncoding.getDefault());
         try {
-            strWriter.setMode(1);
-            strWriter.writeStart();
-            strWriter.writeHeader("", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeTemplate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
-            strWriter.writeLine(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            strWriter.writeLine(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getSubject());
+            strWriter.setFormatting(1);
+            strWriter.writeStartDocument();
+            strWriter.writeStartElement("", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), "", null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
+            strWriter.writeStartElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            strWriter.writeStartElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getSubject());
 
             if (contact.getNameInfo() != null) {
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getGivenName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getMiddleName());
-                strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getNameInfo().getSurname());
-                strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getNameInfo().getDisplayName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getFileUnder());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getInitials());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getNickname());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getDisplayNamePrefix());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getGivenName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getMiddleName());
+                strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getNameInfo().getSurname());
+                strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getNameInfo().getDisplayName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getFileUnder());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getInitials());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getNickname());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getNameInfo().getDisplayNamePrefix());
             }
 
             if (contact.getPhysicalAddresses() != null) {
                 // the first address flagged as mailing address is written as preferred (1 home, 2 work, 3 other)
                 int preff = 0;
                 if (contact.getPhysicalAddresses().getHomeAddress() != null) {
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getStreet());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getPostOfficeBox());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getCity());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getStateOrProvince());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getPostalCode());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getCountry());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getStreet());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getPostOfficeBox());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getCity());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getStateOrProvince());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getPostalCode());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getHomeAddress().getCountry());
                     if ((preff == 0) && contact.getPhysicalAddresses().getHomeAddress().isMailingAddress()) {
                         preff = 1;
                     }
@@ -4013,12 +4013,12 @@ class ContactConverter {
 
                 if (contact.getPhysicalAddresses().getWorkAddress() != null) {
 
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getStreet());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getPostOfficeBox());
-                    strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getCity());
-                    strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getStateOrProvince());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getPostalCode());
-                    strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getCountry());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getStreet());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getPostOfficeBox());
+                    strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getCity());
+                    strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getStateOrProvince());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getPostalCode());
+                    strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getWorkAddress().getCountry());
                     if ((preff == 0) && contact.getPhysicalAddresses().getWorkAddress().isMailingAddress()) {
                         preff = 2;
                     }
@@ -4026,91 +4026,91 @@ class ContactConverter {
 
                 if (contact.getPhysicalAddresses().getOtherAddress() != null) {
 
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getStreet());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getPostOfficeBox());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getCity());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getStateOrProvince());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getPostalCode());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getCountry());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getStreet());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getPostOfficeBox());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getCity());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getStateOrProvince());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getPostalCode());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPhysicalAddresses().getOtherAddress().getCountry());
                     if ((preff == 0) && contact.getPhysicalAddresses().getOtherAddress().isMailingAddress()) {
                         preff = 3;
                     }
 
                 }
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), com.aspose.email.internal.helpers.IntFormatter.format(preff));
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), com.aspose.email.internal.helpers.IntFormatter.format(preff));
             }
 
             if (contact.getTelephones() != null) {
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getAssistantTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusinessTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusiness());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getAssistantTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusinessTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getBusiness());
 
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHomeTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHome());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getOtherTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHomeTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getHome());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getOtherTelephoneNumber());
 
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getPagerTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getMobileTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getCarTelephoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getIsdnNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getTelexNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getTtyTddPhoneNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getCallbackTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getPagerTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getMobileTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getCarTelephoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getIsdnNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getTelexNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getTtyTddPhoneNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getTelephones().getCallbackTelephoneNumber());
             }
 
             if (contact.getElectronicAddresses() != null) {
                 if (contact.getElectronicAddresses().getBusinessFax() != null)
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getBusinessFax().getFaxNumber());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getBusinessFax().getFaxNumber());
                 if (contact.getElectronicAddresses().getHomeFax() != null)
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getHomeFax().getFaxNumber());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getHomeFax().getFaxNumber());
                 if (contact.getElectronicAddresses().getPrimaryFax() != null)
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getPrimaryFax().getFaxNumber());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "1");
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getPrimaryFax().getFaxNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "1");
                 if (contact.getElectronicAddresses().getEmail1() != null) {
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail1().getEmailAddress());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail1().getDisplayName());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail1().getEmailAddress());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail1().getDisplayName());
                 }
                 if (contact.getElectronicAddresses().getEmail2() != null) {
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail2().getEmailAddress());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail2().getDisplayName());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail2().getEmailAddress());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail2().getDisplayName());
                 }
                 if (contact.getElectronicAddresses().getEmail3() != null) {
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail3().getEmailAddress());
-                    strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail3().getDisplayName());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail3().getEmailAddress());
+                    strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getElectronicAddresses().getEmail3().getDisplayName());
                 }
             }
 
             if (contact.getProfessionalInfo() != null) {
-                strWriter.writeField("", StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getCompanyName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getDepartmentName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getTitle());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getManagerName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getAssistant());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getProfession());
+                strWriter.writeElementString("", StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getCompanyName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getDepartmentName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getTitle());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getManagerName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getAssistant());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getProfessionalInfo().getProfession());
             }
 
             if (contact.getEvents() != null) {
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().birthdayTime().toString(StringDecoder.decode(new byte[]{})));
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryTime().toString(StringDecoder.decode(new byte[]{})));
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().birthdayTime().toString(StringDecoder.decode(new byte[]{})));
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryTime().toString(StringDecoder.decode(new byte[]{})));
             }
 
             if (contact.getPersonalInfo() != null) {
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getSpouseName());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getPersonalHomePage());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getBusinessHomePage());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getHobbies());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), EnumExtensions.toString(MapiContactGender.class, contact.getPersonalInfo().getGender()));
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getCustomerId());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getAccount());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getFtpSite());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getLanguage());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getLocation());
-                strWriter.writeField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getGovernmentIdNumber());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getSpouseName());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getPersonalHomePage());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getBusinessHomePage());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getHobbies());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), EnumExtensions.toString(MapiContactGender.class, contact.getPersonalInfo().getGender()));
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getCustomerId());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getAccount());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getFtpSite());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getLanguage());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getLocation());
+                strWriter.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), contact.getPersonalInfo().getGovernmentIdNumber());
             }
 
-            strWriter.writeEnd();
-            strWriter.writeEnd();
-            strWriter.writeEnd();
+            strWriter.writeEndElement();
+            strWriter.writeEndElement();
+            strWriter.writeEndElement();
         } finally {
             if (strWriter != null) {
                 strWriter.dispose();
@@ -4335,10 +4335,10 @@ class ContactConverter {
     private VCardPropertyList toContactTable(MapiContact contact) {
         VCardPropertyList table = new VCardPropertyList();
         if (contact.getNameInfo() != null) {
-            contact.getNameInfo().writeTo(table);
+            contact.getNameInfo().addNameItems(table);
         }
         if (contact.getPersonalInfo() != null) {
-            contact.getPersonalInfo().writeTo(table);
+            contact.getPersonalInfo().writeProperties(table);
         }
         if (contact.getProfessionalInfo() != null) {
             contact.getProfessionalInfo().writeTo(table);
@@ -4347,23 +4347,23 @@ class ContactConverter {
             contact.getTelephones().writeTo(table);
         }
         if (contact.getElectronicAddresses() != null) {
-            contact.getElectronicAddresses().writeTo(table);
+            contact.getElectronicAddresses().addPropertiesTo(table);
         }
         if (contact.getPhysicalAddresses() != null) {
             String officeLocation = (contact.getProfessionalInfo() != null
                     && !StringHelper.isNullOrEmpty(contact.getProfessionalInfo().getOfficeLocation()))
                             ? contact.getProfessionalInfo().getOfficeLocation()
                             : StringHelper.EMPTY;
-            contact.getPhysicalAddresses().writeTo(table, officeLocation);
+            contact.getPhysicalAddresses().writeAddresses(table, officeLocation);
         }
         if (contact.getEvents() != null) {
-            contact.getEvents().writeTo(table);
+            contact.getEvents().addDateItems(table);
         }
         if (contact.getOtherFields() != null) {
             contact.getOtherFields().writeTo(table);
         }
         if (contact.getPhoto() != null) {
-            contact.getPhoto().writeTo(table);
+            contact.getPhoto().addToVCard(table);
         }
 
         if (!StringHelper.isNullOrEmpty(contact.getBody())) {

@@ -272,7 +272,7 @@ public class ContentDisposition {
      */
     public final long getSize() {
         String value = this.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
-        return value == null ? -1L : LongFormatter.parse(value, CultureInfo.getInvariant());
+        return value == null ? -1L : LongFormatter.parse(value);
     }
 
     public final void setSize(long value) {

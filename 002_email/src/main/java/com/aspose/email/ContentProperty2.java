@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ContentProperty2 extends ContentLine
 {
-	private static final String STRING_LIST_NAME = StringDecoder.decode(new byte[]{});
+	static final String STRING_LIST_NAME = StringDecoder.decode(new byte[]{});
 	public ContentProperty2()
 	{
 		super(STRING_LIST_NAME);

@@ -142,4 +142,37 @@ abstract class ContentTransformer
 			throw new ArgumentOutOfRangeException("outCount");
 		}
 	}
+
+	/** The line break the encoders write (CR LF). */
+	static final byte[] lineTerminator = new byte[] { 13, 10 };
+
+	/** Whether the byte is a space, tab, CR or LF. */
+	static boolean isWhitespace(byte b)
+	{
+		return b == ' ' || b == '\t' || b == '\r' || b == '\n';
+	}
+
+	/** Whether the count bytes at buffer[offset] equal the first count bytes of pattern. */
+	static boolean matchesAt(byte[] buffer, int offset, byte[] pattern, int count)
+	{
+		for (int i = 0; i < count; i++)
+		{
+			if (buffer[offset + i] != pattern[i])
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the line of lineLength bytes at buffer[offset] starts with the whole pattern. */
+	static boolean regionMatches(byte[] buffer, int offset, byte[] pattern, int lineLength)
+	{
+		return lineLength >= pattern.length && matchesAt(buffer, offset, pattern, pattern.length);
+	}
+
+	static void copyBytes(byte[] source, int sourceIndex, byte[] target, int targetIndex, int count)
+	{
+		System.arraycopy(source, sourceIndex, target, targetIndex, count);
+	}
 }

@@ -75,4 +75,14 @@ public class EmlSaveOptions extends SaveOptions
 		preserveEmbeddedMessageFormat = value;
 	}
 
+	private String boundariesTemplate;
+	public final String getBoundariesTemplate()
+	{
+		return boundariesTemplate;
+	}
+	public final void setBoundariesTemplate(String value)
+	{
+		boundariesTemplate = value;
+	}
+
 }

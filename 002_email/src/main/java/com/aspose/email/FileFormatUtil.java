@@ -192,7 +192,7 @@ public class FileFormatUtil
 			stringBuilder.write((byte)c);
 		}
 
-		TextEncoding encoding = ContainerReader.detectEncoding(stringBuilder.toByteArray());
+		TextEncoding encoding = VCalendar.detectCharset(stringBuilder.toByteArray());
 		String textPart;
 		if (encoding.equals(TextEncoding.getUnicode()) || encoding.equals(TextEncoding.getBigEndianUnicode()))
 		{

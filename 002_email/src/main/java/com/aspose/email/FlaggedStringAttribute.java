@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class FlaggedStringAttribute extends ContentLine implements Toggle
 {
-	private static final String TYPE_FLAGGED_STRING = StringDecoder.decode(new byte[]{});
+	static final String TYPE_FLAGGED_STRING = StringDecoder.decode(new byte[]{});
 	private String text;
 	private boolean flag;
 

@@ -169,7 +169,7 @@ public class FollowUpManager {
             } else {
                 long propTag = message.getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
                 newProperty = new MapiProperty(propTag, entries);
-                message.getNamedPropertyMapping().addNamedProperty(newProperty, categoryKeywordName, categoryPropertySet.getId());
+                message.getNamedPropertyMapping().addStringNamedMapping(newProperty, categoryKeywordName, categoryPropertySet.getId());
             }
 
             message.setProperty(newProperty);
@@ -286,7 +286,7 @@ public class FollowUpManager {
 
             long propTag = message.getNamedPropertyMapping().getNextAvailablePropertyId(258);
             MapiProperty newProperty = new MapiProperty(propTag, options.encodeVotingButtons());
-            message.getNamedPropertyMapping().addNamedPropertyById(newProperty, 34080L, flagPropertySet.getId());
+            message.getNamedPropertyMapping().addLongNamedMapping(newProperty, 34080L, flagPropertySet.getId());
             message.setProperty(newProperty);
         }
     }
@@ -448,7 +448,7 @@ public class FollowUpManager {
             } else {
                 long next = message.getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
                 newProperty = new MapiProperty(next, entries);
-                message.getNamedPropertyMapping().addNamedProperty(newProperty, categoryKeywordName, categoryPropertySet.getId());
+                message.getNamedPropertyMapping().addStringNamedMapping(newProperty, categoryKeywordName, categoryPropertySet.getId());
             }
 
             message.setProperty(newProperty);
@@ -462,7 +462,7 @@ public class FollowUpManager {
             } else {
                 long next = message.getNamedPropertyMapping().getNextAvailablePropertyId(258);
                 newProperty = new MapiProperty(next, options.encodeVotingButtons());
-                message.getNamedPropertyMapping().addNamedPropertyById(newProperty, 34080L, flagPropertySet.getId());
+                message.getNamedPropertyMapping().addLongNamedMapping(newProperty, 34080L, flagPropertySet.getId());
             }
             message.setProperty(newProperty);
         }

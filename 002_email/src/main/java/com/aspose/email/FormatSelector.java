@@ -41,7 +41,7 @@ class FormatSelector {
 				case 'a':
 				case 'A':
 					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixA, 0, prefixA.length(), true) == 0) {
-						return new AdobeAcrobatFormatProvider();
+						return new AdobeAcrobatDocumentFormatProvider();
 					}
 					break;
 
@@ -52,7 +52,7 @@ class FormatSelector {
 					}
 
 					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixD, 0, prefixD.length(), true) == 0) {
-						return new MailTextExtractor();
+						return new PackageFormatDetector();
 					}
 
 					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, prefixC, 0, prefixC.length(), true) == 0) {
@@ -68,7 +68,7 @@ class FormatSelector {
 				case 'P':
 					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
 						StringDecoder.decode(new byte[] {}).length(), true) == 0) {
-						return new PresentationFormatProvider();
+						return new PowerPointFormatProvider();
 					}
 
 					if (com.aspose.email.internal.helpers.StringHelper.compareRegion(documentClassId, 0, StringDecoder.decode(new byte[] {}), 0,
@@ -89,11 +89,11 @@ class FormatSelector {
 			}}
 
 		if (GuidHolder.same(reader.getSettings(), GuidHolder.value)) {
-			return new GenericEncoder(reader.getSettings().getValue());
+			return new GenericEncoder(reader.getSettings());
 		} else {
 			GenericEncoder extractor;
 			if (entries.hasEntry(""))
-				extractor = new MailTextExtractor();
+				extractor = new PackageFormatDetector();
 			else
 				extractor = new GenericEncoder();
 

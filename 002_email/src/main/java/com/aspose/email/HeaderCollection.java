@@ -126,12 +126,12 @@ public class HeaderCollection implements ICollection<String> {
         if (value == null)
             return null;
 
-        HeaderFieldValue headerFieldValue = TypeConverter.tryCast(value, HeaderFieldValue.class);
+        EncodedText headerFieldValue = TypeConverter.tryCast(value, EncodedText.class);
         if (headerFieldValue == null) {
-            headerFieldValue = new HeaderFieldValue(value.toString());
+            headerFieldValue = new EncodedText(value.toString());
         }
 
-        return headerFieldValue.getDecodedValue();
+        return headerFieldValue.getText();
     }
 
     public final String[] getValues(String name) {
@@ -232,9 +232,9 @@ public class HeaderCollection implements ICollection<String> {
             }
 
             for (Object value : from) {
-                HeaderFieldValue headerFieldValue;
+                EncodedText headerFieldValue;
 
-                headerFieldValue = TypeConverter.tryCast(value, HeaderFieldValue.class);
+                headerFieldValue = TypeConverter.tryCast(value, EncodedText.class);
                 if (headerFieldValue != null) {
                     entriesToWrite.addItem(headerFieldValue.copy());
                     continue;
@@ -279,23 +279,23 @@ public class HeaderCollection implements ICollection<String> {
                     StringDecoder.decode(new byte[]{}));
         }
 
-        HeaderNameValidator.validate(name);
+        HeaderSyntax.validateName(name);
 
         if (!HeaderSyntax.isValidValue(value, false)) {
-            TextCharsetAnalyzer table = new TextCharsetAnalyzer();
-            table.analyze(value);
+            CharsetAnalyzer table = new CharsetAnalyzer();
+            table.appendString(value);
 
-            TextEncoding encoding = CodePageResolver.getEncoding(table.getCodePage());
+            TextEncoding encoding = CodePageResolver.getEncoding(table.length());
 
-            table.release();
+            table.clear();
             value = StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{encoding.getName(),
                             EntryIdCodec.encode(encoding.getBytes(value))});
         }
 
-        name = NameIndexTable.normalizeName(name);
+        name = NameIndexTable.canonicalName(name);
 
-        if (NameIndexTable.isSingleInstance(name)) {
+        if (NameIndexTable.isIncluded(name)) {
             setValue(name, value);
         } else {
             if (insert) {
@@ -329,7 +329,7 @@ public class HeaderCollection implements ICollection<String> {
         if (!HeaderSyntax.isValidValue(value, false))
             throw new FormatException("An invalid character was found in header value.");
 
-        name = NameIndexTable.normalizeName(name);
+        name = NameIndexTable.canonicalName(name);
 
         setValue(name, value);
     }
@@ -338,7 +338,7 @@ public class HeaderCollection implements ICollection<String> {
         return this.orderedKeys.size() > 0;
     }
 
-    final void addParsedValue(NamedBlob blob, TextEncoding defaultEncoding) {
+    final void addParsedValue(NamedData blob, TextEncoding defaultEncoding) {
         if (blob == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (StringHelper.isNullOrEmpty(blob.getName())) {
@@ -367,7 +367,7 @@ public class HeaderCollection implements ICollection<String> {
             com.aspose.email.system.collections.generic.List<Object> entry = valueMap.get(blob.getName());
 
             if (orderedKeys.contains(blob.getName()) &&
-                    !NameIndexTable.isSingleInstance(blob.getName())) {
+                    !NameIndexTable.isIncluded(blob.getName())) {
                 // get existing MailAddressCollection value (if any)
                 tempObj = entry.size() > 0 ? entry.get_Item(0) : null;
                 MailAddressCollection addrToCombine = TypeConverter.tryCast(tempObj, MailAddressCollection.class);

@@ -823,9 +823,9 @@ final class HeaderStateTracker {
 						if (parent != null && parent.getNamedPropertyMapping() != null && newProp.isNamed()) {
 							newProp.setIdentifier(parent.getNamedPropertyMapping().getNextAvailablePropertyId(newProp.getDataType()));
 							if (!StringHelper.isNullOrEmpty(entry.getName())) {
-								parent.getNamedPropertyMapping().registerByName(newProp, entry.getName(), entry.getGuid().copy());
+								parent.getNamedPropertyMapping().addStringNamedMapping(newProp, entry.getName(), entry.getGuid().copy());
 							} else if (entry.getLongNameId() != 0) {
-								parent.getNamedPropertyMapping().registerById(newProp, entry.getLongNameId(), entry.getGuid().copy());
+								parent.getNamedPropertyMapping().addLongNamedMapping(newProp, entry.getLongNameId(), entry.getGuid().copy());
 							}
 						}
 						switch (entry.getDataType()) {

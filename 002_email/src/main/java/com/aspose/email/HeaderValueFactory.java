@@ -47,7 +47,7 @@ class HeaderValueFactory {
             case 7:
             case 8:
                 MailAddressCollection maiList = new MailAddressCollection();
-                maiList.addFromString(value, false);
+                maiList.parseAndAdd(value, false);
                 return maiList;
             case 9:
                 return new EncodedText(value);
@@ -113,12 +113,12 @@ class HeaderValueFactory {
             return StringHelper.EMPTY;
         }
 
-        String value = MimeHeaderCodec.isAscii(property.getData()) || encoding == null ? RawEncoding.INSTANCE.getString(property.getData()) : encoding.getString(property.getData());
+        String value = MimeHeaderCodec.isSevenBit(property.getData()) || encoding == null ? TextEncoding.getLatin1().getString(property.getData()) : encoding.getString(property.getData());
 
         if (StringHelper.contains(value, StringDecoder.decode(new byte[]{})) && encoding != null) {
-            value = StringHelper.replace(value, StringDecoder.decode(new byte[]{}), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{CodePageUtils.getCharsetName(encoding)}));
+            value = StringHelper.replace(value, StringDecoder.decode(new byte[]{}), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{CodePageUtils.getMailName(encoding)}));
             // store the rewritten value back into the header data
-            property.setData(MimeHeaderCodec.isAscii(property.getData()) ? RawEncoding.INSTANCE.getBytes(value) : encoding.getBytes(value));
+            property.setData(MimeHeaderCodec.isSevenBit(property.getData()) ? TextEncoding.getLatin1().getBytes(value) : encoding.getBytes(value));
         }
 
         value = StringHelper.replace(StringHelper.replace(value, "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
@@ -141,19 +141,19 @@ class HeaderValueFactory {
             case 8:
             case 27:
                 MailAddressCollection maiList = new MailAddressCollection();
-                maiList.addFromString(value, false);
+                maiList.parseAndAdd(value, false);
                 return maiList;
             case 9: {
                 byte[] lData = unfoldHeader(property.getData());
-                TextEncoding contEnc = MimeHeaderCodec.detectCharset(RawEncoding.INSTANCE.getString(lData));
+                TextEncoding contEnc = MimeHeaderCodec.getCharsetFromEncodedWord(TextEncoding.getLatin1().getString(lData));
                 if (contEnc == null) { // if charset is not specified, use specified by client
                     contEnc = encoding;
                 }
-                if (!MimeHeaderCodec.isAscii(lData) && contEnc != null) {
+                if (!MimeHeaderCodec.isSevenBit(lData) && contEnc != null) {
                     String str = contEnc.getString(lData);
                     if (StringHelper.contains(str, "=?")) {
                         str = MimeHeaderCodec.normalizeEncodedWords(str);
-                        lData = TextEncoding.getDefault().getBytes(MimeHeaderCodec.decodeWords(str, contEnc, true));
+                        lData = TextEncoding.getDefault().getBytes(MimeHeaderCodec.decodeEncodedWords(str));
                         property.setData(lData);
                     }
                 }
@@ -260,7 +260,7 @@ class HeaderValueFactory {
 
         MailAddressCollection maiList = TypeConverter.asType(value, MailAddressCollection.class);
         if (maiList != null) {
-            return maiList.toEncodedString();
+            return maiList.joinAddresses();
         }
         MailAddress maiAddr = TypeConverter.asType(value, MailAddress.class);
         if (maiAddr != null) {

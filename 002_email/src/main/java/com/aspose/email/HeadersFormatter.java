@@ -410,21 +410,21 @@ class HeadersFormatter implements IMessageFormatter
         final boolean renderTask = (n & 0x2000) == 0x2000;
         final boolean renderVCard = (n & 0x800) == 0x800;
         final boolean skipPreamble = (n & 0x400) == 0x400;
-        MimeEntity parse = null;
+        VCalendar parse = null;
         VCardPropertyList vCardPropertyList = null;
-        final MimeEntity[] calendarHolder = { parse };
+        final VCalendar[] calendarHolder = { parse };
         final VCardPropertyList[] contactHolder = { vCardPropertyList };
         findAlternateViews(mailMessage, calendarHolder, contactHolder);
         parse = calendarHolder[0];
         vCardPropertyList = contactHolder[0];
         if (parse != null && (renderEvent || renderTask)) {
-            final String formatCalendarItem = this.formatCalendarItem(parse, mailMessage.getHtmlBody(), mailMessage.getBodyEncoding(), set.copy());
+            final String formatCalendarItem = this.formatCalendarItem(parse, mailMessage.getHtmlBody(), TextEncoding.fromCharset(mailMessage.getBodyEncoding()), set.copy());
             if (!StringHelper.isEmpty(formatCalendarItem)) {
                 mailMessage.setHtmlBody(formatCalendarItem);
             }
         }
         else if (vCardPropertyList != null && vCardPropertyList.size() > 0 && renderVCard) {
-            mailMessage.setBodyEncoding(TextEncoding.getDefaultBuffer());
+            mailMessage.setBodyEncoding(TextEncoding.toCharset(TextEncoding.getDefaultBuffer()));
             mailMessage.setHtmlBody(this.formatContacts(vCardPropertyList));
         }
         else {
@@ -432,7 +432,7 @@ class HeadersFormatter implements IMessageFormatter
             if (buildHeaderBlock.length() > 0) {
                 buildHeaderBlock.append(StringDecoder.decode(new byte[]{}));
             }
-            final TextEncoding bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(mailMessage.getBodyEncoding(), TextEncoding.getSentinel()) ? TextEncoding.getDefaultBuffer() : mailMessage.getBodyEncoding());
+            final TextEncoding bodyEncoding = (mailMessage.getBodyEncoding() == null) ? null : (CodePageUtils.isSameEncoding(TextEncoding.fromCharset(mailMessage.getBodyEncoding()), TextEncoding.getSentinel()) ? TextEncoding.getDefaultBuffer() : TextEncoding.fromCharset(mailMessage.getBodyEncoding()));
             String empty = StringHelper.EMPTY;
             if (!skipPreamble && bodyEncoding != null) {
                 try {
@@ -448,8 +448,8 @@ class HeadersFormatter implements IMessageFormatter
             }
             else {
                 final ContentNode contentNode = new ContentNode();
-                contentNode.setContent(insertIntoBody(normalizeHtmlBody(mailMessage.getHtmlBody()), this.getCssStyles()));
-                mailMessage.setHtmlBody(StringHelper.insert(contentNode.process(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
+                contentNode.setSource(insertIntoBody(normalizeHtmlBody(mailMessage.getHtmlBody()), this.getCssStyles()));
+                mailMessage.setHtmlBody(StringHelper.insert(contentNode.rewrite(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { buildHeaderBlock.toString() })), 0, empty));
             }
         }
         if (!this.saveAttachments) {
@@ -465,13 +465,13 @@ class HeadersFormatter implements IMessageFormatter
             s = StringHelper.substring(s, 0, index);
         }
         final ContentNode contentNode = new ContentNode();
-        contentNode.setContent(s);
+        contentNode.setSource(s);
         if (!StringHelper.isEmpty(substring)) {
             if (StringHelper.startsWith(substring, StringDecoder.decode(new byte[]{}))) {
                 s = StringHelper.insert(s, StringDecoder.decode(new byte[]{}).length(), substring);
             }
             else {
-                s = contentNode.process(substring);
+                s = contentNode.rewrite(substring);
             }
         }
         final int startIndex = StringHelper.indexOfText(s, StringDecoder.decode(new byte[]{}), CodePageUtils.getMaxCharSize());
@@ -482,29 +482,29 @@ class HeadersFormatter implements IMessageFormatter
             s = StringHelper.substring(s, startIndex + 7, endIndex - startIndex - 7);
         }
         if (!StringHelper.isEmpty(middle)) {
-            contentNode.setContent(s);
-            s = contentNode.process(middle);
+            contentNode.setSource(s);
+            s = contentNode.rewrite(middle);
         }
         return s;
     }
 
-    static void findAlternateViews(final MailMessage mailMessage, final MimeEntity[] calendarHolder, final VCardPropertyList[] contactHolder) {
+    static void findAlternateViews(final MailMessage mailMessage, final VCalendar[] calendarHolder, final VCardPropertyList[] contactHolder) {
         calendarHolder[0] = null;
         contactHolder[0] = null;
         for (final AlternateView alternateView : mailMessage.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
-                if (alternateView.getContentStream().getPosition() != 0L) {
-                    alternateView.getContentStream().seek(0L, 0);
+                if (alternateView.getStream().getPosition() != 0L) {
+                    alternateView.getStream().seek(0L, 0);
                 }
-                calendarHolder[0] = MimeEntity.parse(alternateView.getContentStream());
+                calendarHolder[0] = VCalendar.parse(alternateView.getStream());
             }
             if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
-                if (alternateView.getContentStream().getPosition() != 0L) {
-                    alternateView.getContentStream().seek(0L, 0);
+                if (alternateView.getStream().getPosition() != 0L) {
+                    alternateView.getStream().seek(0L, 0);
                 }
                 final VCardLoadOptions vCardLoadOptions = new VCardLoadOptions();
                 vCardLoadOptions.setCharset(TextEncoding.getDefaultBuffer());
-                contactHolder[0] = VCardFile.loadCard(alternateView.getContentStream(), vCardLoadOptions);
+                contactHolder[0] = VCardFile.loadCard(alternateView.getStream(), vCardLoadOptions);
             }
         }
     }
@@ -664,7 +664,7 @@ class HeadersFormatter implements IMessageFormatter
         return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.getCssStyles(), formatContact });
     }
 
-    final String formatCalendarItem(final MimeEntity mimeEntity, final String s, final TextEncoding contentBuffer, final FlagSet set) {
+    final String formatCalendarItem(final VCalendar mimeEntity, final String s, final TextEncoding contentBuffer, final FlagSet set) {
         String insertIntoBody = StringHelper.EMPTY;
         String value = null;
         ParameterizedField parameterizedField = null;
@@ -697,9 +697,9 @@ class HeadersFormatter implements IMessageFormatter
                 value = s;
             }
             final ContentNode contentNode = new ContentNode();
-            contentNode.setContent(value);
+            contentNode.setSource(value);
             if (textBuffer.length() > 0) {
-                value = contentNode.process(textBuffer.toString());
+                value = contentNode.rewrite(textBuffer.toString());
             }
             insertIntoBody = insertIntoBody(value, this.getCssStyles());
         }

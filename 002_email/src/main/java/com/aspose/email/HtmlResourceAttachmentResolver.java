@@ -19,10 +19,10 @@ class HtmlResourceAttachmentResolver
 		Pattern.CASE_INSENSITIVE);
 
 	private final String htmlBody;
-	private final HtmlSaveOptions options;
+	private final HeadersFormattingOptions options;
 	private final List<AttachmentBase> attachments = new List<AttachmentBase>();
 
-	HtmlResourceAttachmentResolver(String htmlBody, HtmlSaveOptions options)
+	HtmlResourceAttachmentResolver(String htmlBody, HeadersFormattingOptions options)
 	{
 		this.htmlBody = htmlBody;
 		this.options = options;
@@ -39,7 +39,7 @@ class HtmlResourceAttachmentResolver
 	/**
 	 * Gets the save options the body is rendered with.
 	 */
-	final HtmlSaveOptions getOptions()
+	final HeadersFormattingOptions getOptions()
 	{
 		return options;
 	}

@@ -190,4 +190,40 @@ public class HtmlSaveOptions extends HeadersFormattingOptions {
 		this.resourceBasePath = resourceBasePath;
 	}
 
+	private boolean extractHTMLBodyResourcesAsAttachments;
+
+	public final boolean getExtractHTMLBodyResourcesAsAttachments() {
+		return extractHTMLBodyResourcesAsAttachments;
+	}
+
+	public final void setExtractHTMLBodyResourcesAsAttachments(boolean value) {
+		extractHTMLBodyResourcesAsAttachments = value;
+	}
+
+	private int timeout = 3000;
+
+	public final int getTimeout() {
+		return timeout;
+	}
+
+	public final void setTimeout(int value) {
+		timeout = value;
+	}
+
+	private TimeoutReachedHandler timeoutReachedHandler;
+
+	public final TimeoutReachedHandler getTimeoutReachedHandler() {
+		return timeoutReachedHandler;
+	}
+
+	public final void setTimeoutReachedHandler(TimeoutReachedHandler value) {
+		timeoutReachedHandler = value;
+	}
+
+	final void invokeTimeoutReachedHandler(MailMessage message) {
+		if (timeoutReachedHandler != null) {
+			timeoutReachedHandler.invoke(message, null);
+		}
+	}
+
 }

@@ -171,6 +171,12 @@ public class MailAddress implements IMailAddress
 		return address;
 	}
 
+	final void setAddress(String value)
+	{
+		address = value == null ? StringHelper.EMPTY : value.trim();
+		originalAddressString = value;
+	}
+
 	/**
 	 * Gets or sets the display name.
 	 */

@@ -117,11 +117,11 @@ public class MailAddressCollection extends Collection<MailAddress>
 	{
         if (addresses == null)
         {
-        	throw new ArgumentNullException(StringDecoder.getString(new byte[]{}));
+        	throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringHelper.areEqual(addresses, StringHelper.EMPTY))
         {
-        	throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { }), StringDecoder.getString(new byte[]{}));
+        	throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { }), StringDecoder.decode(new byte[]{}));
         }
 		this.parseAddresses(addresses, isStrict);
 		this.notifyChanged();
@@ -159,7 +159,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 	// In lenient mode a string that cannot be parsed is added as a single address.
 	final void parseAddresses(String addresses,boolean isStrict)
 	{
-		Guard.checkNotNull(addresses, StringDecoder.getString(new byte[]{}));
+		ArgumentGuard.checkNotNull(addresses, StringDecoder.decode(new byte[]{}));
 		int position = 0;
         try
         {
@@ -252,7 +252,7 @@ public class MailAddressCollection extends Collection<MailAddress>
 			}
 			else
 			{
-				output.append(StringHelper.format(StringDecoder.getString(new byte[]{}), new Object[]
+				output.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
 						{
 								this.get_Item(i).getDisplayName(), this.get_Item(i).toAddressString()
 						}));
@@ -275,7 +275,7 @@ public class MailAddressCollection extends Collection<MailAddress>
     protected void setItem(int index, MailAddress item)
     {
         if (item == null)
-            throw new ArgumentNullException(StringDecoder.getString(new byte[] { }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         super.setItem(index, item);
         this.notifyChanged();
     }
@@ -285,7 +285,7 @@ public class MailAddressCollection extends Collection<MailAddress>
     public void insertItem(int index, MailAddress item)
     {
         if (item == null)
-            throw new ArgumentNullException(StringDecoder.getString(new byte[] { }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         super.insertItem(index, item);
         this.notifyChanged();
     }

@@ -92,6 +92,11 @@ class MailDateParser {
         return _d[0];
     }
 
+    static boolean tryParse(String text, DateTime[] date, TimeSpan[] offset) {
+        date[0] = parse(text, offset);
+        return DateTime.op_Inequality(date[0], DateTime.MinValue);
+    }
+
     static DateTime parse(String text) {
         DateTime d = new DateTime();
         TimeSpan ts = new TimeSpan();

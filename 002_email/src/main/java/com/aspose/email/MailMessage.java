@@ -789,6 +789,15 @@ public void setBody(final String value) {
 
 }
 
+/**
+ * Drops the cached MIME content before the body changes.
+ */
+private void prepareBody() {
+    this.mimeEntity = null;
+    this.cachedStream = null;
+    this.resetHeaderState();
+}
+
 /** The body encoding. */
 TextEncoding bodyEncoding;
 /**
@@ -1227,7 +1236,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if (options.meterUsage && LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
-        return mailMessage2.getAlternateViews().findByContentType(AmpMessage.CONTENT_TYPE) != null ? mailMessage2.getAmpMessage() : mailMessage2;
+        return mailMessage2.getAlternateViews().findByMediaType(AmpMessage.alternateViewName) != null ? mailMessage2.getAmpMessage() : mailMessage2;
     }
 
     private static void validateLoadOptions(Stream stream, LoadOptions[] loadOptionsArr) {
@@ -1774,8 +1783,8 @@ public final IGenericCollection<MailAddress> getCc() {
                 } else {
                     MapiMessage.fromMailMessage(this, options2).saveAsMessage(stream);
                 }
-                options2.getProgressInfo().setEventType(2);
-                this.fireProgress(options2.getProgressInfo());
+                options2.getProgressHandlerInfo().setEventType(2);
+                this.fireProgress(options2.getProgressHandlerInfo());
             } finally {
                 this.progressHandler = null;
             }
@@ -2494,7 +2503,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
             MemoryStream mst = new MemoryStream(data);
 
-            int formatType = FileFormatUtil.detectFormat(mst);
+            int formatType = FileFormatUtil.detectFormatFromStream(mst).getFileFormatType();
             if (formatType == 2 || formatType == 3) {
                 mst.setPosition(0);
 
@@ -2781,10 +2790,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     final String getHeadersText() {
         TextBuffer buffer = new TextBuffer();
         try {
-            HeaderWriter writer = new HeaderWriter(buffer);
-            writer.writeHeaders(this.context.getHeaders());
-            writer.finish();
-            writer.flush();
+            buffer.append(this.context.getHeaders().formatHeaders());
             return buffer.toString();
         } finally {
             if (buffer != null) {
@@ -2804,7 +2810,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             fireProgress(info);
         }
         writer.setEncoding(getValue());
-        this.context.write(writer, info, new ConversionProgressEventHandler() {
+        this.context.writeTo(writer, info, new ConversionProgressEventHandler() {
             @Override
             public void invoke(ProgressEventHandlerInfo progressInfo) {
                 MailMessage.this.fireProgress(progressInfo);
@@ -2900,7 +2906,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 
     private AmpMessage getAmpMessage() {
         AmpMessage m1 = new AmpMessage();
-        m1.setMessageHeaders(this.context);
+        m1.setHeaders(this.context);
         if (this.bodyText != null)
             m1.bodyText = StringHelper.copy(this.bodyText);
         if (this.htmlBody != null)
@@ -2931,15 +2937,15 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         {
             m1.boundaries.addItem(str);
         };
-        AlternateView av = m1.getAlternateViews().findByMediaType(AmpMessage.AMP_MEDIA_TYPE);
+        AlternateView av = m1.getAlternateViews().findByMediaType(AmpMessage.alternateViewName);
         if (av != null)
-            m1.ampBody = av.getContentHolder().getText();
+            m1.ampHtmlBody = readBodyText(av.getContentHolder(), false, null);
         return m1;
     }
 
     private ReadOnlyMailMessage toMessageData() {
         ReadOnlyMailMessage m1 = new ReadOnlyMailMessage();
-        m1.setMessageHeaders(this.context);
+        m1.setHeaders(this.context);
         if (this.bodyText != null)
             m1.bodyText = StringHelper.copy(this.bodyText);
         if (this.htmlBody != null)
@@ -2977,15 +2983,15 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         String htmlString = msg[(int) 0].getHtmlBody();
         Iterable results = StringCipher.matches(htmlString, StringDecoder.decode(new byte[]{}), 0);
         for (LinkedResource resource : msg[(int) 0].linkedResources) {
-            if (resource.getSource() != null) {
-                if (resource.getSource().isEmbedded()) {
-                    if (StringHelper.equalsIgnoreCase(resource.getSource().getKind(), StringDecoder.decode(new byte[]{}))) {
+            if (resource.getContentLinkData() != null) {
+                if (resource.getContentLinkData().isAbsolute()) {
+                    if (StringHelper.equalsIgnoreCase(resource.getContentLinkData().getScheme(), StringDecoder.decode(new byte[]{}))) {
                         String matchedKey = StringHelper.EMPTY;
                         for (ParseResult result : (Iterable<ParseResult>) results) {
                             if (StringHelper.isNullOrEmpty(result.getValue()))
                                 continue;
                             matchedKey = StringHelper.trim(StringHelper.substring(result.getValue(), 5, result.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getSource().getPath(),matchedKey,(short) 4) == -1) {
+                            if (StringHelper.indexOf(resource.getContentLinkData().getAbsolutePath(),matchedKey,(short) 4) == -1) {
                                 matchedKey = StringHelper.EMPTY;
                                 continue;
                             }
@@ -2994,18 +3000,18 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         if (StringHelper.isNullOrEmpty(resource.getContentId()))
                             resource.setContentId(GuidHolder.newGuid().toString());
                         String shortenContentId = StringHelper.replace(StringHelper.normalize(resource.getContentId()),"-", StringHelper.EMPTY);
-                        resource.setContentId(StringHelper.concat(new String[]{resource.getSource().getPathParts()[resource.getSource().getPathParts().length - 1],"@", StringHelper.substring(shortenContentId,0,8),".", StringHelper.substring(shortenContentId,9,8)}));
+                        resource.setContentId(StringHelper.concat(new String[]{PathUtils.getFileName(resource.getContentLinkData().getAbsolutePath()),"@", StringHelper.substring(shortenContentId,0,8),".", StringHelper.substring(shortenContentId,9,8)}));
                         if (!StringHelper.areEqual(matchedKey, StringHelper.EMPTY))
                         htmlString = msg[(int) 0].updateResourceReference(htmlString, resource, matchedKey);
-                        resource.setSource((Uri) null);
+                        resource.setContentLinkData((Uri) null);
                     }
                 }
-                else if (resource.getContentHolder() != null && resource.getContentHolder().getContentDisposition() != null && StringHelper.areEqual(resource.getContentHolder().getContentDisposition().getFileName(), resource.getSource().getPath())) {
+                else if (resource.getContentHolder() != null && resource.getContentHolder().getContentDisposition() != null && StringHelper.areEqual(resource.getContentHolder().getContentDisposition().getFileName(), resource.getContentLinkData().getAbsolutePath())) {
                     for (ParseResult result : (Iterable<ParseResult>) results) {
                         if (StringHelper.isNullOrEmpty(result.getValue()))
                         continue;
                         String matchedKey = StringHelper.trim(StringHelper.substring(result.getValue(), 5, result.getValue().length() - 6), new char[]{});
-                        if (StringHelper.indexOf(resource.getSource().getPath(),matchedKey,(short) 5) != -1)
+                        if (StringHelper.indexOf(resource.getContentLinkData().getAbsolutePath(),matchedKey,(short) 5) != -1)
                         htmlString = msg[(int) 0].updateResourceReference(htmlString, resource, matchedKey);
                     }
                 }
@@ -3126,7 +3132,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             if (this.getSubjectCharset() != null)
                 this.defaultEncoding = this.getSubjectCharset();
             else if (entity != null)
-                this.defaultEncoding = entity.getDefaultEncoding();
+                this.defaultEncoding = entity.computeCharset();
             else
             this.defaultEncoding = CodePageResolver.getDefaultEncoding();
         }
@@ -3138,11 +3144,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     private void loadBodyStream(MultipartEntity entity) {
-        if (entity != null && entity.getSecondaryStream() != null && entity.getSecondaryStream().canRead()) {
-            MemoryStream ms = TypeConverter.as(entity.getSecondaryStream(),MemoryStream.class);
+        if (entity != null && entity.getContentStream() != null && entity.getContentStream().canRead()) {
+            MemoryStream ms = TypeConverter.as(entity.getContentStream(),MemoryStream.class);
             if (ms != null && ms.getLength() > 0) {
                 TextEncoding encoding = this.defaultEncoding == null ? TextEncoding.getDefault() : this.defaultEncoding;
-                this.context.setSecondaryText(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+                this.context.setTrailer(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
             }
         }
     }
@@ -3152,7 +3158,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             MemoryStream ms = TypeConverter.as(entity.getContentStream(),MemoryStream.class);
             if (ms != null && ms.getLength() > 0) {
                 TextEncoding encoding = this.defaultEncoding == null ? TextEncoding.getDefault() : this.defaultEncoding;
-                this.context.setContentText(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+                this.context.setContinuation(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
             }
         }
     }
@@ -3326,7 +3332,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     
     private void decodeSubject(TextEncoding charset) {
         if (getSubjectCharset() == null && !StringHelper.isNullOrEmpty(getSubject())) {
-            EncodedText et = TypeConverter.tryCast(_message.formatFlags().getHeaderValue(NameIndexTable.getNameById(30)), EncodedText.class);
+            EncodedText et = TypeConverter.tryCast(this.context.getHeaders().getFirstValue(NameIndexTable.getNameById(30)), EncodedText.class);
             if (et != null && et.getBytes() != null && et.getBytes().length > 0) {
                 setSubject(charset.decode(et.getBytes()));
             }
@@ -3634,6 +3640,42 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
         }
     }
+
+    /* Loads a related part: its text and HTML parts go to the body, the others to the linked resources. */
+    private void loadParts(MimeHeaderCodec node) {
+        MultipartBody related = TypeConverter.tryCast(node, MultipartBody.class);
+        if (related == null) {
+            return;
+        }
+        addBoundary(related);
+        for (MimeHeaderCodec part : related.getParts()) {
+            ContentType ct = part.getContentType();
+            String mediaType = ct == null ? null : StringHelper.toLowerCase(ct.getMediaType());
+            switch (mediaTypeIndex.indexOf(mediaType)) {
+                case 18:
+                    processBodyPart(TypeConverter.tryCast(part, MimeEntity.class), false, null);
+                    break;
+                case 19:
+                    setHtmlBody2(TypeConverter.tryCast(part, MimeEntity.class), false, null);
+                    break;
+                case 14:
+                    addParts(part);
+                    break;
+                case 15:
+                    processParts(part, false);
+                    break;
+                case 16:
+                    loadParts(part);
+                    break;
+                default:
+                    MimeEntity resource = TypeConverter.tryCast(part, MimeEntity.class);
+                    if (resource != null) {
+                        getLinkedResources().addItem(new LinkedResource(resource));
+                    }
+                    break;
+            }
+        }
+    }
     
     /* Dispatches a parsed entity by its media type. */
     private void parseEntity(MultipartBody node) {
@@ -3706,12 +3748,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private void extractBodyFromViews() {
         for (AlternateView altView : this.getAlternateViews()) {
             if (altView.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(altView.getContentType().getMediaType())) {
-                altView.ensureLoaded();
+                altView.getContentHolder().rewind();
                 VCalendar ent = VCalendar.parse(altView.getContentHolder().getContentStream());
                 if (ent != null) {
                     PropertyBag2 msg = (PropertyBag2)ent.findSubPart(VComponent.componentKey1);
-                    if (msg != null && msg.getSender() != null && !StringHelper.isNullOrEmpty(msg.getSender().getText())) {
-                        String text = msg.getSender().getText().trim();
+                    if (msg != null && msg.getSender() != null && !StringHelper.isNullOrEmpty(msg.getSender().getValue())) {
+                        String text = msg.getSender().getValue().trim();
                         if (text.endsWith(StringDecoder.decode(new byte[] {}))) {
                             bodyText = text.substring(0, text.length() - 2);
                         } else {
@@ -3729,7 +3771,6 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private String[] _categories;
     private HeaderStateTracker _mime;
     List<String> _boundaries        = new List<String>();
-    MessageData _message;
 
     private static final String sharedText = StringDecoder.decode(new byte[] {});
     private static final String sharedValue = StringDecoder.decode(new byte[] {});
@@ -3760,10 +3801,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     switch (MEDIA_TYPE_SWITCH.indexOf(StringHelper.toLower(partType.getMediaType())))
                     {
                         case 14:
-                            parseAlternativeEntity((MimeEntity) part);
+                            addParts((MimeEntity) part);
                             continue;
                         case 15:
-                            parseRelatedEntity((MimeEntity) part, false);
+                            loadParts((MimeEntity) part);
                             continue;
                         case 18:
                             setHtmlBody2(part, false, view);
@@ -3860,10 +3901,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     switch (MEDIA_TYPE_SWITCH.indexOf(mediaType))
                     {
                         case 14:
-                            parseAlternativeEntity((MimeEntity) part);
+                            addParts((MimeEntity) part);
                             continue;
                         case 15:
-                            parseRelatedEntity((MimeEntity) part, false);
+                            loadParts((MimeEntity) part);
                             continue;
                         case 16:
                             parseMixedEntity((MimeEntity) part);
@@ -4009,7 +4050,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             }
         }
 
-        if (HeaderStateTracker.isSupported(part) && !isTrackerDisabled() && part.getContentStream() != null && part.getContentStream().getLength() > 0L)
+        if (HeaderStateTracker.isMessageMediaType(part) && !isTnefPreserved() && part.getContentStream() != null && part.getContentStream().getLength() > 0L)
         {
             try
             {
@@ -4078,8 +4119,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
-        String kind = tracker.getMessageKind();
-        MapiMessage message = tracker.getMessage();
+        String kind = tracker.getDisplayName();
+        MapiMessage message = tracker.toMapiMessage();
         if (!StringDecoder.decode(new byte[] {}).equals(kind)
                 && !StringDecoder.decode(new byte[] {}).equals(kind))
         {
@@ -4111,11 +4152,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 if (StringHelper.isNullOrEmpty(getHtmlBody()))
                 {
                     int[] codePage = { 0 };
-                    byte[] htmlBytes = tracker.getHtmlBody(codePage);
+                    byte[] htmlBytes = tracker.getBodyBytes(codePage);
                     com.aspose.email.internal.text.TextEncoding encoding = resolveEncoding(codePage[0]);
                     if (htmlBytes == null && bodyBytes != null)
                     {
-                        htmlBytes = encoding.getBytes(BodyConverter.toHtml(new MemoryStream(bodyBytes), encoding));
+                        htmlBytes = encoding.getBytes(TextCodec.decodeStreamWith(new MemoryStream(bodyBytes), encoding));
                     }
 
                     if (htmlBytes != null)
@@ -4205,7 +4246,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                             .toArray()));
                     resource.setContentId(attachment.getContentId());
                     resource.setContentType(attachment.getContentType());
-                    resource.contentSettings = attachment.contentSettings;
+                    resource.setTransferEncoding(attachment.getTransferEncoding());
                     list.addItem(resource);
                     getAttachments().removeItem(attachment);
                 }
@@ -4213,15 +4254,15 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 if (StringHelper.contains(htmlBody,
                         StringDecoder.decode(new byte[] {})))
                 {
-                    htmlBody = HtmlContentHelper.replacePattern(htmlBody, StringDecoder.decode(new byte[] {}),
+                    htmlBody = StringCipher.replace(htmlBody, StringDecoder.decode(new byte[] {}),
                             StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), attachment.getContentId() }));
                     byte[] bs = ((MemoryStream) attachment.getContentHolder().getContentStream()).toArray();
-                    if (HtmlContentHelper.detectFormat(bs) != -1)
+                    if (MapiMessageHelper.detectFormatId(bs) != -1)
                     {
                         LinkedResource resource = new LinkedResource(new MemoryStream(bs));
                         resource.setContentId(attachment.getContentId());
                         resource.setContentType(attachment.getContentType());
-                        resource.contentSettings = attachment.contentSettings;
+                        resource.setTransferEncoding(attachment.getTransferEncoding());
                         list.addItem(resource);
                         getAttachments().removeItem(attachment);
                     }
@@ -4339,7 +4380,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     // Builds the MIME structure of the message from its bodies, views, linked resources and attachments.
     List<String> buildMimeStructure() {
         if (this.structureChanged != true && this.isSigned() != true && this.isEncrypted() != true && this.sourcePart != null && this.sourcePart.getParts().size() > 0 && !containsTrackedPart(this.sourcePart)) {
-            this.sourcePart.getCache().clear();
+            this.sourcePart.setContentStream2(null);
             this.mimeMessage.setCodec(this.sourcePart);
             return this.boundaries;
         }
@@ -4352,7 +4393,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 this.getHeaders().remove(StringDecoder.decode(new byte[] {  }));
             }
         }
-        this.getHeaders().remove(ReferenceAttachment.LOCATION_HEADER);
+        this.getHeaders().remove(ReferenceAttachment.placeholder);
 
         if (this.bodyView != null) {
             this.bodyView.dispose();
@@ -4396,7 +4437,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             } else if (contentType == null) {
                 this.mimeMessage.getHeaders().setRaw(NameIndexTable.getNameById(8), new ContentType(StringDecoder.decode(new byte[] {  })));
             }
-        } else if (this.getAlternateViews().size() == 0 && this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) {
+        } else if (this.getAlternateViews().size() == 0 && this.getAttachments().size() > 0 && this.getAttachments().getReferenceCount() < this.getAttachments().size()) {
 
             String str = this.mimeMessage.getHeaders().get_Item(StringDecoder.decode(new byte[] {  }));
             if (contentType != null && str != null && ((StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1 || StringHelper.indexOf(contentType.getMediaType(), StringDecoder.decode(new byte[] {  }), (short) 4) != -1) && StringHelper.indexOf(str, StringDecoder.decode(new byte[] {  }), (short) 4) != -1)) {
@@ -4435,7 +4476,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     attachment.resetContent();
                     mimeNode.getParts().addItem(attachment.getContentHolder());
                 } else if (attachment != null && attachment.isUri()) {
-                    this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                    this.getHeaders().add(ReferenceAttachment.placeholder, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getFileNameFallback());
                 }
 
             }
@@ -4498,7 +4539,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     mimeNode = mimeNode3;
                 }
             }
-            if ((this.getAttachments().size() > 0 && this.getAttachments().getUriCount() < this.getAttachments().size()) || hasMediaType(StringDecoder.decode(new byte[] {  }))) {
+            if ((this.getAttachments().size() > 0 && this.getAttachments().getReferenceCount() < this.getAttachments().size()) || hasMediaType(StringDecoder.decode(new byte[] {  }))) {
                 MimeEntity bodyPart = null;
                 if (hasMediaType(StringDecoder.decode(new byte[] {  }))) {
                     mimeNode2 = new MultipartBody(4);
@@ -4540,8 +4581,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                         continue;
                     }
                     if (attachment.isUri()) {
-                        String loc = TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation();
-                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, loc);
+                        String loc = TypeConverter.tryCast(attachment, ReferenceAttachment.class).getFileNameFallback();
+                        this.getHeaders().add(ReferenceAttachment.placeholder, loc);
                         continue;
                     }
                     if (StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  })) || StringHelper.areEqual(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {  }))) {
@@ -4569,7 +4610,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             } else if (mimeNode.getParts().size() == 1 && StringHelper.isNullOrEmpty(this.textBody)) {
                 for (Attachment attachment : this.getAttachments()) {
                     if (attachment != null && attachment.isUri()) {
-                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                        this.getHeaders().add(ReferenceAttachment.placeholder, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getFileNameFallback());
                     }
                 }
                 if (this.preserveText && !StringHelper.areEqual(this.textBody, StringHelper.EMPTY)) {
@@ -4582,7 +4623,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             } else {
                 for (Attachment attachment : this.getAttachments()) {
                     if (attachment != null && attachment.isUri()) {
-                        this.getHeaders().add(ReferenceAttachment.LOCATION_HEADER, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getLocation());
+                        this.getHeaders().add(ReferenceAttachment.placeholder, TypeConverter.tryCast(attachment, ReferenceAttachment.class).getFileNameFallback());
                     }
                 }
                 this.mimeMessage.setCodec(mimeNode);
@@ -4620,9 +4661,9 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             MimeContentWriter multipartWriter2 = new MimeContentWriter(memoryStream);
             if (prependNewLine) {
                 multipartWriter2.write(new byte[] { 10 });
-                mimeMessage.getCodec().writeTo(multipartWriter2, false, false, null, null);
+                mimeMessage.getCodec().processWithProgress(multipartWriter2, false, false, null, null);
             } else {
-                mimeMessage.getCodec().writeTo(multipartWriter2, false, false, null, null);
+                mimeMessage.getCodec().processWithProgress(multipartWriter2, false, false, null, null);
             }
             multipartWriter2.flush();
             return memoryStream.toArray();
@@ -4638,8 +4679,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         MemoryStream memoryStream = new MemoryStream();
         try {
             MimeStreamWriter multipartWriter = new MimeStreamWriter(memoryStream);
-            multipartWriter.setContentBuffer(getValue());
-            mimeMessage.getCodec().writeTo(multipartWriter, true, true, null, null);
+            multipartWriter.setEncoding(getValue());
+            mimeMessage.getCodec().processWithProgress(multipartWriter, true, true, null, null);
             multipartWriter.flushBuffer();
             return memoryStream.toArray();
         } finally {
@@ -4864,7 +4905,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         Attachment attachment = new Attachment();
         attachment.setContentType(part.getContentType());
 
-        attachment.getContentDispositionInfo().copyFrom(part.getContentDisposition());
+        attachment.getContentHolder().setContentDisposition(part.getContentDisposition() != null ? part.getContentDisposition().copy() : null);
 
         attachment.setTransferEncoding(part.getEncodingType());
 
@@ -4972,12 +5013,12 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             normalizeHtmlBody(message);
 
             if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{}))) {
-                String resolvedBody = resolveLinks(message, options);
+                String resolvedBody = replaceInHtmlBodyReversed(message, options);
                 if (!StringHelper.isNullOrEmpty(resolvedBody))
                     message.setHtmlBody(resolvedBody);
                 if (StringHelper.contains(message.getHtmlBody(), StringDecoder.decode(new byte[]{})))
                 {
-                    resolvedBody = resolveImageLinks(message, options);
+                    resolvedBody = replaceInHtmlBody(message, options);
                     if (!StringHelper.isNullOrEmpty(resolvedBody))
                         message.setHtmlBody(resolvedBody);
                 }
@@ -5024,7 +5065,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             {
               message.setHtmlBody(TextCodec.decode(message.bodyText,
                       message.getValue().equals(TextEncoding.getDefault())
-                        ? TextEncoding.getFallback()
+                        ? TextEncoding.getUtf8()
                           : message.getValue()));
             }
             else
@@ -5082,7 +5123,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private static HeaderCollection filterHeaders(HeaderCollection headers, MhtSaveOptions options) {
         HeaderCollection newHeaders = new HeaderCollection();
         for (String name : headers.getKeys()) {
-            if (options.getHeadersToKeep().containsItem(name))
+            if (options.loadFormatTemplates().containsItem(name))
                 newHeaders.add(name, headers.get(name));
         }
 
@@ -5132,6 +5173,21 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                     StringHelper.EMPTY);
 
         return html;
+    }
+
+    // The timeout setting of the HTML or MHT save options.
+    private static int getTimeout(HeadersFormattingOptions options) {
+        MhtSaveOptions mhtOptions = TypeConverter.tryCast(options, MhtSaveOptions.class);
+        return mhtOptions != null ? mhtOptions.getTimeout() : ((HtmlSaveOptions) options).getTimeout();
+    }
+
+    private static void onTimeout(HeadersFormattingOptions options, MailMessage message) {
+        MhtSaveOptions mhtOptions = TypeConverter.tryCast(options, MhtSaveOptions.class);
+        if (mhtOptions != null) {
+            mhtOptions.invokeTimeoutReachedHandler(message);
+        } else {
+            ((HtmlSaveOptions) options).invokeTimeoutReachedHandler(message);
+        }
     }
 
 	private static final String decodedText = StringDecoder.decode(new byte[]{});
@@ -5185,20 +5241,20 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 	
 		try
 		{
-			if (options.getTimeout() <= 0)
+			if (getTimeout(options) <= 0)
 			{
 				future.get();
 			}
 			else
 			{
-				future.get(options.getTimeout(),TimeUnit.MILLISECONDS);
+				future.get(getTimeout(options),TimeUnit.MILLISECONDS);
 			}
 	
 
 		}
 		catch (java.util.concurrent.TimeoutException tex)
 		{
-			options.onTimeout(message);
+			onTimeout(options, message);
 		}
 		catch (InterruptedException iex)
 		{
@@ -5255,20 +5311,20 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 	
 		try
 		{
-			if (options.getTimeout() <= 0)
+			if (getTimeout(options) <= 0)
 			{
 				future.get();
 			}
 			else
 			{
-				future.get(options.getTimeout(),TimeUnit.MILLISECONDS);
+				future.get(getTimeout(options),TimeUnit.MILLISECONDS);
 			}
 	
 
 		}
 		catch (java.util.concurrent.TimeoutException tex)
 		{
-			options.onTimeout(message);
+			onTimeout(options, message);
 		}
 		catch (InterruptedException iex)
 		{
@@ -5521,10 +5577,10 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
 	
 	        		ContentNode parsedHtml = new ContentNode();
 	
-					parsedHtml.setValue(HeadersFormatter.insertIntoBody(HeadersFormatter.normalizeHtmlBody(messageHtmlBody),
+					parsedHtml.setSource(HeadersFormatter.insertIntoBody(HeadersFormatter.normalizeHtmlBody(messageHtmlBody),
 						headersFormatter.getCssStyles()));
 	
-	                messageHtmlBody = parsedHtml.transform(headers.toString());
+	                messageHtmlBody = parsedHtml.rewrite(headers.toString());
 	            }
 	
 				if (((options.getHtmlFormatOptions()) & 0x400) == 1024 &&
@@ -5845,8 +5901,8 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
         String cidValue = StringHelper.isNullOrEmpty(attachment.getContentId()) ? null : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentId()});
         // fall back to other references when the content id is not found in the body
         if (StringHelper.isNullOrEmpty(cidValue) || !StringHelper.contains(body, cidValue)) {
-            if (attachment.getReference() != null && StringHelper.contains(body, attachment.getReference().getValue()))
-                cidValue = attachment.getReference().getValue();
+            if (attachment.getContentLocation() != null && StringHelper.contains(body, attachment.getContentLocation().getValue()))
+                cidValue = attachment.getContentLocation().getValue();
             else if (attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) && StringHelper.contains(body, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentType().getName()})))
                 cidValue = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{attachment.getContentType().getName()});
             else if (StringHelper.contains(body, StringDecoder.decode(new byte[]{}))) {
@@ -5991,7 +6047,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     /**
      Subscribes to the events of the alternate view, linked resource and attachment collections. */
     private void initHeaders() {
-        getAlternateViews().contentChanged.add(new EventHandler() {
+        getAlternateViews().clearedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6002,7 +6058,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 resetBodyCache(sender, e);
             }
         });
-        getAlternateViews().viewRemoved.add(new EventHandler() {
+        getAlternateViews().viewRemovedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6013,7 +6069,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 onAlternateViewRemoved(sender, (AlternateViewRemovedEventArgs) e);
             }
         });
-        getAlternateViews().linkedResourceRemoved.add(new EventHandler() {
+        getAlternateViews().linkedResourceRemovedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6024,7 +6080,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs) e);
             }
         });
-        getLinkedResources().resourceRemoved.add(new EventHandler() {
+        getLinkedResources().removedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6035,7 +6091,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs) e);
             }
         });
-        getAttachments().attachmentsChanged.add(new EventHandler() {
+        getAttachments().changedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6046,7 +6102,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 onAttachmentsChanged(sender, e);
             }
         });
-        getAlternateViews().viewsChanged.add(new EventHandler() {
+        getAlternateViews().addedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6057,7 +6113,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
                 onAlternateViewsChanged(sender, e);
             }
         });
-        getLinkedResources().contentChanged.add(new EventHandler() {
+        getLinkedResources().changedEvent.add(new EventHandler() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
@@ -6073,34 +6129,34 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     private static final String extraText = StringDecoder.decode(new byte[] {});
     
     protected void unSubscribeFromEvents() {
-        getAlternateViews().viewsCleared.remove(new EventHandler() {
+        getAlternateViews().clearedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void invoke(Object sender, EventArgs e) { resetBodyCache(sender, e); }
         });
-        getAlternateViews().viewRemoved.remove(new EventHandler() {
+        getAlternateViews().viewRemovedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void onAlternateViewRemoved(Object alternateViewCollection, AlternateViewRemovedEventArgs e) { MailMessage.this.onAlternateViewRemoved(alternateViewCollection, e); }
             public void invoke(Object sender, EventArgs e) { onAlternateViewRemoved(sender, (AlternateViewRemovedEventArgs)e); }
         });
-        getAlternateViews().linkedResourceRemoved.remove(new EventHandler() {
+        getAlternateViews().linkedResourceRemovedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void onLinkedResourceRemoved(Object linkedResourceCollection, LinkedResourceRemovedEventArgs e) { MailMessage.this.onLinkedResourceRemoved(linkedResourceCollection, e); }
             public void invoke(Object sender, EventArgs e) { onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs)e); }
         });
-        getLinkedResources().resourceRemoved.remove(new EventHandler() {
+        getLinkedResources().removedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void onLinkedResourceRemoved(Object linkedResourceCollection, LinkedResourceRemovedEventArgs e) { MailMessage.this.onLinkedResourceRemoved(linkedResourceCollection, e); }
             public void invoke(Object sender, EventArgs e) { onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs)e); }
         });
-        getAttachments().attachmentsChanged.remove(new EventHandler() {
+        getAttachments().changedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void invoke(Object sender, EventArgs e) { onAttachmentsChanged(sender, e); }
         });
-        getAlternateViews().viewsChanged.remove(new EventHandler() {
+        getAlternateViews().addedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void invoke(Object sender, EventArgs e) { onAlternateViewsChanged(sender, e); }
         });
-        getLinkedResources().resourcesChanged.remove(new EventHandler() {
+        getLinkedResources().changedEvent.remove(new EventHandler() {
             public String getDelegateId() { return StringDecoder.decode(new byte[] {}); }
             public void invoke(Object sender, EventArgs e) { resetCachedContent(sender, e); }
         });
@@ -6165,6 +6221,30 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {})
+    );
+
+    // Media types of the parts of a parsed view (multipart alternative, related and mixed; HTML; plain text at 14-16, 18, 19).
+    private static final CaseMapper MEDIA_TYPE_SWITCH = new CaseMapper(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

@@ -984,11 +984,11 @@ public final class MapiCalendar extends MapiMessageItemBase
         writeTo(stream, MapiCalendarSaveOptions.fromSaveFormat(format));
     }
 
-    final ContainerReader toIcsCalendar(MapiCalendarIcsSaveOptions options) {
-        ContainerReader container = new ContainerReader();
+    final VCalendar toIcsCalendar(MapiCalendarIcsSaveOptions options) {
+        VCalendar container = new VCalendar();
 
         //writing container properties
-        RecipientWriter properties = container.getProperties();
+        PropertyList properties = container.getLines();
         properties.add(VersionProperty.DEFAULT);
 
         String organizerParamValue = null;
@@ -1025,10 +1025,10 @@ public final class MapiCalendar extends MapiMessageItemBase
             productId = StringDecoder.decode(new byte[]{});
         }
         properties.add(new ProductIdProperty(productId));
-        MessageContext mainMessage = writeMainComponent(container, organizerParamValue);
+        PropertyBag2 mainMessage = writeMainComponent(container, organizerParamValue);
 
         if (options.getKeepOriginalDateTimeStamp()) {
-            RecipientWriter mainMessageProperties = mainMessage.getProperties();
+            PropertyList mainMessageProperties = mainMessage.getProperties();
         	
         	DateTime dtStamp = DateTime.MinValue.Clone();
         	DateTime[] dtStampRef = {dtStamp};
@@ -1036,9 +1036,9 @@ public final class MapiCalendar extends MapiMessageItemBase
         	dtStampRef[0].CloneTo(dtStamp);
 
             if (fOk) {
-                GeneralizedTimeValue tStampValue = (GeneralizedTimeValue)mainMessageProperties.get(CalendarProperty.DTSTAMP);
+                DateTimeProperty2 tStampValue = (DateTimeProperty2)mainMessageProperties.getByName(CalendarProperty.DTSTAMP);
                 if (tStampValue != null) {
-                    tStampValue.setValue(dtStamp.Clone(), true);
+                    tStampValue.setDateWithFlag(dtStamp.Clone(), true);
                 }
             }
         }   
@@ -1054,12 +1054,12 @@ public final class MapiCalendar extends MapiMessageItemBase
         return container;
     }
 
-    private void writeExceptions(ContainerReader container, MessageContext mainMessage) {
+    private void writeExceptions(VCalendar container, PropertyBag2 mainMessage) {
         CalendarRecurrence recurrenceCalc = new CalendarRecurrence(container.toString());
 
         for (MapiCalendarExceptionInfo exception : this.getRecurrence().getRecurrencePattern().getExceptions()) {
-            MessageContext localMessage = new MessageContext();
-            RecipientWriter localMessageProperties = localMessage.getProperties();
+            PropertyBag2 localMessage = new PropertyBag2();
+            PropertyList localMessageProperties = localMessage.getProperties();
 
             if (exception.hasOverrideFlags(512))
             {
@@ -1086,10 +1086,10 @@ public final class MapiCalendar extends MapiMessageItemBase
                 }
                 
 
-                DateItem oDate = new DateItem(occurrence.Clone(), occurrence.getKind() == 1L);
+                ZonedDateTime oDate = new ZonedDateTime(occurrence.Clone(), occurrence.getKind() == 1L);
                 localMessageProperties.add(new RecurrenceIdProperty(oDate));
             } else {
-                DateItem oDate = new DateItem(exception.getStartDateTimeValue().Clone(), 
+                ZonedDateTime oDate = new ZonedDateTime(exception.getStartDateTimeValue().Clone(), 
                 		exception.getStartDateTimeValue().getKind() == 1L);
                 localMessageProperties.add(new RecurrenceIdProperty(oDate));
             }
@@ -1098,16 +1098,16 @@ public final class MapiCalendar extends MapiMessageItemBase
 
             if (this.allDay) {
                 DateTime dtStartLocal = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(exception.getStartDateTimeValue().Clone()) : exception.getStartDateTimeValue().Clone();
-                localMessageProperties.add(new TimeStringValue(new ZonedDateTime(dtStartLocal.Clone())));
+                localMessageProperties.add(new DateProperty(new ZonedDateTime(dtStartLocal.Clone())));
                 DateTime dtEndLocal = this.endDateTimeZone != null ? this.endDateTimeZone.toUtc(exception.getEndDateTimeValue().Clone()) : exception.getEndDateTimeValue().Clone();
-                localMessageProperties.add(new UtcTimeValue(new ZonedDateTime(dtEndLocal.Clone())));
+                localMessageProperties.add(new DateHeader(new ZonedDateTime(dtEndLocal.Clone())));
             } else {
-                TimeStringValue st = new TimeStringValue();
-                st.setValue(exception.getStartDateTimeValue().Clone(), exception.getStartDateTimeValue().getKind() == 1L);
+                DateProperty st = new DateProperty();
+                st.setDateWithFlag(exception.getStartDateTimeValue().Clone(), exception.getStartDateTimeValue().getKind() == 1L);
                 localMessageProperties.add(st);
 
-                UtcTimeValue end = new UtcTimeValue();
-                end.setValue(exception.getEndDateTimeValue().Clone(), exception.getEndDateTimeValue().getKind() == 1L);
+                DateHeader end = new DateHeader();
+                end.setDateWithFlag(exception.getEndDateTimeValue().Clone(), exception.getEndDateTimeValue().getKind() == 1L);
                 localMessageProperties.add(end);
             }
 
@@ -1119,10 +1119,10 @@ public final class MapiCalendar extends MapiMessageItemBase
                 for (MapiAttachment sourceAttach : exception.getAttachments()) {
                     try {
                         byte[] data = sourceAttach.toMemoryStream().toArray();
-                        AttachProperty localAtt = new AttachProperty(new ParameterList(), data);
-                        localAtt.addParameter(new NamedParameter(StringDecoder.decode(new byte[]{}), sourceAttach.getLongFileName()));
-                        localAtt.addParameter(new EncodingParameter(StringDecoder.decode(new byte[]{})));
-                        localAtt.addParameter(new ValueTypeParameter(StringDecoder.decode(new byte[]{})));
+                        EncodedAttachmentProperty localAtt = new EncodedAttachmentProperty(new ParameterList(), data);
+                        localAtt.addParameter(ResolverRegistry.getInstance().resolve(StringDecoder.decode(new byte[]{}), sourceAttach.getLongFileName()));
+                        localAtt.addParameter(new StringConstant(StringDecoder.decode(new byte[]{})));
+                        localAtt.addParameter(new VCardKeyword(StringDecoder.decode(new byte[]{})));
                         localMessageProperties.add(localAtt);
                     } catch (InvalidOperationException dex) {
                         // attachments whose content cannot be read are skipped
@@ -1151,25 +1151,25 @@ public final class MapiCalendar extends MapiMessageItemBase
 
             String uid = this.getUid();
             if (StringHelper.isNullOrEmpty(uid)) {
-                uid = mainMessage.getUidProperty().getValue();
+                uid = mainMessage.getSecurity().getValue();
             }
-            localMessageProperties.add(new UidProperty(uid));
+            localMessageProperties.add(new UniqueIdentifierProperty(uid));
 
             if (exception.getReminderSet()) {
                 int days = exception.getReminderDelta() / 24 / 60;
                 int hours = exception.getReminderDelta() / 60 % 24;
                 int minutes = exception.getReminderDelta() % 60;
-                IntReader fReminderTime = new IntReader(days, hours, minutes, 0);
-                AlarmComponent iCalReminder = new AlarmComponent(fReminderTime);
-                localMessage.getAlarms().add(iCalReminder);
+                Duration2 fReminderTime = new Duration2(days, hours, minutes, 0);
+                PropertyBag3 iCalReminder = new PropertyBag3(fReminderTime);
+                localMessage.getAttributes().addItem(iCalReminder);
             }
 
-            container.getComponents().add(localMessage);
+            container.getSubParts().addItem(localMessage);
         }
     }
 
-    private MessageContext writeMainComponent(ContainerReader container, String organizerParamValue) {
-        MessageContext messageYuck = new MessageContext();
+    private PropertyBag2 writeMainComponent(VCalendar container, String organizerParamValue) {
+        PropertyBag2 messageYuck = new PropertyBag2();
         // recipients
         if ((this.getAppointmentFlags() & 0x00000001) == 1)	// write recipient information when the meeting flag is set
         {
@@ -1178,27 +1178,27 @@ public final class MapiCalendar extends MapiMessageItemBase
             }
         }
 
-        RecipientWriter messageProperties = messageYuck.getProperties();
+        PropertyList messageProperties = messageYuck.getProperties();
 
         // attachments
         for (MapiAttachment currentAttachment : this.attachments) {
             ParameterList p = new ParameterList();
-            p.add(EncodingParameter.BASE64);
-            p.add(ValueTypeParameter.BINARY);
-            p.add(ParameterFactory.getInstance().create(StringDecoder.decode(new byte[]{}), currentAttachment.getLongFileName()));
-            messageProperties.add(new AttachProperty(p, currentAttachment.getBinaryData()));
+            p.addItem(StringConstant.KIND_FIVE);
+            p.addItem(VCardKeyword.KEYWORD_ONE);
+            p.addItem(ResolverRegistry.getInstance().resolve(StringDecoder.decode(new byte[]{}), currentAttachment.getLongFileName()));
+            messageProperties.add(new EncodedAttachmentProperty(p, currentAttachment.getBinaryData()));
         }
 
         if (!StringHelper.isNullOrEmpty(organizerParamValue)) {
-            RecipientWriter attendeeEmailWriter = messageYuck.getAll(CalendarProperty.ATTENDEE);
-            if (attendeeEmailWriter != null && attendeeEmailWriter.size() > 0) {
+            PropertyList attendeeEmailWriter = messageYuck.getProperty(CalendarProperty.ATTENDEE);
+            if (attendeeEmailWriter != null && attendeeEmailWriter.getCount() > 0) {
                 Iterator iterator = attendeeEmailWriter.iterator();
                 while (iterator.hasNext()) {
                     AttendeeProperty te = (AttendeeProperty) iterator.next();
                     if (te != null) {
                         // replace the participation status of each attendee
-                        te.getParameters().remove(ParameterKind.PARTICIPATION_STATUS);
-                        te.getParameters().add(new ParticipationStatusParameter(organizerParamValue));
+                        te.getParameters().removeByName(HeaderItem.token12);
+                        te.getParameters().addItem(new CapabilityValue(organizerParamValue));
                     }
                 }
             }
@@ -1208,7 +1208,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
             if (this.getBodyType() != 0) {
                 ParameterList htmlMeta = new ParameterList();
-                htmlMeta.add(new FormatTypeParameter(StringDecoder.decode(new byte[]{})));
+                htmlMeta.addItem(new FormatTypeParameter(StringDecoder.decode(new byte[]{})));
                 messageProperties.add(new AltDescriptionProperty(htmlMeta, this.getBodyHtml()));
             }
         }
@@ -1239,7 +1239,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 String organizerEmailAddress = (pos >= 0 &&
                         pos < organizerMail.length()) ? StringHelper.trim(StringHelper.substringFrom(organizerMail, pos), new char[]{}) : organizerMail;
 
-                pValue.getParameters().add(new CommonNameParameter(delegateName));
+                pValue.getParameters().addItem(new NormalizedStringProperty(delegateName));
                 pValue.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{organizerEmailAddress}));
 
                 messageProperties.add(pValue);
@@ -1252,34 +1252,34 @@ public final class MapiCalendar extends MapiMessageItemBase
 
         if (this.allDay) {
             DateTime adjustedStart = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(getStartDateTime().Clone()) : getStartDateTime().Clone();
-            TimeStringValue st = new TimeStringValue(new ZonedDateTime(adjustedStart.Clone()));
+            DateProperty st = new DateProperty(new ZonedDateTime(adjustedStart.Clone()));
             messageProperties.add(st);
 
             DateTime adjustedEnd = this.endDateTimeZone != null ? this.endDateTimeZone.toUtc(getEndDateTime().Clone()) : getEndDateTime().Clone();
-            UtcTimeValue et = new UtcTimeValue(new ZonedDateTime(adjustedEnd.Clone()));
+            DateHeader et = new DateHeader(new ZonedDateTime(adjustedEnd.Clone()));
             messageProperties.add(et);
         } else {
             DateTime adjustedStart = this.startDateTimeZone != null ? this.startDateTimeZone.toUtc(getStartDateTime().Clone()) : getStartDateTime().Clone();
-            TimeStringValue st = new TimeStringValue();
+            DateProperty st = new DateProperty();
             boolean utc = this.startDateTimeZone == null && adjustedStart.getKind() == 1L;
-            st.setValue(adjustedStart.Clone(), utc);
+            st.setDateWithFlag(adjustedStart.Clone(), utc);
             if (this.startDateTimeZone != null) {
-                TimeZoneDefinition olsonTimeZone = TimeZoneLookup.findByKeyName(this.startDateTimeZone.getKeyName());
+                CharsetInfo olsonTimeZone = TimeZoneLookup.findZone(this.startDateTimeZone.getKeyName());
                 if (olsonTimeZone != null) {
-                    st.setTimeZone(new TimeZoneIdParameter(olsonTimeZone));
+                    st.setEncoding(new TimeZoneData2(olsonTimeZone));
                 }
             }
 
             messageProperties.add(st);
 
             DateTime adjustedEnd = this.endDateTimeZone != null ? this.endDateTimeZone.toUtc(getEndDateTime().Clone()) : getEndDateTime().Clone();
-            UtcTimeValue et = new UtcTimeValue();
+            DateHeader et = new DateHeader();
             boolean endUtc = this.endDateTimeZone == null && adjustedEnd.getKind() == 1L;
-            et.setValue(adjustedEnd.Clone(), endUtc);
+            et.setDateWithFlag(adjustedEnd.Clone(), endUtc);
             if (this.endDateTimeZone != null) {
-                TimeZoneDefinition olsonTimeZone = TimeZoneLookup.findByKeyName(this.endDateTimeZone.getKeyName());
+                CharsetInfo olsonTimeZone = TimeZoneLookup.findZone(this.endDateTimeZone.getKeyName());
                 if (olsonTimeZone != null) {
-                    et.setTimeZone(new TimeZoneIdParameter(olsonTimeZone));
+                    et.setEncoding(new TimeZoneData2(olsonTimeZone));
                 }
             }
 
@@ -1338,25 +1338,25 @@ public final class MapiCalendar extends MapiMessageItemBase
             uid = GuidHolder.newGuid().toString();
         }
 
-        messageProperties.add(new UidProperty(uid));
+        messageProperties.add(new UniqueIdentifierProperty(uid));
         if (this.reminderSet)
         {
             int days = -this.reminderDelta / 24 / 60;
             int hours = -(this.reminderDelta / 60) % 24;
             int minutes = -this.reminderDelta % 60;
-            IntReader fReminderTime = new IntReader(days, hours, minutes, 0);
-            AlarmComponent iCalReminder = new AlarmComponent(fReminderTime);
+            Duration2 fReminderTime = new Duration2(days, hours, minutes, 0);
+            PropertyBag3 iCalReminder = new PropertyBag3(fReminderTime);
             if (!StringHelper.isNullOrEmpty(this.reminderFileParameter)) {
-                iCalReminder.getProperties().add(AlarmAction.AUDIO);
-                iCalReminder.getProperties().add(new AttachProperty(new Uri(this.reminderFileParameter, 0)));
+                iCalReminder.getProperties().add(ActionProperty.AUDIO);
+                iCalReminder.getProperties().add(new EncodedAttachmentProperty(new Uri(this.reminderFileParameter, 0)));
             } else {
-                iCalReminder.getProperties().add(AlarmAction.DISPLAY);
+                iCalReminder.getProperties().add(ActionProperty.DISPLAY);
             }
 
-            messageYuck.getAlarms().add(iCalReminder);
+            messageYuck.getAttributes().addItem(iCalReminder);
         }
 
-        container.getComponents().add(messageYuck);
+        container.getSubParts().addItem(messageYuck);
         return messageYuck;
     }
 

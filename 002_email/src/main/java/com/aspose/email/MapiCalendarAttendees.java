@@ -5,6 +5,7 @@ package com.aspose.email;
 */
 public final class MapiCalendarAttendees
 {
+	private static final String RECIPIENT_OPTION = StringDecoder.decode(new byte[]{});
 	private MapiRecipientCollection appointmentUnsendableRecipients;
 	private MapiRecipientCollection appointmentRecipients;
 	private boolean notAllowPropose;
@@ -122,14 +123,14 @@ public final class MapiCalendarAttendees
 		Iterable localRecipients = this.appointmentRecipients == null ? new MapiRecipientCollection() : this.appointmentRecipients;
 		for (MapiRecipient recipient : (Iterable<MapiRecipient>) localRecipients)
 		{
-			ContentLine rec = recipient.toNode(context.getParameter(PropertyTags.RECIPIENT_OPTION) == null);
+			ContentLine rec = recipient.toNode(context.getParameter(RECIPIENT_OPTION) == null);
 			writer.add(rec);
 		}
 
 		localRecipients = this.appointmentUnsendableRecipients == null ? new MapiRecipientCollection() : this.appointmentUnsendableRecipients;
 		for (MapiRecipient recipient : (Iterable<MapiRecipient>) localRecipients)
 		{
-			ContentLine rec = recipient.toNode(context.getParameter(PropertyTags.RECIPIENT_OPTION) == null);
+			ContentLine rec = recipient.toNode(context.getParameter(RECIPIENT_OPTION) == null);
 			writer.add(rec);
 		}
 	}

@@ -38,7 +38,7 @@ public final class MapiCalendarTimeZone
 	 
 	 @param timeZone Time zone.
 	*/
-	public MapiCalendarTimeZone(SystemTimeZone timeZone)
+	public MapiCalendarTimeZone(java.util.TimeZone timeZone)
 	{
 		throw new NotImplementedException();
 	}
@@ -62,36 +62,78 @@ public final class MapiCalendarTimeZone
 	public MapiCalendarTimeZone(String keyName, Date startDate)
 	{
 		this.keyName = keyName;
-		     SystemTimeZoneEntry entry =SystemTimeZone.findByKey(keyName);
+		     CharsetInfo entry =TimeZoneLookup.findZone(keyName);
 
 			if (entry == null) {
 				return;
 			}
 
-			CalendarProperty property = EventBuilder.findZoneProperty(entry, DateTime.fromJava(startDate));
-			TimeZoneOffset offset = new TimeZoneOffset(property);
+			ParameterizedField property = AppointmentConverter.buildTimeZoneComponent(entry, DateTime.fromJava(startDate));
+			UtcOffset offset = ((SortableItem)property.getParameters().findByName(SortableItem.propertyNamespace)).getTertiaryValue().getUtcOffset();
 
-			int bias = offset.getOffsetMillis() / (60 * 1000);
+			int bias = (int)offset.getOffset() / (60 * 1000);
 
-			StandardRule standard = property == null
+			ImapSearchCommand2 standard = property == null
 					? null
-					: (StandardRule)property.getProperties().getProperty(StringDecoder.decode(new byte[]{}));
+					: (ImapSearchCommand2)property.getParameters().findByName(StringDecoder.decode(new byte[]{}));
 
-			DaylightRule daylight = property == null
+			ParameterValue2 daylight = property == null
 					? null
-					: (DaylightRule)property.getProperties().getProperty(StringDecoder.decode(new byte[]{}));
+					: (ParameterValue2)property.getParameters().findByName(StringDecoder.decode(new byte[]{}));
 	     	MapiCalendarTimeZoneInfo zoneInfo = new MapiCalendarTimeZoneInfo();
 			zoneInfo.setTimeZoneFlags(2);
 		    zoneInfo.setYear(1601);
 			zoneInfo.setBias(-bias);
 			zoneInfo.setStandardBias(
-					standard == null ? 0 : bias - (int)(standard.getStart().getDate().getValue()) / (60 * 1000));
+					standard == null ? 0 : bias - (int)(standard.getTertiaryValue().getUtcOffset().getOffset()) / (60 * 1000));
 			zoneInfo.setDaylightBias(
-					daylight == null ? 0 : (int)(daylight.getEnd().getDate().getValue() - daylight.getStart().getDate().getValue()) / (60 * 1000));
-			zoneInfo.setStandardDate(MapiMessage.toDateInfo(standard));
-			zoneInfo.setDaylightDate(MapiMessage.toDateInfo(daylight));
+					daylight == null ? 0 : (int)(daylight.getSecondaryValue().getUtcOffset().getOffset() - daylight.getTertiaryValue().getUtcOffset().getOffset()) / (60 * 1000));
+			zoneInfo.setStandardDate(toDateInfo(standard));
+			zoneInfo.setDaylightDate(toDateInfo(daylight));
 
 			this.getTimeZoneRules().addItem(zoneInfo);
+	}
+
+	/** 
+	 Reads the yearly transition of a standard or daylight part: the month, the day of the week and its
+	 position in the month from the rule, the time of day from the start.
+	 
+	 @param part The standard or daylight part; null gives an empty transition.
+	 @return The transition.
+	*/
+	private static MapiCalendarTimeZoneRule toDateInfo(SortableItem part)
+	{
+		MapiCalendarTimeZoneRule result = new MapiCalendarTimeZoneRule();
+		if (part == null)
+		{
+			return result;
+		}
+
+		if (part.getDateValue() != null && part.getDateValue().getValue2() != null)
+		{
+			DateTime start = part.getDateValue().getValue2().getDateTime();
+			result.setHour(start.getHour());
+			result.setMinute(start.getMinute());
+			result.setSeconds(start.getSecond());
+		}
+
+		RecurrenceProperty rule = TypeConverter.tryCast(part.getParameter(ContentLine.textConstantAc), RecurrenceProperty.class);
+		if (rule != null && rule.getRule() != null)
+		{
+			if (rule.getRule().getTags().size() > 0)
+			{
+				result.setMonth(rule.getRule().getTags().get_Item(0).intValue());
+			}
+
+			if (rule.getRule().getDigests().size() > 0)
+			{
+				WeekdayValue day = rule.getRule().getDigests().get_Item(0);
+				result.setDayOfWeek(day.getMajorVersion());
+				result.setPosition(day.getRank() < 0 || day.getRank() > 5 ? 5 : day.getRank());
+			}
+		}
+
+		return result;
 	}
 
 	/** 
@@ -189,33 +231,33 @@ public final class MapiCalendarTimeZone
 	 
 	 @param parent Parent container.
 	*/
-	final void appendTo(ContainerReader parent)
+	final void appendTo(VCalendar parent)
 	{
 		if (this.timeZoneRules == null || this.timeZoneRules.size() < 1)
 		{
 			return;
 		}
 
-		EventList vtimeZones = parent.getItems(AppointmentItem.ZONE_KIND);
+		HeaderList vtimeZones = parent.findSubParts(VComponent.componentKey5);
 		if (vtimeZones != null && vtimeZones.size() > 0)
 		{
 			final Iterator enumerator = vtimeZones.iterator();
 			while (enumerator.hasNext())
 
 			{
-				final CalendarProperty vCalendarItem = (CalendarProperty)TypeConverter.convert((AppointmentItem)enumerator.next(), CalendarProperty.class);
-				if (vCalendarItem != null && StringHelper.regionMatches((vCalendarItem).getHeader().getName(), (this.keyName), (short)5))
+				final ParameterizedField vCalendarItem = TypeConverter.tryCast(enumerator.next(), ParameterizedField.class);
+				if (vCalendarItem != null && StringHelper.equals((vCalendarItem).getValueNode().getValue(), (this.keyName), (short)5))
 				{
 					return;
 				}
 			}
 		}
 
-		CalendarProperty timeZone = this.timeZoneRules.get_Item(0).toCalendarProperty();
+		ParameterizedField timeZone = this.timeZoneRules.get_Item(0).toCalendarProperty();
 		String key = StringHelper.isNullOrEmpty(this.keyName) ? StringDecoder.decode(new byte[]{}) : this.keyName;
-		timeZone.getPropertyList().add(new StringProperty(key));
+		timeZone.getProperties().add(new TextValue(key));
 
-		parent.getProperties().add(timeZone);
+		parent.getSubParts().addItem(timeZone);
 	}
 
 	/** 

@@ -232,4 +232,41 @@ public final class MapiCalendarTimeZoneInfo
 			stream.dispose();
 		}
 	}
+
+	/**
+	 * Converts the time zone to a calendar time zone component: a standard part and, when the zone keeps
+	 * daylight saving time, a daylight part, each with its start, offsets and yearly rule.
+	 *
+	 * @return The time zone component.
+	 */
+	final ParameterizedField toCalendarProperty()
+	{
+		long standardOffset = -60000L * (bias + standardBias);
+		boolean hasDaylight = daylightDate != null && daylightDate.getMonth() != 0 && standardDate != null && standardDate.getMonth() != 0;
+		long daylightOffset = hasDaylight ? -60000L * (bias + daylightBias) : standardOffset;
+
+		HeaderList parts = new HeaderList();
+		parts.addItem(new ImapSearchCommand2(toRulePart(hasDaylight ? standardDate : null, daylightOffset, standardOffset)));
+		if (hasDaylight)
+		{
+			parts.addItem(new ParameterValue2(toRulePart(daylightDate, standardOffset, daylightOffset)));
+		}
+
+		return new ParameterizedField(new PropertyList(), parts);
+	}
+
+	private static PropertyList toRulePart(MapiCalendarTimeZoneRule rule, long offsetFrom, long offsetTo)
+	{
+		PropertyList result = new PropertyList();
+		DateTime start = rule != null ? rule.getDateForYear(1601) : new DateTime(1601, 1, 1);
+		result.add(new DateProperty(new DateTimeBase(start)));
+		result.add(new ValueTextProperty(new UtcOffset(offsetFrom)));
+		result.add(new ValueBlobProperty(new UtcOffset(offsetTo)));
+		if (rule != null)
+		{
+			result.add(rule.toRuleString());
+		}
+
+		return result;
+	}
 }

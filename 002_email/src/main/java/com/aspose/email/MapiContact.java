@@ -24,6 +24,9 @@ public final class MapiContact extends MapiMessageItemBase {
     private String itemId;
     private String fileAs;
     private String initials;
+    private String googleId;
+    private String changeKey;
+    private String parentFolderId;
     private MapiContactNamePropertySet nameInfo;
     private MapiContactTelephonePropertySet telephones;
     private MapiContactProfessionalPropertySet professionalInfo;
@@ -243,6 +246,30 @@ public final class MapiContact extends MapiMessageItemBase {
 
     final void setFileAs(String value) {
         fileAs = value;
+    }
+
+    /// <summary>Sets the EWS id of this contact: its ItemId.</summary>
+    final void setEwsId(String value) {
+        setItemId(value);
+    }
+
+    /// <summary>Sets the WebDAV id of this contact, kept where the constructor reads property 0x6706001E.</summary>
+    final void setWebDavId(String value) {
+        setFileAs(value);
+    }
+
+    final void setGoogleId(String value) {
+        googleId = value;
+    }
+
+    /// <summary>Gets the change key of this contact on the server it came from.</summary>
+    final String getChangeKey() {
+        return changeKey;
+    }
+
+    /// <summary>Gets the id of the server folder holding this contact.</summary>
+    final String getParentFolderId() {
+        return parentFolderId;
     }
 
     /// <summary>Gets the property set for entering a contact&apos;s names.</summary>
@@ -613,11 +640,11 @@ public final class MapiContact extends MapiMessageItemBase {
                     throw new NotSupportedException(StringDecoder.decode(new byte[] {})); //$NON-NLS-1$
                 }
 
-                VCardReader.write(stream, new ContactConverter(this).toVCardProperties(), options1);
+                VCardReader.write(stream, new ContactConverter(this).toVCardModel(), options1);
                 break;
             }
             case 1: {
-                byte[] contentBytes = com.aspose.email.internal.types.TypeConverter.tryCast(new ContactConverter(this).toWebDavContent(), MemoryStream.class).toArray();
+                byte[] contentBytes = com.aspose.email.internal.types.TypeConverter.tryCast(new ContactConverter(this).toStream(), MemoryStream.class).toArray();
 
                 stream.write(contentBytes, 0, contentBytes.length);
                 break;

@@ -116,7 +116,7 @@ abstract class MapiConverter
         // Copy common message fields
         copyMessageFields(msg, message);
         // get the content type
-        ContentType ct = (ContentType)msg.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {}));
+        ContentType ct = (ContentType)msg.getHeaders().getFirstValue(StringDecoder.decode(new byte[] {}));
         copyHeaderProperties(msg, message);
         // Copy the body and alternate body
         addBodyViews(msg, message);
@@ -131,11 +131,11 @@ abstract class MapiConverter
         {
             if (!StringDecoder.decode(new byte[] {}).equals(ct.getMediaType()) && !StringDecoder.decode(new byte[] {}).equals(ct.getMediaType()) || StringHelper.contains(message.getMessageClass(), StringDecoder.decode(new byte[] {})))
             {
-                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), ct);
+                msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), ct);
             }
             else
             {
-                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), new ContentType(StringDecoder.decode(new byte[] {})));
+                msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), new ContentType(StringDecoder.decode(new byte[] {})));
             }
         }
         if (!StringHelper.isNullOrEmpty(message.getItemId()))
@@ -168,7 +168,7 @@ abstract class MapiConverter
                 {
                     headerVal = new ContentType(headerProp);
                 }
-                msg.getHeaders().setHeader(headerKey, headerVal);
+                msg.getHeaders().setRaw(headerKey, headerVal);
             }
         }
     }
@@ -195,9 +195,9 @@ abstract class MapiConverter
         msg.setInternetCharset(message.getInternetCharset());
         // Copy common message fields
         copyMessageFields(msg, message);
-        if (!message.getProperties().containsKey(8323330L) && msg.getMailData().getHeaderNames().contains(StringDecoder.decode(new byte[] {})))
+        if (!message.getProperties().containsKey(8323330L) && msg.getMailData().getHeaders().contains(StringDecoder.decode(new byte[] {})))
         {
-            msg.getMailData().getHeaderNames().remove(StringDecoder.decode(new byte[] {}));
+            msg.getMailData().getHeaders().remove(StringDecoder.decode(new byte[] {}));
         }
         // Wrap the message as an attachment
         msg.setTnefData(new HeaderStateTracker(message));
@@ -214,7 +214,7 @@ abstract class MapiConverter
             if (msgStream != null)
                 msgStream.dispose();
         }
-        attachment.setContent(content);
+        attachment.setContentFrom(new MemoryStream(content));
         msg.attachments.addItem(attachment);
         return msg;
     }
@@ -457,20 +457,20 @@ abstract class MapiConverter
             msg.setDateTime(messageDate.Clone());
         }
         // Same as above, but with time zone
-        DateTimeWithOffset timeZoneDate = TypeConverter.cast(message.getHeaders().getHeaderValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
+        DateTimeWithOffset timeZoneDate = TypeConverter.cast(message.getHeaders().getFirstValue(NameIndexTable.getNameById(9)), DateTimeWithOffset.class);
         if (timeZoneDate != null)
         {
-            msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), timeZoneDate);
+            msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), timeZoneDate);
         }
         else if (DateTime.op_Equality(messageDate, DateTime.MinValue))
         {
-            String dateHeader = TypeConverter.cast(message.getHeaders().getHeaderValue(StringDecoder.decode(new byte[] {})), String.class);
+            String dateHeader = TypeConverter.cast(message.getHeaders().getFirstValue(StringDecoder.decode(new byte[] {})), String.class);
             DateTime messageDateTime = DateTime.MinValue.Clone();
             TimeSpan timeSpan = TimeSpan.Zero.Clone();
             // Try to parse the date
             DateTime[] messageDateTimeRef = new DateTime[] { messageDateTime };
             TimeSpan[] timeSpanRef = new TimeSpan[] { timeSpan };
-            boolean isValidDate = DateParser.tryParse(dateHeader, messageDateTimeRef, timeSpanRef);
+            boolean isValidDate = MailDateParser.tryParse(dateHeader, messageDateTimeRef, timeSpanRef);
             messageDateTimeRef[0].CloneTo(messageDateTime);
             timeSpanRef[0].CloneTo(timeSpan);
             if (isValidDate)
@@ -479,7 +479,7 @@ abstract class MapiConverter
                 DateTimeWithOffset timeZoneDateValue = new DateTimeWithOffset();
                 timeZoneDateValue.setDateTime(messageDateTime.Clone());
                 timeZoneDateValue.setTimeSpan(timeSpan.Clone());
-                msg.getHeaders().setHeader(StringDecoder.decode(new byte[] {}), (Object)timeZoneDateValue);
+                msg.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), (Object)timeZoneDateValue);
                 msg.setDateTime(timeZoneDateValue.getDateTime().Clone());
             }
         }
@@ -545,9 +545,9 @@ abstract class MapiConverter
                 {
                     msg.getHeaders().add(StringDecoder.decode(new byte[] {}), followUpOptions.getRecipientsFlagRequest());
                 }
-                if (DateTime.op_Inequality(followUpOptions.getReminderTime(), DateTime.MinValue))
+                if (DateTime.op_Inequality(followUpOptions.getReminderDateTime(), DateTime.MinValue))
                 {
-                    msg.getHeaders().replaceHeader(StringDecoder.decode(new byte[] {}), DateTimeStringFormatter.format(followUpOptions.getReminderTime().Clone(), null));
+                    msg.getHeaders().set(StringDecoder.decode(new byte[] {}), DateTimeStringFormatter.format(followUpOptions.getReminderDateTime().toUniversalTime(), TimeSpan.Zero, null));
                 }
             }
         }
@@ -699,7 +699,7 @@ abstract class MapiConverter
                     if (attemptResetInvalidContentTypes)
                     {
                         byte[] toEncode = CodePageUtils.getEncodingByCodePage(message.codePage).encode(rawBodyValue);
-                        rawBody = message.codePage == 20127 ? TextCodec.decodeBytes(toEncode) : toEncode;
+                        rawBody = message.codePage == 20127 ? TextCodec.splitByMarkers(toEncode) : toEncode;
                     }
                     MemoryStream rtfMsgStream = new MemoryStream(rawBody);
                     try
@@ -710,7 +710,7 @@ abstract class MapiConverter
                         }
                         else
                         {
-                            body = StringHelper.replace(TextCodec.decodeStream(rtfMsgStream, msg.getValue()), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
+                            body = StringHelper.replace(TextCodec.decodeStreamWith(rtfMsgStream, msg.getValue()), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
                         }
                     }
                     finally
@@ -835,12 +835,12 @@ abstract class MapiConverter
             msg.bodyText = message.getBody();
             
             // Plain text body
-            msg.getAlternateViews().addItem(AlternateView.create(message.getBody(), charSet, StringDecoder.decode(new byte[] {})));
+            msg.getAlternateViews().addItem(AlternateView.createFromEncodings(message.getBody(), charSet, StringDecoder.decode(new byte[] {})));
             
             // RTF body
             if (getRichTextEnabled() && !StringHelper.isNullOrEmpty(message.getBodyRtf()))
             {
-                msg.getAlternateViews().addItem(AlternateView.create(message.getBodyRtf(), TextEncoding.getDefault(), StringDecoder.decode(new byte[] {})));
+                msg.getAlternateViews().addItem(AlternateView.createFromEncodings(message.getBodyRtf(), TextEncoding.getDefault(), StringDecoder.decode(new byte[] {})));
             }
         }
     }
@@ -986,7 +986,7 @@ abstract class MapiConverter
         // Skip attachments that are already present as linked resources
         for (LinkedResource lr : msg.getLinkedResources())
         {
-            if (StringHelper.equalsIgnoreCase(lr.getContentId(), a.getShortFileName()) && (StringHelper.isNullOrEmpty(lr.getName()) && StringHelper.isNullOrEmpty(a.getLongFileName()) && StringHelper.isNullOrEmpty(a.getFileName()) || !StringHelper.isNullOrEmpty(lr.getName()) && (StringHelper.matchesWithOptions(lr.getName(), a.getLongFileName(), (short)5) || StringHelper.matchesWithOptions(lr.getName(), a.getFileName(), (short)5))))
+            if (StringHelper.equalsIgnoreCase(lr.getContentId(), a.getShortFileName()) && (StringHelper.isNullOrEmpty(lr.getResourceName()) && StringHelper.isNullOrEmpty(a.getLongFileName()) && StringHelper.isNullOrEmpty(a.getFileName()) || !StringHelper.isNullOrEmpty(lr.getResourceName()) && (StringHelper.matchesWithOptions(lr.getResourceName(), a.getLongFileName(), (short)5) || StringHelper.matchesWithOptions(lr.getResourceName(), a.getFileName(), (short)5))))
             {
                 return;
             }
@@ -1064,7 +1064,7 @@ abstract class MapiConverter
                     resource.setHidden(a.isHidden());
                     if (!StringHelper.isNullOrEmpty(filename))
                     {
-                        resource.getLinkedHeaders().headers.setHeader(StringDecoder.decode(new byte[] {}), (Object)StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { filename }));
+                        resource.getHeaders().setRaw(StringDecoder.decode(new byte[] {}), (Object)StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { filename }));
                     }
                     msg.getLinkedResources().addItem(resource);
                     msg.setHtmlBody(StringHelper.replace(msg.getHtmlBody(), StringHelper.concat(new String[] { "\"", resource.getContentId(), "\"" }), StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), resource.getContentId(), "\"" })));
@@ -1077,7 +1077,7 @@ abstract class MapiConverter
                 String disposition = att.getContentDisposition().getDispositionType();
                 if (cid == null && StringDecoder.decode(new byte[] {}).equals(tag) && !StringDecoder.decode(new byte[] {}).equals(disposition))
                 {
-                    att.getDisposition().setDisposition(new ContentDisposition(StringDecoder.decode(new byte[] {})));
+                    att.getContentHolder().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[] {})));
                 }
                 msg.getAttachments().addItem(att);
             }
@@ -1170,7 +1170,7 @@ abstract class MapiConverter
             }
             if (!StringHelper.isNullOrEmpty(attCid))
             {
-                att.setDecodedValue(new Uri(attCid));
+                att.setUriValue(new Uri(attCid));
             }
             String posPath = a.getPropertyString(message.getNamedPropertyTag(StringDecoder.decode(new byte[] {})));
             if (!StringHelper.isNullOrEmpty(posPath))
@@ -1196,7 +1196,7 @@ abstract class MapiConverter
         MemoryStream result = new MemoryStream();
         try
         {
-            CompoundFile msg = new CompoundFile(classId.getBytes());
+            CompoundFile msg = new CompoundFile(classId);
             msg.readStream(new MemoryStream(a.getObjectData().getData()));
             if (!msg.getRoot().containsKey(vstreamName))
             {
@@ -1229,7 +1229,7 @@ abstract class MapiConverter
                     ole.read(otherBytes, 0, otherBytes.length);
                     newoleStream.write(otherBytes, 0, otherBytes.length);
                     msg.getRoot().removeItemByKey(storageName);
-                    msg.getRoot().setEntry(storageName, newoleStream);
+                    msg.getRoot().addStream(storageName, newoleStream);
                 }
             }
             msg.writeStream(result);
@@ -1544,7 +1544,7 @@ abstract class MapiConverter
                     int dataStart = StringHelper.indexOfFrom(rtfLower, blipStartTag, end);
                     int gapStart = StringHelper.indexOfFrom(rtfLower, " ", dataStart);
                     index = gapStart + 1;
-                    if (msg.linkedResources.containsContentId(StringHelper.concat(new String[] { contentIdPrefix, cid })) || end <= start)
+                    if (msg.linkedResources.hasContentId(StringHelper.concat(new String[] { contentIdPrefix, cid })) || end <= start)
                     {
                         continue;
                     }

@@ -437,7 +437,7 @@ public final class MapiMessage extends MapiMessageItemBase
 	}
 
 	/** Reads the name mapping storage: the property set ids, the entries and the names. */
-	private static MapiNamedPropertyMappingStorage readNameMapping(MapiStorageBuilder storage)
+	static MapiNamedPropertyMappingStorage readNameMapping(MapiStorageBuilder storage)
 	{
 		byte[] guids = streamBytes(storage, ImapLiterals.formatLong(0x00020102L));
 		byte[] entries = streamBytes(storage, ImapLiterals.formatLong(0x00030102L));

@@ -12,12 +12,12 @@ class MapiMessageBuilder {
 
     protected byte[] content = null;
 
-    private TaggedValue options;
+    private ParserState options;
 
     public MapiMessageBuilder() {
     }
 
-    public MapiMessageBuilder(HtmlNode record, byte[] content, TaggedValue loadOptions) {
+    public MapiMessageBuilder(HtmlNode record, byte[] content, ParserState loadOptions) {
         this.format = 2;
         this.item = record;
         this.content = content;

@@ -753,7 +753,7 @@ class MapiMessageHelper {
                     } finally {
 
                         try {
-                            msg.getAlternateViews().get_Item(i).getContentStream().seek(0L, 0);
+                            msg.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                         } catch (RuntimeException ex) {
                         }
                     }
@@ -786,7 +786,7 @@ class MapiMessageHelper {
                             encoding)).readToEnd();
                 } finally {
                     try {
-                        message.getAlternateViews().get_Item(i).getContentStream().seek(0L, 0);
+                        message.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                     } catch (RuntimeException ex) {
                     }
                 }
@@ -804,10 +804,10 @@ class MapiMessageHelper {
                     StringDecoder.decode(new byte[]{}),
                     (short) 5) == 0;
             if (isHtml) {
-                if (view.getContentStream() != null) {
-                    data = new byte[(int) view.getContentStream().getLength()];
-                    view.getContentStream().seek(0L, 0);
-                    view.getContentStream().read(data, 0, data.length);
+                if (view.getStream() != null) {
+                    data = new byte[(int) view.getStream().getLength()];
+                    view.getStream().seek(0L, 0);
+                    view.getStream().read(data, 0, data.length);
                 }
                 break;
             }
@@ -819,7 +819,7 @@ class MapiMessageHelper {
     static DateTime getLatestHeaderDate(MailMessage msg) {
         DateTime dt = DateTime.MinValue.Clone();
         DateTime dtMin = DateTime.fromFileTime(0L).Clone();
-        List values = msg.getHeaders().getValues(MailHeaderConstants.getHeaderName(27));
+        List values = msg.getHeaders().getRawList(NameIndexTable.getNameById(27));
 
         if (values == null) {
             return dt;
@@ -952,14 +952,14 @@ class MapiMessageHelper {
             if (attachment.getContentType() != null &&
                     attachment.getContentType().getMediaType().startsWith(StringDecoder.decode(new byte[]{})) &&
                     !StringHelper.isEmpty(attachment.getContentId()) &&
-                    attachment.getContentStream() != null &&
-                    attachment.getContentStream().getLength() > 0 &&
+                    attachment.getStream() != null &&
+                    attachment.getStream().getLength() > 0 &&
                     !StringDecoder.decode(new byte[]{}).equals(attachment.getContentDisposition().getDispositionType())) {
                 String key = StringDecoder.decode(new byte[]{}) + attachment.getContentId();
-                byte[] data = new byte[(int) attachment.getContentStream().getLength()];
+                byte[] data = new byte[(int) attachment.getStream().getLength()];
 
-                if (attachment.getContentStream().getPosition() != 0) {
-                    attachment.getContentStream().seek(0L, 0);
+                if (attachment.getStream().getPosition() != 0) {
+                    attachment.getStream().seek(0L, 0);
                 }
                 attachment.getContentStream().read(data, 0, data.length);
                 result = MapiMessageHelper.replaceCidReference(result, key, attachment.getContentType().getMediaType(), data);
@@ -975,16 +975,16 @@ class MapiMessageHelper {
                     !StringHelper.equalsIgnoreCase(resource.getContentType().getName(), StringDecoder.decode(new byte[]{})) &&
                     !StringHelper.equalsIgnoreCase(resource.getContentType().getName(), StringDecoder.decode(new byte[]{})) &&
                     !StringHelper.isEmpty(resource.getContentId()) &&
-                    resource.getContentStream() != null &&
-                    resource.getContentStream().getLength() > 0 &&
+                    resource.getStream() != null &&
+                    resource.getStream().getLength() > 0 &&
                     (StringHelper.containsText(resource.getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) ||
                             StringHelper.containsText(resource.getContentType().getMediaType(),
                                     StringDecoder.decode(new byte[]{})))) {
                 String key = StringHelper.join(new String[]{StringDecoder.decode(new byte[]{}),
                         resource.getContentId()});
-                byte[] data = new byte[(int) resource.getContentStream().getLength()];
-                if (resource.getContentStream().getPosition() != 0) {
-                    resource.getContentStream().seek(0L, 0);
+                byte[] data = new byte[(int) resource.getStream().getLength()];
+                if (resource.getStream().getPosition() != 0) {
+                    resource.getStream().seek(0L, 0);
                 }
                 resource.getContentStream().read(data, 0, data.length);
                 result = MapiMessageHelper.replaceCidReference(result,
@@ -1224,9 +1224,9 @@ class MapiMessageHelper {
         String mimeTag = StringDecoder.decode(new byte[]{});
 
         buffer.getContentType().setMediaType(mimeTag);
-        buffer.getContentStream().write(winAttachDataLengthBytes, 0, offset);
+        buffer.getStream().write(winAttachDataLengthBytes, 0, offset);
 
-        buffer.getContentStream().seek(0L, 0);
+        buffer.getStream().seek(0L, 0);
 
         int longFileNameBufSize = (int) (ms.getLength() - ms.getPosition());
         byte[] longFileNameBuf = new byte[longFileNameBufSize];

@@ -210,7 +210,7 @@ final class MapiMessageWriter extends MapiWriterBase
 	{
 		for (MessageObjectProperty p : propertyContainer.getProperties())
 		{
-			MapiPropertyWriter writer = MapiPropertyWriterFactory.getWriter(p.getPropertyType());
+			MessageObjectPropertyWriter writer = MessageObjectPropertyWriter.getWriter(p.getPropertyType());
 			if (writer != null)
 			{
 				writer.writeProperty(bag, tableStream, p, encoding);

@@ -28,7 +28,7 @@ class MapiNodeFactory extends RendererFactory
         @Override
         public Renderer createPlainHandler()
         {
-            return new MaxLengthRule();
+            return new FixedHeaderPropertyParser();
         }
 
         /** 

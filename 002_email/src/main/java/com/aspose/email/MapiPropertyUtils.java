@@ -365,7 +365,7 @@ class MapiPropertyUtils
 			case 4126:
 			case 4160:
 			case 4168:
-				return PropertyValueFormatter.format(propertyTag);
+				return ImapLiterals.formatLong(propertyTag);
 			default:
 				return StringHelper.EMPTY;
 		}

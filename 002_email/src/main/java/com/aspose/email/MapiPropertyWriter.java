@@ -13,38 +13,41 @@ class MapiPropertyWriter extends PropertyReader {
 
 	@Override
 	protected void processEntries(MapiPropertyContainer container,
-			PropertyEntry query, PropertyEntryList entries, PropertyAccessor accessor) {
+			PropertyEntry query, PropertyEntryList entries, MapiStorageBuilder accessor) {
 		if (entries == null || entries.size() <= 0) {
 			return;
 		}
 
 		MapiObjectProperty property = new MapiObjectProperty(propertyId);
+		MapiAttachment objectData = new MapiAttachment(); // the properties of the object's storage
 
 		for (PropertyEntry entry : entries) {
-			PropertyHandler handler = property.getHandler(entry.getTag());
+			Renderer handler = objectData.createMapiNode(entry.getName());
 
-			if (!applyHandler(handler, property.getObjectData(), entry, accessor)) {
+			if (!applyHandler(handler, objectData, entry, accessor)) {
 				if (TypeConverter.is(handler, NamedPropertyApplier.class)
 						&& (TypeConverter.is(container, MapiAttachment.class))) {
 					handler.render(container, entry, accessor);
 				} else {
-					handler.render(property.getObjectData(), entry, accessor);
+					handler.render(objectData, entry, accessor);
 				}
 			}
 		}
 
-		PropertyExtractor extractor = ExtractorRegistry.getInstance().selectExtractor(container, query, entries,
+		for (MapiProperty p : objectData.getProperties().getValues()) property.getProperties().add(p.getTag(), p);
+
+		Encoder extractor = FormatSelector.getInstance().selectExtractor(container, query, entries,
 				accessor);
 
 		if (extractor != null) {
-			StorageAwareExtractor ks = TypeConverter.as(extractor, StorageAwareExtractor.class);
+			OleMessageFormatter ks = TypeConverter.as(extractor, OleMessageFormatter.class);
 			if (ks != null) {
 				ks.prepare(storage);
 			}
 
 			property.setData(extractor.encode(query, entries, accessor));
-			property.assign(extractor.getFormat());
-			property.assign(extractor.getName());
+			property.setDocumentFormat(extractor.getFormat());
+			property.setDocumentName(extractor.getName());
 		}
 
 		container.setProperty(property);

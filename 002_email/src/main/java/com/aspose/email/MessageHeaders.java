@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.net.WebProxy2;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.internal.types.TypeConverter;
@@ -93,13 +92,13 @@ class MessageHeaders
 
 		// Try different headers and priority associations
 		if (headers.contains(NameIndexTable.getNameById(17)))
-			priority = headers.getObject(NameIndexTable.getNameById(17));
+			priority = headers.getFirstValue(NameIndexTable.getNameById(17));
 
 		if (priority == null && headers.contains(NameIndexTable.getNameById(34)))
-			priority = headers.getObject(NameIndexTable.getNameById(34));
+			priority = headers.getFirstValue(NameIndexTable.getNameById(34));
 
 		if (priority == null && headers.contains(NameIndexTable.getNameById(11)))
-			priority = headers.getObject(NameIndexTable.getNameById(11));
+			priority = headers.getFirstValue(NameIndexTable.getNameById(11));
 
 		// Parse priority if present
 		String priorityString = TypeConverter.cast(priority, String.class);
@@ -137,16 +136,16 @@ class MessageHeaders
 
 	public final void setPriority(MailPriority value) {
 		// Save priority to all the relevant headers
-		headers.setObject(NameIndexTable.getNameById(17), value);
-		headers.setObject(NameIndexTable.getNameById(34), value);
-		headers.setObject(NameIndexTable.getNameById(11), value);
+		headers.setRaw(NameIndexTable.getNameById(17), value);
+		headers.setRaw(NameIndexTable.getNameById(34), value);
+		headers.setRaw(NameIndexTable.getNameById(11), value);
 	}
 
 	public final MailSensitivity getSensitivity() {
 		Object v = null;
 
 		if (headers.contains(NameIndexTable.getNameById(29)))
-			v = headers.getObject(NameIndexTable.getNameById(29));
+			v = headers.getFirstValue(NameIndexTable.getNameById(29));
 
 		if (!(v instanceof MailSensitivity))
 			v = MailSensitivity.None;
@@ -155,14 +154,14 @@ class MessageHeaders
 	}
 
 	public final void setSensitivity(MailSensitivity value) {
-		headers.setObject(NameIndexTable.getNameById(29), value);
+		headers.setRaw(NameIndexTable.getNameById(29), value);
 	}
 
 	/**
 	 * Gets a collection of additional e-mail sender mailboxes.
 	 */
 	final MailAddressCollection getSenders() {
-		MailAddressCollection sv = TypeConverter.cast(getHeaders().getObject(StringDecoder.decode(new byte[] {})),
+		MailAddressCollection sv = TypeConverter.cast(getHeaders().getFirstValue(StringDecoder.decode(new byte[] {})),
 				MailAddressCollection.class);
 		if (sv == null) {
 			sv = new MailAddressCollection();
@@ -174,7 +173,7 @@ class MessageHeaders
 			if (value == null){
 				headers.remove(NameIndexTable.getNameById(36));
 			} else {
-			getHeaders().putObject(StringDecoder.decode(new byte[] {}), value);
+			getHeaders().setRaw(StringDecoder.decode(new byte[] {}), value);
 			}
 	}
 
@@ -185,7 +184,7 @@ class MessageHeaders
 	 */
 	final MailAddress getFrom() {
 		
-		return TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(28)),  MailAddress.class);
+		return TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(28)),  MailAddress.class);
 						
 	}
 
@@ -193,7 +192,7 @@ class MessageHeaders
 	 * Sender's email address.
 	 */
 	final void setFrom(MailAddress value){
-		headers.setObject(NameIndexTable.getNameById(28), value);
+		headers.setRaw(NameIndexTable.getNameById(28), value);
 	}
 
 	/**
@@ -205,7 +204,7 @@ class MessageHeaders
 	 * Reply-to field.
 	 */
 	final MailAddressCollection getReplyTo(){
-		MailAddressCollection sv = collectAddresses(headers.getObjects(NameIndexTable.getNameById(19)));
+		MailAddressCollection sv = collectAddresses(headers.getRawList(NameIndexTable.getNameById(19)));
 		if (sv == null) {
 			if (replyToAddresses == null) {
 				replyToAddresses = new MailAddressCollection();
@@ -220,7 +219,7 @@ class MessageHeaders
 	 */
 	final void setReplyTo(MailAddressCollection value){
 		if (value != null) {
-			headers.setObject(NameIndexTable.getNameById(19), value);
+			headers.setRaw(NameIndexTable.getNameById(19), value);
 			replyToAddresses = null;
 		}
 	}
@@ -229,7 +228,7 @@ class MessageHeaders
 	 * To address.
 	 */
 	final MailAddressCollection getTo(){
-		MailAddressCollection sv = collectAddresses(headers.getObjects(NameIndexTable.getNameById(32)));		
+		MailAddressCollection sv = collectAddresses(headers.getRawList(NameIndexTable.getNameById(32)));		
 		if (sv == null) {
 			if (toAddresses == null) {
 				toAddresses = new MailAddressCollection();
@@ -244,7 +243,7 @@ class MessageHeaders
 	 */
 	final void setTo(MailAddressCollection value){
 		if (value != null) {
-			headers.setObject(NameIndexTable.getNameById(32), value);
+			headers.setRaw(NameIndexTable.getNameById(32), value);
 			toAddresses = null;
 		}
 	}
@@ -263,7 +262,7 @@ class MessageHeaders
 	 * Cc address.
 	 */
 	final MailAddressCollection getCc(){
-		MailAddressCollection sv = collectAddresses(headers.getObjects(NameIndexTable.getNameById(0)));
+		MailAddressCollection sv = collectAddresses(headers.getRawList(NameIndexTable.getNameById(0)));
 		if (sv == null) {
 			if (ccAddresses == null) {
 				ccAddresses = new MailAddressCollection();
@@ -279,7 +278,7 @@ class MessageHeaders
 	 */
 	final void setCc(MailAddressCollection value){
 		if (value != null) {
-			headers.setObject(NameIndexTable.getNameById(0), value);
+			headers.setRaw(NameIndexTable.getNameById(0), value);
 			ccAddresses = null;
 		}
 	}
@@ -293,7 +292,7 @@ class MessageHeaders
 	 * Bcc address.
 	 */
 	final MailAddressCollection getBcc(){
-		MailAddressCollection sv = collectAddresses(headers.getObjects(NameIndexTable.getNameById(1)));
+		MailAddressCollection sv = collectAddresses(headers.getRawList(NameIndexTable.getNameById(1)));
 		if (sv == null) {
 			if (bccAddresses == null) {
 				bccAddresses = new MailAddressCollection();
@@ -308,7 +307,7 @@ class MessageHeaders
 	 */
 	final void setBcc(MailAddressCollection value) {
 		if (value != null) {
-			headers.setObject(NameIndexTable.getNameById(1), value);
+			headers.setRaw(NameIndexTable.getNameById(1), value);
 			bccAddresses = null;
 		}
 	}
@@ -317,7 +316,7 @@ class MessageHeaders
 	 * Subject field.
 	 */
 	final String getSubject(){
-		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null) {
 			return null;
@@ -332,11 +331,11 @@ class MessageHeaders
 		if (value == null) {
 			headers.remove(NameIndexTable.getNameById(30));
 		} else {
-			EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
+			EncodedText eh = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(30)),
 					EncodedText.class);
 			if (eh == null) {
 				eh = new EncodedText();
-				headers.setObject(NameIndexTable.getNameById(30), eh);
+				headers.setRaw(NameIndexTable.getNameById(30), eh);
 			}
 			// if no encoding is specified and the text is not 7-bit,
 			// use the holder's encoding or the default one.
@@ -344,11 +343,11 @@ class MessageHeaders
 				try
 				{
 					eh.setEncoding(holder != null && holder.getValue() != null ? holder.getValue()
-							: DefaultHeaderEncoding.ENCODING);
+							: TextEncoding.getUtf8());
 				}
 				catch (RuntimeException re)
 				{
-					eh.setEncoding(new WebProxy2());					
+					eh.setEncoding(TextEncoding.getUtf8());					
 				}
 			}
 			eh.setText(value);
@@ -380,7 +379,7 @@ class MessageHeaders
 	 * Comments field.
 	 */
 	final void setComments(String value) {
-		if (value != null && DateTimeStringFormatter.isInvalid(value)) {
+		if (value != null && (value.indexOf('\r') >= 0 || value.indexOf('\n') >= 0)) {
 			throw new ArgumentException();
 		}
 		
@@ -388,7 +387,7 @@ class MessageHeaders
 	}
 
 	final TimeSpan getExpiresIn() {
-		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
 			return TimeSpan.Zero.Clone();
@@ -397,20 +396,20 @@ class MessageHeaders
 	}
 
 	final void setExpiresIn(TimeSpan value) {
-		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
 			dto = new DateTimeWithOffset();
-			headers.setObject(NameIndexTable.getNameById(9), dto);
+			headers.setRaw(NameIndexTable.getNameById(9), dto);
 		}
 		dto.setTimeSpan(value.Clone());
 	}
 
 	final DateTime getDate(){
-		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
-			dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
+			dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
 		}
 		if (dto == null) {
 			return DateTime.MinValue.Clone();
@@ -419,13 +418,13 @@ class MessageHeaders
 	}
 
 	final void setDate(DateTime value){
-		DateTimeWithOffset dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(9)),
+		DateTimeWithOffset dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(9)),
 				DateTimeWithOffset.class);
 		if (dto == null) {
-			dto = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
+			dto = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(31)), DateTimeWithOffset.class);
 			if (dto == null) {
 				dto = new DateTimeWithOffset();
-				headers.setObject(NameIndexTable.getNameById(9), dto);
+				headers.setRaw(NameIndexTable.getNameById(9), dto);
 			}
 		}
 		dto.setDateTime(value.Clone());
@@ -435,7 +434,7 @@ class MessageHeaders
 	 * Subject char set.
 	 */
 	final TextEncoding getSubjectEncoding() {
-		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null)
 			return null;
@@ -446,11 +445,11 @@ class MessageHeaders
 	 * Subject char set.
 	 */
 	final void setSubjectEncoding(TextEncoding value){
-		EncodedText eh = TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(30)),
+		EncodedText eh = TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(30)),
 				EncodedText.class);
 		if (eh == null) {
 			eh = new EncodedText();
-			headers.setObject(NameIndexTable.getNameById(30), eh);
+			headers.setRaw(NameIndexTable.getNameById(30), eh);
 		}
 		eh.setEncoding(value);
 	}
@@ -464,19 +463,19 @@ class MessageHeaders
 		}
 		if(toAddresses != null && toAddresses.size() > 0)
 		{
-			headers.setObject(NameIndexTable.getNameById(32), toAddresses);
+			headers.setRaw(NameIndexTable.getNameById(32), toAddresses);
 		}
 		if(bccAddresses != null && bccAddresses.size() > 0)
 		{
-			headers.setObject(NameIndexTable.getNameById(1), bccAddresses);
+			headers.setRaw(NameIndexTable.getNameById(1), bccAddresses);
 		}
 		if(ccAddresses != null && ccAddresses.size() > 0)
 		{
-			headers.setObject(NameIndexTable.getNameById(0), ccAddresses);
+			headers.setRaw(NameIndexTable.getNameById(0), ccAddresses);
 		}
 		if(replyToAddresses != null && replyToAddresses.size() > 0)
 		{
-			headers.setObject(NameIndexTable.getNameById(19), replyToAddresses);
+			headers.setRaw(NameIndexTable.getNameById(19), replyToAddresses);
 		}
 		
 		return headers;
@@ -522,7 +521,7 @@ class MessageHeaders
 	 */
 	final MailAddress getSender(){
 				
-		return TypeConverter.cast(headers.getObject(NameIndexTable.getNameById(10)), MailAddress.class);
+		return TypeConverter.cast(headers.getFirstValue(NameIndexTable.getNameById(10)), MailAddress.class);
 		
 	}
 
@@ -533,14 +532,14 @@ class MessageHeaders
 		if (value == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
-		headers.setObject(NameIndexTable.getNameById(10), value);
+		headers.setRaw(NameIndexTable.getNameById(10), value);
 	}
 
 	/**
 	 * Return-Path field
 	 */
 	final MailAddress getReturnPath(){
-		Object o = headers.getObject(NameIndexTable.getNameById(48));
+		Object o = headers.getFirstValue(NameIndexTable.getNameById(48));
 		if (o ==null){
 			return null;
 		}else if (o instanceof MailAddress){
@@ -560,7 +559,7 @@ class MessageHeaders
 		if (value == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
-		headers.setObject(NameIndexTable.getNameById(48), value);
+		headers.setRaw(NameIndexTable.getNameById(48), value);
 	}
 
 	private static final CaseMapper PRIORITY_NAMES = new CaseMapper("1", "2", "3", "4",
@@ -573,7 +572,7 @@ class MessageHeaders
 	 */
 	final void copyFrom(MessageHeaders message) 
 	{
-		Preconditions.requireNonNull(message, StringDecoder.decode(new byte[] {}));
+		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[] {}));
 
 		setHeaders(message.buildHeaders());
 	}
@@ -601,7 +600,7 @@ class MessageHeaders
 		if (getCodec() != null) 
 		{
 			boolean add = getCodec().getContentType() == null
-					|| !StringHelper.isEqual(getCodec().getContentType().getMediaType(),
+					|| !StringHelper.equalsInCulture(getCodec().getContentType().getMediaType(),
 							StringDecoder.decode(new byte[] {}), true,
 							CultureInfo.getDefault());
 			boolean containsHeader = getHeaders().contains(StringDecoder.decode(new byte[] {}));
@@ -647,6 +646,13 @@ class MessageHeaders
 			if (StringHelper.isNullOrEmpty(getSubject())) {
 				built.remove(NameIndexTable.getNameById(30));
 			}
+
+			// with the automatic date on, a message without a date is dated now
+			if (autoDate && built.getFirstValue(NameIndexTable.getNameById(9)) == null) {
+				DateTimeWithOffset now = new DateTimeWithOffset();
+				now.setDateTime(DateTime.getNow());
+				built.setRaw(NameIndexTable.getNameById(9), now);
+			}
 			
 		return built;
 	}
@@ -663,10 +669,10 @@ class MessageHeaders
 			{
 								
 				ContentType atCodec = (ContentType)
-										codec.getHeaders().getObject(
+										codec.getHeaders().getFirstValue(
 												StringDecoder.decode(new byte[] {}));
 				ContentType atHeaders = (ContentType)
-										built.getObject(
+										built.getFirstValue(
 												StringDecoder.decode(new byte[] {}));
 				if (atCodec != null
 						&& atHeaders != null
@@ -691,7 +697,7 @@ class MessageHeaders
 				built.remove(NameIndexTable.getNameById(8));
 				built.remove(NameIndexTable.getNameById(7));
 				if (getCodec().getContentType() != null
-						&& !StringHelper.isEqual(getCodec()
+						&& !StringHelper.equalsInCulture(getCodec()
 								.getContentType().getMediaType(),
 								StringDecoder.decode(new byte[] {}),
 								true, CultureInfo.getDefault())) 
@@ -742,13 +748,78 @@ class MessageHeaders
 			}
 
 			String headerValue = TypeConverter.cast(
-					headers.getObject(NameIndexTable.getNameById(37)),
+					headers.getFirstValue(NameIndexTable.getNameById(37)),
 					String.class);
 			if (headerValue == null) {
 				built.remove(NameIndexTable.getNameById(37));
 			}
 
 		return built;
+	}
+
+	/** Whether a message without a date gets the current date when its headers are built. */
+	private boolean autoDate;
+
+	final void setAutoDate(boolean value) {
+		autoDate = value;
+	}
+
+	/** Message-ID field. */
+	final String getMessageId() {
+		return headers.get_Item("Message-ID");
+	}
+
+	final void setMessageId(String value) {
+		if (StringHelper.isNullOrEmpty(value)) {
+			headers.remove("Message-ID");
+		} else {
+			headers.set_Item("Message-ID", value);
+		}
+	}
+
+	/** X-Mailer field. */
+	final String getXMailer() {
+		return headers.get_Item("X-Mailer");
+	}
+
+	final void setXMailer(String value) {
+		if (StringHelper.isNullOrEmpty(value)) {
+			headers.remove("X-Mailer");
+		} else {
+			headers.set_Item("X-Mailer", value);
+		}
+	}
+
+	/** In-Reply-To field. */
+	final String getInReplyTo() {
+		return headers.get_Item("In-Reply-To");
+	}
+
+	/** The time zone offset of the message date (the offset held with the Date field). */
+	final TimeSpan getTimeZoneOffset() {
+		return getExpiresIn();
+	}
+
+	final void setTimeZoneOffset(TimeSpan value) {
+		setExpiresIn(value);
+	}
+
+	/** Disposition-Notification-To field: the addresses a read receipt goes to. */
+	final MailAddressCollection getReadReceiptTo() {
+		MailAddressCollection sv = collectAddresses(headers.getRawList("Disposition-Notification-To"));
+		if (sv == null) {
+			sv = new MailAddressCollection();
+			headers.setRaw("Disposition-Notification-To", sv);
+		}
+		return sv;
+	}
+
+	final void setReadReceiptTo(MailAddressCollection value) {
+		if (value == null || value.size() == 0) {
+			headers.remove("Disposition-Notification-To");
+		} else {
+			headers.setRaw("Disposition-Notification-To", value);
+		}
 	}
 
 	/**

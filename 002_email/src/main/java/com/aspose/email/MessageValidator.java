@@ -12,7 +12,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-final class MessageValidator extends MimeStreamReader
+final class MessageValidator extends MultipartReader
 {
 	public MessageValidator(Stream source)
 	{
@@ -43,7 +43,7 @@ final class MessageValidator extends MimeStreamReader
 				break;
 			}
 			
-			String value = field.getData() == null ? StringHelper.EMPTY : StringHelper.replace(StringHelper.replace(HeaderDecoder.INSTANCE.decode(field.getData()), "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
+			String value = field.getData() == null ? StringHelper.EMPTY : StringHelper.replace(StringHelper.replace(TextEncoding.getLatin1().getString(field.getData()), "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
 			if (field.getData() != null)
 			{
 				fields.addItem(field);
@@ -361,7 +361,7 @@ final class MessageValidator extends MimeStreamReader
 				break;
 			}
 			
-			String value = field.getData() == null ? StringHelper.EMPTY : StringHelper.replace(StringHelper.replace(HeaderDecoder.INSTANCE.decode(field.getData()), "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
+			String value = field.getData() == null ? StringHelper.EMPTY : StringHelper.replace(StringHelper.replace(TextEncoding.getLatin1().getString(field.getData()), "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
 			
 			switch (headerTypes.indexOf(StringHelper.toLower(field.getName())))
 			{

@@ -141,11 +141,11 @@ class MhtContactWriter
 		VCardProperty[] userFields = contact.getProperties(StringDecoder.decode(new byte[]{}));
 		for (VCardProperty property : userFields)
 		{
-			if (property.getParameters() == null || property.getParameters().size()<=0) 
+			if (property.getTypes() == null || property.getTypes().size()<=0) 
 				continue;
 
 			String markerText = null;
-			switch (categoryIndex.indexOf((String) property.getParameters().get_Item(0)))
+			switch (categoryIndex.indexOf((String) property.getTypes().get_Item(0)))
 			{
 				case 0: 
 					markerText = this.fieldNames.get_Item(MhtTemplateName.Contact.USER_FIELD_1);
@@ -184,7 +184,7 @@ class MhtContactWriter
 
 	    DateTime[] birthDayRef = new DateTime[]{birthDay};
 
-	    boolean hadBDayField = contact.contains(StringDecoder.decode(new byte[]{})) && contact.getProperty(StringDecoder.decode(new byte[]{})).tryGetDateTime(birthDayRef) ;
+	    boolean hadBDayField = contact.contains(StringDecoder.decode(new byte[]{})) && contact.getProperty(StringDecoder.decode(new byte[]{})).tryParseDateTime(birthDayRef) ;
 	    birthDayRef[0].CloneTo(birthDay);
 	    
 	    if (hadBDayField)
@@ -266,7 +266,7 @@ class MhtContactWriter
 		// structured name: last, first, middle
 		if (contact.contains(""))
 		{
-			String[] nameFields = VCardProperty.splitComponents(contact.getProperty("").getValue());
+			String[] nameFields = VCardProperty.splitValues(contact.getProperty("").getValue());
 			if (nameFields.length > 0)
 			{
 				//Last name
@@ -399,7 +399,7 @@ class MhtContactWriter
 		// company and department
 		if (contact.contains(StringDecoder.decode(new byte[]{})))
 		{
-			String[] compDep = VCardProperty.splitComponents(contact.getProperty(StringDecoder.decode(new byte[]{})).getValue());
+			String[] compDep = VCardProperty.splitValues(contact.getProperty(StringDecoder.decode(new byte[]{})).getValue());
 			//Company
 			if (compDep.length > 0)
 			{
@@ -460,7 +460,7 @@ class MhtContactWriter
 						String pValue = property.getValue();
 						String[] splitter = StringHelper.split(pValue, new char[] {});
 
-						pValue = StringHelper.join(splitter, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+						pValue = StringHelper.join(StringDecoder.decode(new byte[]{}), splitter);
 
 						contactText.appendFormat(markerText, new Object[] {pValue});
 						
@@ -472,7 +472,7 @@ class MhtContactWriter
 						pValue = property.getValue();
 						splitter = StringHelper.split(pValue, new char[] {});
 
-						pValue = StringHelper.join(splitter, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+						pValue = StringHelper.join(StringDecoder.decode(new byte[]{}), splitter);
 						contactText.appendFormat(markerText, new Object[] {pValue});
 						
 						break;
@@ -480,7 +480,7 @@ class MhtContactWriter
 						pValue = property.getValue();
 						splitter = StringHelper.split(pValue, new char[] {});
 
-						pValue = StringHelper.join(splitter, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+						pValue = StringHelper.join(StringDecoder.decode(new byte[]{}), splitter);
 						contactText.appendFormat(markerText, new Object[] {pValue});
 						
 						break;

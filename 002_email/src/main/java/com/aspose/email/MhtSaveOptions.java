@@ -234,4 +234,14 @@ public class MhtSaveOptions extends HeadersFormattingOptions
 			timeoutReachedHandler.invoke(message, null);
 		}
 	}
+
+	private boolean extractHTMLBodyResourcesAsAttachments;
+	public final boolean getExtractHTMLBodyResourcesAsAttachments()
+	{
+		return extractHTMLBodyResourcesAsAttachments;
+	}
+	public final void setExtractHTMLBodyResourcesAsAttachments(boolean value)
+	{
+		extractHTMLBodyResourcesAsAttachments = value;
+	}
 }

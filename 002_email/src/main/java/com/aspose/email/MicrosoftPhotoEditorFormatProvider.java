@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MicrosoftPhotoEditorFormatProvider  extends OleFormatProvider
+class MicrosoftPhotoEditorFormatProvider  extends GenericEncoder
 {
         /// <summary>
         /// Gets OLE object type.

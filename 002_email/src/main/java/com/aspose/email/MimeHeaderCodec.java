@@ -23,6 +23,8 @@ import java.nio.charset.Charset;
 class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 {
 	static final String DEFAULT_ENCODING_NAME = StringDecoder.decode(new byte[]{  });
+	// the code page of encoded parameter values (UTF-8)
+	static final int defaultCodePage = 65001;
 	/// <summary>
 	/// Initializes a new instance of the <see cref="MimeHeaderCodec"/> class.
 	/// </summary>
@@ -124,7 +126,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 	final ContentType getContentType()
 	{
-		Object strMime = headers.getTypedValue(NameIndexTable.getNameById(8));
+		Object strMime = headers.getFirstValue(NameIndexTable.getNameById(8));
 		return TypeConverter.castOrNull(strMime, ContentType.class);
 	}
 
@@ -135,7 +137,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			throw (new ArgumentNullException(StringDecoder.decode(new byte[]{  })));
 		}
 
-		headers.setTypedValue(NameIndexTable.getNameById(8), value);
+		headers.setRaw(NameIndexTable.getNameById(8), value);
 	}
 
 	private static final CaseMapper encodingCodes = new CaseMapper(StringDecoder.decode(new byte[]{  }));
@@ -260,6 +262,13 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		return decodedText;
 	}
 
+	// whether the value is an RFC 2231 extended value: charset'language'text
+	static boolean isEncodedParameter(String value)
+	{
+		int first = value == null ? -1 : value.indexOf('\'');
+		return first >= 0 && value.indexOf('\'', first + 1) > first;
+	}
+
 	static String decodeCharsetValue(String input)
 	{
 		if (StringHelper.isNullOrEmpty(input))
@@ -307,6 +316,12 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 
 		text = HttpUtility.urlDecode(text, enc);
 		return text;
+	}
+
+	// drops the white space between two adjacent encoded words, which is not part of the text (RFC 2047, 6.2)
+	static String normalizeEncodedWords(String input)
+	{
+		return input == null ? null : input.replaceAll("(\\?=)[ \\t\\r\\n]+(=\\?)", "$1$2");
 	}
 
 	static String decodeEncodedWords(String input)
@@ -565,7 +580,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			}
 
 			TextEncoding[] encodings = new TextEncoding[]{ null };
-			boolean handledEncodingFound = CodePage2.tryGetEncoding(tempParam, encodings);
+			boolean handledEncodingFound = CharsetMapper.tryGetEncoding(tempParam, encodings);
 			TextEncoding enc = encodings[0];
 
 			if (handledEncodingFound)
@@ -592,7 +607,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			}
 		}
 
-		return EncodingDefaults.fallback;
+		return TextEncoding.getDefault();
 	}
 
 	static boolean isEncodedWord(String text)
@@ -883,7 +898,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 		}
 
 		TextEncoding[] encodings = new TextEncoding[]{ null };
-		boolean tempVal_enc = !CodePage2.tryGetEncoding(charSet, encodings);
+		boolean tempVal_enc = !CharsetMapper.tryGetEncoding(charSet, encodings);
 		TextEncoding enc = encodings[0];
 		if (tempVal_enc)
 		{

@@ -126,7 +126,7 @@ class MultipartBody extends MimeEntity
         MimeContentWriter writer = new MimeContentWriter(source, getContentType().getBoundary(), baseWriter.getOptions());
         writer.apply(baseWriter.getFormat());
 
-        writer.apply(baseWriter.getSettings());
+        writer.setBlankLineSuppressed(baseWriter.getSettings());
 
         for (MimeHeaderCodec part : getParts())
         {
@@ -203,7 +203,7 @@ class MultipartBody extends MimeEntity
             MimeHeaderCodec partClone = ((MimeEntity) part).copy();
             clone.getParts().addItem(partClone);
         }
-        clone.encoding = StreamCopyHelper.copyToMemory(encoding);
+        clone.contentStream = StreamCopyHelper.copyToMemory(contentStream);
         return clone;
     }
 

@@ -98,4 +98,14 @@ public class ObjectIdentifier
     {
         setValue(ObjectIdentifierKeys.google, value);
     }
+
+    final void setChangeKey(String value)
+    {
+        setValue(ObjectIdentifierKeys.changeKey, value);
+    }
+
+    final void setParentFolderId(String value)
+    {
+        setValue(ObjectIdentifierKeys.parentFolderId, value);
+    }
 }

@@ -14,6 +14,12 @@ final class ObjectIdentifierKeys
 	/** The identifier on the Google services. */
 	static final String google = "Google";
 
+	/** The change key of the item on an Exchange server. */
+	static final String changeKey = "ChangeKey";
+
+	/** The identifier of the folder that holds the item. */
+	static final String parentFolderId = "ParentFolderId";
+
 	private ObjectIdentifierKeys()
 	{
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class OleMessageFormatter extends OleFormatterBase
+class OleMessageFormatter extends GenericEncoder
 {
 	@Override
 	public OleDocumentFormat getFormat()
@@ -11,7 +11,7 @@ class OleMessageFormatter extends OleFormatterBase
 	}
 
 	@Override
-	public byte[] encode(PropertyEntry prefix, PropertyEntryList fileProperties, PropertyBag properties)
+	public byte[] encode(PropertyEntry prefix, PropertyEntryList fileProperties, MapiStorageBuilder properties)
 	{
 		setContent(extractText(prefix, fileProperties, properties));
 
@@ -32,7 +32,7 @@ class OleMessageFormatter extends OleFormatterBase
 		return bytes;
 	}
 
-	final void prepare(PropertyBag store)
+	final void prepare(MapiStorageBuilder store)
 	{
 	}
 }

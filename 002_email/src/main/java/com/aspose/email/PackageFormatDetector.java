@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class PackageFormatDetector extends FormatDetector
+class PackageFormatDetector extends GenericEncoder
 {
 	@Override
 	public byte[] encode(PropertyEntry entry, PropertyEntryList entries, MapiStorageBuilder propertyBag)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PaintbrushFormatProvider extends FormatProvider {
+class PaintbrushFormatProvider extends GenericEncoder {
 
     @Override
     public OleDocumentFormat getFormat() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PictureMetafileFormatProvider extends OleFormatProvider
+class PictureMetafileFormatProvider extends GenericEncoder
 {
 
         /// <summary>

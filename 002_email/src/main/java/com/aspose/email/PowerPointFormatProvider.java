@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PowerPointFormatProvider extends FileFormat
+class PowerPointFormatProvider extends GenericEncoder
 {
 	@Override
 	public OleDocumentFormat getFormat()

@@ -307,7 +307,7 @@ class PropertyList implements IGenericEnumerable<ContentLine>
 				? StringHelper.substringFrom(line, index)
 				: StringHelper.EMPTY;
 
-			if (StringHelper.indexOfWithComparison(line, StringDecoder.decode(new byte[]{}), CodePageUtils.getComparison()) >= 0)
+			if (StringHelper.indexOfWithComparison(line, StringDecoder.decode(new byte[]{}), CodePageResolver.getComparison()) >= 0)
 			{
 				Base64EncodingStream decoderSink;
 				byte[] data;

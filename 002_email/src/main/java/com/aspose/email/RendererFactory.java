@@ -51,7 +51,7 @@ class RendererFactory
 
 		String[] splitArr = StringHelper.split(name, this.separator);
 
-		long id = StreamNameHelper.getCharsetIndex(name);
+		long id = MapiMessageHelper.getCharsetIndex(name);
 
 		if (id == -1l)
 		{

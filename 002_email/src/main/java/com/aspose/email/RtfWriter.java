@@ -339,11 +339,11 @@ class RtfWriter extends FormatOutput implements Mode
 
 		TextBuffer buffer = new TextBuffer();
 		PieceTable.CharSpan span;
-		for (long offset = startOffset; offset != endOffset; offset += span.getLength3())
+		for (long offset = startOffset; offset != endOffset; offset += span.getSize())
 		{
-			span = getPieceTable().getRun(offset).getSpan();
+			span = getPieceTable().spanAt(offset);
 
-			int step = span.getTag();
+			int step = span.getRunLength();
 
 			{
 				switch (span.getKind())
@@ -365,7 +365,7 @@ class RtfWriter extends FormatOutput implements Mode
 								char[][] chars = new char[][] { null };
 								int[] offset_ = new int[] { 0 };
 								int[] length = new int[] { 0 };
-								span.getChars(pos, chars, offset_, length);
+								span.locate(pos, chars, offset_, length);
 								buffer.append(chars[0], offset_[0], length[0]);
 								pos += length[0];
 							} while (pos != step);
@@ -1421,11 +1421,11 @@ class RtfWriter extends FormatOutput implements Mode
 	private void writeRange(long startOffset, long endOffset)
 	{
 		PieceTable.CharSpan span;
-		for (long offset = startOffset; offset != endOffset; offset = (offset & 0xffffFFFFL) + (span.getLength3() & 0xffffFFFFL))
+		for (long offset = startOffset; offset != endOffset; offset = (offset & 0xffffFFFFL) + (span.getSize() & 0xffffFFFFL))
 		{
-			span = getPieceTable().getRun(offset).getSpan();
+			span = getPieceTable().spanAt(offset);
 
-			int step = span.getTag();
+			int step = span.getRunLength();
 
 			{
 				switch (span.getKind())
@@ -1450,7 +1450,7 @@ class RtfWriter extends FormatOutput implements Mode
 								char[][] chars = new char[][] { null };
 								int[] start = new int[] { 0 };
 								int[] length = new int[] { 0 };
-								span.getChars(pos, chars, start, length);
+								span.locate(pos, chars, start, length);
 								writeChars(chars[0], start[0], length[0]);
 								pos += length[0];
 							} while (pos != step);

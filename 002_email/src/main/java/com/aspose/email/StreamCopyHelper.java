@@ -29,8 +29,8 @@ abstract class StreamCopyHelper
 
     static void copyBuffered(Stream source, Stream destination, int bufferSize) 
     {
-        ArgumentChecker.checkNotNull(source, StringDecoder.decode(new byte[] {}));
-        ArgumentChecker.checkNotNull(destination, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(source, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(destination, StringDecoder.decode(new byte[] {}));
 
         // A memory stream is copied in a single read of its whole length
         if (TypeConverter.castOrNull(source, MemoryStream.class) instanceof MemoryStream)

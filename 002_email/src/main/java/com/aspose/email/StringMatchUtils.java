@@ -18,7 +18,7 @@ class StringMatchUtils
     public static boolean equalsIgnoreCase(java.lang.String value, java.lang.String pattern)
     {
         boolean result = false;
-        result = (StringHelper.compare(value, pattern, true, CultureInfo.getDefault())==0) ? true:false;
+        result = (StringHelper.compare(value, pattern, true)==0) ? true:false;
 
         return result;
     }
@@ -27,9 +27,9 @@ class StringMatchUtils
     {
         boolean result = false;
         if (exactMatch) {
-            result = (StringHelper.compare(value, pattern, true, CultureInfo.getDefault())==0) ? true:false;
+            result = (StringHelper.compare(value, pattern, true)==0) ? true:false;
         } else {
-            result = StringHelper.startsWith(value, pattern, true, CultureInfo.getDefault()) ? true:false;
+            result = StringHelper.startsWith(value, pattern, (short) 1) ? true:false;
         }
 
         return result;

@@ -284,9 +284,9 @@ class TaskSource {
             }
 
             if (todo.getEnd() != null && todo.getEnd().getValue2() != null) {
-                result.setEndDateTime(todo.getEnd().getValue2().getDateTime().Clone());
+                result.setDueDateTime(todo.getEnd().getValue2().getDateTime().Clone());
             } else if (todo.getDuration() != null && todo.getDuration().getDur() != null && DateTime.op_Inequality(result.getStartDateTime(), DateTime.MinValue)) {
-                result.setEndDateTime(todo.getDuration().getDur().addTo(result.getStartDateTime().Clone()).Clone());
+                result.setDueDateTime(todo.getDuration().getDur().addTo(result.getStartDateTime().Clone()).Clone());
             }
 
             if (todo.getStart() != null && todo.getStart().getValue2() != null) {
@@ -299,7 +299,7 @@ class TaskSource {
 
             result.setActualEffort(result.getEstimatedEffort() * result.getPercentComplete() / 100);
             if (todo.getCompleted() != null && todo.getCompleted().getValue2() != null) {
-                result.setCompletedDateTime(todo.getCompleted().getValue2().getDateTime().Clone());
+                result.setDateCompletedTime(todo.getCompleted().getValue2().getDateTime().Clone());
             }
 
             byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.buildRecurrenceBlob(todo, null, null, result);

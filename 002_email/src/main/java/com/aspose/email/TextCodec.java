@@ -29,7 +29,7 @@ class TextCodec
 
 	public static String decode(String qp, TextEncoding sourceCodePage)
 	{
-		Guard.notNull(sourceCodePage, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(sourceCodePage, StringDecoder.decode(new byte[]{}));
 
 		MemoryStream inputStream = new MemoryStream(sourceCodePage.getBytes(qp));
 
@@ -105,7 +105,7 @@ class TextCodec
 
 	public static String decodeStreamWith(Stream s, TextEncoding sourceCodePage)
 	{
-		Guard.notNull(s, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(s, StringDecoder.decode(new byte[]{}));
 
 		MemoryStream outputStream = new MemoryStream();
 
@@ -145,9 +145,9 @@ class TextCodec
 			try
 			{
 				StreamDecoder decoder = new StreamDecoder();
-				decoder.setEncoding(TextEncoding.getDefault());
+				decoder.setCodec(TextEncoding.getDefault());
 
-				decoder.convert(inputStream, outputStream);
+				decoder.transform(inputStream, outputStream);
 
 				byte[] data = outputStream.toArray();
 				return TextEncoding.getAscii().getString(data);
@@ -446,7 +446,7 @@ class TextCodec
 			if (len2 > data.length)
 				nextEndIndex = data.length;
 
-			byte[] range_q = SegmentSlicer.slice(data, segmentIndex, nextEndIndex);
+			byte[] range_q = java.util.Arrays.copyOfRange(data, segmentIndex, nextEndIndex);
 			segments.addItem(range_q);
 
 			lastEndIndex = nextEndIndex;

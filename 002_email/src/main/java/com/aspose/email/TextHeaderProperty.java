@@ -12,18 +12,18 @@ class TextHeaderProperty extends ContentLine
     
     public TextHeaderProperty()
     {
-        super(URL_PROPERTY);
+        super(CalendarProperty.ATTENDEE);
     }
 
     public TextHeaderProperty(String value)
     {
-        super(URL_PROPERTY);
+        super(CalendarProperty.ATTENDEE);
         setValue(value);
     }
   
     public TextHeaderProperty(ParameterList parameters, String value)
     {
-        super(URL_PROPERTY, parameters);
+        super(CalendarProperty.ATTENDEE, parameters);
         setValue(value);
     }
     

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class TextOption extends ContentLine implements Toggle
 {
-	private static final String TEXT = StringDecoder.decode(new byte[]{});
+	static final String TEXT = StringDecoder.decode(new byte[]{});
 
 	/** 
 	 Initializes a new instance of the TextOption class.

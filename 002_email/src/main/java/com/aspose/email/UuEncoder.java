@@ -37,7 +37,7 @@ class UuEncoder extends ContentTransformer implements Cloneable {
 
     @Override
     final void transform(byte[] input, int inOffset, int inCount, byte[] output, int outOffset, int outCount, boolean flush, DecodeResult result) {
-        checkBounds(input, inOffset, inCount, output, outOffset, outCount);
+        checkArguments(input, inOffset, inCount, output, outOffset, outCount);
         if (this.state == 0) {
             this.pendingOutput = false;
             this.lineLength = 0;

@@ -486,7 +486,7 @@ public final class VCardContact {
                 break;
             }
             case 2:
-                new ContactConverter(toProperties()).toRecord().getWriter().writeTo(stream);
+                new ContactConverter(toProperties()).toMapiContact().toMapiMessage().writeMsgStream(stream);
                 break;
             default:
                 throw new NotSupportedException(StringDecoder.decode(new byte[] {}));

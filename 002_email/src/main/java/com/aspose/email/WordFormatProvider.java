@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class WordFormatProvider extends OleFormatProvider {
+class WordFormatProvider extends GenericEncoder {
 	@Override
 	public OleDocumentFormat getFormat() {
 		return OleDocumentFormat.getMicrosoftOfficeWordDocument();

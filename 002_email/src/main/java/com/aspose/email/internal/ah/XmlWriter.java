@@ -279,6 +279,58 @@ public class XmlWriter implements IDisposable
 		writeElement(localName, value);
 	}
 
+	/** An element holding only text, in the given namespace (under its prefix if one is in scope). */
+	public void writeElementString(String localName, String namespaceUri, String value)
+	{
+		writeStartElement(lookupPrefix(namespaceUri), localName, namespaceUri);
+		writeString(value);
+		writeEndElement();
+	}
+
+	private String lookupPrefix(String namespaceUri)
+	{
+		if (namespaceUri != null)
+		{
+			for (Element e : stack)
+			{
+				for (java.util.Map.Entry<String, String> entry : e.namespaces.entrySet())
+				{
+					if (namespaceUri.equals(entry.getValue()) && namespaceUri.equals(namespaceInScope(entry.getKey())))
+					{
+						return entry.getKey();
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * An attribute of the open start tag; the prefix "xmlns" declares the namespace prefix localName for value.
+	 */
+	public void writeAttributeString(String prefix, String localName, String namespaceUri, String value)
+	{
+		if ("xmlns".equals(prefix) || (prefix == null || prefix.length() == 0) && "xmlns".equals(localName))
+		{
+			String declared = "xmlns".equals(prefix) ? localName : "";
+			writeAttributeString(declared.length() == 0 ? "xmlns" : "xmlns:" + declared, value);
+			stack.peek().namespaces.put(declared, value == null ? "" : value);
+			return;
+		}
+		String p = prefix == null ? "" : prefix;
+		if (p.length() == 0 && namespaceUri != null && namespaceUri.length() > 0)
+		{
+			String found = lookupPrefix(namespaceUri);
+			p = found == null ? "" : found;
+		}
+		writeAttributeString(p.length() == 0 ? localName : p + ":" + localName, value);
+		if (p.length() > 0 && namespaceUri != null && !namespaceUri.equals(namespaceInScope(p)))
+		{
+			writeAttributeString("xmlns:" + p, namespaceUri);
+			stack.peek().namespaces.put(p, namespaceUri);
+		}
+	}
+
 	public void writeAttributeString(String name, String value)
 	{
 		if (!startTagOpen)
