@@ -1120,7 +1120,7 @@ public class Appointment
 		AlternateView view = new AlternateView(stream, new ContentType(
 				contentType));
 		view.setTransferEncoding(1);
-		view.getContentPart().prepare();
+		view.prepareStream();
 		view.appointment = this;
 		return view;
 	}

@@ -117,6 +117,12 @@ abstract class ContentLine
 	static final String textConstantAq = StringDecoder.decode(new byte[]{});
 	static final String textConstantAr = StringDecoder.decode(new byte[]{});
 	static final String textConstantAs = StringDecoder.decode(new byte[]{});
+	static final String bodyPropertyName = CalendarProperty.VERSION;
+	static final String headerPropertyName = textConstantI;
+	static final String directJoinPrefix = StringDecoder.decode(new byte[]{});
+	static final String multiLinePrefix = StringDecoder.decode(new byte[]{});
+	static final String wrappedLinePrefix = StringDecoder.decode(new byte[]{});
+	static final String continuedLinePrefix = StringDecoder.decode(new byte[]{});
 
 	private final String name;
 	private final ParameterList parameters;

@@ -274,12 +274,12 @@ class CustomDateFormatter
 			utcOffset.negate().CloneTo(utcOffset);
 		}
 		if (repeat <= 1)
-			sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
+			sb.append(StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
 		else
 		{
-			sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
+			sb.append(StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours()});
 			if (repeat >= 3)
-				sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getMinutes()});
+				sb.append(StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getMinutes()});
 		}
 	}
 
@@ -306,7 +306,7 @@ class CustomDateFormatter
 			utcOffset.negate().CloneTo(utcOffset);
 		}
 
-		sb.append(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[] {}), utcOffset.getHours(), utcOffset.getMinutes());
+		sb.append(StringDecoder.decode(new byte[] {}), new Object[] {utcOffset.getHours(), utcOffset.getMinutes()});
 	}
 
 	private static String standardPattern(String pattern, DateTimeFormatInfo info, TimeSpan utcOffset)

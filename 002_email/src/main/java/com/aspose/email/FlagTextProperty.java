@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class FlagTextProperty extends ContentLine implements Toggle
 {
+    private static final String FLAG_TEXT_NAME = CalendarProperty.TZNAME;
     public FlagTextProperty()
     {
         super(FLAG_TEXT_NAME);

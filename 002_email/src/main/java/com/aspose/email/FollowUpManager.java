@@ -485,7 +485,7 @@ public class FollowUpManager {
         if ((message.getMessageFlags() & 8L) != 8L) {
             for (Object mapiProp : message.getNamedProperties().getValues()) {
                 MapiNamedProperty item = (MapiNamedProperty) (MapiProperty) mapiProp;
-                switch ((int) item.nameId) {
+                switch ((int) item.longId) {
                     case 34096:
                         options.setFlagRequest(item.getString());
                         break;
@@ -514,7 +514,7 @@ public class FollowUpManager {
         } else {
             for (Object mapiProp : message.getNamedProperties().getValues()) {
                 MapiNamedProperty item = (MapiNamedProperty) (MapiProperty) mapiProp;
-                switch ((int) item.nameId) {
+                switch ((int) item.longId) {
                     case 34096:
                         options.setRecipientsFlagRequest(item.getString());
                         break;
@@ -557,7 +557,7 @@ public class FollowUpManager {
         return options;
     }
 
-    private static String joinEntries(IList entries) {
+    private static String joinEntries(List<Object> entries) {
         String result = StringHelper.EMPTY;
         for (int i = 0; i < entries.size(); i++) {
             result = StringHelper.format(i == 0 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}),

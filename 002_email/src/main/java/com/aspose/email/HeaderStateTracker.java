@@ -38,11 +38,11 @@ final class HeaderStateTracker {
 	}
 
 	public HeaderStateTracker(Attachment srcAttachment) {
-		ArgumentChecks.requireNonNull(srcAttachment, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(srcAttachment, StringDecoder.decode(new byte[]{}));
 		try {
 			MemoryStream strm = new MemoryStream();
 			try {
-				srcAttachment.writeContent(strm);
+				srcAttachment.writeTo(strm);
 				loadStream(strm, true);
 				this.name = srcAttachment.getName();
 			} finally {
@@ -122,8 +122,8 @@ final class HeaderStateTracker {
 						break;
 					}
 					case 0x0006800F: {
-						att.getContentStream().write(alock.getData(), 0, alock.getData().length);
-						att.getContentStream().setPosition(0);
+						att.getStream().write(alock.getData(), 0, alock.getData().length);
+						att.getStream().setPosition(0);
 						break;
 					}
 					case 0x00069005: {
@@ -151,8 +151,8 @@ final class HeaderStateTracker {
 									case 0x37010102:
 									{
 										byte[] bytes = (byte[]) entry.getValues().get_Item(0);
-										att.getContentStream().write(bytes, 0, Array.boxing(bytes).getLength());
-										att.getContentStream().setPosition(0);
+										att.getStream().write(bytes, 0, Array.boxing(bytes).getLength());
+										att.getStream().setPosition(0);
 										break;
 									}
 									case 0x3704001E:
@@ -176,7 +176,7 @@ final class HeaderStateTracker {
 										break;
 									}
 									case 0x7FFE000B: {
-										att.setInlineFlag(TypeConverter.convert(entry.getValues().get_Item(0), boolean.class).booleanValue());
+										att.setInline(TypeConverter.convert(entry.getValues().get_Item(0), boolean.class).booleanValue());
 										break;
 									}
 								}
@@ -221,7 +221,7 @@ final class HeaderStateTracker {
 											ContentType mimeType = resolveContentType(displayName, storage, ss);
 											String fileName = ss[0];
 
-											att.setContentStream(storage);
+											att.setStream(storage);
 											att.setContentType(mimeType);
 											att.setName(fileName);
 											break;
@@ -266,8 +266,8 @@ final class HeaderStateTracker {
 
 											if (content != null) {
 												att.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
-												att.getContentStream().write(content, 0, content.length);
-												att.getContentStream().seek(0, 0);
+												att.getStream().write(content, 0, content.length);
+												att.getStream().seek(0, 0);
 
 												if (!StringHelper.isNullOrEmpty(extType) && !StringHelper.isNullOrEmpty(att.getName())) {
 													att.setName(StringHelper.concatStrings(new String[]{att.getName(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{extType})}));
@@ -281,10 +281,10 @@ final class HeaderStateTracker {
 									break;
 								}
 
-								if (att.getContentStream().getLength() < 1) {
+								if (att.getStream().getLength() < 1) {
 									cf1 = new CompoundFile(cf1.getRoot());
-									cf1.writeStream(att.getContentStream());
-									att.getContentStream().seek(0, 0);
+									cf1.writeStream(att.getStream());
+									att.getStream().seek(0, 0);
 								}
 
 								break;
@@ -296,7 +296,7 @@ final class HeaderStateTracker {
 
 									MemoryStream memstr = new MemoryStream();
 									if (rawEmbedded) {
-										att.getContentStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
+										att.getStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
 
 										if (!StringHelper.endsWith(att.getName(), StringDecoder.decode(new byte[]{}))) {
 											att.setName(att.getName() + StringDecoder.decode(new byte[]{}));
@@ -319,7 +319,7 @@ final class HeaderStateTracker {
 				}
 			}
 
-			att.index = i;
+			att.cachedIndex = i;
 			block.setId(i);
 
 			attachments.addItem(att);
@@ -457,7 +457,7 @@ final class HeaderStateTracker {
 			if (!(questionAttachments.exists(new Predicate() {
 				@Override
 				public boolean invoke(Object o) {
-					return ((AttachmentBase) o).index == ablock.getId();
+					return ((AttachmentBase) o).cachedIndex == ablock.getId();
 				}
 			}))) {
 				invalid.addItem(ablock);
@@ -470,18 +470,18 @@ final class HeaderStateTracker {
 
 		for (AttachmentBase att : questionAttachments) {
 			//find the block that matches the index and update it
-			if (att.index != -1) {
+			if (att.cachedIndex != -1) {
 				for (PropertyBlock aBlc : attachmentBlocks.find(new Predicate() {
 					@Override
 					public boolean invoke(Object o) {
-						return ((AttachmentBlock) o).getId() == att.index;
+						return ((AttachmentBlock) o).getId() == att.cachedIndex;
 					}
 				})) {
 					switch (aBlc.getType()) {
 						case 0x00018010:
 							Attachment email = TypeConverter.<Attachment>cast(att, Attachment.class);
 							if (email != null && !StringHelper.isNullOrEmpty(email.getName())) {
-								TextEncoding codec = email.getContentCodec();
+								TextEncoding codec = TextEncoding.fromCharset(email.getNameEncoding());
 								if (codec == null) {
 									codec = this.codec;
 								}
@@ -497,10 +497,10 @@ final class HeaderStateTracker {
 							}
 							break;
 						case 0x0006800F:
-							int len = (int) att.getContentStream().getLength();
+							int len = (int) att.getStream().getLength();
 
 							byte[] buffer = new byte[len];
-							att.getContentStream().read(buffer, 0, len);
+							att.getStream().read(buffer, 0, len);
 
 							aBlc.setData(buffer);
 							break;
@@ -541,8 +541,8 @@ final class HeaderStateTracker {
 										if ((entry.getMapiTag() & 0xFFFFFFFFL) == 0x3701000DL) {
 											LoadOptions loadOptions = null;
 
-											email2.getContentStream().setPosition(0);
-											FileFormatInfo format = FileFormatUtil.detectFormat(email2.getContentStream());
+											email2.getStream().setPosition(0);
+											FileFormatInfo format = FileFormatUtil.detectFormatFromStream(email2.getStream());
 											if (format.getFileFormatType() == 1) {
 												loadOptions = new MsgLoadOptions();
 											} else if (format.getFileFormatType() == 2) {
@@ -596,9 +596,9 @@ final class HeaderStateTracker {
 					code = TextEncoding.getDefault().getCodePage();
 				}
 
-				final MapiAttachment mapiAtt = att.toMapiAttachment(this.getStringFlag(), code, this.attachmentBlocks.size(), true);
+				final MapiAttachment mapiAtt = att.createMapiAttachment(this.getStringFlag(), code, this.attachmentBlocks.size(), true);
 				attachmentBlocks.addItem(this.buildAttachmentBlock(mapiAtt, null));
-				att.index = attachmentBlocks.size();
+				att.cachedIndex = attachmentBlocks.size();
 			}
 		}
 	}
@@ -617,8 +617,8 @@ final class HeaderStateTracker {
 		String mimeTypeRtf = StringDecoder.decode(new byte[]{});
 		for (AlternateView altView : alternateViews) {
 			if (mimeTypeRtf.equals(altView.getContentType().getMediaType())) {
-				rtf = new byte[(int) altView.getContentStream().getLength()];
-				altView.getContentStream().read(rtf, 0, rtf.length);
+				rtf = new byte[(int) altView.getStream().getLength()];
+				altView.getStream().read(rtf, 0, rtf.length);
 			}
 		}
 
@@ -800,7 +800,7 @@ final class HeaderStateTracker {
 	 @param parent parent message
 	*/
 	private void fillAttachment(IGenericEnumerable<PropertyBlock> blocks, MapiMessage parent, int index) {
-		ArgumentChecks.requireNonNull(parent, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(parent, StringDecoder.decode(new byte[]{}));
 
 		if (blocks == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -837,7 +837,7 @@ final class HeaderStateTracker {
 									if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										MapiMessage embedded = MapiMessage.loadFromMemory(new MemoryStream(newProp.getData(), 16, newProp.getData().length - 16));
 										if (parent != null) {
-											newAtt = parent.getAttachments().addFromMessage(StringHelper.EMPTY, embedded, index);
+											newAtt = parent.getAttachments().createAttachment(StringHelper.EMPTY, embedded, index); parent.getAttachments().addMapiAttachment(newAtt);
 										}
 									} else if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										//content blob with contents stream only
@@ -865,7 +865,7 @@ final class HeaderStateTracker {
 											}
 										}
 
-										embObject.setDocumentFormat(new OleDocumentFormat(source.getRoot().getStorage().getClassId()));
+										embObject.setDocumentFormat(new OleDocumentFormat(source.getRoot().getSettings()));
 
 										newAtt.setProperty(embObject);
 
@@ -1039,7 +1039,7 @@ final class HeaderStateTracker {
 					break;
 				case 0x00069004:
 					//recip
-					recips = RecipientCollectionReader.readRecipients(alock.getData());
+					recips = this.readRecipients(alock.getData());
 					break;
 			}
 		}
@@ -1200,7 +1200,7 @@ final class HeaderStateTracker {
 		blocks = new List<PropertyBlock>();
 
 		blocks.addItem(new PropertyBlock(561158, 1, BitConverter.getBytesInt32(65536)));
-		blocks.addItem(new PropertyBlock(430087, 1, BitConverter.getBytesInt64(message.fileTime)));
+		blocks.addItem(new PropertyBlock(430087, 1, BitConverter.getBytesInt64(message.getCodePage())));
 
 		if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass())) {
 			blocks.addItem(new PropertyBlock(491528, 1, hexCompactOf(StringDecoder.decode(new byte[]{}))));
@@ -1391,6 +1391,31 @@ final class HeaderStateTracker {
 	 @param message message to read from 
 	 @return Bytes
 	*/
+	/** 
+	 Read the recipient table (the inverse of writeRecipients): the recipient count, then the property list of each
+	 
+	 @param data The attribute data
+	 @return The recipients
+	*/
+	private List<MapiRecipient> readRecipients(byte[] data) {
+		List<MapiRecipient> recipients = new List<MapiRecipient>();
+		LittleEndianReader reader = new LittleEndianReader(new MemoryStream(data));
+		try {
+			long count = reader.readUInt32();
+			for (long i = 0; i < count; i++) {
+				MapiRecipient recipient = new MapiRecipient();
+				long propertyCount = reader.readUInt32();
+				for (long j = 0; j < propertyCount; j++) {
+					recipient.setProperty(new MapiPropertyEntry(reader, codec, true).toMapiProperty());
+				}
+				recipients.addItem(recipient);
+			}
+		} finally {
+			reader.close();
+		}
+		return recipients;
+	}
+
 	private byte[] serializeRecipients(MapiMessage message) {
 		MemoryStream theStream = new MemoryStream();
 
@@ -1770,7 +1795,7 @@ final class HeaderStateTracker {
 					//add to rtf compressed
 					byte[] data = null;
 					MapiProperty bodyRtf = message.getProperties().get_Item(0x10090102L);
-					TextBackedProperty tb = TypeConverter.<TextBackedProperty>cast(bodyRtf, TextBackedProperty.class);
+					RtfCompressedProperty tb = TypeConverter.<RtfCompressedProperty>cast(bodyRtf, RtfCompressedProperty.class);
 					if (tb != null && tb.getCachedData() != null) {
 						data = tb.getCachedData();
 					}
@@ -1872,7 +1897,7 @@ final class HeaderStateTracker {
 		if (blockPair.readHeader(reader, reset)) {
 			codec = CodePageUtils.getEncodingByCodePage(BitConverter.toInt32(blockPair.getSecondBlock().getData(), 0));
 
-			while (reader.peekType() != -1) {
+			while (reader.getPosition() < reader.getStream().getLength()) {
 				addBlock(new PropertyBlock(reader));
 			}
 		} else {
@@ -1904,7 +1929,7 @@ final class HeaderStateTracker {
 				return false;
 			}
 
-			reader.alignPosition();
+			reader.skip(2); // the 16-bit key after the signature
 
 			firstBlock = new PropertyBlock(reader);
 			secondBlock = new PropertyBlock(reader);
@@ -1942,7 +1967,7 @@ final class HeaderStateTracker {
 		public final void write(LittleEndianWriter writer) {
 			writer.seek(0, 0);
 			writer.writeInt32(574529400);
-			writer.writeZeros(0);
+			writer.writeZeros(2); // the 16-bit key (0)
 
 			if (firstBlock == null || secondBlock == null) {
 				return;

@@ -63,7 +63,7 @@ class HeadersFormatter implements IMessageFormatter
         this.afterHeadersFormat = headersFormattingOptions.getAfterHeadersFormat();
         this.defaultPageHeaderFormat = headersFormattingOptions.getDefaultPageHeaderFormat();
         // One writer per configured header, in the configured order
-        for (final String headerName : headersFormattingOptions.getHeaderOrder()) {
+        for (final String headerName : headersFormattingOptions.getRenderingHeaderList()) {
             switch (HeadersFormatter.headerKeys.lookup(headerName)) {
                 case 0: {
                     this.writers.add(new HeaderWriter() {

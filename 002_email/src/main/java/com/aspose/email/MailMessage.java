@@ -819,6 +819,23 @@ void setBodyCharset(final TextEncoding value){
 this.bodyEncoding = value;
 }
 
+/**
+ * Sets the body charset from the name of the charset the message was sent in (ignored when unknown).
+ */
+final void setInternetCharset(String value){
+if (!StringHelper.isNullOrEmpty(value))
+{
+    try
+    {
+        this.setBodyCharset(TextEncoding.getEncoding(value));
+    }
+    catch (ArgumentException e)
+    {
+        // the charset stays unchanged
+    }
+}
+}
+
 /** The has HTML Body.  */
 boolean hasHtmlBody;
 /**
@@ -1232,7 +1249,7 @@ public final IGenericCollection<MailAddress> getCc() {
         if (mailMessage2.isSigned() && options.getRemoveSignature()) {
             mailMessage2 = mailMessage2.removeSignature();
         }
-        mailMessage2.setSource(options.getExtraOptions());
+        if (options.getExtraOptions() != null) mailMessage2.setSource(options.getExtraOptions());
         if (options.meterUsage && LicenseValidator2.isLicensed()) {
             Metered.recordUsage();
         }
@@ -3144,11 +3161,11 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
     }
 
     private void loadBodyStream(MultipartEntity entity) {
-        if (entity != null && entity.getContentStream() != null && entity.getContentStream().canRead()) {
-            MemoryStream ms = TypeConverter.as(entity.getContentStream(),MemoryStream.class);
+        if (entity != null && entity.getRootBody() != null && entity.getRootBody().canRead()) {
+            MemoryStream ms = TypeConverter.as(entity.getRootBody(),MemoryStream.class);
             if (ms != null && ms.getLength() > 0) {
                 TextEncoding encoding = this.defaultEncoding == null ? TextEncoding.getDefault() : this.defaultEncoding;
-                this.context.setTrailer(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+                this.context.setContinuation(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
             }
         }
     }
@@ -3158,7 +3175,7 @@ public MailMessage attachSignature(SmimeKey key, boolean detached) {
             MemoryStream ms = TypeConverter.as(entity.getContentStream(),MemoryStream.class);
             if (ms != null && ms.getLength() > 0) {
                 TextEncoding encoding = this.defaultEncoding == null ? TextEncoding.getDefault() : this.defaultEncoding;
-                this.context.setContinuation(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
+                this.context.setTrailer(StringHelper.trimEnd(encoding.getString(ms.toArray()), '\r', '\n'));
             }
         }
     }

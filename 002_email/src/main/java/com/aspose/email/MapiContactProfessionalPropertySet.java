@@ -228,7 +228,7 @@ public final class MapiContactProfessionalPropertySet extends MapiContactPropert
 	/**
 	 * Initializes from the items of a vCard.
 	 */
-	MapiContactProfessionalPropertySet(MapiItemCollection properties)
+	MapiContactProfessionalPropertySet(VCardPropertyList properties)
 	{
 		if (properties.hasItem(TITLE))
 		{

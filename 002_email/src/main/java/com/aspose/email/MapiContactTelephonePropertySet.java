@@ -425,7 +425,7 @@ public final class MapiContactTelephonePropertySet extends MapiContactPropertySe
 	/**
 	 * Initializes from the TEL items of a vCard, keyed by name and type list (e.g. TEL;WORK).
 	 */
-	MapiContactTelephonePropertySet(MapiItemCollection properties)
+	MapiContactTelephonePropertySet(VCardPropertyList properties)
 	{
 		for (int i = 0; i < TAGS.length; i++)
 		{

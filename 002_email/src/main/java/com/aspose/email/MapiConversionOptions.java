@@ -43,7 +43,7 @@ public class MapiConversionOptions {
     private boolean forcedRtfBodyForAppointment = true;
     private ConversionProgressEventHandler customProgressHandler;
     private boolean removeSignature;
-    private ProgressEventHandlerInfo progressHandlerInfo;
+    private ProgressEventHandlerInfo progressHandlerInfo = new ProgressEventHandlerInfo();
 
     /**
      * Initializes a new instance of the <see cref="MapiConversionOptions"/> class.

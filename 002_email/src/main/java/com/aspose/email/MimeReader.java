@@ -85,7 +85,7 @@ class MimeReader implements IDisposable
             MemoryStream data = (MemoryStream) decodeStream(rawBody, result.getHeaders());
             if (data != null && (data.getLength() > 0))
             {
-                result.setRootBody(data);
+                result.setContentStream2(data);
             }
         }
         return result;
@@ -149,7 +149,7 @@ class MimeReader implements IDisposable
             try
             {
                 TextEncoding current = resolvedBuffer == null ? defaultBuffer : resolvedBuffer;
-                result.addRaw(header, current);
+                result.addParsedValue(header, current);
             }
             catch (FormatException ignored)
             {
@@ -173,7 +173,7 @@ class MimeReader implements IDisposable
             }
         }
         HeaderCollection headers = readHeaders();
-        ContentType contentType = TypeConverter.tryCast(headers.getParsedValue(NameIndexTable.getNameById(8)), ContentType.class);
+        ContentType contentType = TypeConverter.tryCast(headers.getFirstValue(NameIndexTable.getNameById(8)), ContentType.class);
 
         byte[] currentBoundary = (contentType == null)
                 || StringHelper.isNullOrEmpty(contentType.getBoundary())
@@ -244,7 +244,7 @@ class MimeReader implements IDisposable
             {
                 if ((parts.size() == 0) && (contentType.getBoundary() == null))
                 {
-                    ContentDisposition disposition = TypeConverter.tryCast(headers.getParsedValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
+                    ContentDisposition disposition = TypeConverter.tryCast(headers.getFirstValue(NameIndexTable.getNameById(4)), ContentDisposition.class);
                     boolean isAttachment = (disposition != null) && disposition.getDispositionType().equals(StringDecoder.decode(new byte[]{}));
                     if (isAttachment)
                     {
@@ -440,7 +440,7 @@ class MimeReader implements IDisposable
                 middles.get_Item(0).seek(0L, 0);
                 UuDecoder decoder = new UuDecoder();
                 MemoryStream decoded = new MemoryStream();
-                decoder.decode(middles.get_Item(0), decoded);
+                decoder.transform(middles.get_Item(0), decoded);
                 middles.get_Item(0).close();
                 decoded.seek(0L, 0);
                 result.addItem(StringDecoder.decode(new byte[]{}), decoded);
@@ -450,7 +450,7 @@ class MimeReader implements IDisposable
                 candidate.seek(0L, 0);
                 UuDecoder decoder = new UuDecoder();
                 MemoryStream decoded = new MemoryStream();
-                decoder.decode(candidate, decoded);
+                decoder.transform(candidate, decoded);
                 candidate.dispose();
                 decoded.seek(0L, 0);
                 String name = decoder.getFileName();

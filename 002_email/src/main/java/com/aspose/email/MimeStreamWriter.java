@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextEncoding;
+
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.AsyncCallback;
@@ -266,6 +268,14 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 
 	String trailer = StringDecoder.decode(new byte[]{});
 
+	// the encoding of header text that is not ASCII (the message's preferred encoding); null writes one byte a character
+	private TextEncoding encoding;
+
+	final void setEncoding(TextEncoding value)
+	{
+		encoding = value;
+	}
+
 	final void writeTerminator()
 	{
 		lineBuffer.append(newLine);
@@ -282,7 +292,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 	{
 		if (value.length() < 78)
 		{
-			lineBuffer.append(value);
+			lineBuffer.append(value, 0, MimeHeaderCodec.isSevenBitText(value, false) ? null : encoding);
 			return;
 		}
 		int offset = 0;

@@ -31,4 +31,17 @@ class MultipartEntity extends MultipartBody
 
 		this.contentStream = value;
 	}
+
+	/** The text after the closing boundary of the root multipart (the epilogue). */
+	private Stream rootBody;
+
+	final Stream getRootBody()
+	{
+		return rootBody;
+	}
+
+	final void setRootBody(Stream value)
+	{
+		rootBody = value;
+	}
 }

@@ -421,6 +421,34 @@ class MultipartReader implements IDisposable
 	}
 
 	/**
+	 * Looks ahead in the buffer for the first line that starts with two dashes and gives the rest of that line
+	 * as the boundary (for a multipart entity whose content type names none); null when there is no such line.
+	 * The position does not move.
+	 */
+	public final byte[] detectBoundary()
+	{
+		int start = this.position < 0 ? 0 : this.position;
+		for (int i = start; i + 2 < this.bufferLength; i++)
+		{
+			boolean lineStart = i == start || this.buffer[i - 1] == ((byte) 0x0A);
+			if (lineStart && this.buffer[i] == ((byte) 0x2D) && this.buffer[i + 1] == ((byte) 0x2D))
+			{
+				int end = i + 2;
+				while (end < this.bufferLength && this.buffer[end] != ((byte) 0x0D) && this.buffer[end] != ((byte) 0x0A)
+					&& this.buffer[end] != ((byte) 0x20) && this.buffer[end] != ((byte) 0x09))
+				{
+					end++;
+				}
+				if (end > i + 2)
+				{
+					return java.util.Arrays.copyOfRange(this.buffer, i + 2, end);
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Advances past any boundary-delimited sub-part.
 	 * 
 	 * @param boundary The boundary.

@@ -28,23 +28,23 @@ class PoolHandle extends Struct {
      * Возвращает имя, связанное с элементом пула
      */
     final String getName() {
-        return pool.stringSlots[slot].name;
+        return pool.stringSlots[slot].text;
     }
 
     /**
      * Учитывает ссылку на элемент пула, связанный с данным дескриптором
      */
     final void addRef() {
-        if (pool.stringSlots[slot].refCount != Integer.MAX_VALUE)
-            pool.stringSlots[slot].refCount++;
+        if (pool.stringSlots[slot].weight != Integer.MAX_VALUE)
+            pool.stringSlots[slot].weight++;
     }
 
     /**
      * Устраняет ссылку на элемент пула, связанный с данным дескриптором
      */
     final void release() {
-        if ((pool.stringSlots[slot].refCount != Integer.MAX_VALUE) && (--pool.stringSlots[slot].refCount == 0))
-            pool.freeStringSlot(duplicate());
+        if ((pool.stringSlots[slot].weight != Integer.MAX_VALUE) && (--pool.stringSlots[slot].weight == 0))
+            pool.releaseStringSlot(duplicate());
         slot = -1;
     }
 

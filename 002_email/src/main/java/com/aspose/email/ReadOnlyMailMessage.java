@@ -38,7 +38,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public MailAddressCollection getReplyToList() {
-		return super.context.getReplyToList();
+		return super.context.getReplyTo();
 	}
 	@Override
 	public void setReplyToList(MailAddressCollection value) {
@@ -57,7 +57,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public MailAddressCollection getCC() {
-		return super.context.getCC();
+		return super.context.getCc();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	DateTime getDateTime() {
-		return super.context.getMessageDate();
+		return super.context.getDate();
 	}
 
 	@Override
@@ -162,7 +162,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	@Override
 	public AttachmentCollection getAttachments() {
 		if (disposed)
-			throw new ObjectDisposedException(ObjectHelper.getType(this).getFullName());
+			throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
 		if (attachments == null)
 			attachments = new AttachmentCollection();
 		return attachments;
@@ -171,7 +171,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	@Override
 	public LinkedResourceCollection getLinkedResources() {
 		if (disposed)
-			throw new ObjectDisposedException(ObjectHelper.getType(this).getFullName());
+			throw new ObjectDisposedException(ObjectHelper.getType(this).getName());
 		if (linkedResources == null)
 			linkedResources = new LinkedResourceCollection();
 		return linkedResources;

@@ -102,6 +102,28 @@ public class ReferenceAttachment extends Attachment {
         providerType = value;
     }
 
+    private String referenceUrl;
+
+    /** Gets the original path (URL) of the referenced file. */
+    final String getReferenceUrl() {
+        return referenceUrl;
+    }
+
+    final void setReferenceUrl(String value) {
+        referenceUrl = value;
+    }
+
+    private boolean cached;
+
+    /** Gets whether the referenced file was loaded from a stored (cached) attachment. */
+    final boolean isCached() {
+        return cached;
+    }
+
+    final void setCached(boolean value) {
+        cached = value;
+    }
+
 
     @Override
     MapiAttachment createMapiAttachment(int mapiTag, int n1, int n2, boolean isEmbeddedItem)

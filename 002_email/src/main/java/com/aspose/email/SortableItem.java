@@ -11,17 +11,17 @@ abstract class SortableItem extends VComponent implements Comparable
 
 	public DateProperty getDateValue()
 	{
-		return (DateProperty)getParameter(ContentLine.DATE_PROPERTY);
+		return (DateProperty)getParameter(CalendarProperty.DTSTART);
 	}
 
 	public ValueTextProperty getSecondaryValue()
 	{
-		return (ValueTextProperty)getParameter(ContentLine.TEXT_PROPERTY);
+		return (ValueTextProperty)getParameter(CalendarProperty.TZOFFSETFROM);
 	}
 
 	public ValueBlobProperty getTertiaryValue()
 	{
-		return (ValueBlobProperty)getParameter(ContentLine.BLOB_PROPERTY);
+		return (ValueBlobProperty)getParameter(ContentLine.textConstantCapH);
 	}
 
 	protected SortableItem(String name)
@@ -41,8 +41,8 @@ abstract class SortableItem extends VComponent implements Comparable
 			return 1;
 		}
 
-		DateProperty thisDate = (DateProperty)getParameter(ContentLine.DATE_PROPERTY);
-		DateProperty otherDate = (DateProperty)o.getParameter(ContentLine.DATE_PROPERTY);
+		DateProperty thisDate = (DateProperty)getParameter(CalendarProperty.DTSTART);
+		DateProperty otherDate = (DateProperty)o.getParameter(CalendarProperty.DTSTART);
 		if (thisDate == null)
 		{
 			return -1;
@@ -53,7 +53,7 @@ abstract class SortableItem extends VComponent implements Comparable
 			return 1;
 		}
 
-		return thisDate.getValue().getDateTime().compareTo(otherDate.getValue().getDateTime().Clone());
+		return thisDate.getValue2().getDateTime().compareTo(otherDate.getValue2().getDateTime().Clone());
 	}
 
 	@Override
