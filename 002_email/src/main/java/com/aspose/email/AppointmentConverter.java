@@ -401,7 +401,7 @@ class AppointmentConverter
 		return result;
 	}
 
-	private DateTime toDateTime(DateValueHeader dateHeaderValue)
+	static DateTime toDateTime(DateValueHeader dateHeaderValue)
 	{
 		DateTime result = new DateTime();
 

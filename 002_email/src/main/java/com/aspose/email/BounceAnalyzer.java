@@ -19,8 +19,8 @@ class BounceAnalyzer
  
 	public final BounceResult analyzeMapiMessage(MapiMessage message)
 	{
-		Preconditions.requireNonNull(message, StringDecoder.decode(new byte[]{}));
-		MailMessage mail = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).toMailMessage(message);
+		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
+		MailMessage mail = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).convertMessage(message);
 		return analyzeMailMessage(mail);
 	}
 
@@ -32,7 +32,7 @@ class BounceAnalyzer
 	*/
 	public final BounceResult analyzeMailMessage(MailMessage message)
 	{
-		Preconditions.requireNonNull(message, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 
 		BounceResult result = new BounceResult();
 
@@ -41,15 +41,15 @@ class BounceAnalyzer
 		if (result.isBounced() && message.getAttachments().size() > 0)
 		{
 			if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getName()))
-				parseDeliveryStatus(TypeConverter.cast(message.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
+				parseDeliveryStatus(TypeConverter.cast(message.getAttachments().get_Item(0).getStream(), MemoryStream.class), result);
 			else
 			{
 				if (message.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType()))
-					result.setEmbeddedMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(0).getContentStream()));
+					result.setOriginalMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(0).getStream()));
 				applyKeywordRules(message, result);
 			}
 			if (message.getAttachments().size() > 1 && message.getAttachments().get_Item(1).getContentType() != null && StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(1).getContentType().getMediaType()))
-				result.setEmbeddedMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(1).getContentStream()));
+				result.setOriginalMessage(MailMessage.loadWithDefaults(message.getAttachments().get_Item(1).getStream()));
 		}
 
 		if (!result.isBounced() || result.isUncertain())
@@ -76,7 +76,7 @@ class BounceAnalyzer
 
 	private void checkReportType(MailMessage message, BounceResult result)
 	{
-		ContentType contentType = (ContentType)message.getHeaders().get(StringDecoder.decode(new byte[]{}));
+		ContentType contentType = (ContentType)message.getHeaders().getFirstValue(StringDecoder.decode(new byte[]{}));
 
 		if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{})))
 		{
@@ -125,7 +125,7 @@ class BounceAnalyzer
 					}
 					case 3:
 					{
-						result.setDiagnosticCode(StringHelper.trim(parts[1]));
+						result.setReason(StringHelper.trim(parts[1]));
 						break;
 					}
 				}

@@ -37,6 +37,11 @@ public class BounceResult {
         this.action = value;
     }
 
+    // Whether the result still leaves it open if the message failed: no action found, or only a delay.
+    final boolean isUncertain() {
+        return this.action == DSNAction.None || this.action == DSNAction.Delayed;
+    }
+
     /**
      * The "human-readable" text if the message fails to be delivered.
      */

@@ -18,7 +18,7 @@ abstract class BufferedTransform implements Notifier {
         destinationStream.flush();
     }
 
-    abstract Task createTransformer(Stream destinationStream, TransformStream state);
+    abstract TransformTask createTransformer(Stream destinationStream, TransformOptions state);
 
     @Override
     public final void notify(int notifyLevel, Object state) {

@@ -144,6 +144,6 @@ public abstract class CalendarComponent
 	public CalendarComponent copy()
 	{
 		CalendarPropertyCollection properties = new CalendarPropertyCollection(getProperties());
-		return ez.a().a(getName(), properties);
+		return CalendarComponentFactory.getInstance().create(getName(), properties);
 	}
 }

@@ -10,7 +10,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class ContentWriter extends Task implements Mode {
+class ContentWriter extends TransformTask implements Mode {
     private short shortCode;
     private CharBuffer textBuffer;
     private int itemCount;
@@ -464,9 +464,9 @@ class ContentWriter extends Task implements Mode {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isComplete() {
         if (!this.finished) {
-            this.cancel();
+            this.updateState();
         }
         return this.finished;
     }
@@ -1501,7 +1501,7 @@ class ContentWriter extends Task implements Mode {
     }
 
     @Override
-    public void cancel() {
+    public void updateState() {
         if (this.finished) {
             return;
         }

@@ -36,7 +36,7 @@ class ContentWriter2 extends ContentWriterBase
 
 	private void processParameters(SourceState state)
     {
-        ParameterCollection.Enumerator cursor = state.getContext().getParameters().getEnumerator();
+        SourceParameters.Enumerator cursor = state.getContext().getParameters().getEnumerator();
         while (cursor.moveNext())
         {
             ParameterEntry info = cursor.getCurrent().getEntry();

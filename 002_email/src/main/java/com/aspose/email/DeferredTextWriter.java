@@ -56,9 +56,9 @@ class DeferredTextWriter {
     private boolean tagOpen = false;
     private final List<DeferredEntry> buffer = new List<DeferredEntry>();
     private final TextSink3 target;
-    private final WriteContext context;
+    private final ContentEncoder context;
 
-    DeferredTextWriter(TextSink3 target, WriteContext context, boolean strict) {
+    DeferredTextWriter(TextSink3 target, ContentEncoder context, boolean strict) {
         this.target = target;
         this.context = context;
         this.strict = strict;
@@ -226,7 +226,7 @@ class DeferredTextWriter {
         entries.clear();
     }
 
-    final void writeInt(int value, WriteContext encoding) {
+    final void writeInt(int value, ContentEncoder encoding) {
         if (buffering) {
             buffer.addItem(new DeferredEntry(value, (short) 0));
         } else {
@@ -234,11 +234,11 @@ class DeferredTextWriter {
         }
     }
 
-    final void writeChars(char[] data, int start, int count, WriteContext encoding) {
+    final void writeChars(char[] data, int start, int count, ContentEncoder encoding) {
         writeCharsCopy(data, start, count, encoding, false);
     }
 
-    final void writeCharsCopy(char[] data, int start, int count, WriteContext encoding, boolean copy) {
+    final void writeCharsCopy(char[] data, int start, int count, ContentEncoder encoding, boolean copy) {
 
         if (buffering) {
             if (copy) {
@@ -259,7 +259,7 @@ class DeferredTextWriter {
         }
     }
 
-    final void writeString(String value, WriteContext encoding) {
+    final void writeString(String value, ContentEncoder encoding) {
         if (buffering) {
             buffer.addItem(new DeferredEntry(value, (short) 2));
         } else {

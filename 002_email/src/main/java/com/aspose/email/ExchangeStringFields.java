@@ -124,4 +124,18 @@ class ExchangeStringFields
     {
         valueK = value;
     }
+
+    // Named reads of the fields, in the order in which ContactConverter.readContactRecord reads them.
+    public final String getGivenName() { return valueA; }
+    public final String getSurname() { return valueB; }
+    public final String getDisplayName() { return valueC; }
+    public final String getNickname() { return valueD; }
+    public final String getWorkPhone() { return valueE; }
+    public final String getBusinessPhone() { return valueE; }
+    public final String getCompanyName() { return valueF; }
+    public final String getDepartmentName() { return valueG; }
+    public final String getDepartment() { return valueG; }
+    public final String getOfficeLocation() { return valueH; }
+    public final String getJobTitle() { return valueI; }
+    public final String getEmailAddress() { return valueJ; }
 }

@@ -251,7 +251,7 @@ public class FileFormatUtil
 			stream.seek(0, 0);
 		}
 
-		MimeBoundaryScanResult result = new MimeHeaderReader(stream).readHeaders();
+		MimeHeaderCodec result = new MimeHeaderCodec(new MimeReader(stream).readHeaders());
 		if (result.getHeaders().size() > 0)
 		{
 			textPart = result.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
@@ -442,7 +442,7 @@ public class FileFormatUtil
 		{
 			return false;
 		}
-		return GuidHolder.areEqual(compoundFile.getRootEntry().getClassId(), new GuidHolder(StringDecoder.decode(new byte[]{}) ));
+		return GuidHolder.areEqual(compoundFile.getRootEntry().getSettings(), new GuidHolder(StringDecoder.decode(new byte[]{}) ));
 	}
 
 	private static boolean isCompoundStorage(CompoundFile compoundFile)
@@ -456,7 +456,7 @@ public class FileFormatUtil
 	 */
 	static boolean detectCompoundStorageFormat(Stream cfbStream)
 	{
-		ArgumentChecker.checkNotNull(cfbStream, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(cfbStream, StringDecoder.decode(new byte[]{}));
 		if (!isOleSignature(cfbStream))
 		{
 			return false;
@@ -469,7 +469,7 @@ public class FileFormatUtil
 			cfbStream.seek(0, 0);
 			CompoundFile cf = new CompoundFile(cfbStream);
 
-			if (GuidHolder.areEqual(cf.getRootEntry().getClassId(), new GuidHolder(StringDecoder.decode(new byte[]{}) )))
+			if (GuidHolder.areEqual(cf.getRootEntry().getSettings(), new GuidHolder(StringDecoder.decode(new byte[]{}) )))
 			{
 				return true;
 			}

@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
-    private BufferedMarkupWriter output;
+    private DeferredTextWriter output;
     private ContentEncoder encoder;
     private int columnPosition;
     private boolean pendingSpace;
@@ -31,7 +31,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
 
 
     HtmlTextWriter(TextSink3 textSink, boolean xmlMode, boolean wrapEnabled, boolean outputMayBeFull) {
-        this.output = new BufferedMarkupWriter(textSink, this, outputMayBeFull);
+        this.output = new DeferredTextWriter(textSink, this, outputMayBeFull);
         this.xmlMode = xmlMode;
         this.wrapEnabled = wrapEnabled;
     }
@@ -682,23 +682,23 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
     }
 
     final boolean isOutputAvailable() {
-        return output.isReady();
+        return output.canWrite();
     }
 
     final boolean isClosed2() {
-        return output.isLayoutDone();
+        return output.isContentSink();
     }
 
     final TextEncoding getEncoding() {
-        return output.getBaseStream();
+        return output.getContentBuffer();
     }
 
     final void setEncoding(TextEncoding value) {
-        output.setBaseStream(value);
+        output.setContentBuffer(value);
     }
 
     final boolean isEncodingPending() {
-        return output.isFormatted();
+        return output.hasContentBuffer();
     }
 
     final boolean isInTag() {

@@ -18,7 +18,7 @@ class ItemListFactory {
                 break;
 
             case 2:
-                itemList = buildAdditionalItems();
+                itemList = buildPrimaryItems();
                 break;
 
             case 3:
@@ -115,7 +115,7 @@ class ItemListFactory {
 
     static HeaderList buildBasicItems() {
         HeaderList headers = new HeaderList();
-        ParameterizedField header = createItem((StringDecoder.decode(new byte[] {})),
+        ParameterizedField header = createDualItem((StringDecoder.decode(new byte[] {})),
                 (StringDecoder.decode(new byte[] {})),
                 (StringDecoder.decode(new byte[] {})),
                 (StringDecoder.decode(new byte[] {})),
@@ -142,7 +142,7 @@ class ItemListFactory {
 
     static HeaderList buildExtendedItems() {
         HeaderList headers = new HeaderList();
-        ParameterizedField header = createItem(
+        ParameterizedField header = createDualItem(
                 (StringDecoder.decode(new byte[] {})),
                 (StringDecoder.decode(new byte[] {})),
                 (StringDecoder.decode(new byte[] {})),
@@ -435,7 +435,22 @@ class ItemListFactory {
 
         return root;
     }
-	static HeaderList createDefaultItemList()
+        static HeaderList createDefaultItemList()
+        {
+            HeaderList headerList = new HeaderList();
+            ParameterizedField item2 = createItem(
+	            StringDecoder.decode(new byte[]{}),
+	            null,
+	            null,
+	            StringDecoder.decode(new byte[]{}),
+	            StringDecoder.decode(new byte[]{}),
+	            StringDecoder.decode(new byte[]{}));
+            headerList.addItem(item2);
+            DiagnosticLogger.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), item2.toString()));
+            return headerList;
+        }
+
+	static HeaderList createDefaultItems2()
 	{
 		HeaderList headerList = new HeaderList();
 		ParameterizedField firstField = createItem(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -611,7 +626,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_1);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_1.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_1.toString()));
 
 		ParameterizedField item_2 = createDualItem(StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -623,7 +638,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_2);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_2.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_2.toString()));
 
 		ParameterizedField item_3 = createDualItem(StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -635,7 +650,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_3);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_3.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_3.toString()));
 
 		ParameterizedField item_4 = createDualItem(StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -647,7 +662,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_4);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_4.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_4.toString()));
 
 		ParameterizedField item_5 = createDualItem(StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -658,7 +673,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_5);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_5.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_5.toString()));
 
 		ParameterizedField item_6 = createDualItem(StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -670,7 +685,7 @@ class ItemListFactory {
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }));
 		items.addItem(item_6);
-		DebugAssert.assertTrue(StringHelper.concat(StringDecoder.decode(new byte[] { }), item_6.toString()));
+		DebugAssert.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] { }), item_6.toString()));
 
 		return items;
 	}

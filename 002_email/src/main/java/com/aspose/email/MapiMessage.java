@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -790,6 +791,153 @@ public final class MapiMessage extends MapiMessageItemBase
 			}
 		}
 		return false;
+	}
+
+	// ---- conversion from iCalendar ----
+
+	/**
+	 * Builds the calendar item (an appointment, a meeting when it has attendees) of an iCalendar object:
+	 * the event with the given UID (the first event when it is empty) and the events of that UID that
+	 * carry a RECURRENCE-ID as the exceptions of its recurrence. format: OutlookMessageFormat.
+	 */
+	static MapiMessage fromICalendar(VCalendar ical, int format, String uid)
+	{
+		ArgumentGuard.requireNonNull(ical, StringDecoder.decode(new byte[]{}));
+		HeaderList events = ical.findSubParts(VComponent.componentKey1);
+		PropertyBag2 event = null;
+		for (VComponent part : events)
+		{
+			boolean uidMatches = StringHelper.isNullOrEmpty(uid) || StringHelper.equals(lineValue(part, CalendarProperty.UID), uid);
+			if (uidMatches && (event == null || (event.getParameter(CalendarProperty.RECURRENCE_ID) != null && part.getParameter(CalendarProperty.RECURRENCE_ID) == null)))
+			{
+				event = (PropertyBag2) part;
+			}
+		}
+		if (event == null)
+		{
+			throw new AsposeInvalidOperationException("Source does not contain VEvent component.");
+		}
+		String eventUid = lineValue(event, CalendarProperty.UID);
+		com.aspose.email.system.collections.generic.List<PropertyBag2> exceptions = new com.aspose.email.system.collections.generic.List<PropertyBag2>();
+		for (VComponent part : events)
+		{
+			if (part != event && part.getParameter(CalendarProperty.RECURRENCE_ID) != null && StringHelper.equals(lineValue(part, CalendarProperty.UID), eventUid))
+			{
+				exceptions.addItem((PropertyBag2) part);
+			}
+		}
+
+		MapiCalendar calendar = new MapiCalendar();
+		if (format != OutlookMessageFormat.Unicode)
+		{
+			calendar.setPropertyByTag(TAG_STORE_SUPPORT_MASK, 0x20E79L);
+		}
+		String html = lineValue(event, AltDescriptionProperty.X_ALT_DESC);
+		if (!StringHelper.isNullOrEmpty(html))
+		{
+			calendar.setBodyContent(html, BodyContentType.Html);
+		}
+		if (event.getParameter(CalendarProperty.DESCRIPTION) != null)
+		{
+			calendar.setBody(lineValue(event, CalendarProperty.DESCRIPTION));
+		}
+		calendar.setSubject(lineValue(event, CalendarProperty.SUMMARY));
+		calendar.setLocation(lineValue(event, CalendarProperty.LOCATION));
+		if (!StringHelper.isNullOrEmpty(eventUid))
+		{
+			calendar.setUid(eventUid);
+		}
+		StringListHeader categories = TypeConverter.tryCast(event.getParameter(CalendarProperty.CATEGORIES), StringListHeader.class);
+		if (categories != null && categories.getItems().getValues().size() > 0)
+		{
+			calendar.setCategories(categories.getItems().getValues().toArray(new String[0]));
+		}
+		String sequence = lineValue(event, CalendarProperty.SEQUENCE);
+		if (!StringHelper.isNullOrEmpty(sequence))
+		{
+			calendar.setSequence(Integer.parseInt(sequence.trim()));
+		}
+
+		// start, end (DTEND or DTSTART + DURATION), their time zones, all day
+		DateValueHeader start = TypeConverter.tryCast(event.getParameter(CalendarProperty.DTSTART), DateValueHeader.class);
+		DateValueHeader end = TypeConverter.tryCast(event.getParameter(CalendarProperty.DTEND), DateValueHeader.class);
+		DurationProperty duration = TypeConverter.tryCast(event.getParameter(CalendarProperty.DURATION), DurationProperty.class);
+		DateTime startDate = AppointmentConverter.toDateTime(start);
+		DateTime endDate = end != null ? AppointmentConverter.toDateTime(end)
+				: duration != null && duration.getDur() != null ? duration.getDur().addTo(startDate.Clone()) : startDate.Clone();
+		calendar.setStartDateTime(startDate.Clone());
+		calendar.setEndDateTime(endDate.Clone());
+		if (start != null && start.getEncoding() != null)
+		{
+			calendar.setStartDateTimeZone(new MapiCalendarTimeZone(start.getEncoding().getId(), DateTime.toJava(startDate)));
+		}
+		if (end != null && end.getEncoding() != null)
+		{
+			calendar.setEndDateTimeZone(new MapiCalendarTimeZone(end.getEncoding().getId(), DateTime.toJava(endDate)));
+		}
+		ContentLine allDay = event.getParameter(AllDayEventProperty.X_MICROSOFT_CDO_ALLDAYEVENT);
+		calendar.setAllDay(allDay != null ? StringHelper.equals(allDay.getValue(), StringDecoder.decode(new byte[]{}), (short) 5)
+				: start != null && VCardKeyword.DATE.matches(start.getParameter(HeaderItem.token21)));
+
+		// busy status: the Outlook status, else the transparency
+		ContentLine busy = event.getParameter(BusyStatusProperty.X_MICROSOFT_CDO_BUSYSTATUS);
+		calendar.setBusyStatus(busy != null ? new BusyStatusProperty(busy.getValue()).getStatus()
+				: StringHelper.equals(lineValue(event, CalendarProperty.TRANSP), TransparencyProperty.TRANSPARENT.getValue(), (short) 5) ? 0 : 2);
+
+		// reminder: the first alarm with a relative trigger (minutes before the start)
+		for (VComponent alarm : event.getAttributes())
+		{
+			ValueHolderField trigger = TypeConverter.tryCast(alarm.getParameter(ContentLine.textConstantCapL), ValueHolderField.class);
+			if (trigger != null && trigger.getObjectValue() != null)
+			{
+				Duration2 offset = trigger.getObjectValue();
+				int minutes = ((offset.getWeeks() * 7 + offset.getDays()) * 24 + offset.getHours()) * 60 + offset.getMinutes();
+				calendar.setReminderSet(true);
+				calendar.setReminderDelta(offset.isNegative() ? minutes : -minutes);
+				break;
+			}
+		}
+
+		// organizer and attendees (recipients of a meeting)
+		ContentLine organizerLine = event.getParameter(CalendarProperty.ORGANIZER);
+		if (organizerLine != null && !StringHelper.isNullOrEmpty(organizerLine.getValue()))
+		{
+			MapiElectronicAddress organizer = new MapiElectronicAddress(StringHelper.replace(organizerLine.getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+			HeaderItem organizerName = organizerLine.getParameter("");
+			if (organizerName != null)
+			{
+				organizer.setDisplayName(organizerName.getValue());
+			}
+			calendar.setOrganizer(organizer);
+		}
+		PropertyList attendeeLines = event.getProperty(CalendarProperty.ATTENDEE);
+		if (attendeeLines != null && attendeeLines.getCount() > 0)
+		{
+			MapiCalendarAttendees attendees = new MapiCalendarAttendees();
+			for (int i = 0; i < attendeeLines.getCount(); i++)
+			{
+				attendees.getAppointmentRecipients().addMapiRecipient(MapiRecipient.fromNode(attendeeLines.get(i), format, i, calendar.getCodePage()));
+			}
+			calendar.setAttendees(attendees);
+			calendar.setAppointmentFlags(1);
+		}
+
+		// recurrence (RRULE, EXDATE, exceptions) goes into the message built from the calendar
+		MapiMessage message = calendar.toMapiMessage();
+		byte[] recurrence = MapiCalendarRecurrencePatternFactory.buildRecurrenceBlob(event, exceptions, calendar.getStartDateTimeZone(), message);
+		if (recurrence != null)
+		{
+			message.setBooleanPropertyById(true, 0x8223, KnownPropertySets.APPOINTMENT);
+			message.setBinaryPropertyById(recurrence, 0x8216, KnownPropertySets.APPOINTMENT);
+		}
+		return message;
+	}
+
+	/** The value of a line of a calendar component; empty when the component has no such line. */
+	private static String lineValue(VComponent component, String name)
+	{
+		ContentLine line = component.getParameter(name);
+		return line == null || line.getValue() == null ? StringHelper.EMPTY : line.getValue();
 	}
 
 	// ---- conversion to MIME ----

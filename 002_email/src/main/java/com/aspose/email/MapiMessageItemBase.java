@@ -826,7 +826,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
 	// ---- conversions ----
 
-	/** Builds a message holding copies of this item's properties, recipients and attachments. */
+	/** Builds a message holding copies of this item's properties and recipients; each subclass adds its attachments. */
 	MapiMessage toMapiMessage()
 	{
 		MapiMessage message = new MapiMessage(getProperties().copy());
@@ -835,10 +835,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		for (MapiRecipient r : recipients)
 		{
 			message.getRecipients().addMapiRecipient(r.copy());
-		}
-		for (MapiAttachment a : attachments)
-		{
-			message.getAttachments().addMapiAttachment(a.copy());
 		}
 		return message;
 	}

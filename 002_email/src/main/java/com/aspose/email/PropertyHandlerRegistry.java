@@ -9,7 +9,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new com.aspose.email.CapJContentLine(parameterList, value);
+			return new ActionProperty(parameterList, value);
 		}
 	}
 
@@ -27,7 +27,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapQContentLine(parameterList, value);
+			return new TextHeaderProperty(parameterList, value);
 		}
 	}
 
@@ -36,7 +36,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new HContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -45,7 +45,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapRContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -54,7 +54,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapTContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -72,7 +72,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapSContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -90,7 +90,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapUContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -99,7 +99,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapBContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -108,7 +108,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapWContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -117,7 +117,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AdContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -126,7 +126,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new KContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -144,7 +144,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapNContentLine(parameterList, value);
+			return new DateHeader(parameterList, value);
 		}
 	}
 
@@ -153,7 +153,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new TContentLine(parameterList, value);
+			return new DateTimeProperty2(parameterList, value);
 		}
 	}
 
@@ -162,7 +162,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new MContentLine(parameterList, value);
+			return new DateProperty(parameterList, value);
 		}
 	}
 
@@ -171,7 +171,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapCContentLine(parameterList, value);
+			return new FlagHeader(parameterList, value);
 		}
 	}
 
@@ -189,7 +189,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapXContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -198,7 +198,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapYContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -216,7 +216,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapDContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -225,7 +225,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new NContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -234,7 +234,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new OContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -243,7 +243,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AfContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -252,7 +252,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new PContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -261,7 +261,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AgContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -279,7 +279,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AhContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -288,7 +288,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new QContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -297,7 +297,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new RContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -315,7 +315,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new SContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -324,7 +324,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new FContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -360,7 +360,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapZContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -378,7 +378,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapMContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -387,7 +387,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AaContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -405,7 +405,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new UContentLine(parameterList, value);
+			return new LongValue(parameterList, value);
 		}
 	}
 
@@ -414,7 +414,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new VContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -423,7 +423,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AkContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -441,7 +441,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AlContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -450,7 +450,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new XContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -477,7 +477,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapFContentLine(parameterList, value);
+			return new FlagTextProperty(parameterList, value);
 		}
 	}
 
@@ -486,7 +486,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapGContentLine(parameterList, value);
+			return new ValueTextProperty(parameterList, value);
 		}
 	}
 
@@ -504,7 +504,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new CapIContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -531,7 +531,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new GContentLine(parameterList, value);
+			return new FlaggedValue(name, parameterList, value);
 		}
 	}
 
@@ -674,6 +674,55 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		this.handlers.set_Item(ContentLine.textConstantAr, this.createPropertyHandlerFactory64());
 		this.handlers.set_Item(ContentLine.textConstantAq, this.createPropertyHandlerFactory65());
 		this.handlers.set_Item(ContentLine.textConstantAs, this.createPropertyHandlerFactory66());
+		// lines whose classes are named by their iCalendar names
+		this.handlers.set_Item(CalendarProperty.CATEGORIES, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new StringListHeader(parameterList, value);
+			}
+		});
+		this.handlers.set_Item(CalendarProperty.CREATED, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new TextHeader2(parameterList, value);
+			}
+		});
+		this.handlers.set_Item(CalendarProperty.ORGANIZER, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new TextValueParser(parameterList, value);
+			}
+		});
+		this.handlers.set_Item(CalendarProperty.PERCENT_COMPLETE, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new IntegerSetting(parameterList, value);
+			}
+		});
+		this.handlers.set_Item(CalendarProperty.STATUS, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new ImapAttribute(parameterList, value);
+			}
+		});
+		this.handlers.set_Item(CalendarProperty.TRANSP, new PropertyHandlerFactory()
+		{
+			@Override
+			public ContentLine create(String name, ParameterList parameterList, String value)
+			{
+				return new ValueType(parameterList, value);
+			}
+		});
 	}
 
 	private PropertyHandlerFactory createPropertyHandlerFactory01()
@@ -1004,6 +1053,11 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 	private PropertyHandlerFactory createPropertyHandlerFactory66()
 	{
 		return new PropertyHandlerFactory66();
+	}
+
+	final ContentLine createProperty(String name, ParameterList parameters, String value)
+	{
+		return create(name, parameters, value);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.Stream;
 
-class RtfConverter extends ConverterBase {
+class RtfConverter extends BufferedTransform {
 
     private final boolean autoFlush2 = true;
 
@@ -25,7 +25,7 @@ class RtfConverter extends ConverterBase {
 
     private final int maxBlockSize = 4096;
 
-    private Task createOutputPipeline(TextSource source, FormatOutput output) {
+    private TransformTask createOutputPipeline(ProcessorSettings source, FormatOutput output) {
         autoFlush = true;
 
         TokenReader compressorOutput = new TokenReader(source, true, false, windowSize, decompressionWindowSize);
@@ -35,8 +35,8 @@ class RtfConverter extends ConverterBase {
     }
 
     @Override
-    Task createTransformer(Stream stream, ConverterOptions compressionOptions) {
-        StreamTextSource compressorInput = new StreamTextSource(stream, false, sink, true, maxBlockSize, bufferSize2, super.getBufferSize(), this, compressionOptions);
+    TransformTask createTransformer(Stream stream, TransformOptions compressionOptions) {
+        StreamInput compressorInput = new StreamInput(stream, false, sink, true, maxBlockSize, bufferSize2, super.getBufferSize(), this, compressionOptions);
         RtfWriter compressorOutput = new RtfWriter(null, compressionOptions, true, this, null, settings, this.stream);
         
         return createOutputPipeline(compressorInput, compressorOutput);

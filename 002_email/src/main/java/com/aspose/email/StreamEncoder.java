@@ -8,7 +8,7 @@ class StreamEncoder extends BufferedTransform
 {
 	private final boolean asyncEnabled = true;
 	private boolean secureMode;
-	private final ContentHandler handler = null;
+	private final StageStateHandler handler = null;
 	private TextEncoding inputCodec;
 	private TextEncoding outputCodec;
 	private boolean useDefaultCodec = true;
@@ -17,7 +17,7 @@ class StreamEncoder extends BufferedTransform
 	private boolean ignoreErrors;
 	private boolean trimOutput;
 
-	private Task buildProcessor(ProcessorSettings settings, TextSink3 sink)
+	private TransformTask buildProcessor(ProcessorSettings settings, TextSink3 sink)
 	{
 		this.autoFlush = true;
 		ContentProcessor proc = new ContentProcessor(settings, this.trimOutput, this.ignoreErrors, this.blockSize);
@@ -27,7 +27,7 @@ class StreamEncoder extends BufferedTransform
 	}
 
 	@Override
-	Task createTransformer(Stream output, TransformOptions options)
+	TransformTask createTransformer(Stream output, TransformOptions options)
 	{
 		if (this.inputCodec == null)
 		{
@@ -37,7 +37,7 @@ class StreamEncoder extends BufferedTransform
 		StreamInput input = new StreamInput(output, false, this.inputCodec, true, 4096, 0, super.getBufferSize(), this, options);
 
 		// the input codec is reused for output unless an output codec was set
-		TextSink3 sink = new ContentSink(options, true, this.useDefaultCodec ? this.inputCodec : this.outputCodec, this.useDefaultCodec, this);
+		TextSink3 sink = new ContentTextSink(options, true, this.useDefaultCodec ? this.inputCodec : this.outputCodec, this.useDefaultCodec, this);
 		return this.buildProcessor(input, sink);
 	}
 

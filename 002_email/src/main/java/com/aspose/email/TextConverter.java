@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
-class TextConverter extends ConverterBase {
+class TextConverter extends BufferedTransform {
 
     public TextConverter() {
     }
@@ -47,7 +47,7 @@ class TextConverter extends ConverterBase {
     private boolean finished;
 
 
-    private Task createPipeline(TextSource src, TextSink3 dst) {
+    private TransformTask createPipeline(ProcessorSettings src, TextSink3 dst) {
         autoFlush = true;
         TokenReader compressor = new TokenReader(src, autoFlush3, false, bufferLimit, blockSize);
 
@@ -65,12 +65,12 @@ class TextConverter extends ConverterBase {
 
 
     @Override
-    Task createTransformer(Stream stream, ConverterOptions options) {
+    TransformTask createTransformer(Stream stream, TransformOptions options) {
         if (sink == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
-        StreamTextSource compressorInput = new StreamTextSource(stream, false, sink, strictMode, windowSize, inputBuffer, super.getBufferSize(), this, options);
+        StreamInput compressorInput = new StreamInput(stream, false, sink, strictMode, windowSize, inputBuffer, super.getBufferSize(), this, options);
         ContentTextSink compressorOutput = new ContentTextSink(options, true, preferPrimary ? sink : secondarySink, preferPrimary, this);
 
         return createPipeline(compressorInput, compressorOutput);

@@ -19,7 +19,7 @@ class TextProperty extends StringPropertyBase {
 
 	@Override
 	protected void setValue(String value) {
-		if (ValueType.SEPARATED.matches(getParameter(HeaderItem.token21))) {
+		if (VCardKeyword.KEYWORD_NINE.matches(getParameter(HeaderItem.token21))) {
 			textValue = new CommaSeparatedList(value);
 		} else {
 			super.setValue(value);
