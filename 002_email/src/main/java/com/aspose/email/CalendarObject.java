@@ -374,9 +374,9 @@ public class CalendarObject
 		
 		if (components.size() > 0)
 		{
-			return ez.a().a(componentName, componentProperties, components);
+			return CalendarComponentFactory.getInstance().create(componentName, componentProperties, components);
 		}
 		
-		return ez.a().a(componentName, componentProperties);
+		return CalendarComponentFactory.getInstance().create(componentName, componentProperties);
 	}
 }

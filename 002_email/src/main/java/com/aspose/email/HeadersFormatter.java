@@ -564,14 +564,14 @@ class HeadersFormatter implements IMessageFormatter
 
     private void writeAttachments(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
         if (mailMessage.getAttachments().size() > 0) {
-            textBuffer.append(StringHelper.format(this.getAttachmentsFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getAttachments().getNames()) }));
+            textBuffer.append(StringHelper.format(this.getAttachmentsFormat(), new Object[] { HttpUtility.htmlEncode(mailMessage.getAttachments().joinNames()) }));
         }
     }
 
     private void writeCategories(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
-        if (mailMessage.getCategories() != null && mailMessage.getCategories().length > 0) {
+        if (mailMessage.getSourceHeaders() != null && mailMessage.getSourceHeaders().length > 0) {
             String concat = StringHelper.EMPTY;
-            for (final String s : mailMessage.getCategories()) {
+            for (final String s : mailMessage.getSourceHeaders()) {
                 if (!StringHelper.isEmpty(s)) {
                     concat = StringHelper.concat(concat, StringHelper.concat(new String[] { s, ";" }));
                 }
@@ -621,14 +621,14 @@ class HeadersFormatter implements IMessageFormatter
     }
 
     private void writeDate(final MailMessage mailMessage, final TextBuffer textBuffer, final FlagSet set) {
-        if (DateTime.op_GreaterThan(mailMessage.getSentDate(), DateTime.MinValue)) {
+        if (DateTime.op_GreaterThan(mailMessage.context.getDate(), DateTime.MinValue)) {
             String s = null;
             DateTimeOffset dateTimeOffset;
             if (this.getPreserveOriginalDate()) {
-                final DateTime date = mailMessage.getSentDate().Clone();
+                final DateTime date = mailMessage.context.getDate().Clone();
                 // Shift to the message's own offset and drop the kind
-                if (mailMessage.getSentDate().getKind() != 0L) {
-                    DateTime.specifyKind(mailMessage.getSentDate().toUniversalTime().addTicks(mailMessage.getDateOffset().getTicks()).Clone(), 0L).CloneTo(date);
+                if (mailMessage.context.getDate().getKind() != 0L) {
+                    DateTime.specifyKind(mailMessage.context.getDate().toUniversalTime().addTicks(mailMessage.context.getTimeZoneOffset().getTicks()).Clone(), 0L).CloneTo(date);
                 }
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     final String headerValue = mailMessage.getHeaders().get_Item(NameIndexTable.getNameById(9));
@@ -639,10 +639,10 @@ class HeadersFormatter implements IMessageFormatter
                         s = headerValue;
                     }
                 }
-                dateTimeOffset = new DateTimeOffset(date, mailMessage.getDateOffset());
+                dateTimeOffset = new DateTimeOffset(date, mailMessage.context.getTimeZoneOffset());
             }
             else {
-                final DateTime localDate = ((mailMessage.getSentDate().getKind() == 1L) ? mailMessage.getSentDate().toLocalTime() : mailMessage.getSentDate()).Clone();
+                final DateTime localDate = ((mailMessage.context.getDate().getKind() == 1L) ? mailMessage.context.getDate().toLocalTime() : mailMessage.context.getDate()).Clone();
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = localDate.toString();
                 }

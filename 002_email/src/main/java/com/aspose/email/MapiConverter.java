@@ -788,7 +788,7 @@ abstract class MapiConverter
             }
             catch (RuntimeException ex)
             {
-                msg.onSave();
+                msg.prepare();
             }
         }
     }

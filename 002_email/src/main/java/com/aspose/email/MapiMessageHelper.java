@@ -742,7 +742,7 @@ class MapiMessageHelper {
 
 
                     try {
-                        TextEncoding encoding = msg.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
+                        TextEncoding encoding = msg.getAlternateViews().get_Item(i).getCharset();
                         if (encoding == null) {
                             encoding = TextEncoding.getDefault();
                         }
@@ -775,7 +775,7 @@ class MapiMessageHelper {
                     message.getAlternateViews().get_Item(i).getContentType().getMediaType(),
                     StringDecoder.decode(new byte[]{})) == 0) {
                 try {
-                    TextEncoding encoding = message.getAlternateViews().get_Item(i).getCharsetInfo().getCharset();
+                    TextEncoding encoding = message.getAlternateViews().get_Item(i).getCharset();
                     if (encoding == null) {
                         encoding = TextEncoding.getDefault();
                     }

@@ -540,7 +540,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AmContentLine(value);
+			return new FlaggedValue(name, value);
 		}
 	}
 
@@ -549,7 +549,7 @@ final class PropertyHandlerRegistry extends PropertyHandlerFactory
 		@Override
 		public ContentLine create(String name, ParameterList parameterList, String value)
 		{
-			return new AnContentLine(value);
+			return new FlaggedValue(name, value);
 		}
 	}
 

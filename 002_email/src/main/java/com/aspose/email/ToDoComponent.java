@@ -206,7 +206,7 @@ public class ToDoComponent extends CalendarComponent {
      * Class Constructor
      */
     public ToDoComponent() {
-        super(d);
+        super(NAME_D);
         getProperties().add(new DateTimeStampProperty());
     }
 
@@ -216,7 +216,7 @@ public class ToDoComponent extends CalendarComponent {
      * @param properties The properties to include with the ToDoComponent.
      */
     public ToDoComponent(CalendarPropertyCollection properties) {
-        super(d, properties);
+        super(NAME_D, properties);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ToDoComponent extends CalendarComponent {
      * @param alarms     The alarms associated with the ToDoComponent.
      */
     public ToDoComponent(CalendarPropertyCollection properties, ComponentCollection alarms) {
-        super(d, properties);
+        super(NAME_D, properties);
 
         this.alarms = alarms;
     }
@@ -280,11 +280,11 @@ public class ToDoComponent extends CalendarComponent {
      * @return The ToDoComponent string.
      */
     public String toString() {
-        com.aspose.email.internal.ac.t builder = new com.aspose.email.internal.ac.t();
-        builder.a(a).a(':').a(getName()).a(CalendarUtil.LINE_SEPARATOR);
-        builder.a(getProperties());
-        builder.a(getAlarms());
-        builder.a(b_3).a(':').a(getName()).a(CalendarUtil.LINE_SEPARATOR);
+        com.aspose.email.internal.text.TextBuffer builder = new com.aspose.email.internal.text.TextBuffer();
+        builder.append(COMPONENT_START).append(':').append(getName()).append(CalendarUtil.LINE_SEPARATOR);
+        builder.append(getProperties());
+        builder.append(getAlarms());
+        builder.append(COMPONENT_END).append(':').append(getName()).append(CalendarUtil.LINE_SEPARATOR);
         return builder.toString();
     }
 

@@ -10,14 +10,14 @@ public class VenueComponent extends CalendarComponent {
      * Initializes a new instance of the VenueComponent class.
      */
     public VenueComponent() {
-        super(i);
+        super(NAME_I);
     }
 
     /**
      * Initializes a new instance of the VenueComponent class.
      */
     public VenueComponent(CalendarPropertyCollection properties) {
-        super(i, properties);
+        super(NAME_I, properties);
     }
 
     /**
@@ -26,17 +26,17 @@ public class VenueComponent extends CalendarComponent {
      */
     @Override
     public String toString() {
-        com.aspose.email.internal.ac.t stringBuilder = new com.aspose.email.internal.ac.t();
-        stringBuilder.a(this.a);
-        stringBuilder.a(':');
-        stringBuilder.a(getName());
-        stringBuilder.a(CalendarUtil.LINE_SEPARATOR);
-        stringBuilder.a(this.getProperties());
+        com.aspose.email.internal.text.TextBuffer stringBuilder = new com.aspose.email.internal.text.TextBuffer();
+        stringBuilder.append(COMPONENT_START);
+        stringBuilder.append(':');
+        stringBuilder.append(getName());
+        stringBuilder.append(CalendarUtil.LINE_SEPARATOR);
+        stringBuilder.append(this.getProperties());
 
-        stringBuilder.a(this.b_3);
-        stringBuilder.a(':');
-        stringBuilder.a(getName());
-        stringBuilder.a(CalendarUtil.LINE_SEPARATOR);
+        stringBuilder.append(COMPONENT_END);
+        stringBuilder.append(':');
+        stringBuilder.append(getName());
+        stringBuilder.append(CalendarUtil.LINE_SEPARATOR);
 
         return stringBuilder.toString();
     }
