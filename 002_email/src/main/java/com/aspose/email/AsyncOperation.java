@@ -110,7 +110,7 @@ class AsyncOperation implements IAsyncResult, IDisposable
 				try
 				{
 					AsyncOperation.this.setStatus(3);
-					callback.invoke(token);
+					callback.handle(token);
 					AsyncOperation.this.setStatus(5);
 				}
 				catch (ThreadAbortException ex)

@@ -36,6 +36,6 @@ class AttachmentCollectionLoader extends QueryRequest<MapiAttachmentCollection>
 
     @Override
     protected void parseJson(final PropertyBag input) {
-        this.setPayload(AttachmentConverter2.readAttachments(input.getArray(StringDecoder.decode(new byte[]{})), this.location, this.getResourcePath()));
+        this.setPayload(AttachmentConverter.toAttachmentCollection(input.getArray(StringDecoder.decode(new byte[]{})), this.location, this.getResourcePath()));
     }
 }

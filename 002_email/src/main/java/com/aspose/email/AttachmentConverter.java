@@ -30,7 +30,7 @@ class AttachmentConverter
         value = properties.optString(StringDecoder.decode(new byte[] {}));
         if (!StringHelper.isNullOrEmpty(value.trim()))
         {
-            attachment.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, ConverterBase.getDateTime(properties, StringDecoder.decode(new byte[] {})));
+            attachment.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, ConverterBase.parseUtcDate(properties, StringDecoder.decode(new byte[] {})));
         }
         attachment.setProperty(KnownPropertyList.RENDERING_POSITION, -1);
         attachment.setProperty(KnownPropertyList.ACCESS,            /* Access = read | write */
@@ -76,7 +76,7 @@ class AttachmentConverter
             attachment.getProperty(KnownPropertyList.LAST_MODIFICATION_TIME);
         if (property != null)
         {
-            attachmentProperty.set(StringDecoder.decode(new byte[] {}), ConverterBase.formatDateTime(property.toDateTime()));
+            attachmentProperty.set(StringDecoder.decode(new byte[] {}), ConverterBase.formatUtc(property.toDateTime()));
         }
         property = attachment.getProperty(KnownPropertyList.ATTACH_SIZE);
         if (property != null)

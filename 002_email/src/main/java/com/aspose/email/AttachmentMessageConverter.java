@@ -14,7 +14,7 @@ class AttachmentMessageConverter extends MapiConverter
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (MapiMessageHelper.isSignedMessage(message) || MapiMessageHelper.isEncryptedMessage(message))
+		if (MapiMessageHelper.isSingleImageMessage(message) || MapiMessageHelper.isImageOnlyMessage(message))
 		{
 			return buildAttachedMessage(message);
 		}
@@ -52,11 +52,11 @@ class AttachmentMessageConverter extends MapiConverter
 		}
 
 		int firstAttachment = 0;
-		result.context.setRootPart(result.getAttachments().get_Item(firstAttachment).getMimePart());
+		result.context.setCodec(result.getAttachments().get_Item(firstAttachment).getContentHolder());
 		ContentType type = new ContentType(contentType);
-		result.context.getRootPart().setContentType(type);
-		result.getHeaders().putContentType(NameIndexTable.getNameById(8), type);
-		result.getHeaders().putContentDisposition(NameIndexTable.getNameById(4), new ContentDisposition(StringDecoder.decode(new byte[]{})));
+		result.context.getCodec().setContentType(type);
+		result.getHeaders().setRaw(NameIndexTable.getNameById(8), type);
+		result.getHeaders().setRaw(NameIndexTable.getNameById(4), new ContentDisposition(StringDecoder.decode(new byte[]{})));
 
 		return result;
 	}

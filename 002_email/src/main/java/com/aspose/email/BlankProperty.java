@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class BlankProperty extends LockedNode
 {
+	private static final String BLANK_NAME = StringDecoder.decode(new byte[]{});
 	public BlankProperty()
 	{
 		super(BLANK_NAME);

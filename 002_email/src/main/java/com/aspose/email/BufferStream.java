@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 /** 
 	 Read-only stream over a text buffer.
 */
-final class BufferStream extends StreamCopyHelper
+final class BufferStream extends com.aspose.email.system.io.Stream
 {
 	private final TextBuffer buffer;
 	private int position;

@@ -30,6 +30,6 @@ class ByteContentLoader extends RestRequest<byte[]>
 
     @Override
     protected void parseResponse(final String s) {
-        this.setPayload((Object) TextEncoding.getInstance().getBytes(s));
+        this.setPayload(TextEncoding.getInstance().getBytes(s));
     }
 }

@@ -5,7 +5,7 @@ class ByteSegment2 extends ByteSegment
     private final byte valueByte;
     public ByteSegment2(byte[] buf, int pos)
     {
-        super(buf, pos);
+        super(buf, pos, 2);
         valueByte = buf[pos + 1];
     }
 }

@@ -20,6 +20,7 @@ public class Calendar
 	private String description;
 	private String location;
 	private String timeZone;
+	private final ConferenceProperties conferenceProperties = new ConferenceProperties();
 
 	/**
 	 * Initializes a new instance of the Calendar class.
@@ -111,5 +112,13 @@ public class Calendar
 	public void setTimeZone(String value)
 	{
 		timeZone = value;
+	}
+
+	/**
+	 * Gets the conference properties of the calendar.
+	 */
+	public ConferenceProperties getConferenceProperties()
+	{
+		return conferenceProperties;
 	}
 }

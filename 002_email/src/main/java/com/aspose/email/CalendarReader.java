@@ -671,7 +671,7 @@ class CalendarReader extends JsonReader
 						readNumber(stream, intValue);
 						if (intValue[0] != null)
 						{
-							expectedItem[0].setSequenceNumber(IntFormatter.format(intValue[0].intValue()));
+							expectedItem[0].setSequenceNumber(intValue[0].intValue());
 						}
 						
 						break;

@@ -22,7 +22,7 @@ class CalendarWriter2 extends TextFormatter {
 								new Object[]{name}), "}",
 				new Action() {
 					public void writeFields(Integer i) {
-						writeValue(buffer, i.intValue(), false,
+						writeText(buffer, i.intValue(), false,
 								StringDecoder.decode(new byte[]{}),
 								Calendar.CALENDAR_KIND);
 

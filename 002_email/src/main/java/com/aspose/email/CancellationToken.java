@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.threading.WaitHandle;
+import com.aspose.email.system.exceptions.ObjectDisposedException;
 
 class CancellationToken
 {

@@ -14,7 +14,7 @@ class CategoryItem extends RestRequest<OutlookCategory>
     @Override
     public String getPath()
     {
-        return StringHelper.concat(new String[] { OutlookCategory.RESOURCE_NAME,
+        return StringHelper.concat(new String[] { OutlookCategory.defaultText,
             "/", folderKey.getId() });
     }
 
@@ -71,7 +71,7 @@ class CategoryItem extends RestRequest<OutlookCategory>
         final PropertyBag props = new PropertyBag(payload);
 
         final ItemPath folderId = new ItemPath(4, props.getString(""),
-            null, OutlookCategory.RESOURCE_NAME,
+            null, OutlookCategory.defaultText,
             (folderKey == null) ? 0 : folderKey.getScope(),
             (folderKey == null || folderKey.getScope() == 0) ? null :
                 folderKey.getScopeValue());

@@ -16,7 +16,7 @@ class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
 
     @Override
     public String getResourcePath() {
-        return OutlookCategory.resourcePath;
+        return OutlookCategory.defaultText;
     }
 
     @Override
@@ -27,7 +27,7 @@ class CategoryListLoader extends QueryRequest<List<OutlookCategory>>
         if (props != null) {
             for (PropertyBag attachment : (Iterable<PropertyBag>) (Iterable) props) {
                 String categoryId = attachment.getString("");
-                ItemPath itemUri = new ItemPath(4, categoryId, null, OutlookCategory.resourcePath, getOwnerKind(), getOwner());
+                ItemPath itemUri = new ItemPath(4, categoryId, null, OutlookCategory.defaultText, getOwnerKind(), getOwner());
                 OutlookCategory category = new OutlookCategory(attachment.getString(StringDecoder.decode(new byte[]{})), -1);
                 category.setColor(attachment.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
                 category.setId(ItemPath.encode(itemUri));

@@ -18,7 +18,7 @@ class ClassificationOverridesLoader extends GraphResourceLoader<List<Classificat
 
     @Override
     public String buildUrl() {
-        return ClassificationOverride.resourceType;
+        return ClassificationOverride.defaultText;
     }
 
     @Override
@@ -31,8 +31,8 @@ class ClassificationOverridesLoader extends GraphResourceLoader<List<Classificat
             for(Iterator iterator = activities.iterator(); iterator.hasNext(); ) {
                 PropertyBag item = (PropertyBag)iterator.next();
                 ItemPath messageId = new ItemPath(10, item.getString(""),
-                        null, ClassificationOverride.resourceType, this.getPageSize(), this.getPageToken());
-                ClassificationOverride override = ClassificationOverride.fromPropertyBag(item);
+                        null, ClassificationOverride.defaultText, this.getPageSize(), this.getPageToken());
+                ClassificationOverride override = ClassificationOverride.fromLibraryObject(item);
                 override.setId(ItemPath.toIdString(messageId));
                 ((List)this.getResult()).addItem(override);
             }

@@ -239,7 +239,7 @@ abstract class ClientSession implements IDisposable {
     public StreamBuffer startOperation(ServerEndpoint endpoint) {
         StreamBuffer operation = null;
         try {
-            operation = ConnectionFactory.create(this, endpoint, TimeSpan.MaxValue.Clone(), false);
+            operation = new TcpConnection(this, endpoint, TimeSpan.MaxValue.Clone(), false);
 
             operation.connect(this, false, 60000 * 5, null);
 
@@ -365,7 +365,7 @@ abstract class ClientSession implements IDisposable {
     }
 
     protected final void logLabeled(String label, byte[] message, int offset, int size) {
-        if (!getPool().getClient().isLoggingEnabled()) {
+        if (!getPool().getClient().getEnableLogger()) {
             return;
         }
 
@@ -373,7 +373,7 @@ abstract class ClientSession implements IDisposable {
     }
 
     protected final void logLine(String message) {
-        if (!getPool().getClient().isLoggingEnabled()) {
+        if (!getPool().getClient().getEnableLogger()) {
             return;
         }
 

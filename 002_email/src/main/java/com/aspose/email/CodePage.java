@@ -33,7 +33,7 @@ class CodePage
         switch (codePage)
         {
 
-            case 0: return DefaultEncoding.instance;
+            case 0: return com.aspose.email.internal.text.TextEncoding.DEFAULT;
            
             
             case 1: return CodePageUtils.getDefaultEncoding();

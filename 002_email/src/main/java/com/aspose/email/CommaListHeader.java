@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class CommaListHeader extends ContentLine {
+	private static final String commaListName = StringDecoder.decode(new byte[]{});
     @Override
     protected void setValue(String value) {
         this.value = new CommaSeparatedList(value);

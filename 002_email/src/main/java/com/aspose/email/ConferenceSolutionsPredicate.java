@@ -5,9 +5,9 @@ import com.aspose.email.system.Predicate;
 
 class ConferenceSolutionsPredicate extends Predicate
 {
-    final CalendarJsonReader$6 owner;
+    final CalendarPredicate owner;
     
-    ConferenceSolutionsPredicate(CalendarJsonReader$6 owner)
+    ConferenceSolutionsPredicate(CalendarPredicate owner)
     {
         super();
         this.owner = owner;
@@ -19,7 +19,7 @@ class ConferenceSolutionsPredicate extends Predicate
         {
             case 22:
                 String[][] allowedTypes = { null };
-                owner.outer.readStringArray(owner.reader, allowedTypes);
+                owner.owner.readStringArray(owner.reader, allowedTypes);
 
                 String[] array = allowedTypes[0];
 
@@ -29,7 +29,7 @@ class ConferenceSolutionsPredicate extends Predicate
                 {
                     for (String item : array)
                     {
-                        flag |= (Integer) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(AllowedConferenceSolutionTypes.class), item);
+                        flag |= (int) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(AllowedConferenceSolutionTypes.class), item);
                     }
                 }
 

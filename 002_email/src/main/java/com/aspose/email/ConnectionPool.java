@@ -542,7 +542,7 @@ public final boolean isPooledMode() {
             else
                 pipeliningStatus = value;
 
-            pipeliningStatus.setSupported(isPipeliningSupported());
+            pipeliningStatus.setSupportedByServer(isPipeliningSupported());
         }
     }
 

@@ -15,7 +15,7 @@ class ContactPhotoLoader extends RestRequest<MapiContactPhoto>
         final String fldId = StringHelper.isNullOrEmpty(folderId) ? GraphKnownFolders.ContactFolders : folderId;
         this.location = ItemPath.parse(fldId);
 
-        parameters.addItem(StringDecoder.decode(new byte[]{}));
+        ignoredErrorCodes.addItem(StringDecoder.decode(new byte[]{}));
     }
 
     @Override

@@ -32,12 +32,12 @@ class ContactSearchCommand extends GmailContactsRequest
 
 			PropertyArray emails = dataEntry.getList(StringDecoder.decode(new byte[] {}));
 			if (emails == null || emails.size() <= 0
-				|| emails.get(0).getBag(StringDecoder.decode(new byte[] {})) == null)
+				|| emails.getBag(0).getBag(StringDecoder.decode(new byte[] {})) == null)
 			{
 				continue;
 			}
 
-			PropertyBag fields = emails.get(0).getBag(StringDecoder.decode(new byte[] {}));
+			PropertyBag fields = emails.getBag(0).getBag(StringDecoder.decode(new byte[] {}));
 
 			String address = fields.getString(StringDecoder.decode(new byte[] {}));
 

@@ -68,6 +68,6 @@ class ContactSerializer extends GraphRequest<MapiContact>
 		final PropertyBag props = new PropertyBag(text);
 		final MapiContact contact = ContactPropertyMapper.deserialize(props);
 		this.setPayload(contact);
-		getPayload().updateItemId(locator.toUniqueId());
+		getPayload().setItemId(locator.toUniqueId());
 	}
 }

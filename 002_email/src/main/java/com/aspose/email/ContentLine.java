@@ -119,6 +119,7 @@ abstract class ContentLine
 	static final String textConstantAs = StringDecoder.decode(new byte[]{});
 	static final String bodyPropertyName = CalendarProperty.VERSION;
 	static final String headerPropertyName = textConstantI;
+	static final String freebusyTextPropertyName = StringDecoder.decode(new byte[]{});
 	static final String directJoinPrefix = StringDecoder.decode(new byte[]{});
 	static final String multiLinePrefix = StringDecoder.decode(new byte[]{});
 	static final String wrappedLinePrefix = StringDecoder.decode(new byte[]{});

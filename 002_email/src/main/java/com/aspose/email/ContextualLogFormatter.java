@@ -74,7 +74,7 @@ class ContextualLogFormatter extends Formatter
 			else
 			{
 				// Remember lenth of the padding line.
-				String connectionStr = entry.getConnectionInfo().toString();
+				String connectionStr = entry.getTimeStamp().toString();
 				char[] width = new char[connectionStr.length()];
 				for (int i = 0; i < width.length; i++)
 				{

@@ -4,6 +4,7 @@ import com.aspose.email.internal.helpers.Uri;
 
 class CustomTextProperty extends ContentLine
 {
+	private static final String CUSTOM_TEXT_NAME = StringDecoder.decode(new byte[]{});
 
 	public CustomTextProperty()
 	{

@@ -62,7 +62,7 @@ class EncodingDetector {
             return TextEncoding.getUtf32();
 
         if ((sample[0] & 0xFF) == 0 && (sample[1] & 0xFF) == 0 && (sample[2] & 0xFF) == 0xFE && (sample[3] & 0xFF) == 0xFF)
-            return CodePageUtils.getEncoding(12001); // UTF-32BE
+            return CodePageUtils.getEncodingByCodePage(12001); // UTF-32BE
 
         return null;
     }

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.enums.EnumNames;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
@@ -191,7 +191,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         if (EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{EnumNames.getName(EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getResponseCode()),
+                    new Object[]{TypeConverter.getName(EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getResponseCode()),
                     EwsResponses.getResponseMessage(deleteAttachmentResponse, 0).getMessageText()}));
         }
     }
@@ -258,7 +258,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             if (((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getResponseClass() !=
                     ResponseClassType.SUCCESS) {
                 throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{EnumNames.getName(((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
+                        new Object[]{TypeConverter.getName(((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                         ((ResponseMessageType) createAttachmentResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
         }
@@ -301,7 +301,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
         if (((ResponseMessageType) (emptyFolderResponse.getResponseMessages().getItems()).get(0)).getResponseClass() !=
                 ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{EnumNames.getName(((ResponseMessageType) emptyFolderResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
+                    new Object[]{TypeConverter.getName(((ResponseMessageType) emptyFolderResponse.getResponseMessages().getItems().get(0)).getResponseCode()),
                     ((ResponseMessageType) emptyFolderResponse.getResponseMessages().getItems().get(0)).getMessageText()}));
         }
     }
@@ -362,7 +362,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
 
         if (getInboxRulesResponse.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{EnumNames.getName(getInboxRulesResponse.getResponseCode()), getInboxRulesResponse.getMessageText()}));
+                    new Object[]{TypeConverter.getName(getInboxRulesResponse.getResponseCode()), getInboxRulesResponse.getMessageText()}));
         }
 
         if (getInboxRulesResponse.getInboxRules() == null) {

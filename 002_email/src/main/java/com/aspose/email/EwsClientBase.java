@@ -63,7 +63,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAllItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.internal.lang.Tuple;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.internal.runtime.PropertyMapping;
@@ -984,8 +984,8 @@ abstract class EwsClientBase extends EWSClient {
             CultureInfo ci = CultureInfo.getCurrentCulture();
             // The null checks below treat a null result as "the value is not of this shape", so at
             // most one of strValue and strArray drives the conversion.
-            String strValue = Tuple.asType(value, String.class);
-            NonEmptyArrayOfPropertyValuesType arrValue = Tuple.asType(value, NonEmptyArrayOfPropertyValuesType.class);
+            String strValue = TypeConverter.asType(value, String.class);
+            NonEmptyArrayOfPropertyValuesType arrValue = TypeConverter.asType(value, NonEmptyArrayOfPropertyValuesType.class);
             String[] strArray = null;
             if (arrValue != null)
                 strArray = arrValue.getItems() == null ? new String[0] : arrValue.getItems().toArray(new String[0]);
@@ -1032,29 +1032,29 @@ abstract class EwsClientBase extends EWSClient {
                 // Here value may already be the enum ordinal set above, and toInt16 receives that
                 // instead of the text.
                 case 2:
-                    return Tuple.box(EntryIdCodec.toInt16(value));
+                    return TypeConverter.box(EntryIdCodec.toInt16(value));
                 case 3:
                 case 10:
-                    return Tuple.box(EntryIdCodec.toInt32(value));
+                    return TypeConverter.box(EntryIdCodec.toInt32(value));
                 // The separator rewrite means a value written with either a dot or a comma reads
                 // the same; for example, "2.25" and "2,25" both become the culture's form of 2.25.
                 case 4:
-                    return Tuple.box(EntryIdCodec.toSingle(
+                    return TypeConverter.box(EntryIdCodec.toSingle(
                             StringHelper.replace(StringHelper.replace((String) value, ".", ci.getNumberFormat().getNumberDecimalSeparator()),
                                     ",", ci.getNumberFormat().getNumberDecimalSeparator())));
                 case 5:
-                    return Tuple.box(EntryIdCodec.toDouble(
+                    return TypeConverter.box(EntryIdCodec.toDouble(
                             StringHelper.replace(StringHelper.replace((String) value, ".", ci.getNumberFormat().getNumberDecimalSeparator()),
                                     ",", ci.getNumberFormat().getNumberDecimalSeparator())));
                 // The value is read as a 64-bit tick count and handed to TickConverter together
-                // with Tuple.unbox(10000, 9).
+                // with TypeConverter.unbox(10000, 9).
                 case 6:
-                    return Tuple.box(TickConverter.fromTicks(EntryIdCodec.toInt64(value),
-                            Tuple.unbox(10000, 9)));
+                    return TypeConverter.box(TickConverter.fromTicks(EntryIdCodec.toInt64(value),
+                            TypeConverter.unbox(10000, 9)));
                 // The number is parsed as a double after the same separator rewrite and passed to
                 // OleDateConverter.fromOleDate.
                 case 7:
-                    return Tuple
+                    return TypeConverter
                             .box(OleDateConverter
                                     .fromOleDate(EntryIdCodec
                                             .toDouble(StringHelper.replace(
@@ -1063,27 +1063,27 @@ abstract class EwsClientBase extends EWSClient {
                 case 11:
                     // The boolean path applies only when value is still a string; a non-string
                     // value, such as an enum ordinal, goes straight to toBoolean.
-                    if (Tuple.isType(value, String.class)) {
+                    if (TypeConverter.isType(value, String.class)) {
                         boolean[] b = new boolean[1];
                         boolean ok = BooleanParser.tryParse(strValue, b);
                         boolean retVal = b[0];
-                        if (ok) return Tuple.box(retVal);
+                        if (ok) return TypeConverter.box(retVal);
                         // not a boolean literal: read it as a number
-                        return Tuple.box(EntryIdCodec.toBoolean(IntFormatter.parse(strValue)));
+                        return TypeConverter.box(EntryIdCodec.toBoolean(IntFormatter.parse(strValue)));
                     } else
-                        return Tuple.box(EntryIdCodec.toBoolean(value));
+                        return TypeConverter.box(EntryIdCodec.toBoolean(value));
 
                 case 20:
-                    return Tuple.box(EntryIdCodec.toSingle(value));
+                    return TypeConverter.box(EntryIdCodec.toSingle(value));
                 case 30:
                 case 31:
                     return strValue;
                 case 64:
                     // The text is parsed as a DateTime, and toTimeZone also receives the item id;
                     // the Clone keeps the parsed value from being shared.
-                    return Tuple.box(toTimeZone(DateTime.parse(strValue).Clone(), itemId));
+                    return TypeConverter.box(toTimeZone(DateTime.parse(strValue).Clone(), itemId));
                 case 72:
-                    return Tuple.box(new GuidHolder((String) value));
+                    return TypeConverter.box(new GuidHolder((String) value));
                 case 258:
                     // Binary values come back unboxed, as toBinary returns them.
                     return EntryIdCodec.toBinary((String) value);
@@ -1128,7 +1128,7 @@ abstract class EwsClientBase extends EWSClient {
                     if (strArray != null)
                         for (String s : strArray)
                             arr.addItem(
-                                    TickConverter.fromTicks(EntryIdCodec.toDecimal(s), Tuple.unbox(10000, 9)).toDouble());
+                                    TickConverter.fromTicks(EntryIdCodec.toDecimal(s), TypeConverter.unbox(10000, 9)).toDouble());
                     return arr;
                 }
                 case 4103: {
@@ -1187,7 +1187,7 @@ abstract class EwsClientBase extends EWSClient {
             }
             // Reaching here means the data type code matched no case above.
             throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-                    Tuple.box(descriptor.getDataType()).intValue());
+                    TypeConverter.box(descriptor.getDataType()).intValue());
         } catch (FormatException e) {
             throw new ExchangeException("MapiProperty [{0}] has invalid value: {1}", descriptor, value);
         }

@@ -38,37 +38,37 @@ public final class ExchangeAttachmentInfo {
         return size;
     }
 
-    static boolean populateFromAttachments(AttachmentsResponse attachmentsResponse,
+    static boolean tryCreate(MultiStatusResponse attachmentsResponse,
                                            ExchangeAttachmentInfo[] info) {
-        if ((attachmentsResponse == null) || (attachmentsResponse.getEntries() == null)
-                || (attachmentsResponse.getEntries().length < 1)) {
+        if ((attachmentsResponse == null) || (attachmentsResponse.getPropStats() == null)
+                || (attachmentsResponse.getPropStats().length < 1)) {
             info[0] = null;
             return false;
         }
 
         info[0] = new ExchangeAttachmentInfo();
-        info[0].attachmentUri = attachmentsResponse.getUri();
+        info[0].attachmentUri = attachmentsResponse.getHref();
 
-        for (ResponseEntry entry : attachmentsResponse.getEntries()) {
-            if ((entry != null) && (StringHelper.startsWith(entry.getTypeName(), StringDecoder.decode(new byte[]{}), (short) 5))
-                    && (entry.getContent() != null) && (entry.getContent().getProperties() != null)
-                    && (entry.getContent().getProperties().length > 0)) {
-                for (AttachmentProperty attachmentProp : entry.getContent().getProperties()) {
-                    if (StringHelper.isNullOrEmpty(attachmentProp.getPrefix()) || StringHelper.isNullOrEmpty(attachmentProp.getName())) {
+        for (PropStat entry : attachmentsResponse.getPropStats()) {
+            if ((entry != null) && (StringHelper.startsWith(entry.getStatus(), StringDecoder.decode(new byte[]{}), (short) 5))
+                    && (entry.getProp() != null) && (entry.getProp().getProperties() != null)
+                    && (entry.getProp().getProperties().length > 0)) {
+                for (FolderProperty attachmentProp : entry.getProp().getProperties()) {
+                    if (StringHelper.isNullOrEmpty(attachmentProp.getNamespace()) || StringHelper.isNullOrEmpty(attachmentProp.getName())) {
                         continue;
                     }
 
                     switch (attachmentFieldMap.indexOf(StringHelper.normalize(attachmentProp.getName()))) {
                         case 0:
                         {
-                            if (StringHelper.areEqual(attachmentProp.getPrefix(), "", (short) 5)) {
+                            if (StringHelper.areEqual(attachmentProp.getNamespace(), "", (short) 5)) {
                                 info[0].name = HttpUtility.htmlDecode(attachmentProp.getValue());
                             }
                             break;
                         }
                         case 1:
                         {
-                            if ((StringHelper.areEqual(attachmentProp.getPrefix(), StringDecoder.decode(new byte[]{}), (short) 5))
+                            if ((StringHelper.areEqual(attachmentProp.getNamespace(), StringDecoder.decode(new byte[]{}), (short) 5))
                                     && (StringHelper.isNullOrEmpty(info[0].name))) {
                                 info[0].name = HttpUtility.htmlDecode(attachmentProp.getValue());
                             }
@@ -76,7 +76,7 @@ public final class ExchangeAttachmentInfo {
                         }
                         case 2:
                         {
-                            if ((StringHelper.areEqual(StringHelper.substring(attachmentProp.getPrefix(), 1, 4),
+                            if ((StringHelper.areEqual(StringHelper.substring(attachmentProp.getNamespace(), 1, 4),
                                     StringDecoder.decode(new byte[]{}), (short) 5))) {
                                 int[] tempSize = new int[] {info[0].size};
                                 IntFormatter.tryParse(HttpUtility.htmlDecode(attachmentProp.getValue()), tempSize);

@@ -7,17 +7,17 @@ import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ah.XmlWriter;
 import com.aspose.email.internal.xml.XmlStreamReader;
 import com.aspose.email.internal.ah.XmlWriter;
-import com.aspose.email.internal.core.CharCodes;
+import com.aspose.email.internal.helpers.CharFormatter;
 import com.aspose.email.internal.helpers.DoubleFormatter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.core.Int16Parser;
 import com.aspose.email.internal.helpers.LongFormatter;
-import com.aspose.email.internal.core.NumberConverter;
-import com.aspose.email.internal.core.RandomSource;
+import com.aspose.email.internal.core.Int16Parser;
+import com.aspose.email.internal.helpers.RuntimeInfo;
 import com.aspose.email.internal.helpers.FloatHelper;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.core.PropertyIdParser;
-import com.aspose.email.internal.core.ExchangeUri;
+import com.aspose.email.internal.helpers.IntFormatter;
+import com.aspose.email.internal.helpers.Uri;
 import com.aspose.email.internal.helpers.IntFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.net.WebResponseInfo;
@@ -357,13 +357,13 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (itemsUriArray == null || itemsUriArray.length == 0)
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
-        RandomSource rand = new RandomSource();
+        RuntimeInfo rand = new RuntimeInfo();
         for (String uri : itemsUriArray) {
             for (boolean retry = true; retry;) {
                 // Generate new Uri
                 String destUri = StringHelper.concatAll(new String[] { destinationFolderUri, "/",
                         LongFormatter.toString(DateTime.getNow().getTicks()), "-",
-                        StringHelper.replace(Guid.newGuid().toString(), "-", ""), "-",
+                        StringHelper.replace(GuidHolder.newGuid().toString(), "-", ""), "-",
                         IntFormatter.toString(rand.next()) });
 
                 // Send move request to the server
@@ -728,7 +728,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         message.isDraft(false);
 
         String empty = StringHelper.empty;
-        String id = Guid.newGuid().toString();
+        String id = GuidHolder.newGuid().toString();
         String tempPath = StringHelper.concatAll(new String[] { getMailboxInfo().getDraftsUri(), "/", id,
                 StringDecoder.decode(new byte[] {}) });
 
@@ -820,7 +820,7 @@ public final class ExchangeClient extends ExchangeClientBase {
      * @return Folder Info collection.
      **/
     public final ExchangeFolderInfoCollection listPublicFolders() {
-        ExchangeUri uri = new ExchangeUri(getMailboxInfo().getRootUri());
+        Uri uri = new Uri(getMailboxInfo().getRootUri());
         TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {
                 uri.getScheme(), uri.getHost() });
@@ -1087,7 +1087,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             message.isDraft(isDraft);
         }
 
-        String id = Guid.newGuid().toString();
+        String id = GuidHolder.newGuid().toString();
         String tempPath = (folder.charAt(folder.length() - 1) == '/') ? folder
                 : StringHelper.concatAll(new String[] { folder, "/" });
         tempPath = StringHelper.concatAll(new String[] { tempPath, id,
@@ -1539,7 +1539,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             byte[] bytes = new byte[(length - index) / 3];
             int count = 0;
             while (index + 2 < length && ch == '%') {
-                bytes[count++] = (byte) NumberConverter.parse(StringHelper.substring(value, index + 1, 2), 16);
+                bytes[count++] = (byte) Int16Parser.parse(StringHelper.substring(value, index + 1, 2), 16);
                 index += 3;
                 if (index < length)
                     ch = value.charAt(index);
@@ -1710,7 +1710,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         for (String part : parts) {
             if (!StringHelper.isNullOrEmpty(part)) {
                 if (part.charAt(0) == '_') {
-                    int code = PropertyIdParser.parse(StringHelper.substring(part, 2, part.length() - 3), 515);
+                    int code = IntFormatter.parse(StringHelper.substring(part, 2, part.length() - 3), 515);
                     builder.append(TextEncoding.getUnicode().decode(BitConverter.getBytesUInt16(code)));
                 }
                 else {
@@ -2140,7 +2140,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (StringHelper.isNullOrEmpty(mailbox))
             return getMailboxUri();
 
-        ExchangeUri uri = new ExchangeUri(getMailboxUri());
+        Uri uri = new Uri(getMailboxUri());
         TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { uri.getScheme(), uri.getHost() });
         if (!uri.isDefaultPort())
@@ -2363,7 +2363,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         try {
             contact.getId()
                     .setWebDavId(StringHelper.concatAll(new String[] { getMailboxInfo().getContactsUri(), "/",
-                    Guid.newGuid().toString() }));
+                    GuidHolder.newGuid().toString() }));
             ExchangeRequest request = createRequest(StringDecoder.decode(new byte[] {}), contact.getId().getWebDavId());
             MemoryStream stream = new MemoryStream();
             contact.writeToStream(stream, 1);
@@ -2511,7 +2511,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         if (list == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        ExchangeUri uri = new ExchangeUri(getMailboxUri());
+        Uri uri = new Uri(getMailboxUri());
         TextBuffer uriBuilder = new TextBuffer();
         uriBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { uri.getScheme(), uri.getHost() });
         if (!uri.isDefaultPort())
@@ -2614,7 +2614,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         MapiContactCollection collection = new MapiContactCollection();
         List entries = new List<>();
         for (char c = 'a'; c <= 'z'; c++) {
-            resolveEntries(CharCodes.charToString(c), entries);
+            resolveEntries(CharFormatter.charToString(c), entries);
         }
         for (GalEntry entry : (List<GalEntry>) entries) {
             collection.addItem(new ContactBuilder(entry).toMapiContact());
@@ -2626,7 +2626,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         List contacts = new List<>();
         List entries = new List<>();
         for (char c = 'a'; c <= 'z'; c++) {
-            resolveEntries(CharCodes.charToString(c), entries);
+            resolveEntries(CharFormatter.charToString(c), entries);
         }
         for (GalEntry entry : (List<GalEntry>) entries) {
             contacts.addItem(new ContactBuilder(entry).toContact());

@@ -64,7 +64,7 @@ import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.Operators;
+import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
@@ -147,12 +147,12 @@ import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseTypeType;
 import java.io.ByteArrayOutputStream;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.helpers.GuidHolder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
-import com.aspose.email.internal.ag.ResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XmlWriter;
@@ -197,7 +197,7 @@ import com.aspose.email.internal.b.RuntimeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderQueryTraversalType;
-import com.aspose.email.internal.threading.WaitEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsType;
@@ -382,9 +382,9 @@ abstract class ExchangeClientBase3 extends EWSClient
 
   public ExchangeMailboxInfo fetchMailboxInfo()
   {
-    FolderUris folderUris = null;
+    MailboxFolderUris folderUris = null;
     long mailboxSize = 0L;
-    FolderUris[] __folderUris = new FolderUris[]{folderUris};
+    MailboxFolderUris[] __folderUris = new MailboxFolderUris[]{folderUris};
     long[] __mailboxSize = new long[]{mailboxSize};
     fetchFolderUris(null, __folderUris, __mailboxSize);
     folderUris = __folderUris[0];
@@ -400,9 +400,9 @@ abstract class ExchangeClientBase3 extends EWSClient
   {
     if (StringHelper.isNullOrEmpty(mail)) return getMailboxInfo();
 
-    FolderUris folderUris = null;
+    MailboxFolderUris folderUris = null;
     long mailboxSize = 0L;
-    FolderUris[] __folderUris = new FolderUris[]{folderUris};
+    MailboxFolderUris[] __folderUris = new MailboxFolderUris[]{folderUris};
     long[] __mailboxSize = new long[]{mailboxSize};
     fetchFolderUris(mail, __folderUris, __mailboxSize);
     folderUris = __folderUris[0];
@@ -410,9 +410,9 @@ abstract class ExchangeClientBase3 extends EWSClient
     return folderUris;
   }
 
-  private void fetchFolderUris(String mail, FolderUris[] folderUrisRef, long[] mailboxSizeRef)
+  private void fetchFolderUris(String mail, MailboxFolderUris[] folderUrisRef, long[] mailboxSizeRef)
   {
-    FolderUris folderUris  = new FolderUris();
+    MailboxFolderUris folderUris  = new MailboxFolderUris();
     folderUrisRef[0] = folderUris;
     DistinguishedFolderIdType[] ids = new DistinguishedFolderIdType[12];
     for (int idIndex = 0; idIndex < ids.length; ++idIndex)
@@ -921,7 +921,7 @@ abstract class ExchangeClientBase3 extends EWSClient
     public long getMailboxSize(String mailbox)
     {
         long size = 0L;
-        FolderUris[] folderUris = {null};
+        MailboxFolderUris[] folderUris = {null};
         // The size comes back through the one-element array.
         long[] sizes = {size};
         fetchFolderUris(mailbox, folderUris, sizes);
@@ -1176,7 +1176,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         Dictionary<String, Attachment> attachments = new Dictionary<String, Attachment>();
         for (ResponseMessageType message : ewsResponse.getResponseMessages().getItems())
         {
-            if (message.getResponseClass() != ResponseClassType.SUCCESS || !Operators.is(message, AttachmentInfoResponseMessageType.class))
+            if (message.getResponseClass() != ResponseClassType.SUCCESS || !TypeConverter.is(message, AttachmentInfoResponseMessageType.class))
             {
                 continue;
             }
@@ -1204,7 +1204,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         }
         MemoryStream ms = new MemoryStream();
         ContentType ct = StringHelper.isNullOrWhiteSpace(attachment.getContentType()) ? null : new ContentType(attachment.getContentType());
-        FileAttachmentType fileAttachment = Operators.as(attachment, FileAttachmentType.class);
+        FileAttachmentType fileAttachment = TypeConverter.as(attachment, FileAttachmentType.class);
         if (fileAttachment != null)
         {
             if (fileAttachment.isContactPhotoSpecified() && fileAttachment.isContactPhoto() && skipContactPhotos)
@@ -1217,14 +1217,14 @@ abstract class ExchangeClientBase3 extends EWSClient
                 ms = new MemoryStream(fileAttachment.getContent());
             }
         }
-        else if (Operators.is(attachment, ItemAttachmentType.class))
+        else if (TypeConverter.is(attachment, ItemAttachmentType.class))
         {
             ItemType item = ((ItemAttachmentType)attachment).getItem();
             if (item.getMimeContent() != null)
             {
                 ms = new MemoryStream(EntryIdCodec.decode(item.getMimeContent().getValue()));
             }
-            if (Operators.is(item, MessageType.class))
+            if (TypeConverter.is(item, MessageType.class))
             {
                 ct = new ContentType(StringDecoder.decode(new byte[] {}));
                 if (item.getMimeContent() != null && !StringHelper.isNullOrWhiteSpace(item.getMimeContent().getCharacterSet()))
@@ -1403,7 +1403,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         UpdateFolderResponseType response = this.createServiceBinding().updateFolder(request);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
         }
     }
 
@@ -1438,7 +1438,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         GetFolderResponseType response = this.createServiceBinding().getFolder(request);
         if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
         }
 
         return toFolderInfo(((FolderInfoResponseMessageType) response.getResponseMessages().getItems().get(0)).getFoldersArray()[0]);
@@ -1535,7 +1535,7 @@ abstract class ExchangeClientBase3 extends EWSClient
         AddDelegateResponseMessageType response = this.createServiceBinding().addDelegate(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Operators.box(response.getResponseCode()), response.getMessageText() }));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ TypeConverter.box(response.getResponseCode()), response.getMessageText() }));
         }
         checkDelegateResponses(response.getResponseMessagesArray(), request.getDelegateUsersArray());
     }
@@ -4728,7 +4728,7 @@ abstract class ExchangeClientBase3 extends EWSClient
             }
         }
         properties.addRange(Array.toGenericList(KnownPropertyList.getValues()
-                .find(new Guid[]{KnownPropertySets.COMMON.getGuid()})));
+                .find(new GuidHolder[]{KnownPropertySets.COMMON.getGuid()})));
 
         com.aspose.email.system.collections.generic.List<FetchResult> rawResults = fetchResults(uids, properties);
         com.aspose.email.system.collections.generic.List<MapiMessage> messages = new com.aspose.email.system.collections.generic.List<>(rawResults.size());

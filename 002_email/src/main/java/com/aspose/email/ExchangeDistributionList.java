@@ -40,7 +40,7 @@ public class ExchangeDistributionList {
         }
 
         MailAddress mailAddress = new MailAddress(StringDecoder.decode(new byte[]{}), true);
-        mailAddress.getId().setValue(this.id);
+        mailAddress.getId().setEWSId(this.id);
         return mailAddress;
     }
 }

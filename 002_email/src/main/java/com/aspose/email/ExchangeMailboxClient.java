@@ -181,7 +181,7 @@ import javax.xml.bind.JAXBElement;
 import com.aspose.email.internal.caching.StringCache;
 import com.aspose.email.internal.ae.StringCipher;
 import com.aspose.email.internal.runtime.CurrencyValue;
-import com.aspose.email.internal.types.ValueConverter;
+import com.aspose.email.internal.common.EntryIdCodec;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseTypeType;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.text.TextEncoding;
@@ -1440,7 +1440,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         responseShape.setBaseShape(shape);
 
-        EWSServiceBinding binding = buildServiceBinding();
+        SoapRequestHandler binding = buildServiceBinding();
         GetItemResponseType response = binding.getItem(request);
         com.aspose.email.system.collections.generic.List<ItemType> items = new com.aspose.email.system.collections.generic.List<ItemType>();
 
@@ -1502,7 +1502,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         request
                 .setMessageDisposition(MessageDispositionType.SAVE_ONLY);
 
-        EWSServiceBinding binding = buildServiceBinding();
+        SoapRequestHandler binding = buildServiceBinding();
         UpdateItemResponseType response = binding.updateItem(request);
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0))
                 .getResponseClass() != ResponseClassType.SUCCESS) {
@@ -1707,7 +1707,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         request.setItemIds(new ItemIdType[] { itemToCopy });
         request.setToFolderId(destinationFolder);
 
-        EWSServiceBinding binding = buildServiceBinding();
+        SoapRequestHandler binding = buildServiceBinding();
 
         List items = binding.copyItem(request).getResponseMessages().getItems();
         MessageType newItem = null;
@@ -5315,7 +5315,7 @@ abstract class ExchangeMailboxClient extends EWSClient
             case 4:
             case 5:
             {
-                double val = ValueConverter.toDouble(value);
+                double val = EntryIdCodec.toDouble(value);
                 result.setItem(StringHelper.replace(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeConverter.boxDouble(val)}), ',', '.'));
             }
@@ -5323,7 +5323,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             case 6:
             {
-                result.setItem(LongFormatter.format(TypeConverter.unboxLong(CurrencyValue.multiply(ValueConverter.toDecimal(value)
+                result.setItem(LongFormatter.format(TypeConverter.unboxLong(CurrencyValue.multiply(EntryIdCodec.toDecimal(value)
                         .copy(), TypeConverter.convert(Integer.valueOf(10000), 9)), 15)));
             }
             break;
@@ -5333,7 +5333,7 @@ abstract class ExchangeMailboxClient extends EWSClient
                 double val;
                 if (TypeConverter.isInstance(value, String.class) || TypeConverter.isInstance(value, Float.class) ||
                     TypeConverter.isInstance(value, Double.class) || TypeConverter.isInstance(value, CurrencyValue.class)){
-                    val = ValueConverter.toDouble(value);
+                    val = EntryIdCodec.toDouble(value);
                 } else if (TypeConverter.isInstance(value, DateTime.class)){
                     val = OleDateConverter.toOleDate(TypeConverter.unbox(value, DateTime.class).Clone());
                 } else {
@@ -5346,7 +5346,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
             case 11:
             {
-                result.setItem(ValueConverter.toBoolean(value) ? "1" : "0");
+                result.setItem(EntryIdCodec.toBoolean(value) ? "1" : "0");
             }
             break;
 
@@ -5393,13 +5393,13 @@ abstract class ExchangeMailboxClient extends EWSClient
                 if (TypeConverter.isInstance(value, String.class)){
                     result.setItem((String) value);
                 }else if (TypeConverter.isInstance(value, byte[].class)){
-                    result.setItem(ValueConverter.toBase64(TypeConverter.cast(value, byte[].class)));
+                    result.setItem(EntryIdCodec.toBase64(TypeConverter.cast(value, byte[].class)));
                 }else if (isArrayOfType(value, Byte.class)){
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     for (Byte item : (Iterable<Byte>) value) {
                         buffer.write(item.byteValue());
                     }
-                    result.setItem(ValueConverter.toBase64(buffer.toByteArray()));
+                    result.setItem(EntryIdCodec.toBase64(buffer.toByteArray()));
                 } else {
                     throw new AsposeNotSupportedException("Value '{0}' does not supported", ObjectHelper.describe(value));
                 }
@@ -5561,11 +5561,11 @@ abstract class ExchangeMailboxClient extends EWSClient
                             buffer.write(item);
                         }
 
-                        data.addItem(ValueConverter.toBase64(buffer.toByteArray()));
+                        data.addItem(EntryIdCodec.toBase64(buffer.toByteArray()));
                     }
                 }
                 else if (TypeConverter.isInstance(value, byte[].class))
-                    data.addItem(ValueConverter.toBase64(TypeConverter.asType(value, byte[].class)));
+                    data.addItem(EntryIdCodec.toBase64(TypeConverter.asType(value, byte[].class)));
                 else if (TypeConverter.isInstance(value, String.class))
                     data.addItem(TypeConverter.asType(value, String.class));
                 else
@@ -7962,7 +7962,7 @@ abstract class ExchangeMailboxClient extends EWSClient
         return result;
     }
     String sessionValue;
-    private ExchangeServiceBinding serviceBinding;
+    private SoapRequestHandler serviceBinding;
     protected ClientHelper clientHelper;
     protected ClientSettings clientSettings;
 
@@ -8341,7 +8341,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 		com.aspose.email.system.collections.generic.List<String> foldersDeleted = new com.aspose.email.system.collections.generic.List<String>();
 
 		// Initialize the service proxy
-		ExchangeServiceBinding binding = buildServiceBinding();
+		SoapRequestHandler binding = buildServiceBinding();
 
 		// Synchronize items
 		if ((state.getSyncType() & 1) == 1)

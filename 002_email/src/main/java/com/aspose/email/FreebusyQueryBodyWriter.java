@@ -22,9 +22,9 @@ class FreebusyQueryBodyWriter extends Action<Integer> {
                 timeZone = TimeZoneLookup.findZoneOrDefault(query.getTimeZone());
             }
             CharsetInfo zoneInfo = timeZone;
-            DateTime utcStart = query.getStart().getKind() == 1L ? query.getStart() : zoneInfo.toUniversalTime(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();
-            DateTime localStart = query.getStart().getKind() == 1L ? zoneInfo.toLocalTime(query.getStart().Clone()) : DateTime.specifyKind(query.getStart().Clone(), 2L).Clone();
-            DateTime localEnd = query.getEnd().getKind() == 1L ? zoneInfo.toLocalTime(query.getEnd().Clone()) : DateTime.specifyKind(query.getEnd().Clone(), 2L).Clone();
+            DateTime utcStart = query.getStart().getKind() == 1L ? query.getStart() : zoneInfo.toUtc(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();
+            DateTime localStart = query.getStart().getKind() == 1L ? zoneInfo.toLocal(query.getStart().Clone()) : DateTime.specifyKind(query.getStart().Clone(), 2L).Clone();
+            DateTime localEnd = query.getEnd().getKind() == 1L ? zoneInfo.toLocal(query.getEnd().Clone()) : DateTime.specifyKind(query.getEnd().Clone(), 2L).Clone();
             TimeSpan offsetTs = DateTime.op_Subtraction(localStart, utcStart).Clone();
             String offset = offsetTs.getTotalMilliseconds() > 0 ? StringHelper.concat(new String[] {"+", StringHelper.substring(offsetTs.toString(), 0, 5)}) : StringHelper.substring(offsetTs.toString(), 0, 6);
             writer.writeText(buffer, indent.intValue(), false, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[] {}));

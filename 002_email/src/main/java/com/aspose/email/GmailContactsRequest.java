@@ -43,7 +43,7 @@ class GmailContactsRequest extends GmailFeedCommand
          return;
 
       for (int i = 0; i < entries.size(); i++)
-         contacts.add(new ContactConverter(entries.get(i)).toContact());
+         contacts.add(new ContactConverter(entries.getBag(i)).toContact());
    }
 
    public final Contact[] getContacts()

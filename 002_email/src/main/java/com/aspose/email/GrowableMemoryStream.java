@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-final class GrowableMemoryStream extends StreamCopyHelper  {
+final class GrowableMemoryStream extends com.aspose.email.system.io.Stream  {
     
     private final TextEncoding utilities = TextEncoding.getInstance();
     

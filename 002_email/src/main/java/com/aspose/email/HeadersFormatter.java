@@ -668,24 +668,24 @@ class HeadersFormatter implements IMessageFormatter
         String insertIntoBody = StringHelper.EMPTY;
         String value = null;
         ParameterizedField parameterizedField = null;
-        VComponent vComponent = mimeEntity.findSubPart(VComponent.itemKey);
+        VComponent vComponent = mimeEntity.findSubPart(VComponent.componentKey1);
         if (vComponent == null) {
-            vComponent = mimeEntity.findSubPart(VComponent.alternateItemKey);
+            vComponent = mimeEntity.findSubPart(VComponent.componentKey2);
         }
-        final Object subPart = mimeEntity.findSubPart(VComponent.timeZoneKey);
+        final Object subPart = mimeEntity.findSubPart(VComponent.componentKey5);
         if (subPart != null) {
             parameterizedField = (ParameterizedField)subPart;
         }
         if (vComponent != null) {
             final TextBuffer textBuffer;
-            if (TypeConverter.isInstance(vComponent, EventComponent.class)) {
-                textBuffer = this.formatAppointment((EventComponent)vComponent, set.copy(), parameterizedField);
+            if (TypeConverter.isInstance(vComponent, PropertyBag2.class)) {
+                textBuffer = this.formatAppointment((PropertyBag2)vComponent, set.copy(), parameterizedField);
             }
             else {
                 textBuffer = this.formatTask((TodoComponent)vComponent, set.copy(), parameterizedField);
             }
-            final ContentLine altDescription = vComponent.getParameter(ContentLine.altDescriptionKey);
-            final ContentLine description = vComponent.getParameter(ContentLine.descriptionKey);
+            final ContentLine altDescription = vComponent.getParameter("X-ALT-DESC");
+            final ContentLine description = vComponent.getParameter(CalendarProperty.DESCRIPTION);
             value = StringHelper.EMPTY;
             if (altDescription != null && !StringHelper.isEmpty(altDescription.getValue())) {
                 value = StringHelper.replace(StringHelper.replace(altDescription.getValue(), StringDecoder.decode(new byte[]{}), ";"), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -726,17 +726,17 @@ class HeadersFormatter implements IMessageFormatter
         final DateTime startTime = DateTime.MinValue.Clone();
         final DateTime dueTime = DateTime.MinValue.Clone();
         final DateProperty startDate = todoComponent.getStartDate();
-        if (startDate != null && DateTime.op_Inequality(startDate.getValueHeader().getDateTime(), DateTime.MinValue)) {
-            if (this.getPreserveOriginalDate() && (startDate.getZone() != null || parameterizedField != null)) {
-                final TimeZoneData timeZone = (startDate.getZone() != null) ? startDate.getZone() : new TimeZoneData(parameterizedField);
+        if (startDate != null && DateTime.op_Inequality(startDate.getValue2().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (startDate.getEncoding() != null || parameterizedField != null)) {
+                final TimeZoneData2 timeZone = (startDate.getEncoding() != null) ? startDate.getEncoding() : new TimeZoneData2(parameterizedField);
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
                     dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
-                s = CustomDateFormatter.format(startDate.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
+                s = CustomDateFormatter.format(startDate.getValue2().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
             }
             else {
-                (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHeader().getDateTime()).CloneTo(startTime);
+                (startDate.isUtc() ? DateTime.specifyKind(startDate.getValue2().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValue2().getDateTime()).CloneTo(startTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = startTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
@@ -749,18 +749,18 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         String dueText = StringHelper.EMPTY;
-        final FlagHeader flagHeader = (FlagHeader)todoComponent.getParameter(ContentLine.dueKey);
-        if (flagHeader != null && DateTime.op_Inequality(flagHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
-            if (this.getPreserveOriginalDate() && (flagHeader.getZone() != null || parameterizedField != null)) {
-                final TimeZoneData dueTimeZone = (flagHeader.getZone() != null) ? flagHeader.getZone() : new TimeZoneData(parameterizedField);
+        final FlagHeader flagHeader = (FlagHeader)todoComponent.getParameter(CalendarProperty.DUE);
+        if (flagHeader != null && DateTime.op_Inequality(flagHeader.getValue2().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (flagHeader.getEncoding() != null || parameterizedField != null)) {
+                final TimeZoneData2 dueTimeZone = (flagHeader.getEncoding() != null) ? flagHeader.getEncoding() : new TimeZoneData2(parameterizedField);
                 String dateTimeFormat = this.getDateTimeFormat();
                 if (dateTimeFormat == null) {
                     dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
-                s = CustomDateFormatter.format(flagHeader.getValueHeader().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(dueTimeZone.getUtcOffset()).Clone());
+                s = CustomDateFormatter.format(flagHeader.getValue2().getDateTime().toUniversalTime().Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(dueTimeZone.getUtcOffset()).Clone());
             }
             else {
-                (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValueHeader().getDateTime()).CloneTo(dueTime);
+                (flagHeader.isUtc() ? DateTime.specifyKind(flagHeader.getValue2().getDateTime().Clone(), 1L).toLocalTime() : flagHeader.getValue2().getDateTime()).CloneTo(dueTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     s = dueTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
@@ -788,9 +788,9 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (DateTime.op_Inequality(startTime, DateTime.MinValue) && DateTime.op_Inequality(dueTime, DateTime.MinValue)) {
             final TimeSpan duration = dueTime.subtract(startTime.Clone()).Clone();
-            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { formatDuration(TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14)) });
+            textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[] { formatDuration((int) TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14)) });
             if (n > 0) {
-                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { formatDuration(TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14) * n / 100) });
+                textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { formatDuration((int) (TypeConverter.roundTo(Double.valueOf(duration.getTotalMinutes()), 14) * n / 100)) });
             }
         }
         else {
@@ -798,12 +798,12 @@ class HeadersFormatter implements IMessageFormatter
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[] { StringDecoder.decode(new byte[]{}) });
         }
         String owner = null;
-        if (todoComponent.getOwner() != null) {
-            final HeaderItem parameter = todoComponent.getOwner().getParameter("");
+        if (todoComponent.getOrganizer() != null) {
+            final HeaderItem parameter = todoComponent.getOrganizer().getParameter("");
             if (parameter != null && !StringHelper.isEmpty(parameter.getValue())) {
                 owner = HttpUtility.htmlEncode(parameter.getValue());
             }
-            final String replace = StringHelper.replace(todoComponent.getOwner().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+            final String replace = StringHelper.replace(todoComponent.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
             if (!StringHelper.isEmpty(replace)) {
                 if (StringHelper.isEmpty(owner)) {
                     owner = HttpUtility.htmlEncode(replace);
@@ -814,19 +814,19 @@ class HeadersFormatter implements IMessageFormatter
             }
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.OWNER), new Object[] { owner });
         }
-        final StringListHeader stringListHeader = (StringListHeader)todoComponent.getParameter(ContentLine.categoriesKey);
+        final StringListHeader stringListHeader = (StringListHeader)todoComponent.getParameter(CalendarProperty.CATEGORIES);
         if (stringListHeader != null && !StringHelper.isEmpty(stringListHeader.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.CATEGORIES), new Object[] { HttpUtility.htmlEncode(stringListHeader.getValue()) });
         }
-        final CompanyProperty companyProperty = (CompanyProperty)todoComponent.getParameter(ContentLine.companyKey);
+        final ContentProperty2 companyProperty = (ContentProperty2)todoComponent.getParameter(ContentProperty2.STRING_LIST_NAME);
         if (companyProperty != null && !StringHelper.isEmpty(companyProperty.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.COMPANY), new Object[] { HttpUtility.htmlEncode(companyProperty.getValue()) });
         }
-        final NamedToggle namedToggle = (NamedToggle)todoComponent.getParameter(ContentLine.mileageKey);
+        final NamedToggle namedToggle = (NamedToggle)todoComponent.getParameter(ContentLine.textConstantCapV);
         if (namedToggle != null && !StringHelper.isEmpty(namedToggle.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.MILEAGE), new Object[] { HttpUtility.htmlEncode(namedToggle.getValue()) });
         }
-        final TextAttribute textAttribute = (TextAttribute)todoComponent.getParameter(ContentLine.billingInformationKey);
+        final FlaggedStringAttribute textAttribute = (FlaggedStringAttribute)todoComponent.getParameter(FlaggedStringAttribute.TYPE_FLAGGED_STRING);
         if (textAttribute != null && !StringHelper.isEmpty(textAttribute.getValue())) {
             textBuffer.append(this.getFormatTemplate(MhtTemplateName.Task.BILLING_INFORMATION), new Object[] { HttpUtility.htmlEncode(textAttribute.getValue()) });
         }
@@ -857,7 +857,7 @@ class HeadersFormatter implements IMessageFormatter
         return format;
     }
 
-    private TextBuffer formatAppointment(final EventComponent eventComponent, final FlagSet set, final ParameterizedField parameterizedField) {
+    private TextBuffer formatAppointment(final PropertyBag2 eventComponent, final FlagSet set, final ParameterizedField parameterizedField) {
         final TextBuffer textBuffer = new TextBuffer(1024);
         if (!set.getFlag1()) {
             return textBuffer;
@@ -885,10 +885,10 @@ class HeadersFormatter implements IMessageFormatter
         final DateTime endTime = DateTime.MinValue.Clone();
         final DateProperty attachments = eventComponent.getAttachments();
         String startText = StringHelper.EMPTY;
-        if (attachments != null && DateTime.op_Inequality(attachments.getValueHeader().getDateTime(), DateTime.MinValue)) {
-            if (this.getPreserveOriginalDate() && (attachments.getZone() != null || parameterizedField != null)) {
-                attachments.getValueHeader().getDateTime().CloneTo(startTime);
-                final TimeZoneData timeZone = (parameterizedField != null) ? new TimeZoneData(parameterizedField) : attachments.getZone();
+        if (attachments != null && DateTime.op_Inequality(attachments.getValue2().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (attachments.getEncoding() != null || parameterizedField != null)) {
+                attachments.getValue2().getDateTime().CloneTo(startTime);
+                final TimeZoneData2 timeZone = (parameterizedField != null) ? new TimeZoneData2(parameterizedField) : attachments.getEncoding();
                 CharsetInfo charsetInfo = TimeZoneLookup.findZone(timeZone.getId());
                 if (charsetInfo == null) {
                     charsetInfo = TimeZoneLookup.findZoneLoose(timeZone.getId(), false);
@@ -910,7 +910,7 @@ class HeadersFormatter implements IMessageFormatter
                 startText = CustomDateFormatter.format(startTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(timeZone.getUtcOffset()).Clone());
             }
             else {
-                (attachments.isUtc() ? DateTime.specifyKind(attachments.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValueHeader().getDateTime()).CloneTo(startTime);
+                (attachments.isUtc() ? DateTime.specifyKind(attachments.getValue2().getDateTime().Clone(), 1L).toLocalTime() : attachments.getValue2().getDateTime()).CloneTo(startTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     startText = startTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
@@ -923,11 +923,11 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         String endText = StringHelper.EMPTY;
-        final DateHeader dateHeader = (DateHeader)eventComponent.getParameter(ContentLine.endKey);
-        if (dateHeader != null && DateTime.op_Inequality(dateHeader.getValueHeader().getDateTime(), DateTime.MinValue)) {
-            if (this.getPreserveOriginalDate() && (dateHeader.getZone() != null || parameterizedField != null)) {
-                dateHeader.getValueHeader().getDateTime().CloneTo(endTime);
-                final TimeZoneData endTimeZone = (parameterizedField != null) ? new TimeZoneData(parameterizedField) : dateHeader.getZone();
+        final DateHeader dateHeader = (DateHeader)eventComponent.getParameter(CalendarProperty.DTEND);
+        if (dateHeader != null && DateTime.op_Inequality(dateHeader.getValue2().getDateTime(), DateTime.MinValue)) {
+            if (this.getPreserveOriginalDate() && (dateHeader.getEncoding() != null || parameterizedField != null)) {
+                dateHeader.getValue2().getDateTime().CloneTo(endTime);
+                final TimeZoneData2 endTimeZone = (parameterizedField != null) ? new TimeZoneData2(parameterizedField) : dateHeader.getEncoding();
                 CharsetInfo charsetInfo = TimeZoneLookup.findZone(endTimeZone.getId());
                 if (charsetInfo == null) {
                     charsetInfo = TimeZoneLookup.findZoneLoose(endTimeZone.getId(), false);
@@ -949,7 +949,7 @@ class HeadersFormatter implements IMessageFormatter
                 endText = CustomDateFormatter.format(endTime.Clone(), dateTimeFormat, TimeSpan.fromMilliseconds(endTimeZone.getUtcOffset()).Clone());
             }
             else {
-                (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValueHeader().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValueHeader().getDateTime()).CloneTo(endTime);
+                (dateHeader.isUtc() ? DateTime.specifyKind(dateHeader.getValue2().getDateTime().Clone(), 1L).toLocalTime() : dateHeader.getValue2().getDateTime()).CloneTo(endTime);
                 if (StringHelper.isEmpty(this.getDateTimeFormat())) {
                     endText = endTime.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
                 }
@@ -961,7 +961,7 @@ class HeadersFormatter implements IMessageFormatter
                 textBuffer.append(this.getEndFormat(), new Object[] { endText });
             }
         }
-        final ContentLine parameter = eventComponent.getParameter(ContentLine.showTimeAsKey);
+        final ContentLine parameter = eventComponent.getParameter(BusyStatusProperty.X_MICROSOFT_CDO_BUSYSTATUS);
         if (parameter != null && !StringHelper.isEmpty(parameter.getValue())) {
             String concat = StringHelper.EMPTY;
             switch (HeadersFormatter.headerKeys.lookup(StringHelper.normalizeKey(parameter.getValue()))) {
@@ -1018,7 +1018,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             textBuffer.append(this.getOrganizerFormat(), new Object[] { organizer });
         }
-        final Iterable<ContentLine> propertiesNamed = eventComponent.getPropertiesNamed(StringDecoder.decode(new byte[]{}));
+        final Iterable<ContentLine> propertiesNamed = eventComponent.getProperty(StringDecoder.decode(new byte[]{}));
         if (propertiesNamed != null) {
             String requiredAttendees = null;
             String optionalAttendees = null;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericList;
@@ -10,7 +11,7 @@ import java.util.Iterator;
 /**
  Represents a collection of {ImapFolderInfo} objects.
 */
-public final class ImapFolderInfoCollection extends ImapFolderInfoCollectionBase implements IGenericCollection<ImapFolderInfo>, IGenericEnumerable<ImapFolderInfo>, IGenericList<ImapFolderInfo>
+public final class ImapFolderInfoCollection extends Collection<ImapFolderInfo> implements IGenericCollection<ImapFolderInfo>, IGenericEnumerable<ImapFolderInfo>, IGenericList<ImapFolderInfo>
     {
     private final Object lock = new Object();
 
@@ -99,7 +100,6 @@ public final class ImapFolderInfoCollection extends ImapFolderInfoCollectionBase
     /**
      Gets the object that can be used to synchronize access to the collection.
     */
-    @Override
     public final Object getSyncRoot() {
         return lock;
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericList;
@@ -9,7 +10,7 @@ import com.aspose.email.system.collections.generic.List;
 /**
  Implements the ImapMessageInfo collection.
 */
-public final class ImapMessageInfoCollection extends ImapMessageInfoCollectionBase implements IGenericCollection<ImapMessageInfo>, IGenericEnumerable<ImapMessageInfo>, IGenericList<ImapMessageInfo>
+public final class ImapMessageInfoCollection extends Collection<ImapMessageInfo> implements IGenericCollection<ImapMessageInfo>, IGenericEnumerable<ImapMessageInfo>, IGenericList<ImapMessageInfo>
 {
 	/**
 	 Object that is used to synchronize access to the collection.

@@ -10,7 +10,7 @@ class ItemIdLoader extends MapiAttachmentItem2 {
     @Override
     protected void parseResponse(final String json) {
         PropertyBag input = new PropertyBag(json);
-        this.setPayload(AttachmentConverter.fromAttachment(input));
+        this.setPayload(AttachmentConverter.toAttachment(input));
         String itemId = input.getString("");
         ItemPath itemUri = new ItemPath(path.getKind(), itemId, null, path.getResourcePath(), path.getOwnerKind(), path.getOwner());
         getPayload().setItemId(itemUri.getObjectUri());

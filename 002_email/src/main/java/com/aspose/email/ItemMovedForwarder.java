@@ -12,7 +12,7 @@ class ItemMovedForwarder extends ItemMovedEventHandler
     @Override
     public void invoke(Object sender, ItemMovedEventArgs args)
     {
-        for (ItemMovedEventHandler h : owner.invocationList)
+        for (ItemMovedEventHandler h : owner.getInvocationList())
         {
             h.invoke(sender, args);
         }

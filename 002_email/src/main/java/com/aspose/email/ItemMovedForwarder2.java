@@ -12,7 +12,7 @@ class ItemMovedForwarder2
 
 	@Override
 	public void invoke(Object sender, ItemMovedEventArgs args) {
-		Iterator iterator = owner.invocationList.iterator();
+		Iterator iterator = owner.getInvocationList().iterator();
 
 		while (iterator.hasNext() != false) {
 			ItemMovedEventHandler ev = (ItemMovedEventHandler)iterator.next();

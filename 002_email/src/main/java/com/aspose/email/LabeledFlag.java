@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class LabeledFlag extends ContentLine implements Toggle
 {
+	private static final String LABELED_FLAG = StringDecoder.decode(new byte[]{});
 	public LabeledFlag()
 	{
 		super(LABELED_FLAG);

@@ -87,7 +87,7 @@ class LazyDateValue
         try
         {
             TimeSpan[] tempRef_ts = new TimeSpan[] { ts };
-            TimeSpanParser.parse(StringHelper.trim(lastPart, new char[] {}), tempRef_ts).CloneTo(value);
+            MailDateParser.parse(StringHelper.trim(lastPart, new char[] {}), tempRef_ts).CloneTo(value);
             tempRef_ts[0].CloneTo(ts);
         }	catch(FormatException ex){}
 

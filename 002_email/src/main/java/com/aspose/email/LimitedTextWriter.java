@@ -29,12 +29,12 @@ class LimitedTextWriter implements ByteSink, TextSink
     @Override
     public final void writeByte(int value)
     {
-        if (CodePointHelper.charCount(value) == 1) {
+        if (Character.charCount(value) == 1) {
             this.buffer.append((char)value);
         } else {
-            this.buffer.append(CodePointHelper.highSurrogate(value));
+            this.buffer.append(CharUtil.highSurrogate(value));
             if (!isClosed()) {
-                this.buffer.append(CodePointHelper.lowSurrogate(value));
+                this.buffer.append(CharUtil.lowSurrogate(value));
             }
         }
     }

@@ -3,7 +3,7 @@ import com.aspose.email.internal.types.TypeConverter;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ae.StringCipher;
-import com.aspose.email.SearchFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.runtime.CaseMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -182,16 +182,16 @@ public class MailQuery
         if (xmlWriter == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        SearchFilter expressionFilter = parseQuery(expressionString);
+        XmlNode expressionFilter = parseQuery(expressionString);
         if (expressionFilter != null)
         {
-            SearchFilter queryFilter = expressionFilter.getChild(ProtocolStrings.queryElementName);
+            XmlNode queryFilter = expressionFilter.getChild(ProtocolStrings.queryElementName);
             for (com.aspose.email.internal.ah.XmlAttributeNode attr : queryFilter.getProperties())
             {
                 xmlWriter.writeElement(attr.getName(), attr.getValue());
             }
 
-            xmlWriter.writeText(queryFilter.getText());
+            xmlWriter.writeString(queryFilter.getText());
         }
     }
 
@@ -287,7 +287,7 @@ public class MailQuery
 
     static boolean isValidQuery(String query)
     {
-        ArgumentChecks.checkNotNull(query, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(query, StringDecoder.decode(new byte[] {}));
 
         boolean isValid = false;
         int parenthesesCount = 0;
@@ -555,11 +555,11 @@ public class MailQuery
         return queryStringBuilder.toString();
     }
 
-    private SearchFilter parseQuery(String query)
+    private XmlNode parseQuery(String query)
     {
         com.aspose.email.internal.xml.XmlDocument contacts = new com.aspose.email.internal.xml.XmlDocument();
         contacts.initialize(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
-        SearchFilter filter = contacts.wrapFilter(contacts.createFilter(ProtocolStrings.queryElementName));
+        XmlNode filter = contacts.wrapFilter(contacts.createFilter(ProtocolStrings.queryElementName));
         TextBuffer termStringBuilder = new TextBuffer(StringHelper.EMPTY);
         int queryStartIndex = 0;
         String query1 = (query != null) ? query : StringHelper.EMPTY;
@@ -716,7 +716,7 @@ public class MailQuery
         return false;
     }
 
-    private void parseTerm(SearchFilter filter, com.aspose.email.internal.xml.XmlDocument encoder, String term)
+    private void parseTerm(XmlNode filter, com.aspose.email.internal.xml.XmlDocument encoder, String term)
     {
         if (filter == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
@@ -815,7 +815,7 @@ public class MailQuery
         filter.getProperties().add(encoder.createProperty(ProtocolStrings.valueAttribute)).setValue((parts.length != 2) ? parts[2] : StringHelper.EMPTY);
     }
 
-    private String buildQueryString(SearchFilter rootFilter)
+    private String buildQueryString(XmlNode rootFilter)
     {
         if (rootFilter == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
@@ -834,7 +834,7 @@ public class MailQuery
             {
                 // Filter has two or more clauses
                 String separator = ProtocolStrings.andOperatorValue.equals(expressionOperator) ? "&" : "|";
-                for (SearchFilter clause : rootFilter.getChildren())
+                for (XmlNode clause : rootFilter.getChildren())
                 {
                     {
                         queryStringBuilder.append("(".equals(queryStringBuilder.toString()) ? buildQueryString(clause) : StringHelper.format(StringDecoder.decode(new byte[] {}), separator, buildQueryString(clause)));

@@ -126,7 +126,7 @@ public class MailboxConverter
 
 			if (acceptanceCallback == null || acceptanceCallback.invoke(message))
 			{
-				MailMessage mailMessage = MessageConverterRegistry.getInstance().getConverter(message.getMessageClass()).convert(message);
+				MailMessage mailMessage = ProviderRegistry.getInstance().getProviderFor(message.getMessageClass()).convertMessage(message);
 				mboxStorageWriter.writeMessage(mailMessage);
 			}
 		}

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
-class MapiContactMessageConverter extends MailMessageConverter
+class MapiContactMessageConverter extends MapiConverter
 {
 	@Override
 	MailMessage convertMessage(MapiMessage message)
@@ -16,12 +16,12 @@ class MapiContactMessageConverter extends MailMessageConverter
 			MemoryStream stream = new MemoryStream();
 			try
 			{
-				mapiContact.writeTo(stream, 0);
+				mapiContact.writeToStream(stream, 0);
 				stream.seek(0L, 0);
 				String text = TextEncoding.getDefault().getString(stream.toArray());
 				ContentType contentType = new ContentType(StringDecoder.decode(new byte[]{}));
 				contentType.setName(StringDecoder.decode(new byte[]{}));
-				AlternateView alternateView = AlternateView.fromString(text, TextEncoding.getDefault(), contentType);
+				AlternateView alternateView = AlternateView.createFromContentType(text, TextEncoding.getDefault(), contentType);
 				mailMessage.getAlternateViews().addItem(alternateView);
 				stream.close();
 			}
@@ -37,7 +37,7 @@ class MapiContactMessageConverter extends MailMessageConverter
 	}
 
 	@Override
-	MailMessageConverter createConverter()
+	MapiConverter createConverter()
 	{
 		return new MapiContactMessageConverter();
 	}

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class MapiHeaderConverter extends MessageConverterBase
+class MapiHeaderConverter extends MapiConverter
 {
     private final Dictionary<String, String> formatOverrides;
     
@@ -16,7 +16,7 @@ class MapiHeaderConverter extends MessageConverterBase
     }
     
     @Override
-    MessageConverterBase createConverter()
+    MapiConverter createConverter()
     {
         return new MapiHeaderConverter();
     }

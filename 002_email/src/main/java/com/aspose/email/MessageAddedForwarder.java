@@ -12,7 +12,7 @@ class MessageAddedForwarder
 
 	@Override
 	public void invoke(Object sender, MessageAddedEventArgs args) {
-		Iterator iterator = owner.invocationList.iterator();
+		Iterator iterator = owner.getInvocationList().iterator();
 
 		while (iterator.hasNext() != false) {
 			MessageAddedEventHandler ev = (MessageAddedEventHandler)iterator.next();

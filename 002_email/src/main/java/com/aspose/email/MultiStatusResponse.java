@@ -14,6 +14,11 @@ final class MultiStatusResponse
 	{
 	}
 
+	final String getHref()
+	{
+		return href;
+	}
+
 	final void setHref(String value)
 	{
 		href = value;

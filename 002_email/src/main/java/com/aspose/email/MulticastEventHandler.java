@@ -17,7 +17,7 @@ class MulticastEventHandler extends EventHandler
 	@Override
 	public void invoke(Object sender, EventArgs e)
 	{
-		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();)
+		for (Iterator iterator = owner.getInvocationList().iterator(); iterator.hasNext();)
 		{
 			EventHandler h = (EventHandler) iterator.next();
 			h.invoke(sender, e);

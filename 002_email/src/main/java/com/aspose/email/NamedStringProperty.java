@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class NamedStringProperty extends ContentLine implements Toggle
 {
+	private static final String namedPropertyName = StringDecoder.decode(new byte[]{});
     private java.lang.String value;
 
     @Override

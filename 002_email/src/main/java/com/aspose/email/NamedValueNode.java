@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class NamedValueNode extends ContentLine implements Toggle {
+    private static final String PROPERTY_NAME = StringDecoder.decode(new byte[]{});
     private String value;
 
     public NamedValueNode() {

@@ -29,6 +29,6 @@ class PhotoBytesLoader extends RestRequest<byte[]>
 
     @Override
     protected void parseBytes(final byte[] bytes) {
-        this.setPayload((Object) bytes);
+        this.setPayload(bytes);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 class PieceTable
 {
-    private TextTracker tracker;
+    private CharsetAnalyzer tracker;
     static final ListSlot[] defaultListSlots = new ListSlot[]{
         new ListSlot()
     };
@@ -272,7 +272,7 @@ class PieceTable
             char ch = chars[offset];
             if(tracker != null && tag != 57344)
             {
-                tracker.append(ch);
+                tracker.appendChar(ch);
             }
 
             buffer[position] = ch;
@@ -281,7 +281,7 @@ class PieceTable
         {
             if(tracker != null && tag != 57344)
             {
-                tracker.append(chars, offset, count);
+                tracker.appendChars(chars, offset, count);
             }
 
             // Byte-based copy that wraps around the end of the ring buffer.
@@ -835,7 +835,7 @@ class PieceTable
         currentIndex = 0;
         if(tracker != null)
         {
-            tracker.reset();
+            tracker.clear();
         }
 
         runCount = 1;
@@ -858,7 +858,7 @@ class PieceTable
     {
         if(tracker == null)
         {
-            tracker = new TextTracker();
+            tracker = new CharsetAnalyzer();
         }
     }
 

@@ -104,7 +104,7 @@ public class PipeliningStatus
 	{
 		if (status == null)
 		{
-			throw new AsposeArgumentNullException();
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		boolean result;
@@ -135,7 +135,7 @@ public class PipeliningStatus
 	{
 		if (status == null)
 		{
-			throw new AsposeArgumentNullException();
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return status.getClientMode();

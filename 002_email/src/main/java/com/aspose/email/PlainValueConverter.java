@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-class PlainValueConverter extends ValueConverter {
+class PlainValueConverter extends MapiConverter {
     @Override
-    ValueConverter createConverter() {
+    MapiConverter createConverter() {
 
         return new PlainValueConverter();
     }

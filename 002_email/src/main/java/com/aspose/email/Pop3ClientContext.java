@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class Pop3ClientContext extends ConnectionPool {
-	public Pop3ClientContext(Pop3Client parent) {
+	public Pop3ClientContext(EmailClient parent) {
 		super(Pop3ClientContext.getProtocolName(), parent, 110);
 	}
 

@@ -14,7 +14,7 @@ class PropertyMapSerializer extends GraphRequest<Boolean>
 	public PropertyMapSerializer(GraphClientImpl context, String id, Map<String, String> properties)
 	{
 		super(context);
-		requestHeaders.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		extraHeaders.addItem(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ": ", StringDecoder.decode(new byte[]{})}));
 		this.properties = properties;
 		locator = ItemPath.parse(id);
 	}

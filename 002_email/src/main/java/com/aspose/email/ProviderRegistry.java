@@ -5,13 +5,14 @@ import com.aspose.email.system.collections.generic.Dictionary;
 
 final class ProviderRegistry {
     private ProviderRegistry() {
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new SharedContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new SharedContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new BasicContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new StandardContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new ExtendedContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new VariantContentConverter());
-        this.providers.addItem(StringDecoder.decode(new byte[]{}), new FamilyContentConverter());
+        // keys hidden: kinds guessed from the converters' own checks, in MapiItemType order; the first (two keys) by elimination
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new MapiMessageLoader2());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new MapiMessageLoader2());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new MapiContactMessageConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new CalendarMessageConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new MapiHeaderConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new TaskMessageConverter());
+        this.providers.addItem(StringDecoder.decode(new byte[]{}), new TaskMessageConverter());
     }
 
     public static ProviderRegistry getInstance() {
@@ -20,7 +21,7 @@ final class ProviderRegistry {
 
     public final MapiConverter getProvider() {
         if (this.provider == null) {
-            this.provider = new DefaultContentConverter();
+            this.provider = new PlainValueConverter();
         }
         return this.provider.createConverter();
     }
@@ -35,10 +36,10 @@ final class ProviderRegistry {
             return getProvider();
         }
         if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{})) && StringHelper.endsWith(str, StringDecoder.decode(new byte[]{}))) {
-            return new PrefixedContentConverter();
+            return new MapiMessageLoader();
         }
         if (StringHelper.startsWith(str, StringDecoder.decode(new byte[]{})) && StringHelper.endsWith(str, StringDecoder.decode(new byte[]{}))) {
-            return new AlternatePrefixedContentConverter();
+            return new AttachmentMessageConverter();
         }
         MapiConverter findProvider2 = findProvider(str);
         if (findProvider2 == null) {
@@ -61,9 +62,9 @@ final class ProviderRegistry {
         }
         if (StringHelper.areEqual(str, StringDecoder.decode(new byte[]{}), (short) 5)) {
             if (StringMatchUtils.contains(str, StringDecoder.decode(new byte[]{}))) {
-                return new VariantContentConverter();
+                return new TaskMessageConverter();
             }
-            return new FamilyContentConverter();
+            return new TaskMessageConverter();
         }
         return null;
     }

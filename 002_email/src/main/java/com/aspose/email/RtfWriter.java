@@ -1557,10 +1557,10 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		if (sourceStream != null)
 		{
-			getPieceTable().setSource(sourceStream);
+			getPieceTable().dump(sourceStream);
 		}
 
-		int cp = getPieceTable().getCodePage();
+		int cp = getPieceTable().textLength();
 
 		boolean[] result = new boolean[] { false };
 		TextEncoding[] encoding = new TextEncoding[] { null };

@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
-final class SharedReadStream extends StreamBase implements IStreamProvider
+final class SharedReadStream extends StreamBase implements StreamProvider
 {
     private RandomAccessSource source;
     private long position;
@@ -19,7 +19,7 @@ final class SharedReadStream extends StreamBase implements IStreamProvider
 
     public SharedReadStream(Stream stream, boolean keepStreamOpen)
     {
-        this.source = new StreamSource(stream, keepStreamOpen);
+        this.source = new StreamRandomAccessSource(stream, keepStreamOpen);
         this.position = stream.getPosition();
     }
 

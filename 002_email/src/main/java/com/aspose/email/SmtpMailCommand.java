@@ -12,7 +12,7 @@ class SmtpMailCommand extends SmtpCommand {
         command.writeString(StringDecoder.decode(new byte[]{}));
         command.writeString(this.getCommandText());
         command.writeBytes(this.lineTerminator);
-        getSession().write(command.toByteArray());
+        getConnection().write(command.toByteArray());
         this.setSent(true);
     }
 

@@ -22,7 +22,7 @@ class SmtpMailCommand2 extends SmtpCommand
 		bf.writeString(StringDecoder.decode(new byte[] {}));
 		bf.writeString(getArgument());
 		bf.writeString(this.commandSuffix);
-		getSession().write(bf.toByteArray());
+		getConnection().write(bf.toByteArray());
 		setSent(true);
 	}
 

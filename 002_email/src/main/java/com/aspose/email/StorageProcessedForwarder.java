@@ -12,7 +12,7 @@ class StorageProcessedForwarder extends StorageProcessedEventHandler
     @Override
     public void invoke(Object sender, StorageProcessedEventArgs args)
     {
-        for (StorageProcessedEventHandler h : owner.invocationList)
+        for (StorageProcessedEventHandler h : owner.getInvocationList())
         {
             h.invoke(sender, args);
         }

@@ -12,7 +12,7 @@ class StorageProcessingForwarder extends StorageProcessingEventHandler
     @Override
     public void invoke(Object sender, StorageProcessingEventArgs args)
     {
-        for (StorageProcessingEventHandler h : owner.invocationList)
+        for (StorageProcessingEventHandler h : owner.getInvocationList())
         {
             h.invoke(sender, args);
         }

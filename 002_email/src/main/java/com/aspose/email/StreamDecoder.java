@@ -12,14 +12,14 @@ class StreamDecoder extends BufferedTransform
 	private boolean ignoreErrors;
 	private boolean trimOutput;
 
-	private Task buildProcessor(ProcessorSettings settings, FormatOutput sink)
+	private TransformTask buildProcessor(ProcessorSettings settings, FormatOutput sink)
 	{
 		this.autoFlush = true;
 		return new ContentWriter2(new ContentProcessor(settings, this.trimOutput, this.ignoreErrors, this.blockSize), sink);
 	}
 
 	@Override
-	Task createTransformer(Stream output, TransformOptions options)
+	TransformTask createTransformer(Stream output, TransformOptions options)
 	{
 		StreamInput proc = new StreamInput(output, false, this.codec, true, 4096, 0, super.getBufferSize(), this, options);
 		return this.buildProcessor(proc, new RtfWriter(null, options, false, this, null, null, null));

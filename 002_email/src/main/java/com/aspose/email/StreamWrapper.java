@@ -5,7 +5,7 @@ import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
 
-class StreamWrapper extends StreamCopyHelper {
+class StreamWrapper extends Stream {
 
 	private Stream stream;
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringListOption extends ContentLine
 {
+	private static final String STRING_LIST = StringDecoder.decode(new byte[]{});
 	private StringListValue list;
 
 	public StringListOption()

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextEncoding;
 class TaskMessageConverter extends MapiConverter {
     @Override
     MailMessage convertMessage(MapiMessage message) {
-        ArgumentValidator.requireNonNull(message, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
         MailMessage mailMessage = super.convertMessage(message);
         MapiTask task = null;
         if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass()) && message.getAttachments().size() == 1 && message.getAttachments().get_Item(0).getObjectData() != null && message.getAttachments().get_Item(0).getObjectData().isOutlookMessage()) {
@@ -17,7 +17,7 @@ class TaskMessageConverter extends MapiConverter {
         }
 
         if (task != null) {
-            AlternateView view = AlternateView.createAlternateViewFromString(task.toMimeEntity((SignatureType)null).toString(), TextEncoding.getDefault(), StringDecoder.decode(new byte[]{}));
+            AlternateView view = AlternateView.createFromEncodings(task.toMimeEntity((SignatureType)null).toString(), TextEncoding.getDefault(), StringDecoder.decode(new byte[]{}));
             mailMessage.getAlternateViews().addItem(view);
         }
 

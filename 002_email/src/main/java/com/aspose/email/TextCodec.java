@@ -39,16 +39,16 @@ class TextCodec
 
 			try
 			{
-				QuotedPrintableReader qpr = new QuotedPrintableReader();
+				StreamEncoder qpr = new StreamEncoder();
 
-				qpr.setSourceEncoding(sourceCodePage);
-				qpr.setTargetEncoding(sourceCodePage);
+				qpr.setInputCodec(sourceCodePage);
+				qpr.setOutputCodec(sourceCodePage);
 
-				qpr.convert(inputStream, outputStream);
+				qpr.transform(inputStream, outputStream);
 
 				byte[] buff = outputStream.toArray();
 
-				return qpr.getEncoding().getString(buff);
+				return qpr.getOutputCodec().getString(buff);
 			}
 			finally
 			{
@@ -232,7 +232,7 @@ class TextCodec
 
 				try
 				{
-					ConfigurableFormatHandler formatter = new ConfigurableFormatHandler();
+					TextConverter formatter = new TextConverter();
 
 					if (CodePageUtils.isSameEncoding(codPage, TextEncoding.getLatin1()))
 						formatter.setAutoFlush(false);
@@ -242,7 +242,7 @@ class TextCodec
 
 					formatter.setSink(codPage);
 
-					formatter.convert(inputStream, outputStream);
+					formatter.transform(inputStream, outputStream);
 
 					byte[] data = outputStream.toArray();
 					return codPage.getString(data);
@@ -312,10 +312,10 @@ class TextCodec
 
 				try
 				{
-					StreamFormatter formatter = new StreamFormatter();
+					RtfConverter formatter = new RtfConverter();
 
 					formatter.setSink(codePage);
-					formatter.convert(inputStream, outputStream);
+					formatter.transform(inputStream, outputStream);
 
 					byte[] buff = outputStream.toArray();
 					return TextEncoding.getAscii().getString(buff);

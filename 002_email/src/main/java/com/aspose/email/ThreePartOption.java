@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 
 class ThreePartOption extends ContentLine
 {
+	private static final String THREE_PART = StringDecoder.decode(new byte[]{});
 	private String primary;
 	private String secondary;
 	private String tertiary;

@@ -130,7 +130,7 @@ class WordProbabilityModel
 	public final void load(Stream stream)
 	{
 		// In this mode each section is capped at 3000 entries.
-		boolean isDemo = LicenseValidator.getLicenseState() == 0;
+		boolean isDemo = LicenseValidator.getLicenseStatus() == 0;
 		probabilities = new SortedDictionary<String, Double>();
 		spamCounts = new WordCountTable();
 		hamCounts = new WordCountTable();

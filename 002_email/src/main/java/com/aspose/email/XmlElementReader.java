@@ -16,7 +16,7 @@ class XmlElementReader
     public XmlElementReader(Stream s)
     {
         depth = 0;
-        ArgumentChecks.requireNonNull(s, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(s, StringDecoder.decode(new byte[] {}));
 
         // Create reader
         reader = createReader(s);
@@ -114,7 +114,7 @@ class XmlElementReader
 
     public final String getAttribute(String name)
     {
-        ArgumentChecks.requireNonNull(name, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(name, StringDecoder.decode(new byte[] {}));
 
         return reader.getAttribute(name);
     }

@@ -141,6 +141,24 @@ public class XmlDocument extends XmlNode
 		return new XmlAttributeNode(document.createAttribute(name));
 	}
 
+	/** Creates an element with the given name (not yet in the tree). */
+	public XmlNode createFilter(String name)
+	{
+		return new XmlNode(document.createElement(name));
+	}
+
+	/** Appends the element as the document element and returns it. */
+	public XmlNode wrapFilter(XmlNode element)
+	{
+		return addChild(element);
+	}
+
+	/** The first node the XPath expression selects, or null. */
+	public XmlNode parseFilter(String xpath)
+	{
+		return selectSingleNode(xpath);
+	}
+
 	/** Sets the XML declaration values written when the document is saved. */
 	public void initialize(String version, String encoding, String standalone)
 	{

@@ -94,6 +94,30 @@ public class XmlNode
 		{
 			return items.iterator();
 		}
+
+		private Element owner;
+
+		/** The attribute with the given qualified name, or null. */
+		public XmlAttributeNode getByName(String name)
+		{
+			return getNamedItem(name);
+		}
+
+		/** Sets the attribute on the element (replacing one of the same name) and returns it. */
+		public XmlAttributeNode add(XmlAttributeNode attribute)
+		{
+			if (owner != null)
+			{
+				owner.setAttributeNode(attribute.getDomAttribute());
+			}
+			XmlAttributeNode old = getNamedItem(attribute.getName());
+			if (old != null)
+			{
+				items.remove(old);
+			}
+			items.add(attribute);
+			return attribute;
+		}
 	}
 
 	private static final XPathFactory XPATHS = XPathFactory.newInstance();
@@ -230,6 +254,42 @@ public class XmlNode
 	public AttributeList getBag()
 	{
 		return getAttributes();
+	}
+
+	/** The attributes of an element that new attributes can be added to; null for other nodes. */
+	public AttributeList getProperties()
+	{
+		AttributeList list = getAttributes();
+		if (list != null && node instanceof Element)
+		{
+			list.owner = (Element)node;
+		}
+		return list;
+	}
+
+	/** The first child element with the given name, or null. */
+	public XmlNode getChild(String name)
+	{
+		for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+		{
+			if (c.getNodeType() == Node.ELEMENT_NODE && c.getNodeName().equals(name))
+			{
+				return new XmlNode(c);
+			}
+		}
+		return null;
+	}
+
+	/** Appends the node as the last child and returns it. */
+	public XmlNode addChild(XmlNode child)
+	{
+		node.appendChild(child.node);
+		return child;
+	}
+
+	public XmlNode getParent()
+	{
+		return getParentNode();
 	}
 
 	/** The value of the named attribute ("" when there is none). */

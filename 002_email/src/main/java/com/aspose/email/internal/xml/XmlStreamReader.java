@@ -75,6 +75,11 @@ public class XmlStreamReader implements IDisposable
 		return new XmlStreamReader(new InputSource(toReader(reader)), settings);
 	}
 
+	public static XmlStreamReader create(XmlStreamReader reader, XmlReaderSettings settings)
+	{
+		return new XmlStreamReader(reader.source, settings);
+	}
+
 	public static XmlStreamReader create(Stream stream)
 	{
 		return new XmlStreamReader(new InputSource(Stream.toJava(stream, true)), null);
