@@ -48,6 +48,15 @@ class CancellationToken
 		return source !=null && source.isCancelled();
 	}
 	
+	/**
+	 * Indicates if the token can be cancelled: it has a source.
+	 * @return True when the token has a source.
+	 */
+	final boolean canBeCanceled()
+	{
+		return source != null;
+	}
+	
 	final void setCancelled(boolean value)
 	{
 		if(source != null)

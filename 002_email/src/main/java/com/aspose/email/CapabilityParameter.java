@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class CapabilityParameter extends NamedParameter
+class CapabilityParameter extends HeaderItem
 {
+    private static final String CAPABILITY_TYPE = StringDecoder.decode(new byte[]{});
 
     public final static CapabilityParameter CAPABILITY_ONE = new CapabilityParameter(StringDecoder.decode(new byte[]{}));
 

@@ -31,6 +31,6 @@ public abstract class ComparisonField extends QueryField
 
 	final MailQuery createBooleanKey(boolean boolValue)
 	{
-		return createKey(FieldName, BooleanParser.toString(boolValue), QueryOperators.EQUALS);
+		return createKey(FieldName, BooleanParser.toString(boolValue), "=");
 	}
 }

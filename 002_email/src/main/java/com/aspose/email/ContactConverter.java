@@ -1803,7 +1803,7 @@ class ContactConverter {
 	private XmlNode rootElement;
 	private XmlNamespaceManager namespaceManager;
 	// Maps lower-cased category names to the case labels of the switches below.
-	private static final CaseMapper caseMap;
+	private static final CaseMapper caseMap = propertyIdMap;
 
 	/**
 	 Gets the value of the named attribute of the node, or null if it has none.

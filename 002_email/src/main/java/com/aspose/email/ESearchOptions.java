@@ -120,9 +120,9 @@ public class ESearchOptions extends QueryField
 	}
 	public final MailQuery createQuery()
 	{
-		if (this.query != null && owner.getQueryList().containsItem(query))
+		if (this.query != null && owner.getFilterQueries().containsItem(query))
 		{
-			owner.getQueryList().removeItem(query);
+			owner.getFilterQueries().removeItem(query);
 		}
 		this.query = null;
 
@@ -133,7 +133,7 @@ public class ESearchOptions extends QueryField
 		}
 
 		query = new MailQuery(s, false);
-		owner.getQueryList().addItem(query);
+		owner.getFilterQueries().addItem(query);
 
 		return new MailQuery(s, false);
 	}

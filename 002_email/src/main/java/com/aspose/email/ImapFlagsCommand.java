@@ -80,7 +80,7 @@ class ImapFlagsCommand extends ImapCommand2
 		{
 			String copy = StringHelper.trim(line);
 			// Strip the prefix if present
-			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.CultureInfo.getDefault()))
+			if (StringHelper.startsWith(line, StringDecoder.decode(new byte[] {}), (short) 1))
 			{
 				copy = StringHelper.toUpperCase(StringHelper.trim(StringHelper.substring(line, StringDecoder.decode(new byte[] {}).length())));
 			}

@@ -160,7 +160,6 @@ public final class ImapMessageInfoCollection extends Collection<ImapMessageInfo>
 	/**
 	 Gets an object that can be used to synchronize access to the collection.
 	*/
-	@Override
 	public final Object getSyncRoot()
 	{
 		return syncLock;

@@ -21,7 +21,7 @@ public class ImapMonitoringErrorEventArgs extends EventArgs
 	/**
 	 Represents monitoring state.
 	*/
-	private final ImapMonitoringState monitoringState;
+	private final MonitoringMessageState monitoringState;
 
 	/**
 	 Gets target folder name.
@@ -57,7 +57,7 @@ public class ImapMonitoringErrorEventArgs extends EventArgs
 	
 	ImapMonitoringErrorEventArgs(String folderName, Throwable error, ImapMessageInfoCollection monitoringStateMessages)
 	{
-		this.monitoringState = new ImapMonitoringState(monitoringStateMessages, folderName);
+		this.monitoringState = new MonitoringMessageState(monitoringStateMessages, folderName);
 		this.folderName = folderName;
 		this.error = error;
 	}

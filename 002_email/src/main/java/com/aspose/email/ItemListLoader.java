@@ -9,8 +9,8 @@ class ItemListLoader extends AttachmentCollectionLoader {
     }
 
     @Override
-    protected void parseResponse(PropertyBag propertyBag) {
-        setResult(AttachmentConverter.toAttachmentCollection(propertyBag.getList(StringDecoder.decode(new byte[]{})), location, buildUrl()));
+    protected void parseJson(PropertyBag propertyBag) {
+        setPayload(AttachmentConverter.toAttachmentCollection(propertyBag.getList(StringDecoder.decode(new byte[]{})), location, buildUrl()));
     }
 
 }

@@ -129,7 +129,7 @@ class MailMessageSerializer2
 		{
 			for (Attachment attachment : message.getAttachments())
 			{
-				MemoryStream attachStream = (MemoryStream) attachment.getDataStream();
+				MemoryStream attachStream = (MemoryStream) attachment.getStream();
 				item = new com.aspose.email.internal.json.PropertyBag();
 				attachments.add(item);
 				item.put(StringDecoder.decode(new byte[]{}), (Object) attachment.getName());
@@ -162,7 +162,7 @@ class MailMessageSerializer2
 	private static com.aspose.email.internal.json.PropertyBag convertResource(LinkedResource linkedResource)
 	{
 		com.aspose.email.internal.json.PropertyBag result = new com.aspose.email.internal.json.PropertyBag();
-		MemoryStream ms = (MemoryStream) linkedResource.getDataStream();
+		MemoryStream ms = (MemoryStream) linkedResource.getStream();
 		result.put(StringDecoder.decode(new byte[]{}),
 				(Object) linkedResource.getResourceName());
 		result.put(StringDecoder.decode(new byte[]{}),

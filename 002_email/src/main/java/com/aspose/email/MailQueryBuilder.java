@@ -149,10 +149,10 @@ public class MailQueryBuilder
 			if (getEncodingSetting() != null)
 			{
 				String charset = StringHelper.valueOf(CodePageResolver.resolve(getEncodingSetting()));
-				return StringHelper.format(com.aspose.email.StringDecoder.decode(new byte[] { }), new Object[] { charset, getFilterQueries().get_Item(0).getFilterString() });
+				return StringHelper.format(com.aspose.email.StringDecoder.decode(new byte[] { }), new Object[] { charset, getFilterQueries().get_Item(0).getQueryString() });
 			}
 			else
-				return getFilterQueries().get_Item(0).getFilterString();
+				return getFilterQueries().get_Item(0).getQueryString();
 		}
 
 		for (MailQuery filter : getFilterQueries())

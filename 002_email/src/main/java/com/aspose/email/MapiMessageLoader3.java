@@ -110,7 +110,7 @@ class MapiMessageLoader3 extends RestRequest<MapiMessage>
 
     // Looks up the encoding named inside the HTML body.
     private static TextEncoding extractInlineBody(final String body) {
-        final int headerInd = StringHelper.indexOfCompare(body, StringDecoder.decode(new byte[]{}), CodePageUtils.getComparison());
+        final int headerInd = StringHelper.indexOfCompare(body, StringDecoder.decode(new byte[]{}), CodePageResolver.getComparison());
         if (headerInd != -1) {
             final int htmlTagInd = StringHelper.indexOf(body, ">", headerInd);
             String charset = StringHelper.substring(body, headerInd + StringDecoder.decode(new byte[]{}).length(), htmlTagInd - 1 - (headerInd + StringDecoder.decode(new byte[]{}).length()));

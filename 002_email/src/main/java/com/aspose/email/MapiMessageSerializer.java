@@ -82,7 +82,7 @@ class MapiMessageSerializer extends GraphRequest<MapiMessage>
 		{
 			for (Object itemVar : props.getArray(StringDecoder.decode(new byte[]{})))
 			{
-				FollowUpManager.addEntry(getPayload(), (String)itemVar);
+				FollowUpManager.addCategory(getPayload(), (String)itemVar);
 			}
 		}
 	}

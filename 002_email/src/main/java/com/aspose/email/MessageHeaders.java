@@ -805,11 +805,15 @@ class MessageHeaders
 	}
 
 	/** Disposition-Notification-To field: the addresses a read receipt goes to. */
+	private MailAddressCollection readReceiptAddresses;
+
 	final MailAddressCollection getReadReceiptTo() {
 		MailAddressCollection sv = collectAddresses(headers.getRawList("Disposition-Notification-To"));
 		if (sv == null) {
-			sv = new MailAddressCollection();
-			headers.setRaw("Disposition-Notification-To", sv);
+			if (readReceiptAddresses == null) {
+				readReceiptAddresses = new MailAddressCollection();
+			}
+			return readReceiptAddresses;
 		}
 		return sv;
 	}
@@ -819,6 +823,7 @@ class MessageHeaders
 			headers.remove("Disposition-Notification-To");
 		} else {
 			headers.setRaw("Disposition-Notification-To", value);
+			readReceiptAddresses = null;
 		}
 	}
 

@@ -16,10 +16,6 @@ class MessageStateInfo extends ExchangeMessageInfo {
 
     private boolean isRead;
 
-    final void setRead(boolean value) {
-        isRead = value;
-    }
-
     private boolean isFlagged;
 
     final void setFlagged(boolean value) {

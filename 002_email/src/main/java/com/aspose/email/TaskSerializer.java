@@ -68,6 +68,6 @@ class TaskSerializer extends GraphRequest<MapiTask>
 		final ItemPath itemId = new ItemPath(locator.getResourceType(), props.getString(""), 
 			props.getString(StringDecoder.decode(new byte[]{})), locator.getBasePath(), 
 			locator.getPriority(), locator.getDescription());
-		getPayload().updateItemId(itemId.toUniqueId());
+		getPayload().setItemId(itemId.toUniqueId());
 	}
 }

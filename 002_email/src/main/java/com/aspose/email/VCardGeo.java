@@ -78,8 +78,8 @@ public final class VCardGeo
 	final VCardProperty toProperty()
 	{
 		String[] parts = new String[2];
-		parts[0] = FloatHelper.format(latitude, CultureInfo.getInvariant());
-		parts[1] = FloatHelper.format(longitude, CultureInfo.getInvariant());
+		parts[0] = FloatHelper.toString(latitude, CultureInfo.getInvariant());
+		parts[1] = FloatHelper.toString(longitude, CultureInfo.getInvariant());
 
 		VCardProperty property = new VCardProperty();
 		property.setName(StringDecoder.decode(new byte[]{}));

@@ -16,4 +16,17 @@ public abstract class MulticastDelegate extends Delegate {
 	protected final Object peekResult() {
 		return result;
 	}
+
+	private volatile Object[] outRefParams;
+
+	/**
+	 * Keeps the out and ref arguments of the last asynchronous invocation, for {@code endInvoke}.
+	 */
+	protected final void pushOutRefParams(Object[] values) {
+		outRefParams = values;
+	}
+
+	protected final Object peekOutRefParam(int index) {
+		return outRefParams == null ? null : outRefParams[index];
+	}
 }
