@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.NameTable;
 import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.web.ParameterCollection;
 
 class GmailContactCommand extends GmailFeedCommand{
 	GmailContactCommand(final IBaseGmailClient client, final Contact contact){
@@ -35,7 +35,7 @@ class GmailContactCommand extends GmailFeedCommand{
 	}
 
 	@Override
-	protected void addParameters(NameTable parameters) {
+	protected void addParameters(ParameterCollection parameters) {
 		parameters.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class MechanismParameter extends NamedParameter
+class MechanismParameter extends HeaderItem
 {
+    private static final String MECHANISM_TYPE = StringDecoder.decode(new byte[]{});
 
     public final static MechanismParameter METHOD_ONE = new MechanismParameter(StringDecoder.decode(new byte[]{}));
 

@@ -449,4 +449,16 @@ class StringConstants
 		constant142 = StringDecoder.decode(new byte[]{});
 		constant143 = StringDecoder.decode(new byte[]{});
 	}
+
+		// element and attribute names of the Autodiscover answers
+		public static final String ENTRY_ELEMENT = StringDecoder.decode(new byte[] {});
+		public static final String ENTRY_KEY_ATTRIBUTE = StringDecoder.decode(new byte[] {});
+		public static final String LIST_ELEMENT = StringDecoder.decode(new byte[] {});
+		public static final String OUTER_ELEMENT = StringDecoder.decode(new byte[] {});
+		public static final String itemElementName = StringDecoder.decode(new byte[] {});
+		public static final String listElementName = StringDecoder.decode(new byte[] {});
+		public static final String nameAttribute = StringDecoder.decode(new byte[] {});
+		public static final String responseElementName = StringDecoder.decode(new byte[] {});
+		public static final String stringSettingsGroupElement = StringDecoder.decode(new byte[] {});
+		public static final String userSettingsGroupElement = StringDecoder.decode(new byte[] {});
 }

@@ -235,7 +235,7 @@ class TcpConnection implements StreamBuffer
 			
 			if (bytesRead > 0 && LicenseValidator2.isLicensed())
 			{
-				Metered.addBytes(bytesRead);
+				Metered.recordUsage(bytesRead);
 			}
 			
 			return bytesRead;
@@ -263,7 +263,7 @@ class TcpConnection implements StreamBuffer
 			
 			if (len > 0 && LicenseValidator2.isLicensed())
 			{
-				Metered.addBytes(len);
+				Metered.recordUsage(len);
 			}
 		}
 		catch (IOException e)
