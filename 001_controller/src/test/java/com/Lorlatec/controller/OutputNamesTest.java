@@ -29,7 +29,7 @@ class OutputNamesTest {
         "/home/u/out/box.olm,    olm,       /home/u/out/box.pst",
         "/home/u/out/report,     '',        /home/u/out/report.pst",
         "/home/u/out/a.olm.olm,  olm,       /home/u/out/a.olm.pst",
-        "/home/u/out/.hidden,    hidden,    /home/u/out/.hidden.pst",
+        "/home/u/out/.hidden,    '',        /home/u/out/.hidden.pst",
         "/home/u/out/name.,      '',        /home/u/out/name..pst",
         "/home/u/out/a$1.OLM,    OLM,       /home/u/out/a$1.pst",
     })

@@ -153,7 +153,7 @@ public class FileFormatUtil
 	{
 		try
 		{
-			FileHeaderReader image = new FileHeaderReader(streamContainer, null);
+			NsfHeaderReader image = new NsfHeaderReader(streamContainer, null);
 			if (image.getDocument() != null)
 			{
 				if (((image.getDocument().getHeader().getInfo().getBlockCount() & ((long)1 << 32) - 1)* 256 & ((long)1 << 32) - 1) == streamContainer.getLength())

@@ -91,15 +91,15 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
         } else {
             int entityIndex = 0;
             if (c <= '>') {
-                if (c == '>') entityIndex = 0xe2;
-                else if (c == '<') entityIndex = 0xb0;
-                else if (c == '&') entityIndex = 0xef;
-                else if (c == '"') entityIndex = 0xa2;
+                if (c == '>') entityIndex = Latin1Tables.indexOf(c);
+                else if (c == '<') entityIndex = Latin1Tables.indexOf(c);
+                else if (c == '&') entityIndex = Latin1Tables.indexOf(c);
+                else if (c == '"') entityIndex = Latin1Tables.indexOf(c);
             } else if ('\u00a0' <= c && c <= '\u00ff') {
                 entityIndex = Latin1Tables.entityIndex[c - '\u00a0'];
             }
             if (entityIndex != 0) {
-                String entity = CharacterTables.charMappings[entityIndex].entityName;
+                String entity = CharacterTables.charMappings[entityIndex].name;
                 if (bufferEnd - bufferPos[0] < 2 + entity.length())
                     return false;
                 buffer[bufferPos[0]++] = '&';
@@ -281,7 +281,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
     final void beginStartTag(short tagType, String name) {
         if (tagState > 4)
             closeAttributeValue();
-        beginAttribute(CharacterTables.encodingEntries[tagType].label);
+        beginAttribute(CharacterTables.encodingEntries[tagType].name);
         if (name != null) {
             writeAttributeValue(name);
             closeAttributeValue();
@@ -304,7 +304,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
     final void beginTagName(short labelIndex) {
         if (tagState > 4)
             closeAttributeValue();
-        beginAttribute(CharacterTables.encodingEntries[labelIndex].label);
+        beginAttribute(CharacterTables.encodingEntries[labelIndex].name);
     }
 
     final ContentEncoder beginValue() {
@@ -464,7 +464,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
                 throw new InvalidOperationException();
 
         var info = CharacterTables.encodingEntries[tagType].copy();
-        var flags = info.offset;
+        var flags = info.kind;
         var opInfo = OpInfo.table[flags & 0xFF];
         if (tagType > 6) {
             inComment = opInfo.contentType == 0;
@@ -475,8 +475,8 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
                     output.writeMarkup("");
                     lineLength += 7;
                     if (tagType > 6) {
-                        output.writeMarkup(info.label);
-                        lineLength += info.label.length();
+                        output.writeMarkup(info.name);
+                        lineLength += info.name.length();
                     } else {
                         output.writeMarkup(name != null ? name : "???");
                         lineLength += name != null ? name.length() : 3;
@@ -532,8 +532,8 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
                 lineLength++;
             }
             if (tagType != 6) {
-                output.writeMarkup(info.label);
-                lineLength += info.label.length();
+                output.writeMarkup(info.name);
+                lineLength += info.name.length();
                 tagState = 4;
             } else {
                 if (name != null) {
@@ -582,7 +582,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
     }
 
     final void endTag(boolean keepOpen) {
-        var flags = CharacterTables.encodingEntries[currentTag].offset;
+        var flags = CharacterTables.encodingEntries[currentTag].kind;
         if (tagState > 4)
             closeAttributeValue();
         if (currentTag > 6) {
@@ -655,7 +655,7 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
         closeOpenTag();
         if (pendingSpace)
             writeCharWithWrap(c);
-        output.writeChar(c, this);
+        output.writeInt(c, this);
         lineLength++;
         columnPosition++;
         pendingBreak = false;
@@ -709,7 +709,6 @@ class HtmlTextWriter implements ContentEncoder, Mode, TextSink {
         return blockDepth;
     }
 
-    @Override
     public final boolean isClosed() {
         return false;
     }

@@ -961,7 +961,7 @@ class MapiMessageHelper {
                 if (attachment.getStream().getPosition() != 0) {
                     attachment.getStream().seek(0L, 0);
                 }
-                attachment.getContentStream().read(data, 0, data.length);
+                attachment.getStream().read(data, 0, data.length);
                 result = MapiMessageHelper.replaceCidReference(result, key, attachment.getContentType().getMediaType(), data);
             }
         }
@@ -986,7 +986,7 @@ class MapiMessageHelper {
                 if (resource.getStream().getPosition() != 0) {
                     resource.getStream().seek(0L, 0);
                 }
-                resource.getContentStream().read(data, 0, data.length);
+                resource.getStream().read(data, 0, data.length);
                 result = MapiMessageHelper.replaceCidReference(result,
                         key,
                         resource.getContentType().getMediaType(),

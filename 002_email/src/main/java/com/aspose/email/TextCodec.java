@@ -111,7 +111,7 @@ class TextCodec
 
 		try
 		{
-			Decoder decoder = (sourceCodePage == null) ? new Decoder() : new Decoder(sourceCodePage);
+			RtfDecoder decoder = (sourceCodePage == null) ? new RtfDecoder() : new RtfDecoder(sourceCodePage);
 
 			decoder.convert(s, outputStream);
 
