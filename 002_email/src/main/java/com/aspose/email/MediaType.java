@@ -65,7 +65,7 @@ class MediaType implements Comparable
 
 	public MediaType(String value)
 	{
-		Preconditions.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(value, StringDecoder.decode(new byte[]{}));
 		type = new ZonedDateTime(StringHelper.substring(value, 0, StringHelper.indexOf(value, '/') - 0));
 		try
 		{
@@ -117,7 +117,7 @@ class MediaType implements Comparable
 
 	protected boolean isEqualTo(MediaType other)
 	{
-		return (TimeValue.areEqual(type, other.type) && TimeValue.areEqual(subtype, other.subtype) && Duration2.areEqual(rawValue, other.rawValue));
+		return (ObjectHelper.areEqual(type, other.type) && ObjectHelper.areEqual(subtype, other.subtype) && Duration2.areEqual(rawValue, other.rawValue));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class RecurrenceSerializer extends ConverterBase
 			{
 				range = new PropertyBag();
 				range.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-				range.put(StringDecoder.decode(new byte[]{}), formatDateTime(recurrence.getRangeEnd()));
+				range.put(StringDecoder.decode(new byte[]{}), formatLocal(recurrence.getRangeEnd()));
 				dataBag.put(StringDecoder.decode(new byte[]{}), range);
 			}
 			else if(recurrence.getOccurs() > 0)
@@ -32,7 +32,7 @@ class RecurrenceSerializer extends ConverterBase
 
 			if (range != null && startDate != null && com.aspose.email.system.DateTime.op_Inequality(startDate, DateTime.MinValue))
 			{
-				range.put(StringDecoder.decode(new byte[]{}), formatDateTime(startDate));
+				range.put(StringDecoder.decode(new byte[]{}), formatLocal(startDate));
 			}
 		}
 	}
@@ -174,7 +174,7 @@ class RecurrenceSerializer extends ConverterBase
 					String startDate = range.getString(StringDecoder.decode(new byte[]{}));
 					if (StringDecoder.decode(new byte[]{}).equalsIgnoreCase(startDate))
 					{
-						pattern.setRangeEnd(readDateTime(range, StringDecoder.decode(new byte[]{})));
+						pattern.setRangeEnd(parseLocalDate(range, StringDecoder.decode(new byte[]{})));
 					}
 					else if (StringDecoder.decode(new byte[]{}).equalsIgnoreCase(startDate))
 					{

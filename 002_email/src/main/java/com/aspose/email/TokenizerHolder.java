@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.Tokenizer;
 
 /**
  * Represents TokenizerHolder
