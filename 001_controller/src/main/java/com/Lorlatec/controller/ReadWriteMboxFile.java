@@ -271,7 +271,7 @@ public class ReadWriteMboxFile {
         if (Global.iAttachmentName == 0) {
             strAttachName = message.getSubject();
         } else if (Global.iAttachmentName == 1) {
-            String pattern = "dd-MM-YYYY";
+            String pattern = "dd-MM-yyyy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strdate = simpleDateFormat.format(date);
@@ -279,7 +279,7 @@ public class ReadWriteMboxFile {
             pattern += ")";
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 2) {
-            String pattern = "YYYY-MM-dd";
+            String pattern = "yyyy-MM-dd";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -288,7 +288,7 @@ public class ReadWriteMboxFile {
             pattern += ")";
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 3) {
-            String pattern = "dd-MM-YYYY";
+            String pattern = "dd-MM-yyyy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -297,7 +297,7 @@ public class ReadWriteMboxFile {
             pattern += ")";
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 4) {
-            String pattern = "dd-MM-YYYY";
+            String pattern = "dd-MM-yyyy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -307,7 +307,7 @@ public class ReadWriteMboxFile {
             pattern += strFrom + strSub;
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 5) {
-            String pattern = "YYYY-MM-dd-HHMM";
+            String pattern = "yyyy-MM-dd-HHmm";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strdate = simpleDateFormat.format(date);
@@ -315,7 +315,7 @@ public class ReadWriteMboxFile {
             pattern += ")";
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 6) {
-            String pattern = "YYYY-MM-dd-HHMM";
+            String pattern = "yyyy-MM-dd-HHmm";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -324,7 +324,7 @@ public class ReadWriteMboxFile {
             pattern += ")";
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 7) {
-            String pattern = "MM-dd-YY";
+            String pattern = "MM-dd-yy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -334,7 +334,7 @@ public class ReadWriteMboxFile {
             pattern += strSub + strFrom;
             strAttachName = pattern;
         } else if (Global.iAttachmentName == 8) {
-            String pattern = "YYYY-MM-dd";
+            String pattern = "yyyy-MM-dd";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             Date date = message.getDeliveryTime();
             String strFrom = message.getSenderName();
@@ -1979,7 +1979,7 @@ public class ReadWriteMboxFile {
             boolean bValidFile = false;
             if (strMboxFile.contains(".DS_Store")) {
                 System.out.println("Skip .dsstore file");
-                bValidFile = true;
+                bValidFile = false;
             }
             String strExt = getFileExtension1(strMboxFile);
             // An empty extension is accepted, so files without any extension are read as mbox.

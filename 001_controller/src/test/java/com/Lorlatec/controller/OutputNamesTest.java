@@ -47,26 +47,26 @@ class OutputNamesTest {
     }
 
     /**
-     * Subject "Plan", sender "Ann Lee", delivered 5 March 2024 14:03 (local time). Modes 5 and 6
-     * write "HHMM", hour then month, so 14:03 in March reads "1403".
+     * Subject "Plan", sender "Ann Lee", delivered 30 December 2024 14:07 (local time): the calendar
+     * year, not the week year (which is 2025 there), and minutes, not the month.
      */
     @ParameterizedTest
     @CsvSource({
         "0, Plan",
-        "1, Plan(05-03-2024)",
-        "2, Ann LeePlan(2024-03-05)",
-        "3, Ann LeePlan(05-03-2024)",
-        "4, (05-03-2024)Ann LeePlan",
-        "5, (2024-03-05-1403)",
-        "6, Ann Lee(2024-03-05-1403)",
-        "7, (03-05-24)PlanAnn Lee",
-        "8, (2024-03-05)Ann LeePlan",
+        "1, Plan(30-12-2024)",
+        "2, Ann LeePlan(2024-12-30)",
+        "3, Ann LeePlan(30-12-2024)",
+        "4, (30-12-2024)Ann LeePlan",
+        "5, (2024-12-30-1407)",
+        "6, Ann Lee(2024-12-30-1407)",
+        "7, (12-30-24)PlanAnn Lee",
+        "8, (2024-12-30)Ann LeePlan",
         "9, Plan",
     })
     void messageFileNameFollowsTheNamingMode(int mode, String expected) {
         MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Plan", "Body");
         message.setSenderName("Ann Lee");
-        message.setDeliveryTime(Date.from(LocalDateTime.of(2024, 3, 5, 14, 3).atZone(ZoneId.systemDefault()).toInstant()));
+        message.setDeliveryTime(Date.from(LocalDateTime.of(2024, 12, 30, 14, 7).atZone(ZoneId.systemDefault()).toInstant()));
         Global.iAttachmentName = mode;
 
         assertEquals(expected, new ReadWriteMboxFile().GetMessageFileName(message, message.getSubject()));

@@ -175,19 +175,19 @@ class AppointmentConverter2 extends ConverterBase
 		DateTime lastModifiedDateTime = appointment.getLastModifiedDateTime();
 
 		if ((lastModifiedDateTime != null) && (DateTime.op_Inequality(lastModifiedDateTime, DateTime.MinValue)))
-			appointPb.setValue(StringDecoder.decode(new byte[] {}), formatDateTime(lastModifiedDateTime));
+			appointPb.setValue(StringDecoder.decode(new byte[] {}), formatUtc(lastModifiedDateTime));
 
 		DateTime createdDateTime = appointment.getCreatedDateTime();
 
 		if ((createdDateTime != null) && (DateTime.op_Inequality(createdDateTime, DateTime.MinValue)))
-			appointPb.setValue(StringDecoder.decode(new byte[] {}), formatDateTime(createdDateTime));
+			appointPb.setValue(StringDecoder.decode(new byte[] {}), formatUtc(createdDateTime));
 
 		DateTime startTime = appointment.getStartDateTime();
 
 		if ((startTime != null) && (DateTime.op_Inequality(startTime, DateTime.MinValue))) 
 		{
 			PropertyBag startTimePb = new PropertyBag();
-			startTimePb.setValue(StringDecoder.decode(new byte[] {}), formatDateTime(startTime));
+			startTimePb.setValue(StringDecoder.decode(new byte[] {}), formatUtc(startTime));
 
 			if (!StringHelper.isNullOrEmpty(appointment.getStartTimeZone())) 
 			{
@@ -202,7 +202,7 @@ class AppointmentConverter2 extends ConverterBase
 		if ((endTime != null) && (DateTime.op_Inequality(endTime, DateTime.MinValue))) 
 		{
 			PropertyBag endTimePb = new PropertyBag();
-			endTimePb.setValue(StringDecoder.decode(new byte[] {}), formatDateTime(endTime));
+			endTimePb.setValue(StringDecoder.decode(new byte[] {}), formatUtc(endTime));
 
 			if (!StringHelper.isNullOrEmpty(appointment.getEndTimeZone()))
 			{
@@ -312,9 +312,9 @@ class AppointmentConverter2 extends ConverterBase
 		{
 			appointPb.setValue(StringDecoder.decode(new byte[] {}), true);
 			if(appointment.getReminders().get(0).getDuration() != null)
-				appointPb.setValue(StringDecoder.decode(new byte[] {}), appointment.getReminders().get(0).getDuration().toTimeSpan().getTotalMinutes());
+				appointPb.setValue(StringDecoder.decode(new byte[] {}), appointment.getReminders().get(0).getDuration().getSpan().getTotalMinutes());
 			if (appointment.getReminders().get(0).getTrigger() != null)
-				appointPb.setValue(StringDecoder.decode(new byte[] {}), appointment.getReminders().get(0).getTrigger().getDuration().toTimeSpan().getTotalMinutes());
+				appointPb.setValue(StringDecoder.decode(new byte[] {}), appointment.getReminders().get(0).getTrigger().getDuration().getSpan().getTotalMinutes());
 		}
 
 		return appointPb;
@@ -356,13 +356,13 @@ class AppointmentConverter2 extends ConverterBase
 
 		if (pb.hasKey(StringDecoder.decode(new byte[] {}))) 
 		{
-			appointment.setLastModifiedDateTime(readDateTime(pb, StringDecoder.decode(new byte[] {})));
+			appointment.setLastModifiedDateTime(parseUtcDate(pb, StringDecoder.decode(new byte[] {})));
 		}
 
 		if (pb.hasKey(StringDecoder.decode(new byte[] {}))) 
 		{
-			appointment.setCreatedDateTime(readDateTime(pb, StringDecoder.decode(new byte[] {})));			
-			appointment.setDateTimeStampValue(readDateTime(pb, StringDecoder.decode(new byte[] {})));			
+			appointment.setCreatedDateTime(parseUtcDate(pb, StringDecoder.decode(new byte[] {})));			
+			appointment.setDateTimeStampValue(parseUtcDate(pb, StringDecoder.decode(new byte[] {})));			
 		}
 
 		PropertyBag endPb = pb.getBag(StringDecoder.decode(new byte[] {}));
@@ -371,7 +371,7 @@ class AppointmentConverter2 extends ConverterBase
 		{
 			if (endPb.hasKey(StringDecoder.decode(new byte[] {})))
 			{
-				appointment.setEndDateTime(parseDateTime(endPb));
+				appointment.setEndDateTime(parseDateWithKind(endPb));
 			}
 			if (endPb.hasKey(StringDecoder.decode(new byte[] {})))
 			{
@@ -385,7 +385,7 @@ class AppointmentConverter2 extends ConverterBase
 		{
 			if (startPb.hasKey(StringDecoder.decode(new byte[] {}))) 
 			{
-				appointment.setStartDateTime(parseDateTime(startPb));
+				appointment.setStartDateTime(parseDateWithKind(startPb));
 			}
 			if (startPb.hasKey(StringDecoder.decode(new byte[] {}))) 
 			{
