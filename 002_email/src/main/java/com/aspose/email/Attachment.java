@@ -133,6 +133,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		ensureDisposition();
 	}
 
+	Attachment(Stream contentStream)
+	{
+		super(contentStream);
+		ensureDisposition();
+	}
+
 	/**
 	 Create Attachment
 	*/

@@ -29,6 +29,13 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
     private boolean inline;
     boolean disposed;
 
+    // the path of the item on the service that the attachment was read from
+    private String itemPath;
+
+    final void setItemPath(String value) {
+        itemPath = value;
+    }
+
     /**
      * Initializes a new instance of this class
      */

@@ -78,7 +78,7 @@ class AttachmentConverter2 {
 		bag.put(StringDecoder.decode(new byte[] {}), (Object) fileName);
 		bag.putBoolean(StringDecoder.decode(new byte[] {}), isLinked);
 		bag.put(StringDecoder.decode(new byte[] {}),
-			(Object) Base64Encoder.encode(((MemoryStream) attachment.getDataStream()).toArray()));
+			(Object) Base64Encoder.encode(((MemoryStream) attachment.getStream()).toArray()));
 		bag.put(StringDecoder.decode(new byte[] {}), (Object) attachment.getContentId());
 
 		if (attachment.getContentType() != null && attachment.getContentType().getMediaType() != null) {
@@ -225,9 +225,9 @@ class AttachmentConverter2 {
 		AttachmentBase attachment = null;
 		if (attachmentPropertyBag.containsKey(StringDecoder.decode(new byte[] {}))
 				&& attachmentPropertyBag.getBoolean(StringDecoder.decode(new byte[] {}))) {
-			attachment = new LinkedResource(new AttachmentContentStream());
+			attachment = new LinkedResource(new MemoryStream());
 		} else {
-			attachment = new Attachment(new AttachmentContentStream());
+			attachment = new Attachment(new MemoryStream());
 		}
 		attachment.setContentType(toContentType(attachmentPropertyBag));
 

@@ -32,13 +32,13 @@ class AttachmentsLoader extends GraphResourceLoader<List<AttachmentBase>> {
     @Override
     protected void parseResponse(PropertyBag propertyBag) {
         // Attachment content is fetched lazily through a separate request
-        AttachmentConverter2.ContentProvider contentProvider = new AttachmentConverter2.ContentProvider() {
+        AttachmentConverter2.ContentLoader contentProvider = new AttachmentConverter2.ContentLoader() {
             @Override
-            public byte[] load(String attachmentId) {
-                return (new ByteContentLoader((GraphClientImpl)AttachmentsLoader.this.client, attachmentId)).getContent();
+            public byte[] loadContent(String attachmentId) {
+                return (new ByteContentLoader((GraphClientImpl)AttachmentsLoader.this.client, attachmentId)).executeWithRetry();
             }
         };
-        setResult(AttachmentConverter2.toAttachmentList(propertyBag.getList(StringDecoder.decode(new byte[]{})),
+        setResult(AttachmentConverter2.fromPropertyList(propertyBag.getList(StringDecoder.decode(new byte[]{})),
                 this.path, this.buildUrl(), contentProvider));
     }
 

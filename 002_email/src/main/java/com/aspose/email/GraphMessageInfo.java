@@ -207,9 +207,9 @@ public class GraphMessageInfo extends MessageInfoBase {
 
             result.setBoolean(StringDecoder.decode(new byte[] {}), message.isDraft());
             String dateFormat = StringDecoder.decode(new byte[] {});
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(message.getDateTime().toUniversalTime(), dateFormat));
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(DateTime.getNow().toUniversalTime(), dateFormat));
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(DateTime.getNow().toUniversalTime(), dateFormat));
+            result.put(StringDecoder.decode(new byte[] {}), message.getDateTime().toUniversalTime().toString(dateFormat));
+            result.put(StringDecoder.decode(new byte[] {}), DateTime.getNow().toUniversalTime().toString(dateFormat));
+            result.put(StringDecoder.decode(new byte[] {}), DateTime.getNow().toUniversalTime().toString(dateFormat));
             DateTime sentDate = MapiMessageHelper.getLatestHeaderDate(message);
             result.put(StringDecoder.decode(new byte[] {}), sentDate != DateTime.MinValue ? sentDate.toUniversalTime().toString(dateFormat) : message.getDateTime().toUniversalTime().toString(dateFormat));
             result.setBoolean(StringDecoder.decode(new byte[] {}), message.getFlag());
@@ -305,7 +305,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty creationTime = message.getProperty(KnownPropertyList.CREATION_TIME);
         if (creationTime != null) {
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(creationTime.getDateTime().toUniversalTime(), StringDecoder.decode(new byte[] {})));
+            result.put(StringDecoder.decode(new byte[] {}), creationTime.getDateTimeValue().toUniversalTime().toString(StringDecoder.decode(new byte[] {})));
         }
 
         MapiProperty prop = message.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
@@ -332,7 +332,7 @@ public class GraphMessageInfo extends MessageInfoBase {
             PropertyArray array3 = new PropertyArray();
             result.put(StringDecoder.decode(new byte[] {}), array3);
             for (MapiAttachment attachment : message.getAttachments()) {
-                array3.add(AttachmentConverter2.convertAttachment(attachment));
+                array3.add(AttachmentConverter2.toPropertyBag(attachment));
             }
         }
 
@@ -375,12 +375,12 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty modificationTime = message.getProperty(KnownPropertyList.LAST_MODIFICATION_TIME);
         if (modificationTime != null) {
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(modificationTime.getDateTime().toUniversalTime(), StringDecoder.decode(new byte[] {})));
+            result.put(StringDecoder.decode(new byte[] {}), modificationTime.getDateTimeValue().toUniversalTime().toString(StringDecoder.decode(new byte[] {})));
         }
 
         MapiProperty deliveryTime = message.getProperty(KnownPropertyList.MESSAGE_DELIVERY_TIME);
         if (deliveryTime != null) {
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(deliveryTime.getDateTime().toUniversalTime(), StringDecoder.decode(new byte[] {})));
+            result.put(StringDecoder.decode(new byte[] {}), deliveryTime.getDateTimeValue().toUniversalTime().toString(StringDecoder.decode(new byte[] {})));
         }
 
         MapiProperty replyProp = message.getProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES);
@@ -407,7 +407,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 
         MapiProperty sentTime = message.getProperty(KnownPropertyList.CLIENT_SUBMIT_TIME);
         if (sentTime != null) {
-            result.put(StringDecoder.decode(new byte[] {}), DateTime.toString(sentTime.getDateTime().toUniversalTime(), StringDecoder.decode(new byte[] {})));
+            result.put(StringDecoder.decode(new byte[] {}), sentTime.getDateTimeValue().toUniversalTime().toString(StringDecoder.decode(new byte[] {})));
         }
 
         MapiProperty subjectProp = message.getProperty(KnownPropertyList.TAG_SUBJECT);
@@ -456,7 +456,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 }
             }
 
-            props.add(new MapiProperty(KnownPropertyList.DISPLAY_BCC, recipients.toHeaderString()));
+            props.add(new MapiProperty(KnownPropertyList.DISPLAY_BCC, recipients.toString()));
         }
 
         if (message.containsKey(StringDecoder.decode(new byte[] {}))) {
@@ -489,7 +489,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 }
             }
 
-            props.add(new MapiProperty(KnownPropertyList.DISPLAY_CC, recipients1.toHeaderString()));
+            props.add(new MapiProperty(KnownPropertyList.DISPLAY_CC, recipients1.toString()));
         }
 
         if (message.containsKey(StringDecoder.decode(new byte[] {}))) {
@@ -573,7 +573,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 }
             }
 
-            props.add(new MapiProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES, recipients2.toHeaderString()));
+            props.add(new MapiProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES, recipients2.toString()));
         }
 
         if (message.containsKey(StringDecoder.decode(new byte[] {})) && message.getBag(StringDecoder.decode(new byte[] {})).containsKey(StringDecoder.decode(new byte[] {}))) {
@@ -606,7 +606,7 @@ public class GraphMessageInfo extends MessageInfoBase {
                 }
             }
 
-            props.add(new MapiProperty(KnownPropertyList.DISPLAY_TO, recipients3.toHeaderString()));
+            props.add(new MapiProperty(KnownPropertyList.DISPLAY_TO, recipients3.toString()));
         }
 
         if (message.containsKey(StringDecoder.decode(new byte[] {}))) {

@@ -277,6 +277,40 @@ public class ImapMessageFlags
 		return true;
 	}
 
+	// the flags of the predefined list (RFC 3501), one flag an item
+	final ImapMessageFlags[] getStandardFlags()
+	{
+		return selectFlags(true);
+	}
+
+	// the keywords, one flag an item
+	final ImapMessageFlags[] getCustomFlags()
+	{
+		return selectFlags(false);
+	}
+
+	private ImapMessageFlags[] selectFlags(boolean standard)
+	{
+		String[] standardNames = {answeredFlagName, deletedFlagName, draftFlagName, flaggedFlagName, recentFlagName, readFlagName};
+		List<ImapMessageFlags> arr = new List<ImapMessageFlags>();
+		for (String fEnum : flagNames)
+		{
+			boolean isStandard = false;
+			for (String name : standardNames)
+			{
+				if (StringHelper.equalsIgnoreCase(name, fEnum))
+				{
+					isStandard = true;
+				}
+			}
+			if (isStandard == standard)
+			{
+				arr.addItem(new ImapMessageFlags(fEnum));
+			}
+		}
+		return arr.toArray(new ImapMessageFlags[0]);
+	}
+
 	/** 
 	 Checks if two message flags objects are not equal.
 	*/
