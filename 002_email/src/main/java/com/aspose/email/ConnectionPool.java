@@ -82,6 +82,8 @@ abstract class ConnectionPool implements IDisposable
     private final Object writeTimeoutLock = new Object();
     private volatile Proxy proxy;
     private final Object proxyLock = new Object();
+    volatile BindIPEndPointHandler localEndpointSelector;
+    volatile BindIPEndPointHandler remoteEndpointSelector;
     private volatile boolean pipelined = false;
     private final Object pipelinedLock = new Object();
 	private final Object reserveLock = new Object();
@@ -271,7 +273,7 @@ public final boolean isPooledMode() {
                         {
 							if (!closed)
 							{
-								getClient().pingConnection(connection, 5000);
+								getClient().noop(connection.getConnection());
 							}
                         }
                         catch (RuntimeException ex)
@@ -369,7 +371,7 @@ public final boolean isPooledMode() {
                         {
                             if (!closed)
                             {
-                            	getClient().pingConnection(connection, 5000);
+                            	getClient().noop(connection.getConnection());
                             }
                         }
                         catch (RuntimeException ex)

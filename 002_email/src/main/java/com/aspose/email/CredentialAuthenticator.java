@@ -54,7 +54,7 @@ class CredentialAuthenticator extends AbstractAuthenticator {
                     case 5: {
                         String passw = Base64Encoder.encode(toCredentials().getBytes(credentials.getPassword()));
                         String passw2 = Base64Encoder.encode(toCredentials().getBytes(Formatter.hiddenText));
-                        if (EmailClient.logSensitiveData) {
+                        if (EmailClient.showCredentialsInLog) {
                             passw2 = passw;
                         }
 

@@ -22,7 +22,7 @@ class CredentialProvider extends AbstractAuthenticator
                 String request = Base64Encoder.encode(toCredentials().getBytes(StringHelper.concat(new String[]{"", userName, "", credential.getPassword()})));
 
                 String defaultRequest = Base64Encoder.encode(toCredentials().getBytes(StringHelper.concat(new String[]{"", userName, "", Formatter.EMPTY})));
-                if (EmailClient.showSensitiveDataInLog)
+                if (EmailClient.showCredentialsInLog)
                 {
                     defaultRequest = request;
                 }

@@ -37,6 +37,7 @@ public abstract class EmailClient implements IDisposable, Closeable
 
 
     static boolean showCredentialsInLog = false;
+    static boolean reuseAccessToken = false;
 
     public static void setShowCredentialsInLog(boolean value)
     {
@@ -349,22 +350,22 @@ public abstract class EmailClient implements IDisposable, Closeable
     {
         
         if (!this.getConnectionManager().isPipeliningSupported())
-            this.getConnectionManager().ensureDefaultConnection();
-        return this.getConnectionManager().getPipelining();
+            this.getConnectionManager().getDefaultConnection();
+        return this.getConnectionManager().getPipeliningStatus();
     }
 
     public void setUsePipelining (PipeliningStatus value)
     {
         if (!this.getConnectionManager().isPipeliningSupported())
-            this.getConnectionManager().ensureDefaultConnection();
-        this.getConnectionManager().setPipelining(value);
+            this.getConnectionManager().getDefaultConnection();
+        this.getConnectionManager().setPipeliningStatus(value);
     }
     
 
     
     public String getHost ()
     {
-            return this.getConnectionManager().getHost();
+            return this.getConnectionManager().getHostName();
     }
 
     public void setHost (String value)
@@ -376,7 +377,7 @@ public abstract class EmailClient implements IDisposable, Closeable
             throw new AsposeArgumentException("The host was not specified.");
 
 
-        this.getConnectionManager().setHost(StringHelper.trim(value));
+        this.getConnectionManager().setHostName(StringHelper.trim(value));
     }
     
     public int getDefaultPort ()
@@ -405,12 +406,12 @@ public abstract class EmailClient implements IDisposable, Closeable
 
     public int getSecurityOptions ()
     {
-            return this.getConnectionManager().getSecurityOptions();
+            return this.getConnectionManager().getOptions();
     }
     
     public void setSecurityOptions (int value)
     {
-            this.getConnectionManager().setSecurityOptions(value);
+            this.getConnectionManager().setOptions(value);
     }
     
     
@@ -610,13 +611,13 @@ public abstract class EmailClient implements IDisposable, Closeable
     
     public void bindIPEndPoint(BindIPEndPointHandler handler )
     {  
-        this.getConnectionManager().bindIPEndPointHandler = handler;
+        this.getConnectionManager().localEndpointSelector = handler;
     }
     
     
     public void connectIPEndPoint(BindIPEndPointHandler handler )
     {  
-        this.getConnectionManager().connectIPEndPointHandler = handler;
+        this.getConnectionManager().remoteEndpointSelector = handler;
     }
 
     
@@ -661,6 +662,11 @@ public abstract class EmailClient implements IDisposable, Closeable
        // default virtual implementation
    }
 
+   void  onConnectionReleased(Object sender, ConnectionReleaseEvent e)
+   {
+       // default virtual implementation
+   }
+
    final Object endOperation(IAsyncResult asyncResult)
    {
        ImapSession monitor = TypeConverter.as(asyncResult, ImapSession.class);
@@ -684,7 +690,7 @@ public abstract class EmailClient implements IDisposable, Closeable
     
     protected void  dispose (boolean disposing)
     {
-            ClientSession connectionManager = getConnectionManager();
+            ConnectionPool connectionManager = getConnectionManager();
             if (connectionManager != null) {
             	connectionManager.dispose();
             }
@@ -712,33 +718,33 @@ public abstract class EmailClient implements IDisposable, Closeable
     
     public IConnection  createConnection (boolean createAsDefaultConnection)
     {
-        return this.getConnectionManager().openConnection(createAsDefaultConnection, null).getConnection();
+        return this.getConnectionManager().acquireConnection(createAsDefaultConnection, null).getConnection();
     }
     
     public IConnection  createConnection ()
     {
-        return this.getConnectionManager().openConnection(false, null).getConnection();
+        return this.getConnectionManager().acquireConnection(false, null).getConnection();
     }
     
     
-    abstract ClientSession getConnectionManager();
+    abstract ConnectionPool getConnectionManager();
     
     
 
     public IConnection  getCurrentConnection ()
     {
-            return this.getConnectionManager().ensureDefaultConnection().getConnection();
+            return this.getConnectionManager().getDefaultConnection().getConnection();
     }
 
     
     public int getConnectionAsgmtMode ()
     {
-            return this.getConnectionManager().getConnectionAsgmtMode();
+            return this.getConnectionManager().getAsgmtType();
     }
     
     public void setConnectionAsgmtMode(int value)
     {
-            this.getConnectionManager().setConnectionAsgmtMode(value);
+            this.getConnectionManager().setAsgmtType(value);
     }
     
     public int getUseMultiConnection ()

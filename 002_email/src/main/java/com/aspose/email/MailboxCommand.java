@@ -43,7 +43,7 @@ class MailboxCommand extends ImapCommand2 {
 
             TextBuffer str = new TextBuffer();
             str.append(getMailboxName()).appendChar(' ').append(getCommandName()).appendChar(' ').append(this.mailbox).appendChar(' ')
-                    .append(EmailClient.logSensitiveData ? this.pattern : Formatter.hiddenText)
+                    .append(EmailClient.showCredentialsInLog ? this.pattern : Formatter.hiddenText)
                     .append(StringDecoder.decode(new byte[]{}));
 
             getSession().send(buf.toByteArray(), str.toString());

@@ -59,7 +59,7 @@ class TcpConnection implements StreamBuffer
 			{
 				if (settings.getPool().remoteEndpointSelector != null)
 				{
-					InetSocketAddress targetEndpoint = settings.getPool().remoteEndpointSelector.invoke(endpointAddress);
+					InetSocketAddress targetEndpoint = settings.getPool().remoteEndpointSelector.invoke(endpointAddress, 0);
 					if (targetEndpoint != null)
 					{
 						endpointAddress = targetEndpoint;
@@ -72,7 +72,7 @@ class TcpConnection implements StreamBuffer
 			{
 				if (settings.getPool().localEndpointSelector != null)
 				{
-					InetSocketAddress localEndpointAddress = settings.getPool().localEndpointSelector.invoke(endpointAddress);
+					InetSocketAddress localEndpointAddress = settings.getPool().localEndpointSelector.invoke(endpointAddress, 0);
 					if (localEndpointAddress != null)
 					{
 						socket.bind(localEndpointAddress);
