@@ -4,8 +4,8 @@ import com.aspose.email.system.BitConverter;
 
 class BaseHeader implements TreeEntry
 {
-	protected BlockReference header;
-	public final BlockReference getHeader()
+	protected BlockHandle header;
+	public final BlockHandle getHeader()
 	{
 		return header;
 	}
@@ -37,7 +37,7 @@ class BaseHeader implements TreeEntry
 	{
 		if (i == 0)
 		{
-			header = new BlockReference(BitConverter.toUInt64(data, 0), BitConverter.toInt64(data, 8), i);
+			header = new BlockHandle(BitConverter.toUInt64(data, 0), BitConverter.toInt64(data, 8), i);
 
 			count = BitConverter.toUInt16(data, 16);
 
@@ -45,7 +45,7 @@ class BaseHeader implements TreeEntry
 		}
 		else
 		{
-			header = new BlockReference(BitConverter.toUInt32(data, 0), BitConverter.toInt32(data, 4), i);
+			header = new BlockHandle(BitConverter.toUInt32(data, 0), BitConverter.toInt32(data, 4), i);
 
 			count = BitConverter.toUInt16(data, 8);
 
@@ -53,7 +53,7 @@ class BaseHeader implements TreeEntry
 		}
 	}
 
-	public BaseHeader(BlockReference header, int count, int flags)
+	public BaseHeader(BlockHandle header, int count, int flags)
 	{
 		this.header = header;
 		this.count = count;

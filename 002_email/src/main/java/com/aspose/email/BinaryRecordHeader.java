@@ -5,7 +5,7 @@ import com.aspose.email.internal.types.TypeConverter;
 
 class BinaryRecordHeader
 {
-	HeaderPrefix header;
+	PacketHeader header;
 
 	long fileSize;
 
@@ -49,7 +49,7 @@ class BinaryRecordHeader
 
 	public BinaryRecordHeader(byte[] data, int offset)
 	{
-		this.header = new HeaderPrefix(data, offset);
+		this.header = new PacketHeader(data, offset);
 		this.fileSize = BitConverter.toUInt32(data, 6 + offset);
 		this.typeStamp = BitConverter.toUInt64(data, 10 + offset);
 		this.contentOffset = BitConverter.toUInt64(data, 18 + offset);

@@ -4,7 +4,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 
-class BlockEnumerator implements IGenericEnumerable<BlockEntry>, IGenericEnumerator {
+class BlockEnumerator implements IGenericEnumerable<RawMapiProperty>, IGenericEnumerator {
 
     private final BlockTable source;
     private final byte[] data;
@@ -25,15 +25,15 @@ class BlockEnumerator implements IGenericEnumerable<BlockEntry>, IGenericEnumera
         return count;
     }
 
-    private BlockEntry current;
+    private RawMapiProperty current;
 
-    public final BlockEntry getCurrent() {
+    public final RawMapiProperty getCurrent() {
         return current;
     }
 
     private int position = 0;
 
-    public final IGenericEnumerator<BlockEntry> iterator() {
+    public final IGenericEnumerator<RawMapiProperty> iterator() {
         return this;
     }
 
@@ -46,7 +46,7 @@ class BlockEnumerator implements IGenericEnumerable<BlockEntry>, IGenericEnumera
             } catch (RuntimeException ex) {
                 blockData = null;
             }
-            current = new BlockEntry(block.getAddress() & 4294967295L, blockData, true);
+            current = new RawMapiProperty(block.getAddress() & 4294967295L, blockData, true);
             position++;
             return true;
         } else {

@@ -30,10 +30,10 @@ class ChunkedWriter
      * Collects the existing content of a subnode into the pending buffer
      * and the block lists.
      */
-    final void addEntry(NodeId nodeId, NodeId subnodeId)
+    final void addEntry(PackedValue nodeId, PackedValue subnodeId)
     {
-        NodeEntry got = doer.findNode(nodeId);
-        SubnodeEntry b = doer.findSubnode(got.getSecond(), subnodeId);
+        NodeRecord got = doer.getNodeDescriptor(nodeId);
+        SubnodeEntry b = doer.findSubnode(got.getSubnodeId(), subnodeId);
         PropertyStore off = doer.readBlock(b.getHandle());
 
         childRefs.addItem(b.getHandle());

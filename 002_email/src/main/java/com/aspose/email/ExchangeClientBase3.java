@@ -4963,8 +4963,8 @@ abstract class ExchangeClientBase3 extends EWSClient
                     if (PropertyDescriptor.op_Equality((PropertyDescriptor) pd, KnownPropertyList.TRANSPORT_MESSAGE_HEADERS)) {
                         byte[] headersData = TextEncoding.getDefault().getBytes(value.toString());
                         MemoryStream insHeaders = new MemoryStream(headersData);
-                        MimeHeaderBlock header = new MimeHeaderReader(insHeaders).readHeaders();
-                        HeaderAddressParser hh = new HeaderAddressParser(header != null ? header.getHeaders() : new HeaderCollection());
+                        MultipartEntity header = new MimeReader(insHeaders).readEntity();
+                        MessageHeaders hh = new MessageHeaders(header != null ? header.getHeaders() : new HeaderCollection());
                         if (hh.getReplyTo() != null) {
                             Iterator iterator = hh.getReplyTo().iterator();
                             while (iterator.hasNext()) {
@@ -5086,8 +5086,8 @@ abstract class ExchangeClientBase3 extends EWSClient
             try
             {
                 // decode the base64 content
-                com.aspose.email.internal.cryptography.Base64Transform decoder =
-                        new com.aspose.email.internal.cryptography.Base64Transform(0);
+                com.aspose.email.internal.z.Base64Transform decoder =
+                        new com.aspose.email.internal.z.Base64Transform(0);
                 byte[] input = new byte[256];
                 byte[] output = new byte[256];
                 int index = 0;

@@ -4395,7 +4395,7 @@ abstract class ExchangeMailboxClient extends EWSClient
 
         ItemType itemType = toItemType(msg, false, message.getMessageClass(), 2);
 
-        MapiConverter.copyProperties(message, null, itemType, new MapiPropertyFilter() {
+        MapiConverter.copyProperties(message, null, itemType, new PropertyMatcher() {
 
             @Override
             public String getDelegateId() {
@@ -5995,7 +5995,7 @@ abstract class ExchangeMailboxClient extends EWSClient
     // Get single item
     private MapiMessage loadItemMessage(ItemType item, Iterable<PropertyDescriptor> additionalProperties) {
         String itemId = item.getItemId().getId();
-        PathBuilder pathBuilder = new PathBuilder(item, additionalProperties);
+        PropertyPathBuilder pathBuilder = new PropertyPathBuilder(item, additionalProperties);
 
         GetItemType req = buildGetItemRequest(itemId, DefaultShapeNamesType.ALL_PROPERTIES, pathBuilder.getPaths());
         com.aspose.email.system.collections.generic.List<ItemType> items = getItemsFromResponse(req);
@@ -6143,8 +6143,8 @@ abstract class ExchangeMailboxClient extends EWSClient
                     if (PropertyDescriptor.op_Equality(pd, KnownPropertyList.TRANSPORT_MESSAGE_HEADERS)) {
                         byte[] data = TextEncoding.getInstance().getBytes(value.toString());
                         MemoryStream stream = new MemoryStream(data);
-                        MimeEntityParser parser = new MimeEntityParser(stream);
-                        MultipartEntity entity = parser.parse();
+                        MimeReader parser = new MimeReader(stream);
+                        MultipartEntity entity = parser.readEntity();
 
                         MessageHeaders headers = new MessageHeaders((entity != null) ? entity.getHeaders() : new HeaderCollection());
                         if (headers.getMailAddresses() != null) {

@@ -8,7 +8,7 @@ import com.aspose.email.system.io.Stream;
 *	A stream reader that properly reads folded header lines.
 *
 */
-class FoldedLineReader extends HeaderStreamReader
+class FoldedLineReader extends MultipartReader
 {
 
 	/**
@@ -150,9 +150,9 @@ class FoldedLineReader extends HeaderStreamReader
 	}
 
 	@Override
-	protected void dispose(boolean disposing)
+	protected void releaseResources(boolean disposing)
 	{
-		super.dispose(disposing);
+		super.releaseResources(disposing);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
     ImapAttachmentInfoCollection(String rawData, String index) {
         this();
-        for (BodyPart part : ((MultiPart) parseBodyPart(rawData, index)).getParts()) {
-            long calculatedSize = StringDecoder.decode(new byte[]{}).equals(part.getEncoding()) ? decodedSize(part.getSize()) : part.getSize();
+        for (MimePartInfo part : ((ContentNode2) parseBodyPart(rawData, index)).getParts()) {
+            long calculatedSize = StringDecoder.decode(new byte[]{}).equals(part.getTransferEncoding()) ? decodedSize(part.getSize()) : part.getSize();
 
             if ((part.getContentDisposition() != null) && StringDecoder.decode(new byte[]{}).equals(part.getContentDisposition().getDispositionType())) {
                 addItem(new ImapAttachmentInfo(part.getContentDisposition().getFileName(), part.getContentType().getMediaType(), calculatedSize));
@@ -28,38 +28,38 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
         }
     }
 
-    private BodyPart parseBodyPart(String rawData, String index) {
-        BodyStructureReader reader = new BodyStructureReader(rawData);
-        BodyPart part;
+    private MimePartInfo parseBodyPart(String rawData, String index) {
+        ResponseTokenizer reader = new ResponseTokenizer(rawData);
+        MimePartInfo part;
         String mediaType;
 
-        if (reader.isMultipart()) {
-            part = new MultiPart();
+        if (reader.readList()) {
+            part = new ContentNode2();
             int partIndex = 1;
             do {
                 String fullIndex = StringHelper.isNullOrEmpty(index) ? com.aspose.email.internal.helpers.IntFormatter.intToString(partIndex) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{index, partIndex});
 
-                ((MultiPart) part).getParts().addItem(parseBodyPart(reader.getValue(), fullIndex));
+                ((ContentNode2) part).getParts().addItem(parseBodyPart(reader.currentToken(), fullIndex));
                 partIndex++;
-            } while (reader.isMultipart());
+            } while (reader.readList());
             mediaType = StringDecoder.decode(new byte[]{});
         } else {
-            part = new BodyPart();
+            part = new MimePartInfo();
 
             reader.hasNext();
 
-            mediaType = StringHelper.unquote(reader.getValue());
+            mediaType = StringHelper.unquote(reader.currentToken());
         }
 
-        part.setIndex(index);
+        part.setCharsetName(index);
 
         reader.hasNext();
         TextBuffer contentTypeHeader = new TextBuffer();
 
-        contentTypeHeader.append(StringDecoder.decode(new byte[]{}), new Object[]{mediaType, StringHelper.unquote(reader.getValue())});
+        contentTypeHeader.append(StringDecoder.decode(new byte[]{}), new Object[]{mediaType, StringHelper.unquote(reader.currentToken())});
 
-        if (reader.isMultipart()) {
-            appendParameters(contentTypeHeader, reader.getValue());
+        if (reader.readList()) {
+            appendParameters(contentTypeHeader, reader.currentToken());
         } else {
             if (!StringHelper.equalsWithCodePage(StringDecoder.decode(new byte[]{}), mediaType, CodePageResolver.getDefault())) {
                 reader.hasNext();
@@ -71,31 +71,31 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
         if (!StringHelper.equalsWithCodePage(StringDecoder.decode(new byte[]{}), mediaType, CodePageResolver.getDefault())) {
             reader.hasNext();
             if (!reader.isNil()) {
-                part.setContentId(reader.getValue());
+                part.setFileName(reader.currentToken());
             }
 
             reader.hasNext();
             if (!reader.isNil()) {
-                part.setDescription(reader.getValue());
+                part.setBoundary(reader.currentToken());
             }
 
             reader.hasNext();
             if (!reader.isNil()) {
-                part.setEncoding(reader.getValue());
+                part.setTransferEncoding(reader.currentToken());
             }
 
             reader.hasNext();
             long[] size = {0L};
-            com.aspose.email.internal.helpers.LongFormatter.parseLong(reader.getValue(), size);
+            com.aspose.email.internal.helpers.LongFormatter.parseLong(reader.currentToken(), size);
             part.setSize(size[0]);
 
             reader.hasNext();
             int[] lines = {0};
-            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.getValue(), lines);
-            part.setLines(lines[0]);
+            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.currentToken(), lines);
+            part.setLineCount(lines[0]);
 
-            if (StringDecoder.decode(new byte[]{}).equals(reader.peek())
-                    || StringDecoder.decode(new byte[]{}).equals(reader.peek())) {
+            if (StringDecoder.decode(new byte[]{}).equals(reader.readAtom())
+                    || StringDecoder.decode(new byte[]{}).equals(reader.readAtom())) {
                 return part;
             }
 
@@ -104,16 +104,16 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             }
 
             int[] extensionLines = {0};
-            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.getValue(), extensionLines);
-            part.setExtensionLines(extensionLines[0]);
+            com.aspose.email.internal.helpers.IntFormatter.parseInt(reader.currentToken(), extensionLines);
+            part.setEncodedSize(extensionLines[0]);
         }
 
-        if (reader.isMultipart()) {
-            BodyStructureReader contentDispositionReader = new BodyStructureReader(reader.getValue());
+        if (reader.readList()) {
+            ResponseTokenizer contentDispositionReader = new ResponseTokenizer(reader.currentToken());
             contentDispositionReader.hasNext();
-            TextBuffer contentDispositionHeader = new TextBuffer(contentDispositionReader.getValue());
-            if (contentDispositionReader.isMultipart()) {
-                appendParameters(contentDispositionHeader, contentDispositionReader.getValue());
+            TextBuffer contentDispositionHeader = new TextBuffer(contentDispositionReader.currentToken());
+            if (contentDispositionReader.readList()) {
+                appendParameters(contentDispositionHeader, contentDispositionReader.currentToken());
             }
 
             part.setContentDisposition(new ContentDisposition(contentDispositionHeader.toString()));
@@ -122,8 +122,8 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
         }
 
         // the remaining extension fields are read past but not used
-        if (reader.isMultipart() || reader.hasNext()) {
-            if (reader.isMultipart() || reader.hasNext()) {
+        if (reader.readList() || reader.hasNext()) {
+            if (reader.readList() || reader.hasNext()) {
                 return part;
             }
             return part;
@@ -137,12 +137,12 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        BodyStructureReader parameters = new BodyStructureReader(rawValue);
+        ResponseTokenizer parameters = new ResponseTokenizer(rawValue);
         while (parameters.hasNext()) {
-            builder.append(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.unquote(parameters.getValue())});
+            builder.append(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.unquote(parameters.currentToken())});
 
             if (parameters.hasNext()) {
-                builder.append(StringDecoder.decode(new byte[]{}), new Object[]{parameters.getValue()});
+                builder.append(StringDecoder.decode(new byte[]{}), new Object[]{parameters.currentToken()});
             }
         }
     }

@@ -185,8 +185,8 @@ class ImapRestoreTask extends ImapOperation
 
 		if (settings.getRemoveNonexistentFolders())
 		{
-			final FolderListCommand[] loader2 = new FolderListCommand[1];
-			loader2[0] = new FolderListCommand(ImapRestoreTask.this
+			final ListFoldersCommand[] loader2 = new ListFoldersCommand[1];
+			loader2[0] = new ListFoldersCommand(ImapRestoreTask.this
 					, null, this_path, false, 0, 0);
 
 			runWithRetry(new CancellationCallback()
@@ -198,7 +198,7 @@ class ImapRestoreTask extends ImapOperation
 				}
 			});
 
-			ImapFolderInfoCollection folderInfos = (ImapFolderInfoCollection) loader2[0].getResult();
+			ImapFolderInfoCollection folderInfos = loader2[0].getFolders();
 
 			for (final ImapFolderInfo folderInfo : folderInfos)
 			{

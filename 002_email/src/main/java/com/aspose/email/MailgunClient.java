@@ -160,22 +160,22 @@ public class MailgunClient implements IDeliveryServiceClient
 			authentication.put(StringDecoder.decode(new byte[]{}), auth);
 
 			// Create Message Post object for send message request
-			MultipartFormRequest post = new MultipartFormRequest(baseUrl, StringDecoder.decode(new byte[]{}), authentication);
+			MultipartFormWriter post = new MultipartFormWriter(baseUrl, StringDecoder.decode(new byte[]{}), authentication);
 
 			// Add data to the body of the request
 			for (String keyValue : data.keySet())
 			{
-				post.addField(keyValue, data.get(keyValue));
+				post.addFormField(keyValue, data.get(keyValue));
 			}
 
 			// Add attachments to the body of the request
 			for (AttachmentPart attachmentMessagePart : attachmentMessageParts)
 			{
-				post.addFile(attachmentMessagePart.getFieldName(), attachmentMessagePart.getFileName(), attachmentMessagePart.getContent(), attachmentMessagePart.getContentType());
+				post.addFilePart(attachmentMessagePart.getFieldName(), attachmentMessagePart.getFileName(), attachmentMessagePart.getContentType(), attachmentMessagePart.getContent());
 			}
 
 			// Send request and read response
-			java.net.HttpURLConnection urlConnection = post.send();
+			java.net.HttpURLConnection urlConnection = post.complete();
 
 			DeliveryServiceResponse deliveryServiceResponse = new DeliveryServiceResponse();
 			if (urlConnection.getResponseCode() >= 400)

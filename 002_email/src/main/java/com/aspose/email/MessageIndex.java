@@ -4,7 +4,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
 class MessageIndex {
-	private final PropertyStore propertyStore;
+	private final HeaderMaps propertyStore;
 	private final List<Long> pageIds;
 
 	private final List<Long> secondaryPageIds;
@@ -29,7 +29,7 @@ class MessageIndex {
 		}
 	}
 
-	final PropertyStore getPropertyStore() {
+	final HeaderMaps getPropertyStore() {
 		return this.propertyStore;
 	}
 

@@ -133,7 +133,7 @@ class MessageStoreTraverser implements IDisposable
 		return readRecipients(pstReader.getMessageNode(nodeId).copy().copy());
 	}
 
-	final IGenericEnumerator<PropertyRecord> enumerateTopLevel()
+	final IGenericEnumerator<RawMapiProperty> enumerateTopLevel()
 	{
 		try
 		{
@@ -386,7 +386,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 	}
 
-	final IGenericEnumerator<PropertyRecord> enumerateRecords(PackedValue nodeId)
+	final IGenericEnumerator<RawMapiProperty> enumerateRecords(PackedValue nodeId)
 	{
 		try
 		{
@@ -637,7 +637,7 @@ class MessageStoreTraverser implements IDisposable
 		Iterable tlv = this.pstReader.getRestoredEntries();
 		IGenericList<Long> messageIds = new List<Long>();
 
-		for (NodeLink kvp : (Iterable<NodeLink>) tlv)
+		for (NodeRecord kvp : (Iterable<NodeRecord>) tlv)
 		{
 			if (messageIds.containsItem(kvp.getHead().getPacked()))
 			{
@@ -655,7 +655,7 @@ class MessageStoreTraverser implements IDisposable
 				continue;
 			}
 
-			items.addItem(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getTail(), this.encryptionKey)));
+			items.addItem(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getParentId(), this.encryptionKey)));
 		}
 
 		this.pstReader.endRestore();
@@ -668,7 +668,7 @@ class MessageStoreTraverser implements IDisposable
 		Iterable tlv = this.pstReader.getRestoredEntries();
 		IGenericList<Long> messageIds = new List<Long>();
 
-		for (NodeLink kvp : (Iterable<NodeLink>) tlv)
+		for (NodeRecord kvp : (Iterable<NodeRecord>) tlv)
 		{
 			if (messageIds.containsItem(kvp.getHead().getPacked()))
 			{
@@ -686,7 +686,7 @@ class MessageStoreTraverser implements IDisposable
 				continue;
 			}
 
-			items.add(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getTail(), this.encryptionKey)));
+			items.add(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getParentId(), this.encryptionKey)));
 		}
 
 		this.pstReader.endRestore();
@@ -725,10 +725,10 @@ class MessageStoreTraverser implements IDisposable
 
 	final MapiProperty findProperty(long nodeId, long p)
 	{
-		IGenericEnumerator<PropertyRecord> enumerator = getReader().enumerateRecords(nodeId, false);
+		IGenericEnumerator<RawMapiProperty> enumerator = getReader().enumerateRecords(nodeId, false);
 		while (enumerator.hasNext())
 		{
-			PropertyRecord record = enumerator.next();
+			RawMapiProperty record = enumerator.next();
 			if (record == null)
 			{
 				continue;
@@ -1489,13 +1489,13 @@ class MessageStoreTraverser implements IDisposable
 		this.nameBytes = null;
 	}
 
-	private void writeRecords(IGenericEnumerator<PropertyRecord> recordsEnumerator, MapiPropertyCollection headerProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, StorageNode current)
+	private void writeRecords(IGenericEnumerator<RawMapiProperty> recordsEnumerator, MapiPropertyCollection headerProperties, MapiPropertyCollection namedProperties, MsgStorageWriter writer, MapiStorageBuilder current)
 	{
-		IGenericDictionary<Long, PropertyRecord> table = new Dictionary<Long, PropertyRecord>();
+		IGenericDictionary<Long, RawMapiProperty> table = new Dictionary<Long, RawMapiProperty>();
 		
 		while (recordsEnumerator.hasNext())
 		{
-			PropertyRecord rec = recordsEnumerator.next();
+			RawMapiProperty rec = recordsEnumerator.next();
 			if (rec == null || rec.getData() == null)
 			{
 				continue;
@@ -1525,16 +1525,16 @@ class MessageStoreTraverser implements IDisposable
 		writeNameProperties(table, current, namedProperties, writer);
 	}
 
-	private void writeNameProperties(IGenericDictionary<Long, PropertyRecord> table, StorageNode current, MapiPropertyCollection namedProperties, MsgStorageWriter writer)
+	private void writeNameProperties(IGenericDictionary<Long, RawMapiProperty> table, MapiStorageBuilder current, MapiPropertyCollection namedProperties, MsgStorageWriter writer)
 	{
 		String prefixFileNameInString = null;
 		String prefix = null;
 		int extra = getRecordCount() == 0?1:0;
 		TextEncoding ENC = extra == 1? TextEncoding.getUnicode() : TextEncoding.getDefault();
 
-		PropertyRecord[] record = {null};
+		RawMapiProperty[] record = {null};
 		boolean found = table.tryGetValue(3604510L + extra, record);
-		PropertyRecord rec = record[0];
+		RawMapiProperty rec = record[0];
 		if (found)
 		{
 			byte[] prefixData = MapiHelper.applyCipher(rec.getData(), this.getRecordCount());
@@ -1658,7 +1658,7 @@ class MessageStoreTraverser implements IDisposable
 		return true;
 	}
 
-	private void writeMessageRecords(NodeRef entry, PackedValue nodeId, MsgStorageWriter writer, StorageNode stream)
+	private void writeMessageRecords(NodeHandle entry, PackedValue nodeId, MsgStorageWriter writer, MapiStorageBuilder stream)
 	{
 		MapiPropertyCollection headerProperties = new MapiPropertyCollection();
 		MapiPropertyCollection namedProperties = new MapiPropertyCollection();
@@ -1681,7 +1681,7 @@ class MessageStoreTraverser implements IDisposable
 
 		}
 
-		NodeRef msgEntry = this.pstReader.getAttachmentNode(entry.copy(), nodeId).copy();
+		NodeHandle msgEntry = this.pstReader.getAttachmentNode(entry.copy(), nodeId).copy();
 		int b = this.writeRecipientRecords(msgEntry.copy(), writer, stream);
 		int a = this.writeAttachmentList(msgEntry.copy(), writer, stream);
 		byte[] props = new MapiMessagePropertyStream(namedProperties).build(b, a).toArray();
@@ -1705,7 +1705,7 @@ class MessageStoreTraverser implements IDisposable
 			int pad = 0;
 			while (enumerator.hasNext())
 			{
-				PropertyRecord tlv = (PropertyRecord) enumerator.next();
+				RawMapiProperty tlv = (RawMapiProperty) enumerator.next();
 				if (tlv == null)
 				{
 					continue;
@@ -1849,7 +1849,7 @@ class MessageStoreTraverser implements IDisposable
 
 	}
 
-	private MapiMessage buildMessage(IGenericEnumerator<PropertyRecord> recordsEnumerator)
+	private MapiMessage buildMessage(IGenericEnumerator<RawMapiProperty> recordsEnumerator)
 	{
 		MapiPropertyCollection properties = this.readRecordProperties(recordsEnumerator);
 		if (this.getRecordCount() == 1 && properties.containsKey(269680898L))
@@ -1875,12 +1875,12 @@ class MessageStoreTraverser implements IDisposable
 		return MapiMessage.fromProperties(properties, false);
 	}
 
-	private void readAttachmentRecords(MapiAttachment attach, IGenericEnumerator<PropertyRecord> attachStream)
+	private void readAttachmentRecords(MapiAttachment attach, IGenericEnumerator<RawMapiProperty> attachStream)
 	{
 		MapiPropertyCollection namedProperties = new MapiPropertyCollection();
 		while (attachStream.hasNext())
 		{
-			PropertyRecord rec = attachStream.next();
+			RawMapiProperty rec = attachStream.next();
 			if (rec == null)
 			{
 				continue;
@@ -1936,13 +1936,13 @@ class MessageStoreTraverser implements IDisposable
 
 	}
 
-	final MapiPropertyCollection readRecordProperties(IGenericEnumerator<PropertyRecord> recordStream)
+	final MapiPropertyCollection readRecordProperties(IGenericEnumerator<RawMapiProperty> recordStream)
 	{
 		MapiPropertyCollection props = new MapiPropertyCollection();
 		MapiPropertyCollection namedProps = new MapiPropertyCollection();
 		while (recordStream.hasNext())
 		{
-			PropertyRecord rec = recordStream.next();
+			RawMapiProperty rec = recordStream.next();
 			if (rec == null)
 			{
 				continue;
@@ -1995,10 +1995,10 @@ class MessageStoreTraverser implements IDisposable
 	{
 		IGenericDictionary<String, Integer> index = new Dictionary<String, Integer>();
 		MapiPropertyCollection rootProperties = new MapiPropertyCollection();
-		IGenericEnumerator<PropertyRecord> enumerator = enumerateTopLevel();
+		IGenericEnumerator<RawMapiProperty> enumerator = enumerateTopLevel();
 		while (enumerator.hasNext())
 		{
-			PropertyRecord rec = enumerator.next();
+			RawMapiProperty rec = enumerator.next();
 			if (rec == null)
 			{
 				break;
@@ -2022,7 +2022,7 @@ class MessageStoreTraverser implements IDisposable
 		return index;
 	}
 
-	private MapiAttachmentCollection readAttachments(NodeRef entry)
+	private MapiAttachmentCollection readAttachments(NodeHandle entry)
 	{
 		MapiAttachmentCollection attachs = new MapiAttachmentCollection();
 		Dictionary<PackedValue, MapiAttachment> rawAttachs = mapAttachments(entry.copy(), true);
@@ -2044,11 +2044,11 @@ class MessageStoreTraverser implements IDisposable
 
 				long subId = BitConverter.toUInt32(prop.getData(), 0);
 				PackedValue subIdValue = new PackedValue(subId);
-				NodeRef attRef = this.pstReader.getAttachmentNode(entry.copy(), attId).copy();
+				NodeHandle attRef = this.pstReader.getAttachmentNode(entry.copy(), attId).copy();
 				if (subIdValue.getFlags() == 4)
 				{
 					MapiMessage attMsg = this.buildMessage(this.pstReader.enumerateAttachmentRecords(attRef.copy(), subIdValue));
-					NodeRef attMsgRef = this.pstReader.getAttachmentNode(attRef.copy(), subIdValue).copy();
+					NodeHandle attMsgRef = this.pstReader.getAttachmentNode(attRef.copy(), subIdValue).copy();
 					this.appendAttachmentsOf(attMsgRef.copy(), attMsg);
 					this.writeRecipients(attMsgRef.copy(), attMsg);
 					// set payload
@@ -2072,7 +2072,7 @@ class MessageStoreTraverser implements IDisposable
 	}
 
 
-	private MapiRecipientCollection readRecipients(NodeRef entry)
+	private MapiRecipientCollection readRecipients(NodeHandle entry)
 	{
 		MapiRecipientCollection recipients = new MapiRecipientCollection();
 
@@ -2081,7 +2081,7 @@ class MessageStoreTraverser implements IDisposable
 		{
 
 			MapiRecipient r = new MapiRecipient();
-			for (PropertyRecord rec : (Iterable<PropertyRecord>) recStream.next())
+			for (RawMapiProperty rec : (Iterable<RawMapiProperty>) recStream.next())
 			{
 				if ((rec.getPropertyType() &0xFFFF) == 26610 || (rec.getPropertyType() &0xFFFF) == 26611 || rec.getData() == null)
 				{
@@ -2106,7 +2106,7 @@ class MessageStoreTraverser implements IDisposable
 	}
 
 
-	private Dictionary<PackedValue, MapiAttachment> mapAttachments(NodeRef entry, boolean writeName)
+	private Dictionary<PackedValue, MapiAttachment> mapAttachments(NodeHandle entry, boolean writeName)
 	{
 		Dictionary<PackedValue, MapiAttachment> attachs = new Dictionary<PackedValue, MapiAttachment>();
 		if (entry.isEmpty())
@@ -2119,7 +2119,7 @@ class MessageStoreTraverser implements IDisposable
 		{
 			MapiAttachment attach = new MapiAttachment();
 			PackedValue nodeId = new PackedValue(ids.next());
-			IGenericEnumerator<PropertyRecord> attEntry = this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId);
+			IGenericEnumerator<RawMapiProperty> attEntry = this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId);
 			MapiPropertyCollection props = this.readRecordProperties(attEntry);
 			for (MapiProperty prop : props.getValues())
 			{
@@ -2208,7 +2208,7 @@ class MessageStoreTraverser implements IDisposable
 
 	}
 
-	private void appendAttachmentsOf(NodeRef entry, MapiMessage msg)
+	private void appendAttachmentsOf(NodeHandle entry, MapiMessage msg)
 	{
 		for (MapiAttachment attachment : readAttachments(entry))
 		{
@@ -2218,11 +2218,11 @@ class MessageStoreTraverser implements IDisposable
 	}
 
 
-	private int writeAttachmentRecords(long revision, MsgStorageWriter writer, StorageNode current, SaveResult result)
+	private int writeAttachmentRecords(long revision, MsgStorageWriter writer, MapiStorageBuilder current, SaveResult result)
 	{
 		int index = 0;
 
-		NodeRef zffHeader = NodeRef.empty().copy();
+		NodeHandle zffHeader = NodeHandle.empty().copy();
 		try
 		{
 			this.pstReader.getMessageNode(new PackedValue(revision)).copyTo(zffHeader);
@@ -2307,7 +2307,7 @@ class MessageStoreTraverser implements IDisposable
 
 			attach.assignInt(237043715L, index);
 			// create branch for every attachment
-			StorageNode branch = writer.addStorage(writer.attachmentStorageName(index - 1), current);
+			MapiStorageBuilder branch = writer.createStorage(writer.getAttachmentStorageName(index - 1), current);
 			Iterator iterator = attach.getProperties().getValues().iterator();
 			try
 			{
@@ -2322,7 +2322,7 @@ class MessageStoreTraverser implements IDisposable
 						if (entryId.getFlags() == 4)
 						{
 							// embedded message
-							StorageNode folder = writer.addStorage(recordKey, branch);
+							MapiStorageBuilder folder = writer.createStorage(recordKey, branch);
 							prop.updateFlags(4294967295L, 16777216L);
 
 							writeMessageRecords(this.pstReader.getAttachmentNode(zffHeader.copy(), attId).copy(), entryId, writer, folder);
@@ -2364,14 +2364,14 @@ class MessageStoreTraverser implements IDisposable
 	}
 
 
-	private int writeAttachmentList(NodeRef entry, MsgStorageWriter writer, StorageNode current)
+	private int writeAttachmentList(NodeHandle entry, MsgStorageWriter writer, MapiStorageBuilder current)
 	{
 		int index = 0;
 		for (KeyValuePair<PackedValue, MapiAttachment> pair : this.mapAttachments(entry.copy(), false))
 		{
 			PackedValue attId = pair.getKey();
 			MapiAttachment attach = pair.getValue();
-			StorageNode branch = writer.addStorage(writer.attachmentStorageName(index), current);
+			MapiStorageBuilder branch = writer.createStorage(writer.getAttachmentStorageName(index), current);
 			for (MapiProperty prop : (IGenericCollection<MapiProperty>) attach.getProperties().getValues())
 			{
 				// post-process embedded messages
@@ -2382,7 +2382,7 @@ class MessageStoreTraverser implements IDisposable
 					if (entryId.getFlags() == 4)
 					{
 						// embedded message
-						StorageNode folder = writer.addStorage(recordKey, branch);
+						MapiStorageBuilder folder = writer.createStorage(recordKey, branch);
 						prop.updateFlags(4294967295L, 16777216L);
 						this.writeMessageRecords(this.pstReader.getAttachmentNode(entry.copy(), attId).copy(), entryId, writer, folder);
 					}
@@ -2401,7 +2401,7 @@ class MessageStoreTraverser implements IDisposable
 		return index != 0 ? index : 0;
 	}
 
-	private void writeRecipients(NodeRef entry, MapiMessage msg)
+	private void writeRecipients(NodeHandle entry, MapiMessage msg)
 	{
 		if (entry.getId() == 0L)
 		{
@@ -2413,7 +2413,7 @@ class MessageStoreTraverser implements IDisposable
 		{
 			MapiRecipient rec = new MapiRecipient();
 			rec.codePage = msg.getCodePage();
-			for (PropertyRecord data : (Iterable<PropertyRecord>) stream.next())
+			for (RawMapiProperty data : (Iterable<RawMapiProperty>) stream.next())
 			{
 				if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || data.getData() == null)
 				{
@@ -2442,7 +2442,7 @@ class MessageStoreTraverser implements IDisposable
 
 	}
 
-	private int writeRecipientRecords(NodeRef entry, MsgStorageWriter writer, StorageNode current)
+	private int writeRecipientRecords(NodeHandle entry, MsgStorageWriter writer, MapiStorageBuilder current)
 	{
 		if (entry.getId() == 0L)
 		{
@@ -2455,8 +2455,8 @@ class MessageStoreTraverser implements IDisposable
 			IGenericEnumerator stream = this.pstReader.enumerateRecipients(entry);
 			while (stream.hasNext())
 			{
-				StorageNode branch = writer.addStorage(writer.recipientStorageName(index), current);
-				for (PropertyRecord data : (Iterable<PropertyRecord>) stream.next())
+				MapiStorageBuilder branch = writer.createStorage(writer.getRecipientStorageName(index), current);
+				for (RawMapiProperty data : (Iterable<RawMapiProperty>) stream.next())
 				{
 					if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || ((TableRow) stream.next()).getRowData() == null || data.getData() == null)
 					{
@@ -2615,7 +2615,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		NodeRef entry = this.pstReader.getMessageNode(new PackedValue(revision));
+		NodeHandle entry = this.pstReader.getMessageNode(new PackedValue(revision));
 		return this.writeAttachmentList(entry, writer, writer.getRoot());
 	}
 
@@ -2631,7 +2631,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		NodeRef entry = this.pstReader.getRecipientNode(new PackedValue(revision));
+		NodeHandle entry = this.pstReader.getRecipientNode(new PackedValue(revision));
 		this.writeRecipients(entry, message);
 	}
 
@@ -2647,7 +2647,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		NodeRef entry = new NodeRef();
+		NodeHandle entry = new NodeHandle();
 		try
 		{
 			this.pstReader.getRecipientNode(new PackedValue(revision)).copyTo(entry);
@@ -3151,7 +3151,7 @@ private PstReader pstReader;
 				{
 					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})) && next.getProperties().containsKey(271908895L) == false && next.getProperties().containsKey(271908894L) == false)
 					{
-						PropertyRecord tp = this.findRecord(record.getNodeId(), 271908895L);
+						RawMapiProperty tp = this.findRecord(record.getNodeId(), 271908895L);
 						if (tp == null)
 						{
 							tp = this.findRecord(record.getNodeId(), 271908894L);
@@ -3166,7 +3166,7 @@ private PstReader pstReader;
 
 					if (next.getProperties().containsKey(3735616L) == false && StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
-						PropertyRecord tp = this.findRecord(record.getNodeId(), 3735616L);
+						RawMapiProperty tp = this.findRecord(record.getNodeId(), 3735616L);
 						if (tp != null)
 						{
 							next.getProperties().add(tp.getTag(), tp.toMapiProperty());
@@ -3176,7 +3176,7 @@ private PstReader pstReader;
 
 					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
-						PropertyRecord tp = this.findRecord(record.getNodeId(), 268435486L);
+						RawMapiProperty tp = this.findRecord(record.getNodeId(), 268435486L);
 						if (tp == null)
 						{
 							tp = this.findRecord(record.getNodeId(), 268435487L);
@@ -3212,12 +3212,12 @@ private PstReader pstReader;
 			return null;
 		}
 
-		private PropertyRecord findRecord(long node, long tag)
+		private RawMapiProperty findRecord(long node, long tag)
 		{
-			IGenericEnumerator<PropertyRecord> e = this.owner.getReader().enumerateRecords(node, false);
+			IGenericEnumerator<RawMapiProperty> e = this.owner.getReader().enumerateRecords(node, false);
 			while (e.hasNext())
 			{
-				PropertyRecord tp = e.next();
+				RawMapiProperty tp = e.next();
 				if (tp == null)
 				{
 					continue;
@@ -3430,7 +3430,7 @@ private PstReader pstReader;
 
 				MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
 				MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
-				NodeRef entry = this.owner.pstReader.getMessageNode(new PackedValue(this.source.next().longValue()));
+				NodeHandle entry = this.owner.pstReader.getMessageNode(new PackedValue(this.source.next().longValue()));
 				if (entry.getId() != 0L)
 				{
 					for (IGenericEnumerator i = this.owner.pstReader.enumerateAttachmentIds(entry); i.hasNext();)

@@ -21,14 +21,14 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 */
 class NamedPropertyMapper
 {
-	private final PropertyStore2 store;
+	private final StoreDatabase store;
 	private EntryTable entries;
 	private GuidTable guids;
 	private StringTable strings;
 	
 	private MapiPropertyCollection properties;
 	
-	public NamedPropertyMapper(PropertyStore2 store)
+	public NamedPropertyMapper(StoreDatabase store)
 	{
 		if (store == null)
 		{
@@ -382,12 +382,12 @@ class NamedPropertyMapper
 		IGenericEnumerator ee = store.enumerateProperties(97L, false);
 		while (ee.hasNext())
 		{
-			StoredProperty prop = (StoredProperty) ee.next();
+			RawMapiProperty prop = (RawMapiProperty) ee.next();
 			if (prop == null)
 			{
 				continue;
 			}
-			switch (prop.getPropertyType())
+			switch (prop.getPropertyId())
 			{
 				case 1:
 					int propsCount = BitConverter.toInt32(prop.getData(), 0);
@@ -429,12 +429,12 @@ class NamedPropertyMapper
 		IGenericEnumerator ee = store.enumerateProperties(97L,false);
 		while (ee.hasNext())
 		{
-			StoredProperty prop = (StoredProperty) ee.next();
+			RawMapiProperty prop = (RawMapiProperty) ee.next();
 			if (prop == null)
 			{
 				continue;
 			}
-			switch (prop.getPropertyType())
+			switch (prop.getPropertyId())
 			{
 				// the mapping tables themselves are skipped
 				case 1:
@@ -834,7 +834,7 @@ class NamedPropertyMapper
 					String name = TextEncoding.getInstance().getString(nameBytes);
 					if (!StringHelper.isNullOrEmpty(name))
 					{
-						currentProperty.updateName(name);
+						currentProperty.setNameId(name);
 					}
 				}
 			}

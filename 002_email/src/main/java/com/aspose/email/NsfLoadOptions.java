@@ -13,8 +13,8 @@ public class NsfLoadOptions
     {
     }
 
-    private MessageContext settings;
-    final MessageContext getSettings()
+    private ParserState settings;
+    final ParserState getSettings()
     {
         return settings;
     }

@@ -12,4 +12,16 @@ class PacketHeader extends HeaderBase
 		headerType = bytes[4];
 		headerFlags = bytes[5];
 	}
+
+	PacketHeader(byte[] bytes, int offset)
+	{
+		length = BitConverter.toUInt32(bytes, offset);
+		headerType = bytes[4 + offset];
+		headerFlags = bytes[5 + offset];
+	}
+
+	final int getSize()
+	{
+		return (int)length;
+	}
 }

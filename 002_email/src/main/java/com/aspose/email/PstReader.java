@@ -40,10 +40,10 @@ class PstReader implements IDisposable {
 		return index;
 	}
 
-	final PropertyStore readPropertyStore() {
+	final HeaderMaps readPropertyStore() {
 		byte[] slice = reader.readBytes(6);
 
-		HeaderBlock table = new HeaderBlock(slice, 0);
+		PacketHeader table = new PacketHeader(slice, 0);
 
 		byte[] raw;
 		if (table.getSize() >= 0 && table.getSize() < 100000) {
@@ -53,7 +53,7 @@ class PstReader implements IDisposable {
 			raw = reader.readBytes((int) length);
 		}
 
-		return new PropertyStore(raw);
+		return new HeaderMaps(raw);
 	}
 
 	final List<List<Long>> readPages(IGenericEnumerable<Long> offsets) {

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class RecipientPropertyWriter extends RecipientWriterBase
+class RecipientPropertyWriter extends PropertyReader
 {
     @Override
-    protected void writeRecipients(MapiPropertyContainer container, RecipientRow defaultRow, RecipientRowCollection rows, MapiStorageBuilder storageBuilder)
+    protected void writeRecipients(MapiPropertyContainer container, PropertyEntry defaultRow, PropertyEntryList rows, MapiStorageBuilder storageBuilder)
     {
         if (rows == null || rows.size() <= 0)
         {
@@ -12,9 +12,9 @@ class RecipientPropertyWriter extends RecipientWriterBase
 
         MapiRecipient recipient = new MapiRecipient();
         recipient.codePage = container.getCodePage();
-        for (RecipientRow row : rows)
+        for (PropertyEntry row : rows)
         {
-            MapiNode node = recipient.createMapiNode(row.getTag());
+            Renderer node = recipient.createMapiNode(row.getTag());
             if (tryWriteNode(node, recipient, row, storageBuilder))
             {
                 continue;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class StringValueAttribute extends PropertyTags
+class StringValueAttribute extends ContentLine
 {
 	private String text;
 

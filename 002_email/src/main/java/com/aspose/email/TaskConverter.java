@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.PropertyArray;
 import com.aspose.email.system.DateTime;
 
 class TaskConverter extends ConverterBase
@@ -27,7 +27,7 @@ class TaskConverter extends ConverterBase
             final String[] categories = task.getCategories();
             if ( (categories != null) && (categories.length > 0) )
             {
-                final PropertyList categoriesList = new PropertyList();
+                final PropertyArray categoriesList = new PropertyArray();
                 for (final String category : categories)
                 {
                     categoriesList.add(category);
@@ -237,7 +237,7 @@ class TaskConverter extends ConverterBase
         return task;
     }
 
-    static MapiTaskCollection toTaskCollection(final PropertyBag taskCollection, final FolderId folderId, final String email)
+    static MapiTaskCollection toTaskCollection(final PropertyBag taskCollection, final ItemPath folderId, final String email)
     {
         final MapiTaskCollection collection = new MapiTaskCollection();
         if (taskCollection.has(StringDecoder.decode(new byte[] {})) )
@@ -245,7 +245,7 @@ class TaskConverter extends ConverterBase
             for (final PropertyBag element : (Iterable<PropertyBag>) (Iterable) taskCollection.getArray(StringDecoder.decode(new byte[] {})))
             {
                 final MapiTask task = toTask(element);
-                final FolderId folder = new FolderId(folderId.getType(),
+                final ItemPath folder = new ItemPath(folderId.getType(),
                     element.getString(""),
                     element.getString(StringDecoder.decode(new byte[] {})), email, folderId.getScope(), folderId.getScopeValue());
                 task.setProperty(KnownPropertyList.OBJECT_URI, folder.getUri());
