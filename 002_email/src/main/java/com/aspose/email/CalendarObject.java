@@ -254,7 +254,7 @@ public class CalendarObject
 		String strBuffer = fileSupport 
 			? detectEncoding(buffer).a(buffer)
 			: com.aspose.email.internal.ac.l.s().a(buffer);
-		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, azk.a(
+		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(
 			new byte[]{}), StringDecoder.decode(new byte[]{}));
 		strBuffer = com.aspose.email.internal.b.an.a(strBuffer, StringDecoder.decode(new byte[]
 			{}), com.aspose.email.internal.b.an.a);
@@ -281,7 +281,7 @@ public class CalendarObject
 					.b(line, 0, colonPos), StringDecoder.decode(new byte[]{})))).get_Item(0))
 					: com.aspose.email.internal.b.an.a;
 				// A line without a known property name continues the previous property's value.
-				if (!com.aspose.email.internal.b.an.a(propName, azk.a(
+				if (!com.aspose.email.internal.b.an.a(propName, StringDecoder.decode(
 					new byte[]{}), (short)5) &&
 					!ami.a().a.contains(propName)
 					&&
@@ -299,11 +299,11 @@ public class CalendarObject
 				}
 				else
 				{
-					line = com.aspose.email.internal.b.an.a(line, azk.a(
+					line = com.aspose.email.internal.b.an.a(line, StringDecoder.decode(
 						new byte[]{}), (short)4)
 						? com.aspose.email.internal.b.an.a(line, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a)
 						: line;
-					strProps.addItem(com.aspose.email.internal.b.an.b(line, azk.a(
+					strProps.addItem(com.aspose.email.internal.b.an.b(line, StringDecoder.decode(
 						new byte[]{}), (short)4)
 						? com.aspose.email.internal.b.an.a(line, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a)
 						: line);
@@ -328,7 +328,7 @@ public class CalendarObject
 		}
 		
 		if (!com.aspose.email.internal.b.an.d(com.aspose.email.internal.b.an
-			.c(((CalendarProperty)properties.get_Item(0)).getName()), azk.a(
+			.c(((CalendarProperty)properties.get_Item(0)).getName()), StringDecoder.decode(
 			new byte[]{}), (short)5))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
@@ -345,7 +345,7 @@ public class CalendarObject
 		while (properties.size() > 0)
 		{
 			if (com.aspose.email.internal.b.an.d(com.aspose.email.internal.b.an
-				.c(((CalendarProperty)properties.get_Item(0)).getName()), azk.a(
+				.c(((CalendarProperty)properties.get_Item(0)).getName()), StringDecoder.decode(
 				new byte[]{}), (short)5))
 			{
 				components.addItem(buildObject(properties));
@@ -366,7 +366,7 @@ public class CalendarObject
 			}
 		}
 		
-		if (com.aspose.email.internal.b.an.d(componentName, azk.a(
+		if (com.aspose.email.internal.b.an.d(componentName, StringDecoder.decode(
 			new byte[]{}), (short)5))
 		{
 			return new CalendarObject(componentProperties, components);

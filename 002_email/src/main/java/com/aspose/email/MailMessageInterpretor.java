@@ -196,7 +196,7 @@ public abstract class MailMessageInterpretor
                 String address = mapiMessage.getSentRepresentingAddressType();
                 if (address == null)
                 {
-                    address = bcf.a(new byte[0]);
+                    address = StringDecoder.decode(new byte[0]);
                 }
 
                 switch (addressTypeLookup.a(ao.e(address)))
@@ -237,7 +237,7 @@ public abstract class MailMessageInterpretor
                 String address = mapiMessage.getSenderAddressType();
                 if (address == null)
                 {
-                    address = bcf.a(new byte[0]);
+                    address = StringDecoder.decode(new byte[0]);
                 }
 
                 switch (addressTypeLookup.a(ao.e(address)))
@@ -859,7 +859,7 @@ public abstract class MailMessageInterpretor
                 } else {
                     Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName, mediaType);
                     String dispositionType = newAttachment.getContentDisposition().getDispositionType();
-                    if (contentId == null && StringDecoder.decode(new byte[]{}).equals(mediaType) && !bcf.a(
+                    if (contentId == null && StringDecoder.decode(new byte[]{}).equals(mediaType) && !StringDecoder.decode(
                             new byte[]{}).equals(dispositionType)) {
                         newAttachment.g().a(new ContentDisposition(StringDecoder.decode(new byte[]{})));
                     }

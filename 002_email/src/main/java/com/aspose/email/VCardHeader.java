@@ -441,7 +441,7 @@ public class VCardHeader {
             builder.a((values[i] != null ? com.aspose.email.internal.b.an.a(values[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : com.aspose.email.internal.b.an.a));
         }
 
-        return com.aspose.email.internal.ad.f.a(builder.toString(), StringDecoder.decode(new byte[]{}), azk.a(new byte[0]));
+        return com.aspose.email.internal.ad.f.a(builder.toString(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
     }
 
     byte[] getEncodedBytes() {
