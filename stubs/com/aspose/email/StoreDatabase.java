@@ -23,6 +23,9 @@ final class StoreDatabase implements IDisposable
 	/** PidTagLtpRowId: the row identifier (node identifier) of an item in a table. */
 	private static final long ROW_ID = 0x67F20003L;
 
+	/** PidTagEntryId: 24 bytes of a message entry identifier, the node identifier in the last 4. */
+	private static final long ENTRY_ID = 0x0FFF0102L;
+
 	/**
 	 * The file the store would be written to: callers set the stream that receives the data.
 	 */
@@ -54,6 +57,9 @@ final class StoreDatabase implements IDisposable
 	}
 
 	private final Map<Long, Node> nodes = new HashMap<Long, Node>();
+	/** The nodes deleted from the store, kept for getRestoredEntries(), and those it brought back. */
+	private final Map<Long, Node> deleted = new HashMap<Long, Node>();
+	private final List<Long> restored = new List<Long>();
 	private final Map<Integer, Long> counters = new HashMap<Integer, Long>();
 	private final StoreFile storeFile = new StoreFile();
 	private final int flags;
@@ -366,7 +372,12 @@ final class StoreDatabase implements IDisposable
 
 	final MapiPropertyCollection copyMessage(MapiStoreReader source, long messageId, PackedValue folderId)
 	{
-		StoreDatabase from = source.getReader();
+		return copyMessage(source.getReader(), messageId, folderId);
+	}
+
+	/** Copies a message of another store database, with its recipients and attachments, into the folder. */
+	final MapiPropertyCollection copyMessage(StoreDatabase from, long messageId, PackedValue folderId)
+	{
 		Node original = from.find(messageId);
 		Node message = node(allocate(4), folderId.getPacked());
 		merge(message.properties, original.properties);
@@ -384,6 +395,74 @@ final class StoreDatabase implements IDisposable
 		merge(result, message.properties);
 		result.addOrReplace(MapiProperty.createMapiPropertyFromLong(ROW_ID, message.id));
 		return result;
+	}
+
+	/**
+	 * Writes a message again into a folder: the message that the row identifier, or else the node identifier at the
+	 * end of the entry identifier, of the properties names gets these properties, attachments and recipients in place
+	 * of its own and is filed in the folder; a message the store does not hold is created there.
+	 */
+	final void updateMessage(PackedValue folderId, MapiPropertyCollection properties, MapiAttachmentCollection attachments, MapiRecipientCollection recipients)
+	{
+		long id = rowId(properties);
+		MapiProperty entryId = properties.get_Item(ENTRY_ID);
+		if (id < 0 && entryId != null && entryId.getData() != null && entryId.getData().length >= 24)
+			id = com.aspose.email.system.BitConverter.toUInt32(entryId.getData(), entryId.getData().length - 4);
+		Node message = id < 0 ? null : nodes.get(id);
+		if (message == null || (message.id & 0x1F) != 4)
+		{
+			createMessage(folderId, properties, attachments, recipients);
+			return;
+		}
+		Node folder = find(folderId.getPacked());
+		Node previous = nodes.get(message.parentId);
+		if (previous != null && previous != folder)
+		{
+			previous.messages.removeItem(message.id);
+			previous.associated.removeItem(message.id);
+		}
+		message.parentId = folder.id;
+		if (!folder.messages.contains(message.id) && !folder.associated.contains(message.id))
+			folder.messages.addItem(message.id);
+		merge(message.properties, properties);
+		for (Long attachmentId : new List<Long>(message.attachments))
+		{
+			remove(attachmentId);
+		}
+		message.attachments.clear();
+		message.recipients.clear();
+		addAttachmentsAndRecipients(message, attachments, recipients);
+	}
+
+	/**
+	 * Makes the deleted messages readable again until {@link #endRestore()}: their nodes and the attachment nodes
+	 * they held come back (outside the folder contents), and a node record of each message names the folder it
+	 * was deleted from.
+	 */
+	final Iterable<NodeRecord> getRestoredEntries()
+	{
+		List<NodeRecord> records = new List<NodeRecord>();
+		for (Node node : deleted.values())
+		{
+			if (!nodes.containsKey(node.id))
+			{
+				nodes.put(node.id, node);
+				restored.addItem(node.id);
+			}
+			if ((node.id & 0x1F) == 4)
+				records.addItem(new NodeRecord(node.id, 0L, 0L, node.parentId, 0));
+		}
+		return records;
+	}
+
+	/** Takes the messages that {@link #getRestoredEntries()} brought back out of the store again. */
+	final void endRestore()
+	{
+		for (Long id : restored)
+		{
+			nodes.remove(id);
+		}
+		restored.clear();
 	}
 
 	final void writeFolderProperties(PackedValue nodeId, MapiPropertyCollection properties)
@@ -567,6 +646,7 @@ final class StoreDatabase implements IDisposable
 		Node node = nodes.remove(id & 0xFFFFFFFFL);
 		if (node == null)
 			return;
+		deleted.put(node.id, node);
 		Node parent = nodes.get(node.parentId);
 		if (parent != null)
 		{

@@ -6,12 +6,12 @@ abstract class AbstractTreeNode implements PropertyStore
 {
     private BlockInfo _owner;
     @Override
-    public final BlockInfo getOwner ()
+    public final BlockInfo getContainer ()
     {
         return _owner;
     }
     @Override
-    public final void setOwner (BlockInfo value)
+    public final void setContainer (BlockInfo value)
     {
         _owner = value;
     }

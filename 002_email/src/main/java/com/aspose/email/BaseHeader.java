@@ -73,7 +73,7 @@ class BaseHeader implements TreeEntry
 	@Override
 	public final void setValue(long value)
 	{
-		header.setId(BlockId.create(value, 0));
+		header = new BlockHandle(NodeHandle.create(value, 0), header.getOffset());
 	}
 
 	@Override

@@ -35,16 +35,17 @@ class BlockBuilder extends AbstractNode {
 	private int count;
 
 	@Override
-	public int getCount() {
+	public int getSize() {
 		return 8 * (getEntries().size() + 1);
 	}
 
 	@Override
-	public int getSize() {
+	public int getKind() {
 		return 1;
 	}
 
-	public final int getCount2() {
+	@Override
+	public int getCount() {
 		return count;
 	}
 
@@ -83,8 +84,8 @@ class BlockBuilder extends AbstractNode {
 		}
 
 		BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
-		BlockHandle handle = doer.saveNode(this);
-		BlockHeader descriptor = new BlockHeader(handle, getCount(), containerHeader.getRefCount());
+		BlockHandle handle = doer.writeObject(this);
+		BlockHeader descriptor = new BlockHeader(handle, getSize(), containerHeader.getRefCount());
 
 		if (ref != null) {
 			doer.replaceBlockDescriptor(ref, descriptor);
@@ -119,22 +120,22 @@ class BlockBuilder extends AbstractNode {
 			currentBuilder.setCount(1);
 			currentBuilder.setTotalSize((long) com.aspose.email.system.Array.boxing(payload).getLength());
 			currentBuilder.getEntries().addItem(dataBlockHandle.getHandle());
-			BlockHandle builderHandle = doer.saveNode(currentBuilder);
-			BlockHeader builderDescriptor = new BlockHeader(builderHandle, currentBuilder.getCount(), 2);
+			BlockHandle builderHandle = doer.writeObject(currentBuilder);
+			BlockHeader builderDescriptor = new BlockHeader(builderHandle, currentBuilder.getSize(), 2);
 
 			doer.saveBlock(builderDescriptor);
 
 			NdbBlockTree tree = new NdbBlockTree();
 			tree.setCount(2);
-			tree.setSize((getTotalSize() & 0xFFFF_FFFFL) + com.aspose.email.system.Array.boxing(payload).getLength());
+			tree.setTotalSize((getTotalSize() & 0xFFFF_FFFFL) + com.aspose.email.system.Array.boxing(payload).getLength());
 			tree.getBlocks().addItem(getContainer().getBlockId());
 			tree.getBlocks().addItem(builderHandle.getHandle());
 
 			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
 
-			BlockHandle handle = doer.saveNode(tree);
+			BlockHandle handle = doer.writeObject(tree);
 
-			BlockHeader descriptor = new BlockHeader(handle, tree.getCount() & 0xFFFF,
+			BlockHeader descriptor = new BlockHeader(handle, tree.getSize() & 0xFFFF,
 					containerHeader.getRefCount());
 
 			if (ref != null) {
@@ -152,8 +153,8 @@ class BlockBuilder extends AbstractNode {
 					+ (com.aspose.email.system.Array.boxing(payload).getLength() & 0xFFFF_FFFFL);
 
 			BlockHeader containerHeader = doer.getBlockDescriptor(getContainer().getBlockId());
-			BlockHandle handle = doer.saveNode(this);
-			BlockHeader descriptor = new BlockHeader(handle, getCount() & 0xFFFF,
+			BlockHandle handle = doer.writeObject(this);
+			BlockHeader descriptor = new BlockHeader(handle, getSize() & 0xFFFF,
 					containerHeader.getRefCount());
 
 			if (ref != null) {
@@ -167,7 +168,7 @@ class BlockBuilder extends AbstractNode {
 	}
 
 	@Override
-	public void writeTo(NdbDoer doer) {
+	public void saveTo(NdbDoer doer) {
 		ArgumentGuard.requireNonNull(doer, StringDecoder.decode(new byte[] {}));
 
 		BlockHeader oldBlockHeader = doer.getBlockDescriptor(getContainer().getBlockId());
@@ -208,8 +209,8 @@ class BlockBuilder extends AbstractNode {
 		builder.setCount(builder.getEntries().size());
 		builder.setTotalSize((long) com.aspose.email.system.Array.boxing(data).getLength());
 
-		BlockHandle builderHandle = doer.saveNode(builder);
-		BlockHeader builderDescriptor = new BlockHeader(builderHandle, builder.getCount(), 2);
+		BlockHandle builderHandle = doer.writeObject(builder);
+		BlockHeader builderDescriptor = new BlockHeader(builderHandle, builder.getSize(), 2);
 
 		descriptorsToSave.addItem(builderDescriptor);
 
@@ -220,11 +221,11 @@ class BlockBuilder extends AbstractNode {
 
 	@Override
 	int computeSize(NdbDoer doer) {
-		return this.getCount2();
+		return this.getCount();
 	}
 
 	@Override
-	public byte[] serialize(NdbDoer doer) {
+	public byte[] toBytes(NdbDoer doer) {
 		List<byte[]> bytes = new List<byte[]>();
 		for (NodeHandle entry : getEntries()) {
 			DataBlock2 dataBlock = (DataBlock2) doer.loadObject(entry);
@@ -235,7 +236,7 @@ class BlockBuilder extends AbstractNode {
 	}
 
 	@Override
-	public void collectBlocks(PackedValue ref, NdbDoer doer, IGenericList<NodeHandle> blocks) {
+	public void collectIds(PackedValue ref, NdbDoer doer, IGenericList<NodeHandle> blocks) {
 		for (NodeHandle entry : getEntries()) {
 			blocks.addItem(entry);
 		}

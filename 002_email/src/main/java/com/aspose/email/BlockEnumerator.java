@@ -38,8 +38,8 @@ class BlockEnumerator implements IGenericEnumerable<RawMapiProperty>, IGenericEn
     }
 
     public final boolean hasNext() {
-        if (position < source.getHeader().getBlocks().length) {
-            BlockDescriptor block = source.getHeader().getBlocks()[position];
+        if (position < source.getHeader().getEntries().length) {
+            BlockDescriptor block = source.getHeader().getEntries()[position];
             byte[] blockData = null;
             try {
                 blockData = source.readBlock(block, data);

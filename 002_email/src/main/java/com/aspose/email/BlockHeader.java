@@ -7,7 +7,7 @@ import com.aspose.email.system.BitConverter;
  * number of data bytes it holds and the number of references to it. Unicode files (format 0) store
  * it in 24 bytes (BREF of 16, cb, cRef, padding), ANSI files in 12 (BREF of 8, cb, cRef).
  */
-class BlockHeader
+class BlockHeader implements BTreeEntry
 {
 	private final BlockHandle ref;
 	private final int size;
@@ -63,5 +63,26 @@ class BlockHeader
 	final void setRefCount(int value)
 	{
 		refCount = value & 0xFFFF;
+	}
+
+	@Override
+	public final int getKind()
+	{
+		return 2;
+	}
+
+	/**
+	 * Gets the key of the entry in the block B-tree: the block identifier.
+	 */
+	@Override
+	public final long getKey()
+	{
+		return ref.getHandle().getId();
+	}
+
+	@Override
+	public BTreeEntry copy()
+	{
+		return new BlockHeader(ref, size, refCount);
 	}
 }

@@ -33,10 +33,10 @@ class ChunkedWriter
     final void addEntry(PackedValue nodeId, PackedValue subnodeId)
     {
         NodeRecord got = doer.getNodeDescriptor(nodeId);
-        SubnodeEntry b = doer.findSubnode(got.getSubnodeId(), subnodeId);
-        PropertyStore off = doer.readBlock(b.getHandle());
+        LookupResult b = doer.lookupEntry(got.getSubnodeId(), subnodeId);
+        PropertyStore off = doer.loadObject(b.getDataId());
 
-        childRefs.addItem(b.getHandle());
+        childRefs.addItem(b.getDataId());
         if (TypeConverter.isInstance(off, DataBlock2.class))
         {
             pending = ((DataBlock2) off).getData();
@@ -117,8 +117,8 @@ class ChunkedWriter
             sl.getEntries().addItem(s);
         }
 
-        BlockHandle r = doer.writeLeafBlock(sl);
-        doer.addBlockHeader(new BlockHeader(r, sl.getCount() & 0xffff, 2));
+        BlockHandle r = doer.writeObject(sl);
+        doer.saveBlock(new BlockHeader(r, sl.getSize() & 0xffff, 2));
 
         fullBlocks.clear();
         fullSubBlocks.addItem(r.getHandle());
@@ -136,7 +136,7 @@ class ChunkedWriter
             else
             {
                 childRefs.addItem(e.getEntries().get_Item(i));
-                DataBlock2 d = (DataBlock2)doer.readBlock(e.getEntries().get_Item(i));
+                DataBlock2 d = (DataBlock2)doer.loadObject(e.getEntries().get_Item(i));
                 pending = d.getData();
             }
         }
@@ -153,7 +153,7 @@ class ChunkedWriter
             else
             {
                 childRefs.addItem(f.getBlocks().get_Item(i));
-                BlockBuilder g = (BlockBuilder) doer.readBlock(f.getBlocks().get_Item(i));
+                BlockBuilder g = (BlockBuilder) doer.loadObject(f.getBlocks().get_Item(i));
                 collectLeaf(g);
             }
         }
@@ -163,14 +163,14 @@ class ChunkedWriter
     {
         NdbBlockTree tt = new NdbBlockTree();
         tt.setCount(fullSubBlocks.size() & 0xffff);
-        tt.setSize(size);
+        tt.setTotalSize(size);
         for (NodeHandle f : fullSubBlocks)
         {
             tt.getBlocks().addItem(f);
         }
 
-        BlockHandle r = doer.writeTreeBlock(tt);
-        doer.addBlockHeader(new BlockHeader(r, tt.getCount() & 0xffff, 2));
+        BlockHandle r = doer.writeObject(tt);
+        doer.saveBlock(new BlockHeader(r, tt.getSize() & 0xffff, 2));
         return r.getHandle();
     }
 }

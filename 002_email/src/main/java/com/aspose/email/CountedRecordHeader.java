@@ -2,8 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class CountedRecordHeader extends RecordHeader {
+class CountedRecordHeader {
     long count;
+    byte tag;
+    byte flags;
 
     CountedRecordHeader(byte[] value) {
         count = BitConverter.toUInt32(value, 0);

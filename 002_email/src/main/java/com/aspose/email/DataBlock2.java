@@ -25,8 +25,13 @@ class DataBlock2 extends AbstractNode {
     }
 
     @Override
-    public int getSize() {
+    public int getKind() {
         return 0;
+    }
+
+    @Override
+    public int getSize() {
+        return getData().length;
     }
 
     @Override
@@ -69,8 +74,8 @@ class DataBlock2 extends AbstractNode {
         builder.getEntries().addItem(result.getHandle());
 
         BlockHeader descriptor = doer.getBlockDescriptor(getContainer().getBlockId());
-        BlockHandle handle = doer.writeBlockList(builder);
-        BlockHeader newDescriptor = new BlockHeader(handle, builder.getCount() & 0xFFFF, descriptor.getRefCount());
+        BlockHandle handle = doer.writeObject(builder);
+        BlockHeader newDescriptor = new BlockHeader(handle, builder.getSize() & 0xFFFF, descriptor.getRefCount());
         if (nodeId != null) {
             doer.setNodeBlock(nodeId, newDescriptor);
         } else {
@@ -103,7 +108,7 @@ class DataBlock2 extends AbstractNode {
     NodeHandle getHandleAt(int index, NdbDoer doer) {
         if (index != 0) {
             throw new ArgumentOutOfRangeException(com.aspose.email.internal.helpers.IntFormatter.format(index,
-                    com.aspose.email.internal.globalization.CodePageMap.getDefault()),
+                    com.aspose.email.internal.globalization.CultureInfo.getDefault()),
                     StringDecoder.decode(new byte[]{}));
         }
         return getContainer().getBlockId();

@@ -22,10 +22,10 @@ class EncodedKeyRecord extends RecordBase
 		com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(buffer), offset[0], Array.boxing(keyBytes), 0, keyByteCount);
 		offset[0] += keyByteCount;
 		counter[0] -= keyByteCount;
-		key = BinaryReader.bytesToString(keyBytes);
+		key = RecordBase.bytesToString(keyBytes);
 		if (version > 0)
 		{
-			data = BinaryReader.readString(buffer, offset, counter);
+			data = RecordBase.readString(buffer, offset, counter);
 		}
 		else
 		{

@@ -18,8 +18,8 @@ class EncryptedHeader extends RecordBase
 
 		int savedIndex = index[0];
 		int savedSize = size[0];
-		index[0] -= super.getHeaderSize();
-		size[0] += super.getHeaderSize();
+		index[0] -= super.getHeaderLength();
+		size[0] += super.getHeaderLength();
 		LittleEndianReader reader = new LittleEndianReader(new MemoryStream(data, index[0], size[0]));
 		try
 		{

@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 
 class EntryBlock
 {
-	private final IGenericList<Entry> items = new List<Entry>();
+	private final IGenericList<BTreeEntry> items = new List<BTreeEntry>();
 	private final byte flag;
 	private final RecordHeader state;
 	private final int fileType;
@@ -16,20 +16,20 @@ class EntryBlock
 		this.fileType = fileType;
 		this.flag = flag;
 		state = new RecordHeader();
-		getState().setFlags(flags);
+		getTrailer().setFlags(flags);
 	}
 
-	public final RecordHeader getState()
+	public final RecordHeader getTrailer()
 	{
 		return state;
 	}
 
-	public final byte getFlag()
+	public final byte getLevel()
 	{
 		return flag;
 	}
 
-	public final byte getHeaderSize()
+	public final byte getEntrySize()
 	{
 		byte size = 0;
 		// unicode format
@@ -41,7 +41,7 @@ class EntryBlock
 		return size;
 	}
 
-	public final byte getTypeCode()
+	public final byte getMaxEntries()
 	{
 		byte code = 0;
 		// unicode format
@@ -53,16 +53,16 @@ class EntryBlock
 		return code;
 	}
 
-	public final byte getCount()
+	public final byte getEntryCount()
 	{
-		return (byte)getItems().size();
+		return (byte)getEntries().size();
 	}
 
 	/** 
 	 Gets the list of the entry items of the block.
 	 
 	*/
-	public final IGenericList<Entry> getItems()
+	public final IGenericList<BTreeEntry> getEntries()
 	{
 		return items;
 	}
@@ -71,7 +71,7 @@ class EntryBlock
 	 Gets or sets the handle to the block that owns the entry items.
 	 
 	*/
-	public final BlockHandle getOwner()
+	public final BlockHandle getRef()
 	{
 		return owner;
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class EntryRecord implements Entry
+class EntryRecord implements BTreeEntry
 {
 	private long value;
 	private BlockHandle part;
@@ -32,12 +32,12 @@ class EntryRecord implements Entry
 	 Gets handle to the entries.
 	 
 	*/
-	public final BlockHandle getPart()
+	public final BlockHandle getRef()
 	{
 		return part;
 	}
 
-	public final void setPart(BlockHandle value)
+	public final void setRef(BlockHandle value)
 	{
 		part = value;
 	}
@@ -46,32 +46,31 @@ class EntryRecord implements Entry
 	 Gets the entry record value.
 	 
 	*/
-	public final long getValue()
+	public final long getBtKey()
 	{
 		return value;
 	}
 
 	/** 
-	 Gets the index of entry block.
+	 Gets the kind of the entry: 0, an entry of an intermediate page.
 	 
 	*/
 	@Override
-	public final int getIndex()
+	public final int getKind()
 	{
 		return 0;
 	}
 
 	/** 
-	 Gets an offset to the beginning of block entry.
+	 Gets the key of the entry: the lowest key of the page it refers to.
 	 
 	*/
 	@Override
-	public final long getOffset()
+	public final long getKey()
 	{
 		return value;
 	}
 
-	@Override
 	public final void setOffset(long value)
 	{
 		this.value = value;
@@ -84,7 +83,7 @@ class EntryRecord implements Entry
 	 
 	*/
 	@Override
-	public final Entry clone()
+	public final BTreeEntry copy()
 	{
 		return new EntryRecord(value, part);
 	}

@@ -1,27 +1,27 @@
 package com.aspose.email;
 
-class ForwardEntryEnumerator implements com.aspose.email.system.collections.generic.IGenericEnumerable<MutableNode>, com.aspose.email.system.collections.generic.IGenericEnumerator
+class ForwardEntryEnumerator implements com.aspose.email.system.collections.generic.IGenericEnumerable<IntPairValue>, com.aspose.email.system.collections.generic.IGenericEnumerator
 {
-	BitArray bitmap = new BitArray();
-	MutableNode[] extras;
+	TwoBitFlags bitmap = new TwoBitFlags();
+	IntPairValue[] extras;
 	int cursor;
-	MutableNode current = new MutableNode();
+	IntPairValue current = new IntPairValue();
 
-	ForwardEntryEnumerator(TreeSource treeSource)
+	ForwardEntryEnumerator(RunEntryRef treeSource)
 	{
-		treeSource.getBits().copyTo(bitmap);
-		extras = treeSource.store.entries[treeSource.getIndex()].extras;
+		treeSource.getFlags().copyInto(bitmap);
+		extras = treeSource.getOwnProperties();
 		cursor = 0;
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 	}
 
 	@Override
-	public final com.aspose.email.system.collections.generic.IGenericEnumerator<MutableNode> iterator()
+	public final com.aspose.email.system.collections.generic.IGenericEnumerator<IntPairValue> iterator()
 	{
 		return this;
 	}
 
-	public final MutableNode getCurrent()
+	public final IntPairValue getCurrent()
 	{
 		return current;
 	}
@@ -32,9 +32,9 @@ class ForwardEntryEnumerator implements com.aspose.email.system.collections.gene
 		while (cursor < 16)
 		{
 			cursor++;
-			if (bitmap.isSet(cursor))
+			if (bitmap.hasSecondBit(cursor))
 			{
-				current.set(cursor, new ValueNode(bitmap.getValue(cursor)));
+				current.set(cursor, new MeasureValue(bitmap.hasFirstBit(cursor)));
 				return true;
 			}
 		}
@@ -48,7 +48,7 @@ class ForwardEntryEnumerator implements com.aspose.email.system.collections.gene
 				return true;
 			}
 		}
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 		return false;
 	}
 
@@ -56,7 +56,7 @@ class ForwardEntryEnumerator implements com.aspose.email.system.collections.gene
 	public final void reset()
 	{
 		cursor = 0;
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 	}
 
 	@Override

@@ -49,6 +49,15 @@ class MapiStoreReader implements IDisposable {
         this.isUnicode = isUnicode;
     }
 
+    /**
+     * Works on a store database that another object opened and keeps (the one a MessageStoreTraverser wraps).
+     */
+    MapiStoreReader(StoreDatabase reader, boolean isUnicode, byte[] storeKey) {
+        this.reader = reader;
+        this.isUnicode = isUnicode;
+        this.storeKey = storeKey;
+    }
+
     final void writeItem(Object value) {
         getReader().writeItem(value);
     }

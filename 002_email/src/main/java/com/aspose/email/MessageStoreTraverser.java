@@ -43,12 +43,12 @@ class MessageStoreTraverser implements IDisposable
 */
 {
 	final int getBlockCount() {
-		return pstReader.getBlockCount();
+		return pstReader.getStoreKind();
 	}
 
 	final int getRecordCount()
 	{
-		return pstReader.getRecordCount();
+		return pstReader.getStoreVersion();
 	}
 
 	final boolean isUnicode()
@@ -68,52 +68,66 @@ class MessageStoreTraverser implements IDisposable
 	}
 
 	final long getOffset() {
-		return pstReader.getOffset();
+		return pstReader.getFileSize();
 	}
 
-	final PstReader getReader()
+	final StoreDatabase getReader()
 	{
 		return pstReader;
 	}
 
+	// the MapiStoreReader view of the same store database that FolderInfo works on
+	final MapiStoreReader getStoreReader()
+	{
+		if (storeReader == null)
+		{
+			storeReader = new MapiStoreReader(pstReader, unicodeStore, encryptionKey);
+		}
+
+		storeReader.setStoreKey(encryptionKey);
+		return storeReader;
+	}
+
+	private MapiStoreReader storeReader;
+
 	final ExceptionCallbackQueue getCallback()
 	{
-		return pstReader.getCallback();
+		return pstReader.getTraversalHandler();
 	}
 
 	final int getReaderFlags()
 	{
-		return getReader().getReaderFlags();
+		return getReader().getVersion();
 	}
 
 	final int getFlags()
 	{
-		return pstReader.getLoadFlags();
+		return pstReader.getFlags();
 	}
 
 	final void attachObject(Object o)
 	{
-		getReader().attachObject(o);
+		getReader().writeItem(o);
 	}
 
 	// ctor
 	MessageStoreTraverser(Stream stream, boolean e, boolean z, TraversalExceptionsCallback callback)
 	{
-		pstReader = new PstReader(stream, z, callback);
+		pstReader = new StoreDatabase(stream, z, callback);
 		unicodeStore = e;
 	}
 
 	// creates a new store and writes its initial structure
 	MessageStoreTraverser(Stream stream, int i, boolean z)
 	{
-		pstReader = new PstReader(stream, i, z);
+		pstReader = new StoreDatabase(stream, i, z);
 		initSystemFolders();
 		initStore();
 		initRootEntry();
 		initHierarchy();
 		initRootProperties();
-		pstReader.initTables();
-		pstReader.initIndexes();
+		pstReader.initializeHierarchy();
+		pstReader.initializeContents();
 		initSearchFolder();
 		initOutboxFolder();
 		initSentFolder();
@@ -125,19 +139,19 @@ class MessageStoreTraverser implements IDisposable
 	// interface
 	final MapiAttachmentCollection getAttachments(PackedValue nodeId)
 	{
-		return readAttachments(pstReader.getMessageNode(nodeId));
+		return readAttachments(pstReader.getAttachmentTable(nodeId));
 	}
 
 	final MapiRecipientCollection getRecipients(PackedValue nodeId)
 	{
-		return readRecipients(pstReader.getMessageNode(nodeId).copy().copy());
+		return readRecipients(pstReader.getAttachmentTable(nodeId).copy().copy());
 	}
 
 	final IGenericEnumerator<RawMapiProperty> enumerateTopLevel()
 	{
 		try
 		{
-		return pstReader.enumerateRecords(33L, true);
+		return pstReader.getPropertyEntries(33L, true);
 		}
 		catch (InvalidOperationException e)
 		{
@@ -168,7 +182,7 @@ class MessageStoreTraverser implements IDisposable
 	final MapiMessage extractMessage(long l)
 	{
 		MapiMessage message = readMessage(l);
-		message.setLoadOptions(getReader().getLoadOptions());
+		message.setLoadOptions(getReader().getSourceInfo());
 
 		try
 		{
@@ -202,7 +216,7 @@ class MessageStoreTraverser implements IDisposable
 
 		try
 		{
-			return buildMessage(pstReader.enumerateRecords(l, true));
+			return buildMessage(pstReader.getPropertyEntries(l, true));
 		}
 		catch (ArgumentException e)
 		{
@@ -216,13 +230,13 @@ class MessageStoreTraverser implements IDisposable
 
 	final FolderInfo readFolder(long l)
 	{
-		RecordSource.RecordEnumerator[] holder = {null};
-		if (pstReader.tryEnumerateRecords(l, true, holder) == false)
+		PropertyContext.PropertyEnumerator[] holder = {null};
+		if (pstReader.tryGetPropertyEntries(l, true, holder) == false)
 		{
 			return null;
 		}
 
-		return new FolderInfo(new PackedValue(l), this, holder[0]);
+		return new FolderInfo(new PackedValue(l), this.getStoreReader(), holder[0]);
 	}
 
 	final SaveResult saveMessage(long l, Stream stream)
@@ -232,15 +246,15 @@ class MessageStoreTraverser implements IDisposable
 		MsgStorageWriter writer = new MsgStorageWriter(stream);
 		resetNamedProperties();
 		SaveResult result = new SaveResult();
-		RecordSource.RecordEnumerator[] holder = {null};
-		if (this.pstReader.tryEnumerateRecords(l, true, holder) == false)
+		PropertyContext.PropertyEnumerator[] holder = {null};
+		if (this.pstReader.tryGetPropertyEntries(l, true, holder) == false)
 		{
 
 			result.setStatus(2);
 		}
 		else
 		{
-			this.writeRecords(holder[0], mapiPropertyCollection, propertyCollection, writer, writer.getRoot());
+			this.writeRecords(holder[0], mapiPropertyCollection, propertyCollection, writer, writer.getRootStorage());
 			if (holder[0].getErrors() != null && holder[0].getErrors().size() > 0)
 			{
 				result.setErrors(holder[0].getErrors());
@@ -255,11 +269,11 @@ class MessageStoreTraverser implements IDisposable
 			{
 				if (mnp.getDataType() == 4354 || mnp.getDataType() == 4127 || mnp.getDataType() == 4126)
 				{
-					writer.writeNamedProperty(mnp, writer.getRoot(), propertyCollection);
+					writer.writeMultiValueProperty(mnp, writer.getRootStorage(), propertyCollection);
 				}
 				else if (mnp.getData() != null)
 				{
-					writer.writeProperty(mnp.getTag(), mnp.getData(), writer.getRoot(), propertyCollection);
+					writer.addProperty(mnp.getTag(), mnp.getData(), writer.getRootStorage(), propertyCollection);
 				}
 			}
 
@@ -273,7 +287,7 @@ class MessageStoreTraverser implements IDisposable
 			getCallback().invokeFirst(new PackedValue(l));
 		}
 
-		int a = this.writeAttachmentRecords(l, writer, writer.getRoot(), result);
+		int a = this.writeAttachmentRecords(l, writer, writer.getRootStorage(), result);
 
 		if (this.getCallback() != null && this.getCallback().isRaised())
 		{
@@ -281,8 +295,8 @@ class MessageStoreTraverser implements IDisposable
 			this.getCallback().invokeFirst(new PackedValue(l));
 		}
 
-		writer.writePropertyStream(new MapiMessagePropertyStream(propertyCollection).build(b, a).toArray(), writer.getRoot());
-		writer.beginNamedProperties();
+		writer.writePropertyStream(new MapiMessagePropertyStream(propertyCollection).buildPropertyStream(b, a).toArray(), writer.getRootStorage());
+		writer.beginNamedPropertyMapping();
 
 		Iterator iterator = buildNamedPropertyMapping().getProperties().getValues().iterator();
 		try
@@ -292,7 +306,7 @@ class MessageStoreTraverser implements IDisposable
 				MapiProperty p = (MapiProperty) iterator.next();
 				if (p.getData() != null)
 				{
-					writer.writeNamedPropertyEntry(p, MsgStorageWriter.NAMED_PROPERTY_STORAGE);
+					writer.writeMappingProperty(p, MsgStorageWriter.nameIdStorage);
 				}
 			}
 		}
@@ -304,7 +318,7 @@ class MessageStoreTraverser implements IDisposable
 			}
 		}
 
-		writer.save();
+		writer.close();
 		return result;
 	}
 
@@ -321,7 +335,7 @@ class MessageStoreTraverser implements IDisposable
 			MapiPropertyCollection mapiPropertyCollection = new MapiPropertyCollection();
 			MsgStorageWriter writer = new MsgStorageWriter(stream);
 			resetNamedProperties();
-			writeRecords(pstReader.enumerateRecords(l, true), mapiPropertyCollection, properties, writer, writer.getRoot());
+			writeRecords(pstReader.getPropertyEntries(l, true), mapiPropertyCollection, properties, writer, writer.getRootStorage());
 			writeHeaderProperties(writer, properties);
 			Iterator iterator = mapNamedProperties((IGenericDictionary) mapiPropertyCollection).getValues().iterator();
 			while (iterator.hasNext())
@@ -329,28 +343,28 @@ class MessageStoreTraverser implements IDisposable
 				MapiNamedProperty p = (MapiNamedProperty) (MapiProperty) iterator.next();
 				if (p.getDataType() == 4354 || p.getDataType() == 4127 || p.getDataType() == 4126)
 				{
-					writer.writeNamedProperty(p, writer.getRoot(), properties);
+					writer.writeMultiValueProperty(p, writer.getRootStorage(), properties);
 				}
 				else if (p.getData() != null)
 				{
-					writer.writeProperty(p.getTag(), p.getData(), writer.getRoot(), properties);
+					writer.addProperty(p.getTag(), p.getData(), writer.getRootStorage(), properties);
 				}
 			}
 
 			int b = writeRecipientsForId(l, writer);
 			int a = writeAttachmentsForId(l, writer);
-			writer.writePropertyStream(new MapiMessagePropertyStream(properties).build(b, a).toArray(), writer.getRoot());
-			writer.beginNamedProperties();
+			writer.writePropertyStream(new MapiMessagePropertyStream(properties).buildPropertyStream(b, a).toArray(), writer.getRootStorage());
+			writer.beginNamedPropertyMapping();
 
 			for (MapiProperty p : (IGenericCollection<MapiProperty>) buildNamedPropertyMapping().getProperties().getValues())
 			{
 				if (p.getData() != null)
 				{
-					writer.writeNamedPropertyEntry(p, MsgStorageWriter.NAMED_PROPERTY_STORAGE);
+					writer.writeMappingProperty(p, MsgStorageWriter.nameIdStorage);
 				}
 			}
 
-			writer.save();
+			writer.close();
 		}
 		catch (InvalidOperationException e)
 		{
@@ -361,7 +375,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), e);
 		}
 
-		if (MeteredLicenseState.isLicensed())
+		if (LicenseValidator2.isLicensed())
 		{
 			Metered.recordUsage();
 		}
@@ -369,11 +383,11 @@ class MessageStoreTraverser implements IDisposable
 
 	private void writeHeaderProperties(MsgStorageWriter writer, MapiPropertyCollection collection)
 	{
-		writer.writePropertyValue(873267203L, BitConverter.getBytesInt64(getRecordCount() == 0 ? 265849L : 134777L), writer.getRoot(), collection);
+		writer.addProperty(873267203L, BitConverter.getBytesInt64(getRecordCount() == 0 ? 265849L : 134777L), writer.getRootStorage(), collection);
 
 		if (collection.get_Item(269025538L) != null)
 		{
-			writer.writePropertyValue(236912651L, BitConverter.getBytesInt64(1L), writer.getRoot(), collection);
+			writer.addProperty(236912651L, BitConverter.getBytesInt64(1L), writer.getRootStorage(), collection);
 		}
 		else
 		{
@@ -381,7 +395,7 @@ class MessageStoreTraverser implements IDisposable
 			MapiProperty p = collection.get_Item(269025538L);
 			if (p != null)
 			{
-				writer.writeStream(269025538L, p.getData(), writer.getRoot());
+				writer.writeStream(269025538L, p.getData(), writer.getRootStorage());
 			}
 		}
 	}
@@ -390,7 +404,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		try
 		{
-			return pstReader.enumerateRecords(nodeId.getPacked(), true);
+			return pstReader.getPropertyEntries(nodeId.getPacked(), true);
 		}
 		catch (InvalidOperationException e)
 		{
@@ -412,7 +426,7 @@ class MessageStoreTraverser implements IDisposable
 			PackedValue nodeId = getFolderIdByIndex(i, propertyCollection);
 			try
 			{
-				return nodeId == null ? null : new FolderInfo(nodeId, this, false);
+				return nodeId == null ? null : new FolderInfo(nodeId, this.getStoreReader(), false);
 			}
 			catch (RuntimeException e)
 			{
@@ -435,16 +449,16 @@ class MessageStoreTraverser implements IDisposable
 			switch (i)
 			{
 				case 0:
-					return new FolderInfo(new PackedValue(8578L), this);
+					return new FolderInfo(new PackedValue(8578L), this.getStoreReader());
 
 				case 1:
-					return new FolderInfo(new PackedValue(8546L), this);
+					return new FolderInfo(new PackedValue(8546L), this.getStoreReader());
 
 				case 2:
-					return new FolderInfo(new PackedValue(8610L), this);
+					return new FolderInfo(new PackedValue(8610L), this.getStoreReader());
 
 				case 3:
-					return new FolderInfo(new PackedValue(8642L), this);
+					return new FolderInfo(new PackedValue(8642L), this.getStoreReader());
 
 				default:
 					// other folders are looked up by their stored entry id
@@ -576,8 +590,8 @@ class MessageStoreTraverser implements IDisposable
 			MessageInfo mi;
 			try
 			{
-				IGenericEnumerator store = pstReader.enumerateRecords(msgId.getPacked(), true);
-				mi = new MessageInfo(store, msgId, nodeId, this.encryptionKey, pstReader.getBlockCount());
+				IGenericEnumerator store = pstReader.getPropertyEntries(msgId.getPacked(), true);
+				mi = new MessageInfo(store, msgId, nodeId, this.encryptionKey, pstReader.getStoreKind());
 			}
 			catch (RuntimeException e)
 			{
@@ -655,7 +669,7 @@ class MessageStoreTraverser implements IDisposable
 				continue;
 			}
 
-			items.addItem(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getParentId(), this.encryptionKey)));
+			items.addItem(new RestoredItemEntry(m, MapiHelper.wrapPayload(kvp.getParentId(), this.encryptionKey)));
 		}
 
 		this.pstReader.endRestore();
@@ -686,7 +700,7 @@ class MessageStoreTraverser implements IDisposable
 				continue;
 			}
 
-			items.add(new RestoredItemEntry(m, MapiHelper.createEntryId(kvp.getParentId(), this.encryptionKey)));
+			items.add(new RestoredItemEntry(m, MapiHelper.wrapPayload(kvp.getParentId(), this.encryptionKey)));
 		}
 
 		this.pstReader.endRestore();
@@ -704,7 +718,7 @@ class MessageStoreTraverser implements IDisposable
 		IGenericList<String> result = new List<String>();
 
 
-		for (PackedValue pv : pstReader.getSecondaryMessageIds(nodeId))
+		for (PackedValue pv : pstReader.getAssociatedMessageIds(nodeId))
 		{
 			result.addItem(Base64Encoder.encode(MapiHelper.wrapPayload(pv, this.getEncryptionKey())));
 			if (result.size() == 50)
@@ -725,7 +739,7 @@ class MessageStoreTraverser implements IDisposable
 
 	final MapiProperty findProperty(long nodeId, long p)
 	{
-		IGenericEnumerator<RawMapiProperty> enumerator = getReader().enumerateRecords(nodeId, false);
+		IGenericEnumerator<RawMapiProperty> enumerator = getReader().getPropertyEntries(nodeId, false);
 		while (enumerator.hasNext())
 		{
 			RawMapiProperty record = enumerator.next();
@@ -747,12 +761,12 @@ class MessageStoreTraverser implements IDisposable
 
 	final String prefixPath(PackedValue nodeId, String path)
 	{
-		if (this.pstReader.getBlockCount() == 0 && (nodeId.getPacked() & 0xffffffffL) == 32802L)
+		if (this.pstReader.getStoreKind() == 0 && (nodeId.getPacked() & 0xffffffffL) == 32802L)
 		{
 			return path;
 		}
 
-		PackedValue parentId = this.pstReader.getParent(nodeId.getPacked());
+		PackedValue parentId = this.pstReader.getParentId(nodeId.getPacked());
 		if (parentId != null)
 		{
 			if (nodeId.getPacked() == parentId.getPacked())
@@ -784,7 +798,7 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final boolean isDescendantOf(PackedValue node, PackedValue ancestor)
 	{
-		PackedValue parent = pstReader.getParent(ancestor.getPacked());
+		PackedValue parent = pstReader.getParentId(ancestor.getPacked());
 		if (parent.getPacked() == ancestor.getPacked()) // root
 		{
 			return false;
@@ -795,12 +809,12 @@ class MessageStoreTraverser implements IDisposable
 			return true;
 		}
 
-		return this.isDescendantOf(node, new FolderInfo(parent, this).getNodeId());
+		return this.isDescendantOf(node, new FolderInfo(parent, this.getStoreReader()).getNodeId());
 	}
 
 	final PackedValue getParentId(long nodeId)
 	{
-		return this.pstReader.getParent(nodeId);
+		return this.pstReader.getParentId(nodeId);
 	}
 
 	final IGenericEnumerable<FolderInfo> enumerateSubfolders(PackedValue nodeId, MailQuery queryObject, int traversalMode)
@@ -810,7 +824,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericEnumerator store = pstReader.enumerateFolders(nodeId, traversalMode);
+		IGenericEnumerator store = pstReader.getSubFolderRows(nodeId, traversalMode);
 		if (getCallback() != null && getCallback().isRaised())
 		{
 
@@ -832,7 +846,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericEnumerator store = pstReader.enumerateMessages(nodeId, index, count, traversalMode);
+		IGenericEnumerator store = pstReader.getMessageRows(nodeId, index, count, traversalMode);
 		if (getCallback() != null && getCallback().isRaised())
 		{
 
@@ -849,7 +863,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		IGenericEnumerator store = pstReader.getMessageNodeIds(nodeId, -1);
 		return new MessageObjectEnumerator(store, this);
 	}
 
@@ -860,7 +874,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		IGenericEnumerator store = pstReader.getMessageNodeIds(nodeId, -1);
 		return new MapiMessageEnumerator(store, this);
 	}
 
@@ -871,7 +885,7 @@ class MessageStoreTraverser implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		IGenericEnumerator store = pstReader.enumerateMessageIds(nodeId, -1);
+		IGenericEnumerator store = pstReader.getMessageNodeIds(nodeId, -1);
 		return new EntryIdEnumerator(store, this);
 	}
 
@@ -881,7 +895,7 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void removeEntry(PackedValue node)
 	{
-		pstReader.removeEntry(node);
+		pstReader.emptyFolder(node);
 	}
 
 	/** 
@@ -890,7 +904,7 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void removeEntryTree(PackedValue node)
 	{
-		pstReader.removeEntryTree(node);
+		pstReader.deleteItem(node);
 	}
 
 	/** 
@@ -901,7 +915,7 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void writeFolderProperties(PackedValue node, MapiPropertyCollection properties)
 	{
-		pstReader.writeProperties(node, properties);
+		pstReader.writeFolderProperties(node, properties);
 	}
 
 	final void writeFolderPropertiesWithParent(PackedValue node, MapiPropertyCollection properties)
@@ -911,13 +925,13 @@ class MessageStoreTraverser implements IDisposable
 		PackedValue parentNode = this.getParentId(node.getPacked());
 		IGenericList<Long> folders = new List<Long>();
 		folders.addItem(node.getPacked());
-		this.pstReader.updateChildRows(parentNode, folders, properties);
+		this.pstReader.updateHierarchyRows(parentNode, folders, properties);
 	}
 
 
 	final MapiPropertyCollection readProperties(MessageStoreTraverser sender, long nodeId, PackedValue parent)
 	{
-		MapiPropertyCollection folder = pstReader.readProperties(sender, nodeId, parent);
+		MapiPropertyCollection folder = pstReader.copyMessage(sender.getReader(), nodeId, parent);
 		pstReader.updateContentsTable(parent, folder);
 		return folder;
 	}
@@ -944,7 +958,7 @@ class MessageStoreTraverser implements IDisposable
 		this.pstReader.updateMessage(folderDstId, baseProperties, msgWrapped.getAttachments(), msgWrapped.getRecipients());
 		List<Long> del = new List<Long>();
 		del.addItem(folderDstId.getPacked());
-		this.pstReader.setProperties(folderSrcId, del, removedProperties);
+		this.pstReader.writeRowProperties(folderSrcId, del, removedProperties);
 	}
 
 
@@ -976,11 +990,11 @@ class MessageStoreTraverser implements IDisposable
 
 		if (special == 0)
 		{
-			this.pstReader.setRootFolder(folderId, true);
+			this.pstReader.registerFolder(folderId, true);
 		}
 		else if (special != 904003842L && special != 904134914L)
 		{
-			FolderInfo openSpecial = new FolderInfo(new PackedValue(0x122), this);
+			FolderInfo openSpecial = new FolderInfo(new PackedValue(0x122), this.getStoreReader());
 			MapiPropertyCollection specialFolderProperties = new MapiPropertyCollection();
 			byte[] entryId = MapiHelper.wrapPayload(folderId, this.encryptionKey);
 			if (special == KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag())
@@ -997,7 +1011,7 @@ class MessageStoreTraverser implements IDisposable
 				PackedValue rootId = getFolderIdByIndex(0, store.getProperties());
 				if (rootId != null)
 				{
-					FolderInfo root = new FolderInfo(rootId, this);
+					FolderInfo root = new FolderInfo(rootId, this.getStoreReader());
 					root.getProperties().add(special, mp);
 					this.writeFolderProperties(root.getNodeId(), specialFolderProperties);
 				}
@@ -1029,7 +1043,7 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void writeRecordProperties(PackedValue node, MapiPropertyCollection properties)
 	{
-		pstReader.writeRecordProperties(node, properties);
+		pstReader.updateProperties(node, properties);
 	}
 
 
@@ -1040,7 +1054,7 @@ class MessageStoreTraverser implements IDisposable
 			properties.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, id.getPacked() & 0xffffffffL));
 		}
 
-		this.pstReader.writeEntryProperties(node, properties);
+		this.pstReader.updateParentEntry(node, properties);
 	}
 
 	/** 
@@ -1089,39 +1103,39 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void setProperties(PackedValue parentId, IGenericList<Long> removeProperties, MapiPropertyCollection properties)
 	{
-		pstReader.setProperties(parentId, removeProperties, properties);
+		pstReader.writeRowProperties(parentId, removeProperties, properties);
 	}
 
 	final void moveEntry(PackedValue newParentId, PackedValue nodeId)
 	{
-		pstReader.moveEntry(newParentId, nodeId);
+		pstReader.moveFolder(newParentId, nodeId);
 	}
 
 	final void linkEntry(PackedValue newParentId, PackedValue oldParentId)
 	{
-		pstReader.linkEntry(newParentId, oldParentId);
+		pstReader.copyFolder(newParentId, oldParentId);
 	}
 
 	final void updateEntry(PackedValue nodeId)
 	{
-		pstReader.updateEntry(nodeId);
+		pstReader.purgeFolder(nodeId);
 	}
 
 
 	final void eraseEntry(PackedValue nodeId)
 	{
-		pstReader.eraseEntry(nodeId);
+		pstReader.purgeMessages(nodeId);
 	}
 
 	final void writeRootProperties(MapiPropertyCollection properties)
 	{
-		pstReader.writeRootProperties(properties);
+		pstReader.writeStoreProperties(properties);
 	}
 
 	final void writeStoreProperties(MapiPropertyCollection properties)
 	{
 		writeFolderProperties(new PackedValue(0x21), properties);
-		this.pstReader.saveStoreProperties();
+		this.pstReader.updateStoreRecord();
 		this.flushRecords();
 	}
 
@@ -1132,12 +1146,12 @@ class MessageStoreTraverser implements IDisposable
 	*/
 	final void loadStream(Stream input)
 	{
-		pstReader.load(input);
+		pstReader.writeStream(input);
 	}
 
 	final void flushRecords()
 	{
-		pstReader.commitRecords();
+		pstReader.commit();
 		pstReader.flush();
 	}
 
@@ -1178,7 +1192,7 @@ class MessageStoreTraverser implements IDisposable
 		switch (index)
 		{
 			case 0:
-				return this.pstReader.getRootFolderId();
+				return this.pstReader.getDefaultFolderId();
 
 			case 1:
 				r = properties.get_Item(904069378L);
@@ -1193,27 +1207,27 @@ class MessageStoreTraverser implements IDisposable
 				break;
 
 			case 4:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919601410L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(919601410L);
 				break;
 
 			case 5:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919666946L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(919666946L);
 				break;
 
 			case 6:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(920060162L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(920060162L);
 				break;
 
 			case 7:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919732482L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(919732482L);
 				break;
 
 			case 8:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919798018L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(919798018L);
 				break;
 
 			case 9:
-				r = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(919863554L);
+				r = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(919863554L);
 				break;
 
 			case 10:
@@ -1221,7 +1235,7 @@ class MessageStoreTraverser implements IDisposable
 				return null;
 
 			case 11:
-				MapiProperty p = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
+				MapiProperty p = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS.getTag());
 				if (p != null && p.getMVEntries().size() >= 5)
 				{
 					return new PackedValue(MapiHelper.readChecksum(TypeConverter.castTo(p.getMVEntries().get_Item(4), byte[].class)));
@@ -1230,7 +1244,7 @@ class MessageStoreTraverser implements IDisposable
 				return null;
 
 			case 13:
-				MapiProperty prop11 = new FolderInfo(new PackedValue(0x122), this).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag());
+				MapiProperty prop11 = new FolderInfo(new PackedValue(0x122), this.getStoreReader()).getProperties().get_Item(KnownPropertyList.ADDITIONAL_REN_ENTRY_IDS_EX.getTag());
 				if (prop11 == null || prop11.getData() == null)
 				{
 					return null;
@@ -1402,7 +1416,7 @@ class MessageStoreTraverser implements IDisposable
 	private byte[] getSpecialEntryId(int index)
 	{
 		byte[] r = null;
-		FolderInfo root = new FolderInfo(new PackedValue(8578L), this);
+		FolderInfo root = new FolderInfo(new PackedValue(8578L), this.getStoreReader());
 		MapiProperty property;
 		switch (index)
 		{
@@ -1465,9 +1479,9 @@ class MessageStoreTraverser implements IDisposable
 	private FolderInfo findFolderByEntryId(byte[] entryId)
 	{
 		long msgId = BitConverter.toInt64(entryId, 38);
-		for (FolderInfo folder : new FolderInfo(new PackedValue(8514L), this).enumerateFolders())
+		for (FolderInfo folder : new FolderInfo(new PackedValue(8514L), this.getStoreReader()).enumerateFolders())
 		{
-			FolderInfo kid = new FolderInfo(folder.getNodeId(), this);
+			FolderInfo kid = new FolderInfo(folder.getNodeId(), this.getStoreReader());
 			if (kid.getProperties().containsKey(1744044052L)
 					&& msgId == (kid.getProperties().get_Item(1744044052L).getLong() >> 16 & 0xffffffffffffL))
 			{
@@ -1517,7 +1531,7 @@ class MessageStoreTraverser implements IDisposable
 			else
 			{
 				// some other property
-				writer.writeRecord(rec, current, namedProperties);
+				writer.addProperty(rec.getTag(), rec.getData(), current, namedProperties);
 			}
 
 		}
@@ -1537,7 +1551,7 @@ class MessageStoreTraverser implements IDisposable
 		RawMapiProperty rec = record[0];
 		if (found)
 		{
-			byte[] prefixData = MapiHelper.applyCipher(rec.getData(), this.getRecordCount());
+			byte[] prefixData = MapiPropertyUtils.stripHeader(rec.getData(), this.getRecordCount());
 
 			if (prefixData == null)
 			{
@@ -1546,7 +1560,7 @@ class MessageStoreTraverser implements IDisposable
 
 			prefix = ENC.getString(prefixData);
 
-			writer.writePropertyValue(3604510L + extra, prefixData, current, namedProperties);
+			writer.addProperty(3604510L + extra, prefixData, current, namedProperties);
 		}
 
 		byte[] prefixFileNameData = null;
@@ -1601,12 +1615,12 @@ class MessageStoreTraverser implements IDisposable
 
 		if (prefixFileNameInString != null)
 		{
-			writer.writePropertyValue(3997726L + extra, ENC.getBytes(prefixFileNameInString), current, namedProperties);
+			writer.addProperty(3997726L + extra, ENC.getBytes(prefixFileNameInString), current, namedProperties);
 		}
 
 		if (prefixTagInString != null)
 		{
-			writer.writePropertyValue(236781598L + extra, ENC.getBytes(prefixTagInString), current, namedProperties);
+			writer.addProperty(236781598L + extra, ENC.getBytes(prefixTagInString), current, namedProperties);
 		}
 
 	}
@@ -1662,12 +1676,12 @@ class MessageStoreTraverser implements IDisposable
 	{
 		MapiPropertyCollection headerProperties = new MapiPropertyCollection();
 		MapiPropertyCollection namedProperties = new MapiPropertyCollection();
-		this.writeRecords(this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId), headerProperties, namedProperties, writer, stream);
+		this.writeRecords(this.pstReader.getAttachmentProperties(entry.copy(), nodeId), headerProperties, namedProperties, writer, stream);
 
-		writer.writePropertyValue(873267203L, BitConverter.getBytesInt64(this.getRecordCount() == 0 ? 265849L : 134777L), stream, namedProperties);
+		writer.addProperty(873267203L, BitConverter.getBytesInt64(this.getRecordCount() == 0 ? 265849L : 134777L), stream, namedProperties);
 		if (namedProperties.get_Item(269025538L) != null)
 		{
-			writer.writePropertyValue(236912651L, BitConverter.getBytesInt64(1L), stream, namedProperties);
+			writer.addProperty(236912651L, BitConverter.getBytesInt64(1L), stream, namedProperties);
 		}
 
 		Iterator iterator = mapNamedProperties((IGenericDictionary) headerProperties).getValues().iterator();
@@ -1676,15 +1690,15 @@ class MessageStoreTraverser implements IDisposable
 			MapiNamedProperty p = (MapiNamedProperty) (MapiProperty) iterator.next();
 			if (p.getData() != null)
 			{
-				writer.writePropertyValue(p.getTag(), p.getData(), stream, namedProperties);
+				writer.addProperty(p.getTag(), p.getData(), stream, namedProperties);
 			}
 
 		}
 
-		NodeHandle msgEntry = this.pstReader.getAttachmentNode(entry.copy(), nodeId).copy();
+		NodeHandle msgEntry = this.pstReader.getAttachmentSubnodes(entry.copy(), nodeId).copy();
 		int b = this.writeRecipientRecords(msgEntry.copy(), writer, stream);
 		int a = this.writeAttachmentList(msgEntry.copy(), writer, stream);
-		byte[] props = new MapiMessagePropertyStream(namedProperties).build(b, a).toArray();
+		byte[] props = new MapiMessagePropertyStream(namedProperties).buildPropertyStream(b, a).toArray();
 		byte[] allprops = new byte[props.length - 8];
 		ArrayCopier.copy(Array.boxing(props), 0, Array.boxing(allprops), 0, 24);
 		ArrayCopier.copy(Array.boxing(props), 32, Array.boxing(allprops), 24, props.length - 32);
@@ -1698,7 +1712,7 @@ class MessageStoreTraverser implements IDisposable
 			// build name reference
 			MapiPropertyCollection isolated = new MapiPropertyCollection();
 			GuidHolder prevGuid = new GuidHolder();
-			IGenericEnumerator enumerator = this.pstReader.enumerateRecords(97L, true);
+			IGenericEnumerator enumerator = this.pstReader.getPropertyEntries(97L, true);
 			byte[] buffer = null;
 			byte[] guid = null;
 			byte[] key = null;
@@ -1711,7 +1725,7 @@ class MessageStoreTraverser implements IDisposable
 					continue;
 				}
 
-				switch (tlv.getPropertyType())
+				switch (tlv.getPropertyId())
 				{
 					// GUID mapping
 					case 2:
@@ -1756,30 +1770,30 @@ class MessageStoreTraverser implements IDisposable
 						break;
 					}
 					mnp.readFrom(buffer, slot);
-					if (mnp.guidIndex == 1 || mnp.guidIndex == 2)
+					if (mnp.index == 1 || mnp.index == 2)
 					{
 						prevGuid = new GuidHolder(StringDecoder.decode(new byte[]{}));
 					}
-					else if (mnp.guidIndex >= 3)
+					else if (mnp.index >= 3)
 					{
 						// GUID from the store table
 						byte[] lastGuid = new byte[16];
-						Array.copy(Array.boxing(guid), (mnp.guidIndex - 3) * 16, Array.boxing(lastGuid), 0, lastGuid.length);
+						Array.copy(Array.boxing(guid), (mnp.index - 3) * 16, Array.boxing(lastGuid), 0, lastGuid.length);
 						prevGuid = new GuidHolder(lastGuid);
 						if (!this.namedPropertyKeys.containsItem(prevGuid.copy()))
 						{
 							this.namedPropertyKeys.addItem(prevGuid.copy());
 						}
 
-						mnp.guidIndex = this.namedPropertyKeys.indexOfItem(prevGuid.copy()) + 3;
+						mnp.index = this.namedPropertyKeys.indexOfItem(prevGuid.copy()) + 3;
 					}
 
-					mnp.propertyIndex = this.propertyIndex;
+					mnp.propertyType = this.propertyIndex;
 
 					String strId;
 					if (mnp.getKind() == 0)
 					{
-						strId = NumberFormatter.format(mnp.nameId, "");
+						strId = NumberFormatter.format(mnp.longId, "");
 					}
 					else
 					{
@@ -1789,7 +1803,7 @@ class MessageStoreTraverser implements IDisposable
 						}
 
 						// read string reference
-						int pos = (int)(mnp.nameId & 0xffffffffL);
+						int pos = (int)(mnp.longId & 0xffffffffL);
 						if (pos < 0 || pos > key.length - 4)
 						{
 							throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -1804,7 +1818,7 @@ class MessageStoreTraverser implements IDisposable
 						byte[] rawStrName = new byte[sid + pad];
 						ArrayCopier.copy(Array.boxing(key), pos + 4, Array.boxing(rawStrName), 0, sid);
 						strId = TextEncoding.getUnicode().getString(rawStrName, 0, sid);
-						mnp.nameId = offset;
+						mnp.longId = offset;
 						// store string reference
 						byte[] nameBuffer = BitConverter.getBytesInt32(sid);
 						int next = offset + nameBuffer.length;
@@ -1820,7 +1834,7 @@ class MessageStoreTraverser implements IDisposable
 					MapiProperty replacement = new MapiProperty(tagKey, tag, 6L, p.getData());
 
 					mnp.initialize(prevGuid.copy(), strId, replacement);
-					mnp.addMVEntries(p.getMVEntries());
+					mnp.setMvEntries(p.getMVEntries());
 
 					guids.addItem(mnp.toBytesRaw());
 					isolated.add(mnp.getTag(), mnp);
@@ -1828,8 +1842,8 @@ class MessageStoreTraverser implements IDisposable
 					++this.propertyIndex;
 				}
 				// re-write components
-				this.nameBytes = ByteArrays.join(names);
-				this.guidBytes = ByteArrays.join(guids);
+				this.nameBytes = ByteArrayJoiner.join((Iterable<byte[]>) names);
+				this.guidBytes = ByteArrayJoiner.join((Iterable<byte[]>) guids);
 				// drop the padding of the last name
 				if (pad != 0)
 				{
@@ -2044,11 +2058,11 @@ class MessageStoreTraverser implements IDisposable
 
 				long subId = BitConverter.toUInt32(prop.getData(), 0);
 				PackedValue subIdValue = new PackedValue(subId);
-				NodeHandle attRef = this.pstReader.getAttachmentNode(entry.copy(), attId).copy();
+				NodeHandle attRef = this.pstReader.getAttachmentSubnodes(entry.copy(), attId).copy();
 				if (subIdValue.getFlags() == 4)
 				{
-					MapiMessage attMsg = this.buildMessage(this.pstReader.enumerateAttachmentRecords(attRef.copy(), subIdValue));
-					NodeHandle attMsgRef = this.pstReader.getAttachmentNode(attRef.copy(), subIdValue).copy();
+					MapiMessage attMsg = this.buildMessage(this.pstReader.getAttachmentProperties(attRef.copy(), subIdValue));
+					NodeHandle attMsgRef = this.pstReader.getAttachmentSubnodes(attRef.copy(), subIdValue).copy();
 					this.appendAttachmentsOf(attMsgRef.copy(), attMsg);
 					this.writeRecipients(attMsgRef.copy(), attMsg);
 					// set payload
@@ -2056,7 +2070,7 @@ class MessageStoreTraverser implements IDisposable
 				}
 				else if (subIdValue.getFlags() == 9)
 				{
-					byte[] content = this.pstReader.readAttachmentData(attRef.copy());
+					byte[] content = this.pstReader.readObjectData(attRef.copy());
 					if (content != null)
 					{
 						a.getProperties().set_Item(prop.getTag(), parseOleObject(prop.getTag(), content));
@@ -2076,7 +2090,7 @@ class MessageStoreTraverser implements IDisposable
 	{
 		MapiRecipientCollection recipients = new MapiRecipientCollection();
 
-		IGenericEnumerator recStream = this.pstReader.enumerateRecipients(entry.copy());
+		IGenericEnumerator recStream = this.pstReader.getRecipientRows(entry.copy());
 		while (recStream.hasNext())
 		{
 
@@ -2114,12 +2128,12 @@ class MessageStoreTraverser implements IDisposable
 			return attachs;
 		}
 
-		IGenericEnumerator<Long> ids = this.pstReader.enumerateAttachmentIds(entry.copy());
+		IGenericEnumerator<Long> ids = this.pstReader.getAttachmentIds(entry.copy());
 		while (ids.hasNext())
 		{
 			MapiAttachment attach = new MapiAttachment();
 			PackedValue nodeId = new PackedValue(ids.next());
-			IGenericEnumerator<RawMapiProperty> attEntry = this.pstReader.enumerateAttachmentRecords(entry.copy(), nodeId);
+			IGenericEnumerator<RawMapiProperty> attEntry = this.pstReader.getAttachmentProperties(entry.copy(), nodeId);
 			MapiPropertyCollection props = this.readRecordProperties(attEntry);
 			for (MapiProperty prop : props.getValues())
 			{
@@ -2170,9 +2184,9 @@ class MessageStoreTraverser implements IDisposable
 		if (cf != null)
 		{
 			// walk the compound file entries
-			for (String kname : cf.getRootStorage().getKeys())
+			for (String kname : cf.getRoot().getKeys())
 			{
-				MemoryStream kvalue = TypeConverter.asType(cf.getRootStorage().getStream(kname), MemoryStream.class);
+				MemoryStream kvalue = TypeConverter.asType(cf.getRoot().getStream(kname), MemoryStream.class);
 				if (kvalue != null)
 				{
 					byte[] data = kvalue.toArray();
@@ -2189,7 +2203,7 @@ class MessageStoreTraverser implements IDisposable
 
 			}
 
-			obj.setDocumentFormat(new OleDocumentFormat(cf.getRootStorage().getDirectoryEntry().getClassId()));
+			obj.setDocumentFormat(new OleDocumentFormat(cf.getRoot().getSettings()));
 		}
 		else
 		{
@@ -2225,7 +2239,7 @@ class MessageStoreTraverser implements IDisposable
 		NodeHandle zffHeader = NodeHandle.empty().copy();
 		try
 		{
-			this.pstReader.getMessageNode(new PackedValue(revision)).copyTo(zffHeader);
+			this.pstReader.getAttachmentTable(new PackedValue(revision)).copyTo(zffHeader);
 		}
 		catch (RuntimeException ex)
 		{
@@ -2243,12 +2257,12 @@ class MessageStoreTraverser implements IDisposable
 			return 0;
 		}
 
-		IGenericEnumerator ids = this.pstReader.enumerateAttachmentIds(zffHeader.copy());
+		IGenericEnumerator ids = this.pstReader.getAttachmentIds(zffHeader.copy());
 		if (this.getCallback() != null && this.getCallback().isRaised())
 		{
 			SaveResult attachSaveResult = new SaveResult();
 			attachSaveResult.setStatus(2);
-			result.getChildResults().addItem(attachSaveResult);
+			result.getAttachments().add(attachSaveResult);
 			return 0;
 		}
 
@@ -2278,7 +2292,7 @@ class MessageStoreTraverser implements IDisposable
 				}
 
 				subSubSaveResult.setStatus(2);
-				result.getChildResults().addItem(subSubSaveResult);
+				result.getAttachments().add(subSubSaveResult);
 				break;
 			}
 
@@ -2291,8 +2305,8 @@ class MessageStoreTraverser implements IDisposable
 			MapiAttachment attach = new MapiAttachment();
 			++index;
 			PackedValue attId = new PackedValue(((Long) ids.next()).longValue());
-			RecordSource.RecordEnumerator[] attRef = {null};
-			if (!pstReader.tryEnumerateAttachmentRecords(zffHeader, attId, attRef))
+			PropertyContext.PropertyEnumerator[] attRef = {null};
+			if (!pstReader.tryGetAttachmentEntries(zffHeader, attId, attRef))
 			{
 				subSubSaveResult.setStatus(2);
 				result.getAttachments().add(subSubSaveResult);
@@ -2325,7 +2339,7 @@ class MessageStoreTraverser implements IDisposable
 							MapiStorageBuilder folder = writer.createStorage(recordKey, branch);
 							prop.updateFlags(4294967295L, 16777216L);
 
-							writeMessageRecords(this.pstReader.getAttachmentNode(zffHeader.copy(), attId).copy(), entryId, writer, folder);
+							writeMessageRecords(this.pstReader.getAttachmentSubnodes(zffHeader.copy(), attId).copy(), entryId, writer, folder);
 						}
 
 						continue;
@@ -2345,7 +2359,7 @@ class MessageStoreTraverser implements IDisposable
 			// write property stream
 			writer.writePropertyStream(((MemoryStream)attach.getPropertyStream().getContent()).toArray(), branch);
 
-			result.getChildResults().addItem(subSubSaveResult);
+			result.getAttachments().add(subSubSaveResult);
 
 			if (index == 3)
 			{
@@ -2384,7 +2398,7 @@ class MessageStoreTraverser implements IDisposable
 						// embedded message
 						MapiStorageBuilder folder = writer.createStorage(recordKey, branch);
 						prop.updateFlags(4294967295L, 16777216L);
-						this.writeMessageRecords(this.pstReader.getAttachmentNode(entry.copy(), attId).copy(), entryId, writer, folder);
+						this.writeMessageRecords(this.pstReader.getAttachmentSubnodes(entry.copy(), attId).copy(), entryId, writer, folder);
 					}
 
 					continue;
@@ -2408,7 +2422,7 @@ class MessageStoreTraverser implements IDisposable
 			return;
 		}
 
-		IGenericEnumerator stream = this.pstReader.enumerateRecipients(entry);
+		IGenericEnumerator stream = this.pstReader.getRecipientRows(entry);
 		while (stream.hasNext())
 		{
 			MapiRecipient rec = new MapiRecipient();
@@ -2452,23 +2466,23 @@ class MessageStoreTraverser implements IDisposable
 
 			MapiPropertyCollection namedProperties = new MapiPropertyCollection();
 			int index = 0;
-			IGenericEnumerator stream = this.pstReader.enumerateRecipients(entry);
+			IGenericEnumerator stream = this.pstReader.getRecipientRows(entry);
 			while (stream.hasNext())
 			{
 				MapiStorageBuilder branch = writer.createStorage(writer.getRecipientStorageName(index), current);
 				for (RawMapiProperty data : (Iterable<RawMapiProperty>) stream.next())
 				{
-					if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || ((TableRow) stream.next()).getRowData() == null || data.getData() == null)
+					if ((data.getPropertyType() &0xFFFF) == 26610 || (data.getPropertyType() &0xFFFF) == 26611 || data.getData() == null)
 					{
 						continue;
 					}
 
-					writer.writePropertyValue(data.getTag(), data.getData(), branch, namedProperties);
+					writer.addProperty(data.getTag(), data.getData(), branch, namedProperties);
 				}
 
 				// inject
-				writer.writePropertyValue(267780354L, MapiMessageHelper.longToBytes4(index + 3 + 2399141888L), branch, namedProperties);
-				writer.writePropertyValue(805306371L, BitConverter.getBytesInt64(index + 1L), branch, namedProperties);
+				writer.addProperty(267780354L, MapiMessageHelper.longToBytes4(index + 3 + 2399141888L), branch, namedProperties);
+				writer.addProperty(805306371L, BitConverter.getBytesInt64(index + 1L), branch, namedProperties);
 
 				writer.writePropertyStream(((MemoryStream)(new MapiRecipientPropertyStream(
 					namedProperties)).getContent()).toArray(), branch);
@@ -2504,9 +2518,9 @@ class MessageStoreTraverser implements IDisposable
 		{
 			if (!properties.containsKey(269025538L) && properties.containsKey(propertyId))
 			{
-				String str = TextCodec.convert(enc.getString(properties.get_Item(268435486L).getData()));
+				String str = BodyEncoder.textToRtf(enc.getString(properties.get_Item(268435486L).getData()));
 				byte[] value = this.getRecordCount() == 1 ? enc.getBytes(str) : TextEncoding.getUnicode().getBytes(str);
-				properties.add(269025538L, new TextBackedProperty(value));
+				properties.add(269025538L, new RtfCompressedProperty(value));
 			}
 		}
 		else
@@ -2539,7 +2553,7 @@ class MessageStoreTraverser implements IDisposable
 
 			if (!properties.containsKey(269025538L))
 			{
-				properties.add(269025538L, new TextBackedProperty(messageClass));
+				properties.add(269025538L, new RtfCompressedProperty(messageClass));
 				if (!properties.containsKey(236912651L))
 				{
 					byte[] value = BitConverter.getBytesInt64(properties.get_Item(269680898L) != null ? 0 : 1);
@@ -2615,8 +2629,8 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		NodeHandle entry = this.pstReader.getMessageNode(new PackedValue(revision));
-		return this.writeAttachmentList(entry, writer, writer.getRoot());
+		NodeHandle entry = this.pstReader.getAttachmentTable(new PackedValue(revision));
+		return this.writeAttachmentList(entry, writer, writer.getRootStorage());
 	}
 
 	private void appendRecipients(long revision, MapiMessage message)
@@ -2631,7 +2645,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		NodeHandle entry = this.pstReader.getRecipientNode(new PackedValue(revision));
+		NodeHandle entry = this.pstReader.getRecipientTable(new PackedValue(revision));
 		this.writeRecipients(entry, message);
 	}
 
@@ -2650,7 +2664,7 @@ class MessageStoreTraverser implements IDisposable
 		NodeHandle entry = new NodeHandle();
 		try
 		{
-			this.pstReader.getRecipientNode(new PackedValue(revision)).copyTo(entry);
+			this.pstReader.getRecipientTable(new PackedValue(revision)).copyTo(entry);
 		}
 		catch (RuntimeException e)
 		{
@@ -2666,7 +2680,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 
-		return this.writeRecipientRecords(entry.copy(), writer, writer.getRoot());
+		return this.writeRecipientRecords(entry.copy(), writer, writer.getRootStorage());
 	}
 
 
@@ -2679,7 +2693,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 		String mask = IntFormatter.format(30 + extra, "");
-		byte[] attName = MapiHelper.applyCipher(shortName, this.getRecordCount());
+		byte[] attName = MapiPropertyUtils.stripHeader(shortName, this.getRecordCount());
 		if (attName == null)
 		{
 			return;
@@ -2725,7 +2739,7 @@ class MessageStoreTraverser implements IDisposable
 		}
 
 		String mask = IntFormatter.format(30 + extra, "");
-		byte[] attName = MapiHelper.applyCipher(shortName, this.getRecordCount());
+		byte[] attName = MapiPropertyUtils.stripHeader(shortName, this.getRecordCount());
 		if (attName == null)
 		{
 			return;
@@ -2764,76 +2778,76 @@ class MessageStoreTraverser implements IDisposable
 
 	private void initSystemFolders()
 	{
-		this.pstReader.addSystemNode(1549L);
-		this.pstReader.addSupportNode(1550L);
-		this.pstReader.addAuxiliaryNode(1551L);
-		this.pstReader.addRulesNode(1552L);
-		this.pstReader.addReservedNode(1682L);
-		this.pstReader.addIndexNode(1649L);
-		this.pstReader.setRootFolder((PackedValue)null, false);
+		this.pstReader.createHierarchyTableTemplate(1549L);
+		this.pstReader.createContentsTableTemplate(1550L);
+		this.pstReader.createAssociatedContentsTableTemplate(1551L);
+		this.pstReader.createSearchContentsTableTemplate(1552L);
+		this.pstReader.createRecipientTableTemplate(1682L);
+		this.pstReader.createAttachmentTableTemplate(1649L);
+		this.pstReader.registerFolder((PackedValue)null, false);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private void initSearchFolder()
 	{
 		MapiPropertyCollection searchFolder = this.createSearchFolderProperties(false);
-		this.pstReader.writeNode(searchFolder, 8739L, 290L);
+		this.pstReader.createNode(searchFolder, 8739L, 290L);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private void initInboxFolder()
 	{
 		MapiPropertyCollection inboxFolder = this.createSentFolderProperties(false);
-		this.pstReader.writeTypedFolder(inboxFolder, (short)2, 32802L);
-		this.pstReader.linkTable(1549L, (short)13);
-		this.pstReader.linkTable(1550L, (short)14);
-		this.pstReader.linkTable(1551L, (short)15);
+		this.pstReader.createSpecialFolder(inboxFolder, (short)2, 32802L);
+		this.pstReader.createFolderTable(1549L, (short)13);
+		this.pstReader.createFolderTable(1550L, (short)14);
+		this.pstReader.createFolderTable(1551L, (short)15);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private void initSentFolder()
 	{
 		MapiPropertyCollection draftFolder = this.createDraftFolderProperties(false);
-		this.pstReader.writeTypedFolder(draftFolder, (short)2, 290L);
-		this.pstReader.linkTable(1549L, (short)13);
-		this.pstReader.linkTable(1550L, (short)14);
-		this.pstReader.linkTable(1551L, (short)15);
+		this.pstReader.createSpecialFolder(draftFolder, (short)2, 290L);
+		this.pstReader.createFolderTable(1549L, (short)13);
+		this.pstReader.createFolderTable(1550L, (short)14);
+		this.pstReader.createFolderTable(1551L, (short)15);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private void initOutboxFolder()
 	{
 		MapiPropertyCollection inbox = this.createInboxFolderProperties(false);
-		this.pstReader.writeTypedFolder(inbox, (short)2, 290L);
+		this.pstReader.createSpecialFolder(inbox, (short)2, 290L);
 		IGenericList<MapiPropertyCollection> folders = new List<MapiPropertyCollection>();
 		folders.addItem(this.createSentFolderProperties(true));
-		this.pstReader.linkTableRows(1549L, (short)13, folders);
-		this.pstReader.linkTable(1550L, (short)14);
-		this.pstReader.linkTable(1551L, (short)15);
+		this.pstReader.createFolderTableRows(1549L, (short)13, folders);
+		this.pstReader.createFolderTable(1550L, (short)14);
+		this.pstReader.createFolderTable(1551L, (short)15);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private void initRootProperties()
 	{
 		// root folder
 		MapiPropertyCollection rootProperties = MapiHelper.createPropertyCollection(StringHelper.EMPTY, true, null);
-		this.pstReader.writeNode(rootProperties, 290L, 290L);
+		this.pstReader.createNode(rootProperties, 290L, 290L);
 
 		IGenericList<MapiPropertyCollection> rootFolders = new List<MapiPropertyCollection>();
 		rootFolders.addItem(this.createInboxFolderProperties(true));
 		rootFolders.addItem(this.createDraftFolderProperties(true));
 		rootFolders.addItem(this.createSearchFolderProperties(true));
 
-		this.pstReader.linkNodeRows(1549L, 301L, rootFolders);
-		this.pstReader.linkNode(1550L, 302L);
-		this.pstReader.linkNode(1551L, 303L);
+		this.pstReader.createRootTableRows(1549L, 301L, rootFolders);
+		this.pstReader.createRootTable(1550L, 302L);
+		this.pstReader.createRootTable(1551L, 303L);
 		// recalculate folder offsets and sizes
-		this.pstReader.updateOffsets();
+		this.pstReader.flushNodes();
 	}
 
 	private MapiPropertyCollection createInboxFolderProperties(boolean offset)
@@ -2842,7 +2856,7 @@ class MessageStoreTraverser implements IDisposable
 		if (offset)
 		{
 			inbox.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32802L));
-			inbox.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+			inbox.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRowVersion() &0xffffffffL));
 		}
 
 		return inbox;
@@ -2854,7 +2868,7 @@ class MessageStoreTraverser implements IDisposable
 		if (offset)
 		{
 			sent.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32866L));
-			sent.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+			sent.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRowVersion() &0xffffffffL));
 		}
 
 		return sent;
@@ -2866,7 +2880,7 @@ class MessageStoreTraverser implements IDisposable
 		if (offset)
 		{
 			draft.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32834L));
-			draft.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+			draft.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRowVersion() &0xffffffffL));
 		}
 
 		return draft;
@@ -2878,7 +2892,7 @@ class MessageStoreTraverser implements IDisposable
 		if (offset)
 		{
 			search.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 8739L));
-			search.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRootNodeId() &0xffffffffL));
+			search.add(1743978499L, MapiProperty.createMapiPropertyFromLong(1743978499L, this.pstReader.getRowVersion() &0xffffffffL));
 		}
 
 		return search;
@@ -2886,9 +2900,9 @@ class MessageStoreTraverser implements IDisposable
 
 	private void initStore()
 	{
-		pstReader.initStore();
-		pstReader.initHeader();
-		pstReader.updateOffsets();
+		pstReader.createMessageStore();
+		pstReader.createNameToIdMap();
+		pstReader.flushNodes();
 	}
 
 	private void initRootEntry()
@@ -2905,20 +2919,20 @@ class MessageStoreTraverser implements IDisposable
 		byte[] sent = MapiHelper.wrapPayload(new PackedValue(32834L), uniqueId);
 		options.add(904331522L, new MapiProperty(904331522L, sent));
 		options.add(1744764931L, MapiProperty.createMapiPropertyFromLong(1744764931L, 0L));
-		pstReader.writeNode(options, 33L, 0L);
-		pstReader.updateOffsets();
+		pstReader.createNode(options, 33L, 0L);
+		pstReader.flushNodes();
 	}
 
 	private void initHierarchy()
 	{
 		// create root hierarchy
-		new HierarchyBuilder(pstReader).build();
+		new StoreSchemaBuilder(pstReader).build();
 		// recalculate folder offsets and sizes
-		pstReader.updateOffsets();
+		pstReader.flushNodes();
 	}
 
 
-private PstReader pstReader;
+private StoreDatabase pstReader;
 
 	private final MapiPropertyCollection namedPropertyCollection = new MapiPropertyCollection();
 	private final IGenericList<GuidHolder> namedPropertyKeys = new List<GuidHolder>();
@@ -2949,14 +2963,14 @@ private PstReader pstReader;
 
 			if (query != null)
 			{
-				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7, ProtocolStrings.keyword8});
 				XmlDocument encoder = new XmlDocument();
 				MemoryStream buffer = new MemoryStream();
 				try
 				{
 
 					XmlWriter writer = XmlWriter.create(buffer);
-					writer.writeStartElement(ProtocolStrings.ROOT_ELEMENT);
+					writer.writeStartElement(ProtocolStrings.keyword7);
 					query.writeXml(writer);
 					writer.writeEndElement();
 					writer.flush();
@@ -3151,10 +3165,10 @@ private PstReader pstReader;
 				{
 					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})) && next.getProperties().containsKey(271908895L) == false && next.getProperties().containsKey(271908894L) == false)
 					{
-						RawMapiProperty tp = this.findRecord(record.getNodeId(), 271908895L);
+						RawMapiProperty tp = this.findRecord(record.getRowId(), 271908895L);
 						if (tp == null)
 						{
-							tp = this.findRecord(record.getNodeId(), 271908894L);
+							tp = this.findRecord(record.getRowId(), 271908894L);
 						}
 
 						if (tp != null)
@@ -3166,7 +3180,7 @@ private PstReader pstReader;
 
 					if (next.getProperties().containsKey(3735616L) == false && StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
-						RawMapiProperty tp = this.findRecord(record.getNodeId(), 3735616L);
+						RawMapiProperty tp = this.findRecord(record.getRowId(), 3735616L);
 						if (tp != null)
 						{
 							next.getProperties().add(tp.getTag(), tp.toMapiProperty());
@@ -3176,10 +3190,10 @@ private PstReader pstReader;
 
 					if (StringHelper.contains(this.filter.getName(), StringDecoder.decode(new byte[]{})))
 					{
-						RawMapiProperty tp = this.findRecord(record.getNodeId(), 268435486L);
+						RawMapiProperty tp = this.findRecord(record.getRowId(), 268435486L);
 						if (tp == null)
 						{
-							tp = this.findRecord(record.getNodeId(), 268435487L);
+							tp = this.findRecord(record.getRowId(), 268435487L);
 						}
 
 						if (tp != null)
@@ -3214,7 +3228,7 @@ private PstReader pstReader;
 
 		private RawMapiProperty findRecord(long node, long tag)
 		{
-			IGenericEnumerator<RawMapiProperty> e = this.owner.getReader().enumerateRecords(node, false);
+			IGenericEnumerator<RawMapiProperty> e = this.owner.getReader().getPropertyEntries(node, false);
 			while (e.hasNext())
 			{
 				RawMapiProperty tp = e.next();
@@ -3263,14 +3277,14 @@ private PstReader pstReader;
 			this.folderId = folderId;
 			if (query != null)
 			{
-				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.ROOT_ELEMENT, ProtocolStrings.ITEM_ELEMENT});
+				String xml = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ProtocolStrings.keyword7, ProtocolStrings.keyword8});
 				XmlDocument encoder = new XmlDocument();
 				MemoryStream buffer = new MemoryStream();
 				try
 				{
 
 					XmlWriter writer = XmlWriter.create(buffer);
-					writer.writeStartElement(ProtocolStrings.ROOT_ELEMENT);
+					writer.writeStartElement(ProtocolStrings.keyword7);
 					query.writeXml(writer);
 					writer.writeEndElement();
 					writer.flush();
@@ -3319,7 +3333,7 @@ private PstReader pstReader;
 					i = this.readNext();
 
 				}
-				while (i != null && MapiHelper.matchesFilter(this.filter, i) == false);
+				while (i != null && MapiHelper.matchesFolderRule(this.filter, i) == false);
 			}
 			else
 			{
@@ -3348,7 +3362,7 @@ private PstReader pstReader;
 				TableRow record = this.source.next();
 
 				// create view of record (safe)
-				return new FolderInfo(record, this.owner);
+				return new FolderInfo(record, this.owner.getStoreReader());
 			}
 			catch (RuntimeException e)
 			{
@@ -3430,16 +3444,16 @@ private PstReader pstReader;
 
 				MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
 				MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
-				NodeHandle entry = this.owner.pstReader.getMessageNode(new PackedValue(this.source.next().longValue()));
+				NodeHandle entry = this.owner.pstReader.getAttachmentTable(new PackedValue(this.source.next().longValue()));
 				if (entry.getId() != 0L)
 				{
-					for (IGenericEnumerator i = this.owner.pstReader.enumerateAttachmentIds(entry); i.hasNext();)
+					for (IGenericEnumerator i = this.owner.pstReader.getAttachmentIds(entry); i.hasNext();)
 					{
 						MessageObjectPropertiesCollection subEntries = this.owner.pstReader.readAttachmentObjectProperties(entry, new PackedValue(((Long)i.next()).longValue()));
 						attachments.addItem(new MessageObjectAttachmentEntity(subEntries));
 					}
 
-					for (IGenericEnumerator i = this.owner.pstReader.enumerateRecipients(entry); i.hasNext();)
+					for (IGenericEnumerator i = this.owner.pstReader.getRecipientRows(entry); i.hasNext();)
 					{
 						MessageObjectPropertiesCollection subEntries = this.owner.pstReader.readRecipientObjectProperties((TableRow)i.next());
 						byte[] value2 = MapiMessageHelper.longToBytes4(recipients.size() * 3 + 2399141888L);
@@ -3451,7 +3465,7 @@ private PstReader pstReader;
 				}
 
 				this.current = new MessageObject(properties, recipients, attachments);
-				if (MeteredLicenseState.isLicensed())
+				if (LicenseValidator2.isLicensed())
 				{
 					Metered.recordUsage();
 				}
@@ -3512,7 +3526,7 @@ private PstReader pstReader;
 			if (this.source.hasNext())
 			{
 				this.current = this.owner.extractMessage(this.source.next().longValue());
-				if (MeteredLicenseState.isLicensed())
+				if (LicenseValidator2.isLicensed())
 				{
 					Metered.recordUsage();
 				}

@@ -40,8 +40,8 @@ class NamedRecord extends RecordBase
         int tryLen = len[0];
         pos[0] -= super.getHeaderLength();
         len[0] += super.getHeaderLength();
-        this.flags = BinaryReader.readUInt16(data, pos, len) & 0xFFFF;
-        this.name = BinaryReader.readString(data, pos);
+        this.flags = RecordBase.readUInt16(data, pos, len) & 0xFFFF;
+        this.name = RecordBase.readString(data, pos);
         pos[0] = tryPos;
         len[0] = tryLen;
     }

@@ -51,21 +51,21 @@ class NdbBlockTree extends AbstractNode {
      */
     private long size;
 
-    public final long getSize() {
+    public final long getTotalSize() {
         return size;
     }
 
-    public final void setSize(long value) {
+    public final void setTotalSize(long value) {
         size = value;
     }
 
     @Override
-    public int getDataSize() {
+    public int getSize() {
         return 8 * (this.getBlocks().size() + 1);
     }
 
     @Override
-    public int getLevel() {
+    public int getKind() {
         return 2;
     }
 
@@ -102,10 +102,10 @@ class NdbBlockTree extends AbstractNode {
             this.size = (this.size & 0xffffffffL) - (oldSize & 0xffffffffL) + (block.getTotalSize() & 0xffffffffL);
             this.blocks.set_Item(i, childHandle.getId());
 
-            BlockHeader current = reader.getBlockDescriptor(this.getContainer().getId());
-            BlockHandle handle = reader.writeBlock(this);
+            BlockHeader current = reader.getBlockDescriptor(this.getContainer().getBlockId());
+            BlockHandle handle = reader.writeObject(this);
 
-            BlockHeader updated = new BlockHeader(handle, this.getDataSize() & 0xffff, current.getRefCount());
+            BlockHeader updated = new BlockHeader(handle, this.getSize() & 0xffff, current.getRefCount());
             if (rootBlock != null) {
                 reader.replaceBlockDescriptor(rootBlock, updated);
             } else {
@@ -141,22 +141,22 @@ class NdbBlockTree extends AbstractNode {
 
                 {
                     // update block in file
-                    BlockHeader current = reader.getBlockDescriptor(block.getContainer().getId());
-                    BlockHandle id = reader.writeBlock(block);
-                    reader.replaceBlocks(current, new BlockHeader(id, block.getDataSize(), 2));
+                    BlockHeader current = reader.getBlockDescriptor(block.getContainer().getBlockId());
+                    BlockHandle id = reader.writeObject(block);
+                    reader.replaceBlocks(current, new BlockHeader(id, block.getSize(), 2));
                     for (int i = 0; i < this.blocks.size(); i++) {
-                        if (this.blocks.get_Item(i).getValue() == current.getPosition().getId().getValue()) {
+                        if (this.blocks.get_Item(i).getValue() == current.getRef().getHandle().getValue()) {
                             this.blocks.set_Item(i, id.getId());
                         }
                     }
                 }
-                this.setSize(this.getSize() + Array.boxing(data).getLength());
+                this.setTotalSize(this.getTotalSize() + Array.boxing(data).getLength());
 
                 // update the current structure
-                BlockHeader oldHeader = reader.getBlockDescriptor(this.getContainer().getId());
-                BlockHandle rewrittenHandle = reader.writeBlock(this);
+                BlockHeader oldHeader = reader.getBlockDescriptor(this.getContainer().getBlockId());
+                BlockHandle rewrittenHandle = reader.writeObject(this);
 
-                BlockHeader header = new BlockHeader(rewrittenHandle, this.getDataSize() & 0xffff, oldHeader.getRefCount());
+                BlockHeader header = new BlockHeader(rewrittenHandle, this.getSize() & 0xffff, oldHeader.getRefCount());
                 if (root != null) {
                     reader.replaceBlockDescriptor(root, header);
                 } else {
@@ -176,18 +176,18 @@ class NdbBlockTree extends AbstractNode {
                 block.setTotalSize((long) Array.boxing(data).getLength());
                 block.getEntries().addItem(handle.getId());
 
-                handle = reader.writeBlock(block);
-                reader.saveBlock(new BlockHeader(handle, block.getDataSize(), 2));
+                handle = reader.writeObject(block);
+                reader.saveBlock(new BlockHeader(handle, block.getSize(), 2));
 
                 this.setCount(this.getCount() + 1);
-                this.setSize((this.getSize() & 0xffffffffL) + Array.boxing(data).getLength());
+                this.setTotalSize((this.getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
                 this.getBlocks().addItem(handle.getId());
 
                 // update the current structure
-                BlockHeader old = reader.getBlockDescriptor(this.getContainer().getId());
-                BlockHandle rewrittenHandle = reader.writeBlock(this);
+                BlockHeader old = reader.getBlockDescriptor(this.getContainer().getBlockId());
+                BlockHandle rewrittenHandle = reader.writeObject(this);
 
-                BlockHeader newHeader = new BlockHeader(rewrittenHandle, this.getDataSize() & 0xffff, old.getRefCount());
+                BlockHeader newHeader = new BlockHeader(rewrittenHandle, this.getSize() & 0xffff, old.getRefCount());
                 if (root != null) {
                     reader.replaceBlockDescriptor(root, newHeader);
                 } else {
@@ -200,15 +200,15 @@ class NdbBlockTree extends AbstractNode {
     }
 
     @Override
-    public void release(NdbDoer reader) {
-        Utils.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
+    public void saveTo(NdbDoer reader) {
+        ArgumentGuard.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
 
-        if (reader.releaseBlock(reader.getBlockDescriptor(this.getContainer().getId()), this
+        if (reader.tryWriteBlock(reader.getBlockDescriptor(this.getContainer().getBlockId()), this
                 .getContainer().getSize(), NdbBlockTree.this.getIndex())) {
             for (NodeHandle id : this.getBlocks()) {
-                AbstractNode child = reader.loadObject(id);
+                PropertyStore child = reader.loadObject(id);
 
-                child.release(reader);
+                child.saveTo(reader);
             }
         }
     }
@@ -223,7 +223,7 @@ class NdbBlockTree extends AbstractNode {
         NdbBlockTree current = new NdbBlockTree();
 
         // store full size of the BlockTree
-        current.setSize((long) Array.boxing(data).getLength());
+        current.setTotalSize((long) Array.boxing(data).getLength());
 
         // create block and add subblocks to it
         BlockBuilder block = new BlockBuilder();
@@ -249,8 +249,8 @@ class NdbBlockTree extends AbstractNode {
                     block.setCount(block.getEntries().size());
                     block.setTotalSize((long) blockSum);
 
-                    handle = writer.writeBlock(block);
-                    writer.saveBlock(new BlockHeader(handle, block.getDataSize(), 2));
+                    handle = writer.writeObject(block);
+                    writer.saveBlock(new BlockHeader(handle, block.getSize(), 2));
 
                     current.getBlocks().addItem(handle.getId());
 
@@ -264,8 +264,8 @@ class NdbBlockTree extends AbstractNode {
             }
 
             current.setCount(current.getBlocks().size());
-            BlockHandle handle = writer.writeBlock(current);
-            writer.saveBlock(new BlockHeader(handle, current.getDataSize(), 2));
+            BlockHandle handle = writer.writeObject(current);
+            writer.saveBlock(new BlockHeader(handle, current.getSize(), 2));
 
             return handle;
         }
@@ -284,23 +284,23 @@ class NdbBlockTree extends AbstractNode {
     }
 
     @Override
-    public byte[] getData(NdbDoer reader) {
+    public byte[] toBytes(NdbDoer reader) {
         IGenericList<byte[]> data = new List<byte[]>();
         for (NodeHandle id : this.getBlocks()) {
-            AbstractNode node = reader.loadObject(id);
+            PropertyStore node = reader.loadObject(id);
 
-            data.addItem(node.getData(reader));
+            data.addItem(node.toBytes(reader));
         }
 
         return ByteUtils.concat(data);
     }
 
     @Override
-    public void collectHandles(PackedValue rootBlock, NdbDoer reader, IGenericList<NodeHandle> values) {
+    public void collectIds(PackedValue rootBlock, NdbDoer reader, IGenericList<NodeHandle> values) {
         for (NodeHandle id : this.getBlocks()) {
-            AbstractNode node = reader.loadObject(id);
+            PropertyStore node = reader.loadObject(id);
 
-            node.collectHandles(rootBlock, reader, values);
+            node.collectIds(rootBlock, reader, values);
         }
     }
 

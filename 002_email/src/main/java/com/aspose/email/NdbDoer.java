@@ -42,7 +42,7 @@ class NdbDoer implements IDisposable
     private AllocationMap allocationMap;
     private LittleEndianReader reader;
     private LittleEndianWriter writer;
-    private PstHeader header;
+    private NdbHeader header;
     OutputStream outputStream;
     private final LruCache<Long, byte[]> blockCache;
     private final LruCache<Long, PropertyStore> objectCache;
@@ -259,7 +259,7 @@ class NdbDoer implements IDisposable
             return bytes;
         }
 
-        byte[] data = getNodeObject(zasq).getNodeObjectBytes(this);
+        byte[] data = getNodeObject(zasq).toBytes(this);
         this.blockCache.put(Long.valueOf(0xffffffff00000000L | zasq.getPacked()), data);
         return data;
     }
@@ -272,7 +272,7 @@ class NdbDoer implements IDisposable
             return bytes;
         }
 
-        byte[] data = loadObject(zff).getNodeObjectBytes(this);
+        byte[] data = loadObject(zff).toBytes(this);
         this.blockCache.put(Long.valueOf(zff.getValue()), data);
         return data;
     }
@@ -393,7 +393,7 @@ class NdbDoer implements IDisposable
     final IGenericList<NodeHandle> collectChildRefs(NodeHandle entryRef, PackedValue id)
     {
         List<NodeHandle> arefs = new List<>();
-        loadObject(entryRef).collectReferences(id, this, arefs);
+        loadObject(entryRef).collectIds(id, this, arefs);
         return arefs;
     }
 
@@ -445,9 +445,9 @@ class NdbDoer implements IDisposable
     {
         if (data.length > 8176)
         {
-            return data.length > 8347696 ? NdbBlockTree.create(data, this).getHandle() : BlockBuilder.create(data, this).getHandle();
+            return data.length > 8347696 ? NdbBlockTree.createFromBytes(data, this).getHandle() : BlockBuilder.writeChunked(data, this).getHandle();
         }
-        BlockHandle objBref = writeRawBytes((byte[]) Array.unboxing((Array) Array.boxing(data).deepClone()), true);
+        BlockHandle objBref = writeRawBytes((byte[]) Array.boxing(data).deepClone(), true);
         saveBlock(new BlockHeader(objBref, Array.boxing(data).getLength(), 2));
         return objBref.getHandle();
     }
@@ -685,14 +685,14 @@ class NdbDoer implements IDisposable
             reader.getStream().seek(start - reader.getStream().getPosition(), 1);
             return false;
         }
-        long cs = MapiHelper.computeCrc(data);
+        long cs = MapiHelper.computeHash(data);
         if ((pageDescriptor.getCrc() & 0xffffffffL) != (cs & 0xffffffffL))
         {
             entryBlock1[0] = null;
             reader.getStream().seek(start - reader.getStream().getPosition(), 1);
             return false;
         }
-        if ((MapiHelper.computeSignature(offset, pageDescriptor.getBid().getValue()) & 0xffff) != (pageDescriptor.getSignature() & 0xffff)
+        if ((MapiHelper.foldHash(offset, pageDescriptor.getBid().getValue()) & 0xffff) != (pageDescriptor.getSignature() & 0xffff)
                 && pageDescriptor.getBid().getValue() != 0L)
         {
             entryBlock1[0] = null;
@@ -753,14 +753,14 @@ class NdbDoer implements IDisposable
             reader.getStream().seek(start - reader.getStream().getPosition(), 1);
             return false;
         }
-        long cs = MapiHelper.computeCrc(data);
+        long cs = MapiHelper.computeHash(data);
         if ((pageDescriptor.getCrc() & 0xffffffffL) != (cs & 0xffffffffL))
         {
             entryBlock1[0] = null;
             reader.getStream().seek(start - reader.getStream().getPosition(), 1);
             return false;
         }
-        if ((MapiHelper.computeSignature(offset, pageDescriptor.getBid().getValue()) & 0xffff) != (pageDescriptor.getSignature() & 0xffff)
+        if ((MapiHelper.foldHash(offset, pageDescriptor.getBid().getValue()) & 0xffff) != (pageDescriptor.getSignature() & 0xffff)
                 && pageDescriptor.getBid().getValue() != 0L)
         {
             entryBlock1[0] = null;
@@ -818,16 +818,16 @@ class NdbDoer implements IDisposable
                 padding = computePadding(blockSize);
                 long pos = this.allocationMap.allocateSpace(blockSize + padding + 16);
                 this.writer.getStream().seek(pos, 0);
-                this.writer.writeByte(node.getBlockType());
-                this.writer.writeByte(node.getLevel());
+                this.writer.writeByte(node.getMajorVersion());
+                this.writer.writeByte(node.getMinorVersion());
                 this.writer.writeInt(node.getCount());
                 this.writer.writeLong(node.getTotalSize());
-                for (NodeHandle i : node.getIds())
+                for (NodeHandle i : node.getEntries())
                 {
                     this.writer.writeOffset(i.getId());
                 }
                 this.reader.getStream().seek(-blockSize, 1);
-                crc = MapiHelper.computeCrc(reader.readBytes(blockSize));
+                crc = MapiHelper.computeHash(reader.readBytes(blockSize));
                 objectRef = new BlockHandle(header.getNextBid() + 2L, pos, header.getFormatType());
                 break;
             }
@@ -838,16 +838,16 @@ class NdbDoer implements IDisposable
                 padding = computePadding(blockSize);
                 long pos = this.allocationMap.allocateSpace(blockSize + padding + 16);
                 this.writer.getStream().seek(pos, 0);
-                this.writer.writeByte(node.getBlockType());
-                this.writer.writeByte(node.getLevel());
+                this.writer.writeByte(node.getLeafType());
+                this.writer.writeByte(node.getIndexType());
                 this.writer.writeInt(node.getCount());
                 this.writer.writeLong(node.getTotalSize());
-                for (NodeHandle i : node.getIds())
+                for (NodeHandle i : node.getBlocks())
                 {
                     this.writer.writeOffset(i.getId());
                 }
                 this.reader.getStream().seek(-blockSize, 1);
-                crc = MapiHelper.computeCrc(reader.readBytes(blockSize));
+                crc = MapiHelper.computeHash(reader.readBytes(blockSize));
                 objectRef = new BlockHandle(header.getNextBid() + 2L, pos, header.getFormatType());
                 break;
             }
@@ -871,7 +871,7 @@ class NdbDoer implements IDisposable
                         this.writer.writeOffset(record.getSubnodeId().getValue());
                     }
                     this.reader.getStream().seek(-blockSize, 1);
-                    crc = MapiHelper.computeCrc(reader.readBytes(blockSize));
+                    crc = MapiHelper.computeHash(reader.readBytes(blockSize));
                     objectRef = new BlockHandle(header.getNextBid() + 2L, pos, header.getFormatType());
                     break;
                 }
@@ -908,7 +908,7 @@ class NdbDoer implements IDisposable
                     this.writer.writeOffset(record.getBlockId().getValue());
                 }
                 this.reader.getStream().seek(-blockSize, 1);
-                crc = MapiHelper.computeCrc(reader.readBytes(blockSize));
+                crc = MapiHelper.computeHash(reader.readBytes(blockSize));
                 objectRef = new BlockHandle(header.getNextBid() + 2L, pos, header.getFormatType());
                 break;
             }
@@ -919,7 +919,7 @@ class NdbDoer implements IDisposable
         if (objectRef != null)
         {
             this.writer.writeBytes(new byte[padding]);
-            obj.setTrailer(new BlockInfo(obj.getSize(), MapiHelper.computeHandleSignature(objectRef.getOffset(), objectRef.getHandle()), crc, objectRef.getHandle()));
+            obj.setTrailer(new BlockInfo(obj.getSize(), MapiHelper.foldHash(objectRef.getOffset(), objectRef.getHandle()), crc, objectRef.getHandle()));
             this.writer.writeInt(obj.getTrailer().getSize());
             this.writer.writeInt(obj.getTrailer().getSignature());
             this.writer.writeLong(obj.getTrailer().getCrc());
@@ -980,11 +980,11 @@ class NdbDoer implements IDisposable
             }
         }
 
-        long crc = MapiHelper.computeCrc(data);
+        long crc = MapiHelper.computeHash(data);
         this.writer.writeBytes(data);
         this.writer.writeBytes(new byte[computePadding(Array.boxing(data).getLength())]);
         this.writer.writeInt(Array.boxing(data).getLength());
-        this.writer.writeInt(MapiHelper.computeHandleSignature(offset, objId));
+        this.writer.writeInt(MapiHelper.foldHash(offset, objId));
         this.writer.writeLong(crc);
         writeRef(objId.getId());
         this.writer.flush();
@@ -1145,7 +1145,7 @@ class NdbDoer implements IDisposable
      Returns a header of the PST file.
      @return Current header object.
     * */
-    final PstHeader getHeader()
+    final NdbHeader getHeader()
     {
         return this.header;
     }
@@ -1185,13 +1185,13 @@ class NdbDoer implements IDisposable
 
         // Partial CRC over 471 bytes and full CRC over 516 bytes, both starting at offset 8.
         this.reader.getStream().seek(8L, 0);
-        long partialCrc = MapiHelper.computeCrc(this.reader.readBytes(471));
+        long partialCrc = MapiHelper.computeHash(this.reader.readBytes(471));
         this.writer.seek(4, 0);
         this.writer.writeLong(partialCrc);
         this.writer.flush();
 
         this.reader.getStream().seek(8L, 0);
-        long crc = MapiHelper.computeCrc(this.reader.readBytes(516));
+        long crc = MapiHelper.computeHash(this.reader.readBytes(516));
         this.writer.seek(524, 0);
         this.writer.writeLong(crc);
         this.writer.flush();
@@ -1226,7 +1226,7 @@ class NdbDoer implements IDisposable
     * */
     final void copyTo(Stream destination)
     {
-        ArgumentHelper.requireNonNull(destination, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.requireNonNull(destination, StringDecoder.decode(new byte[] {}));
         this.reader.getStream().seek(0L, 0);
         StreamCopyHelper.copy(this.reader.getStream(), destination);
     }
@@ -1254,7 +1254,7 @@ class NdbDoer implements IDisposable
 
     final PackedValue getNodeId(short type)
     {
-        return new PackedValue(type, this.header.getNidCounters()[type]);
+        return new PackedValue(this.header.getNidCounters()[type] << 5 | type);
     }
 
     final void writeEntryRecord(NodeHandle linkRef)
@@ -1301,7 +1301,7 @@ class NdbDoer implements IDisposable
     private static int computePadding(int size)
     {
         return CurrencyValue.toInt32(CurrencyValue.multiply(MathHelper.ceiling(CurrencyValue.divide(CurrencyValue.fromInt32(size
-                + 16), new CurrencyValue("64")).copy()), CurrencyValue.fromInt32(64))) - (size + 16);
+                + 16), CurrencyValue.fromInt32(64)).copy()), CurrencyValue.fromInt32(64))) - (size + 16);
     }
 
     private void close(boolean flush)
@@ -1360,7 +1360,7 @@ class NdbDoer implements IDisposable
                 this.header.getErrors().size() > 0 &&
                 this.getCallbackHandler() != null)
         {
-            traversalState.invokeFor(buildFailureException(this.header.getErrors()));
+            traversalState.invokeFor(buildFailureException(this.header.getErrors()), null);
         }
 
         try
@@ -1373,7 +1373,7 @@ class NdbDoer implements IDisposable
             {
                 throw ex;
             }
-            this.getCallbackHandler().invokeFor(createFailureException(2, ex));
+            this.getCallbackHandler().invokeFor(createFailureException(2, ex), null);
             return;
         }
 
@@ -1387,7 +1387,7 @@ class NdbDoer implements IDisposable
             {
                 throw ex;
             }
-            this.getCallbackHandler().invokeFor(createFailureException(2, ex));
+            this.getCallbackHandler().invokeFor(createFailureException(2, ex), null);
             return;
         }
         if (stream.canWrite())
@@ -1478,7 +1478,7 @@ class NdbDoer implements IDisposable
         {
             data = MapiHelper.concat(new byte[4], data);
         }
-        long crc = MapiHelper.computeCrc(data);
+        long crc = MapiHelper.computeHash(data);
         this.writer.writeBytes(data);
         this.writer.writeByte((byte) pageKind);
         this.writer.writeByte((byte) pageKind);
@@ -1596,9 +1596,9 @@ class NdbDoer implements IDisposable
         }
     }
 
-    private PstHeader readHeader()
+    private NdbHeader readHeader()
     {
-        PstHeader header = new PstHeader(traversalState == null);
+        NdbHeader header = new NdbHeader(traversalState == null);
         header.setMagic(this.reader.readUInt32());
         header.setPartialCrc(this.reader.readUInt32());
         header.setMagicClient(this.reader.readUInt16());
@@ -1834,8 +1834,8 @@ class NdbDoer implements IDisposable
                 array[i] = new NodeHandle(BitConverter.toUInt32(data, 8 + i * 4));
             }
         }
-        obj2.getIds().addRange(Array.toGenericList(array));
-        obj2.setPadding(getPaddingSize(descriptor));
+        obj2.getEntries().addRange(Array.toGenericList(array));
+        obj2.setIndex(getPaddingSize(descriptor));
         this.reader.readBytes(obj2.getPadding());
         obj2.setTrailer(readBlockTrailer());
         objectCache.put(Long.valueOf(descriptor.getRef().getHandle().getValue()), obj2);
@@ -1870,8 +1870,8 @@ class NdbDoer implements IDisposable
                 array[i] = new NodeHandle(BitConverter.toUInt32(data, 8 + i * 4));
             }
         }
-        obj2.getIds().addRange(Array.toGenericList(array));
-        obj2.setPadding(getPaddingSize(descriptor));
+        obj2.getBlocks().addRange(Array.toGenericList(array));
+        obj2.setIndex(getPaddingSize(descriptor));
         this.reader.readBytes(obj2.getPadding());
         obj2.setTrailer(readBlockTrailer());
         objectCache.put(Long.valueOf(descriptor.getRef().getHandle().getValue()), obj2);
@@ -1928,7 +1928,7 @@ class NdbDoer implements IDisposable
                 obj2.addEntry(new LookupResult(id, ref, handle, 1));
             }
         }
-        obj2.setPadding(getPaddingSize(descriptor));
+        obj2.setIndex(getPaddingSize(descriptor));
         this.reader.readBytes(obj2.getPadding());
         obj2.setTrailer(readBlockTrailer());
         objectCache.put(Long.valueOf(descriptor.getRef().getHandle().getValue()), obj2);
@@ -1965,7 +1965,7 @@ class NdbDoer implements IDisposable
             }
             obj2.addEntry(new IndexEntry(id, bref, this.header.getFormatType()));
         }
-        obj2.setPadding(getPaddingSize(descriptor));
+        obj2.setIndex(getPaddingSize(descriptor));
         this.reader.readBytes(obj2.getPadding());
         obj2.setTrailer(readBlockTrailer());
         objectCache.put(Long.valueOf(descriptor.getRef().getHandle().getValue()), obj2);
@@ -2218,6 +2218,7 @@ class NdbDoer implements IDisposable
 
         public final void removeEntry(long id)
         {
+            entryCache = new LruCache<>();
             if (owner.header.getVersion() == 36)
             {
                 throw new NotImplementedException();
@@ -2546,14 +2547,14 @@ class NdbDoer implements IDisposable
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
-            long crc = MapiHelper.computeCrc(tempBuffer);
+            long crc = MapiHelper.computeHash(tempBuffer);
             if ((entry.getTrailer().getCrc() & 0xffffffffL) != (crc & 0xffffffffL) && owner.traversalState == null)
             {
                 DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
-            int nid = MapiHelper.computeSignature(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
+            int nid = MapiHelper.foldHash(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
             if ((nid & 0xffff) != (entry.getTrailer().getSignature() & 0xffff) && entry.getTrailer().getBid().getValue() != 0L && owner.traversalState == null)
             {
                 DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(nid)}));
@@ -2648,14 +2649,14 @@ class NdbDoer implements IDisposable
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
-            long crc = MapiHelper.computeCrc(pageData);
+            long crc = MapiHelper.computeHash(pageData);
             if ((entry.getTrailer().getCrc() & 0xffffffffL) != (crc & 0xffffffffL) && owner.getCallbackHandler() == null)
             {
                 DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Long.valueOf(entry.getTrailer().getCrc()), Long.valueOf(crc)}));
                 throw new AsposeException(StringDecoder.decode(new byte[] {}));
             }
 
-            int signature = MapiHelper.computeSignature(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
+            int signature = MapiHelper.foldHash(entryRef.getOffset(), entry.getTrailer().getBid().getValue());
             if ((signature & 0xffff) != (entry.getTrailer().getSignature() & 0xffff) && entry.getTrailer().getBid().getValue() != 0L && owner.getCallbackHandler() == null)
             {
                 DiagnosticLogger.log(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(entry.getTrailer().getSignature()), Integer.valueOf(signature)}));
@@ -2908,8 +2909,8 @@ class NdbDoer implements IDisposable
             this.writer.writeBytes(pageData);
             this.writer.writeByte((byte) page.getTrailer().getPageType());
             this.writer.writeByte((byte) page.getTrailer().getPageType());
-            this.writer.writeInt(MapiHelper.computeSignature(pos, objectRef.getHandle().getValue()));
-            this.writer.writeLong(MapiHelper.computeCrc(pageData));
+            this.writer.writeInt(MapiHelper.foldHash(pos, objectRef.getHandle().getValue()));
+            this.writer.writeLong(MapiHelper.computeHash(pageData));
             owner.writeRef(objectRef.getHandle().getValue());
             this.writer.flush();
             return objectRef;
@@ -2971,7 +2972,7 @@ class NdbDoer implements IDisposable
                     if (path[i].getEntries().get_Item(j).getKey() == key)
                     {
                         firstEntry = j == 0;
-                        path[i].getEntries().get_Item(j).setKey(keyValue);
+                        ((EntryRecord) path[i].getEntries().get_Item(j)).setOffset(keyValue);
                         break;
                     }
                 }
@@ -3176,7 +3177,7 @@ class NdbDoer implements IDisposable
         {
             long required = (allocationOffset - 17408L) / 253952L;
             long offset = 17408L + required * 253952L;
-            if (currentMap.getIndex() != required)
+            if (currentMap.getBaseOffset() != required)
             {
                 saveMap(currentMap);
                 currentMap = loadMap(required);
@@ -3184,7 +3185,7 @@ class NdbDoer implements IDisposable
 
             int pos = (int) (allocationOffset - offset) / 64;
             int count = allocationSize / 64;
-            currentMap.free(pos, count);
+            currentMap.markFree(pos, count);
             owner.header.getRoot().setAMapFree(owner.header.getRoot().getAMapFree() + allocationSize);
         }
 
@@ -3276,9 +3277,9 @@ class NdbDoer implements IDisposable
                 }
 
                 saveMap(currentMap);
-                while (currentMap.getIndex() + 1L < mapCount)
+                while (currentMap.getBaseOffset() + 1L < mapCount)
                 {
-                    currentMap = loadMap(currentMap.getIndex() + 1L);
+                    currentMap = loadMap(currentMap.getBaseOffset() + 1L);
                     long next = currentMap.allocate(allocationSize);
                     if (next != -1L)
                     {
@@ -3292,7 +3293,7 @@ class NdbDoer implements IDisposable
 
         private void saveMap(SectorAllocator value)
         {
-            writeMapPage(value.getTrailer().getBid().getValue(), value.getData(), value.getTrailer());
+            writeMapPage(value.getOwner().getBid().getValue(), value.getBitmap(), value.getOwner());
         }
 
         final void flushMap()
@@ -3302,7 +3303,7 @@ class NdbDoer implements IDisposable
 
         private void writeMapPage(long offset, byte[] mapData, RecordHeader pageDescriptor)
         {
-            long crc = MapiHelper.computeCrc(mapData);
+            long crc = MapiHelper.computeHash(mapData);
             if (crc != pageDescriptor.getCrc())
             {
                 pageDescriptor.setCrc(crc);
@@ -3353,7 +3354,7 @@ class NdbDoer implements IDisposable
             {
                 pageData = MapiHelper.concat(new byte[4], pageData);
             }
-            long crc = MapiHelper.computeCrc(pageData);
+            long crc = MapiHelper.computeHash(pageData);
             this.writer.writeBytes(pageData);
             this.writer.writeByte((byte) pageType);
             this.writer.writeByte((byte) pageType);

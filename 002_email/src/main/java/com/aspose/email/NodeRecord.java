@@ -8,7 +8,7 @@ import com.aspose.email.system.BitConverter;
  * Unicode files (format 0) store it in 32 bytes (nid padded to 8, bidData 8, bidSub 8, nidParent 4,
  * padding 4), ANSI files in 16 (four 32-bit values).
  */
-class NodeRecord
+class NodeRecord implements BTreeEntry
 {
 	private final PackedValue nodeId;
 	private NodeHandle dataId;
@@ -101,5 +101,28 @@ class NodeRecord
 	final PackedValue getParentId()
 	{
 		return parentId;
+	}
+
+	@Override
+	public final int getKind()
+	{
+		return 1;
+	}
+
+	/**
+	 * Gets the key of the entry in the node B-tree: the node identifier.
+	 */
+	@Override
+	public final long getKey()
+	{
+		return nodeId.getPacked();
+	}
+
+	@Override
+	public final BTreeEntry copy()
+	{
+		NodeRecord record = new NodeRecord(nodeId, dataId, subnodeId.getId(), parentId, formatType);
+		record.offset = offset;
+		return record;
 	}
 }

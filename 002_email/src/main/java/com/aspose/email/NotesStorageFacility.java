@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Represents storage that contains messages of IBM Notes NSF format.
  */
 public class NotesStorageFacility implements IDisposable, Closeable {
-	private NsfStorage storage;
+	private PstReader storage;
 
 	/**
 	 * Initializes a new instance of the <see cref="NotesStorageFacility"> class
@@ -57,7 +57,7 @@ public class NotesStorageFacility implements IDisposable, Closeable {
 		try {
 			// open mode 3 (open existing), access mode 1 (read)
 			FileStream fs = new FileStream(nsfFileName, 3, 1);
-			this.storage = new NsfStorage(fs, loadOptions.getSettings());
+			this.storage = new PstReader(fs, loadOptions.getSettings());
 		} catch (RuntimeException e) {
 			if (this.storage != null) {
 				this.storage.dispose();
@@ -86,7 +86,7 @@ public class NotesStorageFacility implements IDisposable, Closeable {
 		}
 
 		try {
-			this.storage = new NsfStorage(nsfStream, loadOptions.getSettings());
+			this.storage = new PstReader(nsfStream, loadOptions.getSettings());
 		} catch (RuntimeException e) {
 			if (this.storage != null) {
 				this.storage.dispose();

@@ -145,18 +145,18 @@ class PstReader implements IDisposable {
 	}
 
 	private void fixOffset(BinaryRecordHeader entry) {
-		if ((TypeConverter.convert(Long.valueOf(entry.reference), 10) & 0x80000000L) == 0L) {
-			if (entry.offset == 24251136L) {
-				entry.offset = 41028352L;
+		if ((TypeConverter.convert(Long.valueOf(entry.pageCount), 10) & 0x80000000L) == 0L) {
+			if (entry.miniStreamOffset == 24251136L) {
+				entry.miniStreamOffset = 41028352L;
 			}
-			if (entry.offset == 24974592L) {
-				entry.offset = 41751808L;
+			if (entry.miniStreamOffset == 24974592L) {
+				entry.miniStreamOffset = 41751808L;
 			}
 		} else {
-			long num2 = entry.reference & 0xffffffL & 0xffffffffL;
-			long num = 0x7fL & ((entry.reference & 0xffffffffL) >> 24 & 0xffffffffL) & 0xffffffffL;
+			long num2 = entry.pageCount & 0xffffffL & 0xffffffffL;
+			long num = 0x7fL & ((entry.pageCount & 0xffffffffL) >> 24 & 0xffffffffL) & 0xffffffffL;
 			if ((num2 & 0xffffffffL) > index.getSecondaryPageIds().size()) {
-				num2 = entry.reference & 0xffffL & 0xffffffffL;
+				num2 = entry.pageCount & 0xffffL & 0xffffffffL;
 			}
 			if (num2 == 0L || (num2 & 0xffffffffL) > index.getSecondaryPageIds().size()) {
 				throw new IndexOutOfBoundsException();
@@ -175,7 +175,7 @@ class PstReader implements IDisposable {
 					- (page.headerSize & 0xffffffffL) & 0xffffffffL)
 					- ((num & 0xffffffffL) * 4L & 0xffffffffL) & 0xffffffffL, 1);
 
-			entry.offset = fileOffset + (reader.readInt16() & 0xFFFF);
+			entry.miniStreamOffset = fileOffset + (reader.readInt16() & 0xFFFF);
 		}
 	}
 
@@ -196,15 +196,15 @@ class PstReader implements IDisposable {
 				return null;
 			}
 
-			if (header == null || (header.size & 0xFFFF) == 0) {
+			if (header == null || (header.fileSize & 0xFFFF) == 0) {
 				return null;
 			}
 
-			if ((header.flags & 0xFFFF & 0x200) == 0x200) {
+			if ((header.flagsA & 0xFFFF & 0x200) == 0x200) {
 				return null;
 			}
 
-			if (header.kind != 1) {
+			if (header.fileFormat != 1) {
 				return null;
 			}
 
@@ -290,7 +290,7 @@ class PstReader implements IDisposable {
 
 			if ((owner.messageCount > 50)
 					&& ((owner.readMode == 1) || ((owner.readMode == 0) && (LicenseValidator
-							.getStatus() == 0)))) {
+							.getLicenseStatus() == 0)))) {
 				return false;
 			}
 

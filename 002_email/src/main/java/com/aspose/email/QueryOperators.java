@@ -22,6 +22,8 @@ final class QueryOperators
 
     static final String endsWithOperator = StringDecoder.decode(new byte[]{});
 
+    static final String idOperator = StringDecoder.decode(new byte[]{});
+
     // the names the WebDAV and EWS query mappers use
     static final String LIKE = StringDecoder.decode(new byte[]{});
 

@@ -41,4 +41,21 @@ class RecordHeader {
     }
 
     private byte flags;
+
+    // Page trailer (PAGETRAILER) names: page type (ptype), signature (wSig), CRC (dwCRC), page id (bid).
+    public final int getPageType() { return getFlags(); }
+
+    public final void setPageType(int value) { setFlags(value); }
+
+    public final int getSignature() { return getIndex(); }
+
+    public final void setSignature(int value) { setIndex(value); }
+
+    public final long getCrc() { return getLength(); }
+
+    public final void setCrc(long value) { setLength(value); }
+
+    public final NodeHandle getBid() { return getFormat(); }
+
+    public final void setBid(NodeHandle value) { setFormat(value); }
 }

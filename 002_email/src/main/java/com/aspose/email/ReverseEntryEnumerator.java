@@ -1,27 +1,27 @@
 package com.aspose.email;
 
-class ReverseEntryEnumerator implements com.aspose.email.system.collections.generic.IGenericEnumerable<MutableNode>, com.aspose.email.system.collections.generic.IGenericEnumerator
+class ReverseEntryEnumerator implements com.aspose.email.system.collections.generic.IGenericEnumerable<IntPairValue>, com.aspose.email.system.collections.generic.IGenericEnumerator
 {
-	BitArray bitmap = new BitArray();
-	MutableNode[] extras;
+	TwoBitFlags bitmap = new TwoBitFlags();
+	IntPairValue[] extras;
 	int cursor;
-	MutableNode current = new MutableNode();
+	IntPairValue current = new IntPairValue();
 
-	ReverseEntryEnumerator(TreeSource treeSource)
+	ReverseEntryEnumerator(RunEntryRef treeSource)
 	{
-		treeSource.getBits().copyTo(bitmap);
-		extras = treeSource.store.entries[treeSource.getIndex()].extras;
+		treeSource.getFlags().copyInto(bitmap);
+		extras = treeSource.getOwnProperties();
 		cursor = 17 + (extras != null ? extras.length : 0);
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 	}
 
 	@Override
-	public final com.aspose.email.system.collections.generic.IGenericEnumerator<MutableNode> iterator()
+	public final com.aspose.email.system.collections.generic.IGenericEnumerator<IntPairValue> iterator()
 	{
 		return this;
 	}
 
-	public final MutableNode getCurrent()
+	public final IntPairValue getCurrent()
 	{
 		return current;
 	}
@@ -34,9 +34,9 @@ class ReverseEntryEnumerator implements com.aspose.email.system.collections.gene
 			while (cursor > 1)
 			{
 				cursor--;
-				if (bitmap.isSet(cursor))
+				if (bitmap.hasSecondBit(cursor))
 				{
-					current.set(cursor, new ValueNode(bitmap.getValue(cursor)));
+					current.set(cursor, new MeasureValue(bitmap.hasFirstBit(cursor)));
 					return true;
 				}
 			}
@@ -47,7 +47,7 @@ class ReverseEntryEnumerator implements com.aspose.email.system.collections.gene
 			extras[cursor - 17].copyTo(current);
 			return true;
 		}
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 		return false;
 	}
 
@@ -55,7 +55,7 @@ class ReverseEntryEnumerator implements com.aspose.email.system.collections.gene
 	public final void reset()
 	{
 		cursor = 17 + (extras != null ? extras.length : 0);
-		MutableNode.EMPTY.copyTo(current);
+		IntPairValue.DEFAULT.copyTo(current);
 	}
 
 	@Override
