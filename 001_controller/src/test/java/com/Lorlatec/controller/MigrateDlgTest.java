@@ -83,9 +83,10 @@ class MigrateDlgTest {
         JOptionPane warning = await(() -> showing(JOptionPane.class));
         assertEquals("Please select item type(s) to migrate.", warning.getMessage());
         assertEquals(JOptionPane.WARNING_MESSAGE, warning.getMessageType());
-        assertEquals(Global.strSoftName, ((JDialog) SwingUtilities.getWindowAncestor(warning)).getTitle());
+        JDialog box = (JDialog) SwingUtilities.getWindowAncestor(warning);
+        assertEquals(Global.strSoftName, box.getTitle());
         SwingUtilities.invokeAndWait(() -> warning.setValue(JOptionPane.OK_OPTION));
-        await(() -> SwingUtilities.getWindowAncestor(warning).isShowing() ? null : true);
+        await(() -> box.isShowing() ? null : true);
         try (var files = Files.list(out)) {
             assertFalse(files.findAny().isPresent());
         }
