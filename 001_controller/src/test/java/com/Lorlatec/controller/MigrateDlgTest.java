@@ -54,6 +54,8 @@ class MigrateDlgTest {
                 w.dispose();
             }
         });
+        ProgressDlg.bStopThread = false;
+        Global.bStopProgress = false;
     }
 
     @Test
@@ -69,6 +71,17 @@ class MigrateDlgTest {
         assertEquals("File Name", table.getValueAt(0, 0));
         assertEquals(first.toString(), table.getValueAt(1, 0));
         assertEquals(second.toString(), table.getValueAt(2, 0));
+    }
+
+    @Test
+    void stopClickedInTheWaitDialogSkipsTheFilesStillToBeListed() throws Exception {
+        SwingUtilities.invokeAndWait(() -> button(new ProgressDlg(null, false), "Stop").doClick());
+
+        MigrateDlg dlg = open(olm("first.olm"));
+        MyTreeTable table = await(() -> find(dlg, MyTreeTable.class));
+
+        assertEquals("File Name", table.getValueAt(0, 0));
+        assertEquals(1, table.getRowCount());
     }
 
     @Test
