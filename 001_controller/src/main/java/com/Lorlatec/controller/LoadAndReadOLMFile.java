@@ -173,6 +173,8 @@ public class LoadAndReadOLMFile {
     public void LoadOlmFile() {
         OlmStorage storage = new OlmStorage(m_InputFile);
         LoadOLMFile(storage, storage.getFolderHierarchy());
+        storage.close();
+        storage.dispose();
         String str = "ss";
     }
 
