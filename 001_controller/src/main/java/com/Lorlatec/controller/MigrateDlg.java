@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -210,8 +211,8 @@ public class MigrateDlg extends JDialog {
             protected String doInBackground() throws Exception {
 
                 // A modal setVisible blocks its calling thread until the dialog is hidden, so the
-                // dialog is shown on its own thread. Otherwise SaveProg would not start until the
-                // dialog closed.
+                // dialog is shown from a posted event on the event thread, not here. Otherwise
+                // SaveProg would not start until the dialog closed.
                 tSaveProg1 = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -222,7 +223,7 @@ public class MigrateDlg extends JDialog {
                 });
 
                 //---Start Thread:process-----------------
-                tSaveProg1.start();
+                EventQueue.invokeLater(tSaveProg1);
                 //----------------------------------------
                 //Call Save Logic here
                 SaveProg();
@@ -234,12 +235,18 @@ public class MigrateDlg extends JDialog {
             }
 
             // done() runs on the event thread once SaveProg returns, including its early returns
-            // after a validation message. It ends the dialog thread and hides the dialog.
+            // after a validation message. It hides the dialog and reports a failed migration.
             @Override
             protected void done() {
                 tSaveProg1.interrupt();
-                tSaveProg1.stop();
                 ProgDlg.setVisible(false);
+                try {
+                    get();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                } catch (ExecutionException ex) {
+                    JOptionPane.showMessageDialog(MigrateDlg.this, "Migration failed: " + ex.getCause(), Global.strSoftName, JOptionPane.ERROR_MESSAGE);
+                }
                 System.out.println("done");
             }
         };
@@ -249,8 +256,8 @@ public class MigrateDlg extends JDialog {
     //this method runs thread process
     //Start run open showfile in another thread
     public void startThread() {
-        // Same pattern as SaveThread: the progress dialog is shown on its own thread while
-        // showFile runs in the worker, and done() ends the thread and hides the dialog.
+        // Same pattern as SaveThread: the progress dialog is shown from a posted event while
+        // showFile runs in the worker, and done() hides the dialog.
         SwingWorker worker = new SwingWorker() {
             @Override
             protected Void doInBackground() throws Exception {
@@ -264,7 +271,7 @@ public class MigrateDlg extends JDialog {
                     }
                 });
                 //---Start Thread:process-----------------
-                tOpenProg.start();
+                EventQueue.invokeLater(tOpenProg);
                 //----------------------------------------
                 //Call Open Logic here
                 showFile();
@@ -274,7 +281,6 @@ public class MigrateDlg extends JDialog {
             @Override
             protected void done() {
                 tOpenProg.interrupt();
-                tOpenProg.stop();
                 ProgDlg.setVisible(false);
                 System.out.println("done");
 
@@ -289,9 +295,14 @@ public class MigrateDlg extends JDialog {
      */
     public void showFile() {
 
-        MyAbstractTreeTableModel treeTableModel = new MyDataModel(createDataStructure());
-        MyTreeTable myTreeTable = new MyTreeTable(treeTableModel);
-        jScrollPane1.setViewportView(myTreeTable);
+        final MyAbstractTreeTableModel treeTableModel = new MyDataModel(createDataStructure());
+        EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                MyTreeTable myTreeTable = new MyTreeTable(treeTableModel);
+                jScrollPane1.setViewportView(myTreeTable);
+            }
+        });
     }
 
     /**
@@ -689,7 +700,7 @@ public class MigrateDlg extends JDialog {
             // changed to pst. For example, "/home/u/out" and "/data/box.olm" give
             // "/home/u/out/box.pst". strCurDir is only assigned in jButton2ActionPerformed, before
             // SaveThread runs.
-            ReadOlmFile.SetOutPutFile(renameFileExtension(strCurDir + "/" + fileName, "pst"));
+            ReadOlmFile.SetOutPutFile(strCurDir + "/" + renameFileExtension(fileName.toString(), "pst"));
             ReadOlmFile.LoadFile();
             // The stop flag is checked only after LoadFile returns, so the file in progress is
             // finished before the loop ends.

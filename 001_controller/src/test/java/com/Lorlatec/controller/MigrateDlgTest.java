@@ -2,6 +2,7 @@ package com.Lorlatec.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Component;
@@ -103,6 +104,20 @@ class MigrateDlgTest {
         try (var files = Files.list(out)) {
             assertFalse(files.findAny().isPresent());
         }
+    }
+
+    @Test
+    void startMigrationNamesThePstAfterTheFileEvenInAFolderWithADot() throws Exception {
+        Path out = Files.createDirectory(tmp.resolve("out.d"));
+        MigrateDlg dlg = open(olm("box"));
+        await(() -> find(dlg, MyTreeTable.class));
+
+        startMigrationInto(dlg, out);
+
+        Path pst = out.resolve("box.pst");
+        Path beside = tmp.resolve("out.pst");
+        await(() -> Files.exists(pst) || Files.exists(beside) ? true : null);
+        assertTrue(Files.exists(pst));
     }
 
     /**
