@@ -585,7 +585,7 @@ public class ReadWriteMboxFile {
             }
 
             // If the selected folder name does not occur in the path, index is -1. substring then
-            // throws, and the outer catch drops this message without output.
+            // throws, and the outer catch prints the error and drops this message.
             int index = strFolder.indexOf(Global.StrLastFolderSelectation);
             subFolderName = strFolder.substring(index, strFolder.length());
             String dataDir = Global.m_gstrOutputDir + "//" + subFolderName;
@@ -852,7 +852,7 @@ public class ReadWriteMboxFile {
                                 saveOptions.setFileCompatibilityMode(iSaveOptions);
                                 // This branch writes to the name from getFileName without the
                                 // second ShortAndSamePathExist probe that the other types use.
-                                message.save(strFileName, SaveOptions.getDefaultEml());
+                                message.save(strFileName, saveOptions);
                             } else if (Global.GetSaveType() == Global.SaveOption.MHT) {
                                 MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                                 saveOptions.setSaveAttachments(true);
@@ -1123,7 +1123,7 @@ public class ReadWriteMboxFile {
                             saveOptions.setPreserveEmbeddedMessageFormat(true);
                             int iSaveOptions = 2;
                             saveOptions.setFileCompatibilityMode(iSaveOptions);
-                            message.save(strFileName, SaveOptions.getDefaultEml());
+                            message.save(strFileName, saveOptions);
                         } else if (Global.GetSaveType() == Global.SaveOption.MHT) {
                             MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                             saveOptions.setSaveAttachments(true);
@@ -1212,7 +1212,7 @@ public class ReadWriteMboxFile {
 
         } catch (Exception ex) {
 
-            ex.getMessage();
+            System.out.println("Error:" + ex.getMessage());
 
             if (Global.bWriteLog) {
 
@@ -1296,10 +1296,10 @@ public class ReadWriteMboxFile {
                         out = new PrintWriter(Strpath);
                         out.println(strHoldData);
 
-                        ind = Strpath.indexOf("X-Gmail-Labels: ");
+                        ind = strHoldData.indexOf("X-Gmail-Labels: ");
                         if (ind != -1) {
-                            end = Strpath.indexOf("\n", ind);
-                            String strFolderData = Strpath.substring(ind + 16, end);
+                            end = strHoldData.indexOf("\n", ind);
+                            String strFolderData = strHoldData.substring(ind + 16, end);
                             String[] arr = strFolderData.split(",");
                             final String strGetData = arr[0];
                             innerFolder = strGetData;
@@ -1307,6 +1307,7 @@ public class ReadWriteMboxFile {
 
                         }
 
+                        strHoldData = "";
                         i++;
                     }
 
@@ -1334,6 +1335,9 @@ public class ReadWriteMboxFile {
 
                             inedex = -1;
                             startIndex = 0;
+                            // The current piece is handled again on the next pass
+                            strHoldData = "";
+                            endIndex = tempStartIndex;
                             i++;
                         } else {
                             // Not complete, keep on concatenating the data
@@ -1614,7 +1618,7 @@ public class ReadWriteMboxFile {
                             // GetFileName2 picks the first free name among <name>.pst,
                             // <name>(1).pst, <name>(2).pst, so earlier parts are never
                             // overwritten.
-                            strFileUpdatedPath = GetFileName2(FolderArray[0], Global.m_gstrOutputDir);
+                            strFileUpdatedPath = GetFileName2(FolderArray[0], Global.m_gstrOutputDir + "\\");
                             pstStorage = PersonalStorage.create(strFileUpdatedPath, 0);
                             pstStorage.getStore().changeDisplayName(safeFolderName);
 
@@ -1768,11 +1772,12 @@ public class ReadWriteMboxFile {
                         // ReadLargeMboxFileMan compares them to detect the final chunk, and
                         // FunLoadEml2 turns them into the progress percentage.
                         IntiallyFileSize = ch.size();
+                        itemLeft = 0;
                         // A stop request is seen only between chunks. The chunk already read is
                         // processed to the end.
                         while (ch.read(bf) > 0 && !Global.bStopProgress) {
                             bf.flip();
-                            String chunk = new String(bf.array());
+                            String chunk = new String(bf.array(), 0, bf.limit());
                             itemLeft += bf.remaining();
                             ReadLargeMboxFileMan(chunk, FilePath, nMsgsCount, nDemoLimit, strfileName);
                             bf.clear();
@@ -2010,7 +2015,7 @@ public class ReadWriteMboxFile {
             }
 
         }
-        if (!m_bSepPstFiles) {
+        if (!m_bSepPstFiles && personalStorage != null) {
             personalStorage.dispose();
             personalStorage = null;
         }
@@ -2136,11 +2141,11 @@ public class ReadWriteMboxFile {
                 }
 
             }
-            // Reached only on normal completion. An OutOfMemoryError stops the loop, skips the
-            // rest of the file and leaves the reader undisposed.
-            mboxReader.dispose();
         } catch (OutOfMemoryError e) {
+            // An OutOfMemoryError stops the loop and skips the rest of the file.
             String strError = e.getLocalizedMessage();
+        } finally {
+            mboxReader.dispose();
         }
 
     }
