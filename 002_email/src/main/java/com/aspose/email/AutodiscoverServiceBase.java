@@ -365,5 +365,5 @@ public abstract class AutodiscoverServiceBase {
         return httpResponseHeaders;
     }
 
-    public final Event<SerializeHeadersHandler> OnSerializeCustomSoapHeaders = new AutodiscoverServiceBase$1(this);
+    public final Event<SerializeHeadersHandler> OnSerializeCustomSoapHeaders = new AutodiscoverServiceBaseSerializeCustomSoapHeadersEvent(this);
 }

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class ItemMovedForwarder extends ItemMovedEventHandler
 {
-    final PersonalStorage$1 owner;
+    final PersonalStorageItemMovedEvent owner;
 
-    ItemMovedForwarder(PersonalStorage$1 p0)
+    ItemMovedForwarder(PersonalStorageItemMovedEvent p0)
     {
         owner = p0;
     }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 class ItemMovedForwarder2
 		extends ItemMovedEventHandler {
-	ItemMovedForwarder2(final FolderInfo$2 owner) {
+	ItemMovedForwarder2(final FolderInfoItemMovedEvent owner) {
 		super();
 
 		this.owner = owner;
@@ -20,5 +20,5 @@ class ItemMovedForwarder2
 		}
 	}
 
-	final FolderInfo$2 owner;
+	final FolderInfoItemMovedEvent owner;
 }

@@ -21,7 +21,7 @@ public final class MapiCalendarEventRecurrence
 	/**
 	 * Occurs when the recurrence pattern changes.
 	 */
-	final MapiCalendarEventRecurrence$1 recurrenceChanged = new MapiCalendarEventRecurrence$1(this);
+	final MapiCalendarEventRecurrenceChangedEvent recurrenceChanged = new MapiCalendarEventRecurrenceChangedEvent(this);
 
 	private MapiCalendarRecurrencePattern recurrencePattern;
 	private MapiCalendarTimeZone timeZoneStruct;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 class MessageAddedForwarder
 		extends MessageAddedEventHandler {
-	MessageAddedForwarder(final FolderInfo$1 owner) {
+	MessageAddedForwarder(final FolderInfoMessageAddedEvent owner) {
 		super();
 
 		this.owner = owner;
@@ -20,5 +20,5 @@ class MessageAddedForwarder
 		}
 	}
 
-	final FolderInfo$1 owner;
+	final FolderInfoMessageAddedEvent owner;
 }

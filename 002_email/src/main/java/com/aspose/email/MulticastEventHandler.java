@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class MulticastEventHandler extends EventHandler
 {
-	final MapiCalendarEventRecurrence$1 owner;
+	final MapiCalendarEventRecurrenceChangedEvent owner;
 
-	MulticastEventHandler(MapiCalendarEventRecurrence$1 owner)
+	MulticastEventHandler(MapiCalendarEventRecurrenceChangedEvent owner)
 	{
 		this.owner = owner;
 	}

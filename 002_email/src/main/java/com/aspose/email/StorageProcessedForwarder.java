@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class StorageProcessedForwarder extends StorageProcessedEventHandler
 {
-    final PersonalStorage$2 owner;
+    final PersonalStorageProcessedEvent owner;
 
-    StorageProcessedForwarder(PersonalStorage$2 p0)
+    StorageProcessedForwarder(PersonalStorageProcessedEvent p0)
     {
         owner = p0;
     }

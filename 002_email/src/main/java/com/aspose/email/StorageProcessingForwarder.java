@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class StorageProcessingForwarder extends StorageProcessingEventHandler
 {
-    final PersonalStorage$3 owner;
+    final PersonalStorageProcessingEvent owner;
 
-    StorageProcessingForwarder(PersonalStorage$3 p0)
+    StorageProcessingForwarder(PersonalStorageProcessingEvent p0)
     {
         owner = p0;
     }

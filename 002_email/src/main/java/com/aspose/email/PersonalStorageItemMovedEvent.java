@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class PersonalStorage$1 extends Event<ItemMovedEventHandler> {
+class PersonalStorageItemMovedEvent extends Event<ItemMovedEventHandler> {
     final PersonalStorage owner;
 
-    PersonalStorage$1(PersonalStorage value) {
+    PersonalStorageItemMovedEvent(PersonalStorage value) {
         this.owner = value;
         this.owner.itemMovedHandler = new ItemMovedForwarder(this);
     }

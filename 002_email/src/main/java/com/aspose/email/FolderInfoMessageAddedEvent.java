@@ -6,11 +6,11 @@ import com.aspose.email.system.Event;
  * <p>Occurs when message added to collection.</p>
  
  */
-class FolderInfo$1 extends Event<MessageAddedEventHandler>
+class FolderInfoMessageAddedEvent extends Event<MessageAddedEventHandler>
 {
 	final FolderInfo owner;
 	
-	FolderInfo$1(FolderInfo owner)
+	FolderInfoMessageAddedEvent(FolderInfo owner)
 	{
 		super();
 		this.owner = owner;

@@ -6,11 +6,11 @@ import com.aspose.email.system.Event;
  * <p>Occurs when item moved.</p>
  
  */
-class FolderInfo$2 extends Event<ItemMovedEventHandler>
+class FolderInfoItemMovedEvent extends Event<ItemMovedEventHandler>
 {
 	final FolderInfo owner;
 	
-	FolderInfo$2(FolderInfo owner)
+	FolderInfoItemMovedEvent(FolderInfo owner)
 	{
 		super();
 		this.owner = owner;

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class PersonalStorage$2 extends Event<StorageProcessedEventHandler> {
+class PersonalStorageProcessedEvent extends Event<StorageProcessedEventHandler> {
     final PersonalStorage owner;
 
-    PersonalStorage$2(PersonalStorage value) {
+    PersonalStorageProcessedEvent(PersonalStorage value) {
         this.owner = value;
         this.owner.storageProcessedHandler = new StorageProcessedForwarder(this);
     }
