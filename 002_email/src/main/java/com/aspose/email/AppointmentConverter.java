@@ -551,15 +551,15 @@ class AppointmentConverter
 		DateTime startTime = toDateTime(startHeader).Clone();
 		DateTime endTime = toDateTime(endHeader).Clone();
 
-		DurationProperty dytp = ical.getClassifications();
+		DurationProperty durationProperty = ical.getClassifications();
 
 		if (DateTime.op_Equality(endTime, DateTime.MinValue) && DateTime.op_Inequality(startTime, DateTime.MinValue))
 		{
-			if (dytp != null)
+			if (durationProperty != null)
 			{
-				if (dytp.getDur() != null)
+				if (durationProperty.getDur() != null)
 				{
-					dytp.getDur().addTo(startTime.Clone()).CloneTo(endTime);
+					durationProperty.getDur().addTo(startTime.Clone()).CloneTo(endTime);
 				}
 			}
 		}

@@ -229,16 +229,16 @@ class FetchMessagesBatchCommand extends ImapOperation
 
             	List messages = (List)pair.getValue() ;
             	
-            	FetchMessagesBatchCommand la ;
+            	FetchMessagesBatchCommand batchCommand ;
             	if (useIndexes)
-            		la = new FetchMessagesBatchCommand(client.getClient(), (List<Integer>)messages, 1);
+            		batchCommand = new FetchMessagesBatchCommand(client.getClient(), (List<Integer>)messages, 1);
             	else
-            		la = new FetchMessagesBatchCommand(client.getClient(), messages, true);
+            		batchCommand = new FetchMessagesBatchCommand(client.getClient(), messages, true);
             	
-	            la.setNestingLevel(1);
+	            batchCommand.setNestingLevel(1);
 
 
-                la.beginExecute(new AsyncCallback()
+                batchCommand.beginExecute(new AsyncCallback()
                 {
 		            @Override
 		            public void invoke(IAsyncResult ar)

@@ -48,16 +48,16 @@ class ImapFolderExtractor extends ImapClientCommand {
 
 				
 				if (settings.getExecuteRecursively()) {
-					final ListFoldersCommand[] gnd = {null};
+					final ListFoldersCommand[] listFoldersCommand = {null};
 					executeWithRetry(new CancellationCallback() {		
 						@Override
 						public void invoke() {
-							gnd[0] = new ListFoldersCommand(ImapFolderExtractor.this, null, f.getName(), false, 0, 0);
-							gnd[0].setRecursive(settings.getExecuteRecursively());
-							gnd[0].executeCommand();
+							listFoldersCommand[0] = new ListFoldersCommand(ImapFolderExtractor.this, null, f.getName(), false, 0, 0);
+							listFoldersCommand[0].setRecursive(settings.getExecuteRecursively());
+							listFoldersCommand[0].executeCommand();
 						}
 		 			});
-					ImapFolderInfoCollection folders = (ImapFolderInfoCollection)gnd[0].getResult();
+					ImapFolderInfoCollection folders = (ImapFolderInfoCollection)listFoldersCommand[0].getResult();
 					for (ImapFolderInfo c : folders) {
 						if (!allFolders.containsKey(StringHelper.normalize(c.getName())))
 							allFolders.addItem(StringHelper.normalize(c.getName()), c);
@@ -91,16 +91,16 @@ class ImapFolderExtractor extends ImapClientCommand {
 						}
 		 			});
 					
-					final MessageListCommand[] zahds = {null};
+					final MessageListCommand[] messageListCommand = {null};
 					
 					executeWithRetry(new CancellationCallback() {		
 						@Override
 						public void invoke() {
-							zahds[0] = new MessageListCommand(ImapFolderExtractor.this, null, 0L, false, null, true);
-							zahds[0].executeCommand();
+							messageListCommand[0] = new MessageListCommand(ImapFolderExtractor.this, null, 0L, false, null, true);
+							messageListCommand[0].executeCommand();
 						}
 		 			});
-					ImapMessageInfoCollection messages = (ImapMessageInfoCollection)zahds[0].getResult();
+					ImapMessageInfoCollection messages = (ImapMessageInfoCollection)messageListCommand[0].getResult();
 					Dictionary<Integer, ImapMessageInfo> allMsgs = new Dictionary<Integer, ImapMessageInfo>();
 					for (ImapMessageInfo mi : messages)
 						allMsgs.addItem(mi.getSequenceNumber(), mi);
@@ -113,16 +113,16 @@ class ImapFolderExtractor extends ImapClientCommand {
 							messagesBatch.addItem(allSeqn.get_Item(0).getSequenceNumber());
 							allSeqn.removeAt(0);
 						}
-						FetchMessagesBatchCommand[] zagvs = {null};
+						FetchMessagesBatchCommand[] fetchBatchCommand = {null};
 						executeWithRetry(new CancellationCallback() {		
 							@Override
 							public void invoke() {
-								zagvs[0] = new FetchMessagesBatchCommand(ImapFolderExtractor.this, messagesBatch, 1);
-								zagvs[0].executeCommand();
+								fetchBatchCommand[0] = new FetchMessagesBatchCommand(ImapFolderExtractor.this, messagesBatch, 1);
+								fetchBatchCommand[0].executeCommand();
 							}
 			 			});
 						
-						List<MailMessage> msgs = (List<MailMessage>)zagvs[0].getResult();
+						List<MailMessage> msgs = (List<MailMessage>)fetchBatchCommand[0].getResult();
 						for (MailMessage mm : msgs) {
 							fi.addMessage(MapiMessage.fromMailMessage(mm, MapiConversionOptions.getUnicodeFormat()));
 						}

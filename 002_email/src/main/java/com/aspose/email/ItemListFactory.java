@@ -724,37 +724,37 @@ class ItemListFactory {
 
 	// Builds the list and checks the text of each item against its expected form.
 	static HeaderList createItemList2() {
-		HeaderList zjd1 = new HeaderList();
-		ParameterizedField zbiv1 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv1);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
-		ParameterizedField zbiv2 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv2);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
-		ParameterizedField zbiv3 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv3);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
-		ParameterizedField zbiv4 = createDualItem(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv4);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
-		return zjd1;
+		HeaderList headerList = new HeaderList();
+		ParameterizedField item1 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item1);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item1.toString()));
+		ParameterizedField item2 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item2);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item2.toString()));
+		ParameterizedField item3 = createItem(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item3);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item3.toString()));
+		ParameterizedField item4 = createDualItem(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item4);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item4.toString()));
+		return headerList;
 	}
 
 	static HeaderList createAlternateItemList() {
-		HeaderList zjd1 = new HeaderList();
-		ParameterizedField zbiv1 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv1);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv1.toString()));
-		ParameterizedField zbiv2 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv2);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv2.toString()));
-		ParameterizedField zbiv3 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv3);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv3.toString()));
-		ParameterizedField zbiv4 = createDualItem(StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
-		zjd1.addItem(zbiv4);
-		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), zbiv4.toString()));
-		return zjd1;
+		HeaderList headerList = new HeaderList();
+		ParameterizedField item1 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item1);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item1.toString()));
+		ParameterizedField item2 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item2);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item2.toString()));
+		ParameterizedField item3 = createItem(StringDecoder.decode(new byte[] {  }), null, null, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item3);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item3.toString()));
+		ParameterizedField item4 = createDualItem(StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] {  }));
+		headerList.addItem(item4);
+		DiagnosticLogger.assertTrue(StringHelper.equals(StringDecoder.decode(new byte[] { }), item4.toString()));
+		return headerList;
 	}
 
     static HeaderList createPrimaryList()

@@ -2012,14 +2012,14 @@ private void writeMessage(Stream stream, EmlSaveOptions saveOptions, MimeStreamW
 
         if (saveOptions.getPreserveSignedContent() && cachedStream != null)
         {
-            MailMessage mn = MailMessage.loadWithDefaults(cachedStream);
+            MailMessage originalMessage = MailMessage.loadWithDefaults(cachedStream);
             Iterator<String> hs = getHeaders().getKeys().iterator();
             while (hs.hasNext())
             {
                 String h = hs.next();
 
                 // Only headers missing or empty in the original content are written
-                if (!mn.getHeaders().contains(h) || StringHelper.isNullOrEmpty(mn.getHeaders().get_Item(h)))
+                if (!originalMessage.getHeaders().contains(h) || StringHelper.isNullOrEmpty(originalMessage.getHeaders().get_Item(h)))
                 {
                     writer.writeHeader(h, getHeaders().get_Item(h), true);
                 }

@@ -2236,10 +2236,10 @@ class MessageStoreTraverser implements IDisposable
 	{
 		int index = 0;
 
-		NodeHandle zffHeader = NodeHandle.empty().copy();
+		NodeHandle attachmentTableRef = NodeHandle.empty().copy();
 		try
 		{
-			this.pstReader.getAttachmentTable(new PackedValue(revision)).copyTo(zffHeader);
+			this.pstReader.getAttachmentTable(new PackedValue(revision)).copyTo(attachmentTableRef);
 		}
 		catch (RuntimeException ex)
 		{
@@ -2252,12 +2252,12 @@ class MessageStoreTraverser implements IDisposable
 			this.getCallback().report(truexc);
 		}
 
-		if (zffHeader.isEmpty())
+		if (attachmentTableRef.isEmpty())
 		{
 			return 0;
 		}
 
-		IGenericEnumerator ids = this.pstReader.getAttachmentIds(zffHeader.copy());
+		IGenericEnumerator ids = this.pstReader.getAttachmentIds(attachmentTableRef.copy());
 		if (this.getCallback() != null && this.getCallback().isRaised())
 		{
 			SaveResult attachSaveResult = new SaveResult();
@@ -2306,7 +2306,7 @@ class MessageStoreTraverser implements IDisposable
 			++index;
 			PackedValue attId = new PackedValue(((Long) ids.next()).longValue());
 			PropertyContext.PropertyEnumerator[] attRef = {null};
-			if (!pstReader.tryGetAttachmentEntries(zffHeader, attId, attRef))
+			if (!pstReader.tryGetAttachmentEntries(attachmentTableRef, attId, attRef))
 			{
 				subSubSaveResult.setStatus(2);
 				result.getAttachments().add(subSubSaveResult);
@@ -2339,7 +2339,7 @@ class MessageStoreTraverser implements IDisposable
 							MapiStorageBuilder folder = writer.createStorage(recordKey, branch);
 							prop.updateFlags(4294967295L, 16777216L);
 
-							writeMessageRecords(this.pstReader.getAttachmentSubnodes(zffHeader.copy(), attId).copy(), entryId, writer, folder);
+							writeMessageRecords(this.pstReader.getAttachmentSubnodes(attachmentTableRef.copy(), attId).copy(), entryId, writer, folder);
 						}
 
 						continue;

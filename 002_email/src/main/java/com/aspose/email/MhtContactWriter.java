@@ -191,31 +191,31 @@ class MhtContactWriter
 	    	contactText.appendFormat(markerText, new Object[] {birthDay.toLongDateString()});
 
 	    // anniversary
-	    String mtnField = StringHelper.EMPTY;
+	    String anniversaryText = StringHelper.EMPTY;
 
 	    if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	anniversaryText = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{}))) 
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{}))
+	    	anniversaryText = contact.getProperty(StringDecoder.decode(new byte[]{}))
 	    			.getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	anniversaryText = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	anniversaryText = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 
-	    DateTime mtn = new DateTime();
-	    DateTime[] anniversaryRef = new DateTime[]{mtn};
-	    boolean hadAnniversary = !StringHelper.isNullOrEmpty(mtnField) && !DateTime.tryParse(mtnField, anniversaryRef)
-	    		&& DateTime.tryParseExact(mtnField, StringDecoder.decode(new byte[]{}), null, 0, anniversaryRef);
+	    DateTime anniversary = new DateTime();
+	    DateTime[] anniversaryRef = new DateTime[]{anniversary};
+	    boolean hadAnniversary = !StringHelper.isNullOrEmpty(anniversaryText) && !DateTime.tryParse(anniversaryText, anniversaryRef)
+	    		&& DateTime.tryParseExact(anniversaryText, StringDecoder.decode(new byte[]{}), null, 0, anniversaryRef);
 	    
-	    anniversaryRef[0].CloneTo(mtn);
+	    anniversaryRef[0].CloneTo(anniversary);
 	    
 	    if (hadAnniversary)
 	    {
 	    	markerText = this.fieldNames.get_Item(MhtTemplateName.Contact.ANNIVERSARY);
 		    if (markerText == null) 
 		    	markerText = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.ANNIVERSARY});
-	    	contactText.appendFormat(markerText, new Object[] {mtn.toLongDateString()} );
+	    	contactText.appendFormat(markerText, new Object[] {anniversary.toLongDateString()} );
 	    }
 	}
 
@@ -299,38 +299,38 @@ class MhtContactWriter
 	private void writePersonalDetails(TextBuffer contactText, VCardPropertyList contact) 
 	{
 		String markerText;
-		String mtnField;
+		String fieldValue;
 		// spouse / partner
 	    markerText = this.fieldNames.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
 	    if (markerText == null) 
 	    	markerText = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.SPOUSE_PARTNER});
 
-	    mtnField = null;
+	    fieldValue = null;
 	    if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    else if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    
-	    if (!StringHelper.isNullOrEmpty(mtnField))
-	    	contactText.appendFormat(markerText, new Object[] {mtnField});
+	    if (!StringHelper.isNullOrEmpty(fieldValue))
+	    	contactText.appendFormat(markerText, new Object[] {fieldValue});
 
 	    // hobbies
 	    markerText = this.fieldNames.get_Item(MhtTemplateName.Contact.HOBBIES);
 	    if (markerText == null) 
 	    	markerText = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.HOBBIES});
 
-	    mtnField = null;
+	    fieldValue = null;
 	    if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    if (contact.contains(StringDecoder.decode(new byte[]{})))
-	    	mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+	    	fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 	    
-	    if (!StringHelper.isNullOrEmpty(mtnField)) 
-	    	contactText.appendFormat(markerText, new Object[] {mtnField});
+	    if (!StringHelper.isNullOrEmpty(fieldValue)) 
+	    	contactText.appendFormat(markerText, new Object[] {fieldValue});
 
 	    // gender
 	    if (contact.contains(StringDecoder.decode(new byte[]{})))
@@ -339,8 +339,8 @@ class MhtContactWriter
 		    if (markerText == null) 
 		    	markerText = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.GENDER});
 
-		    mtnField = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
-		    contactText.appendFormat(markerText, new Object[] {mtnField});
+		    fieldValue = contact.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+		    contactText.appendFormat(markerText, new Object[] {fieldValue});
 	    }
 
 	    // web pages

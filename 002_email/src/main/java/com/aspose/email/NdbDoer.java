@@ -250,30 +250,30 @@ class NdbDoer implements IDisposable
         return traversalState;
     }
 
-    final byte[] getNodeBytes(PackedValue zasq)
+    final byte[] getNodeBytes(PackedValue nodeId)
     {
         // Node keys are tagged in the upper half to keep them apart from block keys.
-        byte[] bytes = this.blockCache.get(0xffffffff00000000L | zasq.getPacked());
+        byte[] bytes = this.blockCache.get(0xffffffff00000000L | nodeId.getPacked());
         if (bytes != null)
         {
             return bytes;
         }
 
-        byte[] data = getNodeObject(zasq).toBytes(this);
-        this.blockCache.put(Long.valueOf(0xffffffff00000000L | zasq.getPacked()), data);
+        byte[] data = getNodeObject(nodeId).toBytes(this);
+        this.blockCache.put(Long.valueOf(0xffffffff00000000L | nodeId.getPacked()), data);
         return data;
     }
 
-    final byte[] getBlockBytes(NodeHandle zff)
+    final byte[] getBlockBytes(NodeHandle blockRef)
     {
-        byte[] bytes = this.blockCache.get(zff.getValue());
+        byte[] bytes = this.blockCache.get(blockRef.getValue());
         if (bytes != null)
         {
             return bytes;
         }
 
-        byte[] data = loadObject(zff).toBytes(this);
-        this.blockCache.put(Long.valueOf(zff.getValue()), data);
+        byte[] data = loadObject(blockRef).toBytes(this);
+        this.blockCache.put(Long.valueOf(blockRef.getValue()), data);
         return data;
     }
 

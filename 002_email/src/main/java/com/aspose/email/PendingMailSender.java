@@ -41,17 +41,17 @@ class PendingMailSender extends SmtpSessionBase
 						listFiles.copyTo(0, files, 0, len);
 
 						Dictionary<MailMessage, String> messageFileDict = new Dictionary<MailMessage, String>();
-						for (String gmf : files)
+						for (String filePath : files)
 						{
-							if (!forRetry.containsItem(gmf))
+							if (!forRetry.containsItem(filePath))
 							{
 								try
 								{
-									FileStream fs = com.aspose.email.internal.files.FileHelper.openRead(gmf);
+									FileStream fs = com.aspose.email.internal.files.FileHelper.openRead(filePath);
 									try
 									{
 										MailMessage message = MailMessage.loadStream(fs);
-										messageFileDict.addItem(message, gmf);
+										messageFileDict.addItem(message, filePath);
 									}
 									finally
 									{
@@ -84,16 +84,16 @@ class PendingMailSender extends SmtpSessionBase
 						}
 						if (result == null)
 						{
-							for (String gmf : files)
+							for (String filePath : files)
 							{
 								try
 								{
-									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
-										com.aspose.email.internal.files.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(filePath))
+										com.aspose.email.internal.files.FileHelper.delete(filePath);
 								}
 								catch (RuntimeException retry)
 								{
-									forRetry.addItem(gmf);
+									forRetry.addItem(filePath);
 								}
 							}
 						}
@@ -101,41 +101,41 @@ class PendingMailSender extends SmtpSessionBase
 						{
 							for (MailMessage m : result.getSentMessages())
 							{
-								String gmf = messageFileDict.get_Item(m);
+								String filePath = messageFileDict.get_Item(m);
 
 								try
 								{
-									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
-										com.aspose.email.internal.files.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(filePath))
+										com.aspose.email.internal.files.FileHelper.delete(filePath);
 								}
 								catch (RuntimeException retry)
 								{
-									forRetry.addItem(gmf);
+									forRetry.addItem(filePath);
 								}
 							}
 							for (KeyValuePair<MailMessage, ?> pair : result.getFailed())
 							{
-								String gmf = messageFileDict.get_Item(pair.getKey());
+								String filePath = messageFileDict.get_Item(pair.getKey());
 								try
 								{
-									if (com.aspose.email.internal.files.FileHelper.exists(gmf))
-										com.aspose.email.internal.files.FileHelper.delete(gmf);
+									if (com.aspose.email.internal.files.FileHelper.exists(filePath))
+										com.aspose.email.internal.files.FileHelper.delete(filePath);
 								}
 								catch (RuntimeException retry)
 								{
-									forRetry.addItem(gmf);
+									forRetry.addItem(filePath);
 								}
 							}
 						}
 
 						List<String> deleted = new List<String>();
-						for (String gmf : forRetry)
+						for (String filePath : forRetry)
 						{
 							try
 							{
-								if (com.aspose.email.internal.files.FileHelper.exists(gmf))
-									com.aspose.email.internal.files.FileHelper.delete(gmf);
-								deleted.addItem(gmf);
+								if (com.aspose.email.internal.files.FileHelper.exists(filePath))
+									com.aspose.email.internal.files.FileHelper.delete(filePath);
+								deleted.addItem(filePath);
 							}
 							catch (RuntimeException e)
 							{

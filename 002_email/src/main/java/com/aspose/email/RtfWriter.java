@@ -1243,8 +1243,8 @@ class RtfWriter extends FormatOutput implements Mode
 	{
 		int cellCount = countSiblings(reader.firstChild().copy());
 
-		TableCache um = tableCache.peek();
-		List<Integer> widthList = um.widthsByCount.get_Item(cellCount);
+		TableCache table = tableCache.peek();
+		List<Integer> widthList = table.widthsByCount.get_Item(cellCount);
 
 		TnefReader sibling = reader.firstChild().copy();
 		int index = 0;
@@ -1275,7 +1275,7 @@ class RtfWriter extends FormatOutput implements Mode
 			}
 
 			cellWidth += widthList.get_Item(index);
-			int flags = computeBorderFlags(reader.copy(), um, sibling.copy());
+			int flags = computeBorderFlags(reader.copy(), table, sibling.copy());
 			writeBorders(flags);
 			writeLiteralCount(StringDecoder.decode(new byte[]{}), cellWidth);
 			sibling.nextSibling().copyTo(sibling);
@@ -1283,27 +1283,27 @@ class RtfWriter extends FormatOutput implements Mode
 		}
 	}
 
-	private int computeBorderFlags(TnefReader parent, TableCache um, TnefReader reader)
+	private int computeBorderFlags(TnefReader parent, TableCache table, TnefReader reader)
 	{
 		int flags = computeStyleFlags(reader.copy());
 		if (parent.previousSibling().isNull())
 		{
-			flags |= um.borderFlags & 1;
+			flags |= table.borderFlags & 1;
 		}
 
 		if (parent.nextSibling().isNull())
 		{
-			flags |= um.borderFlags & 2;
+			flags |= table.borderFlags & 2;
 		}
 
 		if (reader.previousSibling().isNull())
 		{
-			flags |= um.borderFlags & 4;
+			flags |= table.borderFlags & 4;
 		}
 
 		if (reader.nextSibling().isNull())
 		{
-			flags |= um.borderFlags & 8;
+			flags |= table.borderFlags & 8;
 		}
 		return flags;
 	}
@@ -1949,10 +1949,10 @@ class RtfWriter extends FormatOutput implements Mode
 	@Override
 	protected boolean beginTable(TnefReader child, int dispatchContext)
 	{
-		TableCache umd = new TableCache();
-		umd.borderFlags = computeStyleFlags(child.copy());
+		TableCache table = new TableCache();
+		table.borderFlags = computeStyleFlags(child.copy());
 
-		tableCache.push(umd);
+		tableCache.push(table);
 
 		if (inParagraph)
 		{
