@@ -1,5 +1,6 @@
 package com.Lorlatec.controller;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
@@ -59,7 +60,7 @@ public class LoadAndReadOLMFile {
 
     public void LoadFile() {
         OlmStorage storage = new OlmStorage(m_InputFile);
-        pstStorage = PersonalStorage.create(m_OutPutFile, 0);
+        pstStorage = PersonalStorage.create(m_OutPutFile, FileFormatVersion.Unicode);
         // Retrieve folders
         SaveOlmFile(storage, storage.getFolderHierarchy());
         pstStorage.close();

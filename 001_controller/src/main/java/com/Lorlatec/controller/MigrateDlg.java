@@ -372,7 +372,7 @@ public class MigrateDlg extends JDialog {
 
         jPanel1.setBackground(new Color(255, 255, 255));
 
-        jLabel4.setFont(new Font("Tahoma", 1, 14)); // NOI18N
+        jLabel4.setFont(new Font("Tahoma", Font.BOLD, 14)); // NOI18N
         jLabel4.setForeground(new Color(0, 153, 255));
         jLabel4.setText("Review PST Folder to Migrate");
         jLabel4.setToolTipText("");

@@ -43,7 +43,7 @@ public class ProgressDlg extends JDialog {
         setResizable(false);
         getContentPane().setBackground(new Color(255, 255, 255));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 12)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 12)); // NOI18N
         jLabel1.setText("Please wait...");
 
         jProgressBar2.setValue(0);

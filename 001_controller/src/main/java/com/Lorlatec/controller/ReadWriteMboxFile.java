@@ -2,6 +2,8 @@ package com.Lorlatec.controller;
 
 import com.aspose.email.EmlLoadOptions;
 import com.aspose.email.EmlSaveOptions;
+import com.aspose.email.FileCompatibilityMode;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.HtmlSaveOptions;
 import com.aspose.email.MailMessage;
@@ -14,6 +16,7 @@ import com.aspose.email.MboxrdStorageReader;
 import com.aspose.email.MhtSaveOptions;
 import com.aspose.email.MsgLoadOptions;
 import com.aspose.email.MsgSaveOptions;
+import com.aspose.email.OutlookMessageFormat;
 import com.aspose.email.PersonalStorage;
 import com.aspose.email.SaveOptions;
 import com.aspose.pdf.Document;
@@ -848,7 +851,7 @@ public class ReadWriteMboxFile {
                             } else if (Global.GetSaveType() == Global.SaveOption.EML) {
                                 EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
                                 saveOptions.setPreserveEmbeddedMessageFormat(true);
-                                int iSaveOptions = 2;
+                                int iSaveOptions = FileCompatibilityMode.PreserveTnefAttachments;
                                 saveOptions.setFileCompatibilityMode(iSaveOptions);
                                 // This branch writes to the name from getFileName without the
                                 // second ShortAndSamePathExist probe that the other types use.
@@ -1121,7 +1124,7 @@ public class ReadWriteMboxFile {
                         } else if (Global.GetSaveType() == Global.SaveOption.EML) {
                             EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
                             saveOptions.setPreserveEmbeddedMessageFormat(true);
-                            int iSaveOptions = 2;
+                            int iSaveOptions = FileCompatibilityMode.PreserveTnefAttachments;
                             saveOptions.setFileCompatibilityMode(iSaveOptions);
                             message.save(strFileName, saveOptions);
                         } else if (Global.GetSaveType() == Global.SaveOption.MHT) {
@@ -1521,7 +1524,7 @@ public class ReadWriteMboxFile {
                     // false, SaveMboxFile creates it beforehand, so all source files then go into
                     // that single store.
                     if (personalStorage == null) {
-                        personalStorage = PersonalStorage.create(StrFilePath, 0);
+                        personalStorage = PersonalStorage.create(StrFilePath, FileFormatVersion.Unicode);
                         personalStorage.getStore().changeDisplayName(safeFolderName);
                     }
 
@@ -1619,7 +1622,7 @@ public class ReadWriteMboxFile {
                             // <name>(1).pst, <name>(2).pst, so earlier parts are never
                             // overwritten.
                             strFileUpdatedPath = GetFileName2(FolderArray[0], Global.m_gstrOutputDir + "\\");
-                            pstStorage = PersonalStorage.create(strFileUpdatedPath, 0);
+                            pstStorage = PersonalStorage.create(strFileUpdatedPath, FileFormatVersion.Unicode);
                             pstStorage.getStore().changeDisplayName(safeFolderName);
 
                             currentFolderInfo = pstStorage.getRootFolder().addSubFolder(subFolderName.trim(), true);
@@ -1640,7 +1643,7 @@ public class ReadWriteMboxFile {
 
                     // This conversion is used only to read the delivery time. The stored message
                     // is converted again below.
-                    MapiMessage mapiMessage = MapiMessage.fromMailMessage(message, new MapiConversionOptions(0));
+                    MapiMessage mapiMessage = MapiMessage.fromMailMessage(message, new MapiConversionOptions(OutlookMessageFormat.ASCII));
 
                     Date date = mapiMessage.getDeliveryTime();
 
@@ -1653,22 +1656,22 @@ public class ReadWriteMboxFile {
                             if (Global.LicType.TRIAL == Global.GeLicType()) {
 
                                 if (m_PstItemMessageCount < 25) {
-                                    currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(0)));
+                                    currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(OutlookMessageFormat.ASCII)));
                                 }
                             } else {
 
-                                currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(0)));
+                                currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(OutlookMessageFormat.ASCII)));
                             }
                         }
                     } else {
                         if (Global.LicType.TRIAL == Global.GeLicType()) {
 
                             if (m_PstItemMessageCount < 25) {
-                                currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(0)));
+                                currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(OutlookMessageFormat.ASCII)));
                             }
                         } else {
 
-                            currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(0)));
+                            currentFolderInfo.addMessage(MapiMessage.fromMailMessage(message, new MapiConversionOptions(OutlookMessageFormat.ASCII)));
                         }
                     }
 
@@ -1945,7 +1948,7 @@ public class ReadWriteMboxFile {
 
         if (!m_bSepPstFiles) {
             try {
-                personalStorage = PersonalStorage.create(Global.m_gstrOutputDir, 0);
+                personalStorage = PersonalStorage.create(Global.m_gstrOutputDir, FileFormatVersion.Unicode);
                 personalStorage.getStore().changeDisplayName(Global.m_gstrSelectedMboxFile);
             } catch (Exception ex) {
                 System.out.println("Error" + ex.getMessage());
