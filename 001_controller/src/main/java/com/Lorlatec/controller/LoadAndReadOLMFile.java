@@ -66,11 +66,9 @@ public class LoadAndReadOLMFile {
         pstStorage.close();
         storage.close();
         storage.dispose();
-        String str = "ss";
     }
 
     public void SaveOlmFile(OlmStorage storage, List<OlmFolder> folders) {
-        int iMsgCount=0;
         int iSaveMsg=0;
         for (OlmFolder folder : folders) {
             // The stop flag is checked only between folders, so a folder already being copied runs
@@ -87,7 +85,6 @@ public class LoadAndReadOLMFile {
                     DestFolder = pstStorage.getRootFolder().addSubFolder(FolderPath, true);
             }
 
-            iMsgCount = folder.getMessageCount();
             if (folder.hasMessages()) {
                 Global.LicType type = Global.GeLicType();
                 Global.LicType type1 = Global.Lic;
@@ -176,7 +173,6 @@ public class LoadAndReadOLMFile {
         LoadOLMFile(storage, storage.getFolderHierarchy());
         storage.close();
         storage.dispose();
-        String str = "ss";
     }
 
     public void LoadOLMFile(OlmStorage storage, List<OlmFolder> folders) {

@@ -720,7 +720,6 @@ public class MigrateDlg extends JDialog {
      */
     private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         Global.AppType type = Global.GetAppType();
-        Global.AppType type1 = Global.App;
         if (type == Global.AppType.OLMTOPST) {
             final JFileChooser jfc = new JFileChooser(FileSystemView.getFileSystemView().getHomeDirectory());
             jfc.setDialogTitle("Choose a directory to save pst file.");

@@ -114,12 +114,11 @@ public class ReadWriteMboxFile {
 
         m_strTemp = strFileName + ".pst";
         int counter = 0;
-        boolean flag = false;
         String currentFileName = "";
 
         try {
 
-            File fl = new File(strFilePath + m_strTemp);
+            File fl;
 
             String newFileName = strFilePath + m_strTemp;
             String baseName = newFileName.substring(0, newFileName.lastIndexOf("."));
@@ -183,7 +182,6 @@ public class ReadWriteMboxFile {
 
         if (flag == true) {
             strFileName = strFileName + i++;
-            flag = false;
             GetFileName(strFileName, strFilePath);
         }
 
@@ -499,7 +497,6 @@ public class ReadWriteMboxFile {
         strFileName = strFilePath + FileType;
 
         Boolean bFlag = true;
-        Integer i = 1;
 
         while (bFlag) {
             File fp = new File(strFileName);
@@ -509,7 +506,6 @@ public class ReadWriteMboxFile {
             } else {
                 bFlag = false;
             }
-            i++;
         }
 
         if (strFileName.length() > 256) {
@@ -629,7 +625,6 @@ public class ReadWriteMboxFile {
                 strFileName = getFileName(strSub, dataDir);
             }
 
-            String filename = strSub;
             Date date = null;
             try {
                 date = message.getDeliveryTime();
@@ -810,10 +805,9 @@ public class ReadWriteMboxFile {
                             // library converts. Trial runs then watermark the result. The MHT is
                             // removed in finally even when conversion fails.
                             if (Global.GetSaveType() == Global.SaveOption.PDF) {
-                                String strmhtFileName = "";
                                 // The MHT name is derived before ShortAndSamePathExist, so it sits
                                 // next to the name getFileName chose.
-                                strmhtFileName = strFileName + ".mht";
+                                String strmhtFileName = strFileName + ".mht";
                                 strFileName = ShortAndSamePathExist(strFileName);
                                 MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                                 saveOptions.setSaveAttachments(true);
@@ -1084,8 +1078,7 @@ public class ReadWriteMboxFile {
                         }
 
                         if (Global.GetSaveType() == Global.SaveOption.PDF) {
-                            String strmhtFileName = "";
-                            strmhtFileName = strFileName + ".mht";
+                            String strmhtFileName = strFileName + ".mht";
                             strFileName = ShortAndSamePathExist(strFileName);
                             MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                             saveOptions.setSaveAttachments(true);
@@ -1216,10 +1209,6 @@ public class ReadWriteMboxFile {
         } catch (Exception ex) {
 
             System.out.println("Error:" + ex.getMessage());
-
-            if (Global.bWriteLog) {
-
-            }
         }
 
     }
@@ -1269,7 +1258,6 @@ public class ReadWriteMboxFile {
                     endIndex = FileLength;
                     endOFile = true;
                 }
-                tempStartIndex = 0;
                 tempStartIndex = startIndex - 5;
                 userDirectoryPath = System.getProperty("user.dir");
                 // The folder is checked for every piece, so it is created again if it was removed
@@ -1304,8 +1292,7 @@ public class ReadWriteMboxFile {
                             end = strHoldData.indexOf("\n", ind);
                             String strFolderData = strHoldData.substring(ind + 16, end);
                             String[] arr = strFolderData.split(",");
-                            final String strGetData = arr[0];
-                            innerFolder = strGetData;
+                            innerFolder = arr[0];
                             bInnerFolExist = true;
 
                         }
@@ -1331,8 +1318,7 @@ public class ReadWriteMboxFile {
                                 end = strHoldData.indexOf("\n", ind);
                                 String strFolderData = strHoldData.substring(ind + 16, end);
                                 String[] arr = strFolderData.split(",");
-                                final String strGetData = arr[0];
-                                innerFolder = strGetData;
+                                innerFolder = arr[0];
                                 bInnerFolExist = true;
                             }
 
@@ -1351,8 +1337,7 @@ public class ReadWriteMboxFile {
                                 end = strHoldData.indexOf("\n", ind);
                                 String strFolderData = strHoldData.substring(ind + 16, end);
                                 String[] arr = strFolderData.split(",");
-                                final String strGetData = arr[0];
-                                innerFolder = strGetData;
+                                innerFolder = arr[0];
                                 bInnerFolExist = true;
                             }
 
@@ -1368,8 +1353,7 @@ public class ReadWriteMboxFile {
                             end = tempStr.indexOf("\n", ind);
                             String strFolderData = tempStr.substring(ind + 16, end);
                             String[] arr = strFolderData.split(",");
-                            final String strGetData = arr[0];
-                            innerFolder = strGetData;
+                            innerFolder = arr[0];
                             bInnerFolExist = true;
                         }
                         i += 1;
@@ -1413,15 +1397,8 @@ public class ReadWriteMboxFile {
             MboxrdStorageReader reader = new MboxrdStorageReader(stream, false);
             try {
                 MailMessage msg;
-                int iCount = 0;
                 String[] fromMarker = new String[] { null };
                 while ((msg = reader.readNextMessage(fromMarker)) != null) {
-                    iCount++;
-                    if (iCount == 50) {
-                        String strTmp = "sdfdsfsdf";
-                        strTmp = "xxxx";
-                        strTmp = "ssss";
-                    }
                     msg.dispose();
                 }
 
@@ -1449,7 +1426,6 @@ public class ReadWriteMboxFile {
     public boolean FunLoadEml2(String StrEMLFilePath, String strMboxFile, int nMsgsCount, int nDemoLimit, boolean bInnerFolderExist, String InnerFolder, String strFileName) {
         boolean res = true;
 
-        String strCreateFolderName = "";
         try {
             String[] temp;
             String delimeter = ".";
@@ -1481,7 +1457,6 @@ public class ReadWriteMboxFile {
                     MailMessage message = MailMessage.load(StrEMLFilePath);
                     nDemoLimit++;
                     m_PstItemMessageCount++;
-                    String StrFileName = "";
                     String StrFilePath = "";
                     String StrintialSelPath = "";
 
@@ -1517,8 +1492,6 @@ public class ReadWriteMboxFile {
                     safeFolderName = safeFolderName.replace(">", "");
                     safeFolderName = safeFolderName.replace("|", "");
 
-                    StrFileName = FolderArray[0] + ".pst";
-                    String strMidFolder = "";
                     StrFilePath = Global.m_gstrOutputDir + "\\" + FolderArray[0] + ".pst";
                     // The store is created lazily on the first message. When m_bSepPstFiles is
                     // false, SaveMboxFile creates it beforehand, so all source files then go into
@@ -1526,10 +1499,6 @@ public class ReadWriteMboxFile {
                     if (personalStorage == null) {
                         personalStorage = PersonalStorage.create(StrFilePath, FileFormatVersion.Unicode);
                         personalStorage.getStore().changeDisplayName(safeFolderName);
-                    }
-
-                    if (m_bSelEmpFol) {
-
                     }
 
                     String strMainFolName = "";
@@ -1633,8 +1602,8 @@ public class ReadWriteMboxFile {
 
                     try {
                         // itemLeft counts the bytes read so far. For example, 512000 of 2048000
-                        // gives 25. The (long) cast keeps the multiplication in long.
-                        long progBarPercent = (long) 100 * itemLeft / IntiallyFileSize;
+                        // gives 25.
+                        long progBarPercent = 100 * itemLeft / IntiallyFileSize;
                         int itemV = (int) progBarPercent;
                         ProgressDlg.jProgressBar2.setValue(itemV);
                     } catch (Exception Ex) {
@@ -1742,8 +1711,7 @@ public class ReadWriteMboxFile {
                         endIndex = FileLength;
                         endOFile = true;
                     }
-                    int tempStartIndex = 0;
-                    tempStartIndex = startIndex - 5;
+                    int tempStartIndex = startIndex - 5;
                     String userDirectoryPath = System.getProperty("user.dir");
                     String FilnaluserDirectoryPath = userDirectoryPath + "\\MailTemp";
                     File f = new File(FilnaluserDirectoryPath);
@@ -1942,8 +1910,6 @@ public class ReadWriteMboxFile {
     public void SaveMboxFile(String str_MboxFile) throws InstantiationException {
 
         int nItems = 0;
-        int messageCount = 0;
-        int progBarPercent = 0;
         nItems = Global.fileList.size();
 
         if (!m_bSepPstFiles) {
@@ -1982,8 +1948,7 @@ public class ReadWriteMboxFile {
             // Only a backslash is taken as a separator. In a path without one, lastIndexOf gives
             // -1 and the whole path becomes the file name.
             int lastSeparatorIndex = strMboxFile.lastIndexOf("\\"); // for windows
-            String StrTEmpVal = strMboxFile.substring(lastSeparatorIndex + 1, strMboxFile.length());
-            strfileName = StrTEmpVal;
+            strfileName = strMboxFile.substring(lastSeparatorIndex + 1, strMboxFile.length());
             boolean bValidFile = false;
             if (strMboxFile.contains(".DS_Store")) {
                 System.out.println("Skip .dsstore file");
@@ -2032,8 +1997,6 @@ public class ReadWriteMboxFile {
      */
     public void EnumerateFunction(String strMboxFile, PersonalStorage personalStorage, int messageCount, int progBarPercent) {
         try {
-            int iCount = 0;
-
             FileInputStream stream = new FileInputStream(strMboxFile);
             MboxLoadOptions lo = new MboxLoadOptions();
             // With leave-open off, the reader closes the stream when it is disposed at the end of
@@ -2045,12 +2008,6 @@ public class ReadWriteMboxFile {
                 MailMessage msg = null;
 
                 while ((msg = reader.readNextMessage()) != null) {
-                    iCount++;
-                    if (iCount == 50) {
-                        String strTmp = "sdfdsfsdf";
-                        strTmp = "xxxx";
-                        strTmp = "ssss";
-                    }
                 }
             }
             stream.close();
@@ -2110,11 +2067,6 @@ public class ReadWriteMboxFile {
 
                 MapiMessage mapiMessage = MapiMessage.fromMailMessage(mailMessage);
                 Date date = mapiMessage.getDeliveryTime();
-                if (messageCount == 50) {
-                    String strTmp = "sdfdsfsdf";
-                    strTmp = "xxxx";
-                    strTmp = "ssss";
-                }
                 if (m_bSelDate) {
 
                     if (date.compareTo(DateFrom) >= 0 && date.compareTo(DateTo) <= 0) {
@@ -2146,7 +2098,6 @@ public class ReadWriteMboxFile {
             }
         } catch (OutOfMemoryError e) {
             // An OutOfMemoryError stops the loop and skips the rest of the file.
-            String strError = e.getLocalizedMessage();
         } finally {
             mboxReader.dispose();
         }
