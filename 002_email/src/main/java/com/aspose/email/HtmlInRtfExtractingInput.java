@@ -348,7 +348,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
 				return this.Clone();
 			}
 
-			private boolean a(State obj) {
+			private boolean isEqualTo(State obj) {
 				return obj.dest == this.dest && obj.levelsDeep == this.levelsDeep;
 			}
 
@@ -374,7 +374,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
 					return true;
 				if (!(value instanceof State))
 					return false;
-				return a((State) value);
+				return isEqualTo((State) value);
 			}
 		}
 

@@ -386,7 +386,7 @@ public class MapiProperty
 
 	// ---- typed readers ----
 
-	private static ByteBuffer le(byte[] d)
+	private static ByteBuffer littleEndian(byte[] d)
 	{
 		return ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
 	}
@@ -400,7 +400,7 @@ public class MapiProperty
 	public final short getShort()
 	{
 		byte[] d = getData();
-		return d == null || d.length < 2 ? 0 : le(d).getShort(0);
+		return d == null || d.length < 2 ? 0 : littleEndian(d).getShort(0);
 	}
 
 	public final int getInt32()
@@ -412,9 +412,9 @@ public class MapiProperty
 		}
 		if (d.length < 4)
 		{
-			return d.length < 2 ? d[0] & 0xff : le(d).getShort(0);
+			return d.length < 2 ? d[0] & 0xff : littleEndian(d).getShort(0);
 		}
-		return le(d).getInt(0);
+		return littleEndian(d).getInt(0);
 	}
 
 	public final long getLong()
@@ -424,19 +424,19 @@ public class MapiProperty
 		{
 			return getInt32() & 0xffffffffL;
 		}
-		return le(d).getLong(0);
+		return littleEndian(d).getLong(0);
 	}
 
 	public final float getFloat()
 	{
 		byte[] d = getData();
-		return d == null || d.length < 4 ? 0f : le(d).getFloat(0);
+		return d == null || d.length < 4 ? 0f : littleEndian(d).getFloat(0);
 	}
 
 	public final double getDouble()
 	{
 		byte[] d = getData();
-		return d == null || d.length < 8 ? 0d : le(d).getDouble(0);
+		return d == null || d.length < 8 ? 0d : littleEndian(d).getDouble(0);
 	}
 
 	/** Reads a FILETIME value (100-ns ticks from 1601-01-01 UTC); null for empty or zero data. */
@@ -447,7 +447,7 @@ public class MapiProperty
 		{
 			return null;
 		}
-		long fileTime = le(d).getLong(0);
+		long fileTime = littleEndian(d).getLong(0);
 		if (fileTime <= 0)
 		{
 			return null;
