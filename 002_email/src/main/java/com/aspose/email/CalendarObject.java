@@ -27,25 +27,25 @@ public class CalendarObject
 	
 	public ProductIdProperty getProductId()
 	{
-		return (ProductIdProperty)getProperty(CalendarProperty.b_3);
+		return (ProductIdProperty)getProperty(CalendarProperty.PRODID);
 	}
 	
 	
 	public VersionProperty getVersion()
 	{
-		return (VersionProperty)getProperty(CalendarProperty.c);
+		return (VersionProperty)getProperty(CalendarProperty.VERSION);
 	}
 	
 	
 	public CalScaleProperty getCalendarScale()
 	{
-		return (CalScaleProperty)getProperty(CalendarProperty.d_2);
+		return (CalScaleProperty)getProperty(CalendarProperty.CALSCALE);
 	}
 	
 	
 	public MethodProperty getMethod()
 	{
-		return (MethodProperty)getProperty(CalendarProperty.e);
+		return (MethodProperty)getProperty(CalendarProperty.METHOD);
 	}
 	
 	public CalendarObject()
@@ -286,12 +286,12 @@ public class CalendarObject
 					!ami.a().a.contains(propName)
 					&&
 					strProps.size() > 0 && (com.aspose.email.internal.b.an.a((String)strProps
-					.get_Item(strProps.size() - 1), CalendarProperty.h_2, (short)4) 
+					.get_Item(strProps.size() - 1), CalendarProperty.DESCRIPTION, (short)4) 
 					||
 					com.aspose.email.internal.b.an.a((String)strProps.get_Item(strProps.size()
-					- 1), CalendarProperty.l, (short)4) 
+					- 1), CalendarProperty.LOCATION, (short)4) 
 					|| com.aspose.email.internal.b.an.a((String)
-					strProps.get_Item(strProps.size() - 1), CalendarProperty.s, (short)4)))
+					strProps.get_Item(strProps.size() - 1), CalendarProperty.SUMMARY, (short)4)))
 				{
 					strProps.set_Item(strProps.size() - 1, com.aspose.email.internal.b.an.a(
 						new String[]{(String)strProps.get_Item(strProps.size() - 1), p.b(), line}))

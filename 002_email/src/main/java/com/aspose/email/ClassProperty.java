@@ -30,7 +30,7 @@ public class ClassProperty extends CalendarProperty {
 	 *
 	*/
 	public ClassProperty() {
-		super(f_2);
+		super(CLASS);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ClassProperty extends CalendarProperty {
 	 * @param value
 	*/
 	public ClassProperty(String value) {
-		super(f_2);
+		super(CLASS);
 		this.text = value;
 	}
 
@@ -50,7 +50,7 @@ public class ClassProperty extends CalendarProperty {
 	 * @param value
 	*/
 	public ClassProperty(ParameterList parameters, String value) {
-		super(f_2, parameters);
+		super(CLASS, parameters);
 		this.text = value;
 	}
 

@@ -11,7 +11,7 @@ public class CompletedProperty  extends UtcProperty {
 	*/
 	public CompletedProperty()
 	{
-		super(x_2);
+		super(COMPLETED);
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class CompletedProperty  extends UtcProperty {
 	*/
 	public CompletedProperty(String aValue)
 	{
-		super(x_2);
+		super(COMPLETED);
 		setValue(aValue);
 	}
 
@@ -33,7 +33,7 @@ public class CompletedProperty  extends UtcProperty {
 	*/
 	public CompletedProperty(ParameterList aList, String aValue)
 	{
-		super(x_2, aList);
+		super(COMPLETED, aList);
 		setValue(aValue);
 	}
 	/**
@@ -43,7 +43,7 @@ public class CompletedProperty  extends UtcProperty {
 	*/
 	public CompletedProperty(CalendarDateTime aDate)
 	{
-		super(x_2);
+		super(COMPLETED);
 		aDate.setUtc(true);
 		setDate(aDate);
 	}
@@ -56,7 +56,7 @@ public class CompletedProperty  extends UtcProperty {
 	*/
 	public CompletedProperty(ParameterList aList, CalendarDateTime aDate)
 	{
-		super(x_2, aList);
+		super(COMPLETED, aList);
 		aDate.setUtc(true);
 		setDate(aDate);
 	}

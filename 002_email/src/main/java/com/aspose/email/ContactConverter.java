@@ -2764,7 +2764,7 @@ class ContactConverter {
 					break;
 			
 			}
-			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(map));
+			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.format(map));
 			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getInitials());
 			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getNickname());
 			writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),contact.getPrefix());
@@ -2818,7 +2818,7 @@ class ContactConverter {
 				}
 				if (val != 0)
 				{
-					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.b(val));
+					writer.writeElementString(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),IntFormatter.format(val));
 				}
 				
 			}
@@ -2832,11 +2832,11 @@ class ContactConverter {
 				Dictionary<String, Integer> phones = new Dictionary<String, Integer>();
 				for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
 				{
-					if (StringHelper.a((phoneNumber.getNumber())))
+					if (StringHelper.isNullOrEmpty((phoneNumber.getNumber())))
 					{
 						continue;
 					}
-					if (phoneNumber.getCategory() != null && !StringHelper.a(phoneNumber.getCategory().getValue()))
+					if (phoneNumber.getCategory() != null && !StringHelper.isNullOrEmpty(phoneNumber.getCategory().getValue()))
 					{
 						if (phones.containsKey(phoneNumber.getCategory().getValue()))
 						{
@@ -2847,7 +2847,7 @@ class ContactConverter {
 							phones.addItem(phoneNumber.getCategory().getValue(), 0);
 						}
 						int count = phones.get_Item(phoneNumber.getCategory().getValue());
-						switch (propertyIdMap.a(phoneNumber.getCategory().getValue()))
+						switch (propertyIdMap.indexOf(phoneNumber.getCategory().getValue()))
 						{
 							case 86:
 								switch (count)

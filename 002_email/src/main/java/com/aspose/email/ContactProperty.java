@@ -13,7 +13,7 @@ public class ContactProperty extends CalendarProperty implements Escapable {
 	 *
 	*/
 	public ContactProperty() {
-		super(P);
+		super(CONTACT);
 	}
 
 	/**
@@ -22,7 +22,7 @@ public class ContactProperty extends CalendarProperty implements Escapable {
 	 * @param value The string value of the property.
 	*/
 	public ContactProperty(String value) {
-		super(P);
+		super(CONTACT);
 		this.setValue(value);
 	}
 
@@ -33,7 +33,7 @@ public class ContactProperty extends CalendarProperty implements Escapable {
 	 * @param value The string value of the property.
 	*/
 	public ContactProperty(ParameterList parameters, String value) {
-		super(P, parameters);
+		super(CONTACT, parameters);
 		this.setValue(value);
 	}
 

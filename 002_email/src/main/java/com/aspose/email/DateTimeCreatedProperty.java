@@ -12,7 +12,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 *
 	*/
 	public DateTimeCreatedProperty() {
-		super(g);
+		super(CREATED);
 	}
 	/**
 	 * Initializes a new instance of the DateTimeCreatedProperty
@@ -22,7 +22,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * date.
 	 */
 	public DateTimeCreatedProperty(String aValue) {
-		super(g);
+		super(CREATED);
 		setValue(aValue);
 	}
 
@@ -35,7 +35,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * date.
 	 */
 	public DateTimeCreatedProperty(ParameterList aList, String aValue) {
-		super(g, aList);
+		super(CREATED, aList);
 		setValue(aValue);
 	}
 
@@ -46,7 +46,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * @param aDate The date.
 	 */
 	public DateTimeCreatedProperty(CalendarDateTime aDate) {
-		super(g);
+		super(CREATED);
 		((CalendarDateTime)aDate).setUtc(true);
 		setDate(aDate);
 	}
@@ -59,7 +59,7 @@ public class DateTimeCreatedProperty extends UtcProperty {
 	 * @param aDate The date.
 	 */
 	public DateTimeCreatedProperty(ParameterList aList, CalendarDateTime aDate) {
-		super(g, aList);
+		super(CREATED, aList);
 		((CalendarDateTime)aDate).setUtc(true);
 		setDate(aDate);
 	}

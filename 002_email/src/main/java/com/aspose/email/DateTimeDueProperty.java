@@ -10,7 +10,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * 
 	*/
 	public DateTimeDueProperty() {
-		super(y);
+		super(DUE);
 		this.setDate(new CalendarDateTime(true));
 	}
 
@@ -20,7 +20,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeDueProperty(TimeZoneData2 timezone) {
-		super(y, timezone);
+		super(DUE, timezone);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeDueProperty(String value) {
-		super(y);
+		super(DUE);
 		this.setValue(value);
 	}
 
@@ -40,7 +40,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeDueProperty(String value, TimeZoneData2 timezone) {
-		super(y, timezone);
+		super(DUE, timezone);
 		this.setValue(value);
 	}
 
@@ -51,7 +51,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeDueProperty(ParameterList parameters, String value) {
-		super(y, parameters);
+		super(DUE, parameters);
 		this.setValue(value);
 	}
 
@@ -61,7 +61,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeDueProperty(CalendarDate date) {
-		super(y);
+		super(DUE);
 		this.setDate(date);
 	}
 
@@ -72,7 +72,7 @@ public class DateTimeDueProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeDueProperty(ParameterList parameters, CalendarDate date) {
-		super(y, parameters);
+		super(DUE, parameters);
 		this.setDate(date);
 	}
 }

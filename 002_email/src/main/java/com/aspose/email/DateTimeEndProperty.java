@@ -18,7 +18,7 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * 
 	*/
 	public DateTimeEndProperty() {
-		super(J);
+		super(DTEND);
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeEndProperty(TimeZoneData2 timezone) {
-		super(J, timezone);
+		super(DTEND, timezone);
 	}
 
 	/**
@@ -36,12 +36,12 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeEndProperty(String value) {
-		super(J);
+		super(DTEND);
 		this.setValue(value);
 	}
 
 	DateTimeEndProperty(final DateTime aValue) {
-		super(J);
+		super(DTEND);
 		assignDate(aValue.Clone());
 	}
 
@@ -56,7 +56,7 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeEndProperty(String value, TimeZoneData2 timezone) {
-		super(J, timezone);
+		super(DTEND, timezone);
 		this.setValue(value);
 	}
 
@@ -67,7 +67,7 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeEndProperty(ParameterList parameters, String value) {
-		super(J, parameters);
+		super(DTEND, parameters);
 		this.setValue(value);
 	}
 
@@ -77,12 +77,12 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeEndProperty(CalendarDate date) {
-		super(J);
+		super(DTEND);
 		this.setDate(date);
 	}
 
 	public DateTimeEndProperty(final CalendarDate time, final boolean utc) {
-		super(J);
+		super(DTEND);
 		this.setDate(time);
 		this.setUtc(utc);
 	}
@@ -94,7 +94,7 @@ public class DateTimeEndProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeEndProperty(ParameterList parameters, CalendarDate date) {
-		super(J, parameters);
+		super(DTEND, parameters);
 		this.setDate(date);
 	}
 }

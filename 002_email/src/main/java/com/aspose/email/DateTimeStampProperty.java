@@ -13,7 +13,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	 *
 	*/
 	public DateTimeStampProperty() {
-		super(p);
+		super(DTSTAMP);
 	}
 
 	/**
@@ -22,12 +22,12 @@ public class DateTimeStampProperty extends UtcProperty {
 	 * @param value
 	*/
 	public DateTimeStampProperty(String value){
-		super(p);
+		super(DTSTAMP);
 		setValue(value);
 	}
 
 	DateTimeStampProperty(final DateTime value) {
-		super(p);
+		super(DTSTAMP);
 		this.assignDate(value.Clone(), true);
 	}
 
@@ -43,7 +43,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	*/
 	public DateTimeStampProperty(ParameterList aList, String aValue)
 	{
-		super(p, aList);
+		super(DTSTAMP, aList);
 		setValue(aValue);
 	}
 
@@ -53,7 +53,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	 * @param aDate
 	*/
 	public DateTimeStampProperty(CalendarDateTime aDate){
-		super(p);
+		super(DTSTAMP);
 		aDate.setUtc(true);
 		setDate(aDate);
 	}
@@ -66,7 +66,7 @@ public class DateTimeStampProperty extends UtcProperty {
 	*/
 	public DateTimeStampProperty(ParameterList aList, CalendarDateTime aDate)
 	{
-		super(p, aList);
+		super(DTSTAMP, aList);
 		aDate.setUtc(true);
 		setDate(aDate);
 	}

@@ -18,7 +18,7 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * 
 	*/
 	public DateTimeStartProperty() {
-		super(i);
+		super(DTSTART);
 	}
 
 	/**
@@ -27,11 +27,11 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeStartProperty(TimeZoneData2 timezone) {
-		super(i, timezone);
+		super(DTSTART, timezone);
 	}
 
 	DateTimeStartProperty(final DateTime value) {
-		super(i);
+		super(DTSTART);
 		this.assignDate(value.Clone());
 	}
 
@@ -45,7 +45,7 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeStartProperty(String value) {
-		super(i);
+		super(DTSTART);
 		this.setValue(value);
 	}
 
@@ -56,7 +56,7 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param timezone
 	*/
 	public DateTimeStartProperty(String value, TimeZoneData2 timezone) {
-		super(i, timezone);
+		super(DTSTART, timezone);
 		this.setValue(value);
 	}
 
@@ -67,7 +67,7 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param value
 	*/
 	public DateTimeStartProperty(ParameterList parameters, String value) {
-		super(i, parameters);
+		super(DTSTART, parameters);
 		this.setValue(value);
 	}
 
@@ -77,12 +77,12 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeStartProperty(CalendarDate date) {
-		super(i);
+		super(DTSTART);
 		this.setDate(date);
 	}
 
 	public DateTimeStartProperty(final CalendarDate time, final boolean utc) {
-		super(i);
+		super(DTSTART);
 		this.setDate(time);
 		this.setUtc(utc);
 	}
@@ -94,7 +94,7 @@ public class DateTimeStartProperty extends CalendarDateProperty {
 	 * @param date
 	*/
 	public DateTimeStartProperty(ParameterList parameters, CalendarDate date) {
-		super(i, parameters);
+		super(DTSTART, parameters);
 		this.setDate(date);
 	}
 }

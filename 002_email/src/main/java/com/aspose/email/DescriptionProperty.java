@@ -12,7 +12,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * 
 	*/
 	public DescriptionProperty() {
-		super(h_2);
+		super(DESCRIPTION);
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * @param value
 	*/
 	public DescriptionProperty(String value) {
-		super(h_2);
+		super(DESCRIPTION);
 		this.setValue(value);
 	}
 
@@ -32,7 +32,7 @@ public class DescriptionProperty extends CalendarProperty implements Escapable {
 	 * @param value The string value of the property.
 	*/
 	public DescriptionProperty(ParameterList parameters, String value) {
-		super(h_2, parameters);
+		super(DESCRIPTION, parameters);
 		this.setValue(value);
 	}
 

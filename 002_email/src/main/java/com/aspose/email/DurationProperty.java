@@ -16,7 +16,7 @@ public class DurationProperty extends CalendarProperty {
 	 * 
 	*/
 	public DurationProperty() {
-		super(K);
+		super(DURATION);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DurationProperty extends CalendarProperty {
 	 * @param value
 	*/
 	public DurationProperty(ParameterList parameters, String value) {
-		super(K, parameters);
+		super(DURATION, parameters);
 		this.setValue(value);
 	}
 
@@ -36,7 +36,7 @@ public class DurationProperty extends CalendarProperty {
 	 * @param duration
 	*/
 	public DurationProperty(CalendarDuration duration) {
-		super(K);
+		super(DURATION);
 		this.duration = duration;
 	}
 
@@ -47,12 +47,12 @@ public class DurationProperty extends CalendarProperty {
 	 * @param duration
 	*/
 	public DurationProperty(ParameterList parameters, CalendarDuration duration) {
-		super(K, parameters);
+		super(DURATION, parameters);
 		this.setDuration(duration);
 	}
 
 	DurationProperty(final DateTime start, final DateTime end) {
-		super(K);
+		super(DURATION);
 		this.setDuration(new CalendarDuration(start.Clone(), end.Clone()));
 	}
 

@@ -15,67 +15,67 @@ public class EventComponent extends CalendarComponent {
 	}
 
 	public ClassProperty getClassification(){
-		return (ClassProperty) getProperty(CalendarProperty.f_2);
+		return (ClassProperty) getProperty(CalendarProperty.CLASS);
 	}
 
 	public DateTimeCreatedProperty getCreated(){
-		return (DateTimeCreatedProperty) getProperty(CalendarProperty.g);
+		return (DateTimeCreatedProperty) getProperty(CalendarProperty.CREATED);
 	}
 
 	public DescriptionProperty getDescription(){
-		return (DescriptionProperty) getProperty(CalendarProperty.h_2);
+		return (DescriptionProperty) getProperty(CalendarProperty.DESCRIPTION);
 	}
 
 	public DateTimeStartProperty getStartDate(){
-		return (DateTimeStartProperty) getProperty(CalendarProperty.i);
+		return (DateTimeStartProperty) getProperty(CalendarProperty.DTSTART);
 	}
 
 	public DateTimeEndProperty getEndDate(){
-		return (DateTimeEndProperty) getProperty(CalendarProperty.J);
+		return (DateTimeEndProperty) getProperty(CalendarProperty.DTEND);
 	}
 
 	public GeographicPositionProperty getGeographicPos(){
-		return (GeographicPositionProperty) getProperty(CalendarProperty.j);
+		return (GeographicPositionProperty) getProperty(CalendarProperty.GEO);
 	}
 
 	public LastModifiedProperty getLastModified(){
-		return (LastModifiedProperty) getProperty(CalendarProperty.k);
+		return (LastModifiedProperty) getProperty(CalendarProperty.LAST_MODIFIED);
 	}
 
 	public LocationProperty getLocation(){
-		return (LocationProperty) getProperty(CalendarProperty.l);
+		return (LocationProperty) getProperty(CalendarProperty.LOCATION);
 	}
 
 	public OrganizerProperty getOrganizer(){
-		return (OrganizerProperty) getProperty(CalendarProperty.m_2);
+		return (OrganizerProperty) getProperty(CalendarProperty.ORGANIZER);
 	}
 
 	public PriorityProperty getPriority(){
-		return (PriorityProperty) getProperty(CalendarProperty.o);
+		return (PriorityProperty) getProperty(CalendarProperty.PRIORITY);
 	}
 
 	public DateTimeStampProperty getDateStamp(){
-		return (DateTimeStampProperty) getProperty(CalendarProperty.p);
+		return (DateTimeStampProperty) getProperty(CalendarProperty.DTSTAMP);
 	}
 
 	public SequenceProperty getSequence(){
-		return (SequenceProperty) getProperty(CalendarProperty.q);
+		return (SequenceProperty) getProperty(CalendarProperty.SEQUENCE);
 	}
 
 	public StatusProperty getStatus(){
-		return (StatusProperty) getProperty(CalendarProperty.r);
+		return (StatusProperty) getProperty(CalendarProperty.STATUS);
 	}
 
 	public SummaryProperty getSummary(){
-		return (SummaryProperty) getProperty(CalendarProperty.s);
+		return (SummaryProperty) getProperty(CalendarProperty.SUMMARY);
 	}
 
 	public TransparencyProperty getTransparency(){
-		return (TransparencyProperty) getProperty(CalendarProperty.t);
+		return (TransparencyProperty) getProperty(CalendarProperty.TRANSP);
 	}
 
 	public UrlProperty getUrl(){
-		return (UrlProperty) getProperty(CalendarProperty.v);
+		return (UrlProperty) getProperty(CalendarProperty.URL);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class EventComponent extends CalendarComponent {
 	 *
 	*/
 	public RecurrenceIdProperty getRecurrenceId(){
-		return (RecurrenceIdProperty) getProperty(CalendarProperty.w);
+		return (RecurrenceIdProperty) getProperty(CalendarProperty.RECURRENCE_ID);
 	}
 
 	/**
@@ -91,11 +91,11 @@ public class EventComponent extends CalendarComponent {
 	 *
 	*/
 	public DurationProperty getDuration(){
-		return (DurationProperty) getProperty(CalendarProperty.K);
+		return (DurationProperty) getProperty(CalendarProperty.DURATION);
 	}
 
 	public UniqueIdentifierProperty getUid(){
-		return (UniqueIdentifierProperty) getProperty(CalendarProperty.u);
+		return (UniqueIdentifierProperty) getProperty(CalendarProperty.UID);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class EventComponent extends CalendarComponent {
 	CalendarPeriodCollection getPeriods(CalendarDate start, CalendarDate end, boolean useRecurrenceProperties) {
 		CalendarPeriodCollection collection = new CalendarPeriodCollection();
 
-		if (TransparencyProperty.TRANSPARENT.equals(getProperty(CalendarProperty.t)))
+		if (TransparencyProperty.TRANSPARENT.equals(getProperty(CalendarProperty.TRANSP)))
 			return collection;
 
 		return collection;

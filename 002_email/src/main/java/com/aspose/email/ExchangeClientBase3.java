@@ -7378,7 +7378,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 	/// Page listing information.
 	/// Exchange folder page listing.
 	public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, PageInfo page) {
-		if (StringHelper.a(parentFolderUri)) {
+		if (StringHelper.isNullOrEmpty(parentFolderUri)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
@@ -7416,7 +7416,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 		// Gather all given folder information
 		FindFolderResponseMessageType folderResponse = (FindFolderResponseMessageType) response.getResponseMessages().getItems().get(0);
 		if (folderResponse.getResponseClass() != ResponseClassType.SUCCESS) {
-			throw new InvalidOperationException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+			throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
 					new Object[] { com.aspose.email.internal.ht.TypeConverter.a(folderResponse.getResponseCode()), folderResponse.getMessageText() }));
 		}
 
@@ -7492,7 +7492,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 
 		if (subResponse != null) {
 			if (subResponse.getResponseClass() == ResponseClassType.ERROR) {
-				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
 						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
 								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
 			}
@@ -7676,7 +7676,7 @@ abstract class ExchangeClientBase3 extends EWSClient
 		if (serviceClient != null) {
 			UnsubscribeResponseType response = serviceClient.a(request);
 			if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() == ResponseClassType.ERROR) {
-				throw new ExchangeException(StringHelper.a(StringDecoder.decode(new byte[]{}),
+				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
 						new Object[] { com.aspose.email.internal.ht.TypeConverter.a(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
 								((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText() }));
 			}

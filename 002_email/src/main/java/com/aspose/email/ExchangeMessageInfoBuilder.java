@@ -44,7 +44,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                     switch (propertyDescriptor.indexOf(StringHelper.normalize(item2.getName()))) {
                         case 0:
                             result = true;
-                            String value = HttpUtility.a(item2.getType());
+                            String value = HttpUtility.decode(item2.getType());
                             try {
                                 item[0].d(MimeHeaderCodec.decodeEncodedWords(value));
                             } catch (RuntimeException ex) {
@@ -57,7 +57,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
 
                             try {
                                 MailAddressCollection senter = new MailAddressCollection();
-                                senter.add(HttpUtility.a(item2.getType()));
+                                senter.add(HttpUtility.decode(item2.getType()));
                                 if (senter.size() > 0) {
                                     item[0].a(senter.get_Item(0));
                                 }
@@ -69,9 +69,9 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].getTo().add(HttpUtility.a(item2.getType()));
+                                item[0].getTo().add(HttpUtility.decode(item2.getType()));
                             } catch (RuntimeException ex) {
-                                DiagnosticLogger.write(HttpUtility.a(item2.getType()));
+                                DiagnosticLogger.write(HttpUtility.decode(item2.getType()));
                                 DiagnosticLogger.write(item[0].getUniqueUri());
                             }
                             break;
@@ -80,7 +80,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].getCC().add(HttpUtility.a(item2.getType()));
+                                item[0].getCC().add(HttpUtility.decode(item2.getType()));
                             } catch (RuntimeException ignored) {
                             }
                             break;
@@ -89,7 +89,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].getBcc().add(HttpUtility.a(item2.getType()));
+                                item[0].getBcc().add(HttpUtility.decode(item2.getType()));
                             } catch (RuntimeException ignored) {
                             }
                             break;
@@ -98,7 +98,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].e(HttpUtility.a(item2.getType()));
+                                item[0].e(HttpUtility.decode(item2.getType()));
                             } catch (RuntimeException ignored) {
                             }
                             break;
@@ -107,7 +107,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].c(DateTime.parse(HttpUtility.a(item2.getType())).Clone());
+                                item[0].c(DateTime.parse(HttpUtility.decode(item2.getType())).Clone());
                             } catch (RuntimeException ignored) {
                             }
                             break;
@@ -116,7 +116,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].a(DateTime.parse(HttpUtility.a(item2.getType())).Clone());
+                                item[0].a(DateTime.parse(HttpUtility.decode(item2.getType())).Clone());
                             } catch (RuntimeException ignored) {
                             }
                             break;
@@ -125,7 +125,7 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
                             result = true;
 
                             try {
-                                item[0].a("1".equals(HttpUtility.a(item2.getType())));
+                                item[0].a("1".equals(HttpUtility.decode(item2.getType())));
                             } catch (RuntimeException ex) {
                                 DiagnosticLogger.write(ex.getMessage());
                             }
@@ -133,13 +133,13 @@ class ExchangeMessageInfoBuilder extends ExchangeMessageInfo {
 
                         case 9:
                             result = true;
-                            item[0].b("1".equals(HttpUtility.a(item2.getType())));
+                            item[0].b("1".equals(HttpUtility.decode(item2.getType())));
                             break;
 
                         case 10:
                             result = true;
 
-                            String importanceStr = HttpUtility.a(item2.getType());
+                            String importanceStr = HttpUtility.decode(item2.getType());
                             if (StringHelper.textEquals(importanceStr, StringDecoder.decode(new byte[]{}))) {
                                 item[0].a(1);
                             } else if (StringHelper.textEquals(importanceStr, StringDecoder.decode(new byte[]{}))) {

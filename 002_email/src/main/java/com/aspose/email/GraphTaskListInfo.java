@@ -130,7 +130,7 @@ public class GraphTaskListInfo extends BaseRestObject
         MapiProperty prop = getProperties().get_Item(KnownPropertyList.DISPLAY_NAME);
         if (prop != null)
         {
-            prop.a(value);
+            prop.setStringValue(value);
         }
         else
         {

@@ -10665,7 +10665,7 @@ public final class ImapClient extends com.aspose.email.EmailClient {
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (StringHelper.a(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -10852,17 +10852,17 @@ public final class ImapClient extends com.aspose.email.EmailClient {
     */
 	public final IAsyncResult beginMoveMessages(IConnection connection, String startUid, String endUid, String folderName, boolean commitDeletions, AsyncCallback callback, Object state)
 	{
-		if (StringHelper.a(startUid))
+		if (StringHelper.isNullOrEmpty(startUid))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (StringHelper.a(endUid))
+		if (StringHelper.isNullOrEmpty(endUid))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (StringHelper.a(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -11045,7 +11045,7 @@ public final class ImapClient extends com.aspose.email.EmailClient {
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (StringHelper.a(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -11225,7 +11225,7 @@ public final class ImapClient extends com.aspose.email.EmailClient {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (StringHelper.a(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -11411,7 +11411,7 @@ public final class ImapClient extends com.aspose.email.EmailClient {
 			uidSet.add(messageInfo.getUniqueId());
 		}
 
-		if (StringHelper.a(folderName))
+		if (StringHelper.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}

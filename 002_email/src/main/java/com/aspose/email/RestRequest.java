@@ -109,7 +109,7 @@ abstract class RestRequest<T> extends RestRequestBase
 			String requestUrl = StringHelper.isNullOrEmpty(query) ? p : p.contains("?$") ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query}) : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{p, query});
 			HttpURLConnection httpReq = (HttpURLConnection)(new URL(requestUrl)).openConnection();
 
-			HttpUtility.a(httpReq);
+			HttpUtility.prepareConnection(httpReq);
 			httpReq.setReadTimeout(getTimeout());
 			httpReq.setConnectTimeout(getTimeout());
 

@@ -48,17 +48,17 @@ public class StatusProperty extends CalendarProperty {
     private String text;
 
     public StatusProperty() {
-        super(r);
+        super(STATUS);
     }
 
     public StatusProperty(String value) {
-        super(r);
+        super(STATUS);
 
         text = value;
     }
 
     public StatusProperty(ParameterList list, String value) {
-        super(r, list);
+        super(STATUS, list);
 
         text = value;
     }

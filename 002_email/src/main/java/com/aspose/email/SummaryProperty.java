@@ -12,7 +12,7 @@ public class SummaryProperty extends CalendarProperty implements Escapable {
      * Initializes a new instance of the SummaryProperty class.
      */
     public SummaryProperty() {
-        super(s);
+        super(SUMMARY);
     }
 
     /**
@@ -21,7 +21,7 @@ public class SummaryProperty extends CalendarProperty implements Escapable {
      * @param value The summary property value.
      */
     public SummaryProperty(String value) {
-        super(s);
+        super(SUMMARY);
 
         setValue(value);
     }
@@ -33,7 +33,7 @@ public class SummaryProperty extends CalendarProperty implements Escapable {
      * @param value      The value of the summary.
      */
     public SummaryProperty(ParameterList parameters, String value) {
-        super(s, parameters);
+        super(SUMMARY, parameters);
 
         setValue(value);
     }

@@ -25,15 +25,15 @@ public class TimeZoneComponent extends CalendarComponent {
      * @return The TimeZoneIdProperty.
      */
     public TimeZoneIdProperty getTimeZoneId() {
-        return (TimeZoneIdProperty) getProperty(CalendarProperty.A);
+        return (TimeZoneIdProperty) getProperty(CalendarProperty.TZID);
     }
 
     public LastModifiedProperty getLastModified() {
-        return (LastModifiedProperty) getProperty(CalendarProperty.k);
+        return (LastModifiedProperty) getProperty(CalendarProperty.LAST_MODIFIED);
     }
 
     public TimeZoneUrlProperty getTimeZoneUrl() {
-        return (TimeZoneUrlProperty) getProperty(CalendarProperty.E);
+        return (TimeZoneUrlProperty) getProperty(CalendarProperty.TZURL);
     }
 
     /**

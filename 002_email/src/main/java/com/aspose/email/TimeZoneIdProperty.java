@@ -18,7 +18,7 @@ public class TimeZoneIdProperty extends CalendarProperty {
      * Initializes a new instance of the TimeZoneIdProperty class.
      */
     public TimeZoneIdProperty() {
-        super(A);
+        super(TZID);
     }
 
     /**
@@ -27,7 +27,7 @@ public class TimeZoneIdProperty extends CalendarProperty {
      * @param value The time zone id value.
      */
     public TimeZoneIdProperty(String value) {
-        super(A);
+        super(TZID);
         setValue(value);
     }
 
@@ -38,7 +38,7 @@ public class TimeZoneIdProperty extends CalendarProperty {
      * @param value      The time zone identifier.
      */
     public TimeZoneIdProperty(ParameterList parameters, String value) {
-        super(A, parameters);
+        super(TZID, parameters);
         setValue(value);
     }
 

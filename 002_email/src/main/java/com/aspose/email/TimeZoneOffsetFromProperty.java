@@ -31,7 +31,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * Initializes a new instance of the TimeZoneOffsetFromProperty class.
      */
     public TimeZoneOffsetFromProperty() {
-        super(C);
+        super(TZOFFSETFROM);
     }
 
     /**
@@ -40,7 +40,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param value The time zone offset value.
      */
     public TimeZoneOffsetFromProperty(String value) {
-        super(C);
+        super(TZOFFSETFROM);
         setValue(value);
     }
 
@@ -51,7 +51,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param value      The time zone offset value.
      */
     public TimeZoneOffsetFromProperty(ParameterList parameters, String value) {
-        super(C, parameters);
+        super(TZOFFSETFROM, parameters);
         setValue(value);
     }
 
@@ -61,7 +61,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param offset The time zone offset.
      */
     public TimeZoneOffsetFromProperty(UtcOffset offset) {
-        super(C);
+        super(TZOFFSETFROM);
         this.offset = offset;
     }
 
@@ -73,7 +73,7 @@ public class TimeZoneOffsetFromProperty extends CalendarProperty {
      * @param offset     The time zone offset.
      */
     public TimeZoneOffsetFromProperty(ParameterList parameters, UtcOffset offset) {
-        super(C, parameters);
+        super(TZOFFSETFROM, parameters);
         this.offset = offset;
     }
 

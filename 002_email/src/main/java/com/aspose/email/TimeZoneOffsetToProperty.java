@@ -31,7 +31,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * Initializes a new instance of the TimeZoneOffsetToProperty class.
      */
     public TimeZoneOffsetToProperty() {
-        super(D);
+        super(TZOFFSETTO);
     }
 
     /**
@@ -40,7 +40,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param value The time zone offset value.
      */
     public TimeZoneOffsetToProperty(String value) {
-        super(D);
+        super(TZOFFSETTO);
         setValue(value);
     }
 
@@ -51,7 +51,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param value      The time zone offset value.
      */
     public TimeZoneOffsetToProperty(ParameterList parameters, String value) {
-        super(D, parameters);
+        super(TZOFFSETTO, parameters);
         setValue(value);
     }
 
@@ -61,7 +61,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param offset The time zone offset.
      */
     public TimeZoneOffsetToProperty(UtcOffset offset) {
-        super(D);
+        super(TZOFFSETTO);
         this.offset = offset;
     }
 
@@ -72,7 +72,7 @@ public class TimeZoneOffsetToProperty extends CalendarProperty {
      * @param offset     The time zone offset.
      */
     public TimeZoneOffsetToProperty(ParameterList parameters, UtcOffset offset) {
-        super(D, parameters);
+        super(TZOFFSETTO, parameters);
         this.offset = offset;
     }
 

@@ -44,7 +44,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * Initializes a new instance of the TimeZoneUrlProperty class.
      */
     public TimeZoneUrlProperty() {
-        super(E);
+        super(TZURL);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param value      The time zone URL.
      */
     public TimeZoneUrlProperty(ParameterList parameters, String value) {
-        super(E, parameters);
+        super(TZURL, parameters);
         setValue(value);
     }
 
@@ -64,7 +64,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param uri The time zone URL.
      */
     TimeZoneUrlProperty(com.aspose.email.internal.helpers.Uri uri) {
-        super(E);
+        super(TZURL);
         this.uri = uri;
     }
 
@@ -85,7 +85,7 @@ public class TimeZoneUrlProperty extends CalendarProperty {
      * @param uri        The time zone URL.
      */
     TimeZoneUrlProperty(ParameterList parameters, com.aspose.email.internal.helpers.Uri uri) {
-        super(E, parameters);
+        super(TZURL, parameters);
         this.uri = uri;
     }
 

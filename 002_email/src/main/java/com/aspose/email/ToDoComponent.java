@@ -28,7 +28,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The ClassProperty.
      */
     public ClassProperty getClassification() {
-        return (ClassProperty) getProperty(CalendarProperty.f_2);
+        return (ClassProperty) getProperty(CalendarProperty.CLASS);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The CompletedProperty.
      */
     public CompletedProperty getDateCompleted() {
-        return (CompletedProperty) getProperty(CalendarProperty.x_2);
+        return (CompletedProperty) getProperty(CalendarProperty.COMPLETED);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DateTimeCreatedProperty.
      */
     public DateTimeCreatedProperty getCreated() {
-        return (DateTimeCreatedProperty) getProperty(CalendarProperty.g);
+        return (DateTimeCreatedProperty) getProperty(CalendarProperty.CREATED);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DescriptionProperty.
      */
     public DescriptionProperty getDescription() {
-        return (DescriptionProperty) getProperty(CalendarProperty.h_2);
+        return (DescriptionProperty) getProperty(CalendarProperty.DESCRIPTION);
     }
 
     /**
@@ -64,7 +64,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DateTimeStartProperty.
      */
     public DateTimeStartProperty getStartDate() {
-        return (DateTimeStartProperty) getProperty(CalendarProperty.i);
+        return (DateTimeStartProperty) getProperty(CalendarProperty.DTSTART);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The GeographicPositionProperty.
      */
     public GeographicPositionProperty getGeographicPos() {
-        return (GeographicPositionProperty) getProperty(CalendarProperty.j);
+        return (GeographicPositionProperty) getProperty(CalendarProperty.GEO);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The LastModifiedProperty.
      */
     public LastModifiedProperty getLastModified() {
-        return (LastModifiedProperty) getProperty(CalendarProperty.k);
+        return (LastModifiedProperty) getProperty(CalendarProperty.LAST_MODIFIED);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The LocationProperty.
      */
     public LocationProperty getLocation() {
-        return (LocationProperty) getProperty(CalendarProperty.l);
+        return (LocationProperty) getProperty(CalendarProperty.LOCATION);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The OrganizerProperty.
      */
     public OrganizerProperty getOrganizer() {
-        return (OrganizerProperty) getProperty(CalendarProperty.m_2);
+        return (OrganizerProperty) getProperty(CalendarProperty.ORGANIZER);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The PercentCompleteProperty.
      */
     public PercentCompleteProperty getPercentComplete() {
-        return (PercentCompleteProperty) getProperty(CalendarProperty.n);
+        return (PercentCompleteProperty) getProperty(CalendarProperty.PERCENT_COMPLETE);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The PriorityProperty.
      */
     public PriorityProperty getPriority() {
-        return (PriorityProperty) getProperty(CalendarProperty.o);
+        return (PriorityProperty) getProperty(CalendarProperty.PRIORITY);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DateTimeStampProperty.
      */
     public DateTimeStampProperty getDateStamp() {
-        return (DateTimeStampProperty) getProperty(CalendarProperty.p);
+        return (DateTimeStampProperty) getProperty(CalendarProperty.DTSTAMP);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The SequenceProperty.
      */
     public SequenceProperty getSequence() {
-        return (SequenceProperty) getProperty(CalendarProperty.q);
+        return (SequenceProperty) getProperty(CalendarProperty.SEQUENCE);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The StatusProperty.
      */
     public StatusProperty getStatus() {
-        return (StatusProperty) getProperty(CalendarProperty.r);
+        return (StatusProperty) getProperty(CalendarProperty.STATUS);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The SummaryProperty.
      */
     public SummaryProperty getSummary() {
-        return (SummaryProperty) getProperty(CalendarProperty.s);
+        return (SummaryProperty) getProperty(CalendarProperty.SUMMARY);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The UrlProperty.
      */
     public UrlProperty getUrl() {
-        return (UrlProperty) getProperty(CalendarProperty.v);
+        return (UrlProperty) getProperty(CalendarProperty.URL);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The RecurrenceIdProperty.
      */
     public RecurrenceIdProperty getRecurrenceId() {
-        return (RecurrenceIdProperty) getProperty(CalendarProperty.w);
+        return (RecurrenceIdProperty) getProperty(CalendarProperty.RECURRENCE_ID);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DurationProperty.
      */
     public DurationProperty getDuration() {
-        return (DurationProperty) getProperty(CalendarProperty.K);
+        return (DurationProperty) getProperty(CalendarProperty.DURATION);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The DateTimeDueProperty.
      */
     public DateTimeDueProperty getDue() {
-        return (DateTimeDueProperty) getProperty(CalendarProperty.y);
+        return (DateTimeDueProperty) getProperty(CalendarProperty.DUE);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ToDoComponent extends CalendarComponent {
      * @return The UniqueIdentifierProperty.
      */
     public UniqueIdentifierProperty getUid() {
-        return (UniqueIdentifierProperty) getProperty(CalendarProperty.u);
+        return (UniqueIdentifierProperty) getProperty(CalendarProperty.UID);
     }
 
     /**

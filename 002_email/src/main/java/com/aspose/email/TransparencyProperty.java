@@ -21,7 +21,7 @@ public class TransparencyProperty extends CalendarProperty {
      * Initializes a new instance of the TransparencyProperty class.
      */
     public TransparencyProperty() {
-        super(t);
+        super(TRANSP);
     }
 
     /**
@@ -30,7 +30,7 @@ public class TransparencyProperty extends CalendarProperty {
      * @param value The value of the transparency type.
      */
     public TransparencyProperty(String value) {
-        super(t);
+        super(TRANSP);
         text = value;
     }
 
@@ -41,7 +41,7 @@ public class TransparencyProperty extends CalendarProperty {
      * @param value      The transparency type.
      */
     public TransparencyProperty(ParameterList parameters, String value) {
-        super(t, parameters);
+        super(TRANSP, parameters);
 
         text = value;
     }

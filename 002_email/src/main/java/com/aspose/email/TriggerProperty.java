@@ -31,7 +31,7 @@ public class TriggerProperty extends UtcProperty {
      * Initializes a new instance of the TriggerProperty.
      */
     public TriggerProperty() {
-        super(H);
+        super(TRIGGER);
     }
 
     /**
@@ -41,7 +41,7 @@ public class TriggerProperty extends UtcProperty {
      * @param value      The trigger value.
      */
     public TriggerProperty(ParameterList parameters, String value) {
-        super(H, parameters);
+        super(TRIGGER, parameters);
         setValue(value);
     }
 
@@ -51,7 +51,7 @@ public class TriggerProperty extends UtcProperty {
      * @param duration The duration.
      */
     public TriggerProperty(CalendarDuration duration) {
-        super(H);
+        super(TRIGGER);
 
         setDuration(duration);
     }
@@ -63,7 +63,7 @@ public class TriggerProperty extends UtcProperty {
      * @param duration   The duration.
      */
     public TriggerProperty(ParameterList parameters, CalendarDuration duration) {
-        super(H, parameters);
+        super(TRIGGER, parameters);
 
         setDuration(duration);
     }
@@ -74,7 +74,7 @@ public class TriggerProperty extends UtcProperty {
      * @param dateTime The date-time of when the alarm will go off.
      */
     public TriggerProperty(CalendarDateTime dateTime) {
-        super(H);
+        super(TRIGGER);
 
         this._setDateTime(dateTime);
     }
@@ -86,7 +86,7 @@ public class TriggerProperty extends UtcProperty {
      * @param dateTime   The date and time of when the alarm will go off.
      */
     public TriggerProperty(ParameterList parameters, CalendarDateTime dateTime) {
-        super(H, parameters);
+        super(TRIGGER, parameters);
 
         this._setDateTime(dateTime);
     }

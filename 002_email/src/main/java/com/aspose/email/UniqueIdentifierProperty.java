@@ -17,7 +17,7 @@ public class UniqueIdentifierProperty extends CalendarProperty implements Escapa
      * Initializes a new instance of the UniqueIdentifierProperty class.
      */
     public UniqueIdentifierProperty() {
-        super(u);
+        super(UID);
     }
 
     /**
@@ -26,7 +26,7 @@ public class UniqueIdentifierProperty extends CalendarProperty implements Escapa
      * @param uid The unique identifier.
      */
     public UniqueIdentifierProperty(String uid) {
-        super(u);
+        super(UID);
         setValue(uid);
     }
 
@@ -38,7 +38,7 @@ public class UniqueIdentifierProperty extends CalendarProperty implements Escapa
      * @param uid        The unique identifier.
      */
     public UniqueIdentifierProperty(ParameterList parameters, String uid) {
-        super(u, parameters);
+        super(UID, parameters);
         this.setValue(uid);
     }
 

@@ -25,14 +25,14 @@ public class VersionProperty extends CalendarProperty {
      * Initializes a new instance of the VersionProperty class.
      */
     public VersionProperty() {
-        super(c);
+        super(VERSION);
     }
 
     /**
      * Initializes a new instance of the VersionProperty class.
      */
     public VersionProperty(ParameterList parameters, String contentLineString) {
-        super(c, parameters);
+        super(VERSION, parameters);
         if (StringHelper.indexOf(contentLineString, ';') >= 0) {
             minVersion = StringHelper.substring(contentLineString, 0, StringHelper.indexOf(contentLineString, ';'));
             maxVersion = StringHelper.substring(contentLineString, StringHelper.indexOf(contentLineString, ';') + 1);
@@ -45,7 +45,7 @@ public class VersionProperty extends CalendarProperty {
      * Initializes a new instance of the VersionProperty class.
      */
     public VersionProperty(String minVersion, String maxVersion) {
-        super(c);
+        super(VERSION);
         this.minVersion = minVersion;
         this.maxVersion = maxVersion;
     }
@@ -54,7 +54,7 @@ public class VersionProperty extends CalendarProperty {
      * Initializes a new instance of the VersionProperty class.
      */
     public VersionProperty(ParameterList parameters, String minVersion, String maxVersion) {
-        super(c, parameters);
+        super(VERSION, parameters);
         this.minVersion = minVersion;
         this.maxVersion = maxVersion;
     }
