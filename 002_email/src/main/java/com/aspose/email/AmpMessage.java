@@ -116,6 +116,10 @@ public class AmpMessage extends MailMessage
 						getAlternateViews().addItem(ampAlternate);
 						setBody(new HtmlTextRenderer().renderHtml(ampHtmlBody, false));
 					}
+					else
+					{
+						getAlternateViews().addItem(ampAlternate);
+					}
 				}
 				else
 				{

@@ -429,7 +429,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 				return null;
 			}
 
-			final byte[] data = ((MemoryStream)this.getContentHolder().getContentStream()).toArray();
+			final byte[] data = StreamCopyHelper.copyToMemory(this.getContentHolder().getContentStream()).toArray();
 			final byte[] copy = new byte[data.length];
 
 			ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);

@@ -235,7 +235,9 @@ final class CompoundMessageParser implements com.aspose.email.system.IDisposable
                             CustomAttachmentStorage customAttachmentStorage = new CustomAttachmentStorage();
                             for (String itemName : officeStorage.getKeys()) {
                                 MemoryStream itemStream = officeStorage.getStream(itemName);
-                                customAttachmentStorage.getDataSet().addItem(itemName, itemStream.toArray());
+                                if (itemStream != null) {
+                                    customAttachmentStorage.getDataSet().addItem(itemName, itemStream.toArray());
+                                }
                             }
                             attachment.setCustomAttachmentStorageData(customAttachmentStorage);
                         }
