@@ -90,7 +90,8 @@ public class CalendarPeriod implements Comparable
 			}
 			catch(FormatException ignored)
 			{
-				duration = new CalendarDuration(aValue);
+				duration = new CalendarDuration(com.aspose.email.internal.helpers.StringHelper
+					.substring(aValue, com.aspose.email.internal.helpers.StringHelper.indexOf(aValue, (char)47) + 1));
 			}
 		}
 	}

@@ -232,12 +232,12 @@ class CalendarReader extends JsonReader
 				{
 					case 3:
 					{
-						readString(stream, secondValue);
+						secondValue[0] = val[0];
 						break;
 					}
 					case 4:
 					{
-						readString(stream, firstValue);
+						firstValue[0] = val[0];
 						break;
 					}
 					
@@ -795,7 +795,7 @@ class CalendarReader extends JsonReader
 		
 		final String[] firstValue = { null };
 		final String[] secondValue = { null };
-		final String[] expectedItemType = {};
+		final String[] expectedItemType = { StringDecoder.decode(new byte[] {}) };
 		
 		readObjectFields(stream, new Predicate()
 		{
