@@ -133,6 +133,7 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 				// wait until one of the sessions is free
 				while (id == 0) {
 					synchronized (readyIds){
+						signal.reset();
 						if (readyIds.size() > 0) {
 							id = readyIds.get_Item(0);
 							readyIds.removeAt(0);
@@ -144,7 +145,6 @@ class BatchRetrieveMessages extends Pop3BaseSession {
 						break;
 					}
 
-					signal.reset();
 					if (!signal.waitOne(getTimeoutMilliseconds())) { throw new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getDescription(), getTimeout()); }
 					
 				}

@@ -106,7 +106,7 @@ class ConnectOperation extends Pop3BaseSession {
 						StringDecoder.decode(new byte[] {}) }));
 		getSession().logMessage(
 				StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ",
-						new Object[] {}), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+						new Object[] { System.getProperty("java.version") }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		getSession().logMessage(
 				StringHelper.concat(
 						new String[] { StringHelper.padRight(

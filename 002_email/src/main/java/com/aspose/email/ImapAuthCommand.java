@@ -81,7 +81,7 @@ class ImapAuthCommand extends ImapCommand2
 				writer.writeBytes(result.getData());
 				writer.writeString(lineTerminator);
 				this.completionEvent.reset();
-				getTransport().send(writer.toByteArray(), StringHelper.concat(new String[] {result.getText(), StringDecoder.decode(new byte[] {})}));
+				getTransport().send(writer.toByteArray(), StringHelper.concat(new String[] {EmailClient.logAuthentication ? result.getText() : Formatter.hiddenValue, StringDecoder.decode(new byte[] {})}));
 				return;
 			}
 			catch (RuntimeException ex) 

@@ -136,7 +136,7 @@ class SmtpConnectSession extends SmtpSessionBase
 		this.getHandler().logMessage(StringDecoder.decode(new byte[] {}));
 		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ", new Object[] { hostName, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, security) }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
-		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ", new Object[] { }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
+		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ", new Object[] { System.getProperty("java.version") }), 150, '<'), StringDecoder.decode(new byte[] {}) }));
 		
 		this.getHandler().logMessage(StringHelper.concat(new String[] { StringHelper.padRight(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", 
 				new Object[] { System.getProperty(StringDecoder.decode(new byte[]{})) }), 150, '<'), StringDecoder.decode(new byte[] {}) }));

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -292,7 +293,12 @@ class TcpConnection implements StreamBuffer
 	{
 		try
 		{
-			socket = (SSLSocket) getSslSocketFactory().createSocket(socket, socket.getInetAddress().getHostName(), socket.getPort(), true);
+			String host = settings != null && settings.getPool() != null && settings.getPool().getProxy() != null ? settings.getPool().getHostName() : endpoint.getHost();
+			SSLSocket sslSocket = (SSLSocket) getSslSocketFactory().createSocket(socket, host, socket.getPort(), true);
+			SSLParameters sslParameters = sslSocket.getSSLParameters();
+			sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+			sslSocket.setSSLParameters(sslParameters);
+			socket = sslSocket;
 			inputStream = null;
 			outputStream = null;
 		}

@@ -77,7 +77,11 @@ class ThreadSearchExecutor extends SearchOperation
 			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + dateString));
 		}
 		if (!StringHelper.isNullOrEmpty(conditions.getText()))
-			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + conditions.getText() + "\""));
+		{
+			if (conditions.getText().indexOf('\r') >= 0 || conditions.getText().indexOf('\n') >= 0)
+				throw new AsposeArgumentException("Search text can not contain line breaks.");
+			searchTerms.addItem(new TextPart(StringDecoder.decode(new byte[] {}) + conditions.getText().replace("\\", "\\\\").replace("\"", "\\\"") + "\""));
+		}
 
 		ImapSearchCommand searchCommand = new ImapSearchCommand(this, searchTerms.toArray(new TextPart[0]));
 		searchCommand.runCommand();
