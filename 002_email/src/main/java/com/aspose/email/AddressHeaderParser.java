@@ -149,7 +149,7 @@ class AddressHeaderParser {
                     {
                         if ((atom = atoms.get_Item(nAtom)).getType() != 0)
                         {
-                            nAtom++;
+                            continue;
                         }
                         else
                         {

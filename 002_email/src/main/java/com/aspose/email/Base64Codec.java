@@ -153,7 +153,7 @@ class Base64Codec {
 				return -1;
 			}
 
-			byte symbol = DECODE_TABLE[(byte) input];
+			byte symbol = DECODE_TABLE[input];
 			if (strict) {
 				if (symbol == -1 || (pad > 0 && symbol > -1)) {
 					throw new IOException (StringDecoder.decode(new byte[]{}));

@@ -100,7 +100,7 @@ class ChannelStream extends Stream
             int read = channel.read(jbuffer);
             jbuffer.flip();
             jbuffer.get(buffer, offset, jbuffer.remaining());
-            return read;
+            return read < 0 ? 0 : read;
         }
         catch (IOException ioe)
         {
@@ -138,7 +138,7 @@ class ChannelStream extends Stream
     {
         try
         {
-            channel.position(value);
+            channel.truncate(value);
         }
         catch (IOException ioe)
         {

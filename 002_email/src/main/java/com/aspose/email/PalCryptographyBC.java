@@ -66,7 +66,7 @@ class PalCryptographyBC {
     public static final String signatureAlgorithm = StringDecoder.decode(new byte[] {});
 
     public static final KeyEncapsulationAlgorithm defaultKeyEncapsulation = KeyEncapsulationAlgorithm.RSA;
-    public static final ASN1ObjectIdentifier defaultContentEncryption = CMSAlgorithm.DES_EDE3_CBC;
+    public static final ASN1ObjectIdentifier defaultContentEncryption = CMSAlgorithm.AES256_CBC;
 
     private static JcaCertStore createCertStore(X509Certificate[] certificates) {
         certificates = certificates.clone();
@@ -111,9 +111,9 @@ class PalCryptographyBC {
 
     private static SMIMECapabilityVector createSmimeCapabilities() {
         SMIMECapabilityVector smimeCapabilities = new SMIMECapabilityVector();
+        smimeCapabilities.addCapability(SMIMECapability.aES256_CBC);
+        smimeCapabilities.addCapability(SMIMECapability.aES128_CBC);
         smimeCapabilities.addCapability(SMIMECapability.dES_EDE3_CBC);
-        smimeCapabilities.addCapability(SMIMECapability.rC2_CBC, 128);
-        smimeCapabilities.addCapability(SMIMECapability.dES_CBC);
         return smimeCapabilities;
     }
 
@@ -291,8 +291,10 @@ class PalCryptographyBC {
             Collection recipients = envelopedData.getRecipientInfos().getRecipients();
             for (Iterator i = recipients.iterator(); i.hasNext(); ) {
                 RecipientInformation recipient = (RecipientInformation)i.next();
-                // no recipient is matched against the chain, so the result stays empty
+                // the certificates of the chain that the recipient names
                 for (X509Certificate cert : key_pair.getCertificateChain()) {
+                    if (recipient.getRID().match(new X509CertificateHolder(cert.getEncoded())))
+                        certs.add(cert);
                 }
             }
             return certs;
