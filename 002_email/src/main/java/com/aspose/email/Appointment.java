@@ -568,7 +568,7 @@ public class Appointment
 	{
 		if (time == null)
 		{
-			this.dateTimeStamp = null;
+			DateTime.MinValue.CloneTo(this.dateTimeStamp);
 		}
 		else
 		{

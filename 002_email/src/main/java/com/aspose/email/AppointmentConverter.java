@@ -299,7 +299,7 @@ class AppointmentConverter
 
 		com.aspose.email.internal.xml.XmlStreamReader recipientList = com.aspose.email.internal.xml.XmlStreamReader.create(new com.aspose.email.internal.io.LineReader(builderData));
 
-		while (recipientList.read() && recipientList.getNodeType() == 2)
+		while (recipientList.read())
 		{
 			if (recipientList.getDepth() == 1 && recipientList.getAttributeCount() > 0)
 			{

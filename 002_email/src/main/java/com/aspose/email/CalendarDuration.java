@@ -220,7 +220,7 @@ public class CalendarDuration implements Comparable
 		minutes = interval.getMinutes();
 		seconds = interval.getSeconds();
 
-		weeks = interval.getDays() / 7;
+		weeks = 0;
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public class CalendarDuration implements Comparable
 	 */
 	DateTime addTo(DateTime time)
 	{
-		TimeSpan timeSpan = new TimeSpan(days, hours, minutes, seconds);
+		TimeSpan timeSpan = new TimeSpan(weeks * 7 + days, hours, minutes, seconds);
 		
 		return getNegative() ? DateTime.op_Subtraction(time, timeSpan) : DateTime.op_Addition(time, timeSpan);
 	}

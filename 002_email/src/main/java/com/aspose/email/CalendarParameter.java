@@ -103,7 +103,7 @@ public abstract class CalendarParameter
 		}
 		
 		if (ObjectHelper.getType(obj) != 
-			CalendarParameter.class)
+			ObjectHelper.getType(this))
 		{
 			return false;
 		}
