@@ -1314,7 +1314,7 @@ class EwsClient extends EwsClientBase implements IEWSClient {
             res.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             res.getValue().add(obj.toString());
         } 
-        else if (TypeConverter.isInstance(obj, Long.class) || TypeConverter.isInstance(obj, Integer.class)) {
+        else if (TypeConverter.isInstance(obj, Integer.class)) {
             res.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             res.getValue().add(obj.toString());
         } 

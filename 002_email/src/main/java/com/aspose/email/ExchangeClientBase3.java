@@ -7286,9 +7286,18 @@ abstract class ExchangeClientBase3 extends EWSClient
 								appointment.getAttachments().addItem(attachment);
 							}
 						}
-						appointment.setSummary(message.getSubject());
-						appointment.setDescription(message.getBody());
-						appointment.setHtmlDescription(message.getHtmlBody());
+						if (!StringHelper.isNullOrEmpty(message.getSubject()))
+						{
+							appointment.setSummary(message.getSubject());
+						}
+						if (!StringHelper.isNullOrEmpty(message.getBody()))
+						{
+							appointment.setDescription(message.getBody());
+						}
+						if (!StringHelper.isNullOrEmpty(message.getHtmlBody()))
+						{
+							appointment.setHtmlDescription(message.getHtmlBody());
+						}
 						switch(appointment.getMethodType())
 						{
 							case 0:

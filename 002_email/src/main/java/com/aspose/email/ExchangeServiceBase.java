@@ -338,7 +338,7 @@ abstract class ExchangeServiceBase
 
     ExchangeImpersonationType getDefaultImpersonation()
     {
-        return getImpersonation(isLoggingEnabled);
+        return getImpersonation(useConnectingSid);
     }
 
     public void setTimeZoneContext(TimeZoneContextType value)

@@ -835,7 +835,7 @@ abstract class ExchangeTaskClient extends EwsClientBase {
                 break;
             case ITEM_REMINDER_IS_SET:
 
-                taskFieldValue.setReminderIsSet(true);
+                taskFieldValue.setReminderIsSet((Boolean) fieldValue);
                 break;
             case TASK_STATUS:
 

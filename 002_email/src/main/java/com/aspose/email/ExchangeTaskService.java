@@ -719,7 +719,7 @@ abstract class ExchangeTaskService extends ExchangeServiceBase2 {
                     task.setReminderDueBy(DateTimeConverter.toXmlCalendar(ExchangeClientBase2.toTimeZone(DateTimeConverter.toDateTime((javax.xml.datatype.XMLGregorianCalendar)value), timeZone)));
                 break;
             case ITEM_REMINDER_IS_SET:
-                task.setReminderIsSet(true);
+                task.setReminderIsSet((Boolean)value);
                 break;
             case TASK_STATUS:
                 TaskStatusType status = (TaskStatusType)value;

@@ -281,9 +281,15 @@ abstract class ExchangeWebServiceClientBase extends EWSClient {
                             }
                         }
 
-                        appointment.setSummary(message.getSubject());
-                        appointment.setDescription(message.getBody());
-                        appointment.setHtmlDescription(message.getHtmlBody());
+                        if (!StringHelper.isNullOrEmpty(message.getSubject())) {
+                            appointment.setSummary(message.getSubject());
+                        }
+                        if (!StringHelper.isNullOrEmpty(message.getBody())) {
+                            appointment.setDescription(message.getBody());
+                        }
+                        if (!StringHelper.isNullOrEmpty(message.getHtmlBody())) {
+                            appointment.setHtmlDescription(message.getHtmlBody());
+                        }
 
                         switch (appointment.getSequenceNumber()) {
                             case 0: {
