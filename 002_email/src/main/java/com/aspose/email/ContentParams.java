@@ -144,7 +144,6 @@ class ContentParams
 	public void setFile(com.aspose.email.DateTimeBase value)
 	{
 			file = value;
-			sizeLimit = -1;
 	}
 
 	private String comment;

@@ -97,7 +97,7 @@ class CustomDateFormatter
 						if (repeat > 7)
 							throw new FormatException(formatErrorMessage);
 
-						long fraction = (long)(value.getTicks() % 10000L * 1000L / MathHelper.pow(10.0D, 7 - repeat));
+						long fraction = (long)(value.getTicks() % (10000L * 1000L) / MathHelper.pow(10.0D, 7 - repeat));
 						if (pattern.charAt(index) == 'f')
 							sb.append(IntFormatter.format((int)fraction, fractionFormats[repeat - 1], CultureInfo.getInvariantCulture()));
 						else

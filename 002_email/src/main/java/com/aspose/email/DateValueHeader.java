@@ -126,7 +126,7 @@ abstract class DateValueHeader extends ContentLine {
             if (getValue2() != null && com.aspose.email.internal.types.TypeConverter.isInstance(getValue2(), ZonedDateTime.class)) {
                 ((ZonedDateTime) getValue2()).setZone(encoding);
             }
-            getParameters().replaceItem(getParameter(HeaderItem.token20));
+            getParameters().replaceItem(new ValueLabel(encoding.getId()));
         } else {
             getParameters().removeItem(getParameter(HeaderItem.token20));
         }

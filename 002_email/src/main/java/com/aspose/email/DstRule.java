@@ -88,7 +88,7 @@ class DstRule
 			if (!StringHelper.isNullOrEmpty(getDate()))
 			{
 				int[] yearLocal = { 0 };
-				boolean valid = !IntFormatter.tryParse(getDate(), yearLocal) && yearLocal[0] == year;
+				boolean valid = IntFormatter.tryParse(getDate(), yearLocal) && yearLocal[0] == year;
 				int dateYear = yearLocal[0];
 				// sanity check
 				if (!valid)

@@ -93,7 +93,7 @@ class Duration2 implements Comparable
 		hours = span.getHours();
 		minutes = span.getMinutes();
 		seconds = span.getSeconds();
-		weeks = span.getDays() / 7;
+		weeks = 0;
 	}
 
 	private void parseDesignator(String designator, String arguments)
@@ -141,7 +141,7 @@ class Duration2 implements Comparable
 
 	final DateTime applyTo(DateTime dateTime)
 	{
-		TimeSpan duration = new TimeSpan(getDays(), getHours(), getMinutes(), getSeconds());
+		TimeSpan duration = new TimeSpan(getWeeks() * 7 + getDays(), getHours(), getMinutes(), getSeconds());
 		if (isNegative())
 		{
 			return DateTime.op_Subtraction(dateTime, duration);
