@@ -862,12 +862,16 @@ public final boolean isPooledMode() {
     {
 		List<ClientSession> disposeOnFinally = new List<ClientSession>();
         ClientSession[] connections2Release;
+        boolean threadConnectionsLocked = false;
+        boolean pooledConnectionsLocked = false;
         try
         {
-            if (!Monitor.tryEnter(threadConnections, 10000))
+            threadConnectionsLocked = Monitor.tryEnter(threadConnections, 10000);
+            if (!threadConnectionsLocked)
                 return;
 
-            if (!Monitor.tryEnter(pooledConnections, 10000))
+            pooledConnectionsLocked = Monitor.tryEnter(pooledConnections, 10000);
+            if (!pooledConnectionsLocked)
             	return;
 
             connections2Release = new ClientSession[threadConnections.size()];
@@ -884,8 +888,10 @@ public final boolean isPooledMode() {
         }
         finally
         {
-        	Monitor.exit(threadConnections);
-        	Monitor.exit(pooledConnections);
+        	if (threadConnectionsLocked)
+        		Monitor.exit(threadConnections);
+        	if (pooledConnectionsLocked)
+        		Monitor.exit(pooledConnections);
 		}
 
         for (ClientSession connection2Release : disposeOnFinally)

@@ -77,8 +77,8 @@ class ContactMapper {
             }
 
             // 1 marks the notes as formatted text, 0 as plain text
-            String format = propertyBag.getString(StringDecoder.decode(new byte[]{})).toUpperCase();
-            if (StringDecoder.decode(new byte[]{}).equals(format)) {
+            String format = propertyBag.getString(StringDecoder.decode(new byte[]{}));
+            if (format != null && StringDecoder.decode(new byte[]{}).equals(format.toUpperCase())) {
                 contact.setNotesFormat(1);
             } else {
                 contact.setNotesFormat(0);

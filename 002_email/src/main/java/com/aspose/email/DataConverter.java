@@ -334,6 +334,7 @@ class DataConverter
             {
                 xmlWriter.setFormatting(1);
 
+                xmlWriter.writeStartElement(StringDecoder.decode(new byte[] {}));
                 xmlWriter.writeAttributeString(StringDecoder.decode(new byte[] {}), "" + ThreadSlot.currentThreadId());
                 xmlWriter.writeAttributeString(StringDecoder.decode(new byte[] {}),
                         DateTime.getUtcNow().toString("", com.aspose.email.internal.globalization.DateTimeFormatInfo.getInvariantInfo()));

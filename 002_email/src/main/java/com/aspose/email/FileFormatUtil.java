@@ -352,7 +352,7 @@ public class FileFormatUtil
 			if (sb)
 			{
 				// lines before the first From line must be printable text
-				if (isPrintableText(currentLine))
+				if (!isMboxFromLine(currentLine) && isPrintableText(currentLine))
 				{
 					continue;
 				}

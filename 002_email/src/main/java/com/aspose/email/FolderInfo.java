@@ -1337,7 +1337,7 @@ public final class FolderInfo
 
 		for (String key : this.store.standardFolderIds.getKeys())
 		{
-			PackedValue predefinedNodeId = new PackedValue(MapiPropertyUtils.computeStringChecksum(key));
+			PackedValue predefinedNodeId = new PackedValue(MapiPropertyUtils.readTrailerUInt32(EntryIdCodec.fromHexString(key)));
 
 			if (this.store.isDescendantFolder(predefinedNodeId, this.nodeId))
 			{

@@ -151,7 +151,7 @@ class GenericEncoder implements Encoder {
 		MemoryStream stream = new MemoryStream();
 		try {
 			file.writeStream(stream);
-			return stream.getBuffer();
+			return stream.toArray();
 		} finally {
 			if (stream != null)
 				stream.dispose();

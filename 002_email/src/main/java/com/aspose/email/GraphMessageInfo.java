@@ -524,7 +524,7 @@ public class GraphMessageInfo extends MessageInfoBase {
             Iterator<PropertyBag> it2 = message.getBagList(StringDecoder.decode(new byte[] {})).iterator();
             while (it2.hasNext()) {
                 PropertyBag header = it2.next();
-                sb.append(StringHelper.join(new String[] { header.getString(StringDecoder.decode(new byte[] {})), ":", header.getString(StringDecoder.decode(new byte[] {})) }));
+                sb.append(StringHelper.join(new String[] { header.getString(StringDecoder.decode(new byte[] {})), ":", header.getString(StringDecoder.decode(new byte[] {})), "\r\n" }));
             }
 
             props.setProperty(KnownPropertyList.TRANSPORT_MESSAGE_HEADERS, sb.toString());

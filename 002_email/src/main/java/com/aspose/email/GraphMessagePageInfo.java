@@ -19,7 +19,7 @@ public class GraphMessagePageInfo extends PageInfo {
     @Override
     public PageInfo getNextPage() {
         if (!getLastPage() && this.next == null) {
-            boolean last = getTotalCount() >= (getPageOffset() + 1) * getItemsPerPage();
+            boolean last = getTotalCount() <= (getPageOffset() + 2) * getItemsPerPage();
             this.next = new GraphMessagePageInfo(getTotalCount(), getItemsPerPage(), getPageOffset() + 1, last);
         }
         return this.next;

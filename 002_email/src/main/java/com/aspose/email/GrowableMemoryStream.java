@@ -121,8 +121,10 @@ final class GrowableMemoryStream extends com.aspose.email.system.io.Stream  {
         if (count < 0) throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         if (buffer.length - offset < count) throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
-        this.buffer.append(utilities.decodeBytes(buffer, offset, count));
+        String text = utilities.decodeBytes(buffer, offset, count);
+        if (position > this.buffer.length()) this.buffer.setLength(position);
+        this.buffer.remove(position, text.length()).insert(position, text);
             
-        position += count;
+        position += text.length();
     }
 }

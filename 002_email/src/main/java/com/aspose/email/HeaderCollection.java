@@ -366,7 +366,7 @@ public class HeaderCollection implements ICollection<String> {
         } else {
             com.aspose.email.system.collections.generic.List<Object> entry = valueMap.get(blob.getName());
 
-            if (orderedKeys.contains(blob.getName()) &&
+            if (orderedKeys.stream().anyMatch(key -> keyComparer.equals(key, blob.getName())) &&
                     !NameIndexTable.isIncluded(blob.getName())) {
                 // get existing MailAddressCollection value (if any)
                 tempObj = entry.size() > 0 ? entry.get_Item(0) : null;

@@ -88,7 +88,7 @@ abstract class HeaderItem
 		{
 			return true;
 		}
-		if (ObjectHelper.getType(obj) != TypeConverter.typeOf(HeaderItem.class))
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this))
 		{
 			return false;
 		}

@@ -837,7 +837,7 @@ final class HeaderStateTracker {
 									if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										MapiMessage embedded = MapiMessage.loadFromMemory(new MemoryStream(newProp.getData(), 16, newProp.getData().length - 16));
 										if (parent != null) {
-											newAtt = parent.getAttachments().createAttachment(StringHelper.EMPTY, embedded, index); parent.getAttachments().addMapiAttachment(newAtt);
+											newAtt = parent.getAttachments().createAttachment(StringHelper.EMPTY, embedded, index);
 										}
 									} else if (GuidHolder.isEqual(new GuidHolder(link), new GuidHolder(StringDecoder.decode(new byte[]{})))) {
 										//content blob with contents stream only
