@@ -286,7 +286,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
 			this.bufferEnd = destStartIndex;
 			this.buffer[destStartIndex] = 0;
 		} else {
-			ArrayCopier.blockCopy(Array.boxing(this.buffer), sourceStartIndex, Array.boxing(this.buffer), destStartIndex, this.bufferEnd - sourceStartIndex);
+			ArrayCopier.blockCopy(Array.boxing(this.buffer), sourceStartIndex * 2, Array.boxing(this.buffer), destStartIndex * 2, (this.bufferEnd - sourceStartIndex) * 2);
 			this.bufferEnd = destStartIndex + (this.bufferEnd - sourceStartIndex);
 			this.buffer[this.bufferEnd] = 0;
 		}

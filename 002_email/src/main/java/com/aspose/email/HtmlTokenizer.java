@@ -170,13 +170,14 @@ class HtmlTokenizer {
 
     private String readAttrValue() {
         String s = StringHelper.EMPTY;
-        if ('"' == this.peek()) {
+        final boolean quoted = '"' == this.peek();
+        if (quoted) {
             this.advance();
         }
 
         char ch = this.peek();
-        while (!this.isAtEnd() && !CharFormatter.isWhitespace(ch) &&
-                '"' != ch && '>' != ch) {
+        while (!this.isAtEnd() && (quoted || !CharFormatter.isWhitespace(ch) && '>' != ch) &&
+                '"' != ch) {
             s = StringHelper.concat(new Object[]{s, Character.valueOf(ch)});
             this.advance();
             ch = this.peek();

@@ -494,6 +494,8 @@ public class LogEntry {
 	public final LogEntry deepClone() {
         LogEntry copy = new LogEntry();
         copy.message = message;
+        copy.binaryMessage = binaryMessage;
+        copy.messageCharset = messageCharset;
         copy.category = category;
         copy.eventId = eventId;
         copy.title = title;
