@@ -18,7 +18,9 @@ class ImapCommandWithArgument extends Pop3ResultTask {
             writer.writeString(getTag());
             writer.writeChar(' ');
             writer.writeString(getName());
+            writer.writeChar(' ');
             writer.writeString(arguments);
+            writer.writeString(lineEnd);
 
             byte[] commandData = writer.toByteArray();
 

@@ -79,7 +79,7 @@ class ImapFetchCommand extends ImapCommand2 {
 	 */
 
 	public ImapFetchCommand(ImapSession session, String sequenceSet, long changedSince, Iterable<String> extraItems) {
-		this(session, Array.toGenericList(new String[] { sequenceSet }), 0L, extraItems, true);
+		this(session, Array.toGenericList(new String[] { sequenceSet }), changedSince, extraItems, true);
 	}
 
 	/** 

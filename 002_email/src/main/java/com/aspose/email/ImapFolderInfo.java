@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.MathHelper;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**
@@ -105,7 +104,7 @@ public final class ImapFolderInfo {
     }
 
     public final int getRecentMessageCount() {
-        return MathHelper.subtract(recentMessageCount , totalMessageCount);
+        return recentMessageCount;
     }
     final void setRecentMessageCount(int value) {
         recentMessageCount = value;

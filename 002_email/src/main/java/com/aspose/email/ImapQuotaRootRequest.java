@@ -32,7 +32,10 @@ class ImapQuotaRootRequest extends ImapCommand2 {
 				else
 				{
 					ImapQuota quota = ImapQuotaRequest.parseQuota(item.getSource());
-					quotas.get_Item(quota.getQuotaRootName()).addItem(quota);
+					if (quota != null)
+					{
+						quotas.get_Item(quota.getQuotaRootName()).addItem(quota);
+					}
 				}
 			}
 			else if (item.getCount() == 2 && item.getOffset() != 1)

@@ -246,7 +246,7 @@ class ListFoldersCommand extends ImapCommand2
 
 					// attr
 
-					if (t.isList() && !t.isNil())
+					if (t.readList() && !t.isNil())
 					{
 						ResponseTokenizer t2 = new ResponseTokenizer(
 								t.currentToken());
