@@ -242,12 +242,12 @@ public final class MapiContactNamePropertySet extends MapiContactPropertySet
 
 			boolean allowUnicode = message.isStoreUnicodeOk();
 
-			if (!StringHelper.isNullOrEmpty(fileUnder))
+			if (!StringHelper.isNullOrEmpty(value))
 			{
 				// 31 is PtypString, 30 is PtypString8
 				int strType = (allowUnicode) ? 31 : 30;
 
-				message.setPropertyById(strType, encodings.encode(fileUnder), 0x8005, KnownPropertySets.ADDRESS);
+				message.setPropertyById(strType, encodings.encode(value), 0x8005, KnownPropertySets.ADDRESS);
 				// 3 is PtypInteger32
 				message.setPropertyById(3, BitConverter.getBytesInt64(0xFFFFFFFDL), 0x8006, KnownPropertySets.ADDRESS);
 			}

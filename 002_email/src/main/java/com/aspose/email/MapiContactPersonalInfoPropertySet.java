@@ -704,6 +704,11 @@ int[] ii={0}; boolean boolI = message.tryGetPropertyInt32(978124802L, ii); i=ii[
 		}
 
 		MapiProperty prop = props.get_Item(978849822L);
+		if (prop == null)
+		{
+			prop = props.get_Item(978849823L);
+		}
+
 		if (prop != null)
 		{
 			if (prop.getMVEntries().size() > 0)

@@ -95,7 +95,7 @@ public final class MapiContactPhoto extends com.aspose.email.ContactPhoto
 				1, false, message.attachmentMode
 		);
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFE000BL, 1));
-		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0xe200003L, attachment.getPropertyCount() + 4));
+		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0xe200003L, attachment.getStreamSize() + 4));
 		message.getAttachments().addMapiAttachment(attachment);
 	}
 
