@@ -79,7 +79,7 @@ public final class MapiCalendarExceptionInfo {
         if (hasFlag(1)) {
             reader.readInt16();
             short subjectCnCount = reader.readInt16();
-            subject = TextEncoding.getUnicode().getString(reader.readBytes(subjectCnCount));
+            subject = TextEncoding.getAnsiEncoding().getString(reader.readBytes(subjectCnCount));
         }
         
         // MeetingTypeIfOverridden
@@ -101,7 +101,7 @@ public final class MapiCalendarExceptionInfo {
         if (hasFlag(16)) {
             reader.readInt16();
             short locationCnCount = reader.readInt16();
-            location = TextEncoding.getUnicode().getString(reader.readBytes(locationCnCount));
+            location = TextEncoding.getAnsiEncoding().getString(reader.readBytes(locationCnCount));
         }
         
         // BusyStatus
@@ -452,7 +452,7 @@ public final class MapiCalendarExceptionInfo {
             return;
         }
         
-        MapiAttachment toReplace = findExceptionAttachment(toMessage.getAttachments());
+        MapiAttachment toReplace = findExceptionAttachment(calendar, toMessage.getAttachments());
         if (toReplace != null) {
             toMessage.getAttachments().removeMapiAttachment(toReplace);
         }
@@ -517,11 +517,13 @@ public final class MapiCalendarExceptionInfo {
         return attachments == null ? new MapiAttachmentCollection() : attachments;
     }
     
-    final MapiAttachment findExceptionAttachment(MapiAttachmentCollection attachments) {
+    final MapiAttachment findExceptionAttachment(MapiCalendar calendar, MapiAttachmentCollection attachments) {
+        // the start as applyToMessage stores it on the attachment
+        DateTime start = MapiProperty.createDateTimeProperty(2147156032L, toCalendarZone(calendar, getStartDateTimeValue().Clone())).getDateTimeValue();
         for (MapiAttachment attachment : orEmptyAttachments(attachments)) {
             if (isExceptionAttachment(attachment)) {
                 DateTime attachmentExceptionStartDateTime = attachment.getPropertyDateTime(2147156032L);
-                boolean isCurrentException = (attachmentExceptionStartDateTime != null && attachmentExceptionStartDateTime.getDay() == this.getStartDateTimeValue().getDay() && attachmentExceptionStartDateTime.getMonth() == this.getStartDateTimeValue().getMonth() && attachmentExceptionStartDateTime.getYear() == this.getStartDateTimeValue().getYear() && attachmentExceptionStartDateTime.getHour() == this.getStartDateTimeValue().getHour() && attachmentExceptionStartDateTime.getMinute() == this.getStartDateTimeValue().getMinute());
+                boolean isCurrentException = (attachmentExceptionStartDateTime != null && attachmentExceptionStartDateTime.getDay() == start.getDay() && attachmentExceptionStartDateTime.getMonth() == start.getMonth() && attachmentExceptionStartDateTime.getYear() == start.getYear() && attachmentExceptionStartDateTime.getHour() == start.getHour() && attachmentExceptionStartDateTime.getMinute() == start.getMinute());
                 if (isCurrentException) {
                     return attachment;
                 }

@@ -367,7 +367,7 @@ public class MapiCalendarRecurrencePatternFactory {
 
                 applyEndSettings(monthlyRecurrence, recurrence);
                 monthlyRecurrence.setOccurrenceCount(occurrences);
-                monthlyRecurrence.setPeriod(((interval & 0xFFFFFFFFL) * (RecurrenceData.YEARLY.equals(recurrence.getValue()) ? 1 : 12)) & 0xFFFFFFFFL & 0xFFFFFFFFL);
+                monthlyRecurrence.setPeriod(((interval & 0xFFFFFFFFL) * (RecurrenceData.YEARLY.equals(recurrence.getValue()) ? 12 : 1)) & 0xFFFFFFFFL & 0xFFFFFFFFL);
                 if (recurrence.getExtensions().size() != 0) {
                     monthlyRecurrence.setDay(Base64Encoder.parseDay(recurrence.getExtensions().get_Item(0)));
                 }

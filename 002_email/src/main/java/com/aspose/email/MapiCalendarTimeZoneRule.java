@@ -285,7 +285,7 @@ public final class MapiCalendarTimeZoneRule
 		int days = dayOffset + 7 * (this.position - 1);
 		int daysInMonth = DateTime.daysInMonth(new_Date.getYear(), new_Date.getMonth());
 		// Step back a week when the day falls beyond the end of the month
-		days -= (int)MathHelper.floor((1.0F + days - daysInMonth) / daysInMonth) * 7;
+		days -= (int)MathHelper.floor((float)days / daysInMonth) * 7;
 
 		return new_Date.addDays(days);
 	}
