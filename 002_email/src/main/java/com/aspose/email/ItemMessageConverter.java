@@ -304,7 +304,7 @@ class ItemMessageConverter
             byte[] buffer = EwsConversionHelper.createEntryId(addr); 
             byte[] buffer0 = ByteUtils.concatAll(new byte[][]{BitConverter.getBytesInt32(buffer.length), buffer});
             byte[] buffer1 = ByteUtils.concatAll(new byte[][]{buffer0, BitConverter.getBytesUInt16(TypeConverter.convert(0, 9))}); 
-            value = ByteUtils.concatAll(new byte[][]{buffer, buffer1}); 
+            value = ByteUtils.concatAll(new byte[][]{value, buffer1}); 
             names += addr.getName() + ";"; 
 
         

@@ -188,13 +188,13 @@ class MailAddressParser
                         startPos = 0;
                         colonPos = -1;
                         indexAddrInQuery += 1;
+                        indexTocken = indexAddrInQuery;
                     }
 
                     for (; indexAddrInQuery < addresses.size(); indexAddrInQuery++)
                     {
                         if (addresses.get_Item(indexAddrInQuery).getType() != 0)
                         {
-                            indexAddrInQuery++;
                             continue;
                         }
 

@@ -914,7 +914,7 @@ public abstract class MailMessageInterpretor
                     }
                 }
 
-                if (attachment.getObjectData().getProperties().contains(2L))
+                if (attachment.getObjectData().getProperties().contains(3L))
                 {
                     mailmessage.getAttachments().addItem(
                         new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(3L).getData()), 

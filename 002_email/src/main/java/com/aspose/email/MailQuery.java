@@ -467,8 +467,8 @@ public class MailQuery
                             ++i;
                             if (termStarted && !termEnded)
                             {
-                                // keep one quote of the escaped pair
-                                termStringBuilder.append(ch);
+                                // keep the escaped pair
+                                termStringBuilder.append(ch).append(ch);
                             }
 
                             break;

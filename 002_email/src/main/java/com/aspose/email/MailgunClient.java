@@ -68,25 +68,25 @@ public class MailgunClient implements IDeliveryServiceClient
 		// To
 		for (MailAddress recepient : mailMessage.getTo())
 		{
-			data.put("", recepient.toString());
+			data.merge("", recepient.toString(), (a, b) -> a + "," + b);
 		}
 
 		// CC
 		for (MailAddress recepient : mailMessage.getCC())
 		{
-			data.put("cc", recepient.toString());
+			data.merge("cc", recepient.toString(), (a, b) -> a + "," + b);
 		}
 
 		// BCC
 		for (MailAddress recepient : mailMessage.getBcc())
 		{
-			data.put(StringDecoder.decode(new byte[]{}), recepient.toString());
+			data.merge(StringDecoder.decode(new byte[]{}), recepient.toString(), (a, b) -> a + "," + b);
 		}
 
 		// ReplyTo
 		for (MailAddress recepient : mailMessage.getReplyToList())
 		{
-			data.put(StringDecoder.decode(new byte[]{}), recepient.toString());
+			data.merge(StringDecoder.decode(new byte[]{}), recepient.toString(), (a, b) -> a + "," + b);
 		}
 
 		// Subject

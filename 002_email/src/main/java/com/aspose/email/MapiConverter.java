@@ -1105,7 +1105,7 @@ abstract class MapiConverter
                             filename = a.getObjectData().getDocumentName();
                         }
                     }
-                    if (a.getObjectData().getProperties().containsKey(2L))
+                    if (a.getObjectData().getProperties().containsKey(3L))
                     {
                         Attachment att = new Attachment(new MemoryStream(a.getObjectData().getProperties().get_Item(3L).getData()), filename, typeWithDispositionFilename);
                         att.setHidden(a.isHidden());
