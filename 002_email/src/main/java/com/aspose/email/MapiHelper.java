@@ -391,7 +391,7 @@ class MapiHelper
 					case 0 :
 					{
 						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)) && !folder
-								.isHidden()) || (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)));
+								.isHidden()) || (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(value)) && folder.isHidden());
 					}
 					default :
 					{

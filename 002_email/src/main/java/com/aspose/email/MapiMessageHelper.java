@@ -1034,9 +1034,9 @@ class MapiMessageHelper {
         final ImageSize s = size.toPoints();
 
         final String width = StringHelper.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{Float.valueOf(s.getWidth() * 96.0F / 8.0F)});
+                new Object[]{Float.valueOf(s.getWidth() * 96.0F / 72.0F)});
         final String height = StringHelper.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{Float.valueOf(s.getHeight() * 96.0F / 8.0F)});
+                new Object[]{Float.valueOf(s.getHeight() * 96.0F / 72.0F)});
 
         if (!StringHelper.containsIgnoreCase(previous, StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{width,

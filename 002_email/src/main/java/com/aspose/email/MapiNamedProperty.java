@@ -83,7 +83,7 @@ public final class MapiNamedProperty extends MapiProperty {
             tag = tagProvider.generateNamedPropertyTag(pd.getDataType());
         }
         
-        kind = 1;
+        kind = 0;
         
         byte[] valueBytes = PropertyDescriptor.serialize(pd, value);
         MapiProperty baseProperty = new MapiProperty(tag, new byte[] {0});

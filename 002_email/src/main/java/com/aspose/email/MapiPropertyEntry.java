@@ -305,6 +305,7 @@ final class MapiPropertyEntry
 					this.values.addItem(property.getFloat());
 					break;
 				case 5: // 8 bytes, an IEEE 754 floating point number
+				case 7: // PT_APPTIME
 					this.values.addItem(property.getDouble());
 					break;
 				case 10: // PT_ERROR
@@ -345,6 +346,7 @@ final class MapiPropertyEntry
 					this.values.addItem(messageData);
 					break;
 				}
+				case 6: // PT_CURRENCY
 				case 20: // PT_I8
 					this.values.addItem(property.getLong());
 					break;
@@ -380,6 +382,32 @@ final class MapiPropertyEntry
 						{
 							this.values.addItem(BitConverter.toInt32(property.getData(), i * 4));
 						}
+					}
+
+					break;
+				case 4100: // float
+					mvCount = property.getData().length / 4;
+					for (int i = 0; i < mvCount; i++)
+					{
+						this.values.addItem(BitConverter.toSingle(property.getData(), i * 4));
+					}
+
+					break;
+				case 4101: // double
+				case 4103: // application time
+					mvCount = property.getData().length / 8;
+					for (int i = 0; i < mvCount; i++)
+					{
+						this.values.addItem(BitConverter.toDouble(property.getData(), i * 8));
+					}
+
+					break;
+				case 4102: // currency
+				case 4116: // long
+					mvCount = property.getData().length / 8;
+					for (int i = 0; i < mvCount; i++)
+					{
+						this.values.addItem(BitConverter.toInt64(property.getData(), i * 8));
 					}
 
 					break;
@@ -826,12 +854,20 @@ final class MapiPropertyEntry
 				return MapiProperty.createMapiPropertyFromLong(this.getMapiTag() & 0xffffffffL, (short) this.values.get_Item(0), 0L);
 			case 3: // 4 bytes, 32-bit signed integer
 				return MapiProperty.createMapiPropertyFromLong(this.getMapiTag() & 0xffffffffL, (Integer) this.values.get_Item(0), 0L);
+			case 4: // 4 bytes, an IEEE 754 floating point number
+				return new MapiProperty(StringHelper.concat(new String[]
+						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, BitConverter.getBytesSingle((Float) this.values.get_Item(0)));
+			case 5: // 8 bytes, an IEEE 754 floating point number
+			case 7: // PT_APPTIME
+				return new MapiProperty(StringHelper.concat(new String[]
+						{ props, UInt32Helper.format(this.getMapiTag(), "") }), this.getMapiTag() & 0xffffffffL, 6L, BitConverter.getBytesDouble((Double) this.values.get_Item(0)));
 			case 11: // PT_BOOLEAN
 				return MapiProperty.createMapiPropertyFromLong(this.getMapiTag() & 0xffffffffL, Base64Encoder.toInt64((Boolean) this.values.get_Item(0)), 0L);
 			case 13: // PT_OBJECT
 				MapiObjectProperty mProp2 = new MapiObjectProperty(this.getMapiTag() & 0xffffffffL);
 				mProp2.setObjectData((byte[]) this.values.get_Item(0));
 				return mProp2;
+			case 6: // PT_CURRENCY
 			case 20: // PT_I8
 				return MapiProperty.createMapiPropertyFromLong(this.getMapiTag() & 0xffffffffL, (Long) this.values.get_Item(0), 0L);
 			case 30: // 8-bit String
@@ -866,6 +902,7 @@ final class MapiPropertyEntry
 			case 4100: // MV 4 bytes, an IEEE 754 floating point number
 			case 4101: // MV 8 bytes, an IEEE 754 floating point number
 			case 4102: // MV currency
+			case 4103: // MV application times
 			case 4116: // MV 8 bytes, 64-bit signed integer
 			case 4126: // MV 8-bit String
 			case 4127: // MV Null terminated Unicode string

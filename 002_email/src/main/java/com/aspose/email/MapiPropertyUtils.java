@@ -484,7 +484,7 @@ class MapiPropertyUtils
 				{
 					case 2:
 						return (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && !folderInfo.isSpecialFolder())
-							|| (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)));
+							|| (StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(sValue)) && folderInfo.isSpecialFolder());
 					default:
 						throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{sOperator}));
 				}
