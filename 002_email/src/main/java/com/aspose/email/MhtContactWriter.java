@@ -205,8 +205,8 @@ class MhtContactWriter
 
 	    DateTime anniversary = new DateTime();
 	    DateTime[] anniversaryRef = new DateTime[]{anniversary};
-	    boolean hadAnniversary = !StringHelper.isNullOrEmpty(anniversaryText) && !DateTime.tryParse(anniversaryText, anniversaryRef)
-	    		&& DateTime.tryParseExact(anniversaryText, StringDecoder.decode(new byte[]{}), null, 0, anniversaryRef);
+	    boolean hadAnniversary = !StringHelper.isNullOrEmpty(anniversaryText) && (DateTime.tryParse(anniversaryText, anniversaryRef)
+	    		|| DateTime.tryParseExact(anniversaryText, StringDecoder.decode(new byte[]{}), null, 0, anniversaryRef));
 	    
 	    anniversaryRef[0].CloneTo(anniversary);
 	    

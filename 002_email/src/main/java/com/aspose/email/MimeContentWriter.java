@@ -310,6 +310,7 @@ class MimeContentWriter extends MimeWriterBase {
 					}
 
 					lineBuffer.append(value, valueStart, lastSpaceChar - valueStart);
+					lineBuffer.append(newLine);
 					valueStart = lastSpaceChar;
 				}
 

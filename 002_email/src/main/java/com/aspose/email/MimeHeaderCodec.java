@@ -660,7 +660,7 @@ class MimeHeaderCodec extends Holder implements IPreferredTextEncodingProvider
 			{
 				// previous char is (=), or first; next char is (=), or last
 				if ((i == 0 || input.charAt(i - 1) == '=') &&
-					(i == input.length() - 1 || input.charAt(i + 3) == '='))
+					(i + 3 == input.length() || input.charAt(i + 3) == '='))
 				{
 					i += 3; // skip CRLF WSP sequence
 

@@ -74,6 +74,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 
 	final void endContent(boolean noClose)
 	{
+		flushBuffer();
 		baseStream.write(newLine, 0, newLine.length);
 		if (!noClose)
 		{
@@ -86,6 +87,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable
 	{
 		if (baseStream != null)
 		{
+			flushBuffer();
 			baseStream.write(newLine, 0, newLine.length);
 			baseStream.close();
 			baseStream = null;
