@@ -87,6 +87,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 			if (current.getAttachments().size() > 0)
 			{
 				IGenericList<String> taken = new List<String>();
+				IGenericList<MapiAttachment> owners = new List<MapiAttachment>();
 				for (MapiAttachment attachment : current.getAttachments())
 				{
 					String tag = attachment.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
@@ -95,12 +96,13 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 						continue;
 					}
 					taken.addItem(tag);
+					owners.addItem(attachment);
 				}
 				OlmReader.EntryIndex entryIndex = this.source.readAllEntries(taken);
 
 				for (int ca = 0; ca < taken.size(); ca++)
 				{
-					MapiAttachment attachment = current.getAttachments().get_Item(ca);
+					MapiAttachment attachment = owners.get_Item(ca);
 					DataException mem = this.source.openEntry(entryIndex.getEntry(taken.get_Item(ca)));
 					if (mem.error != null)
 					{
@@ -125,17 +127,17 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
 								ops.setExtraOptions(this.source.getInnerReader());
 								MailMessage msg = MailMessage.loadStreamWithoutMetering(stream, ops);
 								MapiMessage nested = MapiMessage.fromMailMessage(msg, MapiConversionOptions.getUnicodeFormat());
-								current.getAttachments().removeAt(ca);
+								current.getAttachments().removeMapiAttachment(attachment);
 								current.getAttachments().add(msg.getSubject(), nested);
 							}
 							catch (RuntimeException e)
 							{
-								current.getAttachments().get_Item(ca).setProperty(KnownPropertyList.ATTACH_DATA_BINARY, mem.getData());
+								attachment.setProperty(KnownPropertyList.ATTACH_DATA_BINARY, mem.getData());
 							}
 						}
 						else
 						{
-							current.getAttachments().get_Item(ca).setProperty(KnownPropertyList.ATTACH_DATA_BINARY, mem.getData());
+							attachment.setProperty(KnownPropertyList.ATTACH_DATA_BINARY, mem.getData());
 						}
 					}
 				}

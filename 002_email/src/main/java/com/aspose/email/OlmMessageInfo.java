@@ -244,9 +244,9 @@ public class OlmMessageInfo {
 			case 20:
 				return ImapSearchOperators.compareStrings(getSubject(), comparator, value, ignoreCase);
 			case 21:
-				return ImapSearchOperators.compareStrings(joinAddresses(getToList()), comparator, value, ignoreCase);
+				return ImapSearchOperators.compareStrings(getToList() == null ? null : joinAddresses(getToList()), comparator, value, ignoreCase);
 			case 22:
-				return ImapSearchOperators.compareStrings(getFrom().getEmailAddress(), comparator, value, ignoreCase);
+				return ImapSearchOperators.compareStrings(getFrom() == null ? null : getFrom().getEmailAddress(), comparator, value, ignoreCase);
 			case 23:
 				return ImapSearchOperators.compareStrings(getMessageClass(), comparator, value, ignoreCase);
 			case 24:

@@ -429,7 +429,7 @@ class OlmReader implements IDisposable {
                 String accountEntryInfo = currentEntry.getText();
                 int startIndex = StringHelper.lastIndexOf(
                     accountEntryInfo, "/", (short) 3);
-                String containingFolderName = StringHelper.substring(accountEntryInfo, (startIndex + 1));
+                String containingFolderName = StringHelper.substring(accountEntryInfo, 0, (startIndex + 1));
                 if ((folder != null) &&
                     StringHelper.areEqual(containingFolderName, folder.getFullPath())) {
                     if ((index != -1)) {

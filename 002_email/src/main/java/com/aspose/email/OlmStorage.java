@@ -317,6 +317,7 @@ public class OlmStorage implements IDisposable, Closeable {
 				// obtain identifiers of attachments to look for them in
 				// attachment map
 				List<String> attachmentNames = new List<String>();
+				List<MapiAttachment> attachmentOwners = new List<MapiAttachment>();
 				String urlName;
 				Iterator iterator = resultMapiMessage.getAttachments().iterator();
 
@@ -324,13 +325,14 @@ public class OlmStorage implements IDisposable, Closeable {
 					MapiAttachment attach = (MapiAttachment) iterator.next();
 					urlName = attach.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
 
-					if (urlName != null && !StringHelper.matches(urlName, StringDecoder.decode(new byte[] {}), (short) 5))
+					if (urlName != null && !StringHelper.matches(urlName, StringDecoder.decode(new byte[] {}), (short) 5)) {
 						attachmentNames.addItem(urlName);
+						attachmentOwners.addItem(attach);
+					}
 				}
 				OlmReader.EntryIndex attachmentMap = archive.readAllEntries(attachmentNames);
 				for (int j = 0; j < attachmentNames.size(); j++) {
-					MapiAttachment attachmentItem = (MapiAttachment) resultMapiMessage
-							.getAttachments().get_Item(j);
+					MapiAttachment attachmentItem = attachmentOwners.get_Item(j);
 					DataException currentAttached = archive.openEntry(
 							attachmentMap.getEntry((String) attachmentNames.get_Item(j)));
 
@@ -361,13 +363,13 @@ public class OlmStorage implements IDisposable, Closeable {
 
 						MapiMessage emailMessage = MapiMessage.fromMailMessage(mailMsg,
 								MapiConversionOptions.getUnicodeFormat());
-						resultMapiMessage.getAttachments().removeAt(j);
+						resultMapiMessage.getAttachments().removeMapiAttachment(attachmentItem);
 						resultMapiMessage.getAttachments().add(mailMsg.getSubject(),
 								emailMessage);
 					} else
 						// other binary attachments case
 						// set raw data bytes as content
-						resultMapiMessage.getAttachments().get_Item(j).setProperty(
+						attachmentItem.setProperty(
 								KnownPropertyList.ATTACH_DATA_BINARY,
 								currentAttached.getData());
 				}
@@ -503,7 +505,7 @@ public class OlmStorage implements IDisposable, Closeable {
 
 						MapiMessage emailMessage = MapiMessage.fromMailMessage(mailMsg,
 								MapiConversionOptions.getUnicodeFormat());
-						resultMapiMessage.getAttachments().removeAt(j);
+						resultMapiMessage.getAttachments().removeAt(j--);
 						resultMapiMessage.getAttachments().add(mailMsg.getSubject(),
 								emailMessage);
 					} else
