@@ -616,7 +616,7 @@ public class MapiTask extends MapiMessageItemBase
 		if (!this.isAfterDateCompleted(dStartDate.Clone()))
 		{
 			this.setStartDateTime(dStartDate.Clone());
-			this.setDueDateTime(this.getStartDateTime().add(diff.Clone()).add(offsetDiff.Clone()).Clone());
+			this.setDueDateTime(this.getStartDateTime().add(diff.Clone()).Clone());
 		}
 	}
 	

@@ -68,7 +68,7 @@ public class MboxMessageInfo
 
     public final MailAddressCollection getTo()
 	{
-			return message.getReplyTo();
+			return message.getTo();
 	}
 
     public final MailAddressCollection getCC()
@@ -78,6 +78,6 @@ public class MboxMessageInfo
 
     public final MailAddressCollection getBcc()
 	{
-			return message.getTo();
+			return message.getBcc();
 	}
 }

@@ -243,7 +243,6 @@ public final class MboxoStorageReader extends MboxStorageReader
 				{
 					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
-					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
 					{
 						offset = getStream().getPosition();
@@ -254,6 +253,8 @@ public final class MboxoStorageReader extends MboxStorageReader
 						getStream().setPosition(orignalPos);
 						break;
 					}
+
+					fromValue = TextEncoding.getTextEncoding().getString(line);
 				}
 
 				if (storeMessage && !byteArrayStartsFromMarker(line, MboxoMarker))

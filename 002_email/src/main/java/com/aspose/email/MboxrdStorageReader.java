@@ -170,7 +170,6 @@ public final class MboxrdStorageReader extends MboxStorageReader
 				{
 					DiagnosticLogger.writeLine(StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), LongFormatter.toString(getStream().getPosition()) }));
 					storeMessage = true;
-					fromValue = TextEncoding.getTextEncoding().getString(line);
 					if (tempMemoryStream.getLength() == 0)
 					{
 						offset = getStream().getPosition();
@@ -181,6 +180,8 @@ public final class MboxrdStorageReader extends MboxStorageReader
 						getStream().setPosition(orignalPos);
 						break;
 					}
+
+					fromValue = TextEncoding.getTextEncoding().getString(line);
 				}
 
 				if (storeMessage && (!byteArrayStartsFromMarker(line, FromMarker) || !containsAsctime(line)))

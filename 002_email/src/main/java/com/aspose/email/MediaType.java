@@ -73,7 +73,7 @@ class MediaType implements Comparable
 		}
 		catch (FormatException exception)
 		{
-			rawValue = new Duration2(value);
+			rawValue = new Duration2(StringHelper.substringFrom(value, StringHelper.indexOf(value, (char)'/') + 1));
 		}
 	}
 

@@ -103,7 +103,7 @@ class MessageHeaders
 		// Parse priority if present
 		String priorityString = TypeConverter.cast(priority, String.class);
 		if (!StringHelper.isNullOrEmpty(priorityString)) {
-			switch (PRIORITY_NAMES.indexOf(priorityString)) {
+			switch (PRIORITY_NAMES.indexOf(StringHelper.toLowerInvariant(priorityString))) {
 			case 0:
 			case 1:
 				return MailPriority.High;
@@ -562,8 +562,8 @@ class MessageHeaders
 		headers.setRaw(NameIndexTable.getNameById(48), value);
 	}
 
-	private static final CaseMapper PRIORITY_NAMES = new CaseMapper("1", "2", "3", "4",
-			"5");
+	private static final CaseMapper PRIORITY_NAMES = new CaseMapper("urgent", "high", "normal", "non-urgent",
+			"low");
 
 	/**
 	 * Copies the headers of the given object.

@@ -559,7 +559,7 @@ class MessageListCommand extends ImapCommandBase
 
                 if (searchIds.size() == 0)
                 {
-                    return ImapMessageInfoCollection.to_List(new ImapMessageInfoCollection());
+                    continue;
                 }
 
                 if (maxCount > 0 && searchIds.size() > maxCount)
