@@ -297,18 +297,21 @@ public class MapiConversionOptions {
 
     /**
      * Makes a new instance of MapiConversionOptions with the format, signature,
-     * body compression, original dates, original addresses and embedded message
-     * format settings of this object.
+     * body compression, original and empty dates, original addresses, embedded message
+     * format and appointment RTF body settings of this object.
      * @return The new options.
      */
     final MapiConversionOptions copy() {
         MapiConversionOptions options = new MapiConversionOptions();
         options.format = this.format;
         options.preserveSignature = this.preserveSignature;
+        options.removeSignature = this.removeSignature;
         options.useBodyCompression = this.useBodyCompression;
         options.preserveOriginalDates = this.preserveOriginalDates;
+        options.preserveEmptyDates = this.preserveEmptyDates;
         options.preserveOriginalAddresses = this.preserveOriginalAddresses;
         options.preserveEmbeddedMessageFormat = this.preserveEmbeddedMessageFormat;
+        options.forcedRtfBodyForAppointment = this.forcedRtfBodyForAppointment;
         return options;
     }
 

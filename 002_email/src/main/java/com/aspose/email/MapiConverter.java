@@ -927,7 +927,7 @@ abstract class MapiConverter
             {
                 if (isNotInAttachmentList(placeholder.getText(), markInsertPositionIndex) && isNotLinkedResource(placeholder.getText(), linkedResources))
                 {
-                    return StringHelper.compareWithOptions(body, placeholder.getText(), (short)5);
+                    return StringHelper.indexOf(body, placeholder.getText(), (short)5);
                 }
             }
         }

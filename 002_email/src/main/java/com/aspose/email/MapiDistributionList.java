@@ -29,6 +29,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
     public MapiDistributionList()
     {
         super();
+        this.members = new MapiDistributionListMemberCollection();
 
         // distribution list properties 
         this.setProperty(MapiProperty.createMapiPropertyFromLong((long)0x340D0003, (long)0x40E79));
