@@ -2534,7 +2534,8 @@ class MapiStoreReader implements IDisposable {
 
             if (source.hasNext()) {
 
-                MessageObjectPropertiesCollection properties = owner.reader.readMessageObjectProperties(source.next().longValue(), null);
+                long nodeId = source.next().longValue();
+                MessageObjectPropertiesCollection properties = owner.reader.readMessageObjectProperties(nodeId, null);
                 int messageFlags = (owner.getStoreVersion() == 0) ? 265849 : 134777;
 
                 if (!properties.containsKey(873267203L)) {
@@ -2545,7 +2546,7 @@ class MapiStoreReader implements IDisposable {
                 MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
                 MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
 
-                NodeHandle attaches = owner.reader.getAttachmentTable(new PackedValue(source.next().longValue()));
+                NodeHandle attaches = owner.reader.getAttachmentTable(new PackedValue(nodeId));
                 if (attaches.getValue() != 0L) {
 
                     IGenericEnumerator<Long> attachInfos = owner.reader.getAttachmentIds(attaches);

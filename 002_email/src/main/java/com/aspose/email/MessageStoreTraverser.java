@@ -3435,7 +3435,8 @@ private StoreDatabase pstReader;
 		{
 			if (this.source.hasNext())
 			{
-				MessageObjectPropertiesCollection properties = this.owner.pstReader.readMessageObjectProperties(this.source.next().longValue(), null);
+				long nodeId = this.source.next().longValue();
+				MessageObjectPropertiesCollection properties = this.owner.pstReader.readMessageObjectProperties(nodeId, null);
 				int value = this.owner.getRecordCount() == 0 ? 265849: 134777;
 				if (properties.containsKey(873267203L) == false)
 				{
@@ -3444,7 +3445,7 @@ private StoreDatabase pstReader;
 
 				MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
 				MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
-				NodeHandle entry = this.owner.pstReader.getAttachmentTable(new PackedValue(this.source.next().longValue()));
+				NodeHandle entry = this.owner.pstReader.getAttachmentTable(new PackedValue(nodeId));
 				if (entry.getId() != 0L)
 				{
 					for (IGenericEnumerator i = this.owner.pstReader.getAttachmentIds(entry); i.hasNext();)

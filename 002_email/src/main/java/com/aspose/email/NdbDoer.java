@@ -420,7 +420,7 @@ class NdbDoer implements IDisposable
     {
         if (this.index != null)
         {
-            return TypeConverter.isInstance(blockTree.getEntry(blockRef.getId()), BlockHeader.class) ? null : this.index.findBlock(blockRef.copy());
+            return TypeConverter.isInstance(blockTree.getEntry(blockRef.getId()), BlockHeader.class) ? (BlockHeader) blockTree.getEntry(blockRef.getId()) : this.index.findBlock(blockRef.copy());
         }
 
         return TypeConverter.castAs(blockTree.getEntry(blockRef.getId()), BlockHeader.class);
@@ -430,7 +430,7 @@ class NdbDoer implements IDisposable
     {
         if (this.index != null)
         {
-            return TypeConverter.isInstance(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class) ? null : this.index.findNode(nodeId);
+            return TypeConverter.isInstance(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class) ? (NodeRecord) nodeTree.getEntry(nodeId.getPacked()) : this.index.findNode(nodeId);
         }
 
         return TypeConverter.castAs(nodeTree.getEntry(nodeId.getPacked()), NodeRecord.class);
