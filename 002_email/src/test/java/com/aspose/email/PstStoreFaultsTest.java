@@ -29,36 +29,30 @@ class PstStoreFaultsTest
     @Test
     void messageObjectsOfAFolderAreEnumeratedOnePerMessage()
     {
-        MessageStoreTraverser store = new MessageStoreTraverser(new MemoryStream(), 0, true);
-        PackedValue folder = store.getReader().createFolder(new PackedValue(store.getReader().getRootFolderId()), new MapiPropertyCollection());
-        for (int i = 0; i < 3; i++)
-        {
-            store.getReader().createMessage(folder, new MapiPropertyCollection(), null, null);
-        }
+        MessageStoreTraverser traverser = new MessageStoreTraverser(new MemoryStream(), 0, true);
+        assertEquals(3, count(traverser.enumerateMessageObjects(folderOfThree(traverser.getReader()))));
 
-        int count = 0;
-        for (Object item : store.enumerateMessageObjects(folder))
-        {
-            count++;
-        }
-        assertEquals(3, count);
+        MapiStoreReader store = new MapiStoreReader(new MemoryStream(), 0, true);
+        assertEquals(3, count(store.enumerateMessageObjects(folderOfThree(store.getReader()))));
     }
 
-    @Test
-    void storeReaderEnumeratesOneMessageObjectPerMessage()
+    private static PackedValue folderOfThree(StoreDatabase reader)
     {
-        MapiStoreReader store = new MapiStoreReader(new MemoryStream(), 0, true);
-        PackedValue folder = store.getReader().createFolder(new PackedValue(store.getRootFolderId()), new MapiPropertyCollection());
+        PackedValue folder = reader.createFolder(new PackedValue(reader.getRootFolderId()), new MapiPropertyCollection());
         for (int i = 0; i < 3; i++)
         {
-            store.getReader().createMessage(folder, new MapiPropertyCollection(), null, null);
+            reader.createMessage(folder, new MapiPropertyCollection(), null, null);
         }
+        return folder;
+    }
 
+    private static int count(Iterable<?> items)
+    {
         int count = 0;
-        for (Object item : store.enumerateMessageObjects(folder))
+        for (Object item : items)
         {
             count++;
         }
-        assertEquals(3, count);
+        return count;
     }
 }
